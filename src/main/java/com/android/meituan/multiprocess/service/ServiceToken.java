@@ -1,0 +1,6 @@
+package com.android.meituan.multiprocess.service;
+
+/**
+ * 服务注册表token
+ */
+public interface ServiceToken {}

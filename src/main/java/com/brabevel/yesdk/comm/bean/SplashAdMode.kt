@@ -1,0 +1,13 @@
+package com.brabevel.yesdk.comm.bean
+
+/**
+ * Same fields as RewardMode; unit_id and api_key may be null.
+ */
+data class SplashAdMode(
+    val app_id: String,
+    val ad_id: String,
+    val unit_id: String?,
+    val api_key: String?,
+    val platform: Int,
+    val ad_type: Int
+)

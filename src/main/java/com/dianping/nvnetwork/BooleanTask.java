@@ -1,0 +1,17 @@
+package com.dianping.nvnetwork;
+
+/**
+ * Runnable that passes its captured flag to an NVGlobal routine when run.
+ */
+public final class BooleanTask implements Runnable {
+    public final boolean value;
+
+    public BooleanTask(boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        NVGlobal.accessor$NVGlobal$lambda2(this.value);
+    }
+}

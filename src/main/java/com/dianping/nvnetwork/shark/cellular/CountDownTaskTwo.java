@@ -1,0 +1,21 @@
+package com.dianping.nvnetwork.shark.cellular;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runnable that passes this listener and latch to SharkProbeManager.runTaskTwo.
+ */
+public final class CountDownTaskTwo implements Runnable {
+    public final SharkProbeManager.NetworkStateListener task;
+    public final CountDownLatch latch;
+
+    public CountDownTaskTwo(SharkProbeManager.NetworkStateListener task, CountDownLatch latch) {
+        this.task = task;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void run() {
+        SharkProbeManager.runTaskTwo(task, latch);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dianping.titans.offline;
+
+import com.sankuai.meituan.retrofit2.c.c_2;
+
+/**
+ * Implemented by the caller; this interface supplies no default for any getter.
+ */
+public interface OfflineInitConfig {
+    String getCityId();
+
+    String getChannel();
+
+    String getAppId();
+
+    int getCatId();
+
+    String getUUID();
+
+    boolean isDebug();
+
+    String getUserId();
+
+    c_2.a_2 getCallFactory();
+}

@@ -1,0 +1,22 @@
+package com.drarevel.android.base.copywriter;
+
+import com.drarevel.android.base.copywriter.model.MovieCopyWriterBean;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that hands each emitted bean, with the captured helper, to saveCopyWriter. Items must
+ * be MovieCopyWriterBean.
+ */
+public final class BeanApplier implements Action1 {
+    public final CopyWriterHelper helper;
+
+    public BeanApplier(CopyWriterHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MovieCopyWriterManager.saveCopyWriter(helper, (MovieCopyWriterBean) obj);
+    }
+}

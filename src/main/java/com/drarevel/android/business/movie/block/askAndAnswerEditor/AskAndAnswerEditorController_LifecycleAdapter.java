@@ -1,0 +1,38 @@
+package com.drarevel.android.business.movie.block.askAndAnswerEditor;
+
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Forwards only ON_DESTROY to controller.onDestroy, so a submission in flight is cancelled when
+ * the owner is destroyed. All other events are ignored.
+ */
+public class AskAndAnswerEditorController_LifecycleAdapter implements GenericLifecycleObserver {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AskAndAnswerEditorController controller;
+
+    public AskAndAnswerEditorController_LifecycleAdapter(AskAndAnswerEditorController askAndAnswerEditorController) {
+        if (PatchProxy.isSupportConstructor(new Object[]{askAndAnswerEditorController}, this, changeQuickRedirect, false, "9c419753689fce02d15e76f663a80449", new Class[]{AskAndAnswerEditorController.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{askAndAnswerEditorController}, this, changeQuickRedirect, false, "9c419753689fce02d15e76f663a80449", new Class[]{AskAndAnswerEditorController.class}, Void.TYPE);
+        } else {
+            this.controller = askAndAnswerEditorController;
+        }
+    }
+
+    /**
+     * Start, stop and pause events pass through without effect. Only destroy cancels the
+     * submission subscription.
+     */
+    @Override // android.arch.lifecycle.GenericLifecycleObserver
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (PatchProxy.isSupport(new Object[]{source, event}, this, changeQuickRedirect, false, "cfd878b580cb624c81e0169d7e2c6936", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{source, event}, this, changeQuickRedirect, false, "cfd878b580cb624c81e0169d7e2c6936", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            this.controller.onDestroy();
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.drarevel.android.business.movie.page;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.business.movie.R;
+import com.drarevel.android.business.movie.adapter.MovieAskAdapter;
+import com.drarevel.android.business.movie.base.IMovieAskAndAnswerRouter;
+import com.drarevel.android.business.movie.block.MovieRcPagePullToRefreshStatusBlock;
+import com.drarevel.android.common.data.model.page.PageData;
+import com.drarevel.android.common.utils.display.DisplayHelper;
+import com.drarevel.android.service.broadcast.IBroadCastManager;
+import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.router.IntentFactory;
+import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+
+import rx.Observable;
+
+/**
+ * Vertical page with a pull-to-refresh question list and a bottom button that opens the question
+ * editor. The list reloads on answer or question edit broadcasts.
+ */
+public class MovieAskListPage extends LinearLayout implements LifecycleObserver {
+
+    private BroadcastReceiver answerEditReceiver;
+    private BroadcastReceiver questionEditReceiver;
+
+    public MovieAskListPage(Context context, final long movieId) {
+        super(context);
+        setOrientation(LinearLayout.VERTICAL);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        params.weight = 1;
+        final MovieRcPagePullToRefreshStatusBlock block = createStatusBlock(context, movieId);
+        addView(block, params);
+
+        DisplayHelper dimens = DisplayHelper.getInstance(context.getApplicationContext());
+        View v = LayoutInflater.from(context).inflate(R.layout.textview_movie_ask_and_answer_list_page, null);
+        TextView tvBottom = (TextView) v.findViewById(R.id.tv_movie_ask_and_answer_list_pager);
+        tvBottom.setText("向看过的人提问");
+        // Enabled right away, unlike the answer page's button, because the editor here needs only
+        // the movie id.
+        v.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) DrarevelServiceLoader.getService(context, IMovieAskAndAnswerRouter.class);
+                Intent intent = iMovieAskAndAnswerRouter.createMovieAskEditIntent(context, movieId, 0);
+                IntentFactory.startActivity(getContext(), intent);
+
+            }
+        });
+        addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimens.dp2px(44)));
+
+        ((LifecycleRegistryOwner) getContext()).getLifecycle().addObserver(this);
+        registerReceivers(block);
+
+    }
+
+    private MovieRcPagePullToRefreshStatusBlock createStatusBlock(final Context context, final long movieId) {
+        MovieRcPagePullToRefreshStatusBlock block = new MovieRcPagePullToRefreshStatusBlock.Builder(context)
+                .setPullToRefresh(true)
+                .setWrapAdapter(true)
+                .setAdapterProvider(new MovieRcPagePullToRefreshStatusBlock.PageAdapterProvider() {
+                    @Override
+                    public Observable<? extends PageData> loadData(Context loadContext, boolean preferNetwork, int offset, long token) {
+                        // Always asks for "prefer_network" and ignores the preferNetwork flag, 10
+                        // items per request.
+                        return new com.drarevel.android.business.movie.api.MovieAskAndAnswerApi(loadContext.getApplicationContext())
+                                .getAskList(loadContext, movieId, 10, offset, "prefer_network", token);
+                    }
+
+                    @Override
+                    public RecyclerAdapter createAdapter(Context loadContext) {
+                        // The adapter receives the movie id as well as the context.
+                        RecyclerAdapter adapter = new MovieAskAdapter(loadContext, movieId);
+                        return adapter;
+                    }
+                }).build();
+        return block;
+    }
+
+    /**
+     * Both receivers reload the same block, so one edit of each kind causes two full refreshes.
+     */
+    private void registerReceivers(final MovieRcPagePullToRefreshStatusBlock block) {
+        answerEditReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (block != null) {
+                    block.refreshData();
+                }
+            }
+        };
+        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
+
+        questionEditReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (block != null) {
+                    block.refreshData();
+                }
+            }
+        };
+        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(questionEditReceiver, new IntentFilter("QuestionEdit"));
+    }
+
+    /**
+     * Pairs with both registrations made in the constructor. Leaving either out keeps that
+     * receiver and the captured block alive after the page.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
+        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(questionEditReceiver);
+    }
+}

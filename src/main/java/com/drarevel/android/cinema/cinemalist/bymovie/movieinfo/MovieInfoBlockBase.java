@@ -1,0 +1,624 @@
+package com.drarevel.android.cinema.cinemalist.bymovie.movieinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.android.base.copywriter.CopywriterProvider;
+import com.drarevel.android.business.viewinject.ComponentProvider;
+import com.drarevel.android.business.viewinject.ViewComponent;
+import com.drarevel.android.business.viewinject.lifecycle.LifecycleBinder;
+import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
+import com.drarevel.android.cinema.R;
+import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.drarevel.android.cinema.common.RxTransformers;
+import com.drarevel.android.cinema.intent.CinemaIntentFactory;
+import com.drarevel.android.cinema.model.Movie;
+import com.drarevel.android.cinema.util.BlurHelper;
+import com.drarevel.android.cinema.util.StringUtils2;
+import com.drarevel.android.cinema.util.ViewUtils;
+import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.url.ImageUrlBuilder;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.utils.DensityUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.common.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Header block for the cinema list. Subclasses fill in the variant-specific parts; this class
+ * binds poster, titles, wish, score, trailer and the envelope overlay, and builds the blurred
+ * poster background.
+ */
+public abstract class MovieInfoBlockBase extends FrameLayout implements WishPresenter.View {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ImageView posterImage;
+    public LinearLayout rightLayout;
+    public TextView nameText;
+    public TextView englishNameText;
+    public TextView categoryText;
+    public TextView dateText;
+    public TextView releaseTimeText;
+    public ImageView imaxIcon;
+    public ImageView arrowIcon;
+    public RelativeLayout trailerLayout;
+    public LinearLayout releasedLayout;
+    public View ratingLayout;
+    public LinearLayout wishLayout;
+    public TextView wishText;
+    public CheckedTextView wishCheck;
+    public LinearLayout scoreLayout;
+    public TextView scoreText;
+    public CheckedTextView scoreCheck;
+    public TextView shareTipText;
+    public ImageView trailerIcon;
+    public long movieId;
+    public WishPresenter wishPresenter;
+    public ILoginSession loginSession;
+    public FrameLayout envelopeContainer;
+    public rx.b.a_2 loginAction;
+    public ViewComponent envelopeProvider;
+    public rx.h.b subscriptions = new rx.h.b();
+    public rx.g.a_2<LifecycleEvent> lifecycleSubject = rx.g.a_2.p();
+    /**
+     * The binder observes lifecycleSubject, which gets RESUME on attach and DESTROY on detach; the
+     * envelope provider is handed this binder.
+     */
+    public LifecycleBinder lifecycleObserver = new LifecycleBinder(lifecycleSubject.k());
+    public rx.h.b imageSubscriptions = new rx.h.b();
+    /**
+     * The poster is shown at once, but the background crop needs the block's measured size, so the
+     * blur waits for a layout pass.
+     */
+    public ImageLoadCallback imageTarget = new ImageLoadCallback() {
+
+        @Override
+        public void onSuccess(final Bitmap bitmap) {
+            posterImage.setImageBitmap(bitmap);
+
+            // One listener is added per successful load and removes itself after its first pass.
+            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+                @Override
+                public void onGlobalLayout() {
+                    try {
+                        int layoutWidth = getWidth();
+                        // The block's height-to-width ratio, e.g. 500 / 1000 = 0.5. A zero width
+                        // gives infinity, which the ceil, the int cast and the clamps below reduce
+                        // to the bitmap width.
+                        float wholeScale = getHeight() * 1.0f / layoutWidth;
+                        int bitmapWidth = bitmap.getWidth();
+                        int bitmapHeight = bitmap.getHeight();
+
+                        // The bitmap slice with the block's aspect ratio, e.g. a 440-wide bitmap
+                        // at 0.5 gives ceil(220) = 220.
+                        int cutHeight = (int) Math.ceil(bitmapWidth * wholeScale);
+
+                        // Never taller than the bitmap is wide, nor taller than the bitmap itself.
+                        if (cutHeight > bitmapWidth) {
+                            cutHeight = bitmapWidth;
+                        }
+                        if (cutHeight > bitmap.getHeight()) {
+                            cutHeight = bitmap.getHeight();
+                        }
+
+                        // Vertical offset that centres the slice, measured from the width: (440 -
+                        // 220) / 2 = 110.
+                        int top = (bitmapWidth - cutHeight) / 2;
+
+                        final BlurHelper mVBlurHelper = BlurHelper.getInstance(getContext());
+                        final Bitmap cropedBitmap;
+                        // If the slice would run past the bottom edge, the whole bitmap is used
+                        // uncropped.
+                        if (cutHeight + top > bitmapHeight) {
+                            cropedBitmap = bitmap.copy(bitmap.getConfig(), true);
+                        } else {
+                            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, 0, top, bitmapWidth, cutHeight + top);
+                            cropedBitmap = bitmapCrop.copy(bitmapCrop.getConfig(), true);
+                        }
+                        if (cropedBitmap != null) {
+                            imageSubscriptions.a();
+                            rx.k subscribe = rx.d_2.a(cropedBitmap)
+                                    .f(source -> mVBlurHelper.blur(source, 30.0F))
+                                    .b(rx.f.a_2.e())
+                                    .a(rx.a.b.a_2.a())
+                                    .a(new rx.b.b<Bitmap>() {
+
+                                        @Override
+                                        public void call(Bitmap blurContent) {
+                                            // Darkens the blurred image with the same color
+                                            // resource that serves as the plain background before
+                                            // any poster loads.
+                                            Bitmap bitmap = Bitmap.createBitmap(blurContent.copy(Bitmap.Config.ARGB_8888, true));
+                                            Canvas canvas = new Canvas(bitmap);
+                                            Paint paint = new Paint();
+                                            paint.setColor(androidx.core.content.c.c(getContext(), R.color.movie_color_8c000000));
+                                            canvas.drawRect(0, 0, cropedBitmap.getWidth(), cropedBitmap.getHeight(), paint);
+                                            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                                                setBackground(bitmapDrawable);
+                                            } else {
+                                                setBackgroundDrawable(bitmapDrawable);
+                                            }
+                                        }
+                                    }, rx.b.e.a());
+                            imageSubscriptions.a(subscribe);
+                        }
+                    } catch (Exception e) {
+                        // on failure the block keeps its plain background
+                    } finally {
+                        // Runs on every path, so an exception cannot leave the listener redoing
+                        // the crop and blur on each later layout.
+                        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
+                }
+            });
+        }
+
+        // On failure the poster stays empty and the background keeps its plain color.
+        @Override
+        public void onFailure(Exception e) {
+
+        }
+    };
+    public View.OnClickListener detailClickListener = v -> openDetail();
+    /**
+     * initDependencies calls the abstract setupContent while this constructor runs, so subclass
+     * field initializers have not run yet when it executes.
+     */
+    public MovieInfoBlockBase(Context context) {
+        super(context);
+        initDependencies();
+    }
+
+    /**
+     * Picks the block variant from the movie's release state and binds it.
+     */
+    public static MovieInfoBlockBase createFor(Context context, Movie movie) {
+
+        // A null movie gets a Release block that is returned unbound, so bindMovie's
+        // hide-and-toast branch is never reached from here.
+        if (movie == null) {
+            return new MovieInfoBlockRelease(context);
+        }
+
+        MovieInfoBlockBase block = null;
+        // Global release takes precedence over any score value.
+        if (movie.isGlobalReleased()) {
+            block = new MovieInfoBlockRelease(context);
+        } else {
+            if (movie.getScore() > 0) {//大于0时为预售可评分状态
+                block = new MovieInfoBlockPreShow(context);
+            } else {
+                //预售不可评分
+                block = new MovieInfoBlockWish(context);
+            }
+        }
+
+        block.bindMovie(movie);
+        return block;
+    }
+
+    private void initDependencies() {
+        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        inflateViews();
+
+        wishPresenter = new WishPresenter(getContext());
+        wishPresenter.attachView(this);
+    }
+
+    private void inflateViews() {
+        // Inflating with this as root attaches the layout directly, so contentView is the block
+        // itself.
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.movie_info_header_block, this);
+
+        posterImage = contentView.findViewById(R.id.image);
+        rightLayout = contentView.findViewById(R.id.movie_information_layout_right);
+        trailerLayout = contentView.findViewById(R.id.trailer_layout);
+
+        nameText = contentView.findViewById(R.id.movie_name);
+        categoryText = contentView.findViewById(R.id.category);
+        dateText = contentView.findViewById(R.id.date_area);
+        releaseTimeText = contentView.findViewById(R.id.comming_time);
+        imaxIcon = contentView.findViewById(R.id.imax3d_icon);
+        arrowIcon = contentView.findViewById(R.id.arrow);
+
+        releasedLayout = contentView.findViewById(R.id.movie_released);
+
+        wishLayout = (LinearLayout) contentView.findViewById(R.id.released_wish_layout);
+        wishText = (TextView) contentView.findViewById(R.id.released_wish_text);
+        wishCheck = (CheckedTextView) contentView.findViewById(R.id.released_wish);
+
+        scoreLayout = (LinearLayout) contentView.findViewById(R.id.score_layout);
+        scoreText = (TextView) contentView.findViewById(R.id.score_text);
+        scoreCheck = (CheckedTextView) contentView.findViewById(R.id.score);
+
+        trailerIcon = contentView.findViewById(R.id.trailer_icon);
+
+        englishNameText = contentView.findViewById(R.id.english_name);
+
+        ratingLayout = contentView.findViewById(R.id.ll_rating_layout);
+        shareTipText = contentView.findViewById(R.id.tv_share_tip);
+        envelopeContainer = contentView.findViewById(R.id.double_red_envelope_container);
+        // Plain background until the blurred poster replaces it.
+        setBackgroundResource(R.color.movie_color_8c000000);
+        setupContent();
+    }
+
+    /**
+     * Called once per instance during construction, after all shared views are looked up.
+     */
+    public abstract void setupContent();
+
+    private void updateScore(boolean isScored, String countStr) {
+        scoreCheck.setChecked(isScored);
+        scoreText.setText(countStr);
+    }
+
+    /**
+     * Subclass hook, called after the shared views are filled, so it can override their text or
+     * visibility.
+     */
+    public abstract void bindMovieData(Movie movie);
+
+    private void openDetail() {
+        getContext().startActivity(CinemaIntentFactory.movieDetailIntent(getContext(), movieId, ""));
+        Map<String, Object> map = new HashMap<>();
+        map.put("module_name", "detail");
+        CinemaAnalytics.logClick(getContext(),
+                CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_DETAIL"), map);
+    }
+
+    /**
+     * Preview clicks are logged only while the arrow icon is visible.
+     */
+    private void trackPreviewClick() {
+        if (arrowIcon != null && arrowIcon.getVisibility() == VISIBLE) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("module_name", "preview");
+            CinemaAnalytics.logClick(getContext(),
+                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_PREVIEW"), map);
+        }
+
+    }
+
+    /**
+     * A null movie hides the block and shows a failure toast instead of binding.
+     */
+    private void bindMovie(Movie movie) {
+        if (movie != null) {
+            setVisibility(VISIBLE);
+            movieId = movie.getId();
+
+            //红包浮层
+            if (envelopeProvider == null) {
+                // The envelope provider is created on the first bind only and keeps the movieId
+                // from that bind.
+                ComponentProvider componentProvider = (ComponentProvider) ServiceLoader.getService(getContext(), ComponentProvider.class);
+                if (componentProvider != null) {
+                    envelopeProvider = componentProvider.createMovieShowDoubleRedEnvolope(getContext(), movieId);
+                }
+            }
+            if (envelopeProvider != null) {
+                envelopeProvider.setLifecycleBinder(lifecycleObserver);
+                envelopeProvider.load(true).a(lifecycleObserver.bindToLifecycle()).c(new rx.b.b<Object>() {
+
+                    @Override
+                    public void call(Object redEnvelopeEntry) {
+                        View view = envelopeProvider.getView(getContext(), envelopeContainer);
+
+                        // A view can have only one parent, so it is detached from any other parent
+                        // before being added. If it is already in the container, it is left
+                        // untouched.
+                        if (view.getParent() != envelopeContainer) {
+                            if (view.getParent() != null) {
+                                ((ViewGroup) view.getParent()).removeView(view);
+                            }
+                            envelopeContainer.removeAllViews();
+                            // -1 is MATCH_PARENT and 17 is center gravity; the view gets 15dp of
+                            // horizontal padding.
+                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                            layoutParams.gravity = 17;
+                            view.setLayoutParams(layoutParams);
+                            view.setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0);
+
+                            envelopeContainer.addView(view);
+                        }
+                        // drop the parent's bottom padding while the envelope is shown
+                        if (envelopeContainer.getParent() != null && ((ViewGroup) envelopeContainer.getParent()).getPaddingBottom() > 0) {
+                            ViewGroup parent1 = (ViewGroup) envelopeContainer.getParent();
+                            parent1.setPadding(parent1.getPaddingLeft(), parent1.getPaddingTop(),
+                                    parent1.getPaddingRight(), 0);
+                        }
+                        envelopeContainer.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+            // Without a video, the trailer area opens the detail page instead.
+            if (movie.hasVideo()) {
+                setTrailerIconVisibility(View.VISIBLE);
+                trailerLayout.setOnClickListener(v -> playTrailer(movie));
+            } else {
+                setTrailerIconVisibility(View.GONE);
+                trailerLayout.setOnClickListener(v -> openDetail());
+            }
+
+            // With no image URL, no load is made and the plain background stays.
+            if (!TextUtils.isEmpty(movie.getImg())) {
+                ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class))
+                        .loadTarget(ImageUrlBuilder.build(movie.getImg(), "/440.267/"), imageTarget);
+            }
+
+            setTextOrHide(nameText, movie.getName());
+            setTextOrHide(categoryText, getCategoryText(movie));
+            setTextOrHide(englishNameText, movie.getEnglishName());
+            setTextOrHide(dateText, movie.getCountyDurText(getContext(), getResources()));
+            // The release text also counts the literal string "null", in any case, as empty.
+            if (isEmptyText(movie.getReleaseText(getContext()))) {
+                releaseTimeText.setVisibility(View.GONE);
+            } else {
+                releaseTimeText.setVisibility(View.VISIBLE);
+                setTextOrHide(releaseTimeText, movie.getReleaseText(getContext()));
+            }
+            setIMax3DImage(movie);
+            setMovieWishInfo(movie);
+            setMovieScoreInfo(movie);
+            // The subclass hook runs after the shared fields and before the detail click listeners
+            // are attached.
+            bindMovieData(movie);
+            arrowIcon.setOnClickListener(detailClickListener);
+            rightLayout.setOnClickListener(detailClickListener);
+        } else {
+            setVisibility(GONE);
+            Context context = getContext();
+            String text = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_loading_fail_try_afterwhile);
+            ToastUtils.show(context, text, 0);
+            Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        }
+    }
+
+    private void playTrailer(Movie movie) {
+        if (movie == null) {
+            return;
+        }
+        if (movie.hasVideo()) {
+            Intent intent = CinemaIntentFactory.trailerIntent(getContext(), movieId, 0L);
+            getContext().startActivity(intent);
+            trackPreviewClick();
+        }
+    }
+
+    private boolean isEmptyText(String text) {
+        // Treats null, empty and the literal string "null" (in any case) as empty.
+        return TextUtils.isEmpty(text) || "null".equalsIgnoreCase(text);
+    }
+
+    private void setMovieScoreInfo(Movie movie) {
+        if (movie == null) {
+            return;
+        }
+        boolean isScored = movie.isScored();
+        String countStr;
+        if (isScored) {
+            countStr = movie.getScoreStr(getContext());
+        } else {
+            countStr = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_score_btn);
+        }
+        // Fixed at bind time, so the logged act_type reflects the scored state when the movie was
+        // bound, not after the user scores.
+        int actType = isScored ? 1 : 0;
+        updateScore(isScored, countStr);
+        scoreLayout.setOnClickListener(v -> {
+            // Logged-out users get the login action and no score page or click log.
+            if (!loginSession.isLogin()) {
+                runLoginAction();
+                return;
+            }
+            getContext().startActivity(CinemaIntentFactory.scoreIntent(getContext(), movie.getId()));
+            Map<String, Object> map = new HashMap<>();
+            map.put("module_name", "score");
+            map.put("act_type", actType);
+            CinemaAnalytics.logClick(getContext(),
+                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_SCORE"), map);
+        });
+
+    }
+
+
+    public void setMovieWishInfo(Movie movie) {
+        if (movie == null) {
+            return;
+        }
+        boolean isWished = movie.isMovieWished();
+
+        if (isWished) {
+            wishCheck.setChecked(true);
+            wishText.setText(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wished));
+        } else {
+            wishCheck.setChecked(false);
+            wishText.setText(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wish_people));
+        }
+        wishLayout.setOnClickListener(v -> toggleWish(wishCheck, wishText, movie));
+    }
+
+
+    /**
+     * Updates the check and label before the request completes; the presenter's callback decides
+     * whether the rating section shows.
+     */
+    private void toggleWish(CheckedTextView wishCheck, TextView wishText, Movie movie) {
+        // Cancelling needs no login check.
+        if (wishCheck.isChecked()) {
+            wishCheck.setChecked(false);
+            //取消想看
+            String movieWish = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wish_people);
+            wishText.setText(movieWish);
+            Map<String, Object> map = new HashMap<>();
+            map.put("act_type", "0");
+            CinemaAnalytics.logClick(getContext(),
+                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
+            //发起取消想看请求
+            wishPresenter.setWishStatus(movie.getId(), 0, shown -> updateRatingSection(shown));
+        } else {
+            if (loginSession.isLogin()) {
+                String movieWisheds = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wished);
+                wishText.setText(movieWisheds);
+                Map<String, Object> map = new HashMap<>();
+                map.put("act_type", "1");
+                CinemaAnalytics.logClick(getContext(),
+                        CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map);
+                wishCheck.setChecked(true);//先默认设置成功
+                //登录后发起想看请求
+                wishPresenter.setWishStatus(movie.getId(), 1, shown -> updateRatingSection(shown));
+            } else {
+                // When logged out, the box stays unchecked, a cancel-wish click is logged with
+                // act_type "0", and the login action runs.
+                wishCheck.setChecked(false);
+                Map<String, Object> map = new HashMap<>();
+                map.put("act_type", "0");
+                CinemaAnalytics.logClick(getContext(),
+                        CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
+                runLoginAction();
+
+            }
+        }
+    }
+
+    private void runLoginAction() {
+        // A no-op until setLoginAction has supplied an action.
+        rx.b.a_2 action = loginAction;
+        if (action != null) {
+            action.call();
+        }
+    }
+
+    public void setLoginAction(rx.b.a_2 action) {
+        loginAction = action;
+    }
+
+    /**
+     * When shown, the share tip is filled from the user's record count; on error it falls back to
+     * the generic share text.
+     */
+    private void updateRatingSection(boolean displayControls) {
+        if (displayControls) {
+            ILoginSession iLoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+            // Each call adds a new subscription; all of them are unsubscribed on detach.
+            subscriptions.a(MovieShareService.getInstance(getContext())
+                    .fetchRecordCount(iLoginSession.getUserId())
+                    .a(RxTransformers.create())
+                    .a((MovieRecordCount count) -> shareTipText.setText(getContext()
+                                    .getString(R.string.movie_comment_share_count, "\u6211", Integer.valueOf(count.markedCount))),
+                            (Throwable throwable) -> shareTipText.setText(getContext().getString(R.string.movie_share_wish_text))));
+            ratingLayout.setVisibility(View.VISIBLE);
+            ratingLayout.setOnClickListener(v -> {
+                Map<String, Object> map = new HashMap<>();
+                map.put("movie_id", movieId);
+                CinemaAnalytics.logClickById(getContext(), "b_xkdk4dn5", map);
+                getContext().startActivity(CinemaIntentFactory.ratingIntent(getContext(), movieId));
+            });
+        } else {
+            ratingLayout.setVisibility(GONE);
+        }
+    }
+
+    private String getCategoryText(Movie movie) {
+        if (!StringUtils2.isEmpty(movie.getCategory())) {
+            return movie.getCategory();
+        }
+        return "";
+    }
+
+    private void setIMax3DImage(Movie movie) {
+        String version = movie.getVersion();
+        if (TextUtils.isEmpty(version)) {
+            return;
+        }
+        if (version.contains("3D") && version.toUpperCase().contains("IMAX")) {
+            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax));
+        } else if (version.contains("3D")) {
+            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_3d));
+        } else if (version.toUpperCase().contains("IMAX")) {
+            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax_2d));
+        } else {
+            imaxIcon.setVisibility(View.GONE);
+        }
+    }
+
+    private void setTextOrHide(TextView textView, String data) {
+        ViewUtils.setTextOrHide(textView, data);
+    }
+
+    private void setTrailerIconVisibility(int visibility) {
+        trailerIcon.setVisibility(visibility);
+    }
+
+    /**
+     * Final, so every variant handles presenter updates the same way. It always hides the rating
+     * section; a state of 0 checks the box, any other value unchecks it.
+     */
+    @Override
+    public final void onWishStateChanged(long movieId, int state) {
+        updateRatingSection(false);
+        boolean isWish = state == 0;
+        wishCheck.setChecked(isWish);
+        if (isWish) {
+            String movieWisheds = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wished);
+            wishText.setText(movieWisheds);
+        } else {
+            String movieWish = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wish_people);
+            wishText.setText(movieWish);
+        }
+    }
+
+    public LinearLayout getReleasedUgcLayout() {
+        return releasedLayout;
+    }
+
+    public ImageView getMovieTrailerIcon() {
+        return trailerIcon;
+    }
+
+    public RelativeLayout getTrailerLayout() {
+        return trailerLayout;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The presenter is detached and subscriptions are released before DESTROY is emitted and
+        // before the view leaves the window.
+        if (wishPresenter != null) {
+            wishPresenter.detachView();
+        }
+        subscriptions.unsubscribe();
+        imageSubscriptions.unsubscribe();
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        super.onDetachedFromWindow();
+    }
+}

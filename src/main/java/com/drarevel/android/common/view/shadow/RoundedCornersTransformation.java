@@ -1,0 +1,72 @@
+package com.drarevel.android.common.view.shadow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Holds one integer radius, passed to EmptyHonorOnErrorFunc.roundedCorners for every bitmap.
+ */
+public final class RoundedCornersTransformation extends d_2 {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public int radius;
+
+    public RoundedCornersTransformation(Context context, int radius) {
+        super(context);
+        if (PatchProxy.isSupport(new Object[]{context, radius}, this, changeQuickRedirect, 4570679)) {
+            PatchProxy.accessDispatch(new Object[]{context, radius}, this, changeQuickRedirect, 4570679);
+            return;
+        }
+        // The radius must be at least 1; a value of 0 or below throws IllegalArgumentException
+        // here.
+        Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
+        this.radius = radius;
+    }
+
+    @Override
+    // com.bumptech.glide.load.resource.bitmap.d_2
+    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        if (PatchProxy.isSupport(new Object[]{pool, toTransform, outWidth, outHeight}, this, changeQuickRedirect, 1656521)) {
+            return (Bitmap) PatchProxy.accessDispatch(new Object[]{pool, toTransform, outWidth, outHeight}, this, changeQuickRedirect, 1656521);
+        }
+        return EmptyHonorOnErrorFunc.roundedCorners(pool, toTransform, this.radius);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, 13338683)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{o}, this, changeQuickRedirect, 13338683)).booleanValue();
+        }
+        // Equality depends only on radius, matching hashCode below.
+        if (o instanceof RoundedCornersTransformation) {
+            if (this.radius == ((RoundedCornersTransformation) o).radius) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3598454)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3598454)).intValue();
+        }
+        // Equal radii give equal hashes, as equals requires.
+        return EmptyListOnErrorFunc.hash(-569625254, EmptyListOnErrorFunc.hash(this.radius));
+    }
+
+    @Override // com.bumptech.glide.load.g_2
+    public final String a() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11585031)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11585031);
+        }
+        // A fixed string that does not include the radius, so instances with different radii yield
+        // the same value.
+        return "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
+    }
+}

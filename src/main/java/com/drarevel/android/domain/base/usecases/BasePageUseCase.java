@@ -1,0 +1,96 @@
+package com.drarevel.android.domain.base.usecases;
+
+import com.drarevel.android.domain.base.Preconditions;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.providers.DataProvider;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.request.RequestParams;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import rx.d;
+import rx.g;
+
+/**
+ * Paged use case that keeps one PageRequest. The first execute2 call builds it from its params;
+ * later calls reset that same PageRequest rather than building one from the new params.
+ */
+public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PageRequest<P, VM> pageRequest;
+
+    public BasePageUseCase() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "60a3dc8c9edfc335cf30996bcd2b4edf", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "60a3dc8c9edfc335cf30996bcd2b4edf", new Class[0], Void.TYPE);
+        }
+    }
+
+    public BasePageUseCase(DataProvider defaultEnv) {
+        super(defaultEnv);
+        if (PatchProxy.isSupport(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", 4611686018427387904L, new Class[]{DataProvider.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", new Class[]{DataProvider.class}, Void.TYPE);
+        }
+    }
+
+    /**
+     * pageParams must be non-null or checkNotNull fails before any request state changes.
+     * pageRequest is always set before buildPageObservable runs, because that method uses it.
+     */
+    @Override
+    public final d<? extends PageBase<VM>> execute2(RequestParams<P> params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", 4611686018427387904L, new Class[]{RequestParams.class}, d.class)) {
+            return (d)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", new Class[]{RequestParams.class}, d.class);
+        } else {
+            Preconditions.checkNotNull(params.pageParams, "Params pageparams should not be NULL!");
+            if (this.pageRequest == null) {
+                this.pageRequest = new PageRequest<>(params);
+            } else {
+                this.pageRequest.reset();
+            }
+            return this.buildPageObservable(params);
+        }
+    }
+
+    private d<? extends PageBase<VM>> buildPageObservable(final RequestParams<P> requestParams) {
+        d observable = this.buildUseCaseObservable(requestParams);
+        g scheduler = schedulerProvider.getSubscribeScheduler();
+        g observeScheduler = schedulerProvider.getObserveScheduler();
+        // A null scheduler from the provider skips that step, leaving the chain as it is.
+        if (scheduler != null) {
+            observable = observable.b(scheduler);
+        }
+        if (observeScheduler != null) {
+            observable = observable.a(observeScheduler);
+        }
+        // pageRequest goes in after both scheduler steps, so it must already be non-null here.
+        observable = observable.h(this.pageRequest);
+        return observable;
+    }
+
+    /**
+     * Requires a prior execute2: a null pageRequest fails checkNotNull, and an offset of 0 throws
+     * UnsupportedOperationException. When hasMore() is false, no request is built and the result
+     * is made from a new PageEndException.
+     */
+    public final d<? extends PageBase<VM>> loadNextPage() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", 4611686018427387904L, new Class[0], d.class)) {
+            return (d)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", new Class[0], d.class);
+        } else {
+            Preconditions.checkNotNull(this.pageRequest, "You need call execute() first!");
+            final RequestParams<P> params = this.pageRequest.getParams();
+            if (params.pageParams.getOffset() == 0) {
+                throw new UnsupportedOperationException("You need call execute() first!");
+            } else {
+                return !this.pageRequest.hasMore() ? d.a(new BasePageUseCase.PageEndException()) : this.buildPageObservable(params);
+            }
+        }
+    }
+
+    /**
+     * Extends Throwable, not Exception, so catch (Exception) blocks do not catch it.
+     */
+    public static class PageEndException extends Throwable {
+        public static ChangeQuickRedirect changeQuickRedirect;
+    }
+}

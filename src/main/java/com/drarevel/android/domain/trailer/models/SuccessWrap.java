@@ -1,0 +1,11 @@
+package com.drarevel.android.domain.trailer.models;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class SuccessWrap {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public boolean success;
+}

@@ -1,0 +1,15 @@
+package com.drarevel.android.mrn.bridge;
+
+import android.app.Activity;
+
+import com.drarevel.android.mrn.exception.MRNMovieAntiCrawlerException;
+import com.drarevel.android.serviceloader.IProvider;
+
+import rx.j;
+
+/**
+ * Provider hook that gets the activity, the anti-crawler exception and a String-typed j.
+ */
+public interface TencentCrawlerCallBack extends IProvider {
+    void onCallBack(Activity activity, MRNMovieAntiCrawlerException mrnMovieAntiCrawlerException, j<? super String> subscriber);
+}

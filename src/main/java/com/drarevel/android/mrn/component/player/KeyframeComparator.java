@@ -1,0 +1,19 @@
+package com.drarevel.android.mrn.component.player;
+
+import java.util.Comparator;
+
+/**
+ * Orders keyframes by position, ascending. Equal positions compare as 0, so a stable sort keeps
+ * their input order.
+ */
+final class KeyframeComparator implements Comparator<VideoCrop.Keyframe2> {
+    static final KeyframeComparator INSTANCE = new KeyframeComparator();
+
+    private KeyframeComparator() {
+    }
+
+    @Override
+    public int compare(VideoCrop.Keyframe2 left, VideoCrop.Keyframe2 right) {
+        return Integer.compare(left.position, right.position);
+    }
+}

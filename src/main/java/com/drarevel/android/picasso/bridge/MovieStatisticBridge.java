@@ -1,0 +1,68 @@
+package com.drarevel.android.picasso.bridge;
+
+import android.text.TextUtils;
+
+import com.dianping.picassocontroller.a.e;
+import com.dianping.picassocontroller.a.f;
+import com.dianping.picassocontroller.a.i;
+import com.dianping.picassocontroller.vc.b;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+@f(a = "drarevelStatistic", b = true)
+public class MovieStatisticBridge {
+    public IAnalyseClient analyseClient;
+
+    /**
+     * Writes a page view when type is "mpt"; otherwise logs an event built from cid, bid, eventType and lab.
+     */
+    @e(a = "may_statistic")
+    public void may_statistic(final b vcHost, final JSONObject jsonObject) {
+
+        if (jsonObject == null) {
+            return;
+        }
+        // Cached after the first lookup. A null result returns early and is looked up again on the
+        // next call.
+        if (analyseClient == null) {
+            analyseClient = (IAnalyseClient) ServiceLoader.getService(vcHost.b(), IAnalyseClient.class);
+        }
+
+        if (analyseClient == null) {
+            return;
+        }
+        StaticsArguments staticsArguments = MovieAssetBridge.GSON.fromJson(jsonObject.toString(), StaticsArguments.class);
+        // The comparison ignores case, so "MPT" also writes a page view. A null or empty type logs
+        // an event instead.
+        if (!TextUtils.isEmpty(staticsArguments.type) && "mpt".equals(staticsArguments.type.toLowerCase())) {
+            analyseClient.writePageView(generatePageInfoKey(vcHost.b()), staticsArguments.cid, staticsArguments.lab);
+        } else {
+            IAnalyseClient.MgeInfo config = new IAnalyseClient.Builder().setCid(staticsArguments.cid).setBid(staticsArguments.bid).setEventType(staticsArguments.eventType).setLab(staticsArguments.lab).build();
+            analyseClient.advancedLogMge(config);
+        }
+
+    }
+
+    /**
+     * The key is the class name followed by the hash code, e.g. class X with hash 42 gives "X42".
+     * The same object always yields the same key; null yields "".
+     */
+    private static String generatePageInfoKey(Object page) {
+        return page == null ? "" : page.getClass().getName() + page.hashCode();
+    }
+
+    @i
+    public static class StaticsArguments {
+        public String cid;
+        public String bid;
+        public String eventType;
+        public Map<String, Object> lab;
+
+        //mpt
+        public String type;
+    }
+}

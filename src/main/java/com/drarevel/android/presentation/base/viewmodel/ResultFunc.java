@@ -1,0 +1,6 @@
+package com.drarevel.android.presentation.base.viewmodel;
+
+import rx.functions.Func1;
+
+public interface ResultFunc extends Func1 {
+}

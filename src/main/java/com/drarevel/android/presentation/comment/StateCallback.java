@@ -1,0 +1,5 @@
+package com.drarevel.android.presentation.comment;
+
+public interface StateCallback {
+    void onStateChanged(boolean loading, boolean empty);
+}

@@ -1,0 +1,17 @@
+package com.drarevel.android.presentation.littlevideo.modle;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.android.net.convert.ResponseParser;
+
+import java.io.IOException;
+
+public class DoWishResult implements CustomJsonParser<DoWishResult> {
+
+    @Override
+    public DoWishResult customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
+        ResponseParser.checkResponse(jsonElement);
+        return this;
+    }
+}

@@ -1,0 +1,105 @@
+package com.drarevel.android.presentation.mc;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.data.mc.bean.EditCommentTopic;
+import com.drarevel.utils.DisplayUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
+
+    public Context mContext;
+    public long mMovieId;
+    public List<EditCommentTopic> topicList = new ArrayList<>();
+    public ItemSelectedCallback itemSelectedCallBack;
+    public int selectedItemPosition = -1;
+
+    public MYEditShortCommentTopicAdapter(Context mContext , List<EditCommentTopic> topicEntries, long movieId, ItemSelectedCallback cb) {
+        this.mContext = mContext;
+        this.mMovieId = movieId;
+        itemSelectedCallBack = cb;
+        if (topicEntries != null){
+            this.topicList = topicEntries;
+        }
+    }
+
+    public interface ItemSelectedCallback{
+        void onItemSelected(long id, String itemText);
+        void onItemUnselected();
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MYTopicTextView itemView = new MYTopicTextView(mContext);
+        itemView.setTextSize(11);
+        FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(FlexboxLayoutManager.LayoutParams.WRAP_CONTENT,FlexboxLayoutManager.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, DisplayUtils.dp2px(10),DisplayUtils.dp2px(10),0);
+        itemView.setLayoutParams(params);
+        return new RecyclerView.ViewHolder(itemView) {
+        };
+    }
+
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+
+        ((MYTopicTextView)holder.itemView).setTopicItem(topicList.get(position).name, false);
+        if (topicList.get(position).isBind) {
+            selectedItemPosition = position;
+            itemSelectedCallBack.onItemSelected(topicList.get(position).id, topicList.get(position).name);
+            ((MYTopicTextView)holder.itemView).setSelected(true);
+        } else {
+            ((MYTopicTextView)holder.itemView).setSelected(false);
+        }
+
+        AnalyseEvent MYAnalyseEvent = AnalyseManager.newEvent();
+        MYAnalyseEvent.name = "";
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("movieId",mMovieId);
+        map.put("title",topicList.get(position).name);
+        MYAnalyseEvent.putParams(map);
+        MYAnalyseEvent.eventType = "view";
+        AnalyseManager.sendEvent(MYAnalyseEvent);
+
+        ((MYTopicTextView)holder.itemView).setOnTopicItemClickListener(new MYTopicTextView.OnTopicItemClickListener() {
+            @Override
+            public final void onTopicItemClick(String itemText, boolean selected) {
+                if (selected) {
+                    AnalyseManager.trackEvent("",new Object[]{});
+                    if (selectedItemPosition >= 0){
+                        topicList.get(selectedItemPosition).isBind = false;
+                    }
+                    topicList.get(position).isBind = true;
+                    selectedItemPosition = position;
+                    itemSelectedCallBack.onItemSelected(topicList.get(position).id, topicList.get(position).name);
+                }
+                else{
+                    AnalyseManager.trackEvent("",new Object[]{});
+                    topicList.get(position).isBind = false;
+                    selectedItemPosition = -1;
+                    itemSelectedCallBack.onItemUnselected();
+                }
+                notifyDataSetChanged();
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return topicList.size();
+    }
+}

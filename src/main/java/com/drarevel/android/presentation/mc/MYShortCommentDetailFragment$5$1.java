@@ -1,0 +1,44 @@
+package com.drarevel.android.presentation.mc;
+
+import android.view.View;
+
+import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+
+/**
+ * Report callback for the comment menu. It logs a click with click_type "report", then forwards
+ * the reason text to the listener's reportComment.
+ */
+public final class MYShortCommentDetailFragment$5$1 implements CommentTextUtils.ReportCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentHolder.ShortCommentModel model;
+    public final View view;
+
+    public MYShortCommentDetailFragment$5$1(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = MYShortCommentDetailFragment$5;
+        this.model = shortCommentModel;
+        this.view = view;
+    }
+
+    @Override
+    public final void onReportText(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058", 4611686018427387904L)) {
+            HashMap<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(this.model.comment);
+            buildCommentMap.put("click_type", "report");
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_movie_nv8a9i7x_mc").setVal(buildCommentMap).setAct("click").build());
+            // Logging comes first, so the event is recorded even if reporting throws. Model and
+            // view are the ones captured when the menu was built.
+            MYShortCommentDetailFragment$5.callReportComment(this.outer, this.view, this.model.comment, str);
+            return;
+        }
+        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058");
+    }
+}

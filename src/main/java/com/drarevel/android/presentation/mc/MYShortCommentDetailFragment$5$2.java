@@ -1,0 +1,40 @@
+package com.drarevel.android.presentation.mc;
+
+import android.view.View;
+
+import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Comment-action callback for the menu. It logs the click, then hands the captured comment to the
+ * listener's handleCommentAction through the static bridge.
+ */
+public final class MYShortCommentDetailFragment$5$2 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentHolder.ShortCommentModel model;
+    public final View view;
+
+    public MYShortCommentDetailFragment$5$2(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = MYShortCommentDetailFragment$5;
+        this.model = shortCommentModel;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a0a49dc16106934e9ea8680338159a89", 4611686018427387904L)) {
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_movie_0uuunfzo_mc").setAct("click").setVal(CommentTextUtils.buildCommentMap(this.model.comment)).build());
+            // Uses the model and view captured when the menu opened, so a rebound holder does not
+            // change which comment is handled.
+            MYShortCommentDetailFragment$5.callHandleCommentAction(this.outer, this.view, this.model.comment);
+            return;
+        }
+        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a0a49dc16106934e9ea8680338159a89");
+    }
+}

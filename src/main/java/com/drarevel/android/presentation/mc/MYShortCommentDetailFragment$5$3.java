@@ -1,0 +1,38 @@
+package com.drarevel.android.presentation.mc;
+
+import android.view.View;
+
+import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Log-only menu callback. Unlike the other two, it sets the event flag and makes no further call
+ * after logging.
+ */
+public final class MYShortCommentDetailFragment$5$3 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentHolder.ShortCommentModel model;
+    public final View view;
+
+    public MYShortCommentDetailFragment$5$3(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = MYShortCommentDetailFragment$5;
+        this.model = shortCommentModel;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // Both branches end the method, so nothing runs after either the log call or the dispatch.
+        if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f", 4611686018427387904L)) {
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_u4f6iixo").setAct("click").setFlag(true).setVal(CommentTextUtils.buildCommentMap(this.model.comment)).build());
+        } else {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f");
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package com.drarevel.android.presentation.onlinemovie.detail;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.domain.repository.onlinemovie.OnlineMovieParams;
+import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
+import com.drarevel.android.domain.repository.onlinemovie.model.PlayInfoModel;
+import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
+import com.drarevel.android.presentation.onlinemovie.PlayerBindings;
+import com.drarevel.android.presentation.onlinemovie.R;
+import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.service.share.IShareBridge;
+import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.video.FullScreenController;
+import com.drarevel.android.video.PlayerEventObserver;
+import com.drarevel.android.video.PlayerStateInterceptor;
+import com.drarevel.android.video.PlayerView;
+import com.drarevel.android.video.VideoSource;
+import com.drarevel.android.video.actions.PlayerAction;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.utils.ScreenUtils;
+import com.drarevel.utils.StatusBarUtils;
+import com.drarevel.utils.ToastUtils;
+import com.drarevel.utils.ViewUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import rx.d_2;
+import rx.functions.Action1;
+
+/**
+ * 在线影片详情页
+ */
+public final class OnlineMovieDetailActivity extends MovieCompatActivity implements
+        OnlineMovieDetailModulesFragment.OnlineMovieDetailCallback,
+        SuspendMiddleLayer.ShareListener,
+        FullScreenController.OnFullScreenChangeListener {
+
+    /**
+     * Shared by all instances and the format pattern is fixed, so a validity time renders to
+     * minute precision in the device locale, e.g. "2024-05-01 20:30".
+     */
+    public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+    /**
+     * These request codes are matched in onActivityResult and must stay distinct from each other.
+     */
+    public static int requestCodePayment = 222;
+    public static int requestCodeOrder = 223;
+    public static int requestCodeComment = 224;
+    public PlayerView playerView;
+    public SuspendMiddleLayer suspendMiddleLayer;
+    public FullScreenController fullScreenHandler;
+    public CombinationModel combinationModel;
+    public boolean pollingEnabled;
+    public OnlineMovieDetailModulesFragment modulesFragment;
+    public FrameLayout modulesContainer;
+    public View accessLayout;
+    public TextView accessFilmDuration;
+    public TextView accessFilmValidity;
+    public View accessFilmIcon;
+    public MediumRouter mediumRouter;
+    public IAnalyseClient analyseClient;
+    public boolean fullScreen;
+    public IShareBridge shareBridge;
+    public LoadingDialogFragment loadingDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri intentData = getIntent().getData();
+        if (intentData != null) {
+            try {
+                // Uri.getQueryParameter throws for opaque URIs, which the catch absorbs;
+                // pollingEnabled then stays false.
+                String polling = intentData.getQueryParameter("polling");
+                // parseBoolean yields false for a missing value or anything other than "true" in
+                // any case.
+                pollingEnabled = Boolean.parseBoolean(polling);
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+        // The click listeners set up below read mediumRouter and analyseClient, so the services
+        // are looked up before the views are initialised.
+        shareBridge = (IShareBridge) ServiceLocator.getService(this, IShareBridge.class);
+        mediumRouter = (MediumRouter) ServiceLocator.getService(this, MediumRouter.class);
+        analyseClient = (IAnalyseClient) ServiceLocator.getService(this, IAnalyseClient.class);
+        StatusBarUtils.setTranslucent(this);
+        setContentView(R.layout.drarevel_online_movie_detail_activity);
+        // bindCombination writes into the access views, playerView and suspendMiddleLayer, so
+        // these are all created before the fragment is attached.
+        initModulesContainer();
+        initAccessLayout();
+        initPlayer();
+        initModulesFragment();
+    }
+
+    private void initAccessLayout() {
+        accessLayout = findViewById(R.id.access_layout);
+        accessFilmIcon = accessLayout.findViewById(R.id.access_film_icon);
+        accessFilmIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (combinationModel != null
+                        && combinationModel.playInfo != null
+                        && mediumRouter != null) {
+                    analyseClient.logMge("b_i7gerzj2");
+                    MediumRouter.ThirdPartyPlayerParams params = new MediumRouter.ThirdPartyPlayerParams();
+                    // Falls back to movie id 0 when no fragment has been set.
+                    params.movieId = modulesFragment == null ? 0 : modulesFragment.getMovieId();
+                    MediumNavigator.startActivity(v.getContext(), mediumRouter.openThridPartPlayer(params));
+                }
+            }
+        });
+        accessFilmDuration = (TextView) accessLayout.findViewById(R.id.access_film_dur);
+        accessFilmValidity = (TextView) accessLayout.findViewById(R.id.access_film_validity);
+        // back layout
+        View backButton = accessLayout.findViewById(R.id.access_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        // The access layout takes the same height as the player, so swapping their visibility
+        // keeps the content below in place.
+        ViewGroup.LayoutParams videoParams = accessLayout.getLayoutParams();
+        if (videoParams != null) {
+            videoParams.height = getVideoHeight();
+            accessLayout.setLayoutParams(videoParams);
+        }
+    }
+
+    private void initModulesContainer() {
+        modulesContainer = (FrameLayout) findViewById(R.id.modules_container);
+    }
+
+    private void initModulesFragment() {
+        FragmentManager fm = getSupportFragmentManager();
+        String tag = OnlineMovieDetailModulesFragment.class.getName();
+        // After recreation the fragment manager restores the fragment under this tag; reusing it
+        // avoids adding a second copy. The intent is parsed only on first creation.
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment == null) {
+            long movieId = 0, orderId = 0;
+            Uri intentData = getIntent().getData();
+            if (intentData != null) {
+                try {
+                    // Long.parseLong throws NumberFormatException for null as well as for
+                    // malformed text, so a missing movieId or orderId stays 0.
+                    movieId = Long.parseLong(intentData.getQueryParameter("movieId"));
+                } catch (NumberFormatException e) {
+                    // no valid movieId found
+                }
+                try {
+                    orderId = Long.parseLong(intentData.getQueryParameter("orderId"));
+                } catch (NumberFormatException e) {
+                    // no valid orderId found
+                }
+            }
+            modulesFragment = OnlineMovieDetailModulesFragment.newInstance(movieId, orderId);
+            fm.a()
+                    .a(R.id.modules_container, modulesFragment, tag)
+                    .c();
+        } else {
+            modulesFragment = (OnlineMovieDetailModulesFragment) fragment;
+        }
+    }
+
+    private void initPlayer() {
+        playerView = (PlayerView) findViewById(R.id.player_view);
+
+        suspendMiddleLayer = new SuspendMiddleLayer(this);
+        playerView.setSuspendMiddleLayer(suspendMiddleLayer);
+        playerView.addStateInterceptor(new PlayerStateInterceptor() {
+            @Override
+            public d_2<PlayerAction> actionObservable() {
+                return null;
+            }
+
+            @Override
+            public boolean intercept(PlayerView playerView, PlayerEvent playState) {
+                // On completion the play info is refreshed. This returns false in every case, so
+                // the hook only observes and never intercepts.
+                if (playState == PlayerEvent.Type.COMPLETED) {
+                    if (modulesFragment != null) {
+                        modulesFragment.refreshPlayInfo();
+                    }
+                }
+                return false;
+            }
+        });
+        playerView.addEventObserver(new PlayerEventObserver(new Action1<PlayerEvent>() {
+            @Override
+            public void call(PlayerEvent state) {
+                // Only these four events are logged; all others are ignored.
+                if (state == PlayerEvent.Type.PAUSED) {
+                    analyseClient.logMge("b_gcrgw6if");
+                } else if (state == PlayerEvent.Type.STARTED) {
+                    analyseClient.logMge("b_2nn2rygi");
+                } else if (state == PlayerEvent.Type.ENTER_FULL_SCREEN) {
+                    analyseClient.logMge("b_puhh6da8");
+                } else if (state == PlayerEvent.Type.EXIT_FULL_SCREEN) {
+                    analyseClient.logMge("b_m0lmw6d1");
+                }
+            }
+        }));
+        PlayerBindings.observeActions(playerView, new Action1<PlayerAction>() {
+            @Override
+            public void call(PlayerAction action) {
+                // Player actions are dropped until a combination with play info has been bound.
+                if (combinationModel != null && combinationModel.playInfo != null) {
+                    PlayerBindings.handlePlayAction(OnlineMovieDetailActivity.this,
+                            new OnlineMovieParams.PlayParams(combinationModel.playInfo.id, combinationModel.playInfo.movieId));
+                }
+            }
+        });
+        ViewGroup.LayoutParams videoParams = playerView.getLayoutParams();
+        if (videoParams != null) {
+            videoParams.height = getVideoHeight();
+            playerView.setLayoutParams(videoParams);
+        }
+    }
+
+    /**
+     * A null model is ignored and the previously bound combination is kept.
+     */
+    private void bindCombination(CombinationModel model) {
+        if (model == null) {
+            return;
+        }
+        combinationModel = model;
+        // An available combination shows the access entry and hides the inline player. Otherwise
+        // the player is shown and starts playing.
+        if (model.available) {
+            // validUntil is read by Date as epoch milliseconds.
+            accessFilmValidity.setText(String.format("\u89c2\u5f71\u6709\u6548\u671f\u81f3 %s", dateFormat.format(new Date(model.validUntil))));
+            // dur is split as minutes, with the seconds field always 0. For example, dur 135 gives
+            // "02:15:00".
+            accessFilmDuration.setText(String.format("%02d:%02d:%02d", (model.playInfo.dur / 60), (model.playInfo.dur % 60), 0));
+            accessLayout.setVisibility(View.VISIBLE);
+            playerView.setVisibility(View.GONE);
+        } else {
+            accessLayout.setVisibility(View.GONE);
+            playerView.setVisibility(View.VISIBLE);
+            startPlayback(model.playInfo);
+            suspendMiddleLayer.setCombination(model);
+        }
+    }
+
+    private void startPlayback(PlayInfoModel playInfo) {
+        // Playback is skipped without a URL, so the player stays visible but idle.
+        if (playInfo != null && !TextUtils.isEmpty(playInfo.url) && playerView != null) {
+            VideoSource source = new VideoSource(Uri.parse(playInfo.url), playInfo.movieName, false);
+            playerView.play(source, true, ViewUtils.isLandscape(this));
+        }
+    }
+
+    @Override
+    public final void onFullScreenChanged(FullScreenController handler, boolean fullScreen) {
+        // The handler is kept so that onBackPressed can leave full screen before finishing.
+        this.fullScreen = fullScreen;
+        this.fullScreenHandler = handler;
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ViewGroup.LayoutParams videoParams = playerView.getLayoutParams();
+            if (videoParams != null) {
+                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, which lets the player fill its
+                // parent.
+                videoParams.height = -1;
+                playerView.setLayoutParams(videoParams);
+            }
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ViewGroup.LayoutParams videoParams = playerView.getLayoutParams();
+            if (videoParams != null) {
+                videoParams.height = getVideoHeight();
+                playerView.setLayoutParams(videoParams);
+            }
+        }
+    }
+
+    /**
+     * This gives a 16:9 height with integer division. For example, a portrait width of 1080 gives
+     * 1080 * 9 / 16 = 607.
+     */
+    private int getVideoHeight() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            return ScreenUtils.getScreenWidth() * 9 / 16;
+        } else {
+            return ScreenUtils.getScreenHeight() * 9 / 16;
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        // Back first leaves full screen when the handler reports it did. Only otherwise does the
+        // activity finish.
+        if (fullScreenHandler != null && fullScreenHandler.exitFullScreen()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final String getPageCid() {
+        return "c_m40snia4";
+    }
+
+    @Override
+    public final void onNavigationClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onCombinationLoaded(CombinationModel combination) {
+        bindCombination(combination);
+    }
+
+    @Override
+    public final void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public final void shareMovie() {
+        // Sharing needs loaded play info; until then only a toast is shown.
+        if (combinationModel != null && combinationModel.playInfo != null) {
+            long movieId = modulesFragment == null ? 0 : modulesFragment.getMovieId();
+            String title = "\u300a" + combinationModel.playInfo.movieName + "\u300b\u5728\u7ebf\u89c2\u770b";
+            String content;
+            if (combinationModel.desc == null){
+                content = null;
+            } else {
+                content = combinationModel.desc.content;
+            }
+            String img = combinationModel.playInfo.img;
+            //自己用movie id拼成的链接
+            String url = "https://m.cinema.example/vod/detail?movieId="+movieId;
+            // Each entry gets its own ShareParams carrying different fields. Some put title and
+            // content together in one text, and the last entry carries only the page id.
+            ShareParams wxsp = new ShareParams();
+            wxsp.title = title;
+            wxsp.content = content;
+            wxsp.imageUrl = img;
+            wxsp.url = url;
+            wxsp.pageCid = getPageCid();
+            ShareParams wxftsp = new ShareParams();
+            wxftsp.title = title + "\uff0c" + content;
+            wxftsp.imageUrl = img;
+            wxftsp.url = url;
+            wxftsp.pageCid = getPageCid();
+            ShareParams qqzonesp = new ShareParams();
+            qqzonesp.title = title;
+            qqzonesp.content = content;
+            qqzonesp.imageUrl = img;
+            qqzonesp.url = url;
+            qqzonesp.pageCid = getPageCid();
+            ShareParams wbsp = new ShareParams();
+            wbsp.title = title;
+            wbsp.content = content;
+            wbsp.imageUrl = img;
+            wbsp.url = url;
+            wbsp.pageCid = getPageCid();
+            ShareParams qqsp = new ShareParams();
+            qqsp.content = title + "\uff0c" + content;
+            qqsp.imageUrl = img;
+            qqsp.url = url;
+            qqsp.pageCid = getPageCid();
+            ShareParams smssp = new ShareParams();
+            smssp.content = title + "\uff0c" + content;
+            smssp.url = url;
+            smssp.pageCid = getPageCid();
+            ShareParams copysp = new ShareParams();
+            copysp.url = url;
+            copysp.pageCid = getPageCid();
+            ShareParams exsp = new ShareParams();
+            exsp.pageCid = getPageCid();
+
+
+            // append with a key lower than the last one falls back to put, so the array stays
+            // sorted despite this order.
+            SparseArray<ShareParams> spas = new SparseArray<>();
+            spas.append(5, wxsp);
+            spas.append(4, wxftsp);
+            spas.append(1, qqzonesp);
+            spas.append(2, wbsp);
+            spas.append(3, qqsp);
+            spas.append(6, smssp);
+            spas.append(8, copysp);
+            spas.append(7, exsp);
+
+            shareBridge.share(this, spas);
+
+        } else {
+            ToastUtils.show(this, "\u6570\u636e\u52a0\u8f7d\u4e2d");
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // RESULT_OK and -101 both count as success. Payment refreshes the play info, while an
+        // order reloads the whole combination.
+        if (requestCode == requestCodePayment || requestCode == requestCodeOrder) {
+            if (resultCode == RESULT_OK || resultCode == -101) {
+                if (modulesFragment != null && modulesFragment.isAdded()) {
+                    if (requestCode == requestCodePayment) {
+                        modulesFragment.refreshPlayInfo();
+                    } else {
+                        modulesFragment.reloadCombination();
+                    }
+                }
+                // The loading dialog is shown even when the fragment is not added. It is dismissed
+                // through hideLoading.
+                showLoading();
+            } else if (resultCode == -102) {
+                // -102: the purchase failed
+                ToastUtils.show(this, "\u8d2d\u4e70\u5931\u8d25!");
+            }
+        } else if (requestCode == requestCodeComment) {
+            // A comment result reloads the combination whatever the result code is.
+            if (modulesFragment != null && modulesFragment.isAdded()) {
+                modulesFragment.reloadCombination();
+            }
+        }
+    }
+
+
+    private void showLoading() {
+        // Any earlier dialog is dismissed first so only one is ever tracked in loadingDialog.
+        dismissLoading();
+        loadingDialog = new LoadingDialogFragment();
+        loadingDialog.show(getSupportFragmentManager(), "loading");
+    }
+
+    private void dismissLoading() {
+        if (loadingDialog != null) {
+            // This dismisses without throwing even after the activity state has been saved.
+            loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.drarevel.android.presentation.sharecard.sharechannel;
+
+import com.drarevel.android.presentation.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * WeChat Moments entry. A patch can replace the title, but the icon getter has no PatchProxy
+ * check, so it is fixed.
+ */
+public final class WechatMomentsShareItem extends ShareItem {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final String getTitle() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1432193) ? (String) PatchProxy
+                .accessDispatch(new Object[0], this, changeQuickRedirect, 1432193) : "朋友圈";
+    }
+
+    @Override
+    public final int getIconResId() {
+        return R.drawable.drarevel_sc_ic_share_pyq;
+    }
+}

@@ -1,0 +1,113 @@
+package com.drarevel.android.presentation.stream.ui.audience;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
+import com.drarevel.android.presentation.liveroom.R;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 直播间页面
+ */
+
+public class MYLiveRoomActivity extends MovieCompatActivity implements AnalyticsRoomPage {
+
+    public String roomId = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupWindowFlags();
+        setContentView(R.layout.drarevel_liveroom_audience_room);
+        // This must run before attachDispatchFragment, because the factory reads roomId.
+        initIntent();
+        attachDispatchFragment();
+    }
+
+    private void initIntent() {
+        // roomId stays "" when the URI or its parameter is missing or empty, and errors are
+        // swallowed.
+        if (getIntent() != null && getIntent().getData() != null) {
+            Uri uri = getIntent().getData();
+            try {
+                String rood = uri.getQueryParameter("roomId");
+                if (!TextUtils.isEmpty(rood)) {
+                    roomId = rood;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void setupWindowFlags() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    private void attachDispatchFragment() {
+        // A fragment already under the tag, for example after recreation, is reused. A new one is
+        // built from the current roomId only when none exists.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DISPATCH_FRAGMENT_TAG);
+        if (fragment == null) {
+            fragment = RoomDispatchFactory.create(roomId);
+        }
+        getSupportFragmentManager()
+                .a()
+                .b(R.id.live_container, fragment, DISPATCH_FRAGMENT_TAG)
+                .b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.live_container);
+        // Back goes to whichever room fragment is in the container; any other fragment gets the
+        // default handling.
+        if (fragment instanceof AudienceFragment) {
+            ((AudienceFragment) fragment).handleBack();
+        } else if (fragment instanceof ControlFragment) {
+            ((ControlFragment) fragment).handleBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The page event is logged after super.onDestroy.
+        super.onDestroy();
+        ((IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class))
+                .logMge("b_movie_fl1uvevc_mc");
+    }
+
+    @Override
+    public final Map<String, Object> getAnalyseParams() {
+        Map<String, Object> data = new HashMap<>();
+        // This is "" when no roomId came in the intent.
+        data.put("roomId", roomId);
+        return data;
+    }
+
+    @Override
+    public final String getPageCid() {
+        return "c_movie_euw33dkw";
+    }
+
+    @Override
+    public final void onRoomIdChanged(String roomId) {
+        // The argument is not read and this.roomId is not updated. An existing tagged fragment is
+        // attached again rather than rebuilt.
+        attachDispatchFragment();
+    }
+
+    private static final String DISPATCH_FRAGMENT_TAG = "MYLiveRoomDispatchFragment";
+}

@@ -1,0 +1,564 @@
+package com.drarevel.android.presentation.trailer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.domain.trailer.models.TrailerBean;
+import com.drarevel.android.domain.trailer.params.TrailerListParam;
+import com.drarevel.android.domain.trailer.params.TrailerPlayParam;
+import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.service.environment.IEnvironment;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.service.monitor.IMonitor;
+import com.drarevel.android.service.share.IShareBridge;
+import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.video.FullScreenController;
+import com.drarevel.android.video.PlayerIntentHandler;
+import com.drarevel.android.video.PlayerView;
+import com.drarevel.android.video.SubscriberFactory;
+import com.drarevel.android.video.VideoSource;
+import com.drarevel.android.video.events.PlayerErrorEvent;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.intents.PlayerIntent;
+import com.drarevel.utils.ContextUtils;
+import com.drarevel.utils.ToastUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoadListener, FullScreenController.Listener {
+
+    /**
+     * When PatchProxy reports support for a method, every method here hands the call to
+     * PatchProxy.accessDispatch and skips its own body.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected PlayerView playerView;
+    protected Toolbar toolbar;
+    /**
+     * Set from the URI's videoId when that is non-zero, and replaced by the trailer id in
+     * setTrailer.
+     */
+    public long videoId;
+    private boolean isFullScreen;
+    private boolean resumeOnFocus;
+    private TextView titleView;
+    private FrameLayout videoInfoContainer;
+    private TrailerSuspendLayer suspendLayer;
+    private TrailerListFragment trailerListFragment;
+    private long movieId;
+    private long extraVideoId;
+    private String movieName;
+    private int subjectType;
+    private TrailerBean trailerBean;
+    private IMonitor monitor;
+    private IAnalyseClient analyseClient;
+    private ILoginSession loginSession;
+    private IEnvironment environment;
+    private IShareBridge shareBridge;
+    private FullScreenController fullScreenCallback;  //全屏、竖屏回调
+    private VideoSource videoSource;
+    private int refer;
+    private String videoUrl;
+    // Share channel ids, in the order they are offered
+    private int[] shareOrder;
+
+    public MYTrailerActivity() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b3320ae5c1c50dd01f9b4e895020d758", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b3320ae5c1c50dd01f9b4e895020d758", new Class[0], Void.TYPE);
+            return;
+        }
+        this.isFullScreen = false;
+        this.resumeOnFocus = false;
+        // Each id is a share channel and a SparseArray key in shareTrailer. Ids 1 to 5 get their
+        // own title and content there. 6, 7 and 8 take the default branch, which sets content
+        // only. A repeated id would replace the earlier entry.
+        this.shareOrder = new int[]{5, 4, 1, 2, 3, 6, 8, 7};
+    }
+
+    /**
+     * Static accessors through which the anonymous listeners below read the activity's private
+     * fields.
+     */
+    public static TrailerListFragment getTrailerListFragment(MYTrailerActivity activity) {
+        return activity.trailerListFragment;
+    }
+
+    public static TrailerSuspendLayer getSuspendLayer(MYTrailerActivity activity) {
+        return activity.suspendLayer;
+    }
+
+    public static TrailerBean getTrailer(MYTrailerActivity activity) {
+        return activity.trailerBean;
+    }
+
+    public static long getMovieId(MYTrailerActivity activity) {
+        return activity.movieId;
+    }
+
+    public static IMonitor getMonitor(MYTrailerActivity activity) {
+        return activity.monitor;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "71e82fba70db892daeb9e8795be75f08", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "71e82fba70db892daeb9e8795be75f08", new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onCreate(bundle);
+        this.monitor = (IMonitor) ServiceLoader.load(this, IMonitor.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class);
+        this.loginSession = (ILoginSession) ServiceLoader.load(this, ILoginSession.class);
+        this.environment = (IEnvironment) ServiceLoader.load(this, IEnvironment.class);
+        setContentView(R.layout.drarevel_trailer_activity_trailer);
+        // A missing or non-positive movieId ends the activity before any view or fragment is set
+        // up. The return is needed so initPlayer and initInfoFragment never run in that case.
+        if (!loadIntentData()) {
+            finish();
+            return;
+        }
+        initToolbar();
+        initPlayer();
+        initInfoFragment();
+    }
+
+    private boolean loadIntentData() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14a3f5a972296430a7298906a590902e", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "14a3f5a972296430a7298906a590902e", new Class[0], Boolean.TYPE)).booleanValue();
+        }
+        Uri data = getIntent().getData();
+        if (data != null) {
+            this.movieId = UriParamReader.getLong(data, 0L, null, new String[]{"id", "movieId"});
+            this.movieName = UriParamReader.getString(data, "", "movieName", "name", "nm");
+            this.extraVideoId = UriParamReader.getLong(data, 0L, null, new String[]{"videoId"});
+            this.refer = UriParamReader.getInt(data, -1, null, new String[]{"refer"});
+            this.subjectType = UriParamReader.getInt(data, 0, null, new String[]{"extra_subject_type", "subjectType"});
+            this.videoUrl = UriParamReader.getString(data, null, "video_url");
+            // 0 means no video id was given, so videoId keeps its current value until setTrailer
+            // sets it.
+            if (this.extraVideoId != 0) {
+                this.videoId = this.extraVideoId;
+            }
+        }
+        // Only a positive movieId is accepted. It is also the default when no URI is present, so
+        // an intent without data is rejected.
+        if (this.movieId <= 0) {
+            return false;
+        }
+        return true;
+    }
+
+    private void initToolbar() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0a02319751257535a874171413650fd2", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a02319751257535a874171413650fd2", new Class[0], Void.TYPE);
+            return;
+        }
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar.inflateMenu(R.menu.drarevel_trailer_menu_share);
+        this.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                if (PatchProxy.isSupport(new Object[]{menuItem}, this, changeQuickRedirect, false, "474bc347425100c39f664fdfb8c2277d", 4611686018427387904L, new Class[]{MenuItem.class}, Boolean.TYPE)) {
+                    return ((Boolean) PatchProxy.accessDispatch(new Object[]{menuItem}, this, changeQuickRedirect, false, "474bc347425100c39f664fdfb8c2277d", new Class[]{MenuItem.class}, Boolean.TYPE)).booleanValue();
+                }
+                if (menuItem.getItemId() == R.id.share) {
+                    MYTrailerActivity.this.shareTrailer();
+                    return true;
+                }
+                return false;
+            }
+        });
+        this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "181b305345eba5df16b9c7b74aa5faab", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "181b305345eba5df16b9c7b74aa5faab", new Class[]{View.class}, Void.TYPE);
+                } else {
+                    MYTrailerActivity.this.onBackPressed();
+                }
+            }
+        });
+        this.titleView = (TextView) this.toolbar.findViewById(R.id.title);
+    }
+
+    public void shareTrailer() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "511098c06cedfe97b45a71eaaee7f2dd", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "511098c06cedfe97b45a71eaaee7f2dd", new Class[0], Void.TYPE);
+        } else if (this.trailerBean != null) {
+            if (this.shareBridge == null) {
+                this.shareBridge = (IShareBridge) ServiceLoader.load(this, IShareBridge.class);
+            }
+            String str = this.trailerBean.img;
+            // Drops the "/w.h/" segment from the image URL, e.g. "a/w.h/b.jpg" becomes "a/b.jpg".
+            // Other URLs pass through unchanged.
+            if (str.contains("/w.h/")) {
+                str = str.replace("/w.h/", "/");
+            }
+            // SparseArray keeps its entries sorted by key, so the map itself is in ascending
+            // channel id order, not shareOrder order. Because shareOrder is not ascending, append
+            // falls back to an ordinary keyed insert.
+            SparseArray<ShareInfo> sparseArray = new SparseArray<>(this.shareOrder.length);
+            for (int i = 0; i < this.shareOrder.length; i++) {
+                ShareInfo shareInfo = new ShareInfo();
+                shareInfo.imageUrl = str;
+                shareInfo.shareSource = getShareSource();
+                shareInfo.url = String.format("http://m.trailers.example/prevue/%d?_v_=6", Long.valueOf(this.trailerBean.id));
+                switch (this.shareOrder[i]) {
+                    case 1:
+                    case 2:
+                        shareInfo.title = String.format("《%s》预告片", this.trailerBean.movieName);
+                        shareInfo.content = this.trailerBean.tl;
+                        break;
+                    case 3:
+                        shareInfo.title = "";
+                        shareInfo.content = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
+                        break;
+                    case 4:
+                        shareInfo.title = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
+                        shareInfo.content = "";
+                        break;
+                    case 5:
+                        shareInfo.title = String.format("《%s》预告片", this.trailerBean.movieName);
+                        shareInfo.content = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
+                        break;
+                    // Channels 6, 7 and 8 land here and their title is never assigned.
+                    default:
+                        shareInfo.content = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
+                        break;
+                }
+                sparseArray.append(this.shareOrder[i], shareInfo);
+            }
+            this.shareBridge.share(this, sparseArray);
+            // Makes onWindowFocusChanged pause playback while the share UI holds focus and resume
+            // it once focus returns.
+            this.resumeOnFocus = true;
+        } else {
+            // trailerBean stays null until setTrailer receives one with a non-empty URL, so
+            // sharing before then only shows this toast.
+            ToastUtils.show(this, "分享失败，请稍候或尝试刷新");
+        }
+    }
+
+    /**
+     * Single-entry form of the share data, using the same text as channel 5 in shareTrailer but
+     * with no shareSource. Returns null until a trailer is set.
+     */
+    public final ShareInfo buildShareInfo() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", 4611686018427387904L, new Class[0], ShareInfo.class)) {
+            return (ShareInfo) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", new Class[0], ShareInfo.class);
+        }
+        if (this.trailerBean == null) {
+            return null;
+        }
+        String str = this.trailerBean.img;
+        if (str.contains("/w.h/")) {
+            str = str.replace("/w.h/", "/");
+        }
+        ShareInfo shareInfo = new ShareInfo();
+        shareInfo.title = String.format("《%s》预告片", this.trailerBean.movieName);
+        shareInfo.content = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
+        shareInfo.imageUrl = str;
+        shareInfo.url = String.format("http://m.trailers.example/prevue/%d?_v_=6", Long.valueOf(this.trailerBean.id));
+        return shareInfo;
+    }
+
+    private void initPlayer() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ae74a90532c51c5a3ef29a6dcac60455", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ae74a90532c51c5a3ef29a6dcac60455", new Class[0], Void.TYPE);
+            return;
+        }
+        // The suspend layer is built with movieId, so loadIntentData must have run first.
+        this.suspendLayer = new TrailerSuspendLayer(this, this.movieId);
+        this.playerView = (PlayerView) findViewById(R.id.video_player);
+        this.playerView.setSuspendMiddleLayer(this.suspendLayer);
+        this.playerView.addIntentHandler(new PlayerIntentHandler() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final rx.d<PlayerEvent> observeEvents() {
+                return null;
+            }
+
+            @Override
+            public final boolean handleIntent(PlayerView playerView, PlayerIntent intent) {
+                if (PatchProxy.isSupport(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", 4611686018427387904L, new Class[]{PlayerView.class, PlayerIntent.class}, Boolean.TYPE)) {
+                    return ((Boolean) PatchProxy.accessDispatch(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", new Class[]{PlayerView.class, PlayerIntent.class}, Boolean.TYPE)).booleanValue();
+                } else if (intent == PlayerIntent.Actions.RESET_RELATED) {
+                    // trailerListFragment is created in initInfoFragment, which onCreate calls
+                    // after initPlayer.
+                    MYTrailerActivity.getTrailerListFragment(MYTrailerActivity.this).resetRelatedMovies();
+                    return true;
+                } else if (intent == PlayerIntent.Actions.SHOW_SUSPEND_LAYER) {
+                    MYTrailerActivity.getSuspendLayer(MYTrailerActivity.this).showLayer();
+                    return true;
+                } else if (intent != PlayerIntent.Actions.REQUEST_FULL_SCREEN) {
+                    return false;
+                } else {
+                    MYTrailerActivity.this.onFullScreenRequest();
+                    return true;
+                }
+            }
+        });
+        // Submits the current trailer id together with movieId. Nothing is sent while no trailer
+        // has been set.
+        LoginListener.bind(this.playerView, new Action1<PlayerEvent>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(PlayerEvent event) {
+                if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "c484dba2dfe734cae64fe79aadee0923", 4611686018427387904L, new Class[]{PlayerEvent.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "c484dba2dfe734cae64fe79aadee0923", new Class[]{PlayerEvent.class}, Void.TYPE);
+                } else if (MYTrailerActivity.getTrailer(MYTrailerActivity.this) != null) {
+                    LoginListener.submit(MYTrailerActivity.this, new TrailerPlayParam(MYTrailerActivity.getTrailer(MYTrailerActivity.this).id, MYTrailerActivity.getMovieId(MYTrailerActivity.this)));
+                }
+            }
+        });
+        // Report playback success or failure to the monitor
+        this.playerView.getPlayerEvents().b(SubscriberFactory.create(new Action1<PlayerEvent>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(PlayerEvent event) {
+                if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "bba0c892876b2a78f1ad08c2c4bcc4c3", 4611686018427387904L, new Class[]{PlayerEvent.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "bba0c892876b2a78f1ad08c2c4bcc4c3", new Class[]{PlayerEvent.class}, Void.TYPE);
+                    return;
+                }
+                IMonitor.Record record = new IMonitor.Record();
+                record.source = MYTrailerActivity.class.getSimpleName();
+                // Every event produces a record. Events other than errors and LOAD_SUCCESS are
+                // sent with status left unassigned.
+                if (event instanceof PlayerErrorEvent) {
+                    record.status = "fail";
+                } else if (event == PlayerEvent.Type.LOAD_SUCCESS) {
+                    record.status = "success";
+                }
+                if (MYTrailerActivity.getMonitor(MYTrailerActivity.this) != null) {
+                    MYTrailerActivity.getMonitor(MYTrailerActivity.this).monitor(record);
+                }
+            }
+        }));
+        // Show or hide the header together with the player controls
+        this.playerView.getPlayerEvents().d(new Func1<PlayerEvent, Boolean>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final Boolean call(PlayerEvent event) {
+                if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "b457e944aa4bba4cbf2172c10fa06932", 4611686018427387904L, new Class[]{PlayerEvent.class}, Boolean.class)) {
+                    return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "b457e944aa4bba4cbf2172c10fa06932", new Class[]{PlayerEvent.class}, Boolean.class);
+                }
+                return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
+            }
+        }).a(AndroidSchedulers.mainThread()).b(SubscriberFactory.create(new Action1<PlayerEvent>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(PlayerEvent event) {
+                if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "3faf2acc5e3ec32722cb2854d24a9adb", 4611686018427387904L, new Class[]{PlayerEvent.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "3faf2acc5e3ec32722cb2854d24a9adb", new Class[]{PlayerEvent.class}, Void.TYPE);
+                } else {
+                    MYTrailerActivity.this.updateHeader(event == PlayerEvent.Type.CONTROLS_SHOWN);
+                }
+            }
+        }));
+        // Sets the initial height to the 16:9 value. onFullScreenChanged later toggles between
+        // this value and MATCH_PARENT.
+        ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = computeVideoHeight();
+            this.playerView.setLayoutParams(layoutParams);
+        }
+        // A video_url from the URI starts playback before any trailer arrives. A later setTrailer
+        // replaces it with the trailer's source.
+        if (!TextUtils.isEmpty(this.videoUrl)) {
+            this.playerView.setVideoUri(Uri.parse(this.videoUrl), false, ContextUtils.getPlayOption(this));
+        }
+    }
+
+    public final void onFullScreenRequest() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "24fea921a2921fdae102de78396b8120", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "24fea921a2921fdae102de78396b8120", new Class[0], Void.TYPE);
+        } else {
+            this.trailerListFragment.reloadData();
+        }
+    }
+
+    public final void updateHeader(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "e9cc2f87846f62ab14bcb39939344f89", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "e9cc2f87846f62ab14bcb39939344f89", new Class[]{Boolean.TYPE}, Void.TYPE);
+            return;
+        }
+        this.titleView.setText(this.movieName);
+        // Visibility values are 0 (VISIBLE) and 8 (GONE). In full screen the title is always shown
+        // and the toolbar follows the controls. Outside full screen the toolbar is always shown
+        // and the title follows the controls.
+        this.titleView.setVisibility((visible || this.isFullScreen) ? 0 : 8);
+        this.toolbar.setVisibility((visible || !this.isFullScreen) ? 0 : 8);
+    }
+
+    private int computeVideoHeight() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e4052d79d3f29b42901ef3a7c68242b6", 4611686018427387904L, new Class[0], Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e4052d79d3f29b42901ef3a7c68242b6", new Class[0], Integer.TYPE)).intValue();
+        } else if (getResources().getConfiguration().orientation == 1) {
+            return (getResources().getDisplayMetrics().widthPixels * 9) / 16;
+        } else {
+            return (getResources().getDisplayMetrics().heightPixels * 9) / 16;
+        }
+    }
+
+    private void initInfoFragment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d2fe2a99f8bf712199583c45c34c1012", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d2fe2a99f8bf712199583c45c34c1012", new Class[0], Void.TYPE);
+            return;
+        }
+        this.videoInfoContainer = (FrameLayout) findViewById(R.id.video_info_container);
+        this.trailerListFragment = TrailerListFragment.newInstance(new TrailerListParam(this.movieId, this.extraVideoId, this.subjectType));
+        getSupportFragmentManager().a().b(R.id.video_info_container, this.trailerListFragment).d();
+    }
+
+    @Override
+    public void onFullScreenChanged(FullScreenController controller, boolean fullScreen) {
+        if (PatchProxy.isSupport(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", 4611686018427387904L, new Class[]{FullScreenController.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", new Class[]{FullScreenController.class, Boolean.TYPE}, Void.TYPE);
+            return;
+        }
+        // Kept so onBackPressed can hand the key to this controller first.
+        this.fullScreenCallback = controller;
+        if (fullScreen) {
+            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar. It
+            // is cleared again when leaving full screen.
+            getWindow().addFlags(1024);
+            ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
+            if (layoutParams != null) {
+                // -1 is MATCH_PARENT, so the player fills its parent.
+                layoutParams.height = -1;
+                this.playerView.setLayoutParams(layoutParams);
+            }
+            // 4 is INVISIBLE: the info area is hidden but keeps its layout space. It becomes
+            // visible again on exit.
+            this.videoInfoContainer.setVisibility(4);
+        } else {
+            getWindow().clearFlags(1024);
+            ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
+            if (layoutParams2 != null) {
+                layoutParams2.height = computeVideoHeight();
+                this.playerView.setLayoutParams(layoutParams2);
+            }
+            this.videoInfoContainer.setVisibility(0);
+        }
+        // Passes true while in full screen and false otherwise.
+        this.trailerListFragment.setReplyEnabled(fullScreen);
+        if (this.toolbar != null) {
+            // The share item is hidden in full screen and shown again on exit.
+            this.toolbar.getMenu().findItem(R.id.share).setVisible(!fullScreen);
+        }
+        // Set last. updateHeader reads isFullScreen to decide what to show, so it sees the new
+        // mode only after this line.
+        this.isFullScreen = fullScreen;
+    }
+
+    @Override
+    public final void setTrailer(TrailerBean trailerBean, boolean autoPlay) {
+        if (PatchProxy.isSupport(new Object[]{trailerBean, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "64a28d1d1e5aba12cadf61ac18604fbc", 4611686018427387904L, new Class[]{TrailerBean.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{trailerBean, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "64a28d1d1e5aba12cadf61ac18604fbc", new Class[]{TrailerBean.class, Boolean.TYPE}, Void.TYPE);
+        } else if (trailerBean != null && !TextUtils.isEmpty(trailerBean.url)) {
+            // The outgoing trailer's play time is logged only when the URL actually changes.
+            // Setting the same URL again sends no report.
+            if (this.trailerBean != null && !this.trailerBean.url.equals(trailerBean.url)) {
+                reportPlayTime();
+            }
+            this.trailerBean = trailerBean;
+            this.videoId = trailerBean.id;
+            // Overwrites the name read from the URI, so from here on the header shows the movie
+            // name, a space, then tl.
+            this.movieName = trailerBean.movieName + " " + trailerBean.tl;
+            this.videoSource = new VideoSource(Uri.parse(trailerBean.url), trailerBean.tl, autoPlay);
+            this.playerView.setVideoSource(this.videoSource, false, ContextUtils.getPlayOption(this));
+            this.suspendLayer.bindTrailer(trailerBean);
+        }
+    }
+
+    private void reportPlayTime() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b82b01777749d425e1f30a2d22211927", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b82b01777749d425e1f30a2d22211927", new Class[0], Void.TYPE);
+        } else if (this.trailerBean != null && this.playerView.getCurrentVideoInfo() != null && this.trailerBean.url.equals(this.playerView.getCurrentVideoInfo().a.toString())) {
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("user_id", this.loginSession.getUserId());
+            hashMap.put("video_id", Long.valueOf(this.trailerBean.id));
+            hashMap.put("channel_id", this.environment.getChannelId());
+            hashMap.put("video_time", this.trailerBean.tm);
+            // Position in milliseconds converted to whole seconds, e.g. 95500 ms is sent as 95.
+            hashMap.put("video_playtime", this.playerView.getVideoPosition() / 1000L);
+            this.analyseClient.logMge("b_movie_dfbhddyt_mc", hashMap);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9253714f436144407fe6a339dc6d525f", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9253714f436144407fe6a339dc6d525f", new Class[0], Void.TYPE);
+            return;
+        }
+        // Logs the watched time each time the activity pauses, before the superclass handles the
+        // pause.
+        reportPlayTime();
+        super.onPause();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "aeea43adf32f27e7cd3519842ab6ac62", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "aeea43adf32f27e7cd3519842ab6ac62", new Class[]{Boolean.TYPE}, Void.TYPE);
+            return;
+        }
+        super.onWindowFocusChanged(hasFocus);
+        // After sharing, pause while the share UI has focus and resume when it is gone
+        if (this.playerView != null && this.resumeOnFocus) {
+            // Regaining focus always resumes and clears the flag, even if playback was paused
+            // before the share began. Losing focus pauses only when the player is set to play.
+            if (hasFocus) {
+                this.playerView.resume();
+                this.resumeOnFocus = false;
+                return;
+            }
+            boolean playWhenReady = this.playerView.getPlayWhenReady();
+            if (playWhenReady) {
+                this.playerView.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "86d51668f190ca7369d235b7c9261544", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "86d51668f190ca7369d235b7c9261544", new Class[0], Void.TYPE);
+        } else if (this.fullScreenCallback == null || !this.fullScreenCallback.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final String getShareSource() {
+        return "c_yq5np6g4";
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarevel.android.trailer;
+
+import com.drarevel.android.trailer.model.TrailerBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Supplies trailer lists as an Observable, plus refresh and paging hooks.
+ */
+public interface TrailerListView {
+    Observable<? extends List<TrailerBean>> getTrailerList();
+
+    void refresh();
+
+    void setPageIndex(int i);
+}

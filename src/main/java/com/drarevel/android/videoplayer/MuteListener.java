@@ -1,0 +1,7 @@
+package com.drarevel.android.videoplayer;
+
+public interface MuteListener {
+
+    void onMuteChanged(boolean mute);
+
+}

@@ -1,0 +1,12 @@
+package com.drarevel.events.adapter.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Serializable;
+
+/**
+ * No fields: the event carries no data; only its type matters.
+ */
+public class AdapterFoldScreenHomeModel implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

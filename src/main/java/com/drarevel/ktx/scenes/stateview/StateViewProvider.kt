@@ -1,0 +1,11 @@
+package com.drarevel.ktx.scenes.stateview
+
+import android.view.View
+import com.drarevel.ktx.scenes.stateview.StateView.ViewState
+
+interface StateViewProvider {
+    /**
+     * Returns the view to show for the given state, or null if none.
+     */
+    fun getStateView(state: ViewState): View?
+}

@@ -1,0 +1,15 @@
+package com.drarevel.ktx.scenes.viewmodel
+
+import androidx.lifecycle.am
+
+/**
+ * 提供 view model 实例与 savedStateRegistry 的宿主
+ */
+interface ViewModelHolder : am {
+    /**
+     * Callers get the BaseViewModel type, giving them paging, refreshState and state.
+     */
+    fun getViewModel(): BaseViewModel
+
+    fun getSavedStateRegistry(): androidx.g.a_2
+}

@@ -1,0 +1,19 @@
+package com.drarevel.rest.model;
+
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.rest.model.community.NewsComment;
+
+import java.util.List;
+
+/**
+ * The page items come from the comments field, which may be null.
+ */
+public class NewsCommentsListV1 extends PageBase<NewsComment> {
+    public List<NewsComment> comments;
+
+
+    @Override
+    public List<NewsComment> getData() {
+        return comments;
+    }
+}

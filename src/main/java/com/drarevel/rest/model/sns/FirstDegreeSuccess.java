@@ -1,0 +1,26 @@
+package com.drarevel.rest.model.sns;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.drarevel.android.net.gsonconvert.a_2;
+import com.drarevel.rest.responsekey.SuccessBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.IOException;
+
+/**
+ * Description 一度 数据类
+ *
+ */
+public class FirstDegreeSuccess extends SuccessBean implements a_2<FirstDegreeSuccess> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FirstDegreeSuccess() {
+    }
+
+    @Override
+    public FirstDegreeSuccess customJsonParse(Gson gson, JsonElement element) throws IOException {
+        return PatchProxy.isSupport(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) ? (FirstDegreeSuccess) PatchProxy.accessDispatch(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) : (FirstDegreeSuccess) gson.fromJson(element, FirstDegreeSuccess.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarevel.rest.service;
+
+import com.meituan.android.movie.tradebase.pay.model.MovieSinglePayInfo;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import java.util.Map;
+
+import rx.Observable;
+
+public interface MoviePayApi {
+
+    /**
+     * Each map entry is sent as a form field; the leading slash resolves the path from the host
+     * root.
+     */
+    @FormUrlEncoded
+    @POST(value = "/cashier/v1/pay.do")
+    Observable<MovieSinglePayInfo> paySeatOrder(@FieldMap Map<String, String> map);
+}

@@ -1,0 +1,46 @@
+package com.drarevel.rest.service;
+
+import com.drarevel.rest.model.user.LoganUserInfo;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Header;
+import com.sankuai.meituan.retrofit2.http.Query;
+import com.sankuai.meituan.retrofit2.http.Url;
+
+import java.util.List;
+
+import rx.d_2;
+
+public interface TestService {
+    /**
+     * The absolute address here takes the place of the client's base URL; mobiles and token travel
+     * as query parameter and header.
+     */
+    @GET("http://api.staging.example/api/mc/user/pushToken/mobile.json")
+    d_2<List<LoganUserInfo>> getUserInfoByMobile(@Query("mobiles") String mobiles, @Header("token") String token);
+
+    /**
+     * The full request address is supplied by the caller on each call.
+     */
+    @GET
+    d_2<TestBean> getTestResult(@Url String url);
+
+    class TestBean {
+        public String encryptToBase64String;
+        public String plainText;
+        /**
+         * Copy constructor; a null argument throws NullPointerException.
+         */
+        public TestBean(TestBean testBean) {
+            this.encryptToBase64String = testBean.encryptToBase64String;
+            this.plainText = testBean.plainText;
+        }
+        public TestBean() {
+        }
+        @Override
+        public String toString() {
+            return "encryptToBase64String: " + encryptToBase64String
+                    + ";\nplainText: " + plainText
+                    + ";";
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.facebook.react.listeners;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface ReactMarker {}

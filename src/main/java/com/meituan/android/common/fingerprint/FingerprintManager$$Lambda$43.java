@@ -1,0 +1,24 @@
+package com.meituan.android.common.fingerprint;
+
+import com.meituan.android.common.fingerprint.utils.InfoGetter;
+
+/**
+ * Holds one FingerprintManager and defers _lambda$setFingerprintInfo$39 until get(). The call is
+ * repeated on every get(), with nothing cached here.
+ */
+public final class FingerprintManager$$Lambda$43 implements InfoGetter {
+    public final FingerprintManager arg$1;
+
+    private FingerprintManager$$Lambda$43(FingerprintManager fingerprintManager) {
+        this.arg$1 = fingerprintManager;
+    }
+
+    public static InfoGetter lambdaFactory$(FingerprintManager fingerprintManager) {
+        return new FingerprintManager$$Lambda$43(fingerprintManager);
+    }
+
+    @Override
+    public final Object get() {
+        return FingerprintManager._lambda$setFingerprintInfo$39(this.arg$1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meituan.android.common.fingerprint;
+
+import com.meituan.android.common.fingerprint.utils.InfoGetter;
+
+/**
+ * Binds one FingerprintManager so that _lambda$setFingerprintInfo$42 runs against it only when
+ * get() is called, not when the wrapper is built.
+ */
+public final class FingerprintManager$$Lambda$47 implements InfoGetter {
+    public final FingerprintManager arg$1;
+
+    private FingerprintManager$$Lambda$47(FingerprintManager fingerprintManager) {
+        this.arg$1 = fingerprintManager;
+    }
+
+    public static InfoGetter lambdaFactory$(FingerprintManager fingerprintManager) {
+        return new FingerprintManager$$Lambda$47(fingerprintManager);
+    }
+
+    @Override
+    public final Object get() {
+        return FingerprintManager._lambda$setFingerprintInfo$42(this.arg$1);
+    }
+}

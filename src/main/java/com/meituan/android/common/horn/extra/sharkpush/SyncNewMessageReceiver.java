@@ -1,0 +1,96 @@
+package com.meituan.android.common.horn.extra.sharkpush;
+
+import com.dianping.sdk.pike.message.b_2;
+import com.dianping.sdk.pike.message.e_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Routes Pike messages by topic. "cleanCache" goes to PikeSyncService, the two default_kv_queue
+ * topics go to HornSyncNewClient, and all other topics are ignored.
+ */
+public class SyncNewMessageReceiver implements b_2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public HornSyncNewClient hornSyncNewClient;
+    public PikeSyncService pikeSyncService;
+
+    public SyncNewMessageReceiver(PikeSyncService pikeSyncService, HornSyncNewClient hornSyncNewClient) {
+        Object[] objArr = {pikeSyncService, hornSyncNewClient};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, 10946352)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, 10946352);
+            return;
+        }
+        this.hornSyncNewClient = hornSyncNewClient;
+        this.pikeSyncService = pikeSyncService;
+    }
+
+    @Override
+    public void onMessageReceived(List<e_2> list) {
+        Object[] objArr = {list};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, 11858504)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, 11858504);
+        } else if (list != null && !list.isEmpty()) {
+            PikeSyncWorker.runInBg(() -> processMessages(list));
+        }
+    }
+
+    private void processMessages(List<e_2> list) {
+        Object[] objArr = {list};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, 6933686)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, 6933686);
+            return;
+        }
+        for (e_2 pushMessage : list) {
+            // Null entries are skipped one by one, so they do not stop the rest of the batch.
+            if (pushMessage != null) {
+                String topic = pushMessage.d();
+                if ("cleanCache".equals(topic)) {
+                    handleConfigClean(pushMessage);
+                } else if ("default_kv_queue".equals(topic) || "default_kv_queue.test".equals(topic)) {
+                    handleHornKeyMessage(topic, pushMessage);
+                }
+            }
+        }
+    }
+
+    /**
+     * 处理 horn key 消息
+     */
+    private void handleHornKeyMessage(String topic, e_2 pushMessage) {
+        Object[] objArr = {topic, pushMessage};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, 9565326)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, 9565326);
+            return;
+        }
+        if (this.hornSyncNewClient != null) {
+            // Receipt is reported once per message, before any per-key checks, with empty key and
+            // source.
+            PikeSyncService.reportPikeMonitor(topic, 4, "", "");
+            this.hornSyncNewClient.onReceiveMsg(topic, pushMessage);
+        }
+    }
+
+    private void handleConfigClean(e_2 pushMessage) {
+        Object[] objArr = {pushMessage};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, 5802224)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, 5802224);
+            return;
+        }
+        PikeSyncService pikeSyncService = this.pikeSyncService;
+        if (pikeSyncService != null) {
+            try {
+                pikeSyncService.onConfigCleanMsg(pushMessage);
+            } catch (JSONException e) {
+            }
+        }
+    }
+}

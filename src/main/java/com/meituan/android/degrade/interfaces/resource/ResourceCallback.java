@@ -1,0 +1,7 @@
+package com.meituan.android.degrade.interfaces.resource;
+
+/**
+ * Marker interface with no methods, passed to runFallbackIfUnavailable.
+ */
+public interface ResourceCallback {
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
+
+import com.meituan.android.movie.tradebase.route.MovieLoginStateListener;
+
+/**
+ * Relays the raw int login state to onMovieStatusChanged unchanged. What the value means is left
+ * to the presenter.
+ */
+public final class LoginStateListener implements MovieLoginStateListener {
+    public final MovieCinemaListByMoviePresenter tip;
+
+    public LoginStateListener(MovieCinemaListByMoviePresenter movieCinemaListByMoviePresenter) {
+        this.tip = movieCinemaListByMoviePresenter;
+    }
+
+    @Override
+    public final void onLoginStateChanged(int i) {
+        MovieCinemaListByMoviePresenter.onMovieStatusChanged(this.tip, i);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
+
+import com.meituan.android.movie.tradebase.model.Movie;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each Movie through bindShareComments on the held presenter. The returned object replaces
+ * the Movie downstream.
+ */
+public final class MovieMapper implements Func1 {
+  public final MovieCinemaListPresenter presenter;
+  
+  public MovieMapper(MovieCinemaListPresenter paramMovieCinemaListPresenter) {
+    this.presenter = paramMovieCinemaListPresenter;
+  }
+  
+  @Override
+  public final Object call(Object paramObject) {
+    return MovieCinemaListPresenter.bindShareComments(this.presenter, (Movie)paramObject);
+  }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
+
+import rx.functions.Action1;
+
+/**
+ * Routes the Throwable to callActivityDetailError. The emitted value must be a Throwable, or the
+ * cast fails.
+ */
+public final class ThrowableHandlerA implements Action1 {
+    public final MovieCinemaListPresenter presenter;
+
+    public ThrowableHandlerA(MovieCinemaListPresenter movieCinemaListPresenter) {
+        this.presenter = movieCinemaListPresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MovieCinemaListPresenter.callActivityDetailError(this.presenter, (Throwable) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted Long, null included, to onMovieIdTrigger on the held presenter.
+ */
+public final class TipLongHandler implements Action1 {
+    public final MovieCinemaListByMoviePresenter tip;
+
+    public TipLongHandler(MovieCinemaListByMoviePresenter movieCinemaListByMoviePresenter) {
+        this.tip = movieCinemaListByMoviePresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MovieCinemaListByMoviePresenter.onMovieIdTrigger(this.tip, (Long) obj);
+    }
+}

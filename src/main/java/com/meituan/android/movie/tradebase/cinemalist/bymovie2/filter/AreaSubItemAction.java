@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
+
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaFilterAreaInfo;
+
+import rx.functions.Action1;
+
+/**
+ * Passes one MovieCinemaFilterAreaInfo.SubItemVO to selectAreaItem, while the two-argument area
+ * actions take a pair.
+ */
+public final class AreaSubItemAction implements Action1 {
+    public final MovieCinemaFilterView owner;
+
+    public AreaSubItemAction(MovieCinemaFilterView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MovieCinemaFilterView.selectAreaItem(this.owner, (MovieCinemaFilterAreaInfo.SubItemVO) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
+
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaFilterAreaInfo;
+
+import rx.functions.Action2;
+
+/**
+ * Action2 that receives a (group, child) pick and passes it to onSubwaySelected. Both arguments
+ * are cast to SubItemVO, and nulls pass through.
+ */
+public final class CIPSMetrics implements Action2 {
+    public final MovieCinemaFilterDistrictSubwayView view;
+
+    public CIPSMetrics(MovieCinemaFilterDistrictSubwayView movieCinemaFilterDistrictSubwayView) {
+        this.view = movieCinemaFilterDistrictSubwayView;
+    }
+
+    @Override
+    public final void call(Object obj, Object obj2) {
+        MovieCinemaFilterDistrictSubwayView.onSubwaySelected(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
+    }
+}

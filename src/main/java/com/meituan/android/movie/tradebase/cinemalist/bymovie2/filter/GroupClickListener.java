@@ -1,0 +1,21 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
+
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.adapter.FilterBaseAdapter;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaFilterAreaInfo;
+
+/**
+ * Sends a click in the group list to onGroupSelected. The clicked item must be a SubItemVO or
+ * null, or the cast fails.
+ */
+public final class GroupClickListener implements FilterBaseAdapter.ItemClickListener {
+    public final ScreenOrientationHelper view;
+
+    public GroupClickListener(ScreenOrientationHelper screenOrientationHelper) {
+        this.view = screenOrientationHelper;
+    }
+
+    @Override
+    public final void onItemClick(Object obj, int i) {
+        ScreenOrientationHelper.dispatchGroupSelected(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, i);
+    }
+}

@@ -1,0 +1,25 @@
+package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view;
+
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.CollectListener;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler for a collect request. It passes the failure and the caller's listener to the
+ * adapter.
+ */
+public final class CollectErrorAction implements Action1 {
+    public final CollectListener collectListener;
+    public final MovieCinemaListAdapter owner;
+
+    public CollectErrorAction(MovieCinemaListAdapter owner, CollectListener collectListener) {
+        this.owner = owner;
+        this.collectListener = collectListener;
+    }
+
+    @Override // rx.functions.Action1
+    public final void call(Object obj) {
+        // The emitted item must be a Throwable, as Rx error callbacks deliver.
+        MovieCinemaListAdapter.handleCollectError(this.owner, this.collectListener, (Throwable) obj);
+    }
+}

@@ -1,0 +1,347 @@
+package com.meituan.android.movie.tradebase.deal.bean;
+
+import androidx.b.d_2;
+
+import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
+import com.meituan.android.movie.tradebase.pay.model.DerivativeSkuSelectedResult;
+import com.meituan.android.movie.tradebase.pay.model.model2.ChosenDealItemBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the chosen deals from before the current change (previousStateParams) and the pending
+ * change (delta). For the sku switch flow it also keeps a working copy, previousStateParamsClone,
+ * which nsetNeedResetDealInfo turns into the new previousStateParams.
+ */
+public class MovieChosenDealsParams implements Serializable, Cloneable {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public d_2<MovieChosenDealItemParam> previousStateParams;
+  public MovieChosenDealItemParam delta;
+  public MovieChosenDealItemParam switchDelta;//切卖品的delta
+  public d_2<MovieChosenDealItemParam> previousStateParamsClone;
+  public MovieDeal needResetDealInfo;
+
+  public MovieChosenDealsParams(d_2<MovieChosenDealItemParam> previousStateParams, MovieChosenDealItemParam delta) {
+    if(PatchProxy.isSupport(new Object[]{previousStateParams, delta}, this, changeQuickRedirect, 9617820)) {
+      PatchProxy.accessDispatch(new Object[]{previousStateParams, delta}, this, changeQuickRedirect, 9617820);
+      return;
+    }
+    this.previousStateParams = previousStateParams;
+    this.delta = delta;
+  }
+
+  /**
+   * The result starts from previousStateParams, so that field must be non-null. A null delta adds
+   * nothing. Otherwise delta goes in under its dealId, not its dealSkuId.
+   */
+  public d_2<MovieChosenDealItemParam> genNextStateDealChosenParams() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1839652)) {
+      return (d_2)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1839652);
+    }
+    d_2<MovieChosenDealItemParam> nextState = previousStateParams.a();
+    if (delta != null) { nextState.b(delta.dealId, delta); }
+    return nextState;
+  }
+
+  public List<MovieChosenDerivativeItemParam> getRequestDerivativeParams() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7854080)) {
+      return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7854080);
+    }
+    // This reads only the working copy, which stays null until one of the set or reset methods
+    // runs.
+    if (previousStateParamsClone == null) { return new ArrayList<>(); }
+
+    MovieChosenDealItemParam param;
+    List<MovieChosenDerivativeItemParam> paramsList = new ArrayList<>(previousStateParamsClone.b());
+    for (int i = 0; i < previousStateParamsClone.b(); i++) {
+      param = previousStateParamsClone.c(i);
+      // Null slots and quantities of 0 or less are skipped. Example: sku A×2 and sku B×0 yield the
+      // single item (A, 2).
+      if (param != null && param.quantity > 0) { paramsList.add(new MovieChosenDerivativeItemParam(param.dealSkuId, param.quantity)); }
+    }
+    return paramsList;
+  }
+
+  /**
+   * Same filtering as getRequestDerivativeParams, but it also carries each entry's category and
+   * takes the collection as an argument.
+   */
+  public static List<MovieChosenDerivativeItemParam2> getRequestDerivativeParams2(d_2<MovieChosenDealItemParam> derivativeParams) {
+    if(PatchProxy.isSupport(new Object[]{derivativeParams}, null, changeQuickRedirect, 3691958)) {
+      return (List)PatchProxy.accessDispatch(new Object[]{derivativeParams}, null, changeQuickRedirect, 3691958);
+    }
+    if (derivativeParams == null) { return new ArrayList<>(); }
+    List<MovieChosenDerivativeItemParam2> paramsList = new ArrayList<>(derivativeParams.b());
+
+    for (int i = 0; i < derivativeParams.b(); i++) {
+      MovieChosenDealItemParam param = derivativeParams.c(i);
+      if (param != null && param.quantity > 0) {
+        paramsList.add(new MovieChosenDerivativeItemParam2(param.dealSkuId, param.quantity, param.category));
+      }
+    }
+    return paramsList;
+  }
+
+  public List<MovieChosenDealItemParam> getRequestDealParams() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 703614)) {
+      return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 703614);
+    }
+    // Unlike getRequestDerivativeParams, this reads previousStateParams plus delta, not the
+    // working copy.
+    return getRequestDealParams(genNextStateDealChosenParams());
+  }
+
+  public List<ChosenDealItemBean> getChosenDealParams() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14443031)) {
+      return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14443031);
+    }
+    d_2<MovieChosenDealItemParam> params = genNextStateDealChosenParams();
+    if(params == null){
+      return new ArrayList<>();
+    }
+    List<ChosenDealItemBean> paramsList = new ArrayList<>(params.b());
+    for (int i = 0; i < params.b(); i++) {
+      if (params.c(i) != null && params.c(i).quantity > 0) {
+        paramsList.add(new ChosenDealItemBean(params.c(i).dealId, params.c(i).quantity));
+      }
+    }
+    return paramsList;
+  }
+
+  /**
+   * The returned list holds the entries it read, not new objects, so changing one changes what the
+   * caller passed in.
+   */
+  public static List<MovieChosenDealItemParam> getRequestDealParams(d_2<MovieChosenDealItemParam> derivativeParams) {
+    if(PatchProxy.isSupport(new Object[]{derivativeParams}, null, changeQuickRedirect, 5200938)) {
+      return (List)PatchProxy.accessDispatch(new Object[]{derivativeParams}, null, changeQuickRedirect, 5200938);
+    }
+    if (derivativeParams == null) { return new ArrayList<>(); }
+    List<MovieChosenDealItemParam> paramsList = new ArrayList<>(derivativeParams.b());
+    for (int i = 0; i < derivativeParams.b(); i++) {
+      if (derivativeParams.c(i) != null && derivativeParams.c(i).quantity > 0) {
+        paramsList.add(derivativeParams.c(i));
+      }
+    }
+    return paramsList;
+  }
+
+  /**
+   * Rebuilds the working copy from previousStateParams. If the chosen sku is already present, its
+   * quantity grows by result.count. Otherwise a new entry takes switchDelta's dealId, category and
+   * dealInfo and becomes delta. That branch needs switchDelta to be non-null, and it is the only
+   * one that updates needResetDealInfo and delta.
+   */
+  public void resetSwitchDelta(DerivativeSkuSelectedResult result) {
+    if(PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 13530373)) {
+      PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 13530373);
+      return;
+    }
+    if(previousStateParams != null) {
+      previousStateParamsClone = previousStateParams.a();
+      if(previousStateParamsClone.a(result.selectedSkuId) != null) {
+        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      } else {
+        MovieChosenDealItemParam param = new MovieChosenDealItemParam();
+        param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
+        needResetDealInfo = switchDelta.dealInfo;
+        delta = param;
+        previousStateParamsClone.b(delta.dealSkuId, delta);
+      }
+    }
+  }
+
+  /**
+   * This changes result.count so that the held quantity plus the new count stays within the sku's
+   * limit. Example: limit 5, held 3, request 4 gives a total of 7, so result.count becomes 2.
+   * Without needResetDealInfo, the count is returned unchanged.
+   */
+  public int getSelectedSkuMaxCount(DerivativeSkuSelectedResult result) {
+    if(PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 13200393)) {
+      return (int)PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 13200393);
+    }
+    if(needResetDealInfo != null && result != null){
+      int maxBuyCount = needResetDealInfo.getMaxBuyCountBySkuId(result.selectedSkuId);
+      int count = result.count;
+      if(previousStateParams != null && previousStateParams.a(result.selectedSkuId) != null){
+        count = previousStateParams.a(result.selectedSkuId).quantity + result.count;
+      }
+      if(count > maxBuyCount){
+        result.count = maxBuyCount - previousStateParams.a(result.selectedSkuId).quantity;
+      }
+    }
+    return result.count;
+  }
+
+  /**
+   * Returns true when the count would pass the sku limit. In add mode with the sku already held,
+   * it also trims result.count as getSelectedSkuMaxCount does. Example: held 3, request 4, limit 5
+   * sets result.count to 2 and returns true. In replace mode the request alone is compared, and
+   * result.count is left as is.
+   */
+  public boolean isToastMaxCount(DerivativeSkuSelectedResult result) {
+    if(PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 1780224)) {
+      return (boolean)PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 1780224);
+    }
+    if(needResetDealInfo != null && result != null){
+      int maxBuyCount = needResetDealInfo.getMaxBuyCountBySkuId(result.selectedSkuId);
+      int count = result.count;
+      if(!result.isReplace){
+        if(previousStateParams != null && previousStateParams.a(result.selectedSkuId) != null){
+          count = previousStateParams.a(result.selectedSkuId).quantity + result.count;
+          if(count > maxBuyCount){
+            result.count = maxBuyCount - previousStateParams.a(result.selectedSkuId).quantity;
+          }
+        }
+      }
+      if(count > maxBuyCount){
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public boolean isToastMaxCountForPlus() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15707714)) {
+      return (boolean)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15707714);
+    }
+    if(needResetDealInfo != null && delta != null){
+      int maxBuyCount = needResetDealInfo.getMaxBuyCountBySkuId(delta.dealSkuId);
+      // Only exact equality counts, so a quantity already above the limit returns false.
+      if(delta.quantity == maxBuyCount){
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Same flow as resetSwitchDelta, with one extra call on switchDelta.dealSkuId before the lookup.
+   * switchDelta must be non-null here on both branches.
+   */
+  public void removieSwitchDeltaAndReset(DerivativeSkuSelectedResult result) {
+    if(PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 11846952)) {
+      PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 11846952);
+      return;
+    }
+    if(previousStateParams != null){
+      previousStateParamsClone = previousStateParams.a();
+      previousStateParamsClone.b(switchDelta.dealSkuId);//先删除换购品的delta，再对本品进行新的resetDelta
+      if(previousStateParamsClone.a(result.selectedSkuId) != null) {
+        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      }else {
+        MovieChosenDealItemParam param = new MovieChosenDealItemParam();
+        param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
+        needResetDealInfo = switchDelta.dealInfo;
+        delta = param;
+        previousStateParamsClone.b(delta.dealSkuId, delta);
+      }
+    }
+  }
+
+  /**
+   * needResetDealInfo receives the working copy before filtering, so it also sees zero-quantity
+   * entries. previousStateParams is then replaced even when the copy is null. Only entries with
+   * quantity above 0 are added back, under their dealSkuId.
+   */
+  public void nsetNeedResetDealInfo() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10984778)) {
+      PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10984778);
+      return;
+    }
+    if(needResetDealInfo != null){
+      needResetDealInfo.resetChildDealInfoCount2(previousStateParamsClone);
+    }
+    previousStateParams = new d_2<>();
+    if(previousStateParamsClone != null && previousStateParamsClone.b() > 0){
+      for (int i = 0; i < previousStateParamsClone.b(); i++) {
+        MovieChosenDealItemParam cloneParam = previousStateParamsClone.c(i);
+        if (cloneParam != null && cloneParam.quantity > 0) {
+          previousStateParams.b(cloneParam.dealSkuId, cloneParam);
+        }
+      }
+    }
+  }
+
+  /**
+   * This uses the isReplace argument, not result.isReplace. Both paths that store delta change
+   * that object's sku and count in place, so anything still holding delta sees the new values.
+   * delta must be non-null.
+   */
+  public void setDerivativeStateParamsClone(DerivativeSkuSelectedResult result, boolean isReplace) {
+    if(PatchProxy.isSupport(new Object[]{result, new Byte(isReplace ? (byte)1 : (byte)0)}, this, changeQuickRedirect, 4873860)) {
+      PatchProxy.accessDispatch(new Object[]{result, new Byte(isReplace ? (byte)1 : (byte)0)}, this, changeQuickRedirect, 4873860);
+      return;
+    }
+    if (previousStateParams == null) { return; }
+
+    previousStateParamsClone = previousStateParams.a();
+
+    if(isReplace){
+      delta.dealSkuId = result.selectedSkuId;
+      delta.quantity = result.count;
+      previousStateParamsClone.b(delta.dealSkuId, delta);
+    }else {
+      // 已选中的sku累加数量
+      if (previousStateParamsClone.a(result.selectedSkuId) != null) {
+        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      }else {
+        delta.dealSkuId = result.selectedSkuId;
+        delta.quantity = result.count;
+        previousStateParamsClone.b(delta.dealSkuId, delta);
+      }
+    }
+  }
+
+  /**
+   * delta must be non-null. When its sku is absent, the working copy stays as previousStateParams
+   * without delta.
+   */
+  public void setPreviousStateParamsClone() {
+    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10242609)) {
+      PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10242609);
+      return;
+    }
+    if (previousStateParams == null) { return; }
+    previousStateParamsClone = previousStateParams.a();
+    if(previousStateParamsClone.a(delta.dealSkuId) != null) {//第一次点时候无需reset
+      previousStateParamsClone.b(delta.dealSkuId);
+      previousStateParamsClone.b(delta.dealSkuId, delta);
+    }
+  }
+
+  //判断当前选中的sku中是否存在该sku，存在为true，不存在为false
+  public boolean hasCurrentSelectedSkuId(long skuId) {
+    if(PatchProxy.isSupport(new Object[]{skuId}, this, changeQuickRedirect, 14120499)) {
+      return (boolean)PatchProxy.accessDispatch(new Object[]{skuId}, this, changeQuickRedirect, 14120499);
+    }
+    // The lookup key is the decimal string of skuId, for example 1024 becomes "1024". A key mapped
+    // to null counts as absent.
+    if(needResetDealInfo != null && needResetDealInfo.childDealInfo != null && !needResetDealInfo.childDealInfo.isEmpty()){
+      String skuIdString = String.valueOf(skuId);
+      if(needResetDealInfo.childDealInfo.containsKey(skuIdString) && needResetDealInfo.childDealInfo.get(skuIdString) != null){
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void setSwitchDelta(MovieChosenDealItemParam switchDelta) {
+    this.switchDelta = switchDelta;
+  }
+
+  public void setCategoryId(int params){
+    categoryId = params;
+  }
+  /**
+   * Only set through setCategoryId; this class never reads it.
+   */
+  public int categoryId;
+  //切换卖品所要换上的卖品skuId
+  public long currentChangeSkuId;
+}

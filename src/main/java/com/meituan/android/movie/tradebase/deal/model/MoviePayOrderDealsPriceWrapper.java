@@ -1,0 +1,29 @@
+package com.meituan.android.movie.tradebase.deal.model;
+
+import android.support.annotation.Keep;
+
+import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
+import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.Serializable;
+
+@Keep
+public class MoviePayOrderDealsPriceWrapper extends MovieMmcsResponse<MoviePayOrderDealsPrice> implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Returns null when the response has no promotion map or no entry for dealId. getData() is
+     * dereferenced without a check, so the response must already carry data.
+     */
+    public MovieDealPricePromotionInfo getPromotionInfoByDealId(String dealId) {
+        if (PatchProxy.isSupport(new Object[]{dealId}, this, changeQuickRedirect, false, 6332, new Class[]{String.class}, MovieDealPricePromotionInfo.class)) {
+            return (MovieDealPricePromotionInfo) PatchProxy.accessDispatch(new Object[]{dealId}, this, changeQuickRedirect, false, 6332, new Class[]{String.class}, MovieDealPricePromotionInfo.class);
+        }
+        if (getData().promotionInfoMap != null) {
+            return getData().promotionInfoMap.get(dealId);
+        }
+        return null;
+    }
+}

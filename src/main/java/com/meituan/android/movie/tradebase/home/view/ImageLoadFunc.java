@@ -1,0 +1,28 @@
+package com.meituan.android.movie.tradebase.home.view;
+
+import com.drarevel.android.image.service.ImageLoader;
+
+import rx.functions.Func1;
+
+/**
+ * Turns each URL string into the observable from HotSurroundingBinder.toImageObservable. One
+ * loader and one callback are shared across all URLs.
+ */
+public final class ImageLoadFunc implements Func1 {
+  public final HotSurroundingBinder helper;
+  public final ImageLoader imageLoader;
+  public final ImageLoadCallback callback;
+
+  public ImageLoadFunc(HotSurroundingBinder helper, ImageLoader imageLoader,
+      ImageLoadCallback callback) {
+    this.helper = helper;
+    this.imageLoader = imageLoader;
+    this.callback = callback;
+  }
+
+  @Override
+  public final Object call(Object url) {
+    return HotSurroundingBinder.toImageObservable(helper, imageLoader, callback, (String) url);
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.meituan.android.movie.tradebase.home.view;
+
+import com.drarevel.android.image.service.ImageLoader;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Calls loadImage once for each subscription, with the URL, loader and callback captured at
+ * construction. The subscriber is passed through so the loaded result can be delivered to it.
+ */
+public final class ImageLoadOnSubscribe implements Observable.OnSubscribe {
+  public final HotSurroundingBinder helper;
+  public final ImageLoader imageLoader;
+  public final String url;
+  public final ImageLoadCallback callback;
+
+  public ImageLoadOnSubscribe(HotSurroundingBinder helper, ImageLoader imageLoader,
+      String url, ImageLoadCallback callback) {
+    this.helper = helper;
+    this.imageLoader = imageLoader;
+    this.url = url;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void call(Object subscriber) {
+    HotSurroundingBinder.loadImage(helper, imageLoader, url, callback, (Subscriber) subscriber);
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.meituan.android.movie.tradebase.model;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder with public fields and no logic of its own.
+ */
+public class TempNotificationModel implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String guideContent;
+    public String notification;
+    public String schema;
+}

@@ -1,0 +1,17 @@
+package com.meituan.android.movie.tradebase.orderdetail;
+
+import rx.functions.Action1;
+
+public final class BooleanSecondaryAction implements Action1 {
+    public final MovieOrderDetailFragment presenter;
+
+    public BooleanSecondaryAction(MovieOrderDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        // Unboxing means a null emission throws NullPointerException before onFirstLoadDone runs.
+        MovieOrderDetailFragment.onFirstLoadDone(this.presenter, ((Boolean) obj).booleanValue());
+    }
+}

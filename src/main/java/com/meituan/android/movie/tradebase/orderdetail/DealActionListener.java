@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.orderdetail;
+
+import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
+
+/**
+ * Adapts the sell-goods block's action callback to onDealItemClick; the deal and index pass
+ * through unchanged.
+ */
+public final class DealActionListener implements SellGoodsBlockView.DealActionCallback {
+    public final MovieOrderDetailFragment presenter;
+
+    public DealActionListener(MovieOrderDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onDealAction(MovieDeal movieDeal, int i) {
+        MovieOrderDetailFragment.onDealItemClick(this.presenter, movieDeal, i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.orderdetail;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with the clicked view, to the fragment's static handler.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final MovieOrderDetailFragment fragment;
+
+    public DetailClickListener(MovieOrderDetailFragment movieOrderDetailFragment) {
+        this.fragment = movieOrderDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MovieOrderDetailFragment.handleViewClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meituan.android.movie.tradebase.orderdetail;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted List, raw and unchecked, to showSlidebarAd.
+ */
+public final class ListAction implements Action1 {
+    public final MovieOrderDetailFragment presenter;
+
+    public ListAction(MovieOrderDetailFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MovieOrderDetailFragment.showSlidebarAd(this.presenter, (List) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import com.meituan.android.movie.tradebase.seatorder.model.MovieActivityStatusBean;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted MovieActivityStatusBean to showActivityStatusBridge; other types throw
+ * ClassCastException.
+ */
+public final class ActivityStatusAction implements Action1 {
+    public final OrderDetailPresenter presenter;
+
+    public ActivityStatusAction(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        OrderDetailPresenter.showActivityStatusBridge(this.presenter, (MovieActivityStatusBean) obj);
+    }
+}

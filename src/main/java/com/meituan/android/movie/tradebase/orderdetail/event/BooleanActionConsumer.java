@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import rx.functions.Action1;
+
+/**
+ * The showDialog flag is fixed at construction and reused for every emission; items reach the
+ * presenter uncast.
+ */
+public final class BooleanActionConsumer implements Action1 {
+    public final OrderDetailPresenter manager;
+    public final boolean showDialog;
+
+    public BooleanActionConsumer(OrderDetailPresenter orderDetailPresenter, boolean showDialog) {
+        this.manager = orderDetailPresenter;
+        this.showDialog = showDialog;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        OrderDetailPresenter.onDelayedRefreshBridge(this.manager, this.showDialog, obj);
+    }
+}

@@ -1,0 +1,17 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so a single INSTANCE is shared; converts MovieDealList via toDealParamsStatic.
+ */
+public final class DealListMapper implements Func1 {
+    public static final DealListMapper INSTANCE = new DealListMapper();
+
+    @Override
+    public final Object call(Object obj) {
+        return OrderDetailPresenter.toDealParamsStatic((MovieDealList) obj);
+    }
+}

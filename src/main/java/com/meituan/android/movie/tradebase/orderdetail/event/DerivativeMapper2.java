@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import rx.functions.Func1;
+
+/**
+ * Captures InitParams at creation and passes them, with each emitted Long unboxed, to
+ * fetchOrderForInitBridge; null input throws.
+ */
+public final class DerivativeMapper2 implements Func1 {
+    public final OrderDetailPresenter presenter;
+    public final OrderDetailPresenter.InitParams initParams;
+
+    public DerivativeMapper2(OrderDetailPresenter presenter, OrderDetailPresenter.InitParams initParams) {
+        this.presenter = presenter;
+        this.initParams = initParams;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return OrderDetailPresenter.fetchOrderForInitBridge(this.presenter, this.initParams, ((Long) obj).longValue());
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import rx.functions.Action1;
+
+/**
+ * Sends errors to the presenter's seat order error logging; the item must be a Throwable.
+ */
+public final class DetailErrorConsumer implements Action1 {
+    public final OrderDetailPresenter manager;
+
+    public DetailErrorConsumer(OrderDetailPresenter orderDetailPresenter) {
+        this.manager = orderDetailPresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        OrderDetailPresenter.logSeatOrderErrorBridge(this.manager, (Throwable) obj);
+    }
+}

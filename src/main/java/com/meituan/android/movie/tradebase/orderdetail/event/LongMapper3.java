@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.orderdetail.event;
+
+import rx.functions.Func1;
+
+/**
+ * Unboxes the emitted Long, so null throws, then calls fetchOrderBridge with it.
+ */
+public final class LongMapper3 implements Func1 {
+    public final OrderDetailPresenter presenter;
+
+    public LongMapper3(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return OrderDetailPresenter.fetchOrderBridge(this.presenter, ((Long) obj).longValue());
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.orderdetail.view;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each trigger to fetchOnTrigger. Any non-null emission fails the Void cast.
+ */
+public final class ReloadResultMapper2 implements Func1 {
+    public final CommentPublishView publishView;
+
+    public ReloadResultMapper2(CommentPublishView commentPublishView) {
+        this.publishView = commentPublishView;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return CommentPublishView.fetchOnTrigger(this.publishView, (Void) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.orderdetail.view;
+
+import android.view.View;
+
+/**
+ * Forwards each click with its view to MovieOrderScanCodeBlock.handleSecondaryClick.
+ */
+public final class ScanCodeSecondaryClickListener implements View.OnClickListener {
+    public final MovieOrderScanCodeBlock block;
+
+    public ScanCodeSecondaryClickListener(MovieOrderScanCodeBlock movieOrderScanCodeBlock) {
+        this.block = movieOrderScanCodeBlock;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MovieOrderScanCodeBlock.handleSecondaryClick(block, view);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless shared INSTANCE; every dismiss goes to the presenter's static dismissDialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public static final DialogDismissListener INSTANCE = new DialogDismissListener();
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        MoviePayOrderPresenter.dismissDialog(dialogInterface);
+    }
+}

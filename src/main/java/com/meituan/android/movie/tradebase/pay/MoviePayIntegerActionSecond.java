@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import rx.functions.Action1;
+
+/**
+ * The boxed Integer goes through unchanged. A null item survives the cast and reaches the
+ * presenter.
+ */
+public final class MoviePayIntegerActionSecond implements Action1 {
+    public final MoviePayOrderPresenter presenter;
+
+    public MoviePayIntegerActionSecond(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object value) {
+        MoviePayOrderPresenter.onIntegerChanged(this.presenter, (Integer) value);
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import rx.functions.Func1;
+
+public final class PayBackFunc implements Func1 {
+    public final MoviePayOrderPresenter presenter;
+
+    public PayBackFunc(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        // The Void input is always null and carries no data. Whatever observeBack returns becomes
+        // the result.
+        return MoviePayOrderPresenter.observeBack(presenter, (Void) value);
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import rx.functions.Func1;
+
+public final class PayBlockRefreshFunc implements Func1 {
+    public final MoviePayOrderPresenter presenter;
+
+    public PayBlockRefreshFunc(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        // The input must be null (the only Void value). The result is whatever observeBlockRefresh
+        // returns.
+        return MoviePayOrderPresenter.observeBlockRefresh(presenter, (Void) value);
+    }
+}

@@ -1,0 +1,17 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import rx.functions.Func1;
+
+public final class PayBooleanFunc implements Func1 {
+    public final MoviePayOrderPresenter presenter;
+
+    public PayBooleanFunc(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        // Input must be a Boolean or null. The result is whatever applyPayFlag returns.
+        return MoviePayOrderPresenter.applyPayFlag(presenter, (Boolean) value);
+    }
+}

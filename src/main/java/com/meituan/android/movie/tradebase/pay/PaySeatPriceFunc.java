@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPriceParams2;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless mapper shared as one instance. normalizeSeatPriceParams is static and needs no
+ * presenter.
+ */
+public final class PaySeatPriceFunc implements Func1 {
+    public static final PaySeatPriceFunc INSTANCE = new PaySeatPriceFunc();
+
+    @Override
+    public final Object call(Object value) {
+        return MoviePayOrderPresenter.normalizeSeatPriceParams(
+                (MoviePaySeatPriceParams2) value);
+    }
+}

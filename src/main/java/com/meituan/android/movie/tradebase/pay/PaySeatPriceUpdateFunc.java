@@ -1,0 +1,18 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import rx.functions.Func1;
+
+public final class PaySeatPriceUpdateFunc implements Func1 {
+    public final MoviePayOrderPresenter presenter;
+
+    public PaySeatPriceUpdateFunc(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        // The input must be null, since Void has no instances. The result is whatever
+        // observeSeatPriceUpdate returns.
+        return MoviePayOrderPresenter.observeSeatPriceUpdate(presenter, (Void) value);
+    }
+}

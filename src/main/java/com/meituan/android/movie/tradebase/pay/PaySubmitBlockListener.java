@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.pay;
+
+import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderSubmitBlock2;
+
+/**
+ * A bottom click in the submit block goes to refreshOrderView. The listener holds nothing but the
+ * presenter.
+ */
+public final class PaySubmitBlockListener implements MoviePayOrderSubmitBlock2.BottomClickListener {
+    public final MoviePayOrderPresenter presenter;
+
+    public PaySubmitBlockListener(MoviePayOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSubmitClicked() {
+        MoviePayOrderPresenter.refreshOrderView(presenter);
+    }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.pay.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that dismisses the dialog and then finishes the captured activity.
+ */
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public FinishOnClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PayViewHelper.onFinishClick(this.activity, dialogInterface, i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.pay.seat;
+
+import rx.functions.Func1;
+
+/**
+ * Raw Func1 for error paths; input must be a Throwable, replaced by onMoviePayError's result.
+ */
+public final class ErrorRetryMapper implements Func1 {
+    public final SeatPayPresenter presenter;
+
+    public ErrorRetryMapper(SeatPayPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object call(Object throwable) {
+        return SeatPayPresenter.onMoviePayError(presenter, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,381 @@
+package com.meituan.android.movie.tradebase.pay.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.drarevel.android.base.copywriter.CopyWriterManager;
+import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.deal.model.MovieDealPriceItems;
+import com.meituan.android.movie.tradebase.deal.model.MovieDealPriceItems.MovieDealPriceItem;
+import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
+import com.meituan.android.movie.tradebase.pay.model.MovieDiscountCardUnionPay;
+import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
+import com.meituan.android.movie.tradebase.pay.model.MoviePriceCouponPackage;
+import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount;
+import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount.MoviePriceSuperVipExt;
+import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage;
+import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage.MoviePriceDetail;
+import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage.SubPriceDetail;
+import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.meituan.android.movie.tradebase.util.DimensionUtils;
+import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.ArrayList;
+
+/**
+ * Vertical price summary for the pay-order page. Each section is filled from the order or from the
+ * stored price fields, and is set to GONE when it has nothing to show.
+ */
+public class MoviePayOrderPriceBlock extends LinearLayout {
+    /**
+     * When a patch is registered for a method, PatchProxy routes the call there and the rest of
+     * the local body does not run. The same guard opens every method below.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * The three price fields outlive a single bindOrder call. Each call replaces at most one of
+     * them, so the other sections keep drawing whatever an earlier call stored.
+     */
+    public MoviePayOrderDealsPrice dealsPrice;
+    public MoviePayOrderDealsPrice derivativePrice;
+    public MoviePayOrderDealsPrice discountPrice;
+
+    public MoviePayOrderPriceBlock(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Object[] objArr = {context, attributeSet};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11742005)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11742005);
+            return;
+        }
+        // All the price_* section views are looked up in this inflated layout, so every bind
+        // method depends on it having run.
+        initView();
+    }
+
+    private void initView() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15679399)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15679399);
+            return;
+        }
+        // 1 is VERTICAL, so the sections stack in layout order.
+        setOrientation(1);
+        LayoutInflater.from(getContext()).inflate(R.layout.movie_view_payseat_price_detail, this);
+    }
+
+    /**
+     * The int is a type code that picks which stored price the given price replaces: 11 is deals,
+     * 42 is discount and 70 is derivative. Any other code stores nothing but still re-renders
+     * every section.
+     */
+    public final void bindOrder(MoviePayOrder moviePayOrder, MoviePayOrderDealsPrice moviePayOrderDealsPrice, int i) {
+        Object[] objArr = {moviePayOrder, moviePayOrderDealsPrice, new Integer(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6990489)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6990489);
+        } else if (moviePayOrder == null) {
+            // A null order hides the whole block and returns before the price is stored, so the
+            // given price is dropped.
+            setVisibility(8);
+        } else {
+            // The type code decides which section the given price belongs to
+            if (i == 11) {
+                this.dealsPrice = moviePayOrderDealsPrice;
+            } else if (i == 42) {
+                this.discountPrice = moviePayOrderDealsPrice;
+            } else if (i == 70) {
+                this.derivativePrice = moviePayOrderDealsPrice;
+            }
+            NodePayPricePackage pricePackage = moviePayOrder.getPricePackage();
+            View findViewById = findViewById(R.id.price_seat);
+            // With no seat price details the seat section is hidden; a null list and an empty list
+            // behave the same.
+            if (pricePackage == null || pricePackage.priceDetails == null || pricePackage.priceDetails.size() <= 0) {
+                findViewById.setVisibility(8);
+            } else {
+                findViewById.setVisibility(0);
+                LinearLayout linearLayout = new LinearLayout(getContext());
+                linearLayout.setOrientation(1);
+                TextView textView = new TextView(getContext());
+                // The header gets the seat count and a unit suffix appended. With 2 seats it reads
+                // as the title followed by " 2张".
+                textView.setText(pricePackage.priceDetailTitle + " " + moviePayOrder.getSeatCount() + "张");
+                textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
+                // Unit 2 is SP and typeface style 1 is bold. Every section header uses the same
+                // 15sp bold dark text.
+                textView.setTextSize(2, 15.0f);
+                textView.setTypeface(null, 1);
+                linearLayout.addView(textView);
+                for (MoviePriceDetail moviePriceDetail : pricePackage.priceDetails) {
+                    PriceDetailCell cell = PriceDetailCell.builder(getContext()).greyDesc(moviePriceDetail.greyDesc).title(moviePriceDetail.title).priceDesc(moviePriceDetail.priceDesc).color(moviePriceDetail.color).build();
+                    // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Top-level rows get a 6dp gap above
+                    // them.
+                    LayoutParams layoutParams = new LayoutParams(-1, -2);
+                    layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                    linearLayout.addView(cell, layoutParams);
+                    // Sub rows are indented 14dp, sit 5dp below the row above, and use grey title
+                    // and price colors. They come right after their parent row.
+                    if (moviePriceDetail.subs != null) {
+                        int subColor = ContextCompat.getColor(getContext(), R.color.movie_color_666666);
+                        int subTopMargin = DimensionUtils.dp2px(getContext(), 5.0f);
+                        int subLeftMargin = DimensionUtils.dp2px(getContext(), 14.0f);
+                        for (SubPriceDetail subPriceDetail : moviePriceDetail.subs) {
+                            PriceDetailCell subCell = new PriceDetailCell(getContext(), subPriceDetail.title, subPriceDetail.greyDesc, subPriceDetail.priceDesc, subPriceDetail.color, false).titleColor(subColor).priceColor(subColor);
+                            LayoutParams layoutParams2 = new LayoutParams(-1, -2);
+                            layoutParams2.topMargin = subTopMargin;
+                            layoutParams2.leftMargin = subLeftMargin;
+                            linearLayout.addView(subCell, layoutParams2);
+                        }
+                    }
+                }
+                ViewUtils.setContent(findViewById, linearLayout);
+            }
+            // The derivative section is drawn only from the stored derivativePrice field, never
+            // from the order.
+            bindDerivativePrice();
+            View findViewById2 = findViewById(R.id.price_deal);
+            MoviePayOrderDealsPrice moviePayOrderDealsPrice2 = this.dealsPrice;
+            if (moviePayOrderDealsPrice2 != null) {
+                MovieDealPriceItems priceItems = moviePayOrderDealsPrice2.getPriceItems();
+                if (priceItems == null || priceItems.priceDetails == null || priceItems.priceDetails.size() <= 0) {
+                    findViewById2.setVisibility(8);
+                } else {
+                    findViewById2.setVisibility(0);
+                    LinearLayout linearLayout2 = new LinearLayout(getContext());
+                    linearLayout2.setOrientation(1);
+                    TextView textView2 = new TextView(getContext());
+                    textView2.setText(priceItems.priceDetailTitle);
+                    textView2.setTextColor(getResources().getColor(R.color.movie_color_333333));
+                    textView2.setTextSize(2, 15.0f);
+                    textView2.setTypeface(null, 1);
+                    linearLayout2.addView(textView2);
+                    for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
+                        PriceDetailCell dealCell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).highlight(true).color(movieDealPriceItem.color).build();
+                        LayoutParams layoutParams3 = new LayoutParams(-1, -2);
+                        layoutParams3.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                        linearLayout2.addView(dealCell, layoutParams3);
+                    }
+                    ViewUtils.setContent(findViewById2, linearLayout2);
+                }
+            } else {
+                findViewById2.setVisibility(8);
+            }
+            View findViewById3 = findViewById(R.id.price_discount);
+            // Falls back to the selected discount card when the stored discount price has no rows.
+            // This covers a null price, null items and an empty list.
+            MovieDealPriceItems priceItems2 = this.discountPrice != null ? this.discountPrice.getPriceItems() : null;
+            if (priceItems2 == null || priceItems2.priceDetails == null || priceItems2.priceDetails.size() == 0) {
+                MovieDiscountCardUnionPay selectedDiscountCardUnionPay = moviePayOrder.getSelectedDiscountCardUnionPay();
+                if (selectedDiscountCardUnionPay != null) {
+                    priceItems2 = new MovieDealPriceItems();
+                    priceItems2.priceDetailTitle = selectedDiscountCardUnionPay.priceDetailTitle;
+                    priceItems2.priceDetails = new ArrayList<>();
+                    // emptyIfNull turns missing card texts into "", and bindPriceItems then drops
+                    // any row whose price text is empty.
+                    priceItems2.priceDetails.add(new MovieDealPriceItem(emptyIfNull(selectedDiscountCardUnionPay.title), emptyIfNull(selectedDiscountCardUnionPay.originalPriceDescV2), "#333333"));
+                    priceItems2.priceDetails.add(new MovieDealPriceItem(emptyIfNull(selectedDiscountCardUnionPay.discountCardReduceDesc), emptyIfNull(selectedDiscountCardUnionPay.discountCardReducePriceDesc), selectedDiscountCardUnionPay.cellColor));
+                    // The balance-card pre-item is added only when a card is selected. Without a
+                    // card, priceItems2 stays as it was and bindPriceItems hides the section.
+                    MovieDealPriceItem balanceCardPreItem = moviePayOrder.getBalanceCardPreItem();
+                    if (balanceCardPreItem != null) {
+                        priceItems2.priceDetails.add(balanceCardPreItem);
+                    }
+                }
+            }
+            bindPriceItems(findViewById3, priceItems2);
+            View findViewById4 = findViewById(R.id.price_coupon_package);
+            MoviePriceCouponPackage moviePriceCouponPackage = moviePayOrder.couponPackageCell;
+            // This return ends bindOrder. It stays harmless only while the coupon package is the
+            // last section bound; any section added after it would be skipped whenever no package
+            // is selected.
+            if (moviePriceCouponPackage == null || moviePriceCouponPackage.selectCouponPackage() == null) {
+                findViewById4.setVisibility(8);
+                return;
+            }
+            findViewById4.setVisibility(0);
+            LinearLayout linearLayout3 = new LinearLayout(getContext());
+            linearLayout3.setOrientation(1);
+            TextView textView3 = new TextView(getContext());
+            textView3.setText(moviePriceCouponPackage.display);
+            textView3.setTextColor(getResources().getColor(R.color.movie_color_333333));
+            textView3.setTextSize(2, 15.0f);
+            textView3.setTypeface(null, 1);
+            linearLayout3.addView(textView3);
+            // sellPrice is boxed to Float and formatted through the yuan string resource.
+            PriceDetailCell couponCell = PriceDetailCell.builder(getContext()).title(moviePriceCouponPackage.selectCouponPackage().couponPackageName).priceDesc(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).highlight(false).build();
+            LayoutParams layoutParams4 = new LayoutParams(-1, -2);
+            layoutParams4.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+            linearLayout3.addView(couponCell, layoutParams4);
+            // The pre-item row is optional and sits under the package row.
+            MovieDealPriceItem couponPackagePreItem = moviePayOrder.getCouponPackagePreItem();
+            if (couponPackagePreItem != null) {
+                PriceDetailCell preItemCell = PriceDetailCell.builder(getContext()).title(couponPackagePreItem.title).priceDesc(couponPackagePreItem.priceDesc).highlight(false).color(couponPackagePreItem.color).build();
+                LayoutParams layoutParams5 = new LayoutParams(-1, -2);
+                layoutParams5.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                linearLayout3.addView(preItemCell, layoutParams5);
+            }
+            ViewUtils.setContent(findViewById4, linearLayout3);
+        }
+    }
+
+    private void bindDerivativePrice() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7793919)) {
+            View findViewById = findViewById(R.id.price_derivative);
+            MoviePayOrderDealsPrice moviePayOrderDealsPrice = this.derivativePrice;
+            if (moviePayOrderDealsPrice != null) {
+                MovieDealPriceItems priceItems = moviePayOrderDealsPrice.getPriceItems();
+                if (priceItems == null) {
+                    findViewById.setVisibility(8);
+                } else if (CollectionUtils.isEmpty(priceItems.priceDetails)) {
+                    findViewById.setVisibility(8);
+                } else {
+                    findViewById.setVisibility(0);
+                    LinearLayout linearLayout = new LinearLayout(getContext());
+                    linearLayout.setOrientation(1);
+                    TextView textView = new TextView(getContext());
+                    textView.setText(priceItems.priceDetailTitle);
+                    textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
+                    textView.setTextSize(2, 15.0f);
+                    textView.setTypeface(null, 1);
+                    linearLayout.addView(textView);
+                    for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
+                        PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).highlight(true).build();
+                        LayoutParams layoutParams = new LayoutParams(-1, -2);
+                        layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                        linearLayout.addView(cell, layoutParams);
+                        if (movieDealPriceItem.subs != null) {
+                            int subColor = ContextCompat.getColor(getContext(), R.color.movie_color_666666);
+                            int subTopMargin = DimensionUtils.dp2px(getContext(), 5.0f);
+                            int subLeftMargin = DimensionUtils.dp2px(getContext(), 14.0f);
+                            for (MovieDealPriceItem movieDealPriceItem2 : movieDealPriceItem.subs) {
+                                // Sub rows pass an empty grey description and true as the last
+                                // flag, whereas the seat sub rows pass false.
+                                PriceDetailCell subCell = new PriceDetailCell(getContext(), movieDealPriceItem2.title, "", movieDealPriceItem2.priceDesc, movieDealPriceItem2.color, true).titleColor(subColor).priceColor(subColor);
+                                LayoutParams layoutParams2 = new LayoutParams(-1, -2);
+                                layoutParams2.topMargin = subTopMargin;
+                                layoutParams2.leftMargin = subLeftMargin;
+                                linearLayout.addView(subCell, layoutParams2);
+                            }
+                        }
+                    }
+                    ViewUtils.setContent(findViewById, linearLayout);
+                }
+            } else {
+                findViewById.setVisibility(8);
+            }
+        } else {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7793919);
+        }
+    }
+
+    /**
+     * Binds the balance card row separately from bindOrder. The row is hidden unless the discount,
+     * its display text and its description are all present.
+     */
+    public final void bindBalanceCard(MoviePriceEnjoyCardDiscount moviePriceEnjoyCardDiscount) {
+        Object[] objArr = {moviePriceEnjoyCardDiscount};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5618088)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5618088);
+            return;
+        }
+        View findViewById = findViewById(R.id.price_balance_card);
+        if (moviePriceEnjoyCardDiscount == null) {
+            findViewById.setVisibility(8);
+            return;
+        }
+        String packageDisplay = moviePriceEnjoyCardDiscount.getPackageDisplay();
+        String packageDesc = moviePriceEnjoyCardDiscount.getPackageDesc();
+        if (TextUtils.isEmpty(packageDisplay) || TextUtils.isEmpty(packageDesc)) {
+            findViewById.setVisibility(8);
+            return;
+        }
+        findViewById.setVisibility(0);
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        // 0 is HORIZONTAL and gravity 16 is CENTER_VERTICAL. The label sits on the left and the
+        // description sits on the right.
+        linearLayout.setOrientation(0);
+        linearLayout.setGravity(16);
+        TextView textView = new TextView(getContext());
+        textView.setText(packageDisplay);
+        textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
+        textView.setTextSize(2, 15.0f);
+        textView.setTypeface(null, 1);
+        linearLayout.addView(textView);
+        TextView textView2 = new TextView(getContext());
+        textView2.setText(packageDesc);
+        try {
+            // The cast and the parse share this try. A null or differently typed ext, a null color
+            // or an unparsable color string all leave the default color in place.
+            textView2.setTextColor(Color.parseColor(((MoviePriceSuperVipExt) moviePriceEnjoyCardDiscount.ext).color));
+        } catch (Exception unused) {
+            // Missing or invalid color: keep the default text color
+        }
+        textView2.setTextSize(2, 13.0f);
+        // 8388613 is Gravity.END, so the description is pushed to the right edge of its cell.
+        textView2.setGravity(8388613);
+        // Zero width with weight 1 makes the description fill the width the label leaves over.
+        LayoutParams layoutParams = new LayoutParams(0, -2);
+        layoutParams.weight = 1.0f;
+        linearLayout.addView(textView2, layoutParams);
+        ViewUtils.setContent(findViewById, linearLayout);
+    }
+
+    /**
+     * Renders a title plus one row per item, or hides the view when the item list is null or
+     * empty.
+     */
+    private void bindPriceItems(View view, MovieDealPriceItems movieDealPriceItems) {
+        Object[] objArr = {view, movieDealPriceItems};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15599014)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15599014);
+        } else if (movieDealPriceItems == null || movieDealPriceItems.priceDetails == null || movieDealPriceItems.priceDetails.size() <= 0) {
+            view.setVisibility(8);
+        } else {
+            view.setVisibility(0);
+            LinearLayout linearLayout = new LinearLayout(getContext());
+            linearLayout.setOrientation(1);
+            TextView textView = new TextView(getContext());
+            textView.setText(movieDealPriceItems.priceDetailTitle);
+            textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
+            textView.setTextSize(2, 15.0f);
+            textView.setTypeface(null, 1);
+            linearLayout.addView(textView);
+            for (MovieDealPriceItem movieDealPriceItem : movieDealPriceItems.priceDetails) {
+                // Rows with an empty price text are skipped. If every row is skipped, the section
+                // stays visible with only its title.
+                if (!TextUtils.isEmpty(movieDealPriceItem.priceDesc)) {
+                    PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).build();
+                    LayoutParams layoutParams = new LayoutParams(-1, -2);
+                    layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                    linearLayout.addView(cell, layoutParams);
+                }
+            }
+            ViewUtils.setContent(view, linearLayout);
+        }
+    }
+
+    /**
+     * Keeps null card texts out of the fallback rows, so a null value becomes "" and is not shown.
+     */
+    private String emptyIfNull(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6254735) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6254735) : str == null ? "" : str;
+    }
+}

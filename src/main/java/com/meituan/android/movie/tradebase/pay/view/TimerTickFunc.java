@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.pay.view;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each timer tick through MoviePayChiefBounsTimer.remainingTime, using the offset fixed at
+ * construction.
+ */
+public final class TimerTickFunc implements Func1 {
+    public final int offset;
+
+    @Override
+    public final Object call(Object obj) {
+        return MoviePayChiefBounsTimer.remainingTime(this.offset, (Long) obj);
+    }
+
+    public TimerTickFunc(int i) {
+        this.offset = i;
+    }
+}

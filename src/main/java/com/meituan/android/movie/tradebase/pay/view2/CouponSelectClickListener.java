@@ -1,0 +1,26 @@
+package com.meituan.android.movie.tradebase.pay.view2;
+
+import android.view.View;
+
+import com.meituan.android.movie.tradebase.pay.model.model2.CouponPackageItemBean;
+
+/**
+ * Forwards a tap on the whole card to the adapter, with the bean and position captured when the
+ * item was bound.
+ */
+public final class CouponSelectClickListener implements View.OnClickListener {
+    public final CouponPackageItemBean bean;
+    public final int position;
+    public final CouponPackageAdapter adapter;
+
+    public CouponSelectClickListener(CouponPackageAdapter cliAdapter, CouponPackageItemBean bean, int p) {
+        this.adapter=cliAdapter;
+        this.bean=bean;
+        this.position=p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CouponPackageAdapter.handleSelectClick(this.adapter, this.bean, this.position,v);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meituan.android.movie.tradebase.pay.view2;
+
+import rx.functions.Func0;
+
+/**
+ * Fetches the notice red span from the block on every call, without caching.
+ */
+public final class RefundMigrateSupplierFifth implements Func0 {
+    public final MoviePayOrderRefundMigrateBlock2 block;
+
+    public RefundMigrateSupplierFifth(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
+
+    @Override
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.getNoticeRedSpan(block);}
+}

@@ -1,0 +1,16 @@
+package com.meituan.android.movie.tradebase.pay.view2;
+
+import rx.functions.Func0;
+
+/**
+ * Reads the pay state from the block each time call() runs.
+ */
+public final class SubmitBlockSupplier implements Func0 {
+
+    public final MoviePayOrderSubmitBlock2 block;
+
+    public SubmitBlockSupplier(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
+
+    @Override
+    public Object call() {return MoviePayOrderSubmitBlock2.getPayState(block);}
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.movie.tradebase.route;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface MovieRouteTarget {
+}

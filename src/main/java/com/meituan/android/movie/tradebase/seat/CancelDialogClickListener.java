@@ -1,0 +1,16 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.content.DialogInterface;
+
+public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+  /**
+   * It holds no fragment, so one shared instance is enough. Clicks go to the static
+   * SeatSelectFragment.showLoadingDialog.
+   */
+  public static final CancelDialogClickListener INSTANCE = new CancelDialogClickListener();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    SeatSelectFragment.showLoadingDialog(dialog, which);
+  }
+}

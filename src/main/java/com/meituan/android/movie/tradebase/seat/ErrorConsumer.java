@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback that hands the Throwable to SeatSelectFragment.currentThread. A value that is
+ * not a Throwable makes the cast throw.
+ */
+public final class ErrorConsumer implements Action1 {
+  public final SeatSelectFragment fragment;
+
+  public ErrorConsumer(SeatSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    SeatSelectFragment.currentThread(this.fragment, (Throwable)value);
+  }
+}

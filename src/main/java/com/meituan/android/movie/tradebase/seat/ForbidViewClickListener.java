@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.view.View;
+
+/**
+ * Click listener that passes the clicked view to the fragment's onForbidViewClick handler.
+ */
+public final class ForbidViewClickListener implements View.OnClickListener {
+
+    public final SeatSelectFragment fragment;
+
+    public ForbidViewClickListener(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeatSelectFragment.onForbidViewClick(this.fragment, view);
+    }
+}

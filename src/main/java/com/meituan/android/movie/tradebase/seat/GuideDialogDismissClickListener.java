@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.view.View;
+
+/**
+ * Click listener that passes the clicked view to the fragment's dismissGuideDialog.
+ */
+public final class GuideDialogDismissClickListener implements View.OnClickListener {
+
+    public final SeatSelectFragment fragment;
+
+    public GuideDialogDismissClickListener(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeatSelectFragment.dismissGuideDialog(this.fragment, view);
+    }
+}

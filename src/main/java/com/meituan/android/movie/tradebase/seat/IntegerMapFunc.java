@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Func1;
+
+/**
+ * Rx mapper whose result for each Integer is whatever the fragment's mapIntegerValue returns.
+ */
+public final class IntegerMapFunc implements Func1 {
+
+    public final SeatSelectFragment fragment;
+
+    public IntegerMapFunc(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return SeatSelectFragment.mapIntegerValue(this.fragment, (Integer) obj);
+    }
+}

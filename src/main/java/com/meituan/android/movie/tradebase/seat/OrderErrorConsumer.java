@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that forwards to SeatSelectFragment.delete. A value that is not a SubmitOrderParams
+ * makes the cast throw.
+ */
+public final class OrderErrorConsumer implements Action1 {
+  public final SeatSelectFragment fragment;
+
+  public OrderErrorConsumer(SeatSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    SeatSelectFragment.delete(this.fragment, (SeatSelectPresenter.SubmitOrderParams)value);
+  }
+}

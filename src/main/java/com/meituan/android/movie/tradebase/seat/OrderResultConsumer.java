@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that forwards to SeatSelectFragment.onOrderResult. A value that is not a
+ * SubmitOrderParams makes the cast throw.
+ */
+public final class OrderResultConsumer implements Action1 {
+  public final SeatSelectFragment fragment;
+
+  public OrderResultConsumer(SeatSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    SeatSelectFragment.onOrderResult(this.fragment, (SeatSelectPresenter.SubmitOrderParams)value);
+  }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.media.MediaPlayer;
+
+/**
+ * Passes a prepared MediaPlayer to SeatSelectFragment.onPlayerPrepared along with the fragment
+ * held here.
+ */
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+  public final SeatSelectFragment fragment;
+
+  public PlayerPreparedListener(SeatSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onPrepared(MediaPlayer player) {
+    SeatSelectFragment.onPlayerPrepared(this.fragment, player);
+  }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * This adapts an untyped Action1 to the presenter's recommend-error handler.
+ */
+public final class RecommendErrorAction implements Action1 {
+    public final SeatSelectPresenter presenter;
+
+    public RecommendErrorAction(SeatSelectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object throwable) {
+        // A non-Throwable argument makes this cast throw ClassCastException.
+        presenter.onRecommendError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that forwards to SeatSelectFragment.onNext. A value that is not a SeatGifParams
+ * makes the cast throw.
+ */
+public final class SeatListRefreshConsumer implements Action1 {
+  public final SeatSelectFragment fragment;
+
+  public SeatListRefreshConsumer(SeatSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    SeatSelectFragment.onNext(this.fragment, (SeatSelectPresenter.SeatGifParams)value);
+  }
+}

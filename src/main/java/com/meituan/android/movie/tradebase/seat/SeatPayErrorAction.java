@@ -1,0 +1,16 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards any failure to SeatSelectPresenter.onSwitchFloorError for the bound presenter.
+ */
+public final class SeatPayErrorAction implements Action1<Throwable> {
+  public final SeatSelectPresenter presenter;
+  public SeatPayErrorAction(SeatSelectPresenter presenter) {
+    this.presenter = presenter;
+  }
+  @Override public void call(Throwable arg) {
+    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onSwitchFloorError(presenter, arg);
+  }
+}

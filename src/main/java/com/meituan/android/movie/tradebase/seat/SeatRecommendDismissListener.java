@@ -1,0 +1,21 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss listener that passes the closing dialog to the fragment's onSeatRecommendDismiss
+ * handler.
+ */
+public final class SeatRecommendDismissListener implements DialogInterface.OnDismissListener {
+
+    public final SeatSelectFragment fragment;
+
+    public SeatRecommendDismissListener(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SeatSelectFragment.onSeatRecommendDismiss(this.fragment, dialogInterface);
+    }
+}

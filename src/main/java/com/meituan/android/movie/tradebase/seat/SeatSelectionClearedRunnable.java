@@ -1,0 +1,18 @@
+package com.meituan.android.movie.tradebase.seat;
+
+/**
+ * Runnable that calls onSeatSelectionCleared on the held fragment when run.
+ */
+public final class SeatSelectionClearedRunnable implements Runnable {
+
+    public final SeatSelectFragment fragment;
+
+    public SeatSelectionClearedRunnable(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void run() {
+        SeatSelectFragment.onSeatSelectionCleared(this.fragment);
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.movie.tradebase.seat;
+
+/**
+ * Runnable that calls onSeatSelectionReset on the held fragment when run.
+ */
+public final class SeatSelectionResetRunnable implements Runnable {
+
+    public final SeatSelectFragment fragment;
+
+    public SeatSelectionResetRunnable(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void run() {
+        SeatSelectFragment.onSeatSelectionReset(this.fragment);
+    }
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.movie.tradebase.seat;
+
+import android.view.View;
+
+/**
+ * Click listener that passes the clicked view to the fragment's onSeatViewClick.
+ */
+public final class SeatViewClickListener implements View.OnClickListener {
+
+    public final SeatSelectFragment fragment;
+
+    public SeatViewClickListener(SeatSelectFragment seatSelectFragment) {
+        this.fragment = seatSelectFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeatSelectFragment.onSeatViewClick(this.fragment, view);
+    }
+}

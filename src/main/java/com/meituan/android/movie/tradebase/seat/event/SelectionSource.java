@@ -1,0 +1,10 @@
+package com.meituan.android.movie.tradebase.seat.event;
+
+import rx.Observable;
+
+/**
+ * Source whose selections() stream emits selected values of type T.
+ */
+public interface SelectionSource<T> {
+    Observable<T> selections();
+}

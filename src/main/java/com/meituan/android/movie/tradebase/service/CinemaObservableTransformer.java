@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.service;
+
+import rx.Observable;
+
+/**
+ * Binds params so MovieCinemaService.transformWithParams can be used with compose.
+ */
+public final class CinemaObservableTransformer implements Observable.Transformer {
+    public final Object params;
+
+    public CinemaObservableTransformer(Object params) {
+        this.params = params;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return MovieCinemaService.transformWithParams(this.params, (Observable) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.android.movie.tradebase.service;
+
+import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
+
+import rx.functions.Func1;
+
+public final class MmcsEntityMapper implements Func1
+{
+    public static final MmcsEntityMapper INSTANCE = new MmcsEntityMapper();
+
+    /**
+     * Items must be MovieMmcsResponse; a wrong type fails the cast and errors the stream.
+     */
+    @Override
+    public Object call(Object response)
+    {
+        return ((MovieMmcsResponse) response).getData();
+    }
+}

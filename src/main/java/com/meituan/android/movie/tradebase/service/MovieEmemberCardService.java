@@ -1,0 +1,38 @@
+package com.meituan.android.movie.tradebase.service;
+
+import com.meituan.android.movie.tradebase.config.MovieServiceConfig;
+import com.meituan.android.movie.tradebase.emember.payresult.model.MovieEmemberCardStatusInfo;
+import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+/**
+ * Hands MovieEmemberCardApi to the base class constructor, which getApi then draws on.
+ */
+public class MovieEmemberCardService extends MovieBaseService<MovieEmemberCardService.MovieEmemberCardApi> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    interface MovieEmemberCardApi {
+        /**
+         * Both ids are sent as query parameters of a GET request.
+         */
+        @GET("/emember/v2/discountCard/apply/status.json")
+        rx.d_2<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@Query("applyOrderId") long applyOrderId, @Query("ememberCardId") long ememberCardId);
+    }
+
+    public MovieEmemberCardService(MovieServiceConfig movieServiceConfig) {
+        super(movieServiceConfig, MovieEmemberCardApi.class);
+    }
+
+    public final rx.d_2<MovieEmemberCardStatusInfo> loadEmemberCardStatus(long applyOrderId, long ememberCardId) {
+        // The patch dispatch passes the two ids and a boolean fixed at true, typed as three
+        // arguments.
+        if (PatchProxy.isSupport(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.d_2.class)) {
+            return (rx.d_2) PatchProxy.accessDispatch(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.d_2.class);
+        }
+        // Unwraps the response envelope into the status info itself
+        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).g(unwrapResponse());
+    }
+}

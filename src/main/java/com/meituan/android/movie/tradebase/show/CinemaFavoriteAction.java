@@ -1,0 +1,22 @@
+package com.meituan.android.movie.tradebase.show;
+
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that forwards each emitted item to CinemaShowPresenter2.handleECouponCinema. Items
+ * that are not MovieCinema fail the cast.
+ */
+public final class CinemaFavoriteAction implements Action1 {
+    public final CinemaShowPresenter2 presenter;
+
+    public CinemaFavoriteAction(CinemaShowPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // rx.functions.Action1
+    public final void call(Object t) {
+        CinemaShowPresenter2.handleECouponCinema(this.presenter, (MovieCinema) t);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meituan.android.movie.tradebase.show;
+
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+
+import rx.functions.Action0;
+
+/**
+ * Deferred action bound to the cinema given at construction; every call passes it to
+ * invokeOpenCouponPack.
+ */
+public final class CinemaJumpAction implements Action0 {
+    public final CinemaShowPresenter2 presenter;
+    public final MovieCinema cinema;
+
+    public CinemaJumpAction(CinemaShowPresenter2 presenter, MovieCinema cinema) {
+        this.presenter = presenter;
+        this.cinema = cinema;
+    }
+
+    @Override // rx.functions.Action0
+    public final void call() {
+        CinemaShowPresenter2.invokeOpenCouponPack(this.presenter, this.cinema);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meituan.android.movie.tradebase.show;
+
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+
+import rx.functions.Action1;
+
+/**
+ * The argument must be a MovieCinema; any other type fails the cast when call runs.
+ */
+public final class CinemaResetAction2 implements Action1 {
+    public final CinemaShowPresenter2 presenter;
+
+    public CinemaResetAction2(CinemaShowPresenter2 cinemashowpresenter2) {
+        this.presenter = cinemashowpresenter2;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        CinemaShowPresenter2.invokeVipClickTrack(this.presenter, (MovieCinema) obj);
+    }
+}

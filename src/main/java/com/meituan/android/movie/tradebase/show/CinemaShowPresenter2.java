@@ -1,0 +1,2034 @@
+package com.meituan.android.movie.tradebase.show;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
+import com.drarevel.android.monitor.codelog.CodeLogScene;
+import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
+import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
+import com.drarevel.android.service.environment.IEnvironment;
+import com.drarevel.android.service.monitor.IMonitor;
+import com.drarevel.android.service.share.IShareBridge;
+import com.drarevel.android.service.share.ShareData;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.fluid.core.FluidHost;
+import com.drarevel.fluid.core.FluidHostHolder;
+import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.bridge.GoodsActivityInfoSetter;
+import com.meituan.android.movie.tradebase.bridge.IMovieRecommendDeals;
+import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
+import com.meituan.android.movie.tradebase.bridge.MovieShareConfig;
+import com.meituan.android.movie.tradebase.bridge.holder.TimeProviderHolder;
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+import com.meituan.android.movie.tradebase.cinema.model.CinemaActivityModel;
+import com.meituan.android.movie.tradebase.cinema.model.CinemaPointBean;
+import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaShowList;
+import com.meituan.android.movie.tradebase.common.TradeBaseDelegate;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
+import com.meituan.android.movie.tradebase.exception.MovieResponseFailureException;
+import com.meituan.android.movie.tradebase.model.Movie;
+import com.meituan.android.movie.tradebase.model.MovieShowVipInfo;
+import com.meituan.android.movie.tradebase.model.PList;
+import com.meituan.android.movie.tradebase.model.PreInfo;
+import com.meituan.android.movie.tradebase.model.Show;
+import com.meituan.android.movie.tradebase.route.MovieLoginStateListener;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.seat.model.SimpleMigrate;
+import com.meituan.android.movie.tradebase.selection.ListSelector;
+import com.meituan.android.movie.tradebase.share.ShareHelper;
+import com.meituan.android.movie.tradebase.show.data.Pair;
+import com.meituan.android.movie.tradebase.show.view.CarouselBlurScrollListener;
+import com.meituan.android.movie.tradebase.show.view.CarouselLayoutManager;
+import com.meituan.android.movie.tradebase.show.view.CarouselSnapController;
+import com.meituan.android.movie.tradebase.show.view.CenterScaleTransformer;
+import com.meituan.android.movie.tradebase.show.view.MovieCustomRecyclerView;
+import com.meituan.android.movie.tradebase.show.view.MovieGalleryView;
+import com.meituan.android.movie.tradebase.show.view.MovieGalleryViewImpl;
+import com.meituan.android.movie.tradebase.show.view.MovieInfoBlock;
+import com.meituan.android.movie.tradebase.show.view.MovieNoShowView;
+import com.meituan.android.movie.tradebase.show.view.MoviePoiTopFeatureBlock;
+import com.meituan.android.movie.tradebase.show.view.MoviePreShowInfoBlock;
+import com.meituan.android.movie.tradebase.show.view.MovieShowActivityInfoBlock;
+import com.meituan.android.movie.tradebase.show.view.MovieShowBelowTopFeatureMultiCellsBlock;
+import com.meituan.android.movie.tradebase.show.view.MovieShowItemView;
+import com.meituan.android.movie.tradebase.show.view.MovieShowVipCardTipBlock;
+import com.meituan.android.movie.tradebase.show.view.PreferentialListDialog;
+import com.meituan.android.movie.tradebase.show.view.PriceDetailPopup;
+import com.meituan.android.movie.tradebase.show.view.ShowDaysAdapter;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
+import com.meituan.android.movie.tradebase.util.GsonProvider2;
+import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
+import com.meituan.android.movie.tradebase.util.NetworkUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.UriParams;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
+import com.meituan.android.movie.tradebase.util.dialog.CinemaNotifyDialogs;
+import com.meituan.android.movie.tradebase.util.functional.Maybe;
+import com.meituan.android.movie.tradebase.util.functional.Sequence;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
+import rx.subscriptions.CompositeSubscription;
+
+public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost> implements CinemaShowView {
+
+
+    /**
+     * Each array lists the accepted spellings of one URL parameter. When none is present,
+     * readArguments uses 0 or "".
+     */
+    public static final String[] POI_ID_KEYS = new String[]{"poiid", "poi_id", "poiId"};
+    public static final String[] CINEMA_ID_KEYS = new String[]{"cinemaId", "cinema_id", "cinemaid"};
+    public static final String[] MOVIE_ID_KEYS = new String[]{"movie_id", "movieId", "movieid"};
+    public static final String[] SHOP_ID_KEYS = new String[]{"shopId", "shopid"};
+    public static final String[] SHOW_DATE_KEYS = new String[]{"date", "showDate", "showDays"};
+    public long poiId;
+    public long cinemaId;
+    /**
+     * Movie to preselect once the show list arrives. Values above 0 mean it is still pending;
+     * bindMovies resets it to 0 after use.
+     */
+    public long pendingMovieId;
+    /**
+     * Date to preselect with the first movie. It is cleared to "" by the first bindMovies or
+     * gallery position change that uses it.
+     */
+    public String initialShowDate;
+    public long shopId;
+    public SimpleMigrate simpleMigrate;
+    /**
+     * -1 means the intent carried no hall type.
+     */
+    public int hallTypeId = -1;
+    public String languageName = null;
+    public String dimName = null;
+
+    public ViewGroup container;
+
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+    /**
+     * A ReplaySubject, so a load param emitted before loadIntents is subscribed (for example from
+     * onPause or a retry) still reaches the subscriber later.
+     */
+    public ReplaySubject<CinemaShowParam> stateSubject = ReplaySubject.create();
+    public PublishSubject<CinemaShowParam> refreshSubject = PublishSubject.create();
+    public PublishSubject<Movie> movieClickSubject = PublishSubject.create();
+    public PublishSubject<PList> plistClickSubject = PublishSubject.create();
+    public PublishSubject<Pair<Show, Integer>> showChangeSubject = PublishSubject.create();
+    public PublishSubject<Object> errorSubject = PublishSubject.create();
+    public Observable<Pair<Show, Integer>> showSelectionObservable;
+
+    public PList selectedPList;
+    public Show selectedShow;
+    public MoviePoiTopFeatureBlock topFeatureBlock;
+    public MovieShowBelowTopFeatureMultiCellsBlock belowTopFeatureBlock;
+    public LinearLayout rootLayout;
+    public MovieCustomRecyclerView imageGallery;
+    public MovieGalleryView<Movie> movieGalleryView;
+    public CarouselBlurScrollListener galleryScrollHelper;
+    public MovieInfoBlock movieInfoBlock;
+    public Movie selectedMovie;
+    public RecyclerView.OnScrollListener scrollListener;
+    public boolean destroyed = false;
+    public String showDate;
+    public RecyclerView showDaysView;
+    public MoviePreShowInfoBlock preShowInfoBlock;
+    public MovieShowActivityInfoBlock activityInfoBlock;
+    public MovieShowVipCardTipBlock vipCardTipBlock;
+    public MovieNoShowView noShowView;
+    public int priceIndex;
+    public IMovieRecommendDeals recommendDeals;
+    public GoodsActivityInfoSetter recommendDealsView;
+    /**
+     * -1 means no movie has been chosen yet, which lets the server's selectedMovieSeq pick the
+     * initial one.
+     */
+    public int selectedIndex = -1;
+    public CinemaShowPresenter pageTracker = new CinemaShowPresenter(getActivity());
+
+    public PriceDetailPopup priceDetailPopup;
+    public PreferentialListDialog vipDialog;
+    public MovieCinemaShowList cinemaShowList;
+    public MovieCinema cinema;
+    public PublishSubject<MovieCinema> cinemaSubject = PublishSubject.create();
+    public IShareBridge2 shareBridge;
+    public MovieLoadingLayoutBase loadingLayout;
+    /**
+     * Guards the loading state so it is shown only for the first load request and not for later
+     * reloads.
+     */
+    public boolean loadingShown = false;
+
+    public IMonitor monitor;
+    public NestedScrollView scrollView;
+    public String pageSource = "";
+
+    /**
+     * Registered as the FluidHost on every load. Block start finishes the activity, and block end
+     * refreshes and reports through finishWithResult.
+     */
+    public FluidHost fluidListener = new FluidHost() {
+        @Override
+        public final void onBlockStart() {
+            CinemaShowPresenter2.this.finishActivity();
+        }
+
+        @Override
+        public final void onBlockEnd() {
+            CinemaShowPresenter2.this.finishWithResult();
+        }
+
+        @Override
+        public final boolean isFinished() {
+            return CinemaShowPresenter2.this.getActivity().isFinishing();
+        }
+    };
+
+    public ShowDaysAdapter showDaysAdapter;
+    public CarouselLayoutManager.CarouselScrollListener carouselScrollListener;
+    public ContextThemeWrapper themedContext;
+    public IEnvironment environment;
+    public MovieBatchesImageManager batchesImageManager;
+
+    public CinemaShowPresenter2(Activity activity, CinemaShowHost cinemaShowHost, MovieLoadingLayoutBase loadingLayout, Resources.Theme theme, NestedScrollView view, PriceDetailPopup priceDetailPopup, ViewGroup container) {
+        super(activity, cinemaShowHost);
+        this.loadingLayout = loadingLayout;
+        this.priceDetailPopup = priceDetailPopup;
+        themedContext = new ContextThemeWrapper(activity, theme);
+        batchesImageManager = (MovieBatchesImageManager) ServiceLoaderFacade.load(getHostContext(), MovieBatchesImageManager.class);
+        this.loadingLayout.setOnErrorLayoutClickListener(layoutBase -> retryLoading(layoutBase));
+        this.scrollView = view;
+
+        this.container = container;
+
+        environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
+    }
+
+    /**
+     * Returns the layout to the loading state (0) and re-emits the current param, so the reload
+     * uses the ids already resolved.
+     */
+    private void retryLoading(MovieLoadingLayoutBase layoutBase) {
+        loadingLayout.setState(0);
+        stateSubject.onNext(buildParam());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Order matters. readArguments must come first because bindViews passes cinemaId to the
+        // gallery view. bindViews must also run before the tracker gets recommendDeals, since that
+        // is where the service is loaded.
+        readArguments(savedInstanceState);
+        bindViews();
+        pageTracker.setRecommendDeals(recommendDeals);
+        pageTracker.attachView(this);
+        pageSource = UriParams.getStringParam(getIntentData(), "utm_source");
+        destroyed = false;
+    }
+
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Every pause re-emits the load param when the network is up, which triggers a reload
+        // through stateSubject. Without a network, the error state (2) and a snackbar are shown
+        // instead.
+        if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
+            // 已连接网络
+            stateSubject.onNext(buildParam());
+        } else {
+            loadingLayout.setState(2);
+            MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+        }
+    }
+
+    private void bindViews() {
+        rootLayout = loadingLayout.findViewById(R.id.ll_poi_root);
+        topFeatureBlock = loadingLayout.findViewById(R.id.top_feature_block);
+        topFeatureBlock.setBlockViewAction(new Action1<Long>() {
+            @Override
+            public void call(Long value) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("cinemaid", cinemaId);
+                MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_cinema_block), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            }
+        });
+        belowTopFeatureBlock = loadingLayout.findViewById(R.id.below_top_feature_cells_block);
+        belowTopFeatureBlock.setMultiCellsViewAction((type, subType) -> trackFeatureCellClick(type, subType));
+
+
+        imageGallery = loadingLayout.findViewById(R.id.images_ecogallery);
+        movieGalleryView = new MovieGalleryViewImpl(themedContext, imageGallery, cinemaId);
+
+        movieGalleryView.expandChanges().subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                onGalleryExpandChanged(aBoolean);
+            }
+        });
+        movieGalleryView.selections().subscribe(new Action1<ListSelector>() {
+            @Override
+            public void call(ListSelector o) {
+                onMovieSelected(o);
+            }
+        });
+
+        movieInfoBlock = loadingLayout.findViewById(R.id.movie_info_block);
+        movieInfoBlock.setBlockViewAction(movie -> trackMovieInfoView(movie));
+
+        showDaysView = loadingLayout.findViewById(R.id.show_days_view);
+        showDaysView.setLayoutManager(new LinearLayoutManager(loadingLayout.getContext(), RecyclerView.HORIZONTAL, false));
+        showDaysAdapter = new ShowDaysAdapter(null, themedContext);
+        showDaysAdapter.setOnShowSelectedListener((index, show) -> onShowDateSelected(index, show));
+
+        showDaysView.setAdapter(showDaysAdapter);
+
+        preShowInfoBlock = loadingLayout.findViewById(R.id.movie_pre_show_info_block);
+
+        activityInfoBlock = loadingLayout.findViewById(R.id.movie_activity_block);
+
+        vipCardTipBlock = loadingLayout.findViewById(R.id.vip_card_tip_block);
+
+        noShowView = loadingLayout.findViewById(R.id.movie_no_show_root);
+
+        priceDetailPopup.setVisibility(View.GONE);
+        priceDetailPopup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPriceDetailClick(v);
+            }
+        });
+
+        loadingLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hidePriceDetail(v);
+            }
+        });
+
+        // Optional service. When absent, the recommendation stub is hidden. When present, its view
+        // replaces the stub, and only a view that is a GoodsActivityInfoSetter receives goods info
+        // in onPointLoaded.
+        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.loadNullable(getContext(), IMovieRecommendDeals.class, true);
+        if (recommendDeals != null) {
+            View recommendView = recommendDeals.getView(themedContext);
+            ViewStubs.replaceViewStub(loadingLayout.findViewById(R.id.recommend_target_block), recommendView);
+            if (recommendView instanceof GoodsActivityInfoSetter) {
+                recommendDealsView = (GoodsActivityInfoSetter) recommendView;
+            }
+            recommendDeals.setMovieScrollView(scrollView, getActivity(), container);
+        } else {
+            TradeViewUtils.setViewVisible(loadingLayout.findViewById(R.id.recommend_target_block), false);
+        }
+    }
+
+
+    /**
+     * Maps feature-cell types 1 to 6 to their statistics ids. Any other type leaves the id empty,
+     * and nothing is logged. The second argument is logged as cardstatus for type 1 and as label
+     * for type 3, and is ignored otherwise.
+     */
+    private void trackFeatureCellClick(Integer typeKey, Integer vipCardStatus) {
+        String cid = "";
+        if (1 == typeKey) {
+            cid = getContext().getString(R.string.discount_card_view);
+        } else if (2 == typeKey) {
+            cid = getContext().getString(R.string.movie_show_view_feature_cell_deal);
+        } else if (3 == typeKey) {
+            cid = getContext().getString(R.string.movie_show_view_feature_cell_coupon_center);
+        } else if (4 == typeKey) {
+            cid = getContext().getString(R.string.movie_show_view_feature_cell_fan_meeting);
+        } else if (5 == typeKey) {
+            cid = getContext().getString(R.string.movie_show_view_feature_cell_hall_reservation);
+        } else if (6 == typeKey) {
+            cid = getContext().getString(R.string.movie_show_view_feature_cell_cinema_voucher);
+        }
+
+        if (!TextUtils.isEmpty(cid)) {
+            if (1 == typeKey) {
+                HashMap<String, Object> map2 = new HashMap<>();
+                map2.put("cinemaid", cinemaId);
+                map2.put("cardstatus", vipCardStatus);
+                MovieStatistics.logView(getActivity(), cid, map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            } else if (3 == typeKey) {
+                HashMap<String, Object> map2 = new HashMap<>();
+                map2.put("label", vipCardStatus);
+                MovieStatistics.logView(getActivity(), cid, map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+
+            } else {
+                MovieStatistics.logView(getActivity(), cid, cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            }
+        }
+
+    }
+
+    // 点击空白区域后关闭 priceDetail 窗口
+    private void hidePriceDetail(View view) {
+        if (priceDetailPopup != null && priceDetailPopup.getVisibility() == View.VISIBLE) {
+            priceDetailPopup.setVisibility(View.GONE);
+        }
+    }
+
+    private void onGalleryExpandChanged(Boolean expend) {
+        if (expend) {
+            movieGalleryView.setExpandedPosition(selectedIndex);
+        } else {
+            refreshSwitchIconLocation();
+        }
+    }
+
+
+    /**
+     * Passes an empty date so the date adapter makes its own choice for the new movie. The blur
+     * helper is null-guarded because it only exists after setupGallery.
+     */
+    private void onMovieSelected(ListSelector movieListSelector) {
+        selectedIndex = movieListSelector.getSelectedIndex();
+        imageGallery.getLayoutManager().d(selectedIndex);
+        selectMovie((Movie) movieListSelector.getSelectedItem(), "");
+        if (galleryScrollHelper != null) {
+            galleryScrollHelper.setCurrentPosition(selectedIndex);
+        }
+    }
+
+
+
+
+
+    private void trackMovieInfoView(Movie movie) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        map.put("movie_id", movie != null ? movie.getId() : 0L);
+        MovieStatistics.logViewEvent(getActivity(), getString2(R.string.movie_seat_movie_play_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void onShowDateSelected(Integer index, Show show) {
+        selectedShow = show;
+        showChangeSubject.onNext(new Pair<>(show, index));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        map.put("index", index);
+        map.put("show_date", show.getShowDate());
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.poi_cinema_date_change), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void onPriceDetailClick(View view) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        // selectedMovie is set before any session row exists, and only rows open the popup.
+        map.put("releated_movie_id", selectedMovie.id);
+        MovieStatistics.logClick(getContext(), "b_movie_aq6y83qe_mc", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        priceDetailPopup.setVisibility(View.GONE);
+    }
+
+
+    private void readArguments(Bundle savedInstanceState) {
+        simpleMigrate = readSimpleMigrate(savedInstanceState);
+
+        poiId = UriParams.getLongParamFromKeys(getIntentData(), POI_ID_KEYS, 0L);
+        cinemaId = UriParams.getLongParamFromKeys(getIntentData(), CINEMA_ID_KEYS, 0L);
+        shopId = UriParams.getLongParamFromKeys(getIntentData(), SHOP_ID_KEYS, 0L);
+
+        hallTypeId = getIntent().getIntExtra("hallTypeId", -1);
+        languageName = getIntent().getStringExtra("languageName");
+        dimName = getIntent().getStringExtra("dimName");
+
+        pendingMovieId = UriParams.getLongParamFromKeys(getIntentData(), MOVIE_ID_KEYS, 0L);
+        initialShowDate = UriParams.getStringParamFromKeys(getIntentData(), SHOW_DATE_KEYS, "");
+    }
+
+
+    /**
+     * Moves the collapse/expand icon so its right edge sits at the first visible poster. The
+     * offset is firstChild.x - icon.x - icon.width. For example, 120 - 16 - 40 gives 64. If the
+     * icon or the first child does not exist yet (before layout), the offset is reset to 0 and the
+     * case is logged.
+     */
+    private void refreshSwitchIconLocation() {
+        View iconView = movieGalleryView.getSwitchIcon();
+
+        View seeChild = imageGallery.getChildAt(0);
+        float newLeft = 0;
+        if (iconView != null && seeChild != null) {
+            newLeft = seeChild.getX() - iconView.getX() - iconView.getWidth();
+        } else {
+            String log = "iconView == null:" + (iconView == null) +
+                    ", mEcoGallery.getChild(0) == null:" + (seeChild == null);
+            DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.POI, "refreshFlowLayoutSwitchIconLocation", log);
+        }
+        movieGalleryView.setSwitchIconOffset(newLeft - 0.0F);
+    }
+
+
+
+    /**
+     * 选座弹层有迁移数据，并且弹窗提示了迁移弹窗，需要在展示过迁移提示后，将迁移数据置为null
+     *
+     * @param action 弹窗后业务调用
+     */
+    private void runAfterMigrateConfirm(final Action0 action) {
+        // With no migrate data the action runs at once. Otherwise a confirmation dialog is shown.
+        // Cancel does nothing and keeps the migrate data, so the next entry asks again.
+        if (getSimpleMigrate() == null) {
+            action.call();
+        } else {
+            new AlertDialog.Builder(getActivity()).setMessage(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_stop_endorse))
+                    .setPositiveButton(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_confirm), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            onMigrateConfirmed(action, dialogInterface, i);
+                        }
+                    }).setNegativeButton(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_cancel), null).show();
+        }
+    }
+
+    /**
+     * The migrate data is cleared before the action runs, so it is dropped once the user confirms.
+     * Later prompts are skipped and later buildParam calls report no migrate data.
+     */
+    private void onMigrateConfirmed(Action0 arg, DialogInterface dialog, int which) {
+        simpleMigrate = null;
+        arg.call();
+    }
+
+    /**
+     * The intent extra wins over saved state. Any migrate object that is found is marked as a
+     * migrate target.
+     */
+    private SimpleMigrate readSimpleMigrate(Bundle savedInstanceState) {
+        SimpleMigrate simpleMigrate1;
+        Gson gson = new Gson();
+        if (getIntent().getStringExtra("simpleMigrate") != null) {
+            simpleMigrate1 = gson.fromJson(getIntent().getStringExtra("simpleMigrate"), SimpleMigrate.class);
+        } else if (savedInstanceState != null) {
+            simpleMigrate1 = gson.fromJson(savedInstanceState.getString("simpleMigrate"), SimpleMigrate.class);
+        } else {
+            simpleMigrate1 = null;
+        }
+
+        if (simpleMigrate1 != null) {
+            simpleMigrate1.setMigrateTarget(true);
+        }
+
+        return simpleMigrate1;
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 100 is the cinema detail page opened by openCinemaDetail; returning from it
+        // reloads with the current param.
+        if (requestCode == 100) {
+            onCinemaDetailResult();
+        }
+
+        if (requestCode == 101) {
+            pageTracker.refresh();
+        }
+    }
+
+    /**
+     * Server data replaces the intent's cinemaId and poiId, so every later buildParam and
+     * statistics call uses the loaded cinema. The feature blocks are made visible before the null
+     * check, and errorSubject receives the cinema even when it is null. A null cinema only hides
+     * the activity block.
+     */
+    @Override
+    public final void onPointLoaded(MovieCinema cinema) {
+        topFeatureBlock.setVisibility(View.VISIBLE);
+        belowTopFeatureBlock.setVisibility(View.VISIBLE);
+        this.cinema = cinema;
+        errorSubject.onNext(cinema);
+        if (cinema == null) {
+            bindActivityInfo((CinemaActivityModel) null);
+            return;
+        }
+        cinemaId = cinema.cinemaId;
+        poiId = cinema.poiId;
+        if (recommendDeals != null) {
+            recommendDeals.setCinemaId(cinemaId);
+        }
+        if (recommendDealsView != null) {
+            recommendDealsView.setGoodsActivityInfo(cinema.goodsActivityInfo);
+        }
+        topFeatureBlock.setData(cinema);
+
+        belowTopFeatureBlock.setData(cinema);
+
+        bindActivityInfo(cinema.activityCellInfo);
+    }
+
+    private void onCinemaDetailResult() {
+        pageTracker.reload(buildParam());
+    }
+
+    /**
+     * Only a MovieResponseFailureException two cause levels deep is forwarded to errorSubject. Any
+     * other failure is forwarded as null. The feature blocks are hidden in both cases.
+     */
+    @Override
+    public final void onLoadError(Throwable error) {
+        if (error.getCause().getCause() instanceof MovieResponseFailureException) {
+            errorSubject.onNext(error.getCause().getCause());
+        } else {
+            errorSubject.onNext(null);
+        }
+        belowTopFeatureBlock.setVisibility(View.GONE);
+        topFeatureBlock.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onShowListLoaded(MovieCinemaShowList cinemaShowList, boolean vipInfoOnly) { //showList 这里有可能为 null
+        // A reload started from the preferential dialog only refreshes the discount info. It
+        // updates the pre-info block and the open dialog for the selected movie on the current
+        // showDate. The gallery and show list are left as they are, and the loading layout still
+        // switches to state 1.
+        if (vipInfoOnly && vipDialog != null) {
+            if (cinemaShowList != null && !ListUtils.isListEmpty(cinemaShowList.movies)) {
+                for (Movie movie : cinemaShowList.movies) {
+                    if (movie.id == selectedMovie.id) {
+                        for (Show show : movie.shows) {
+                            if (show.getShowDate().equals(showDate)) {
+                                bindPreInfo(show);
+                                vipDialog.setPreInfo(show.preInfo);
+                            }
+                        }
+                    }
+                }
+            }
+            loadingLayout.setState(1);
+            return;
+        }
+        if (cinemaShowList != null) {
+            this.cinemaShowList = cinemaShowList;
+            int selectedMovieSeq = cinemaShowList.selectedMovieSeq;
+            // The server's selectedMovieSeq is 1-based and only seeds the selection when the user
+            // has not picked a movie yet (-1). Seq 3 gives index 2.
+            if (selectedMovieSeq > 0 && selectedIndex == -1) {
+                selectedIndex = selectedMovieSeq - 1;
+            }
+            // A seq beyond the movie count falls back to the first movie. With 4 movies and seq 6,
+            // the index becomes 0.
+            if (selectedMovieSeq > this.cinemaShowList.movies.size()) {
+                selectedIndex = 0;
+            }
+            if (ListUtils.isListEmpty(this.cinemaShowList.movies)) {
+                showMoviesEmpty();
+                movieGalleryView.setFlowModeEnabled(false);
+                movieGalleryView.setData(null);
+            } else {
+                if (!this.cinemaShowList.sell) {
+                    showNotSellInfo();// 当前 showDate  下无上架电影
+                }
+                hideEmptyText();//也要把“当前影院日期的排期数据为空”的文案去掉
+                // Flow (collapsible) mode is used only when the movie count is strictly greater
+                // than the server threshold. With a threshold of 5, six movies enable it and five
+                // do not. In both cases the carousel itself is still bound by bindMovies.
+                if (this.cinemaShowList.movies.size() > cinemaShowList.modeSwitchThreshold) {
+                    movieGalleryView.setFlowModeEnabled(true);
+                    movieGalleryView.setData(new ListSelector(cinemaShowList.movies, selectedIndex));
+                    if (!movieGalleryView.isExpanded()) {
+                        // One-shot listener. The icon offset depends on getChildAt(0), which only
+                        // exists after the gallery has laid out its new data. The listener removes
+                        // itself so it runs once per load.
+                        imageGallery.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                refreshSwitchIconLocation();
+                                imageGallery.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            }
+                        });
+                    }
+                } else {
+                    movieGalleryView.setFlowModeEnabled(false);
+                    movieGalleryView.setData(null);
+                }
+                bindMovies(cinemaShowList);
+            }
+        } else {
+            showCinemaEmpty();// 整个影院都无排期
+        }
+        loadingLayout.setState(1);
+
+        IMonitor.MonitorEvent me = new IMonitor.MonitorEvent();
+        me.category = activity.getClass().getSimpleName();
+        me.label = "success";
+        if (monitor != null) {
+            monitor.monitor(me);
+        }
+    }
+
+    @Override
+    public final void onPointLoadedBean(CinemaPointBean cinemaPointBean) {
+        if (activity != null && !activity.isFinishing() && cinemaPointBean != null && !TextUtils.isEmpty(cinemaPointBean.content)) {
+            CinemaNotifyDialogs.show(activity, cinemaPointBean);
+        }
+    }
+
+    @Override
+    public final void onLoadFailedError(Throwable error) {
+        loadingLayout.setState(1);
+        // Response code 104 fails silently. Any other response failure or other error shows the
+        // network error snackbar. The loading layout always leaves the loading state, and a "fail"
+        // monitor event carries the message.
+        if (error.getCause().getCause() instanceof MovieResponseFailureException) {
+            MovieResponseFailureException exception = (MovieResponseFailureException) error.getCause().getCause();
+            if (exception.getCode() != 104) {
+                MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+            }
+        } else {
+            MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+        }
+
+        IMonitor.MonitorEvent me = new IMonitor.MonitorEvent();
+        me.category = activity.getClass().getSimpleName();
+        me.label = "fail";
+        me.extras = new HashMap<>();
+        me.extras.put("errMsg", error.getMessage());
+        if (monitor != null) {
+            monitor.monitor(me);
+        }
+    }
+
+    private void bindActivityInfo(CinemaActivityModel activityModel) {
+        if (activityModel != null) {
+            activityInfoBlock.setVisibility(View.VISIBLE);
+            activityInfoBlock.setData(activityModel);
+        } else {
+            activityInfoBlock.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the content area, builds the gallery and chooses the movie to select. The order is
+     * fixed: the gallery adapter must hold the movies before getPosition can map the chosen movie
+     * to its index. A pending movie id from the intent wins. Otherwise the movie at selectedIndex
+     * is used when the list is long enough, else the first one.
+     */
+    private void bindMovies(MovieCinemaShowList cinemaShowList) {
+        ((ViewGroup) loadingLayout.findViewById(R.id.content)).setVisibility(View.VISIBLE);
+        setupGallery(imageGallery, cinemaShowList.movies);
+        // Statistics indexes are 1-based and go out as JSON arrays next to the ids. For three
+        // movies the index value is "[1,2,3]" and movie_id holds the three ids in the same order.
+        int[] indexes = new int[cinemaShowList.movies.size()];
+        long[] movieIds = new long[cinemaShowList.movies.size()];
+        for (int i = 0; i < cinemaShowList.movies.size(); i++) {
+            indexes[i] = i + 1;
+            movieIds[i] = cinemaShowList.movies.get(i).getId();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("index", GsonProvider2.GSON.toJson(indexes));
+        map.put("movie_id", GsonProvider2.GSON.toJson(movieIds));
+        MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_post), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+
+
+        Maybe movieOption = Sequence.from(cinemaShowList.movies).firstMatch(candidate -> isPendingMovie((Movie) candidate));
+        // The pending id came from the intent but no movie in this cinema matches it. The user is
+        // told, and the fallback movie is selected instead.
+        if (movieOption.orNull() == null && pendingMovieId > 0L) {
+            MovieSnackbarUtils.showSnackbar(activity, "该影片在当前影院没有场次，看看其他影片吧");
+        }
+        Movie movie = (Movie) movieOption.or(cinemaShowList.movies.get(cinemaShowList.movies.size() > selectedIndex ? selectedIndex : 0));
+
+        if (movie.guide != null) {
+            Map<String, Object> analyseMap = new HashMap<>();
+            analyseMap.put("movie_id", movie.getId());
+            analyseMap.put("activity_name", String.valueOf(movie.guide.type));
+            MovieStatistics.logClick(getContext(), getContext().getString(R.string.red_envelopes_click), analyseMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        }
+        // Replaces selectedIndex with the chosen movie's real adapter position. This keeps the
+        // carousel, the blur helper and later selection callbacks on the same index. A negative
+        // result leaves the previous index in place.
+        int selectedMovieSeq = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).getPosition(movie);
+        if (selectedMovieSeq >= 0) {
+            selectedIndex = selectedMovieSeq;
+        }
+
+        imageGallery.getLayoutManager().d(selectedIndex);
+        galleryScrollHelper.setCurrentPosition(selectedIndex);
+        // The pending movie and the initial date are used only once. Both are reset here, so later
+        // reloads and buildParam send 0 and "" and do not force the same movie and date again.
+        if (pendingMovieId > 0L) {
+            pendingMovieId = 0L;
+            selectMovie(movie, initialShowDate);
+            initialShowDate = "";
+        } else {
+            initialShowDate = "";
+            selectMovie(movie, showDate); // 执行 initialShowDate 为空
+        }
+    }
+
+    private boolean isPendingMovie(Movie movie) {
+        return movie.getId() == pendingMovieId;
+    }
+
+    /**
+     * Safe to call on every show-list load. The carousel layout manager and the adapter are
+     * created only when missing, and the adapter only gets the new movie list. The switch-icon
+     * scroll listener is swapped so only one is ever attached. The blur helper and the
+     * item-selection listener are null-guarded so repeated loads do not stack duplicate callbacks.
+     */
+    private void setupGallery(RecyclerView imageGallery, List<Movie> movies) {
+        if (imageGallery == null) {
+            return;
+        }
+
+        RecyclerView.LayoutManager layoutManager = imageGallery.getLayoutManager();
+        if (!(layoutManager instanceof CarouselLayoutManager)) {
+            layoutManager = new CarouselLayoutManager(RecyclerView.HORIZONTAL);
+            imageGallery.setLayoutManager(layoutManager);
+        }
+        CarouselLayoutManager layoutManager1 = (CarouselLayoutManager) layoutManager;
+
+        layoutManager1.setItemTransformer(new CenterScaleTransformer());
+        imageGallery.setHasFixedSize(true);
+        imageGallery.setItemAnimator(null);
+
+        RecyclerView.Adapter adapter = imageGallery.getAdapter();
+        if (adapter == null || !(adapter instanceof MovieImageGalleryAdapter)) {
+            adapter = new MovieImageGalleryAdapter(getContext().getApplicationContext());
+            imageGallery.setAdapter(adapter);
+        }
+
+        ((MovieImageGalleryAdapter) adapter).setMovies(movies);
+
+        final RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (movieGalleryView.isSwitching() || !movieGalleryView.isExpanded()) {
+                    View icon = movieGalleryView.getSwitchIcon();
+                    if (icon != null) {
+                        int left = icon.getRight();
+                        float translation = icon.getTranslationX();
+                        // Recomputes the switch-icon offset only while it can still move. That
+                        // means scrolling left while the icon is shifted left of its origin, or
+                        // scrolling right while its shift has not yet reached minus its right
+                        // edge. With right = 80, scrolling right stops updating once translationX
+                        // reaches -80.
+                        if ((dx < 0 && translation < 0) || (dx > 0 && translation > -left)) {
+                            refreshSwitchIconLocation();
+                        }
+                    }
+                }
+            }
+        };
+        // The previous listener is removed before the new one is added. Without this, every reload
+        // would add one more listener and each scroll would recompute the icon position several
+        // times.
+        imageGallery.removeOnScrollListener(scrollListener);
+        imageGallery.addOnScrollListener(onScrollListener);
+        scrollListener = onScrollListener;
+
+        if (galleryScrollHelper == null) {
+            galleryScrollHelper = new CarouselBlurScrollListener(((View) imageGallery.getParent()));
+            galleryScrollHelper.setPositionListener(position -> onGalleryPositionChanged(imageGallery, position));
+
+            // Clears child-attach listeners before the blur helper is attached, so none from an
+            // earlier setup are left on the gallery.
+            imageGallery.clearOnChildAttachStateChangeListeners();
+            imageGallery.addOnScrollListener(galleryScrollHelper);
+            imageGallery.addOnLayoutChangeListener(galleryScrollHelper);
+        }
+
+        // bind view with on click action
+        CarouselSnapController.bind((recyclerView, manager, itemView) -> onGalleryItemClick(recyclerView, manager, itemView), imageGallery, layoutManager1);
+
+        if (carouselScrollListener == null) {
+            carouselScrollListener = position -> onGalleryItemSelected(layoutManager1, imageGallery, position);
+            layoutManager1.addOnItemSelectionListener(carouselScrollListener);
+        }
+    }
+
+    /**
+     * Position changes from the blur helper select the movie and use the initial date once.
+     * Positions outside the adapter list are ignored.
+     */
+    private void onGalleryPositionChanged(RecyclerView imageGallery, int position) {
+        if (isPageFinishing()) {
+            return;
+        }
+
+        if (CollectionUtils.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
+            Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
+            selectMovie(movie, initialShowDate);
+            initialShowDate = "";
+            Map<String, Object> map = new HashMap<>();
+            map.put("movie_id", movie.getId());
+            if (movie.guide != null) {
+                map.put("activity_name", String.valueOf(movie.guide.type));
+                MovieStatistics.logClick(getContext(), getContext().getString(R.string.red_envelopes_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            } else {
+                map.put("index", position);
+                map.put("cinemaid", cinemaId);
+                MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getActivity(), getString2(R.string.movie_show_slide_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            }
+        }
+    }
+
+    private void onGalleryItemClick(RecyclerView imageGallery, CarouselLayoutManager layoutManager, View itemView) {
+        if (isPageFinishing()) {
+            return;
+        }
+
+        // Reads the movie at the carousel's center position, not from the tapped itemView.
+        int position = layoutManager.getCenterItemPosition();
+        Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
+        movieClickSubject.onNext(movie);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("movie_id", movie != null ? movie.getId() : 0L);
+        map.put("cinemaid", cinemaId);
+        map.put("index", position);
+        MovieStatistics.logClick(getActivity(), getString2(R.string.movie_show_click_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    /**
+     * Ignores -1. The previous poster is deselected first. If the new position has no laid-out
+     * view yet, the method returns and selectedIndex keeps its old value.
+     */
+    private void onGalleryItemSelected(CarouselLayoutManager layoutManager, RecyclerView imageGallery, int position) {
+        if (-1 == position) {
+            return;
+        }
+
+        View lastSelects = layoutManager.getItemView(selectedIndex);
+        if (lastSelects != null) {
+            lastSelects.setSelected(false);
+        }
+
+        View items = layoutManager.getItemView(position);
+        if (items == null) {
+            return;
+        }
+
+        items.setSelected(true);
+        selectedIndex = position;
+
+        ((MovieImageGalleryAdapter) imageGallery.getAdapter()).setSelection(position);
+
+        if (CollectionUtils.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
+            Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
+            Map<String, Object> map = new HashMap<>();
+            map.put("movie_id", movie != null ? movie.getId() : 0L);
+            map.put("cinemaid", cinemaId);
+            map.put("index", selectedIndex);
+            MovieStatistics.logViewEvent(getActivity(), getContext().getString(R.string.poi_cinema_poster_view), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        }
+    }
+
+
+    /**
+     * Central movie-selection path. The adapter picks the show matching showDate, or its own
+     * choice when the date is empty or absent. Emitting on showChangeSubject drives onShowChanged,
+     * which binds pre-info, vip info and the show list. The local selectedShow shadows the field;
+     * the field is set only in onShowDateSelected.
+     */
+    private void selectMovie(Movie movie, String showDate) {
+        selectedMovie = movie;
+        movieInfoBlock.setData(selectedMovie);
+        List<Show> allShow = movie.getShows();
+
+        Show selectedShow = showDaysAdapter.selectShow(allShow, showDate);
+        // The scroll is posted so it runs after the adapter has applied the new selection and the
+        // date row has laid out.
+        showDaysView.post(new Runnable() {
+            @Override
+            public void run() {
+                onSelectedShowPosted(selectedShow);
+            }
+        });
+        showChangeSubject.onNext(new Pair<>(selectedShow, showDaysAdapter.getSelectedPosition()));
+        trackMovieShows(movie);
+    }
+
+    private void onSelectedShowPosted(Show show) {
+        scrollShowDateIntoView(show);
+    }
+
+    /**
+     * Chooses what the list area shows. It shows the play list when there are shows with plists,
+     * and no-show type 3 when there are shows but no plist. When there are no shows on today's
+     * date and the movie is not yet released, it shows type 1. Every other empty case shows type
+     * 2. Today's date is formatted with DateUtils2 so the string compare matches the show-date
+     * format.
+     */
+    private void bindShow(Show show) {
+        if (show.hasShow()) {
+            if (show.hasPlist()) {
+                bindPlist(show);
+            } else {
+                showNoPlist(show);
+            }
+        } else {
+            if (DateUtils2.formatDate(TimeProviderHolder.getTimeProvider(getContext()).today()).equals(show.getShowDate())) {
+                if (show.getMovie() == null || show.getMovie().isShown()) {
+                    showNoShow(show);
+                } else {
+                    showMovieNotShown(show);
+                }
+            } else {
+                showNoShow(show);
+            }
+        }
+        showDaysView.post(new Runnable() {
+            @Override
+            public void run() {
+                onShowPosted(show);
+            }
+        });
+    }
+
+
+    private void onShowPosted(Show show) {
+        scrollShowDateIntoView(show);
+    }
+
+    private void scrollShowDateIntoView(Show show) {
+        int index = showDaysAdapter.indexOf(show);
+
+        LinearLayoutManager layoutManager = (LinearLayoutManager) showDaysView.getLayoutManager();
+        if (layoutManager.y() <= 0) {
+            return;
+        }
+        if (layoutManager.n() < index) {
+            showDaysView.smoothScrollToPosition(index);
+        } else {
+            // Scrolls to one item before the target, clamped at 0, so the date before the selected
+            // one stays visible.
+            showDaysView.smoothScrollToPosition(Math.max(index - 1, 0));
+        }
+    }
+
+    private void bindPreInfo(Show show) {
+        preShowInfoBlock.setData(show.getPreInfo());
+        if (!ListUtils.isListEmpty(show.getPreInfo())) {
+            MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_feature_cell_center), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        }
+    }
+
+    private void bindVipInfo(List<MovieShowVipInfo> vipInfos) {
+        vipCardTipBlock.setData(vipInfos);
+        if (!ListUtils.isListEmpty(vipInfos)) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("cinemaid", cinemaId);
+            for (MovieShowVipInfo info : vipInfos) {
+                map.put("cardstatus", info.getCardStatus());
+                map.put("is_card_sales", info.isCardSales);
+                MovieStatistics.logView(getActivity(), getContext().getString(R.string.discount_card_center_view), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every session row from scratch for the given show. Each row's price-click
+     * subscription goes into subscriptions, which is only cleared in onViewDestroy. The statistics
+     * type array marks ticketStatus 5 as 1 and all others as 0, for example [0,1,0].
+     */
+    private void bindPlist(Show show) {
+        if (loadingLayout == null) {
+            return;
+        }
+        LinearLayout showList = loadingLayout.findViewById(R.id.show_list);
+        showList.removeAllViews();
+
+        showList.setVisibility(View.VISIBLE);
+        showDaysAdapter.setSelectedShow(show);
+        noShowView.setVisibility(View.GONE);
+        List<PList> plistModels = show.getPlist();
+        final int[] playHalls = new int[plistModels.size()];
+
+        for (int i = 0; i < plistModels.size(); i++) {
+            PList p = plistModels.get(i);
+            MovieShowItemView plist = new MovieShowItemView(themedContext, p.isHigh(), selectedMovie.id, cinemaId);
+            plist.setBuyButtonViewAction(value -> trackPlistView(p));
+            plist.setData(show, p);
+            playHalls[i] = p.ticketStatus == 5 ? 1 : 0;
+
+            plist.setBuyButtonClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBuyButtonClick(p, v);
+                }
+            });
+            plist.setItemClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onPlistItemClick(p, v);
+                }
+            });
+
+            subscriptions.add(plist.priceClicks().subscribe(new Action1<View>() {
+                @Override
+                public void call(View view) {
+                    showPriceDetail(p, view);
+                }
+            }, Actions.empty()));
+
+            showList.addView(plist);
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", GsonProvider2.GSON.toJson(playHalls));
+        map.put("cinemaid", cinemaId);
+        MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_movie_sort), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void trackPlistView(final PList plist) {
+        trackPlist("view", getContext().getString(R.string.movie_show_view_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
+    }
+
+    private void onBuyButtonClick(PList plist, View view) {
+        plistClickSubject.onNext(plist);
+        trackPlist("click", getContext().getString(R.string.poi_cinema_play_info), cinemaId, plist.ticketStatus, plist.seqNo);
+    }
+
+    private void onPlistItemClick(PList plist, View view) {
+        plistClickSubject.onNext(plist);
+        trackPlist("click", getContext().getString(R.string.movie_show_click_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
+    }
+
+    private void showPriceDetail(PList plist, View view) {
+        if (priceDetailPopup != null) {
+            priceDetailPopup.showDetail(plist.priceContentDetail, view, priceIndex);
+            Map<String, Object> map = new HashMap<>();
+            map.put("cinemaid", cinemaId);
+            map.put("releated_movie_id", selectedMovie.id);
+            MovieStatistics.logView(getContext(), "b_movie_aq6y83qe_mv", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        }
+    }
+
+    private void showMovieNotShown(Show show) {
+        showNoShowView(show, 1);
+    }
+
+    private void showNoPlist(Show show) {
+        showNoShowView(show, 3);
+    }
+
+    private void showNoShow(Show show) {
+        showNoShowView(show, 2);
+    }
+
+    private void showCinemaEmpty() {
+        hideLoadingText();
+        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_show_seat_empty));
+
+    }
+
+    private void showMoviesEmpty() {
+        hideLoadingText();
+        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_shows_empty));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        MovieStatistics.logView(getContext(), "b_movie_yvybvn5x_mv", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void hideEmptyText() {
+        hideLoadingText();
+        TradeViewUtils.setViewVisible(loadingLayout.findViewById(R.id.nodata), false);
+    }
+
+    private void hideLoadingText() {
+        loadingLayout.findViewById(R.id.show_loading_text).setVisibility(View.GONE);
+    }
+
+    private void showNotSellInfo() {
+        loadingLayout.findViewById(R.id.movie_show_info_layout).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Types passed to the no-show view: 1 = movie not yet released, 2 = no shows, 3 = shows
+     * without a play list. The session list is emptied and the date row is scrolled to the current
+     * show before the view is shown.
+     */
+    private void showNoShowView(Show current, int type) {
+        showDaysAdapter.setSelectedShow(current);
+        scrollShowDateIntoView(current);
+        preShowInfoBlock.setVisibility(View.GONE);
+        ((LinearLayout) loadingLayout.findViewById(R.id.show_list)).removeAllViews();
+
+        noShowView.setVisibility(View.VISIBLE);
+        Show nextDay = current.getNextShow();
+        noShowView.setNoShowType(type);
+
+        final HashMap<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        map.put("show_date", current.getShowDate());
+        noShowView.setShowDateAction(value -> trackOtherSessionsView(map));
+        // The next-date link appears only when the show has a following show. Otherwise the text
+        // and the click listener are both cleared, so a link from a previously bound show cannot
+        // remain.
+        if (nextDay != null) {
+            noShowView.setNextShowDate(nextDay.getShowDate());
+            noShowView.setOnDateClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onNextShowDateClick(map, nextDay, v);
+                }
+            });
+        } else {
+            noShowView.setNextShowDate(null);
+            noShowView.setOnDateClickListener(null);
+        }
+    }
+
+    private void trackOtherSessionsView(HashMap<String, Object> map) {
+        MovieStatistics.logView(getActivity(), getString2(R.string.movie_show_view_other_sessions), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void onNextShowDateClick(HashMap<String, Object> map, Show show, View v) {
+
+        MovieStatistics.logClick(getActivity(), getString2(R.string.movie_show_click_other_sessions), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+
+
+        // Selecting the next date always reports position 1, not that show's real index in the
+        // date row.
+        showChangeSubject.onNext(new Pair<>(show, 1));
+    }
+
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved as a JSON string; a null migrate is written by Gson as "null" and read back as
+        // null by readSimpleMigrate.
+        outState.putSerializable("simpleMigrate", new Gson().toJson(simpleMigrate));
+    }
+
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Coming back from the discount-card pay result page triggers the same refresh-and-report
+        // path as the end of a fluid block.
+        if (intent.getBooleanExtra("fromDiscountCardPayResultPage", false)) {
+            finishWithResult();
+        }
+    }
+
+
+    /**
+     * destroyed is set here so login callbacks that arrive later do nothing.
+     */
+    @Override
+    public final void onViewDestroy() {
+        if (batchesImageManager != null)
+            batchesImageManager.clearAll();
+        if (recommendDeals != null) {
+            recommendDeals.destroy();
+        }
+        if (vipDialog != null) {
+            vipDialog.release();
+        }
+        subscriptions.clear();
+
+        destroyed = true;
+
+        if (shareBridge != null) {
+            shareBridge.unBindCaptureProvider();
+        }
+
+        super.onViewDestroy();
+    }
+
+    private void trackMovieShows(Movie movie) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("movie_id", movie.getId());
+        MovieStatistics.logViewEvent(getActivity(), getContext().getString(R.string.movie_show_view_show_movie_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        if (movie.getShows() != null) {
+            for (int index = 0; index < movie.getShows().size(); index++) {
+                HashMap<String, Object> map2 = new HashMap<String, Object>();
+                map2.put("index", index);
+                map2.put("cinemaid", cinemaId);
+                map2.put("show_date", movie.getShows().get(index).getShowDate());
+                MovieStatistics.logView(getActivity(), getContext().getString(R.string.poi_cinema_date_change_view), map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            }
+        }
+    }
+
+    public final Observable<Object> fetchPayInfo() {
+        return errorSubject;
+    }
+
+    public final void finishWithResult() {
+        refreshSubject.onNext(buildParam());
+
+        reportStartTime();
+
+        if (selectedMovie != null) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("cinemaid", cinemaId);
+            map.put("movie_id", selectedMovie.getId());
+            MovieStatistics.logView(getActivity(), "b_movie_n8mso598_mv", map, getContext().getString(R.string.movie_cinema_list_cid));
+        }
+    }
+
+    @Override
+    public final void reportStartTime() {
+        if (monitor != null) {
+            IMonitor.MonitorEvent me = new IMonitor.MonitorEvent();
+            me.extras = new HashMap<>();
+            String startTime = "" + System.currentTimeMillis();
+            me.extras.put("startTime", startTime);
+            me.category = activity.getClass().getSimpleName();
+            monitor.monitor(me);
+        }
+    }
+
+    /**
+     * Snapshot of the current request state. The cinema and poi ids may have been replaced by
+     * server values in onPointLoaded. showDate and movieId carry the intent values only until
+     * bindMovies uses them, then "" and 0.
+     */
+    private CinemaShowParam buildParam() {
+        CinemaShowParam showParam = new CinemaShowParam();
+        showParam.cinemaId = cinemaId;
+        showParam.poiId = poiId;
+        showParam.shopId = shopId;
+        showParam.hasSimpleMigrate = getSimpleMigrate() != null;
+        showParam.hallTypeId = hallTypeId;
+        showParam.languageName = languageName;
+        showParam.dimName = dimName;
+        showParam.showDate = initialShowDate;
+        showParam.movieId = pendingMovieId;
+        return showParam;
+    }
+
+    private SimpleMigrate getSimpleMigrate() {
+        return simpleMigrate;
+    }
+
+    /**
+     * Start time is reported when the load stream is requested. Each load param shows the
+     * first-time loading state (only once, see loadingShown) and registers fluidListener again as
+     * the FluidHost.
+     */
+    @Override
+    public final Observable<CinemaShowParam> loadIntents() {
+        reportStartTime();
+        return stateSubject.doOnNext(new Action1<CinemaShowParam>() {
+            @Override
+            public void call(CinemaShowParam cinemaShowParam) {
+                showFirstLoading(cinemaShowParam);
+            }
+        }).doOnNext(new Action1<CinemaShowParam>() {
+            @Override
+            public void call(CinemaShowParam cinemaShowParam) {
+                registerFluidHost(cinemaShowParam);
+            }
+        });
+    }
+
+    private void showFirstLoading(CinemaShowParam cinemaShowParam) {
+        if (!loadingShown) {
+            loadingLayout.setState(0);
+            loadingShown = true;
+        }
+
+    }
+
+    private void registerFluidHost(CinemaShowParam cinemaShowParam) {
+        FluidHostHolder.setHost(fluidListener);
+    }
+
+    @Override
+    public final Observable<CinemaShowParam> refreshIntents() {
+        return refreshSubject;
+    }
+
+    @Override
+    public final Observable<MovieCinema> cinemaDetailClicks() {
+        return topFeatureBlock.primaryData().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onCinemaDetailClick(cinema);
+            }
+        });
+    }
+
+    /**
+     * The click is logged right away, even if the user then cancels the migrate dialog.
+     */
+    private void onCinemaDetailClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openCinemaDetail(cinema);
+            }
+        });
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_cinema_detail), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+
+    private void openCinemaDetail(MovieCinema cinema) {
+        startActivityForResult(MovieRouter.cinemaDetailIntent2(getHostContext(), cinema), 100);
+    }
+
+    @Override
+    public final Observable<MovieCinema> cinemaMapClicks() {
+        return topFeatureBlock.secondaryData().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onCinemaMapClick(cinema);
+            }
+        });
+    }
+
+    private void onCinemaMapClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openCinemaMap(cinema);
+            }
+        });
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_cinema_map), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void openCinemaMap(MovieCinema cinema) {
+        MovieRouter.navigateToMap(getActivity(), cinema);
+    }
+
+    @Override
+    public final Observable<MovieCinema> dealClicks() {
+        return belowTopFeatureBlock.dealClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onDealClick(cinema);
+            }
+        });
+    }
+
+    private void onDealClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openDealList(cinema);
+            }
+        });
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_deal), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void openDealList(MovieCinema cinema) {
+        startActivity(MovieRouter.dealListIntent(getActivity(), cinema.cinemaId));
+    }
+
+    @Override
+    public final Observable<MovieCinema> discountCardClicks() {
+        return belowTopFeatureBlock.discountCardClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onDiscountCardClick(cinema);
+            }
+        });
+    }
+
+    private void onDiscountCardClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openDiscountCardWithLogin(cinema);
+            }
+        });
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        map.put("cardstatus", cinema.vipInfo.getCardStatus());
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.discount_card_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+
+    }
+
+    private void openDiscountCardWithLogin(MovieCinema cinema) {
+        runAfterLogin(new Action0() {
+            @Override
+            public void call() {
+                openDiscountCard(cinema);
+            }
+        });
+    }
+
+    private void openDiscountCard(MovieCinema cinema) {
+        startActivity(MovieRouter.webPageIntent2(getActivity(), cinema.vipInfo.url, 3));
+    }
+
+    @Override
+    public final Observable<MovieCinema> hallReservationClicks() {
+        return belowTopFeatureBlock.hallReservationClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onHallReservationClick(cinema);
+            }
+        });
+    }
+
+    private void onHallReservationClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openHallReservation(cinema);
+            }
+        });
+        MovieStatistics.logSimpleClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_hall_reservation), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    /**
+     * When not logged in, this only opens login; the reservation page is not opened after login
+     * succeeds.
+     */
+    private void openHallReservation(final MovieCinema cinema) {
+        if (!isLogin()) {
+            MovieRouter.login(getActivity());
+            return;
+        }
+        startActivity(MovieRouter.webIntent(getActivity(), cinema.buyoutInfo.url));
+    }
+
+    @Override
+    public final Observable<MovieCinema> couponCenterClicks() {
+        return belowTopFeatureBlock.couponCenterClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onCouponCenterClick(cinema);
+            }
+        });
+    }
+
+    private void onCouponCenterClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openCouponCenter(cinema);
+            }
+        });
+        Map<String, Object> stopMap = new HashMap<>();
+        stopMap.put("cinemaid", cinemaId);
+        if (cinema != null && cinema.couponInfo != null) {
+            if (TextUtils.isEmpty(cinema.couponInfo.superScript)) {
+                stopMap.put("label", 0);
+            } else {
+                stopMap.put("label", 1);
+            }
+        }
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_coupon_center), stopMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+
+    }
+
+    private void openCouponCenter(final MovieCinema cinema) {
+        if (!isLogin()) {
+            MovieRouter.login(getActivity());
+            return;
+        }
+        startActivity(MovieRouter.webIntent(getActivity(), cinema.couponInfo.url));
+    }
+
+    @Override
+    public final Observable<MovieCinema> fanMeetingClicks() {
+        return belowTopFeatureBlock.fanMeetingClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onFanMeetingClick(cinema);
+            }
+        });
+    }
+
+    private void onFanMeetingClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openFanMeeting(cinema);
+            }
+        });
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_fan_meeting), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void openFanMeeting(MovieCinema cinema) {
+        startActivity(MovieRouter.fansMeetingIntent(getActivity(), cinema.cinemaId));
+    }
+
+    @Override
+    public final Observable<MovieCinema> cinemaVoucherClicks() {
+        return belowTopFeatureBlock.cinemaVoucherClicks().doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onCinemaVoucherClick(cinema);
+            }
+        });
+    }
+
+    private void onCinemaVoucherClick(final MovieCinema cinema) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openCinemaVoucher(cinema);
+            }
+        });
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_cinema_voucher), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void openCinemaVoucher(MovieCinema cinema) {
+        startActivity(MovieRouter.webIntent(getActivity(), cinema.cinemaCouponPackInfo.url));
+    }
+
+    /**
+     * Merges info-block clicks with poster clicks. Nulls are filtered after the info-click
+     * tracking, so a null movie is logged with id 0 and never opened.
+     */
+    @Override
+    public final Observable<Movie> movieClicks() {
+        return movieInfoBlock.movieClicks().doOnNext(new Action1<Movie>() {
+            @Override
+            public void call(Movie movie) {
+                trackMovieInfoClick(movie);
+            }
+        }).mergeWith(movieClickSubject).filter(new Func1<Movie, Boolean>() {
+            @Override
+            public Boolean call(Movie movie) {
+                return isMovieNonNull(movie);
+            }
+        }).doOnNext(new Action1<Movie>() {
+            @Override
+            public void call(Movie movie) {
+                onMovieClick(movie);
+            }
+        });
+    }
+
+    private void trackMovieInfoClick(Movie movie) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("movie_id", movie != null ? movie.getId() : 0L);
+        map.put("cinemaid", cinemaId);
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.poi_cinema_movie_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private static Boolean isMovieNonNull(Movie movie1) {
+        return movie1 != null;
+    }
+
+    private void onMovieClick(final Movie movie) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openMovie(movie);
+            }
+        });
+    }
+
+    private void openMovie(Movie movie) {
+        host.showMovieDetail(movie);
+    }
+
+    /**
+     * Built once and cached. share() keeps a single upstream subscription, so onShowChanged binds
+     * each show once no matter how many callers subscribe. Pairs with a null show are dropped
+     * before binding.
+     */
+    @Override
+    public final Observable<Pair<Show, Integer>> showDateChanges() {
+        if (showSelectionObservable != null) {
+            return showSelectionObservable;
+        }
+
+        return showSelectionObservable = showChangeSubject.filter(new Func1<Pair<Show, Integer>, Boolean>() {
+            @Override
+            public Boolean call(Pair<Show, Integer> showIntegerPair) {
+                return isValidShowPair(showIntegerPair);
+            }
+        }).doOnNext(new Action1<Pair<Show, Integer>>() {
+            @Override
+            public void call(Pair<Show, Integer> showIntegerPair) {
+                onShowChanged(showIntegerPair);
+            }
+        }).share();
+    }
+
+    private static Boolean isValidShowPair(Pair<Show, Integer> showIntegerPair) {
+        return showIntegerPair != null && showIntegerPair.first != null;
+    }
+
+    private void onShowChanged(Pair<Show, Integer> showIntegerPair) {
+        Show show = showIntegerPair.first;
+        bindPreInfo(show);
+        showDate = show.getShowDate();
+        // An empty list is passed when no show list is loaded, so the vip tip block is still bound
+        // rather than keeping old data.
+        bindVipInfo(cinemaShowList != null ? cinemaShowList.vipInfo : new ArrayList<MovieShowVipInfo>());
+        bindShow(show);
+    }
+
+    @Override
+    public final Observable<List<PreInfo>> preInfoClicks() {
+        return preShowInfoBlock.preInfoClicks().doOnNext(new Action1<List<PreInfo>>() {
+            @Override
+            public void call(List<PreInfo> preInfos) {
+                showPreferentialDialog(preInfos);
+            }
+        });
+    }
+
+    /**
+     * A new dialog is created on each click and kept in vipDialog; a later show-list reload marked
+     * as vip-info-only updates it. A selection shows loading and reloads shows with the current
+     * param. An error only hides the loading.
+     */
+    private void showPreferentialDialog(List<PreInfo> preInfos) {
+        vipDialog = new PreferentialListDialog(getActivity(), preInfos);
+        subscriptions.add(vipDialog.selections().map(new Func1<Boolean, CinemaShowParam>() {
+            @Override
+            public CinemaShowParam call(Boolean selected) {
+                return onPreferentialSelected(selected);
+            }
+        }).subscribe(new Action1<CinemaShowParam>() {
+            @Override
+            public void call(CinemaShowParam cinemaShowParam) {
+                onPreferentialParam(cinemaShowParam);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                onPreferentialError(throwable);
+            }
+        }));
+        vipDialog.show();
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_center), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private CinemaShowParam onPreferentialSelected(Boolean selected) {
+        showLoading("加载中");
+        return buildParam();
+    }
+
+    private void onPreferentialParam(CinemaShowParam cinemaShowParam) {
+        hideLoading();
+        if (pageTracker != null) {
+            pageTracker.reloadShows(cinemaShowParam);
+        }
+    }
+
+    private void onPreferentialError(Throwable err) {
+        hideLoading();
+    }
+
+    @Override
+    public final Observable<CinemaActivityModel> activityClicks() {
+        return activityInfoBlock.activityClicks().doOnNext(new Action1<CinemaActivityModel>() {
+            @Override
+            public void call(CinemaActivityModel model) {
+                onActivityClick(model);
+            }
+        });
+    }
+
+    private void onActivityClick(CinemaActivityModel model) {
+        if (model != null) {
+            startActivity(MovieRouter.webIntent(getActivity(), model.jumpUrl));
+            Map<String, Object> jsonMap = new HashMap<>();
+            jsonMap.put("label", model.promotionType);
+            jsonMap.put("cinemaid", cinemaId);
+            MovieStatistics.logClickEvent(getActivity(), "b_movie_pva275na_mc", jsonMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        }
+    }
+
+    @Override
+    public final Observable<MovieShowVipInfo> vipInfoClicks() {
+        return vipCardTipBlock.vipInfoClicks().doOnNext(new Action1<MovieShowVipInfo>() {
+            @Override
+            public void call(MovieShowVipInfo movieShowVipInfo) {
+                onVipInfoClick(movieShowVipInfo);
+            }
+        });
+    }
+
+    private void onVipInfoClick(final MovieShowVipInfo vipInfo) {
+        runAfterMigrateConfirm(new Action0() {
+            @Override
+            public void call() {
+                openVipInfoWithLogin(vipInfo);
+            }
+        });
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        map.put("cardstatus", vipInfo.getCardStatus());
+        map.put("is_card_sales", vipInfo.isCardSales);
+        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.discount_card_center_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+    private void openVipInfoWithLogin(MovieShowVipInfo vipInfo) {
+        runAfterLogin(new Action0() {
+            @Override
+            public void call() {
+                openVipInfo(vipInfo);
+            }
+        });
+
+    }
+
+    private void openVipInfo(final MovieShowVipInfo vipInfo) {
+        startActivity(MovieRouter.webPageIntent2(getActivity(), vipInfo.url, 3));
+
+    }
+
+    /**
+     * Runs the action at once when logged in. Otherwise it runs only if the login callback reports
+     * result code 1.
+     */
+    private void runAfterLogin(final Action0 action0) { // 入口登录态判断
+        if (!isLogin()) {
+            login(new MovieLoginStateListener() {
+                @Override
+                public void onLoginStateChanged(int resultCode) {
+                    runIfLoggedIn(action0, resultCode);
+                }
+            });
+        } else {
+            action0.call();
+        }
+    }
+
+    private static void runIfLoggedIn(Action0 action, int resultCode) {
+        if (resultCode == 1) {
+            action.call();
+        }
+    }
+
+    @Override
+    public final Observable<PList> plistClicks() {
+        return plistClickSubject.doOnNext(new Action1<PList>() {
+            @Override
+            public void call(PList pList) {
+                onPlistClick(pList);
+            }
+        });
+    }
+
+    /**
+     * The session is stored in selectedPList so the login listener can open seat selection after
+     * login. Sessions that cannot be selected only show their forbidden tip, when one is present.
+     */
+    private void onPlistClick(PList plist) {
+        selectedPList = plist;
+        if (plist.allowsSelection()) {
+            if (isLogin()) {
+                openSeatSelection(plist);
+            } else {
+                login(new PresenterLoginListener(this));
+            }
+        } else if (!TextUtils.isEmpty(plist.forbiddenTip)) {
+            MovieSnackbarUtils.showSnackbar(getActivity(), plist.forbiddenTip);
+        }
+        Map<String, Object> map = new HashMap<>(1);
+        map.put("type", plist.ticketStatus == 5 ? 1 : 0);
+    }
+
+    /**
+     * The migrate data goes along to seat selection as JSON, the same form as saved state.
+     */
+    private void openSeatSelection(PList plist) {
+        Intent intent = MovieRouter.selectSeatFromListIntent(getHostContext(), cinemaId, poiId, plist);
+        intent.putExtra("simpleMigrate", new Gson().toJson(getSimpleMigrate()));
+        startActivity(intent);
+    }
+
+
+    /**
+     * Holds the presenter weakly so a pending login callback does not keep it reachable. It opens
+     * seat selection only if the page is still alive, not destroyed, and login returned 1.
+     */
+    static final class PresenterLoginListener implements MovieLoginStateListener {
+        public WeakReference<CinemaShowPresenter2> presenterRef;
+
+        public PresenterLoginListener(CinemaShowPresenter2 presenter) {
+            presenterRef = new WeakReference<CinemaShowPresenter2>(presenter);
+        }
+
+        @Override
+        public final void onLoginStateChanged(int resultCode) {
+            CinemaShowPresenter2 presenter = presenterRef.get();
+            if (presenter != null && !presenter.isPageFinishing() && !presenter.destroyed && resultCode == 1) {
+                presenter.openSeatSelection(presenter.selectedPList);
+            }
+        }
+    }
+
+    /**
+     * Only the categories "view" and "click" are logged; any other category logs nothing.
+     */
+    private void trackPlist(String category, final String label, long cinemaId, int type, String seq) {
+        String cid = getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+
+        HashMap<String, Object> jsonMap = new HashMap<>();
+        jsonMap.put("cinemaid", cinemaId);
+        jsonMap.put("type", type);
+        jsonMap.put("seq_number", seq);
+
+        if ("view".equals(category)) {
+            MovieStatistics.logView(getActivity(), label, jsonMap, cid);
+        } else if ("click".equals(category)) {
+            MovieStatistics.logClick(getActivity(), label, jsonMap, cid);
+        }
+    }
+
+    @Override
+    public final Observable<MovieCinema> recommendCinemaClicks() {
+        return cinemaSubject.doOnNext(new Action1<MovieCinema>() {
+            @Override
+            public void call(MovieCinema cinema) {
+                onRecommendCinemaClick(cinema);
+            }
+        });
+    }
+
+    private void onRecommendCinemaClick(final MovieCinema cinema) {
+        startActivity(MovieRouter.derivativeSkuIntent(getActivity(), cinema.cinemaId, cinema.shopId, cinema.poiId));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinema.cinemaId);
+        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_show_recommend_cineam_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+
+
+    /**
+     * Nothing is shared before the cinema has loaded. Host channel 6 uses IShareBridge2 with one
+     * scheme. Every other host builds one ShareData per channel the bridge supports. Channels 1,
+     * 3, 7 and 5 get their own title and text layout, and the rest get the default.
+     */
+    public final void shareCinema() {
+        if (cinema == null) {
+            return;
+        }
+        final long movieId = selectedMovie != null ? selectedMovie.getId() : 0L;
+        final String showDate = selectedShow != null && selectedShow.getShowDate() != null ? selectedShow.getShowDate() : "";
+        String clickEventId = getContext().getString(R.string.movie_show_click_tool_bar_share);
+        ShareData combineShareModel;
+        MovieShareConfig shareConfig = (MovieShareConfig) ServiceLoaderFacade.load(getHostContext(), MovieShareConfig.class);
+        if (environment.getChannelId() == 6L) {
+            if (shareBridge == null) {
+                shareBridge = (IShareBridge2) ServiceLoaderFacade.load(getHostContext(), IShareBridge2.class);
+            }
+            MovieShareConfig.ShareInfo2 shareInfo = shareConfig.poiCinema(0, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
+            String cid = getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+            String shareScheme = shareInfo.shareUrl;
+            shareBridge.shareCinema(getActivity(), cinema, movieId, shareScheme, shareBridge.getMiniProgramId(), shareInfo.miniProgramPath, cid);
+            trackShareClick(clickEventId);
+            return;
+        }
+
+        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(getHostContext(), IShareBridge.class);
+        String shareWeChatMiniProgramId = shareBridge.getMiniProgramId();
+        Set<Integer> mSupportChannelIds = shareBridge.getHostAppChannelSet();
+        String headImg = cinema.headImg;
+        String shareTitle = "想去" + cinema.name + "看个电影，一起吗？";
+        SparseArray<ShareData> shareDatas = new SparseArray<>(mSupportChannelIds.size());
+        for (int channelId : mSupportChannelIds) {
+            MovieShareConfig.ShareInfo2 shareInfo = shareConfig.poiCinema(channelId, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
+            switch (channelId) {
+                case 1:
+                    combineShareModel = ShareHelper.buildShareModel(shareTitle, cinema.addr, headImg, shareInfo.shareUrl, shareWeChatMiniProgramId, shareInfo.miniProgramPath, clickEventId, activity instanceof MovieCompatActivity ? ((MovieCompatActivity) activity).getPageName() : null, channelId);
+                    break;
+                case 3:
+                    combineShareModel = ShareHelper.buildShareModel(shareTitle + "  " + cinema.addr, null, headImg, shareInfo.shareUrl, shareWeChatMiniProgramId, shareInfo.miniProgramPath, clickEventId, activity instanceof MovieCompatActivity ? ((MovieCompatActivity) activity).getPageName() : null, channelId);
+                    break;
+                case 7:
+                    combineShareModel = ShareHelper.buildShareModel(null, "这家店不错哦，一起去吧！" + cinema.name + ", 地址：" + cinema.addr + ", 电话：" + cinema.tel + "。 ", headImg, shareInfo.shareUrl, shareWeChatMiniProgramId, shareInfo.miniProgramPath, clickEventId, activity instanceof MovieCompatActivity ? ((MovieCompatActivity) activity).getPageName() : null, channelId);
+                    break;
+                case 5: {
+                    String channelTitle;
+                    String channelImage;
+                    if (hostEnvironment.getChannelId() == 1L) {
+                        channelTitle = "《" + (selectedMovie != null && !TextUtils.isEmpty(selectedMovie.name) ? selectedMovie.name : "") + "》火热购票中！去" + cinema.name + "看电影";
+                        shareInfo = shareConfig.poiCinemaWXCard(channelId, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
+                        // On host channel 1, the card for channel 5 uses a snapshot of the page.
+                        // An empty snapshot path falls back to the cinema's head image.
+                        channelImage = saveViewSnapshot(rootLayout, 0, 0, true);
+                        if (TextUtils.isEmpty(channelImage)) {
+                            channelImage = cinema.headImg;
+                        }
+                    } else {
+                        channelImage = cinema.headImg;
+                        channelTitle = shareTitle;
+                    }
+                    combineShareModel = ShareHelper.buildShareModel(channelTitle, cinema.addr, channelImage, shareInfo.shareUrl, shareWeChatMiniProgramId, shareInfo.miniProgramPath, clickEventId, activity instanceof MovieCompatActivity ? ((MovieCompatActivity) activity).getPageName() : null, channelId);
+                    break;
+                }
+                default:
+                    combineShareModel = ShareHelper.buildShareModel(shareTitle, null, headImg, shareInfo.shareUrl, shareWeChatMiniProgramId, shareInfo.miniProgramPath, clickEventId, activity instanceof MovieCompatActivity ? ((MovieCompatActivity) activity).getPageName() : null, channelId);
+                    break;
+            }
+            shareDatas.append(channelId, combineShareModel);
+        }
+        trackShareClick(clickEventId);
+        Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", cinemaId);
+        // Only host channel 1 passes the cinemaid statistics map along with the share call.
+        if ((int) environment.getChannelId() == 1) {
+            shareBridge.share(getActivity(), shareDatas, map);
+        } else {
+            shareBridge.share(getActivity(), shareDatas);
+        }
+    }
+
+
+    private void trackShareClick(String eventId) {
+        HashMap<String, Object> map = new HashMap<>(2);
+        map.put("cinemaid", cinemaId);
+        map.put("poi_id", poiId);
+        MovieStatistics.logClick(getActivity(), eventId, map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    }
+
+
+
+    @Override
+    public final String getLabel() {
+        return getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+    }
+
+    @Override
+    public final Map<String, Object> getPageParams() {
+        Map<String, Object> paramsMap = new HashMap<>(2);
+        paramsMap.put("cinemaid", cinemaId);
+        paramsMap.put("poi_id", poiId);
+        paramsMap.put("pagesource", pageSource);
+        return paramsMap;
+    }
+
+    private Map<String, Object> cinemaParams(long cinemaId) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("cinemaid", cinemaId);
+        return paramsMap;
+    }
+}

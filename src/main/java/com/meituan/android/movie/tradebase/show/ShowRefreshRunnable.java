@@ -1,0 +1,21 @@
+package com.meituan.android.movie.tradebase.show;
+
+import com.meituan.android.movie.tradebase.model.Show;
+
+/**
+ * Holds one show so the presenter's scroll-to-show call can be posted and run later.
+ */
+public final class ShowRefreshRunnable implements Runnable {
+    public final CinemaShowPresenter2 presenter;
+    public final Show show;
+
+    public ShowRefreshRunnable(CinemaShowPresenter2 cinemashowpresenter2, Show show) {
+        this.presenter = cinemashowpresenter2;
+        this.show = show;
+    }
+
+    @Override
+    public final void run() {
+        CinemaShowPresenter2.invokeScrollToShow(this.presenter, this.show);
+    }
+}

@@ -1,0 +1,30 @@
+package com.meituan.android.movie.tradebase.util.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.meituan.android.movie.tradebase.cinema.model.CinemaPointBean;
+
+/**
+ * Right button of the two-button layout. Its click is forwarded with the same data and treated as
+ * the main action.
+ */
+public final class RightButtonClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final CinemaPointBean bean;
+    public final AlertDialog dialog;
+
+    public RightButtonClickListener(Activity activity, CinemaPointBean bean, AlertDialog dialog) {
+        this.activity = activity;
+        this.bean = bean;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CinemaNotifyDialogs.onRightClick(activity, bean, dialog, v);
+    }
+}

@@ -1,0 +1,40 @@
+package com.meituan.android.mrn.component.pageview;
+
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
+
+/**
+ * Page event holding a name and an optional payload. The payload may be null, as for
+ * onLoadingSuccess.
+ */
+public final class PageStatusEvent extends com.facebook.react.uimanager.events.b_2<PageStatusEvent> {
+    public String eventName;
+    public WritableMap eventData;
+
+    private PageStatusEvent(final String event, final WritableMap args) {
+        super();
+        eventName = event;
+        eventData = args;
+    }
+
+    @Override
+    public final String b() {
+        return eventName;
+    }
+
+    @Override
+    public final void a(RCTEventEmitter rctEventEmitter) {
+        // The name passed to obtain is the name delivered.
+        rctEventEmitter.receiveEvent(c(), b(), eventData);
+    }
+
+    /**
+     * Builds a new instance on each call.
+     */
+    public static PageStatusEvent obtain(final int viewId, final String eventName,
+                                         final WritableMap params) {
+        PageStatusEvent statusEvent = new PageStatusEvent(eventName, params);
+        statusEvent.a(viewId);
+        return statusEvent;
+    }
+}

@@ -1,0 +1,106 @@
+package com.meituan.android.mrn.component.pullrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.react.uimanager.events.e_2;
+import com.facebook.react.views.view.f_2;
+import com.handmark.pulltorefresh.library.a.d_2;
+import com.handmark.pulltorefresh.library.c_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Pull-to-refresh container. Only pulling from the start can trigger a refresh, since b() always
+ * returns false.
+ */
+public class MrnPullRefreshLayout extends c_2 {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public MrnPullRefreshLayout(Context context) {
+        super(context);
+        if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 8382011)) {
+            PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 8382011);
+            return;
+        }
+
+        setDisableScrollingWhileRefreshing(false); // 刷新中是否可滑动
+    }
+
+    @Override
+    public final View a(Context context, AttributeSet attrs) {
+        // attrs is not passed on to the created view.
+        return createScrollView(context, attrs);
+    }
+
+    @Override
+    public final boolean a() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5091852)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5091852);
+        }
+
+        // With no children the view is never ready to pull.
+        if (((f_2) getRefreshableView()).getChildCount() == 0) { // emptyView
+            return false;
+        } else if (((f_2) getRefreshableView()).getChildAt(0) instanceof RecyclerView) {
+            // getScrollY always return 0, get the scroll distance by getTop()
+            // getTop() return 0 means list scrolled to the top
+            RecyclerView rv = (RecyclerView) ((f_2) getRefreshableView()).getChildAt(0);
+            // The first laid-out child must be adapter position 0 and flush with the top. Any
+            // offset means the list is not at the top.
+            return rv.getChildLayoutPosition(rv.getChildAt(0)) == 0 && rv.getChildAt(0).getTop() == 0;
+        } else {
+            // For other content the first child's scrollY decides.
+            return ((f_2) getRefreshableView()).getChildAt(0).getScrollY() == 0;
+        }
+    }
+
+    @Override
+    public final boolean b() {
+        // Pulling from the end is never ready.
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 9262152)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 9262152);
+        }
+
+        try {
+            boolean result = super.onInterceptTouchEvent(event);
+            if (result) {
+                // Called only when super takes over the gesture.
+                e_2.a(this, event);
+            }
+            return result;
+        } catch (IllegalArgumentException e) {
+            // 触摸事件参数异常时不拦截
+        }
+        // An IllegalArgumentException from super means the event is not intercepted.
+        return false;
+    }
+
+    public d_2 getLoadingView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15739195)) {
+            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15739195);
+        }
+
+        // The header layout serves as the loading view.
+        return getHeaderLayout();
+    }
+
+    private f_2 createScrollView(Context context, AttributeSet attrs) {
+        if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 9814646)) {
+            return (f_2) PatchProxy
+                    .accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 9814646);
+        }
+
+        return new f_2(context);
+    }
+}

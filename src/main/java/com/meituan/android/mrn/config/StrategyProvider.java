@@ -1,0 +1,31 @@
+package com.meituan.android.mrn.config;
+
+import android.content.Context;
+
+import com.meituan.android.mrn.component.pullrefresh.MrnPullRefreshLayout;
+import com.meituan.android.mrn.config.model.ConfigProvider;
+
+/**
+ * MRN功能提供者
+ */
+public interface StrategyProvider {
+
+    MrnPullRefreshLayout getPullRefreshProvider(Context context);
+
+    UriViewProvider getViewFactory();
+
+    com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFactory(Context context);
+
+    /**
+     * DefaultConfigProvider returns null here, so callers must accept null.
+     */
+    com.dianping.dataservice.mapi.h_2 getMapiService(Context context);
+
+    ConfigProvider getMrnConfig(Context context);
+
+    /**
+     * The default implementation returns an empty string for every key.
+     */
+    String getConfigValue(String key);
+
+}

@@ -1,0 +1,23 @@
+package com.meituan.android.mrn.container;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactContext;
+
+/**
+ * When the React context is initialized, forwards it with the captured binder and manager to
+ * HotSurroundingBinder.onReactContextReady.
+ */
+public final class LongValueAction implements ReactInstanceManager.ReactInstanceEventListener {
+    public final HotSurroundingBinder binder;
+    public final ReactInstanceManager manager;
+
+    public LongValueAction(HotSurroundingBinder binder, ReactInstanceManager manager) {
+        this.binder = binder;
+        this.manager = manager;
+    }
+
+    @Override
+    public void onReactContextInitialized(ReactContext context) {
+        HotSurroundingBinder.onReactContextReady(binder, manager, context);
+    }
+}

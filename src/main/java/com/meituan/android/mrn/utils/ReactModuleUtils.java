@@ -1,0 +1,42 @@
+package com.meituan.android.mrn.utils;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.module.model.ReactModuleInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ReactModuleUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static com.facebook.react.module.model.a_2 buildModuleInfoProvider(final Class<? extends NativeModule>[] modules) {
+        if (PatchProxy.isSupport(new Object[]{modules}, null, changeQuickRedirect, 991247)) {
+            return (com.facebook.react.module.model.a_2) PatchProxy.accessDispatch(new Object[]{modules}, null, changeQuickRedirect, 991247);
+        } else {
+            final HashMap moduleInfoMap = new HashMap();
+            // only the first module class is registered
+            for (int i = 0; i <= 0; ++i) {
+                // The class must carry @ReactModule; getAnnotation returns null otherwise and the
+                // next line throws. An empty array throws here.
+                final Class clazz = (Class) modules[0];
+                final ReactModule reactModule = (ReactModule) clazz.getAnnotation((Class) ReactModule.class);
+                // Entries are keyed by the annotation's name; the last flag records whether the
+                // class is assignable to the interface named in that check.
+                moduleInfoMap.put(reactModule.name(), new ReactModuleInfo(reactModule.name(), clazz.getName(), reactModule.canOverrideExistingModule(), reactModule.needsEagerInit(), reactModule.hasConstants(), reactModule.isCxxModule(), com.facebook.react.turbomodule.core.interfaces.a_2.class.isAssignableFrom((Class<?>) clazz)));
+            }
+            // Every call to a() returns this same map, so changes made by one caller are seen by
+            // later calls.
+            return new com.facebook.react.module.model.a_2() {
+                @Override
+                public Map<String, ReactModuleInfo> a() {
+                    //noinspection unchecked
+                    return moduleInfoMap;
+                }
+            };
+        }
+    }
+}

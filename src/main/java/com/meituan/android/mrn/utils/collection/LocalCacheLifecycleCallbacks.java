@@ -1,0 +1,95 @@
+package com.meituan.android.mrn.utils.collection;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.facebook.a.a.a_2;
+import com.meituan.android.mrn.config.CommonConfig2;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Writes all deferred caches when any activity stops. It is registered only while something is
+ * pending.
+ */
+public final class LocalCacheLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        // Do NOT care about yet.
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // Do NOT care about yet.
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        // Do NOT care about yet.
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        // Do NOT care about yet.
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        try {
+            ((Application)LocalCacheObject.getApplicationRef().get()).unregisterActivityLifecycleCallbacks(this);
+            if (LocalCacheObject.getPendingObjects().size() <= 0) {
+                return;
+            }
+
+            // With the option off, every object is written here on the calling thread.
+            if (!CommonConfig2.getInstance().isLocalCacheOptEnabled()) {
+                for (LocalCacheObject object : (Set<LocalCacheObject>) LocalCacheObject.getPendingObjects()) {
+                    LocalCacheObject.flushObject(object, true);
+                }
+                LocalCacheObject.getPendingObjects().clear();
+            } else {
+                a_2.b("LocalCacheObject", "enableOptLocalCache");
+                // Copy, then clear, so new deferrals can fill the set while the copy is written on
+                // the single flush thread.
+                Set objects = new HashSet(LocalCacheObject.getPendingObjects());
+                LocalCacheObject.getPendingObjects().clear();
+
+                LocalCacheObject.getFlushExecutor().execute(new LocalCacheFlushTask(objects));
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Do NOT care about yet.
+    }
+
+    /**
+     * Null entries are skipped. force makes each object ignore its interval.
+     */
+    private static void writeAll(Set objects) {
+        Iterator iterator = objects.iterator();
+
+        while (iterator.hasNext()) {
+            LocalCacheObject object = (LocalCacheObject)iterator.next();
+            if (object != null) {
+                LocalCacheObject.flushObject(object, true);
+            }
+        }
+        a_2.b("LocalCacheObject", "write finish");
+    }
+
+    public static void flushAll(Set objects) {
+        LocalCacheLifecycleCallbacks.writeAll(objects);
+    }
+}

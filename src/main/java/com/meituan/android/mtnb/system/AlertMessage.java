@@ -1,0 +1,10 @@
+package com.meituan.android.mtnb.system;
+
+/**
+ * AlertMessage
+ */
+public class AlertMessage {
+   public String title;
+   public String message;
+   public String button;
+}

@@ -1,0 +1,40 @@
+package com.meituan.android.yoda.fragment;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click listener that hands arg$1 and the clicked view to
+ * FaceDetectionLoginFragment$2._lambda$onError$123.
+ */
+public final class FaceDetectionLoginFragment$2$$Lambda$3 implements android.view.View.OnClickListener {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FaceDetectionLoginFragment$2 arg$1;
+
+    public FaceDetectionLoginFragment$2$$Lambda$3(FaceDetectionLoginFragment$2 enclosing) {
+        this.arg$1 = enclosing;
+    }
+
+    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing) {
+        return new FaceDetectionLoginFragment$2$$Lambda$3(enclosing);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The array mirrors the arguments of onClick, so a patch receives the same view the normal
+        // path would.
+        Object[] params = {view};
+        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$3.changeQuickRedirect;
+        // Hand over to a hot patch when one is installed.
+        if (PatchProxy.isSupport(params, this, redirect, false, "556e30584df0f479163a33c6a8376ce7",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "556e30584df0f479163a33c6a8376ce7");
+            // Skip the normal body once the patch has run, so each click is handled once.
+            return;
+        }
+        FaceDetectionLoginFragment$2._lambda$onError$123(this.arg$1, view);
+    }
+}

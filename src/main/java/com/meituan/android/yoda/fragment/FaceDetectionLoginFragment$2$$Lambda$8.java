@@ -1,0 +1,37 @@
+package com.meituan.android.yoda.fragment;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable that passes arg$1 to FaceDetectionLoginFragment$2._lambda$null$124 when run.
+ */
+public final class FaceDetectionLoginFragment$2$$Lambda$8 implements java.lang.Runnable {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FaceDetectionLoginFragment$2 arg$1;
+
+    public FaceDetectionLoginFragment$2$$Lambda$8(FaceDetectionLoginFragment$2 enclosing) {
+        this.arg$1 = enclosing;
+    }
+
+    public static java.lang.Runnable lambdaFactory$(FaceDetectionLoginFragment$2 enclosing) {
+        return new FaceDetectionLoginFragment$2$$Lambda$8(enclosing);
+    }
+
+    @Override
+    public final void run() {
+        // run takes no arguments, so the patch gets an empty array, not null.
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$8.changeQuickRedirect;
+        // Hand over to a hot patch when one is installed.
+        if (PatchProxy.isSupport(params, this, redirect, false, "262549ca5e9f47d719ed8caf0f572e02",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "262549ca5e9f47d719ed8caf0f572e02");
+            // Return so the patch replaces the normal call to _lambda$null$124 instead of adding
+            // to it.
+            return;
+        }
+        FaceDetectionLoginFragment$2._lambda$null$124(this.arg$1);
+    }
+}

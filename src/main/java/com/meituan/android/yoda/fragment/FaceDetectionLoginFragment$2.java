@@ -1,0 +1,345 @@
+package com.meituan.android.yoda.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.meituan.android.yoda.R;
+import com.meituan.android.yoda.bean.AESKeys;
+import com.meituan.android.yoda.bean.FeLiveType;
+import com.meituan.android.yoda.bean.S3Parameter;
+import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.config.Strategy;
+import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.model.LogTracker;
+import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.xxtea.NineDiagramEncryption;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Listener for the info request that fetches the liveness prompt. On success it configures the
+ * camera from the server prompt. On failure it shows one of three dialogs, depending on how the
+ * error is classified.
+ */
+public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FaceDetectionLoginFragment this$0;
+
+    public FaceDetectionLoginFragment$2(FaceDetectionLoginFragment faceDetectionLoginFragment) {
+        this.this$0 = faceDetectionLoginFragment;
+    }
+
+    public void onSuccess(String requestCode, YodaResult info) {
+        Object[] objArr = new Object[]{requestCode, info};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "f4676cc93a5163768606ef8368bea4b9";
+        // When a patch is registered for this method, the call goes to the patch and the body
+        // below does not run. Every method in these files starts with the same check.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
+            return;
+        }
+        LogTracker.trace(this.this$0.TAG, "info, requestCode = " + this.this$0.mRequestCode, true);
+        // Idles the fragment before any branch, so both outcomes leave it idle.
+        this.this$0.idle();
+        if (info.data != null) {
+            // Only the "prompt" map is read; other entries of data are ignored.
+            Map<String, Object> data = (Map) info.data.get("prompt");
+            JSONObject jsonObject = new JSONObject(data);
+            // A JSONException stops parsing of the later keys, but fields already assigned keep
+            // their new values.
+            try {
+                if (jsonObject.has("specified")) {
+                    // If this key is absent, mSpecificAction keeps its earlier value, which still
+                    // decides below whether the preview starts.
+                    this.this$0.mSpecificAction = jsonObject.getInt("specified");
+                }
+                if (jsonObject.has("faceAction")) {
+                    jsonObject.getInt("faceAction");
+                }
+                if (jsonObject.has("s3")) {
+                    String s3String = jsonObject.getString("s3");
+                    if (s3String != null) {
+                        // requestCode is the key input for decryption, so it must be the same
+                        // requestCode the request was made with.
+                        this.this$0.mS3Parameter = (S3Parameter) new Gson().fromJson(NineDiagramEncryption.decrypt(s3String, requestCode), S3Parameter.class);
+                    }
+                }
+                if (jsonObject.has("livenessAction")) {
+                    try {
+                        // Comma-separated integers: "1,3,2" gives {1, 3, 2}. A non-numeric entry
+                        // is caught here. The array stays allocated at full length with zeros from
+                        // the bad entry on, and setActionSeq is not called.
+                        String[] seq = jsonObject.getString("livenessAction").split(",");
+                        this.this$0.mActionSeq = new int[seq.length];
+                        for (int i = 0; i < seq.length; i++) {
+                            this.this$0.mActionSeq[i] = Integer.parseInt(seq[i]);
+                        }
+                        this.this$0.mCameraManager.setActionSeq(this.this$0.mActionSeq);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (jsonObject.has("returnImage")) {
+                    // getDouble also accepts fractional numbers, and intValue truncates them, so
+                    // 2.9 becomes 2.
+                    this.this$0.mReturnImageCount = ((Double) jsonObject.getDouble("returnImage")).intValue();
+                }
+                if (jsonObject.has("videoRecord")) {
+                    // A value that cannot be read as an int counts as 0, which turns recording
+                    // off. Only a positive value turns it on.
+                    int videoRecord = 0;
+                    try {
+                        videoRecord = jsonObject.getInt("videoRecord");
+                    } catch (Exception e2) {
+                    }
+                    this.this$0.mCameraManager.videoRecord = videoRecord > 0;
+                }
+                // A failed decryption or parse is swallowed, so the feLiveType step still runs.
+                // mAESKeys keeps its old value on failure or when the decrypted string is empty.
+                try {
+                    if (jsonObject.has("imageSecretKey")) {
+                        String decodeString = NineDiagramEncryption.decrypt(jsonObject.getString("imageSecretKey"), requestCode);
+                        if (!TextUtils.isEmpty(decodeString)) {
+                            this.this$0.mAESKeys = (AESKeys) new Gson().fromJson(decodeString, AESKeys.class);
+                        }
+                    }
+                } catch (Exception e3) {
+                }
+                if (jsonObject.has("feLiveType")) {
+                    this.this$0.mFeLiveType = new FeLiveType(jsonObject.getString("feLiveType"));
+                    this.this$0.mCameraManager.setFeLiveType(this.this$0.mFeLiveType);
+                }
+            } catch (JSONException e4) {
+                e4.printStackTrace();
+            }
+        }
+        // The preview starts only when a positive specified action is set, whether by this
+        // response or an earlier one.
+        if (this.this$0.mSpecificAction > 0) {
+            this.this$0.mCameraManager.setWhich(this.this$0.mSpecificAction);
+            // When a non-empty sequence is present, its first action takes precedence over the
+            // specified action.
+            if (this.this$0.mActionSeq == null || this.this$0.mActionSeq.length <= 0) {
+                this.this$0.mCameraManager.setWhich(this.this$0.mSpecificAction);
+            } else {
+                this.this$0.mCameraManager.setWhich(this.this$0.mActionSeq[0]);
+            }
+            // The preview starts 200 ms later through the main handler rather than inline.
+            this.this$0.mMainHandler.postDelayed(FaceDetectionLoginFragment$2$$Lambda$1.lambdaFactory$(this), 200);
+        }
+    }
+
+    /**
+     * Runs on the main handler after the delay. A preview failure is only logged, and the liveness
+     * start time is recorded either way.
+     */
+    public static void _lambda$onSuccess$121(FaceDetectionLoginFragment$2 $this) {
+        Object[] objArr = new Object[]{$this};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "3f21aae9650d221a886293c7e725608d";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        try {
+            LogTracker.trace($this.this$0.TAG, "info.onSuccess, start preview.", true);
+            $this.this$0.mCameraManager.startPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        $this.this$0.startLivenessVerifyTime = System.currentTimeMillis();
+    }
+
+    public void onError(String requestCode, Error error) {
+        Object[] objArr = new Object[]{requestCode, error};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "69cfa7088eeac6c9355ead864645da51";
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
+            return;
+        }
+        this.this$0.idle();
+        List iconList = null;
+        // Icons appear only for codes Strategy selects. Server icons take precedence; default
+        // icons are used when the list is null or empty.
+        if (Strategy.shouldShowIconTips(error.code)) {
+            if (error.icons == null || error.icons.isEmpty()) {
+                iconList = this.this$0.getDefaultTipsIcons();
+            } else {
+                iconList = error.icons;
+            }
+        }
+        // processErrorWithRefresh is tried before processError. Refreshable errors get retry or
+        // cancel. Errors processError accepts get the network-check dialog. All others get help or
+        // the error action.
+        if (this.this$0.processErrorWithRefresh(requestCode, error)) {
+            this.this$0.verifyFlowBlock = true;
+            this.this$0.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.this$0.cancelActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$2.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$3.lambdaFactory$(this)).setTipsIcons(iconList).show();
+        } else if (this.this$0.processError(requestCode, error, false)) {
+            // Cancels the pending timeout dialog so it cannot replace this one.
+            this.this$0.mMainHandler.removeCallbacks(this.this$0.timeoutDialogRunnable);
+            if (this.this$0.mBuilder != null) {
+                if (this.this$0.mBuilder.isShowing()) {
+                    this.this$0.mBuilder.dismiss();
+                }
+                // Same choice as in _lambda$onError$126: the customer cancel URL when configured,
+                // otherwise the FAQ page.
+                String mActionButtonTitle = this.this$0.customerConfigCancelUrl ? this.this$0.cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
+                this.this$0.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$4.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, FaceDetectionLoginFragment$2$$Lambda$5.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
+            }
+        } else {
+            // The flow stays blocked until one of the dialog buttons clears verifyFlowBlock.
+            error.YODErrorUserInteractionKey = 1;
+            this.this$0.verifyFlowBlock = true;
+            if (this.this$0.mBuilder != null) {
+                if (this.this$0.mBuilder.isShowing()) {
+                    this.this$0.mBuilder.dismiss();
+                }
+                this.this$0.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, FaceDetectionLoginFragment$2$$Lambda$6.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.this$0.errorActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$7.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
+            }
+        }
+    }
+
+    /**
+     * Cancel button of the refresh dialog. The flow is marked blocked across the dismiss, so
+     * anything the dismiss triggers sees it blocked. After that it opens the cancel URL and
+     * reports onCancel.
+     */
+    public static void _lambda$onError$122(FaceDetectionLoginFragment$2 $this, String requestCode, View v) {
+        Object[] objArr = new Object[]{$this, requestCode, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "21e2e56418b31de6e266f7c6d82e12a3";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.verifyFlowBlock = true;
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
+        if ($this.this$0.activityYodaProxyListener != null) {
+            $this.this$0.activityYodaProxyListener.onCancel(requestCode);
+        }
+    }
+
+    /**
+     * Retry in the refresh dialog keeps the flow blocked and resends the info request without
+     * dismissing the dialog.
+     */
+    public static void _lambda$onError$123(FaceDetectionLoginFragment$2 $this, View v) {
+        Object[] objArr = new Object[]{$this, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "9f337541cabd9431d341804715a4f35d";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.verifyFlowBlock = true;
+        $this.this$0.info();
+    }
+
+    /**
+     * Posts to the main handler instead of acting inside the click, so dismissal and restart run
+     * after the click returns.
+     */
+    public static void _lambda$onError$125(FaceDetectionLoginFragment$2 $this, View v) {
+        Object[] objArr = new Object[]{$this, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "d76a3731dabe9548804e656e5b53cae2";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mMainHandler.post(FaceDetectionLoginFragment$2$$Lambda$8.lambdaFactory$($this));
+    }
+
+    /**
+     * The preview is stopped before info(), so the next successful response can start it again.
+     */
+    public static void _lambda$null$124(FaceDetectionLoginFragment$2 $this) {
+        Object[] objArr = new Object[]{$this};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "42aca091bd8d1341e47774d366381c89";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        LogTracker.trace($this.this$0.TAG, "info.onError, click retry button.", true);
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.mCameraManager.stopPreview();
+        $this.this$0.info();
+    }
+
+    /**
+     * Negative button of the network-check dialog. It reports onCancel to the proxy listener after
+     * the jump.
+     */
+    public static void _lambda$onError$126(FaceDetectionLoginFragment$2 $this, String requestCode, View v) {
+        Object[] objArr = new Object[]{$this, requestCode, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "88add55ae088c304eb85363f6161d103";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        if ($this.this$0.customerConfigCancelUrl) {
+            $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
+        } else {
+            $this.this$0.jump2YodaFaqPage();
+        }
+        if ($this.this$0.activityYodaProxyListener != null) {
+            $this.this$0.activityYodaProxyListener.onCancel(requestCode);
+        }
+    }
+
+    /**
+     * Help button for unclassified errors: opens the FAQ page, then passes the error to the proxy
+     * listener.
+     */
+    public static void _lambda$onError$127(FaceDetectionLoginFragment$2 $this, String requestCode, Error error, View v) {
+        Object[] objArr = new Object[]{$this, requestCode, error, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "bc447984f056ab4b6ec2715b26cb708b";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.jump2YodaFaqPage();
+        if ($this.this$0.activityYodaProxyListener != null) {
+            $this.this$0.activityYodaProxyListener.onError(requestCode, error);
+        }
+    }
+
+    /**
+     * Error-action button: opens errorActionJumpURL, then passes the error to the proxy listener.
+     */
+    public static void _lambda$onError$128(FaceDetectionLoginFragment$2 $this, String requestCode, Error error, View v) {
+        Object[] objArr = new Object[]{$this, requestCode, error, v};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        String str = "a1847dc542f4b4cf01b868aaca859df3";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.jumpCustomerKNBUrl($this.this$0.errorActionJumpURL);
+        if ($this.this$0.activityYodaProxyListener != null) {
+            $this.this$0.activityYodaProxyListener.onError(requestCode, error);
+        }
+    }
+}

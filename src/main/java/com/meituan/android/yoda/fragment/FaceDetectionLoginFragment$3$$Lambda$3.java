@@ -1,0 +1,32 @@
+package com.meituan.android.yoda.fragment;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable posted by the retry click. It runs _lambda$null$129 on the main handler after the click
+ * has returned.
+ */
+public final class FaceDetectionLoginFragment$3$$Lambda$3 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FaceDetectionLoginFragment$3 outer;
+
+    public FaceDetectionLoginFragment$3$$Lambda$3(FaceDetectionLoginFragment$3 outer) {
+        this.outer = outer;
+    }
+
+    public static Runnable lambdaFactory$(FaceDetectionLoginFragment$3 outer) {
+        return new FaceDetectionLoginFragment$3$$Lambda$3(outer);
+    }
+
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3$$Lambda$3.changeQuickRedirect;
+        String str = "31691387991a976674afa2db653aa792";
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
+            return;
+        }
+        FaceDetectionLoginFragment$3._lambda$null$129(this.outer);
+    }
+}

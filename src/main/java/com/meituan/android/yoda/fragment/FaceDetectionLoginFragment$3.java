@@ -1,0 +1,87 @@
+package com.meituan.android.yoda.fragment;
+
+import android.view.View;
+
+import com.meituan.android.yoda.R;
+import com.meituan.android.yoda.util.Utils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runs when an image upload fails. It idles the fragment and offers retry or cancel on the shared
+ * dialog builder.
+ */
+public class FaceDetectionLoginFragment$3 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final FaceDetectionLoginFragment this$0;
+
+    public FaceDetectionLoginFragment$3(FaceDetectionLoginFragment faceDetectionLoginFragment) {
+        this.this$0 = faceDetectionLoginFragment;
+    }
+
+    public void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+        String str = "02bd0d5479e532372c7aa89d08e1667b";
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
+            return;
+        }
+        this.this$0.idle();
+        // Nothing is shown when no builder exists. An open dialog is dismissed first so this one
+        // replaces it.
+        if (this.this$0.mBuilder != null) {
+            if (this.this$0.mBuilder.isShowing()) {
+                this.this$0.mBuilder.dismiss();
+            }
+            // Passing null clears any tip icons a previous dialog left on the shared builder.
+            this.this$0.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$3$$Lambda$1.lambdaFactory$(this)).setNegativeButton(this.this$0.cancelActionTitle, 17, FaceDetectionLoginFragment$3$$Lambda$2.lambdaFactory$(this)).setTipsIcons(null).show();
+        }
+    }
+
+    public static void _lambda$run$130(FaceDetectionLoginFragment$3 $this, View view) {
+        Object[] objArr = new Object[]{$this, view};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+        String str = "16ae86cb483e55a62b447e64dcc80ae2";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        // Posted so the dismissal and the new request run after the click handler returns.
+        $this.this$0.mMainHandler.post(FaceDetectionLoginFragment$3$$Lambda$3.lambdaFactory$($this));
+    }
+
+    /**
+     * Retry unblocks the flow and resends the info request. Unlike the retry after an info error,
+     * it does not stop the preview first.
+     */
+    public static void _lambda$null$129(FaceDetectionLoginFragment$3 $this) {
+        Object[] objArr = new Object[]{$this};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+        String str = "4749e2117f599928e389d919b7550771";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.info();
+    }
+
+    /**
+     * Cancel opens the cancel URL. Unlike the cancel buttons in the info-error dialogs, it does
+     * not notify activityYodaProxyListener.
+     */
+    public static void _lambda$run$131(FaceDetectionLoginFragment$3 $this, View view) {
+        Object[] objArr = new Object[]{$this, view};
+        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+        String str = "8dd5b6658fa35506e5e8d0ff9418dd2d";
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
+            return;
+        }
+        $this.this$0.mBuilder.dismiss();
+        $this.this$0.verifyFlowBlock = false;
+        $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meituan.android.yoda.fragment.face;
+
+/**
+ * Runnable that keeps only the callback and calls its handler each time it runs.
+ */
+public final class FaceDetectionSubFragment2$5$$Lambda$14 implements Runnable {
+    public final FaceDetectionSubFragment2$5 arg$1;
+
+    private FaceDetectionSubFragment2$5$$Lambda$14(FaceDetectionSubFragment2$5 callback) {
+        this.arg$1 = callback;
+    }
+
+    public static Runnable lambdaFactory$(FaceDetectionSubFragment2$5 callback) {
+        return new FaceDetectionSubFragment2$5$$Lambda$14(callback);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        FaceDetectionSubFragment2$5._lambda$null$8(this.arg$1);
+    }
+}

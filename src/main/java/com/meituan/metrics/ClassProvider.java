@@ -1,0 +1,9 @@
+package com.meituan.metrics;
+
+/**
+ * Deprecated; supplies a target Class.
+ */
+@Deprecated
+public interface ClassProvider {
+    Class getTargetClass();
+}

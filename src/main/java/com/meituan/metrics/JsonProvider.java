@@ -1,0 +1,10 @@
+package com.meituan.metrics;
+
+import org.json.JSONObject;
+
+/**
+ * Supplies the implementer's content as a JSONObject.
+ */
+public interface JsonProvider {
+    JSONObject toJson();
+}

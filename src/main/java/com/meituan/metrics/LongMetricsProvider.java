@@ -1,0 +1,10 @@
+package com.meituan.metrics;
+
+import java.util.Map;
+
+/**
+ * Supplies named long-valued metrics as a map.
+ */
+public interface LongMetricsProvider {
+    Map<String, Long> getLongMetrics();
+}

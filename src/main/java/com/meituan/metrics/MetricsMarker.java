@@ -1,0 +1,7 @@
+package com.meituan.metrics;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface MetricsMarker {
+}

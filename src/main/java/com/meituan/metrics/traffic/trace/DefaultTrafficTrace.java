@@ -1,0 +1,56 @@
+package com.meituan.metrics.traffic.trace;
+
+import com.meituan.metrics.NamedFlag;
+import com.meituan.metrics.traffic.TrafficRecord;
+import com.meituan.metrics.traffic.observer.NetworkStateListener;
+import com.meituan.metrics.traffic.observer.TrafficRecordListener;
+import com.meituan.metrics.util.NetworkInfo2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 默认，流量track，无重要逻辑，提供空实现
+ */
+public class DefaultTrafficTrace extends NamedFlag implements NetworkStateListener, TrafficRecordListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public DefaultTrafficTrace(String name) {
+    super(name);
+    if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, 10199929)) {
+      PatchProxy.accessDispatch(new Object[]{name}, this, changeQuickRedirect, 10199929);
+    }
+  }
+
+  /**
+   * No-op hooks, because this trace holds no state to start or stop.
+   */
+  public void start() {
+  }
+
+  public void stop() {
+  }
+
+  @Override
+  public void onNetworkStateChanged(NetworkInfo2 networkInfo2, boolean wifiAvailable) {
+  }
+
+  @Override
+  public void onRecordAdded(TrafficRecord trafficRecord, int state) {
+  }
+
+  /**
+   * When no patch takes the call, the arguments are ignored and the result is always an empty
+   * string, never null.
+   */
+  public Object queryTraffic(ReportProvider.ReportRequest reportRequest, long time, long reportInternal) {
+    if (PatchProxy.isSupport(new Object[]{reportRequest, new Long(time), new Long(reportInternal)}, this, changeQuickRedirect, 4124085)) {
+      return PatchProxy.accessDispatch(new Object[]{reportRequest, new Long(time), new Long(reportInternal)}, this, changeQuickRedirect, 4124085);
+    }
+    return "";
+  }
+
+  /**
+   * Ignores its argument, so this override never changes the name.
+   */
+  public void setName(String name) {
+  }
+}

@@ -1,0 +1,19 @@
+package com.meituan.passport;
+
+import android.view.View;
+
+/**
+ * Each click passes the captured owner and the clicked view to LoginActivity$1.onThirdOptionClick.
+ */
+public final class ThirdOptionClickListener implements View.OnClickListener {
+    public final LoginActivity$1 owner;
+
+    public ThirdOptionClickListener(LoginActivity$1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity$1.onThirdOptionClick(this.owner, view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.passport.interfaces;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface PassportMarker {
+}

@@ -1,0 +1,20 @@
+package com.meituan.passport.login.fragment;
+
+import com.meituan.passport.action.ClickAction;
+
+/**
+ * ClickAction that forwards clicks to AccountLoginFragment.handleSecondaryClick for the held
+ * fragment.
+ */
+public final class AccountLoginSecondaryClickListener implements ClickAction {
+    public final AccountLoginFragment fragment;
+
+    public AccountLoginSecondaryClickListener(AccountLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        AccountLoginFragment.handleSecondaryClick(fragment, view);
+    }
+}

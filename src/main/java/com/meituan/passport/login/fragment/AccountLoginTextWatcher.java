@@ -1,0 +1,20 @@
+package com.meituan.passport.login.fragment;
+
+import com.meituan.passport.view.PassportEditText;
+
+/**
+ * Text listener that forwards every edit to AccountLoginFragment.handleTextChanged for the held
+ * fragment.
+ */
+public final class AccountLoginTextWatcher implements PassportEditText.EditableChangeListener {
+    public final AccountLoginFragment fragment;
+
+    public AccountLoginTextWatcher(AccountLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTextChanged(android.text.Editable editable) {
+        AccountLoginFragment.handleTextChanged(fragment, editable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.passport.login.fragment;
+
+/**
+ * Click listener that forwards each view click to AccountLoginFragment.handleViewClick for the
+ * held fragment.
+ */
+public final class AccountLoginViewClickListener implements android.view.View.OnClickListener {
+    public final AccountLoginFragment fragment;
+
+    public AccountLoginViewClickListener(AccountLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        AccountLoginFragment.handleViewClick(fragment, view);
+    }
+}

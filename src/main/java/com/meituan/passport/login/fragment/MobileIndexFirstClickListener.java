@@ -1,0 +1,18 @@
+package com.meituan.passport.login.fragment;
+
+/**
+ * Click listener that forwards clicks to MobileIndexFragment.handleFirstClick for the held
+ * fragment.
+ */
+public final class MobileIndexFirstClickListener implements android.view.View.OnClickListener {
+    public final MobileIndexFragment fragment;
+
+    public MobileIndexFirstClickListener(MobileIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        MobileIndexFragment.handleFirstClick(fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.meituan.passport.login.fragment;
+
+import com.meituan.passport.action.ClickAction;
+
+/**
+ * ClickAction that forwards clicks to MobileIndexFragment.handleSecondaryClick for the held
+ * fragment.
+ */
+public final class MobileIndexSecondaryClickListener implements ClickAction {
+    public final MobileIndexFragment fragment;
+
+    public MobileIndexSecondaryClickListener(MobileIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        MobileIndexFragment.handleSecondaryClick(fragment, view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meituan.passport.outer;
+
+import android.widget.CompoundButton;
+
+public final class OuterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final OuterMobileIndexFragment fragment;
+
+    public OuterCheckedChangeListener(OuterMobileIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Passes each checked-state change, with its button and new state, to the fragment's
+        // static handler.
+        OuterMobileIndexFragment.onCheckedChange(fragment, button, isChecked);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meituan.passport.outer;
+
+import android.view.View;
+
+import com.meituan.passport.click.ClickAction;
+
+public final class OuterLoginClickListener implements ClickAction {
+
+    public final OuterMobileIndexFragment fragment;
+
+    public OuterLoginClickListener(OuterMobileIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards login clicks to the fragment's static handler, along with the fragment it was
+        // built with.
+        OuterMobileIndexFragment.onLoginClick(fragment, view);
+    }
+}

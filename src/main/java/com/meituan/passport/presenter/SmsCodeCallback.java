@@ -1,0 +1,21 @@
+package com.meituan.passport.presenter;
+
+import com.meituan.passport.task.Callback2;
+import com.meituan.passport.pojo.response.SmsRequestCode;
+
+/**
+ * Raw callback: a success value that is not an SmsRequestCode throws ClassCastException.
+ */
+public final class SmsCodeCallback implements Callback2 {
+
+    public final SmsCodePresenter presenter;
+
+    public SmsCodeCallback(SmsCodePresenter smsCodePresenter) {
+        this.presenter = smsCodePresenter;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        presenter.onSmsCodeReceived((SmsRequestCode) object);
+    }
+}

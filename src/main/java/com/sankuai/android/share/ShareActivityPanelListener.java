@@ -1,0 +1,22 @@
+package com.sankuai.android.share;
+
+import com.sankuai.android.share.keymodule.SharePanel;
+
+import java.util.List;
+
+/**
+ * Forwards the panel's list-ready event to ShareActivity, keeping a strong reference to the
+ * activity meanwhile.
+ */
+public final class ShareActivityPanelListener implements SharePanel.SharePanelAdapter.OnListReadyListener {
+    public final ShareActivity activity;
+
+    public ShareActivityPanelListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onListReady(List list) {
+        ShareActivity.onPanelListReady(activity, list);
+    }
+}

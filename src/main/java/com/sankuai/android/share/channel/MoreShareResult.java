@@ -1,0 +1,24 @@
+package com.sankuai.android.share.channel;
+
+import com.sankuai.android.share.bean.ShareBaseBean;
+import com.sankuai.android.share.callback.ShareCallback.ShareChannelType;
+
+public final class MoreShareResult extends ShareResultBase {
+    public MoreShareResult(final ShareChannelType channel, final ShareBaseBean bean) {
+        super(channel, bean);
+    }
+
+    /**
+     * The response name must equal its case label in ShareResultFactory.create. The title appears
+     * only on fail and cancel.
+     */
+    @Override
+    public final String getTitle() {
+        return "更多渠道分享结果";
+    }
+
+    @Override
+    public final String getResponseName() {
+        return "share_more_response";
+    }
+}

@@ -1,0 +1,28 @@
+package com.sankuai.android.share.common.result;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.android.share.bean.ShareBaseBean;
+import com.sankuai.android.share.callback.ShareCallback;
+import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.meituan.retrofit2.Response;
+
+public final class ChannelFailure<T> extends ResponseResult {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public Context context;
+    public ShareChannelType.Channel channelType;
+    public ShareBaseBean data;
+    public ShareCallback listener;
+
+    public ChannelFailure(final Response<T> response, Throwable throwable) {
+        if (!(PatchProxy.isSupport(new Object[]{response, throwable}, this, changeQuickRedirect, 2377652))) {
+            this.response = response;
+            this.t = throwable;
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[]{response, throwable}, this, changeQuickRedirect, 2377652);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sankuai.common.utils;
+
+import android.content.Context;
+
+/**
+ * Runs WishUiUtils.runDeferred later with the captured context.
+ */
+public final class ContextRunnable implements Runnable {
+
+    public final Context context;
+
+    public ContextRunnable(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        WishUiUtils.runDeferred(this.context);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sankuai.common.utils;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler that casts the emitted item to Throwable and hands it to WishRequest.handleError.
+ */
+public final class ResultErrorAction implements Action1 {
+
+    public final WishUiUtils.WishRequest wishRequest;
+
+    public ResultErrorAction(WishUiUtils.WishRequest wishRequest) {
+        this.wishRequest = wishRequest;
+    }
+
+    @Override // rx.functions.Action1
+    public final void call(Object obj) {
+        WishUiUtils.WishRequest.handleError(this.wishRequest, (Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sankuai.common.utils;
+
+import android.content.Context;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Provides;
+import com.google.inject.Singleton;
+import com.drarevel.android.common.utils.dimen.DimenUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class UtilsModule extends AbstractModule {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void configure() {
+    }
+
+    @Singleton
+    @Provides
+    DimenUtils dimenUtilsProvider(Context context) {
+        if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 15350, new Class[]{Context.class}, DimenUtils.class)) {
+            return (DimenUtils) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 15350, new Class[]{Context.class}, DimenUtils.class);
+        }
+        return DimenUtils.getInstance(context);
+    }
+}

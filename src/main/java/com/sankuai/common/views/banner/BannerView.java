@@ -1,0 +1,135 @@
+package com.sankuai.common.views.banner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
+
+import com.meituan.android.cashier.base.utils.CollectionUtils;
+import com.sankuai.movie.base.image.loader.ImageLoader;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.List;
+
+public final class BannerView<D extends BannerItem> extends FrameLayout implements ViewPager.OnPageChangeListener {
+    private boolean autoScrollEnabled;
+    private long autoScrollInterval;
+    int currentPosition;
+    private int errorImageRes;
+    private BannerItemClickListener itemClickListener;
+    private ImageLoader imageLoader;
+    private List<D> items;
+    private int imagePlaceHolder;
+    private Handler handler = new AutoScrollHandler(this);
+    private BannerIndicator indicator;
+    ViewPager viewPager;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public final void setData(List<D> data) {
+        items = data;
+    }
+
+    public final void setDataProvider(BannerDataProvider provider) {
+        items = provider.getData();
+    }
+
+    public final void refresh() {
+        setupViews();
+    }
+
+    public final void setAutoScroll(boolean autoScroll, long interval) {
+        autoScrollEnabled = autoScroll;
+        autoScrollInterval = interval;
+    }
+
+    public final void setImagePlaceHolder(int resId) {
+        imagePlaceHolder = resId;
+    }
+
+    public final void setmBannerImageErrorRes(int res) {
+        errorImageRes = res;
+    }
+
+    private void setupViews() {
+        if (!CollectionUtils.isEmpty(items)) {
+            removeAllViews();
+            handler.removeMessages(2);
+            if (viewPager == null) {
+                viewPager = new ViewPager(getContext());
+            }
+            viewPager.setAdapter(new BannerPagerAdapter(this, items, getContext(), imageLoader, isAutoScrollEnabled(), itemClickListener, imagePlaceHolder, errorImageRes));
+            viewPager.addOnPageChangeListener(this);
+            addView(viewPager, new LayoutParams(-1, -1));
+            currentPosition = 0;
+            if (isIndicatorEnabled()) {
+                indicator.reset();
+                addView(indicator.createView(items.size()), indicator.createLayoutParams());
+                indicator.setCurrentIndex(0);
+            }
+            if (isAutoScrollEnabled()) {
+                handler.removeMessages(2);
+                handler.sendEmptyMessageDelayed(2, autoScrollInterval);
+            }
+        }
+    }
+
+    public final void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public final void setIndicator(BannerIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    public final void release() {
+        handler.removeMessages(2);
+        handler = null;
+        setVisibility(8);
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        if (isAutoScrollEnabled()) {
+            handler.removeMessages(2);
+            handler.sendEmptyMessageDelayed(2, autoScrollInterval);
+        }
+        if (isIndicatorEnabled()) {
+            indicator.setCurrentIndex(position % items.size());
+        }
+        if (!isAutoScrollEnabled()) {
+            if (position >= viewPager.getAdapter().getCount() - 1) {
+                currentPosition = 0;
+            }
+        } else {
+            currentPosition = position;
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    private boolean isAutoScrollEnabled() {
+        return items.size() > 1 && autoScrollEnabled;
+    }
+
+    private boolean isIndicatorEnabled() {
+        return items.size() > 1 && indicator != null;
+    }
+
+    public final void setItemOnclickListener(BannerItemClickListener<D> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface IndicatorStyle {
+    }
+}

@@ -1,0 +1,13 @@
+package com.sankuai.common.views.webview;
+
+import android.webkit.WebView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class UrlOverrideHandler {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public boolean shouldOverrideUrl(WebView webView, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package com.sankuai.meituan.kernel.net.msi.upload;
+
+import android.os.SystemClock;
+
+import com.meituan.msi.bean.e_2;
+import com.meituan.msi.f.a_2;
+import com.meituan.network.NetworkProgressUpdateEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Upload counterpart of the download reporter. Its events also fill the sent fields.
+ */
+public final class UploadProgressReporter {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public e_2 msiContext;
+    public String eventName;
+    public String taskId;
+    public long lastDispatchTime;
+
+    public UploadProgressReporter(String eventName, String taskId, e_2 apiCallback) {
+        Object[] objArr = {eventName, taskId, apiCallback};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 325756)) {
+            this.eventName = eventName;
+            this.taskId = taskId;
+            this.msiContext = apiCallback;
+        } else {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 325756);
+        }
+    }
+
+    /**
+     * Dispatches a progress event, throttled to at most one per 100 ms unless done.
+     */
+    public final void reportProgress(long totalBytesWritten, long totalBytesExpectedToWrite, boolean done) {
+        Object[] objArr = {Long.valueOf(totalBytesWritten), Long.valueOf(totalBytesExpectedToWrite), Byte.valueOf(done ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1741157)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1741157);
+            return;
+        }
+        // With no context there is nowhere to dispatch, so the call only logs and returns.
+        if (this.msiContext == null) {
+            a_2.a("onProgressUpdate msiContext is null");
+            return;
+        }
+        NetworkProgressUpdateEvent networkProgressUpdateEvent = new NetworkProgressUpdateEvent();
+        networkProgressUpdateEvent.taskId = this.taskId;
+        networkProgressUpdateEvent.totalBytesWritten = totalBytesWritten;
+        networkProgressUpdateEvent.totalBytesExpectedToWrite = totalBytesExpectedToWrite;
+        // The same counts go into both the written and the sent fields, so listeners reading
+        // either pair see identical values.
+        networkProgressUpdateEvent.totalBytesSent = totalBytesWritten;
+        networkProgressUpdateEvent.totalBytesExpectedToSend = totalBytesExpectedToWrite;
+        // Whole percentage: the long division truncates before widening to double, e.g. 2 of 3
+        // bytes gives 66.0. An expected size of 0 gives 0 instead of dividing by zero.
+        networkProgressUpdateEvent.progress = totalBytesExpectedToWrite == 0 ? 0.0d : (totalBytesWritten * 100) / totalBytesExpectedToWrite;
+        // lastDispatchTime starts at 0, so the first call is measured against time since boot. A
+        // done call is always sent, even within 100 ms of the last one.
+        if (Math.abs(SystemClock.elapsedRealtime() - this.lastDispatchTime) > 100 || done) {
+            this.lastDispatchTime = SystemClock.elapsedRealtime();
+            this.msiContext.dispatchEvent(this.eventName, networkProgressUpdateEvent, this.taskId);
+        }
+    }
+}

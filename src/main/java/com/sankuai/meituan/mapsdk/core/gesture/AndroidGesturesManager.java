@@ -1,0 +1,287 @@
+package com.sankuai.meituan.mapsdk.core.gesture;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.mapsdk.mtmapadapter.R;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * This manager manages {@link BaseGestureDetector} and pass the relevant {@link MotionEvent}'s to them.
+ */
+public final class AndroidGesturesManager {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * Source retention only: the annotation is dropped at compile time and does no checking at
+   * runtime.
+   */
+  @Retention(RetentionPolicy.SOURCE)
+  public @interface GestureType {}
+
+  public DataSource rotateDetector;
+  public ScaleGestureHandler scaleDetector;
+  public VideoHallClickListener shoveDetector;
+  public HomePresenter sidewaysShoveDetector;
+  public DetailWidthTask multiTapDetector;
+  public EmptyBoxOnErrorFunc dragDetector;
+  public HornConfigListener quickScaleDetector;
+
+  public LongPressGestureDetector longPressDetector;
+
+  public List<BaseGestureDetector> detectors;
+
+  /**
+   * Set on ACTION_POINTER_DOWN and cleared only on ACTION_UP. While it is set, the drag detector
+   * receives no events.
+   */
+  public boolean multiTouchActive;
+  /**
+   * Each set lists gesture type ids that must not run together. isPointerAllowed reads this list.
+   */
+  public List<Set<Integer>> exclusiveIdSets;
+  public boolean enabled;
+
+
+  /**
+   * Builds all detectors with no exclusive sets and applies the default thresholds.
+   */
+  public AndroidGesturesManager(Context context) {
+    this(context, true);
+    // Java requires this(...) to come first, so this patch check runs only after every detector
+    // already exists.
+    if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 14183621)) {
+      PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 14183621);
+    }
+  }
+
+  private AndroidGesturesManager(Context context, boolean configureGestures) {
+    // Always delegates with an empty exclusive-set list and with thresholds enabled.
+    this(context, new ArrayList<>(), true);
+    if (PatchProxy.isSupport(new Object[]{context, (byte) 1}, this, changeQuickRedirect, 15552365)) {
+      PatchProxy.accessDispatch(new Object[]{context, (byte) 1}, this, changeQuickRedirect, 15552365);
+    }
+  }
+
+  private AndroidGesturesManager(
+      Context context,
+      List<Set<Integer>> exclusiveIdSets,
+      boolean configureGestures) {
+    if (PatchProxy.isSupport(new Object[]{context, exclusiveIdSets, configureGestures ? (byte) 1 : (byte) 0},
+        this, changeQuickRedirect, 2561491)) {
+      PatchProxy.accessDispatch(new Object[]{context, exclusiveIdSets, configureGestures ? (byte) 1 : (byte) 0},
+          this, changeQuickRedirect, 2561491);
+      return;
+    }
+    // The caller's list is copied into a fresh list, so later changes to that list do not reach
+    // this manager.
+    this.exclusiveIdSets = new ArrayList<>();
+    detectors = new ArrayList<>();
+    multiTouchActive = false;
+    enabled = true;
+
+    this.exclusiveIdSets.addAll(exclusiveIdSets);
+
+    rotateDetector = new DataSource(context, this);
+    scaleDetector = new ScaleGestureHandler(context, this);
+    shoveDetector = new VideoHallClickListener(context, this);
+    sidewaysShoveDetector = new HomePresenter(context, this);
+    multiTapDetector = new DetailWidthTask(context, this);
+    dragDetector = new EmptyBoxOnErrorFunc(context, this);
+    quickScaleDetector = new HornConfigListener(context, this);
+    longPressDetector = new LongPressGestureDetector(context, this);
+
+
+    // Insertion order is the dispatch order in onTouchEvent: both shove detectors see each event
+    // before rotate, scale, multi-tap, drag, quick scale and long press.
+    detectors.add(shoveDetector);
+    detectors.add(sidewaysShoveDetector);
+    detectors.add(rotateDetector);
+    detectors.add(scaleDetector);
+    detectors.add(multiTapDetector);
+    detectors.add(dragDetector);
+    detectors.add(quickScaleDetector);
+    detectors.add(longPressDetector);
+
+
+    if (configureGestures) {
+      configureThresholds();
+    }
+  }
+
+  /**
+   * Applies the default thresholds, given as dimension resources and fixed values, to the
+   * corresponding {@link BaseGestureDetector}'s.
+   */
+  private void configureThresholds() {
+    // Values ending in Resource are dimension resource ids for the detector to resolve. The angles
+    // 100f and 7.0f and the 1500 ms tap window are fixed values.
+    if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 4940542)) {
+      PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 4940542);
+      return;
+    }
+    for (BaseGestureDetector detector : detectors) {
+      // This branch casts to MultiFingerGestureDetector, so it relies on DetailWidthTask being a
+      // subtype of it.
+      if (detector instanceof DetailWidthTask) {
+        ((MultiFingerGestureDetector) detector).setSpanThresholdResource(R.dimen.mtmapsdk_defaultMutliFingerSpanThreshold);
+      }
+
+      if (detector instanceof ScaleGestureHandler) {
+        ((ScaleGestureHandler) detector).setSpanSinceStartThresholdResource(R.dimen.mtmapsdk_defaultScaleSpanSinceStartThreshold);
+      }
+
+      if (detector instanceof VideoHallClickListener) {
+        ((VideoHallClickListener) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
+        ((VideoHallClickListener) detector).setMaxShoveAngle(100f);
+      }
+
+      if (detector instanceof HomePresenter) {
+        ((HomePresenter) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
+        ((HomePresenter) detector).setMaxShoveAngle(100f);
+      }
+
+      if (detector instanceof DetailWidthTask) {
+        ((DetailWidthTask) detector).setMultiTapMovementThresholdResource(R.dimen.mtmapsdk_defaultMultiTapMovementThreshold);
+        ((DetailWidthTask) detector).setMultiTapTimeThreshold(1500L /* 1.5 sec */);
+      }
+
+      if (detector instanceof DataSource) {
+        ((DataSource) detector).setAngleThreshold(7.0f);
+      }
+    }
+  }
+
+  /**
+   * This matches for the underlying {@link android.view.View}'s onTouchEvent.
+   * <p>
+   * Whenever a {@link MotionEvent} is detected, this manager will distribute the event to all the {@link
+   * BaseGestureDetector}'s
+   * </p>
+   *
+   * @param event The detected {@link MotionEvent}.
+   * @return {@code true} if a {@link BaseGestureDetector} consumed the event.
+   */
+  public final boolean onTouchEvent(MotionEvent event) {
+    if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 7482669)) {
+      return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 7482669);
+    }
+    // Every detector sees the event, since there is no early return. The result is true if any one
+    // of them consumed it.
+    boolean gestureHandler = false;
+
+    for (BaseGestureDetector detector : detectors) {
+      if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
+        multiTouchActive = true;
+      }
+
+      // The drag detector is skipped while more than one pointer is down.
+      if (!multiTouchActive || !(detector instanceof EmptyBoxOnErrorFunc)) {
+        if (detector.onTouchEvent(event)) {
+          gestureHandler = true;
+        }
+      }
+
+    }
+
+    // Multi-touch mode ends only when the last pointer lifts. Drag stays suppressed until then,
+    // even after extra fingers leave.
+    if (event.getAction() == MotionEvent.ACTION_UP) {
+      multiTouchActive = false;
+    }
+
+    return gestureHandler;
+  }
+
+  /**
+   * Each add method replaces its detector's single listener, so a second call drops the first
+   * listener. Passing null makes isPointerAllowed refuse every pointer.
+   */
+  public final void addQuickScaleListener(HornConfigListener.QuickScaleListener quickScaleListener) {
+    if (PatchProxy.isSupport(new Object[]{quickScaleListener}, this, changeQuickRedirect, 12629447)) {
+      PatchProxy.accessDispatch(new Object[]{quickScaleListener}, this, changeQuickRedirect, 12629447);
+      return;
+    }
+    quickScaleDetector.setListener(quickScaleListener);
+  }
+
+  public final void addOnLongPressListener(LongPressGestureDetector.LongPressListener longPressListener) {
+    if (PatchProxy.isSupport(new Object[]{longPressListener}, this, changeQuickRedirect, 9575644)) {
+      PatchProxy.accessDispatch(new Object[]{longPressListener}, this, changeQuickRedirect, 9575644);
+      return;
+    }
+    longPressDetector.setListener(longPressListener);
+  }
+
+  public final void addScaleListener(ScaleGestureHandler.OnScaleListener onScaleListener) {
+    if (PatchProxy.isSupport(new Object[]{onScaleListener}, this, changeQuickRedirect, 2718364)) {
+      PatchProxy.accessDispatch(new Object[]{onScaleListener}, this, changeQuickRedirect, 2718364);
+      return;
+    }
+    scaleDetector.setListener(onScaleListener);
+  }
+
+  public final void addRotateListener(DataSource.RotateListener rotateListener) {
+    if (PatchProxy.isSupport(new Object[]{rotateListener}, this, changeQuickRedirect, 13280415)) {
+      PatchProxy.accessDispatch(new Object[]{rotateListener}, this, changeQuickRedirect, 13280415);
+      return;
+    }
+    rotateDetector.setListener(rotateListener);
+  }
+
+  public final void addShoveListener(VideoHallClickListener.ShoveListener shoveListener) {
+    if (PatchProxy.isSupport(new Object[]{shoveListener}, this, changeQuickRedirect, 3526336)) {
+      PatchProxy.accessDispatch(new Object[]{shoveListener}, this, changeQuickRedirect, 3526336);
+      return;
+    }
+    shoveDetector.setListener(shoveListener);
+  }
+
+  public final void addMultiTapListener(DetailWidthTask.PlaylistItem playlistItem) {
+    if (PatchProxy.isSupport(new Object[]{playlistItem}, this, changeQuickRedirect, 2290445)) {
+      PatchProxy.accessDispatch(new Object[]{playlistItem}, this, changeQuickRedirect, 2290445);
+      return;
+    }
+    multiTapDetector.setListener(playlistItem);
+  }
+
+  public final void addSidewaysShoveListener(HomePresenter.HomeResult sidewaysShoveListener) {
+    if (PatchProxy.isSupport(new Object[]{sidewaysShoveListener}, this, changeQuickRedirect, 15056574)) {
+      PatchProxy.accessDispatch(new Object[]{sidewaysShoveListener}, this, changeQuickRedirect, 15056574);
+      return;
+    }
+    sidewaysShoveDetector.setListener(sidewaysShoveListener);
+  }
+
+  /**
+   * Returns the live list, not a copy. isPointerAllowed iterates it on each check.
+   */
+  public final List<BaseGestureDetector> getDetectors() {
+    return detectors;
+  }
+
+  /**
+   * Returns the live list, which setExclusiveIdSets clears and refills in place.
+   */
+  public final List<Set<Integer>> getExclusiveIdSets() {
+    return exclusiveIdSets;
+  }
+
+  public final void setExclusiveIdSets(List<Set<Integer>> exclusiveIdSets) {
+    if (PatchProxy.isSupport(new Object[]{exclusiveIdSets}, this, changeQuickRedirect, 10479752)) {
+      PatchProxy.accessDispatch(new Object[]{exclusiveIdSets}, this, changeQuickRedirect, 10479752);
+      return;
+    }
+    // The stored sets are replaced, not merged. Passing the list from getExclusiveIdSets would
+    // leave it empty, because clear runs before addAll.
+    this.exclusiveIdSets.clear();
+    this.exclusiveIdSets.addAll(exclusiveIdSets);
+  }
+}

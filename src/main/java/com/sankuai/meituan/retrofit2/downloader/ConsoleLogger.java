@@ -1,0 +1,21 @@
+package com.sankuai.meituan.retrofit2.downloader;
+
+import com.sankuai.meituan.retrofit2.Logger2;
+
+/**
+ * Default logger for downloads; every message goes to standard output with the "[MtDownloader]"
+ * prefix.
+ */
+public final class ConsoleLogger implements Logger2.Logger {
+
+    /**
+     * 控制台Logger单例
+     */
+    public static final ConsoleLogger INSTANCE = new ConsoleLogger();
+
+
+    @Override
+    public void log(String message) {
+        DownloadConfig.printLog(message);
+    }
+}

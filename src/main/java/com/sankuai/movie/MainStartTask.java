@@ -1,0 +1,19 @@
+package com.sankuai.movie;
+
+import android.content.Context;
+
+/**
+ * Runs MovieMainActivity.applyFontScale on the captured context when executed.
+ */
+public final class MainStartTask implements Runnable {
+    public final Context context;
+
+    public MainStartTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        MovieMainActivity.applyFontScale(this.context);
+    }
+}

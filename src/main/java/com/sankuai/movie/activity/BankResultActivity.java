@@ -1,0 +1,40 @@
+package com.sankuai.movie.activity;
+
+import android.os.Bundle;
+
+import com.sankuai.movie.R;
+
+import unnamed.BankResultFragment;
+import unnamed.TitleBarHelper;
+
+public class BankResultActivity extends BaseFragmentActivity {
+
+    private TitleBarHelper titleHelper;
+
+    private int type;
+
+    private String search;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titleHelper = new TitleBarHelper(this);
+        titleHelper.prepare();
+        setContentView(R.layout.activity_empty);
+        // The extras must be present. type defaults to 0, and search may be null.
+        Bundle bundle = getIntent().getExtras();
+        type = bundle.getInt("type", 0);
+        search = bundle.getString("search");
+        getSupportFragmentManager().a().b(R.id.content_layout, BankResultFragment.newInstance(type, search)).a();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        titleHelper.attach();
+        titleHelper.showBack();
+        // The title is the search string from the extras, null if none was passed.
+        titleHelper.setTitle(search);
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.sankuai.movie.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.google.inject.Inject;
+import com.sankuai.common.pageindicator.CirclePageIndicator;
+import com.sankuai.movie.R;
+
+import java.util.ArrayList;
+
+import roboguice.inject.InjectView;
+
+import unnamed.AppSettings;
+import unnamed.CityAccess;
+
+/**
+ * 第一次进入的引导页面
+ */
+public class Guideline extends BaseFragmentActivity {
+
+	@InjectView(R.id.pager)
+	private ViewPager viewPager;
+
+	@InjectView(R.id.indicator)
+	private CirclePageIndicator pageIndicator;
+
+	private AppSettings settings;
+
+	int[] guideImages;
+	ArrayList<View> pageViews;
+
+	private boolean finished;
+
+	@Inject
+	private CityAccess mCityAccess;
+
+	@Inject
+	private LayoutInflater mInflater;
+
+	/**
+	 * Runs the follow-up once, even if finish is called again. It marks the guide as shown, then
+	 * opens city selection when no current city exists, otherwise the main screen.
+	 */
+	@Override
+	public void finish() {
+		super.finish();
+		if (!finished) {
+			finished = true;
+			settings.setGuideShown(true);
+			if (mCityAccess.getCurrentCity() == null) {
+				Intent intent = new Intent(getApplicationContext(),
+						CityActivity.class);
+				// FROM_DEFAULT means CityActivity shows no back button.
+				intent.putExtra("from", CityActivity.FROM_DEFAULT);
+				startActivity(intent);
+			} else {
+				startActivity(new Intent(getApplicationContext(),
+						MovieMainActivity.class));
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.guideline);
+		settings = AppSettings.getInstance(getApplicationContext());
+
+		guideImages = new int[] { R.drawable.tutorial1, R.drawable.tutorial2,
+				R.drawable.tutorial3 };
+		pageViews = new ArrayList<View>();
+		int count = guideImages.length;
+		for (int i = 0; i < count; i++) {
+			View view = mInflater.inflate(R.layout.guideline_item, null);
+			view.findViewById(R.id.pic).setBackgroundResource(guideImages[i]);
+			pageViews.add(view);
+		}
+		// The last page, here the third, gets the click listener, so guideImages must not be
+		// empty.
+		pageViews.get(count - 1).setOnClickListener(
+				new LastPageClickListener(this));
+
+		GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this);
+		viewPager.setAdapter(pagerAdapter);
+
+		pageIndicator.setViewPager(viewPager);
+		pageIndicator.setOnPageChangeListener(pageChangeListener);
+	}
+
+	private android.support.v4.view.bb pageChangeListener = new GuidePageChangeListener(
+			this);
+}

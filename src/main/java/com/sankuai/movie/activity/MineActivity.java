@@ -1,0 +1,39 @@
+package com.sankuai.movie.activity;
+
+import android.os.Bundle;
+
+import com.sankuai.movie.R;
+
+import unnamed.MineListFragment;
+import unnamed.TitleBarHelper;
+
+/**
+ * 我的电影：影片收藏、影片打分
+ */
+public class MineActivity extends BaseFragmentActivity {
+
+	private TitleBarHelper titleBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		titleBar = new TitleBarHelper(this);
+		titleBar.requestCustomTitle();
+		setContentView(R.layout.activity_empty);
+		// Unlike the other screens, the title bar is set up right after setContentView rather than
+		// in onPostCreate.
+		titleBar.setup();
+		titleBar.showBackButton();
+		// A type of 1 shows the rating title; any other value, including a missing one, shows the
+		// wish title. The same index goes to the list fragment.
+		int tabIndex = getIntent().getExtras().getInt("type", 0);
+		if (tabIndex == 1) {
+			titleBar.setTitle(R.string.mine_rating);
+		} else {
+			titleBar.setTitle(R.string.mine_wish);
+		}
+		getSupportFragmentManager().a().b(R.id.content_layout,
+				MineListFragment.newInstance(tabIndex)).a();
+	}
+
+}

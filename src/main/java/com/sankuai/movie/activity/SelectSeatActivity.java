@@ -1,0 +1,58 @@
+package com.sankuai.movie.activity;
+
+import android.os.Bundle;
+
+import com.sankuai.movie.R;
+
+import unnamed.Cinema;
+import unnamed.Movie;
+import unnamed.SeatFragment;
+import unnamed.TitleBarHelper;
+
+/**
+ * Hosts a SeatFragment in R.id.seat_content. The movie and cinema are read from the "movie" and
+ * "cinema" extras only when extras exist; otherwise both stay null.
+ */
+public class SelectSeatActivity extends BaseFragmentActivity {
+    
+    private TitleBarHelper actionBar;
+    private SeatFragment seatFragment;
+    @SuppressWarnings("unused")
+    private Movie movie;
+    @SuppressWarnings("unused")
+    private Cinema cinema;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionBar = new TitleBarHelper(this);
+        actionBar.requestCustomTitle();
+        setContentView(R.layout.activity_seat);
+        Bundle extras = getIntent().getExtras();
+        
+        if (null != extras) {
+            movie = (Movie) extras.getSerializable("movie");
+            cinema = (Cinema) extras.getSerializable("cinema");
+        }
+        
+        seatFragment = SeatFragment.newInstance();
+        getSupportFragmentManager().a().a(R.id.seat_content, seatFragment).a();
+        
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // This runs in onPostCreate, after onCreate has made the custom-title request and set the
+        // content view.
+        actionBar.init();
+        actionBar.showBackButton();
+    }
+    
+
+}

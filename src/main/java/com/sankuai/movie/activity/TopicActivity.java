@@ -1,0 +1,85 @@
+package com.sankuai.movie.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.sankuai.movie.R;
+
+import unnamed.ActivityTracker;
+import unnamed.CinemaTitleBarHelper;
+import unnamed.TopicFragment;
+
+/**
+ * Shows one topic. The id comes from the URI "id" parameter or from the "tid" extra, with -1 when
+ * absent.
+ */
+public class TopicActivity extends BaseFragmentActivity {
+    
+    private CinemaTitleBarHelper actionBar;
+    private TopicFragment topicFragment;
+    
+    boolean returnToMain = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionBar = new CinemaTitleBarHelper(this);
+        actionBar.requestCustomTitle();
+        setContentView(R.layout.activity_empty);
+        Intent intent = getIntent();
+        
+        if (null != intent) {
+            if (intent.getData() != null) {
+                Uri uri = intent.getData();
+                String id = uri.getQueryParameter("id");
+                if (null != id) {
+                    // A non-numeric id makes Integer.valueOf throw NumberFormatException.
+                    topicFragment = TopicFragment.newInstance(Integer.valueOf(id));
+                } else {
+                    topicFragment = TopicFragment.newInstance(-1);
+                }
+                // On a URI launch, back-to-main follows the "poster" extra, default false.
+                returnToMain = intent.getBooleanExtra("poster", false);
+            }  else {
+                int from = intent.getIntExtra("from", 0);
+                int tid = intent.getIntExtra("tid", -1);
+                // Only from == 1 keeps returnToMain true; any other value clears it.
+                if (from == 1) {
+                    ActivityTracker.onEvent(this, "topicPush");
+                } else {
+                    returnToMain = false;
+                }
+                topicFragment = TopicFragment.newInstance(tid);
+            }
+        }
+        getSupportFragmentManager().a().b(R.id.content_layout, topicFragment).a();
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // When set, back opens the main activity and finishes this one.
+        if (keyCode == KeyEvent.KEYCODE_BACK && returnToMain) {
+            startActivity(new Intent(this, MovieMainActivity.class));
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+        
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        actionBar.init();
+        // The title-bar back button finishes without going to the main activity.
+        actionBar.setLeftButton(R.drawable.ic_back, new OnClickListener() {
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        actionBar.setTitle(getString(R.string.button_radio_movie_topic));
+    }
+}

@@ -1,0 +1,62 @@
+package com.sankuai.movie.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.my.h_2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.views.PullToRefreshScrollViewWithListener;
+import com.sankuai.movie.R;
+
+/**
+ * Stateful fragment whose content sits inside a pull-to-refresh ScrollView. Subclasses supply that
+ * content through createScrollContent.
+ */
+public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implements PullToRefreshBase.OnRefreshListener<ScrollView>, PullToRefreshScrollViewWithListener.ScrollListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public h_2 refreshView;
+    public boolean refreshing;
+
+    public abstract View createScrollContent();
+
+    @Override
+    public final View createContentView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6722596)) {
+            return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6722596);
+        }
+        this.refreshView = (h_2) this.inflater.inflate(R.layout.fragment_pull_to_refresh, null);
+        ((ScrollView) this.refreshView.getRefreshableView()).addView(createScrollContent(), new ViewGroup.LayoutParams(-1, -1));
+        return this.refreshView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (!PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, 16454877)) {
+            super.onViewCreated(view, savedInstanceState);
+            if (this.refreshView != null) {
+                ((PullToRefreshScrollViewWithListener) this.refreshView).setOnScrollListener(this);
+                this.refreshView.setOnRefreshListener(this);
+            }
+        } else {
+            PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, 16454877);
+        }
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+        if (!PatchProxy.isSupport(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, 8598950)) {
+            // The flag is raised before refresh() starts the load.
+            this.refreshing = true;
+            if (this.refreshView != null) {
+                this.refreshView.k();
+            }
+            refresh();
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, 8598950);
+    }
+}

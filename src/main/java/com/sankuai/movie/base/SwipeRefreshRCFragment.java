@@ -1,0 +1,105 @@
+package com.sankuai.movie.base;
+
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarevel.utils.DisplayUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.base.rc.fragments.LoaderRcListFragment;
+import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
+
+public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<D, I> implements SwipeRefreshLayout.OnRefreshListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    protected boolean refreshPending;
+
+    /**
+     * Always linear and final, which the paged subclass relies on for its scroll-based load-more.
+     */
+    @Override
+    protected final RecyclerView.LayoutManager createLayoutManager() {
+        return this.createLinearLayoutManager();
+    }
+
+    @Override
+    protected final View createContentView() {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
+            return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
+        }
+        RecyclerView recyclerView = new HeaderFooterRcview(getActivity());
+        recyclerView.setId(16908298);
+        swipeRefreshLayout = new SwipeRefreshLayout(this.getActivity());
+        // The list fills the refresh layout. The refresh layout, not the list, is returned as the
+        // content view.
+        swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        // Pulling down calls onRefresh, which starts the reload.
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.a(DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(64.0F));
+        swipeRefreshLayout.setColorSchemeResources(2131493169);
+        return swipeRefreshLayout;
+    }
+
+    private LinearLayoutManager createLinearLayoutManager() {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
+            return (LinearLayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
+        }
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this.getActivity());
+        linearlayoutmanager.a(1);
+        return linearlayoutmanager;
+    }
+
+    @Override
+    protected final void onDataLoaded(Loader<D> loader, D obj) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{loader, obj}, this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[]{loader, obj}, this, changeQuickRedirect, false);
+            return;
+        }
+        super.onDataLoaded(loader, obj);
+        // Only a reload started from onRefresh stops the spinner; other loads leave it alone.
+        if (refreshPending) {
+            // The view may be gone when a load finishes. The flag is still cleared so that a later
+            // load does not act on it.
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            refreshPending = false;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
+        } else {
+            super.onDestroyView();
+            // Dropped with the view, so a late onDataLoaded finds null instead of a detached
+            // layout.
+            swipeRefreshLayout = null;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
+        } else {
+            startRefresh();
+        }
+    }
+
+    private void startRefresh() {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
+        } else {
+            // Set before reloadData, so a result delivered during that call still stops the
+            // spinner.
+            refreshPending = true;
+            reloadData();
+        }
+    }
+}

@@ -1,0 +1,616 @@
+package com.sankuai.movie.cinema;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.drarevel.base.location.LocationProvider;
+import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.IntentUtils;
+import com.meituan.android.common.locate.LocationLoaderFactory;
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+import com.meituan.android.movie.tradebase.cinema.RecommendCinemaAdapter;
+import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaList;
+import com.meituan.android.movie.tradebase.common.view.ProgressStatusLayout;
+import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
+import com.meituan.android.movie.tradebase.model.Movie;
+import com.meituan.android.movie.tradebase.model.MovieApiException;
+import com.meituan.android.movie.tradebase.model.PList;
+import com.meituan.android.movie.tradebase.model.PreInfo;
+import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
+import com.meituan.android.movie.tradebase.seat.model.SimpleMigrate;
+import com.meituan.android.movie.tradebase.show.EndorseCallbacks;
+import com.meituan.android.movie.tradebase.show.PoiCinemaFragment;
+import com.meituan.android.movie.tradebase.show.view.MovieInfoBlock;
+import com.meituan.android.movie.tradebase.show.view.PreInfoDialog;
+import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
+import com.meituan.passport.UserManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.KeyboardUtils;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.common.views.MovieDialogBuilder;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.account.core.AccountManager;
+import com.sankuai.movie.location.LocationCheck;
+import com.sankuai.movie.location.MapOpenTask;
+import com.sankuai.movie.map.core.MapInitializer;
+import com.sankuai.movie.payseat.SeatInfoActivity;
+import com.sankuai.movie.trade.CinemaPresenter;
+import com.sankuai.movie.trade.StatusLayout;
+import com.sankuai.movie.trade.TradeExtras;
+import com.sankuai.movie.trade.TradeImageLoader;
+import com.sankuai.movie.trade.TradeIntentUtils;
+import com.sankuai.movie.trade.preinfo.PreInfoNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import roboguice.RoboGuice;
+import roboguice.inject.RoboInjector;
+
+/**
+ * Fragment for the cinema page. It wraps the base layout in pull-to-refresh and status views, and
+ * turns presenter callbacks into activities, dialogs and toasts. Every method first asks
+ * PatchProxy whether to dispatch the call elsewhere; when it does, the method body is skipped.
+ */
+public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
+    public static ChangeQuickRedirect changeRedirect;
+    CinemaPresenter cinemaPresenter;
+    rx.Subscription dealSubscription;
+    MovieFeatureGroupView featureGroup;
+    MovieInfoBlock infoBlock;
+    ProgressStatusLayout statusLayout;
+    PullToRefreshScrollView pullRefreshScroll;
+    ProgressDialog progressDialog;
+    ListView recommendList;
+    ViewGroup recommendLayout;
+    UserManager loginHelper;
+    /**
+     * One subject lives for the whole fragment. Each recommended-list adapter feeds its clicks
+     * into it, so cinemaObservable subscribers keep receiving clicks when the list is rebuilt.
+     */
+    final rx.h.b_2<MovieCinema> cinemaSubject = rx.h.b_2.r();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeRedirect, false, 19407, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeRedirect, false, 19407, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
+        }
+        // The recommend views and the info block are looked up in the base view before it is
+        // wrapped. Only the outer status layout is returned, so getView() is the status layout,
+        // not this view.
+        View result = super.onCreateView(inflater, container, savedInstanceState);
+        this.featureGroup = (MovieFeatureGroupView) result.findViewById(R.id.cinema_feature_group);
+        this.infoBlock = (MovieInfoBlock) result.findViewById(R.id.movie_info_block);
+        this.infoBlock.setOnMovieClickListener(this::openMovie);
+        this.pullRefreshScroll = new PullToRefreshScrollView(inflater.getContext());
+        this.pullRefreshScroll.setOnRefreshListener(this::onPullRefresh);
+        this.statusLayout = new StatusLayout(inflater.getContext());
+        this.statusLayout.setState(0);
+        this.statusLayout.setOnErrorLayoutClickListener(this::onErrorRetry);
+        // Nesting order: statusLayout holds pullRefreshScroll, which holds the base view.
+        this.pullRefreshScroll.addView(result);
+        this.recommendLayout = (ViewGroup) result.findViewById(R.id.recommend_cinema_layout);
+        this.recommendList = (ListView) result.findViewById(R.id.recommend_cinema_list);
+        this.statusLayout.addView(this.pullRefreshScroll);
+        // Created here because showCinemaList hands this presenter to every
+        // RecommendCinemaAdapter. It must exist before any list is shown.
+        this.cinemaPresenter = new CinemaPresenter(getActivity());
+        return this.statusLayout;
+    }
+
+    private void openMovie(View view, Movie movie) {
+        if (PatchProxy.isSupport(new Object[]{view, movie}, this, changeRedirect, false, 19446, new Class[]{View.class, Movie.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, movie}, this, changeRedirect, false, 19446, new Class[]{View.class, Movie.class}, Void.TYPE);
+        } else {
+            getPresenter().selectMovie(movie);
+        }
+    }
+
+    private void onPullRefresh(com.handmark.pulltorefresh.library.e refreshView) {
+        if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE);
+        } else {
+            getPresenter().loadData(true);
+        }
+    }
+
+    private void onErrorRetry(ProgressStatusLayout tvProgressErrorState) {
+        if (PatchProxy.isSupport(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{ProgressStatusLayout.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{ProgressStatusLayout.class}, Void.TYPE);
+            return;
+        }
+        // Return to the same state set at creation, then reload through the same path as a pull
+        // refresh.
+        this.statusLayout.setState(0);
+        getPresenter().loadData(true);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeRedirect, false, 19408, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeRedirect, false, 19408, new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        // The image loader is set before the base onActivityCreated runs. Keep this order.
+        setImageLoader(new TradeImageLoader(getActivity()));
+        super.onActivityCreated(savedInstanceState);
+        // isLoggedIn and buyDeal read this field, so they must not be called before this method.
+        this.loginHelper = UserManager.getInstance(getActivity());
+    }
+
+    @Override
+    public final void gotoLogin() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE);
+        } else if (isAdded()) {
+            startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
+        }
+    }
+
+    @Override
+    public final void showCinema(MovieCinema cinema) {
+        int i = 0;
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19410, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19410, new Class[]{MovieCinema.class}, Void.TYPE);
+            return;
+        }
+        // Needs an attached activity: the title is set on getActivity() with no null check.
+        super.showCinema(cinema);
+        getActivity().setTitle(cinema.name);
+        // Null featureTags is treated like an empty list, and the feature group is hidden.
+        List<MovieCinema.FeatureTagsBean> tags = cinema.featureTags == null ? new ArrayList<>() : cinema.featureTags;
+        if (tags.size() > 0) {
+            this.featureGroup.setVisibility(0);
+            // Old tags are cleared first, so repeated calls rebuild the group rather than
+            // appending to it.
+            this.featureGroup.removeAllViews();
+            int size = tags.size();
+            while (i < size) {
+                TextView tv = (TextView) View.inflate(getActivity(), R.layout.movie_feature_item, null);
+                tv.setText(tags.get(i).tag);
+                this.featureGroup.addView(tv);
+                i++;
+            }
+            return;
+        }
+        this.featureGroup.setVisibility(8);
+    }
+
+    @Override
+    public final void openCinemaDetail(MovieCinema cinema) {
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19411, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19411, new Class[]{MovieCinema.class}, Void.TYPE);
+            return;
+        }
+        Intent intent = new Intent(getActivity(), CinemaDetailActivity.class);
+        // Assumes the host is a ShowActivity. Its cinema takes precedence, and the passed cinema
+        // is only a fallback when that is null. The result comes back under request code 11.
+        MovieCinema movieCinema = ((ShowActivity) getActivity()).cinema;
+        if (movieCinema != null) {
+            intent.putExtra(TradeExtras.EXTRA_CINEMA, new Gson().toJson(movieCinema));
+        } else {
+            intent.putExtra(TradeExtras.EXTRA_CINEMA, new Gson().toJson(cinema));
+        }
+        startActivityForResult(intent, 11);
+    }
+
+    @Override
+    public final void onMovieSelected(Movie movie) {
+        if (PatchProxy.isSupport(new Object[]{movie}, this, changeRedirect, false, 19412, new Class[]{Movie.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{movie}, this, changeRedirect, false, 19412, new Class[]{Movie.class}, Void.TYPE);
+        } else {
+            startMovieDetail(movie);
+        }
+    }
+
+    private void startMovieDetail(Movie movie) {
+        if (PatchProxy.isSupport(new Object[]{movie}, this, changeRedirect, false, 19413, new Class[]{Movie.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{movie}, this, changeRedirect, false, 19413, new Class[]{Movie.class}, Void.TYPE);
+            return;
+        }
+        Intent intent = IntentUtils.createMovieDetailIntent(String.valueOf(movie.getId()), movie.getName());
+        IntentUtils.startIntent(getContext(), intent);
+    }
+
+    @Override
+    public final void openCouponUrl(MovieCinema.CouponInfoBean couponInfo) {
+        if (PatchProxy.isSupport(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(couponInfo.url)) {
+            IntentUtils.startIntent(getContext(), IntentUtils.createUrlIntent(couponInfo.url));
+        }
+    }
+
+    @Override
+    public final void openUrl(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            IntentUtils.startIntent(getContext(), IntentUtils.createUrlIntent(url));
+        }
+    }
+
+    @Override
+    public final void showPreInfos(List<PreInfo> preInfos) {
+        if (PatchProxy.isSupport(new Object[]{preInfos}, this, changeRedirect, false, 19417, new Class[]{List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{preInfos}, this, changeRedirect, false, 19417, new Class[]{List.class}, Void.TYPE);
+        } else if (preInfos.size() == 1) {
+            PreInfoNavigator.open(getActivity(), preInfos.get(0));
+        } else {
+            PreInfoDialog menuDialog = new PreInfoDialog(getActivity(), preInfos);
+            menuDialog.setOnItemClickListener(MoviePoiCinemaFragmentImpl::openPreInfo);
+            menuDialog.show();
+        }
+    }
+
+    /**
+     * Static, so it uses the clicked view's context rather than the fragment's activity.
+     */
+    static void openPreInfo(View view, PreInfo preInfo) {
+        if (PatchProxy.isSupport(new Object[]{view, preInfo}, null, changeRedirect, true, 19443, new Class[]{View.class, PreInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, preInfo}, null, changeRedirect, true, 19443, new Class[]{View.class, PreInfo.class}, Void.TYPE);
+        } else {
+            PreInfoNavigator.open(view.getContext(), preInfo);
+        }
+    }
+
+    @Override
+    public final void showBuyOut(MovieCinema.BuyOutInfo buyOutInfo) {
+        if (PatchProxy.isSupport(new Object[]{buyOutInfo}, this, changeRedirect, false, 19418, new Class[]{MovieCinema.BuyOutInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{buyOutInfo}, this, changeRedirect, false, 19418, new Class[]{MovieCinema.BuyOutInfo.class}, Void.TYPE);
+            return;
+        }
+        // Always throws unless a patch takes the call.
+        throw new UnsupportedOperationException("Buyout details is not supported in Example client.");
+    }
+
+    @Override
+    public final void showFansMeeting(MovieCinema cinema) {
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19419, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19419, new Class[]{MovieCinema.class}, Void.TYPE);
+            return;
+        }
+        // Always throws unless a patch takes the call.
+        throw new UnsupportedOperationException("Fans meeting details is not supported in Example client.");
+    }
+
+    @Override
+    public final void showStopEndorseDialog(EndorseCallbacks.ConfirmAction stopEndorseAction) {
+        if (PatchProxy.isSupport(new Object[]{null, stopEndorseAction}, this, changeRedirect, false, 19420, new Class[]{String.class, EndorseCallbacks.ConfirmAction.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{null, stopEndorseAction}, this, changeRedirect, false, 19420, new Class[]{String.class, EndorseCallbacks.ConfirmAction.class}, Void.TYPE);
+        } else {
+            // Only the confirm button runs the action. Cancel just closes the dialog.
+            new MovieDialogBuilder(getActivity()).setTitle(R.string.dialog_title_tips).setMessage(R.string.movie_stop_endorse).addButton(R.string.confirm, (dialog, which) -> runAction(stopEndorseAction)).addButton(R.string.cancel, (dialog, which) -> { }).show();
+        }
+    }
+
+    private static void runAction(EndorseCallbacks.ConfirmAction action) {
+        if (PatchProxy.isSupport(new Object[]{action}, null, changeRedirect, true, 19442, new Class[]{EndorseCallbacks.ConfirmAction.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{action}, null, changeRedirect, true, 19442, new Class[]{EndorseCallbacks.ConfirmAction.class}, Void.TYPE);
+            return;
+        }
+        action.confirm();
+    }
+
+    @Override
+    public final void openDeal(MovieDeal deal) {
+        if (PatchProxy.isSupport(new Object[]{deal}, this, changeRedirect, false, 19421, new Class[]{MovieDeal.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{deal}, this, changeRedirect, false, 19421, new Class[]{MovieDeal.class}, Void.TYPE);
+            return;
+        }
+        // The cinema id comes from the presenter, not from the deal.
+        Intent intent = TradeIntentUtils.createDealIntent(deal.dealId, getPresenter().getCinemaId(), deal.stid);
+        IntentUtils.startIntent(getActivity(), intent);
+    }
+
+    @Override
+    public final void onSeatSelected(Movie movie, PList schedule, long dealId, SimpleMigrate eventMigrate) {
+        if (PatchProxy.isSupport(new Object[]{movie, schedule, new Long(dealId), eventMigrate}, this, changeRedirect, false, 19422, new Class[]{Movie.class, PList.class, Long.TYPE, SimpleMigrate.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{movie, schedule, new Long(dealId), eventMigrate}, this, changeRedirect, false, 19422, new Class[]{Movie.class, PList.class, Long.TYPE, SimpleMigrate.class}, Void.TYPE);
+            return;
+        }
+        openSeatInfo(schedule, movie, eventMigrate);
+    }
+
+    private void openSeatInfo(PList schedule, Movie movie, SimpleMigrate eventMigrate) {
+        if (PatchProxy.isSupport(new Object[]{schedule, movie, eventMigrate}, this, changeRedirect, false, 19423, new Class[]{PList.class, Movie.class, SimpleMigrate.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{schedule, movie, eventMigrate}, this, changeRedirect, false, 19423, new Class[]{PList.class, Movie.class, SimpleMigrate.class}, Void.TYPE);
+            return;
+        }
+        Intent intent = new Intent(getActivity(), SeatInfoActivity.class);
+        intent.putExtra(TradeExtras.EXTRA_DATE, schedule.date);
+        intent.putExtra(TradeExtras.EXTRA_SHOW, schedule);
+        intent.putExtra(TradeExtras.EXTRA_MOVIE, new Gson().toJson(movie));
+        // The migrate extra is added only for a migrate target. A null migrate is allowed.
+        if (eventMigrate != null && eventMigrate.isMigrateTarget()) {
+            intent.putExtra("migrate", eventMigrate);
+        }
+        intent.putExtra(TradeExtras.EXTRA_SEAT_OPTION, false);
+        intent.putExtra(TradeExtras.EXTRA_MOVIE, new Gson().toJson(movie));
+        startActivity(intent);
+    }
+
+    @Override
+    public final void showError() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19424, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19424, new Class[0], Void.TYPE);
+            return;
+        }
+        // showError and showContent differ only in the final state. Both finish the refresh first
+        // so it does not stay active.
+        this.pullRefreshScroll.j();
+        this.statusLayout.setState(3);
+    }
+
+    @Override
+    public final void showContent() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19425, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19425, new Class[0], Void.TYPE);
+            return;
+        }
+        this.pullRefreshScroll.j();
+        this.statusLayout.setState(1);
+    }
+
+    @Override
+    public final void navigateToMap(MovieCinema cinema) {
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19426, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19426, new Class[]{MovieCinema.class}, Void.TYPE);
+        } else {
+            new MapOpenTask(new LocationCheck.Callback() {
+                public static ChangeQuickRedirect changeRedirect;
+
+                @Override
+                public final void onReady() {
+                    if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19460, new Class[0], Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19460, new Class[0], Void.TYPE);
+                    } else if (MovieUtils.isArmCpu()) {
+                        String name;
+                        // Destination as "lat,lng". For example, lat 39.9 and lng 116.4 give
+                        // "39.9,116.4".
+                        String endPoint = cinema.lat + "," + cinema.lng;
+                        RoboInjector injector = RoboGuice.getInjector(MoviePoiCinemaFragmentImpl.this.getActivity());
+                        LocationProvider locationProvider = injector.getInstance(LocationProvider.class);
+                        LocationLoaderFactory locationLoaderFactory = injector.getInstance(LocationLoaderFactory.class);
+                        AccountManager accountManager = injector.getInstance(AccountManager.class);
+                        // The origin is left empty when there is no provider or no location yet.
+                        // Otherwise it uses the same "lat,lng" form as the destination.
+                        String origin = (locationProvider == null || locationProvider.getLocation() == null) ? "" : locationProvider.getLocation().getLatitude() + "," + locationProvider.getLocation().getLongitude();
+                        if (cinema.name != null) {
+                            // Parentheses are stripped from the name. For example, "Star (East)"
+                            // becomes "Star East". A null name becomes empty.
+                            name = cinema.name.replace("(", "").replace(")", "");
+                        } else {
+                            name = "";
+                        }
+                        // The map is initialised with the injected loader factory before its
+                        // activity starts.
+                        MapInitializer.init(locationLoaderFactory);
+                        MoviePoiCinemaFragmentImpl.this.startActivity(IntentUtils.createMapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
+                    }
+                }
+            }).start(this);
+        }
+    }
+
+    @Override
+    public final void openCinemaById(MovieCinema cinema) {
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE);
+        } else {
+            startActivity(IntentUtils.createIntentWithId(cinema.cinemaId, "cinemaId"));
+        }
+    }
+
+    @Override
+    public final void showCinemaList(MovieCinemaList cinemaList) {
+        if (PatchProxy.isSupport(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE);
+        } else if (!CollectionUtils.isEmpty(cinemaList.cinemas)) {
+            RecommendCinemaAdapter recommendCinemaAdapter = new RecommendCinemaAdapter(getActivity(), this.cinemaPresenter);
+            // With no divider drawable, the divider height is 0, so setListHeight adds nothing for
+            // dividers. This call must stay before setListHeight.
+            this.recommendList.setDivider(null);
+            this.recommendList.setAdapter(recommendCinemaAdapter);
+            // A new adapter is created on every call, and each one forwards its clicks into the
+            // same cinemaSubject.
+            recommendCinemaAdapter.getCinemaClicks().a(this.cinemaSubject::onNext, rx.c.d_2.a());
+            recommendCinemaAdapter.setData(cinemaList.cinemas);
+            // Runs after setData, so the measured rows are the new ones.
+            setListHeight(this.recommendList);
+            ViewUtils.setVisible(this.recommendLayout, true);
+        } else {
+            ViewUtils.setVisible(this.recommendLayout, false);
+        }
+    }
+
+    // Sizes the list to the sum of its rows so it shows fully inside the scroll view.
+    private void setListHeight(ListView listView) {
+        int i = 0;
+        int totalHeight;
+        if (PatchProxy.isSupport(new Object[]{listView}, this, changeRedirect, false, 19429, new Class[]{ListView.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listView}, this, changeRedirect, false, 19429, new Class[]{ListView.class}, Void.TYPE);
+        } else if (listView != null) {
+            ListAdapter adapter = listView.getAdapter();
+            if (adapter != null) {
+                totalHeight = 0;
+                for (int i2 = 0; i2 < adapter.getCount(); i2++) {
+                    View listItem = adapter.getView(i2, null, listView);
+                    // measure(0, 0) passes UNSPECIFIED specs, so each row reports its natural
+                    // size.
+                    listItem.measure(0, 0);
+                    totalHeight += listItem.getMeasuredHeight();
+                }
+                ViewGroup.LayoutParams params = listView.getLayoutParams();
+                // Dividers sit only between rows, so n rows have n - 1 dividers. An empty list
+                // adds none.
+                if (listView.getCount() > 0) {
+                    i = listView.getCount() - 1;
+                }
+                // For example, 3 rows of 120 px with a 2 px divider give 3 × 120 + 2 × 2 = 364 px.
+                params.height = (listView.getDividerHeight() * i) + totalHeight;
+                listView.setLayoutParams(params);
+            }
+        }
+    }
+
+    @Override
+    public final void showToast(String info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, changeRedirect, false, 19430, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info}, this, changeRedirect, false, 19430, new Class[]{String.class}, Void.TYPE);
+        } else if (isAdded()) {
+            ToastUtils.makeText(getActivity(), info).show();
+        }
+    }
+
+    @Override
+    public final rx.Observable<MovieCinema> cinemaObservable() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19431, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19431, new Class[0], rx.Observable.class);
+        }
+        return this.cinemaSubject.c();
+    }
+
+    @Override
+    public final void openCinemaSchedule(MovieCinema cinema) {
+        if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19432, new Class[]{MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19432, new Class[]{MovieCinema.class}, Void.TYPE);
+            return;
+        }
+        // Capacity 2 matches the two keys put below.
+        Map<String, String> params = new ArrayMap<>(2);
+        params.put("id", String.valueOf(cinema.cinemaId));
+        params.put("nm", cinema.name);
+        startActivity(IntentUtils.createIntent(params));
+    }
+
+    @Override
+    public final void hideInput() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE);
+        } else if (isAdded()) {
+            KeyboardUtils.hideSoftInput(getView());
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19434, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19434, new Class[0], Void.TYPE);
+            return;
+        }
+        // The dialog is created once and reused. Outside touches do not dismiss it.
+        if (this.progressDialog == null && getActivity() != null) {
+            this.progressDialog = new ProgressDialog(getActivity());
+            this.progressDialog.setCanceledOnTouchOutside(false);
+        }
+        this.progressDialog.setMessage(getString(R.string.movie_loading));
+        this.progressDialog.show();
+    }
+
+    @Override
+    public final boolean isLoggedIn() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19435, new Class[0], Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19435, new Class[0], Boolean.TYPE)).booleanValue();
+        }
+        return this.loginHelper.isLogin();
+    }
+
+    @Override
+    public final void hideLoading() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19436, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19436, new Class[0], Void.TYPE);
+        } else if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onPreOrder(MovieDealPreOrder preOrder, long dealId) {
+        if (PatchProxy.isSupport(new Object[]{preOrder, new Long(dealId)}, this, changeRedirect, false, 19437, new Class[]{MovieDealPreOrder.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{preOrder, new Long(dealId)}, this, changeRedirect, false, 19437, new Class[]{MovieDealPreOrder.class, Long.TYPE}, Void.TYPE);
+        } else if (getActivity() != null) {
+            FragmentActivity context = getActivity();
+            String dealTip = "";
+            if (preOrder.dealBrief != null) {
+                dealTip = preOrder.dealBrief.dealTip;
+            }
+            // dealTip is empty both when dealBrief is null and when the tip itself is empty. In
+            // both cases the order goes ahead.
+            if (TextUtils.isEmpty(dealTip)) {
+                gotoPayOrder(getActivity(), preOrder, dealId);
+                if (!(preOrder.promotionInfo == null || TextUtils.isEmpty(preOrder.promotionInfo.priceText))) {
+                    Toast.makeText(context, preOrder.promotionInfo.priceText, 0).show();
+                    return;
+                }
+                return;
+            }
+            Toast.makeText(context, dealTip, 0).show();
+        }
+    }
+
+    private void gotoPayOrder(Context context, MovieDealPreOrder preOrderInfo, long quantity) {
+        if (PatchProxy.isSupport(new Object[]{context, preOrderInfo, new Long(quantity)}, this, changeRedirect, false, 19438, new Class[]{Context.class, MovieDealPreOrder.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, preOrderInfo, new Long(quantity)}, this, changeRedirect, false, 19438, new Class[]{Context.class, MovieDealPreOrder.class, Long.TYPE}, Void.TYPE);
+        } else {
+            startActivity(TradeIntentUtils.createPayOrderIntent(context, preOrderInfo, quantity));
+        }
+    }
+
+    @Override
+    public final void showNetError(Throwable t) {
+        if (PatchProxy.isSupport(new Object[]{t}, this, changeRedirect, false, 19439, new Class[]{Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{t}, this, changeRedirect, false, 19439, new Class[]{Throwable.class}, Void.TYPE);
+        } else if (getActivity() != null) {
+            String msg = getString(R.string.movie_net_error_tips);
+            // The server's own message replaces the generic text only when it is present and
+            // non-empty.
+            if ((t instanceof MovieApiException) && !TextUtils.isEmpty(((MovieApiException) t).getServerMessage())) {
+                msg = ((MovieApiException) t).getServerMessage();
+            }
+            Toast.makeText(getActivity(), msg, 0).show();
+        }
+    }
+
+    @Override
+    public final void buyDeal(MovieDeal deal) {
+        if (PatchProxy.isSupport(new Object[]{deal}, this, changeRedirect, false, 19440, new Class[]{MovieDeal.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{deal}, this, changeRedirect, false, 19440, new Class[]{MovieDeal.class}, Void.TYPE);
+            return;
+        }
+        // Any earlier pending listener is cancelled, so one login produces at most one order, for
+        // the latest deal.
+        if (!(this.dealSubscription == null || this.dealSubscription.isUnsubscribed())) {
+            this.dealSubscription.unsubscribe();
+        }
+        // Errors from the login stream are ignored; the deal is then simply not ordered.
+        this.dealSubscription = this.loginHelper.loginEvents().a(loginResult -> onLoginResult(deal, loginResult), throwable -> { });
+    }
+
+    private void onLoginResult(MovieDeal deal, UserManager.LoginResult loginResult) {
+        if (PatchProxy.isSupport(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE);
+        } else if (loginResult.status == UserManager.LoginStatus.login) {
+            getPresenter().orderDeal(deal);
+        }
+    }
+}

@@ -1,0 +1,390 @@
+package com.sankuai.movie.community;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.inject.Inject;
+import com.drarevel.android.image.loader.AdImageLoader;
+import com.drarevel.rest.model.community.Button;
+import com.drarevel.rest.model.community.Feed;
+import com.drarevel.rest.responsekey.PageBase;
+import com.meituan.adview.AdView;
+import com.meituan.adview.Adverter;
+import com.meituan.adview.loader.ImageLoader;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.AdUtils;
+import com.sankuai.common.utils.ViewTimer;
+import com.sankuai.model.CollectionUtils;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelPageRcFragment;
+import com.sankuai.movie.cachepool.RequestCache;
+import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.community.widget.ButtonRowView;
+import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.search.MovieSearchActivity;
+
+import java.util.List;
+
+import roboguice.RoboGuice;
+
+public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implements com.sankuai.movie.AdViewRemovable {
+    public static ChangeQuickRedirect patchRedirect;
+    @Inject
+    private Adverter adverter;
+    private AdView adView;
+    private CommunityFeedAdapter adapter;
+    @Inject
+    private ApproveController approveControler;
+    @Inject
+    private CityController cityController;
+    @Inject
+    CommunityRefreshManager communityRefreshManager;
+    private View contentView;
+    @Inject
+    private AdImageLoader imageLoader;
+    private FrameLayout buttonContainer = null;
+    @Inject
+    com.sankuai.movie.sns.SnsService snsService;
+    private AnimatorSet tipAnimator;
+    ViewTimer timer = new ViewTimer();
+    private TextView tipView;
+    private LinearLayout rootLayout;
+    private View searchBar = null;
+    private boolean pendingTip = false;
+
+    private AdView createAdView() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7999)) {
+            return (AdView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7999);
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, dimenUtils.dp2px(39.0f), 85);
+        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLogin() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
+        return this.adverter.build();
+    }
+
+    public void onEventMainThread(CommunityRefreshEvent event) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false, 8000)) {
+            PatchProxy.accessDispatchVoid(new Object[]{event}, this, patchRedirect, false, 8000);
+            return;
+        }
+        if (!(this.scrollHelper == null || this.recyclerView == null)) {
+            this.scrollHelper.scrollToPosition(this.recyclerView, 0);
+        }
+        refresh(true);
+    }
+
+    private void startSearchTransition(View view) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, 7993)) {
+            PatchProxy.accessDispatchVoid(new Object[]{view}, this, patchRedirect, false, 7993);
+            return;
+        }
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view.findViewById(R.id.tv_action_search), getString(R.string.transitionname_search_share_name));
+        Intent intent = new Intent(getActivity(), MovieSearchActivity.class);
+        intent.putExtra("verticle_news", true);
+        ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
+    }
+
+    private void startTipAnimation(TextView textView) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{textView}, this, patchRedirect, false, 7992)) {
+            PatchProxy.accessDispatchVoid(new Object[]{textView}, this, patchRedirect, false, 7992);
+            return;
+        }
+        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(textView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("TextSize", new float[]{14.0f, 12.0f})});
+        ofPropertyValuesHolder.setDuration(1000);
+        ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(textView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("TextSize", new float[]{12.0f, 12.0f})});
+        ofPropertyValuesHolder2.setDuration(2000);
+        this.tipAnimator = new AnimatorSet();
+        this.tipAnimator.play(ofPropertyValuesHolder2).after(ofPropertyValuesHolder);
+        this.tipAnimator.addListener(new AnimatorListenerAdapter() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                if (patchRedirect != null && PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, 7546)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{animator}, this, patchRedirect, false, 7546);
+                    return;
+                }
+                CommunityHomeFragment.this.tipView.setVisibility(8);
+            }
+
+            @Override
+            public final void onAnimationStart(Animator animator) {
+                if (patchRedirect != null && PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, 7545)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{animator}, this, patchRedirect, false, 7545);
+                    return;
+                }
+                CommunityHomeFragment.this.tipView.setTextSize(14.0f);
+                CommunityHomeFragment.this.tipView.setVisibility(0);
+            }
+
+            @Override
+            public final void onAnimationPause(Animator animator) {
+                if (patchRedirect != null && PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, 7547)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{animator}, this, patchRedirect, false, 7547);
+                    return;
+                }
+                CommunityHomeFragment.this.tipAnimator.cancel();
+            }
+        });
+    }
+
+    private void updateRefreshTime(Integer num) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{num}, this, patchRedirect, false, 8005)) {
+            PatchProxy.accessDispatchVoid(new Object[]{num}, this, patchRedirect, false, 8005);
+        } else {
+            this.communityRefreshManager.setNewFeedCount(num.intValue());
+        }
+    }
+
+    @Override
+    protected final int getPageSize() {
+        return 10;
+    }
+
+    @Override
+    protected final int getCacheDuration() {
+        return 1800;
+    }
+
+    @Override
+    protected final int getColumnCount() {
+        return 1;
+    }
+
+    @Override
+    protected final rx.c_2<? extends PageBase<Feed>> loadPage(final int i, int i2, long j, final String str) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991)) {
+            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991);
+        } else if (i == 0) {
+            return this.snsService.getCommunityButtons(str).c(rx.c_2.a((Object) null)).b(new rx.c.f_2() {
+                public static ChangeQuickRedirect patchRedirect;
+
+                @Override
+                public final Object call(Object obj) {
+                    return loadNewFeedCount((List) obj);
+                }
+
+                private rx.c_2<Integer> loadNewFeedCount(List<Button> list) {
+                    if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 8320)) {
+                        return (rx.c_2) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 8320);
+                    }
+                    RequestCache.post(() -> onButtonsLoaded(list));
+                    return CommunityHomeFragment.this.snsService.getNewFeedCount(CommunityHomeFragment.this.communityRefreshManager.getLatestFeedTime());
+                }
+
+                final void onButtonsLoaded(List list) {
+                    if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 8321)) {
+                        PatchProxy.accessDispatchVoid(new Object[]{list}, this, patchRedirect, false, 8321);
+                    } else if (CommunityHomeFragment.this.isAdded()) {
+                        CommunityHomeFragment.this.showButtons(list);
+                    }
+                }
+            }).c(rx.c_2.a((Object) null)).b(count -> loadPageCached(i, i2, j, str, (Integer) count));
+        } else {
+            return this.snsService.getFeeds(i, i2, j, str);
+        }
+    }
+
+    @Override
+    protected final List processFeeds(List<Feed> list) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 7997)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 7997);
+        }
+        if (isRefreshing()) {
+            this.pendingTip = true;
+        }
+        return super.processFeeds(list);
+    }
+
+    @Override
+    protected final void reloadAdView() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7996)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 7996);
+            return;
+        }
+        if (!this.adView.alive) {
+            this.adView = null;
+            this.adView = createAdView();
+            if (this.buttonContainer != null) {
+                recyclerView.removeHeaderView(this.buttonContainer);
+                recyclerView.addHeaderView(this.adView);
+                recyclerView.addHeaderView(this.buttonContainer);
+            } else {
+                recyclerView.addHeaderView(this.adView);
+            }
+        } else {
+            this.adverter.reloadAdvert(this.adView);
+        }
+        super.reloadAdView();
+    }
+
+    private void showButtons(List<Button> list) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 7994)) {
+            PatchProxy.accessDispatchVoid(new Object[]{list}, this, patchRedirect, false, 7994);
+            return;
+        }
+        this.buttonContainer.removeAllViews();
+        if (!CollectionUtils.isEmpty(list) && list.size() >= 2) {
+            LinearLayout linearLayout = new LinearLayout(getActivity());
+            linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            ButtonRowView buttonRowView = new ButtonRowView(getContext(), list);
+            buttonRowView.bind();
+            linearLayout.addView(buttonRowView.getView());
+            this.buttonContainer.addView(linearLayout);
+        }
+    }
+
+    @Override
+    protected final void onLoadFinished() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7998)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 7998);
+            return;
+        }
+        super.onLoadFinished();
+        if (this.pendingTip) {
+            String d = this.communityRefreshManager.getRefreshTip();
+            if (!TextUtils.isEmpty(d) && this.tipAnimator != null) {
+                this.tipView.setText(d);
+                this.tipAnimator.start();
+            }
+            this.pendingTip = false;
+        }
+        if (this.pageData != null && ((PageBase) this.pageData).getPagingOffest() <= ((PageBase) this.pageData).getPagingLimt() && !CollectionUtils.isEmpty(this.dataList)) {
+            if (this.dataList.get(0).getTime() != this.communityRefreshManager.getLatestFeedTime()) {
+                this.communityRefreshManager.setNewFeedCount(0);
+                this.communityRefreshManager.setLatestFeedTime(this.dataList.get(0).getTime());
+                c.a.b.c_2.a().g(new CommunityNewFeedEvent(false));
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, 7988)) {
+            PatchProxy.accessDispatchVoid(new Object[]{bundle}, this, patchRedirect, false, 7988);
+            return;
+        }
+        super.onCreate(bundle);
+        ImageLoader imageLoader2 = RoboGuice.getInjector(MovieApplication.getInstance()).getInstance(ImageLoader.class);
+        this.adverter.setImageLoader(imageLoader2).setPlaceHolder(R.drawable.hot_point_banner_place_holder).setErrorHolder(R.drawable.hot_point_banner_place_holder);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup, bundle}, this, patchRedirect, false, 7989)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, patchRedirect, false, 7989);
+        }
+        if (this.rootLayout == null) {
+            this.rootLayout = (LinearLayout) layoutInflater.inflate(R.layout.fragment_hot, viewGroup, false);
+            this.searchBar = this.rootLayout.findViewById(R.id.toolbar_searchbar);
+            this.searchBar.setBackgroundColor(getResources().getColor(R.color.hex_dd403b));
+            this.searchBar.setOnClickListener(view -> startSearchTransition(view));
+            ((TextView) this.searchBar.findViewById(R.id.tv_search)).setHint(R.string.news_search);
+            this.tipView = (TextView) this.rootLayout.findViewById(R.id.tv_tip);
+            startTipAnimation(this.tipView);
+            this.contentView = super.onCreateView(layoutInflater, viewGroup, bundle);
+            // A banner that is no longer alive is rebuilt in reloadAdView()
+            if (this.adView == null || this.adView.alive) {
+                if (this.adView == null || this.adverter == null) {
+                    this.adView = createAdView();
+                } else {
+                    this.adverter.setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this));
+                }
+                recyclerView.addHeaderView(this.adView);
+            }
+            if (this.buttonContainer == null) {
+                this.buttonContainer = new FrameLayout(getActivity());
+            }
+            recyclerView.addHeaderView(this.buttonContainer);
+            this.rootLayout.addView(this.contentView);
+            updateRefreshTime(1);
+            setRefreshMode(getRefreshMode());
+        } else if (this.rootLayout.getParent() != null) {
+            ((ViewGroup) this.rootLayout.getParent()).removeView(this.rootLayout);
+        }
+        return this.rootLayout;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 8002)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 8002);
+            return;
+        }
+        super.onDestroy();
+        AdUtils.release(this.adverter, this.adView);
+    }
+
+    @Override
+    public final boolean isPreloadEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 8001)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 8001);
+            return;
+        }
+        super.onPause();
+        this.timer.stop();
+    }
+
+    @Override
+    public void onResume() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7990)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 7990);
+            return;
+        }
+        super.onResume();
+        this.timer.start("", 0L);
+    }
+
+    @Override
+    public final void removeAdView() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 8003)) {
+            PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 8003);
+        } else if (this.adView != null && this.recyclerView != null) {
+            recyclerView.removeHeaderView(this.adView);
+        }
+    }
+
+    @Override
+    protected final com.sankuai.movie.recyclerviewlib.adapter.BaseRcAdapter createAdapter() {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7995)) {
+            return (com.sankuai.movie.recyclerviewlib.adapter.BaseRcAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7995);
+        }
+        this.adapter = new CommunityFeedAdapter(getActivity(), this.approveControler, new Object());
+        return this.adapter;
+    }
+
+    final rx.c_2 loadPageCached(int i, int i2, long j, String str, final Integer num) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004)) {
+            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004);
+        } else if (num == null) {
+            return this.snsService.getFeeds(i, i2, j, str);
+        } else {
+            RequestCache.post(() -> updateRefreshTime(num));
+            // Newer feeds exist, so skip the cache
+            if (num.intValue() > 0) {
+                return this.snsService.getFeeds(i, i2, j, "force_network");
+            }
+            return this.snsService.getFeeds(i, i2, j, str);
+        }
+    }
+}

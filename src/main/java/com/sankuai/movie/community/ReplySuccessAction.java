@@ -1,0 +1,22 @@
+package com.sankuai.movie.community;
+
+import com.drarevel.rest.model.community.NewsComment;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the created comment to the listener. The listener shows a message, adds the comment to
+ * the list and resets the input.
+ */
+public final class ReplySuccessAction implements Action1 {
+    public final NewsCommentFragment.ReplySubmitListener listener;
+
+    public ReplySuccessAction(NewsCommentFragment.ReplySubmitListener replySubmitListener) {
+        this.listener = replySubmitListener;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        NewsCommentFragment.ReplySubmitListener.access$500(this.listener, (NewsComment) obj);
+    }
+}

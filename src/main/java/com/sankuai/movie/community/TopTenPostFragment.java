@@ -1,0 +1,210 @@
+package com.sankuai.movie.community;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.drarevel.android.common.view.AuthorNameView;
+import com.meituan.movie.model.datarequest.community.bean.Post;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelRxRcFragment;
+import com.sankuai.movie.community.topic.TopicDetailActivity;
+import com.sankuai.movie.data.PostListRequest;
+import com.sankuai.movie.event.model.ResultEvent;
+import com.sankuai.movie.movie.moviedetail.MovieDetailHelper;
+import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.sankuai.movie.recyclerviewlib.adapter.ViewHolder;
+
+import java.util.List;
+
+import rx.d_2;
+
+/**
+ * List page for the top-ten posts. Each post's rank comes from its position in the returned list,
+ * and a fixed footer sits below the rows.
+ */
+public class TopTenPostFragment extends DrareVelRxRcFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private TopTenPostAdapter adapter;
+    private MovieDetailHelper movieDetailHelper;
+
+    /**
+     * Binds one Post per row. The row position decides the rank badge, so item order must match
+     * rank order.
+     */
+    final class TopTenPostAdapter extends RecyclerAdapter<Post> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public TopTenPostAdapter(Context context) {
+            super(context);
+            if (PatchProxy.isSupportConstructor(new Object[]{TopTenPostFragment.this, context}, this, changeQuickRedirect, false, "a700154354f2f870aa2eb8ce99a13b9e", new Class[]{TopTenPostFragment.class, Context.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{TopTenPostFragment.this, context}, this, changeQuickRedirect, false, "a700154354f2f870aa2eb8ce99a13b9e", new Class[]{TopTenPostFragment.class, Context.class}, Void.TYPE);
+            }
+        }
+
+        @Override
+        public final View onCreateItemView(ViewGroup viewGroup, int i) {
+            // attachToRoot is false because the RecyclerView attaches item views itself.
+            return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : inflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
+        }
+
+        @Override
+        public final void onBindItem(ViewHolder viewHolder, int i) {
+            int vipVisibility;
+            if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{ViewHolder.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{ViewHolder.class, Integer.TYPE}, Void.TYPE);
+                return;
+            }
+            final Post post = (Post) getItem(i);
+            ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_rank);
+            // The first three ranks use the medal drawable, the rest a two-digit number
+            if (i < 3) {
+                imageView.setVisibility(0);
+                // The drawable level equals the position, so levels 0 to 2 select the three medal
+                // images.
+                imageView.getDrawable().setLevel(i);
+                // The number view goes INVISIBLE rather than GONE, so the row keeps its space.
+                viewHolder.setVisibility(R.id.tv_rank, 4);
+            } else {
+                imageView.setVisibility(4);
+                viewHolder.setVisibility(R.id.tv_rank, 0);
+                // Positions are zero-based. Position 3 shows "04", position 9 shows "10", and
+                // positions from 99 on show three digits.
+                int rank = i + 1;
+                viewHolder.setText(R.id.tv_rank, rank < 10 ? "0" + rank : rank + "");
+            }
+            viewHolder.setText(R.id.tv_post_title, post.getTitle());
+            ((AuthorNameView) viewHolder.getView(R.id.tv_author_name)).setAuthor(post.getAuthor());
+            // Only vipType 1 shows the badge. A missing author also hides it, and GONE means it
+            // takes no space.
+            if (post.getAuthor() != null && post.getAuthor().getVipType() == 1) {
+                vipVisibility = 0;
+            } else {
+                vipVisibility = 8;
+            }
+            viewHolder.setVisibility(R.id.iv_vip, vipVisibility);
+            // A post with no comments shows the reply label instead of "0".
+            viewHolder.setText(R.id.tv_post_reply, post.getCommentCount() == 0 ? TopTenPostFragment.this.getString(R.string.reply) : String.valueOf(post.getCommentCount()));
+            // The helper is assigned in onCreate, so binding relies on onCreate having run first.
+            TopTenPostFragment.getMovieDetailHelper(TopTenPostFragment.this).bindLikeView(post.getId(), post.getUpCount(), 2, viewHolder.getView(R.id.layout_post_like), post, null);
+            // Tapping the reply count and tapping the rest of the row both open the topic detail
+            // for the same post. They differ only in the boolean passed to createIntent.
+            viewHolder.setOnClickListener(R.id.tv_post_reply, new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "585e3b36b1c01edf412836463b7a2944", new Class[]{View.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "585e3b36b1c01edf412836463b7a2944", new Class[]{View.class}, Void.TYPE);
+                    } else {
+                        TopTenPostFragment.this.startActivity(TopicDetailActivity.createIntent(post.getId(), true));
+                    }
+                }
+            });
+            viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "bc32fdb32636b24e371324f9e271d52d", new Class[]{View.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "bc32fdb32636b24e371324f9e271d52d", new Class[]{View.class}, Void.TYPE);
+                    } else {
+                        TopTenPostFragment.this.startActivity(TopicDetailActivity.createIntent(post.getId(), false));
+                    }
+                }
+            });
+        }
+    }
+
+    public TopTenPostFragment() {
+        if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "382e40cb498bbaaf0b6c3e3654f8b9f7", new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "382e40cb498bbaaf0b6c3e3654f8b9f7", new Class[0], Void.TYPE);
+        }
+    }
+
+    /**
+     * Static accessor the adapter uses to reach the fragment's helper.
+     */
+    public static MovieDetailHelper getMovieDetailHelper(TopTenPostFragment topTenPostFragment) {
+        return topTenPostFragment.movieDetailHelper;
+    }
+
+    @Override
+    public final List toList(Object result) {
+        return asPostList((List) result);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "688935b9a1fc8b589e9b662bf778013b", new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "688935b9a1fc8b589e9b662bf778013b", new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onCreate(bundle);
+        this.movieDetailHelper = MovieDetailHelper.getInstance();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{view, bundle}, this, changeQuickRedirect, false, "6b400335ac1cc304058a6980a6a5e772", new Class[]{View.class, Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, bundle}, this, changeQuickRedirect, false, "6b400335ac1cc304058a6980a6a5e772", new Class[]{View.class, Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onViewCreated(view, bundle);
+        // The footer is inflated with attachToRoot false, so addFooterView is the only place it is
+        // attached. It is added again each time the view is created.
+        recyclerView.addFooterView(layoutInflater.inflate(R.layout.top_ten_post_foot, recyclerView, false));
+    }
+
+    @Override
+    public final boolean isDataEmpty() {
+        // A missing list and an empty list both count as empty.
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE)).booleanValue() : data == null || (data != null && ((List) data).isEmpty());
+    }
+
+    @Override
+    public final RecyclerAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], RecyclerAdapter.class)) {
+            return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], RecyclerAdapter.class);
+        }
+        // Kept in a field so that result events can update rows in place.
+        this.adapter = new TopTenPostAdapter(getActivity());
+        return this.adapter;
+    }
+
+    private static List<Post> asPostList(List<Post> list) {
+        return list;
+    }
+
+    @Override
+    public final d_2<? extends List<Post>> requestData(String str) {
+        // The string argument is handed straight to getTopTenPosts.
+        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, d_2.class) : new PostListRequest(getContext()).getTopTenPosts(str);
+    }
+
+    @Override
+    public final String getPageId() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "354e0fb459250354520e5ea1d0a1f4af", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "354e0fb459250354520e5ea1d0a1f4af", new Class[0], String.class) : "900";
+    }
+
+    /**
+     * Only events whose data is a Post are applied. Other payloads and null data are ignored. The
+     * adapter field stays null until createAdapter has run.
+     */
+    public void onEventMainThread(ResultEvent resultEvent) {
+        if (PatchProxy.isSupport(new Object[]{resultEvent}, this, changeQuickRedirect, false, "2e0fa5fafa86c647caf761827eb591ea", new Class[]{ResultEvent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{resultEvent}, this, changeQuickRedirect, false, "2e0fa5fafa86c647caf761827eb591ea", new Class[]{ResultEvent.class}, Void.TYPE);
+        } else if (resultEvent.data != null && (resultEvent.data instanceof Post)) {
+            MovieDetailHelper.updatePost((Post) resultEvent.data, this.adapter);
+        }
+    }
+
+    @Override
+    public final int getListMode() {
+        return 1;
+    }
+}

@@ -1,0 +1,63 @@
+package com.sankuai.movie.community;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.drarevel.utils.UriParamUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+
+public class TopicPostActivity extends DrareVelBaseActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        Bundle arguments = new Bundle();
+        setContentView(R.layout.activity_empty);
+        if (getIntent() != null && getIntent().getData() != null) {
+            arguments.putLong("topic_id", UriParamUtils.getLong(getIntent().getData(), "", TopicPostActivity.this::onTopicIdMissing));
+            arguments.putString("topic_title", UriParamUtils.getString(getIntent().getData(), "title", TopicPostActivity.this::onTitleMissing));
+            String url = UriParamUtils.getString(getIntent().getData(), "imageurl", TopicPostActivity.this::onCoverMissing);
+            if (TextUtils.isEmpty(url)) {
+                arguments.putString("topic_cover_url", "http://images.example/movie/686e315c9bf536901f4d885c27c32d928271.png");
+            } else {
+                arguments.putString("topic_cover_url", url);
+            }
+        }
+        getSupportActionBar().a(arguments.getString("topic_title"));
+        TopicPostFragment fragment = new TopicPostFragment();
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().a().b(R.id.content_layout, fragment).b();
+    }
+
+    private void onTopicIdMissing() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        handleUriParamError();
+    }
+
+    private void onTitleMissing() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        handleUriParamError();
+    }
+
+    private void onCoverMissing() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        handleUriParamError();
+    }
+}

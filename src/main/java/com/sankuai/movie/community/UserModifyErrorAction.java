@@ -1,0 +1,19 @@
+package com.sankuai.movie.community;
+
+import rx.functions.Action1;
+
+/**
+ * Casts the emitted error to Throwable and passes it, with the activity, to onUserModifyError.
+ */
+public final class UserModifyErrorAction implements Action1 {
+    public final UserBigPictureActivity activity;
+
+    public UserModifyErrorAction(UserBigPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // rx.functions.Action1
+    public final void call(Object error) {
+        UserBigPictureActivity.onUserModifyError(this.activity, (Throwable) error);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sankuai.movie.community;
+
+import android.net.Uri;
+
+import com.drarevel.picker.ImagePicker;
+
+/**
+ * Forwards the picker's uri, flag and error unchanged to onPickResult, together with the activity
+ * captured at construction.
+ */
+public final class UserPictureResultCallback implements ImagePicker.ResultCallback {
+    public final UserBigPictureActivity activity;
+
+    public UserPictureResultCallback(UserBigPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.drarevel.picker.ImagePicker.ResultCallback
+    public final void onResult(Uri uri, boolean resultFlag, Throwable error) {
+        UserBigPictureActivity.onPickResult(this.activity, uri, resultFlag, error);
+    }
+}

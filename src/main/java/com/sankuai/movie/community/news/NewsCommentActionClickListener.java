@@ -1,0 +1,26 @@
+package com.sankuai.movie.community.news;
+
+import android.view.View;
+
+import com.drarevel.rest.model.community.NewsComment;
+
+/**
+ * Forwards clicks to the adapter's static onCommentActionClick. The position is fixed when the
+ * listener is created and is not read again at click time.
+ */
+public final class NewsCommentActionClickListener implements View.OnClickListener {
+    public final NewsCommentListAdapter adapter;
+    public final NewsComment comment;
+    public final int position;
+
+    public NewsCommentActionClickListener(NewsCommentListAdapter newsCommentListAdapter, NewsComment newsComment, int i) {
+        this.adapter = newsCommentListAdapter;
+        this.comment = newsComment;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewsCommentListAdapter.onCommentActionClick(this.adapter, this.comment, this.position, view);
+    }
+}

@@ -1,0 +1,55 @@
+package com.sankuai.movie.community.topic;
+
+import com.drarevel.rest.model.community.HotTopicCommentVO;
+import com.drarevel.rest.model.community.TopicCommentVO;
+import com.sankuai.common.utils.ObservableUtils;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class TopicCommentUseCase extends com.drarevel.android.domain.base.usecases.UseCase {
+    public final TopicDetailActivity activity;
+
+    public TopicCommentUseCase(TopicDetailActivity topicDetailActivity) {
+        super();
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public final Observable getRequestSource(com.drarevel.android.domain.base.request.RequestParams params) {
+        params.setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork);
+        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(true, TopicDetailActivity.getTopicId(this.activity), 2, params.paging.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
+        // The first page also loads the hot comments
+        if (params.paging.getOffset() == 0) {
+            return ObservableUtils.combine(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(true, TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
+        }
+        return doOnNext;
+    }
+
+    public static void dispatchHotComments(TopicCommentUseCase useCase, HotTopicCommentVO hotTopicCommentVO) {
+        useCase.updateHotComments(hotTopicCommentVO);
+    }
+
+    public static void dispatchTotals(TopicCommentUseCase useCase, TopicCommentVO topicCommentVO) {
+        useCase.updateTotals(topicCommentVO);
+    }
+
+    private void updateTotals(TopicCommentVO topicCommentVO) {
+        TopicDetailActivity.getHybridHelperValue(this.activity).setCommentTotal(topicCommentVO.getPagingTotal());
+        TopicDetailActivity.getPresenter(this.activity).updateCommentCount(topicCommentVO.getPagingTotal());
+    }
+
+    private void updateHotComments(HotTopicCommentVO hotTopicCommentVO) {
+        TopicDetailActivity.getHybridHelper(this.activity).setHotComments(hotTopicCommentVO.comments);
+    }
+
+    public static TopicCommentVO combineResults(TopicCommentVO topicCommentVO, HotTopicCommentVO hotTopicCommentVO) {
+        return keepComments(topicCommentVO, hotTopicCommentVO);
+    }
+
+    // Hot comments are already applied in doOnNext, so only the paged comments are emitted
+    private static TopicCommentVO keepComments(TopicCommentVO topicCommentVO, HotTopicCommentVO hotTopicCommentVO) {
+        return topicCommentVO;
+    }
+}

@@ -1,0 +1,277 @@
+package com.sankuai.movie.community.topic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.drarevel.android.net.netutils.exception.ServerLogicException;
+import com.drarevel.events.adapter.model.SubmitCommentModel;
+import com.drarevel.events.adapter.model.TopicDeleteCommentModel;
+import com.drarevel.rest.model.sns.HybirdResult;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.WindowUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.community.CommunityAdapter;
+import com.sankuai.movie.community.news.HybridHeaderHolder;
+import com.sankuai.movie.community.ugchybrid.BaseHybridActivity;
+import com.sankuai.movie.community.ugchybrid.HybridType;
+import com.sankuai.movie.serviceimpl.CommunityService;
+import com.sankuai.movie.share.member.ShareContent;
+import com.sankuai.movie.share.member.ShareMember;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TopicDetailActivity extends BaseHybridActivity implements CommunityAdapter.Listener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public CommunityAdapter adapter;
+    public HybridHeaderHolder hybridHelperHolder;
+    public HybirdResult hybridResult;
+    public CommunityService movieService;
+    public TopicDetailPresenter presenter;
+
+    public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModel(TopicDetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static com.drarevel.android.domain.base.request.RequestParams getRequestUseCase(TopicDetailActivity activity) {
+        return activity.requestUseCase;
+    }
+
+    public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModelValue(TopicDetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static long getTopicId(TopicDetailActivity activity) {
+        return activity.topicId;
+    }
+
+    public static CommunityService getMovieService(TopicDetailActivity activity) {
+        return activity.movieService;
+    }
+
+    public static long getTopicIdValue(TopicDetailActivity activity) {
+        return activity.topicId;
+    }
+
+    public static com.sankuai.movie.community.ugchybrid.HybridHelper getHybridHelper(TopicDetailActivity activity) {
+        return activity.hybridHelper;
+    }
+
+    public static com.sankuai.movie.community.ugchybrid.HybridHelper getHybridHelperValue(TopicDetailActivity activity) {
+        return activity.hybridHelper;
+    }
+
+    public static TopicDetailPresenter getPresenter(TopicDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, 9612877)) {
+            PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 9612877);
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        this.presenter = new TopicDetailPresenter(this, this.topicId);
+        this.movieService = new CommunityService(this);
+        if (this.autoLoad) {
+            this.presenter.load();
+        }
+        com.drarevel.android.presentation.mc.McUtils.init(this, 20);
+        subscribeEvents();
+    }
+
+    private void subscribeEvents() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9693669)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9693669);
+            return;
+        }
+        com.drarevel.events.bus.EventBus.get(com.drarevel.events.adapter.EventAdapter.class).topicDeleteComment().observe(this, new Observer<TopicDeleteCommentModel>() {
+            @Override
+            public void onChanged(TopicDeleteCommentModel topicDeleteCommentModel) {
+                if (TopicDetailActivity.getViewModel(TopicDetailActivity.this) != null) {
+                    TopicDetailActivity.getViewModelValue(TopicDetailActivity.this).load(TopicDetailActivity.getRequestUseCase(TopicDetailActivity.this).setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork));
+                }
+            }
+        });
+        com.drarevel.events.bus.EventBus.get(com.drarevel.events.adapter.EventAdapter.class).submitComment().observe(this, submitCommentModel -> dispatchCommentSubmitted(this, (SubmitCommentModel) submitCommentModel));
+    }
+
+    private void onCommentSubmitted(SubmitCommentModel submitCommentModel) {
+        if (PatchProxy.isSupport(new Object[]{submitCommentModel}, this, changeQuickRedirect, 15832608)) {
+            PatchProxy.accessDispatch(new Object[]{submitCommentModel}, this, changeQuickRedirect, 15832608);
+            return;
+        }
+        if (this.hybridHelper != null && this.viewModel != null) {
+            this.viewModel.load(this.requestUseCase.setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork));
+        }
+    }
+
+    @Override
+    public final com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12348180)) {
+            return (com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12348180);
+        }
+        this.adapter = new CommunityAdapter(this, (byte) 0);
+        this.adapter.setListener(this);
+        return this.adapter;
+    }
+
+    @Override
+    public final com.drarevel.android.presentation.base.viewmodel.BaseViewModel createViewModel() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11100610)) {
+            return (com.drarevel.android.presentation.base.viewmodel.BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11100610);
+        }
+        return new com.drarevel.android.presentation.base.viewmodel.BaseViewModel<>(new TopicCommentUseCase(this));
+    }
+
+    @Override
+    public final long getIdFromIntent() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12200264)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12200264)).longValue();
+        } else if (getIntent() == null || getIntent().getData() == null) {
+            return 0L;
+        } else {
+            return Long.parseLong(getIntent().getData().getQueryParameter("postID").trim());
+        }
+    }
+
+    @Override
+    public final HybridType getHybridType() {
+        return HybridType.TOPIC;
+    }
+
+    @Override
+    public final ShareMember createShareMember(com.sankuai.movie.share.ShareParams shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, 14791317)) {
+            return (ShareMember) PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, 14791317);
+        }
+        return new com.sankuai.movie.share.member.TopicShareMember(this, shareParams);
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onShareMemberCreated(ShareMember shareMember) {
+        if (PatchProxy.isSupport(new Object[]{shareMember}, this, changeQuickRedirect, 7293193)) {
+            PatchProxy.accessDispatch(new Object[]{shareMember}, this, changeQuickRedirect, 7293193);
+            return;
+        }
+        super.onShareMemberCreated(shareMember);
+        addShareCallback(shareMember);
+    }
+
+    private void addShareCallback(ShareMember shareMember) {
+        if (PatchProxy.isSupport(new Object[]{shareMember}, this, changeQuickRedirect, 6076731)) {
+            PatchProxy.accessDispatch(new Object[]{shareMember}, this, changeQuickRedirect, 6076731);
+            return;
+        }
+        if (this.hybridResult.entity == null) {
+            return;
+        }
+        if (this.hybridResult.entity.type == 2 && this.hybridResult.entity.movies != null && !this.hybridResult.entity.movies.isEmpty() && this.hybridResult.entity.movies.get(0) != null) {
+            com.drarevel.android.analyse.AnalyseUtils.logEvent("");
+            long authorId = this.hybridResult.entity.authorId;
+            long movieId = this.hybridResult.entity.movies.get(0).getId();
+            long reviewId = this.hybridResult.entity.id;
+            shareMember.setOnShareListener(new ShareMember.OnShareListener() {
+                @Override
+                public final void onShare(com.sankuai.movie.share.type.ShareItem shareItem) {
+                    com.drarevel.android.analyse.AnalyseUtils.logEvent("");
+                    com.sankuai.movie.share.member.ShareReporter reporter = new com.sankuai.movie.share.member.ShareReporter(TopicDetailActivity.this);
+                    Map<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("ownerUserId", authorId);
+                    hashMap.put("movieId", movieId);
+                    hashMap.put("filmReviewId", reviewId);
+                    reporter.report(shareItem.getChannel(), 8, hashMap);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{requestCode, resultCode, intent}, this, changeQuickRedirect, 16489215)) {
+            PatchProxy.accessDispatch(new Object[]{requestCode, resultCode, intent}, this, changeQuickRedirect, 16489215);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (this.presenter != null) {
+            this.presenter.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public final void onLoadError(Throwable th) {
+        if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 5128166)) {
+            PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 5128166);
+        } else if ((th instanceof ServerLogicException) && ((ServerLogicException) th).code == 10404) {
+            // The topic has been removed on the server
+            View inflate = getLayoutInflater().inflate(R.layout.error_view, null);
+            ((ImageView) inflate.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_topic_removed);
+            ((TextView) inflate.findViewById(R.id.no_info_text)).setText(getString(R.string.topic_detail_removed));
+            inflate.setVisibility(0);
+            setContentView(inflate);
+        } else {
+            super.onLoadError(th);
+        }
+    }
+
+    @Override
+    public void call(Object obj) {
+        onDataLoaded((HybirdResult) obj);
+    }
+
+    @Override
+    public final void onDataLoaded(HybirdResult hybirdResult) {
+        if (PatchProxy.isSupport(new Object[]{hybirdResult}, this, changeQuickRedirect, 10490157)) {
+            PatchProxy.accessDispatch(new Object[]{hybirdResult}, this, changeQuickRedirect, 10490157);
+            return;
+        }
+        super.onDataLoaded(hybirdResult);
+        this.hybridResult = hybirdResult;
+        ShareContent.Info shareInfo = new ShareContent.Info();
+        shareInfo.text = hybirdResult.entity.shareInfo.getText();
+        shareInfo.title = hybirdResult.entity.title;
+        shareInfo.id = hybirdResult.entity.id;
+        this.adapter.setShareInfo(shareInfo);
+        if (this.hybridHelperHolder == null) {
+            this.hybridHelperHolder = new HybridHeaderHolder(this);
+            this.hybridHelperHolder.bind(this.container, hybirdResult);
+        }
+    }
+
+    @Override
+    public final Map<String, Object> getPageParams() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3349681)) {
+            return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3349681);
+        }
+        return com.drarevel.android.analyse.ParamsUtils.of("topicId", Long.valueOf(this.topicId));
+    }
+
+    @Override
+    public final void setupWindow() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11409442)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11409442);
+            return;
+        }
+        WindowUtils.setup(this, null);
+    }
+
+    public static void dispatchCommentSubmitted(TopicDetailActivity topicDetailActivity, SubmitCommentModel submitCommentModel) {
+        topicDetailActivity.onCommentSubmitted(submitCommentModel);
+    }
+
+    @Override
+    public final String getPageName() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12618102) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12618102) : "";
+    }
+}

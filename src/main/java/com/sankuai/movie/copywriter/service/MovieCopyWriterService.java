@@ -1,0 +1,63 @@
+package com.sankuai.movie.copywriter.service;
+
+import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.meituan.android.movie.tradebase.indep.copywriter.model.MovieCopyWriterBean;
+import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
+import com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade;
+import com.meituan.android.movie.tradebase.net.MovieRxServiceLocator;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+import rx.d_2;
+
+/**
+ * Retrofit-backed service for downloading copywriter updates.
+ */
+public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterService.MovieCopyWriterApi> {
+    public static ChangeQuickRedirect patchRedirect;
+
+    public interface MovieCopyWriterApi {
+        /**
+         * The query parameters follow the method arguments: clientType, appId, versionId and
+         * appKey.
+         */
+        @GET("https://config.ticketing.example/api/alert/getUpdates.json")
+        d_2<MovieMmcsResponse<MovieCopyWriterBean>> downloadCopyWriter(@Query("clientType") int clientType, @Query("appId") int appId, @Query("versionId") int versionId, @Query("appKey") String appKey);
+    }
+
+    /**
+     * Private, so instances come only from getInstance.
+     */
+    private MovieCopyWriterService(IMovieRxServiceFacade iMovieRxServiceFacade) {
+        super(iMovieRxServiceFacade, MovieCopyWriterApi.class);
+        if (PatchProxy.isSupportConstructor(new Object[]{iMovieRxServiceFacade}, this, patchRedirect, false, "ce80098eb68f9a231a141e4083ef4e74", new Class[]{IMovieRxServiceFacade.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{iMovieRxServiceFacade}, this, patchRedirect, false, "ce80098eb68f9a231a141e4083ef4e74", new Class[]{IMovieRxServiceFacade.class}, Void.TYPE);
+        }
+    }
+
+    /**
+     * Builds a new service on the current facade at every call; no instance is cached.
+     */
+    public static MovieCopyWriterService getInstance() {
+        if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "063d1cfeb49568661dd7f8928745ed6a", new Class[0], MovieCopyWriterService.class)) {
+            return (MovieCopyWriterService) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "063d1cfeb49568661dd7f8928745ed6a", new Class[0], MovieCopyWriterService.class);
+        }
+        return new MovieCopyWriterService(MovieRxServiceLocator.getFacade());
+    }
+
+    /**
+     * The query values are read from the CopyWriter singleton at call time, so it must be
+     * initialized first. clientType is fixed at 1 and getApi is always called with true.
+     */
+    public final d_2<MovieCopyWriterBean> fetchCopyWriter(boolean refresh) {
+        if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, d_2.class)) {
+            return (d_2) PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, d_2.class);
+        }
+        // getDataTransformer turns the MovieMmcsResponse envelope into the bare
+        // MovieCopyWriterBean this method returns.
+        return ((MovieCopyWriterApi) getApi(true)).downloadCopyWriter(1, CopyWriter.getInstance().getAppId(), CopyWriter.getInstance().getVersionId(), CopyWriter.getInstance().getAppKey()).g(getDataTransformer());
+    }
+}

@@ -1,0 +1,17 @@
+package com.sankuai.movie.home.scan;
+
+/**
+ * Runnable that shows the weak-light tip through the activity's static handler.
+ */
+public final class ActivityActionRunnable implements Runnable {
+    public final HomeScanQrActivity arg$1;
+
+    public ActivityActionRunnable(HomeScanQrActivity homeScanQrActivity) {
+        this.arg$1 = homeScanQrActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        HomeScanQrActivity.lambda$showWeakLightTip$7$HomeScanQrActivity(this.arg$1);
+    }
+}

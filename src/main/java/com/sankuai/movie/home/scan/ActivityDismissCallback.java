@@ -1,0 +1,17 @@
+package com.sankuai.movie.home.scan;
+
+/**
+ * On a near proximity reading, runs the auto-scan handler for the held activity.
+ */
+public final class ActivityDismissCallback implements ProximitySensorHelper.ProximityCallback {
+    public final HomeScanQrActivity arg$1;
+
+    public ActivityDismissCallback(HomeScanQrActivity homeScanQrActivity) {
+        this.arg$1 = homeScanQrActivity;
+    }
+
+    @Override // com.sankuai.movie.home.scan.ProximitySensorHelper.ProximityCallback
+    public void onNear() {
+        HomeScanQrActivity$3.lambda$maybeStartAutoScan$3$HomeScanQrActivity(this.arg$1);
+    }
+}

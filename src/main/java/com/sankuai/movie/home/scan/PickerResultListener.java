@@ -1,0 +1,21 @@
+package com.sankuai.movie.home.scan;
+
+import android.net.Uri;
+
+import com.drarevel.picker.ImagePicker;
+
+/**
+ * Forwards the picker's uri, success flag and error to the activity exactly as they arrive.
+ */
+public final class PickerResultListener implements ImagePicker.ResultCallback {
+    public final HomeScanQrActivity arg$1;
+
+    public PickerResultListener(HomeScanQrActivity homeScanQrActivity) {
+        this.arg$1 = homeScanQrActivity;
+    }
+
+    @Override // com.drarevel.picker.ImagePicker.ResultCallback
+    public void onResult(Uri uri, boolean success, Throwable err) {
+        HomeScanQrActivity.lambda$openAlbumPicker$6$HomeScanQrActivity(this.arg$1, uri, success, err);
+    }
+}

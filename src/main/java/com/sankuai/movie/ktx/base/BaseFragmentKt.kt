@@ -1,0 +1,5 @@
+package com.sankuai.movie.ktx.base
+
+import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
+
+abstract class BaseFragmentKt : BaseBindingFragment()

@@ -1,0 +1,56 @@
+package com.sankuai.movie.ktx.utils
+
+import androidx.core.app.ComponentActivity
+import com.drarevel.ktx.scenes.livedata.observeUntilDestroy
+import com.drarevel.ktx.scenes.paging.LoadDataListener
+import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout
+import com.drarevel.ktx.scenes.stateview.CommonStateLayout
+import com.drarevel.ktx.scenes.stateview.StateLayout
+import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
+
+class StateRefreshBinder {
+    companion object {
+        @JvmStatic
+        fun <T, R> bind(stateLayout: CommonStateLayout, refreshLayout: CommonRefreshLayout, activity: R, vm: T) where T : BaseViewModel, T : DataLoader<R>, R : ComponentActivity {
+            // The cast throws if state ever emits something other than a ViewState.
+            vm.state.observeUntilDestroy(activity) { res -> stateLayout.setState(res as StateLayout.ViewState) }
+            stateLayout.onLoadListener = object : LoadDataListener {
+                override fun onLoadData(isFirst: Boolean) {
+                    // Skips while already LOADING, so repeated load callbacks don't call onResult
+                    // a second time.
+                    if (vm.state.a() != StateLayout.ViewState.LOADING) {
+                        vm.state.a(StateLayout.ViewState.LOADING)
+                        vm.onResult(activity, isFirst)
+                    }
+                }
+            }
+            refreshLayout.onLoadDataListener = object : LoadDataListener {
+                override fun onLoadData(isFirst: Boolean) {
+                    // Only sets the refresh state; the load itself starts in onStateChanged once
+                    // that state is observed.
+                    if (vm.refreshState.a() != CommonRefreshLayout.RefreshState.REFRESHING && vm.refreshState.a() != CommonRefreshLayout.RefreshState.LOADING_MORE) {
+                        vm.refreshState.a(if (isFirst) CommonRefreshLayout.RefreshState.REFRESHING else CommonRefreshLayout.RefreshState.LOADING_MORE)
+                    }
+                }
+            }
+            // Wraps the layout's current onStateChanged before it is replaced below; moving this
+            // after the assignment would wrap the new handler instead.
+            vm.refreshState.b(refreshLayout.onStateChanged?.let {
+                FunctionObserver(function = it)
+            })
+            // Finished states close the layout; loading states ask the view model for data.
+            refreshLayout.onStateChanged = {
+                when (it) {
+                    CommonRefreshLayout.RefreshState.FINISH -> refreshLayout.finishLoading(false)
+                    CommonRefreshLayout.RefreshState.FINISH_NO_MORE -> refreshLayout.finishLoading(true)
+                    CommonRefreshLayout.RefreshState.LOADING_MORE -> vm.onResult(activity, false)
+                    CommonRefreshLayout.RefreshState.REFRESHING -> vm.onResult(activity, true)
+                    else -> {}
+                }
+            }
+            // Observes with the handler assigned above, so each refreshState change drives the
+            // layout.
+            vm.refreshState.observeUntilDestroy(activity, refreshLayout.onStateChanged)
+        }
+    }
+}

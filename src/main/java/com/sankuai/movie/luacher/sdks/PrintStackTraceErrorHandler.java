@@ -1,0 +1,14 @@
+package com.sankuai.movie.luacher.sdks;
+
+/**
+ * Stateless handler. The one shared instance prints each throwable's stack trace.
+ */
+public final class PrintStackTraceErrorHandler implements com.sankuai.meituan.serviceloader.c_2.a_2 {
+
+    public static final PrintStackTraceErrorHandler instance = new PrintStackTraceErrorHandler();
+
+    @Override
+    public final void a(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

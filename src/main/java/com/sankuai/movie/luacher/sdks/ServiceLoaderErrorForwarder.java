@@ -1,0 +1,17 @@
+package com.sankuai.movie.luacher.sdks;
+
+/**
+ * Hands each service loader error to the owning MovieRouterInit through reportErrorFrom.
+ */
+public final class ServiceLoaderErrorForwarder implements com.sankuai.meituan.serviceloader.c_2.a_2 {
+    public final MovieRouterInit owner;
+
+    public ServiceLoaderErrorForwarder(MovieRouterInit owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        MovieRouterInit.reportErrorFrom(owner, throwable);
+    }
+}

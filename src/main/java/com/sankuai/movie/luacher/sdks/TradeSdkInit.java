@@ -1,0 +1,33 @@
+package com.sankuai.movie.luacher.sdks;
+
+import android.app.Application;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.luacher.AbstractAppInitializer;
+
+public final class TradeSdkInit extends AbstractAppInitializer {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final String tag() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11093303) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11093303) : "trade init";
+    }
+
+    @Override
+    public final void init(Application application) {
+        if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 14865126)) {
+            PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 14865126);
+            return;
+        }
+        super.init(application);
+        com.dianping.sharkpush.b_2.a();
+        try {
+            com.drarevel.android.base.copywriter.b_2.a(application, 9);
+            com.drarevel.android.base.copywriter.b_2.a(application, "my_trade");
+            com.drarevel.android.base.copywriter.c_2.a(true);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

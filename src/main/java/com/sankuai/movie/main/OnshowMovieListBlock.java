@@ -1,0 +1,484 @@
+package com.sankuai.movie.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Mge;
+import com.drarevel.android.analyse.mge.MgeFactory;
+import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.common.view.RoundImageView;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.component.ActionMovieSellView1;
+import com.drarevel.android.component.MovieItem4;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.router.medium.RouterUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.IntentUtils;
+import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
+import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.ImageConfig;
+import com.sankuai.movie.R;
+import com.sankuai.movie.citylist.CityManager;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OnshowMovieListBlock extends MovieListBlock {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public Adapter adapter;
+
+    static final class Adapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public Map<String, CommonAdBean> adMap;
+        public Map<String, List<ChiefBonus>> bonusMap;
+        public CityManager cityManager;
+        public AssistCelebrityAdapter itemBinder;
+        public int maxCount;
+        public List<Object> items;
+        public MediumRouter router;
+
+        public static Context contextOf(Adapter adapter) {
+            return adapter.context;
+        }
+
+        public static MediumRouter routerOf(Adapter adapter) {
+            return adapter.router;
+        }
+
+        public Adapter(Context context) {
+            super(context);
+            Object[] params = {context};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+                return;
+            }
+            this.itemBinder = new AssistCelebrityAdapter();
+            this.maxCount = 13;
+            this.items = new ArrayList();
+            this.router = (MediumRouter) ServiceLoaderUtils.getService(context, MediumRouter.class);
+            this.cityManager = CityManager.getInstance(context);
+        }
+
+        public final void setAdMap(Map<String, CommonAdBean> map) {
+            this.adMap = map;
+        }
+
+        public final void setBonusMap(Map<String, List<ChiefBonus>> map) {
+            this.bonusMap = map;
+        }
+
+        public final void setMaxCount(int count) {
+            Object[] params = {Integer.valueOf(count)};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+            } else if (count > 0) {
+                this.maxCount = count;
+            }
+        }
+
+        @Override
+        public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+            Object[] params = {holder};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+                return;
+            }
+            if (holder instanceof MovieViewHolder) {
+                MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
+                movieViewHolder.movieItem.recycle();
+            }
+            super.onViewRecycled(holder);
+        }
+
+        @Override
+        public final int getItemViewType(int position) {
+            Object[] params = {Integer.valueOf(position)};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                return ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "")).intValue();
+            } else if (getItem(position) == null || !(getItem(position) instanceof MovieListBlock.ShowMoreItem)) {
+                return 1;
+            } else {
+                return 0;
+            }
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            Object[] params = {viewGroup, Integer.valueOf(viewType)};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(params, this, redirect, false, "");
+            } else if (viewType == 0) {
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_show_more, viewGroup, false);
+                inflate.setPadding(0, 0, 0, DimenUtils.toPixel(0.0f));
+                return new ShowMoreViewHolder(inflate);
+            } else {
+                return new MovieViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_onshow_movie_list, viewGroup, false));
+            }
+        }
+
+        @Override
+        public final void setData(List<Object> list) {
+            Object[] params = {list};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+                return;
+            }
+            this.items.clear();
+            ArrayList arrayList = new ArrayList(list);
+            // Shows the first maxCount items plus the trailing show-more item; up to four hidden items feed its preview images
+            if (list.size() > 3 && list.size() > this.maxCount) {
+                arrayList = new ArrayList(list.subList(0, this.maxCount));
+                arrayList.add(list.get(list.size() - 1));
+                if (list.size() - 1 >= this.maxCount + 4) {
+                    this.items.addAll(list.subList(this.maxCount, this.maxCount + 4));
+                } else {
+                    this.items.addAll(list.subList(list.size() - 5, list.size() - 1));
+                }
+            }
+            super.setData(arrayList);
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Object[] params = {holder, Integer.valueOf(position)};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+            } else if (getItem(position) != null) {
+                if (getItem(position) instanceof MovieListBlock.ShowMoreItem) {
+                    int total = ((MovieListBlock.ShowMoreItem) getItem(position)).total;
+                    ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) holder;
+                    showMoreViewHolder.totalView.setText(context.getResources().getString(R.string.text_total, new Object[]{Integer.valueOf(total)}));
+                    this.itemBinder.bindImages(this.imageLoader, this.itemBinder.pickImages(this.items, AssistCelebrityAdapter.TYPE_MOVIE), showMoreViewHolder.imageDefaultBg, showMoreViewHolder.imageOne, showMoreViewHolder.imageMongolia);
+                    showMoreViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(View view) {
+                            Object[] clickParams = {view};
+                            ChangeQuickRedirect clickRedirect = changeQuickRedirect;
+                            if (PatchProxy.isSupport(clickParams, this, clickRedirect, false, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(clickParams, this, clickRedirect, false, "");
+                                return;
+                            }
+                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            EventBus.getDefault().f(new GoToMovieTabEvent(0));
+                        }
+                    });
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("click_type", "hot");
+                    AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(hashMap));
+                    return;
+                }
+                final Movie movie = (Movie) getItem(position);
+                final MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
+                MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setPoster(ImageQualityUtils.getQualityUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
+                builder.setTag(MovieUtils.getHomePageHotMovieTag(movie)).setDefaultImage(R.drawable.bg_default_cat_gray).setNoImage(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setScore(ScoreTextHelper.build(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), context.getApplicationContext()));
+                if (this.adMap != null && this.adMap.containsKey(String.valueOf(movie.getId()))) {
+                    CommonAdBean commonAdBean = (CommonAdBean) this.adMap.get(String.valueOf(movie.getId()));
+                    if (commonAdBean != null && !TextUtils.isEmpty(commonAdBean.icon)) {
+                        builder.setAdIcon(commonAdBean.icon);
+                        HashMap adParams = new HashMap();
+                        adParams.put("movie_id", movie.getId());
+                        AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(adParams));
+                    }
+                }
+                boolean hasBonus = false;
+                if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
+                    List list = (List) this.bonusMap.get(String.valueOf(movie.getId()));
+                    if (list == null || CollectionUtils.isEmpty(list)) {
+                        builder.setChiefBonus(new ArrayList());
+                    } else {
+                        builder.setChiefBonus(list);
+                        hasBonus = true;
+                    }
+                } else {
+                    builder.setChiefBonus(new ArrayList());
+                }
+                movieViewHolder.movieItem.bind(builder);
+                String label = "";
+                if (!TextUtils.isEmpty(movie.personalityLabel)) {
+                    label = movie.personalityLabel.equals("") ? "mark" : "coupon";
+                } else if (!TextUtils.isEmpty(movie.getMovieType())) {
+                    label = "other";
+                }
+                HashMap viewParams = new HashMap();
+                viewParams.put("movie_id", movie.getId());
+                viewParams.put("index", Integer.valueOf(position));
+                viewParams.put("city_id", String.valueOf(this.cityManager.getCurrentCity().getId()));
+                viewParams.put("label", label);
+                AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(viewParams));
+                String name = movie.getNm();
+                if (TextUtils.isEmpty(name)) {
+                    name = movie.getEnm();
+                }
+                movieViewHolder.nameView.setText(name);
+                if (movie.getShowst() == 0 && movie.vodPlay) {
+                    HashMap vodParams = new HashMap();
+                    vodParams.put("movie_id", movie.getId());
+                    vodParams.put("index", Integer.valueOf(position));
+                    Mge mge = MgeFactory.create();
+                    mge.params = vodParams;
+                    mge.elementId = "";
+                    mge.pageId = "";
+                    AnalyseUtils.report(mge);
+                }
+                final int index = position;
+                final boolean bonusShown = hasBonus;
+                movieViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onClick(View view) {
+                        Object[] clickParams = {view};
+                        ChangeQuickRedirect clickRedirect = changeQuickRedirect;
+                        if (PatchProxy.isSupport(clickParams, this, clickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(clickParams, this, clickRedirect, false, "");
+                            return;
+                        }
+                        HashMap hashMap = new HashMap();
+                        hashMap.put("movie_id", movie.getId());
+                        hashMap.put("index", Integer.valueOf(index));
+                        if (movie.getShowst() != 0 || !movie.vodPlay) {
+                            Intent intent = IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
+                            IntentUtils.startActivity(Adapter.contextOf(Adapter.this), intent);
+                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            if (bonusShown) {
+                                hashMap.put("click_type", "hot");
+                                AnalyseUtils.report(view, AnalyseUtils.newMge().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                            }
+                        } else {
+                            AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("click").setInteractive(true).setParams(hashMap));
+                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            MediumRouter.OnlineMovieDetailParams detailParams = new MediumRouter.OnlineMovieDetailParams();
+                            detailParams.movieId = movie.getId();
+                            RouterUtils.open(view.getContext(), Adapter.routerOf(Adapter.this).onlineMovieDetail(detailParams));
+                        }
+                    }
+                });
+                HashMap sellParams = new HashMap();
+                sellParams.put("movie_id", movie.getId());
+                sellParams.put("index", Integer.valueOf(position));
+                sellParams.put("label", label);
+                AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(sellParams));
+                boolean canBuy = (movie.getShowst() == 4 && movie.getShowNum() > 0) || movie.getShowst() == 3;
+                boolean canBook = movie.getShowst() == 4 && movie.getShowNum() <= 0;
+                ActionMovieSellView1.SellData sellData = new ActionMovieSellView1.SellData(movie.getId(), canBuy, canBook, name, position, movie.vodPlay, movie.personalityLabel);
+                movieViewHolder.sellView.bind(sellData);
+                if (hasBonus) {
+                    sellParams.put("click_type", "hot");
+                    AnalyseUtils.report(AnalyseUtils.newMge().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    final String clickType;
+                    if (canBuy) {
+                        sellParams.put("click_type", "buy");
+                        clickType = "buy";
+                    } else if (canBook) {
+                        sellParams.put("click_type", "book");
+                        clickType = "book";
+                    } else {
+                        clickType = "default";
+                    }
+                    AnalyseUtils.report(AnalyseUtils.newMge().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    movieViewHolder.sellView.setListener(new ActionMovieSellView1.OnSellClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onSellClick() {
+                            Object[] clickParams = new Object[0];
+                            ChangeQuickRedirect clickRedirect = changeQuickRedirect;
+                            if (PatchProxy.isSupport(clickParams, this, clickRedirect, false, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(clickParams, this, clickRedirect, false, "");
+                                return;
+                            }
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("movie_id", movie.getId());
+                            hashMap.put("index", Integer.valueOf(index));
+                            hashMap.put("click_type", clickType);
+                            AnalyseUtils.report(movieViewHolder.sellView, AnalyseUtils.newMge().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void call(Object obj) {
+        bindData((MovieListBlock.BlockData) obj);
+    }
+
+    public OnshowMovieListBlock(Context context) {
+        super(context);
+        Object[] params = {context};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+        }
+    }
+
+    public OnshowMovieListBlock(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Object[] params = {context, attributeSet};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+        }
+    }
+
+    @Override
+    public final void initView(Context context) {
+        Object[] params = {context};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+            return;
+        }
+        super.initView(context);
+        this.titleView.setTextColor(getResources().getColor(R.color.drarevel_actor_ff333333));
+        this.titleView.setTextSize(2, 17.0f);
+        this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+        this.subTitleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
+        this.subTitleView.setTextSize(2, 17.0f);
+        this.subTitleView.setTypeface(Typeface.defaultFromStyle(0));
+        this.subTitleView.setPadding(0, DimenUtils.dp2px(1.0f), 0, 0);
+    }
+
+    @Override
+    public final BaseRecyclerAdapter createAdapter() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(params, this, redirect, false, "");
+        }
+        this.adapter = new Adapter(getContext());
+        return this.adapter;
+    }
+
+    static final class MovieViewHolder extends RecyclerView.ViewHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public MovieItem4 movieItem;
+        public TextView nameView;
+        public ActionMovieSellView1 sellView;
+
+        public MovieViewHolder(View view) {
+            super(view);
+            Object[] params = {view};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+                return;
+            }
+            this.movieItem = (MovieItem4) view.findViewById(R.id.movieitem4);
+            this.nameView = (TextView) view.findViewById(R.id.movie_name);
+            this.sellView = (ActionMovieSellView1) view.findViewById(R.id.bt_buy);
+        }
+    }
+
+    public static final class ShowMoreViewHolder extends RecyclerView.ViewHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public RoundImageView imageDefaultBg;
+        public RoundImageView imageOne;
+        public View imageMongolia;
+        public TextView totalView;
+
+        public ShowMoreViewHolder(View view) {
+            super(view);
+            Object[] params = {view};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(params, this, redirect, false, "");
+                return;
+            }
+            this.totalView = (TextView) view.findViewById(R.id.total);
+            this.imageOne = (RoundImageView) view.findViewById(R.id.image_one);
+            this.imageOne.setCornerRadius(6.0f);
+            this.imageMongolia = view.findViewById(R.id.image_mongolia);
+            this.imageDefaultBg = (RoundImageView) view.findViewById(R.id.image_default_bg);
+            this.imageDefaultBg.setCornerRadius(6.0f);
+        }
+    }
+
+    @Override
+    public void setData(MovieListBlock.BlockWrapper wrapper) {
+        Object[] params = {wrapper};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+            return;
+        }
+        super.setData(wrapper);
+        if (wrapper == null || wrapper.data == null) {
+            setVisibility(8);
+            return;
+        }
+        this.titleView.setVisibility(0);
+        this.titleView.setText(wrapper.data.title);
+        this.arrowView.setVisibility(8);
+        this.subTitleView.setVisibility(8);
+        this.adapter.setMaxCount(wrapper.data.maxCount);
+        bindData(wrapper.data);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object[] params = {view};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.iv_more:
+            case R.id.tv_more:
+                AnalyseUtils.logClick(view, "", true, new Object[0]);
+                EventBus.getDefault().f(new GoToMovieTabEvent(0));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void bindData(MovieListBlock.BlockData data) {
+        Object[] params = {data};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "");
+            return;
+        }
+        super.bindData(data);
+        if (!(this.adapter == null || data == null || data.adMap == null || data.adMap.size() == 0)) {
+            this.adapter.setAdMap(data.adMap);
+        }
+        if (!(this.adapter == null || data == null || data.bonusMap == null || data.bonusMap.size() == 0)) {
+            this.adapter.setBonusMap(data.bonusMap);
+        }
+        AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view"));
+    }
+}

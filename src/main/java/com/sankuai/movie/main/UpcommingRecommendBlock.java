@@ -1,0 +1,139 @@
+package com.sankuai.movie.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.drarevel.android.analyse.AnalyseUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+
+public class UpcommingRecommendBlock extends RelativeLayout implements RecommendBlockContract.OnSelectBlockListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int type;
+    public RecommendBlockView recommendBlock;
+    public RecommendBlockView comingBlock;
+    public int selectedType;
+    public RecommendBlockContract.BlockData blockData;
+
+    public UpcommingRecommendBlock(Context context) {
+        this(context, null);
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        }
+    }
+
+    public UpcommingRecommendBlock(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        Object[] objArr = {context, attributeSet};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        }
+    }
+
+    public UpcommingRecommendBlock(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.selectedType = 11;
+        this.type = 0;
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        setVisibility(8);
+        this.recommendBlock = new RecommendBlockView(context);
+        this.recommendBlock.setDividerVisible(false);
+        this.recommendBlock.setType(RecommendBlockView.TYPE_RECOMMEND);
+        this.comingBlock = new RecommendBlockView(context);
+        this.comingBlock.setDividerVisible(false);
+        this.comingBlock.setType(RecommendBlockView.TYPE_COMING);
+        addView(this.recommendBlock);
+        addView(this.comingBlock);
+    }
+
+    public void setData(RecommendBlockContract.BlockData bVar) {
+        Object[] objArr = {bVar};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.blockData = bVar;
+        if (this.blockData != null) {
+            setVisibility(0);
+            this.recommendBlock.setData(this.blockData);
+            this.comingBlock.setData(this.blockData);
+            // Keep the selected block shown; switch to the other one if the selected block has nothing to show.
+            int i = this.selectedType;
+            if (11 == i) {
+                if (this.recommendBlock.getVisibility() == 0) {
+                    this.comingBlock.setVisibility(8);
+                } else if (this.comingBlock.getVisibility() == 0) {
+                    this.selectedType = 1;
+                } else {
+                    setVisibility(8);
+                }
+            } else if (this.comingBlock.getVisibility() == 0) {
+                this.recommendBlock.setVisibility(8);
+            } else if (this.recommendBlock.getVisibility() == 0) {
+                this.selectedType = 11;
+            } else {
+                setVisibility(8);
+            }
+            this.recommendBlock.setOnSelectBlockListener(this);
+            this.comingBlock.setOnSelectBlockListener(this);
+            return;
+        }
+        setVisibility(8);
+    }
+
+    public final void notifyBlocksChanged() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.recommendBlock.getmAdapter().notifyDataSetChanged();
+        this.comingBlock.getmAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onSelectBlock(final int i) {
+        Object[] objArr = {Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        } else if (this.blockData != null) {
+            final HashMap hashMap = new HashMap();
+            if (11 == i) {
+                hashMap.put("type", "recommend");
+                this.recommendBlock.setVisibility(0);
+                this.comingBlock.setVisibility(8);
+                this.selectedType = 11;
+            } else if (1 == i) {
+                hashMap.put("type", "coming");
+                this.recommendBlock.setVisibility(8);
+                this.comingBlock.setVisibility(0);
+                this.selectedType = 1;
+            }
+            AnalyseUtils.report(AnalyseUtils.newEventBuilder().setCategory("").setAction("click").setParams(hashMap));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sankuai.movie.main.view;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarOffsetListener2 implements AppBarLayout.b_2 {
+    public final MainPageFragment fragment;
+    public AppBarOffsetListener2(MainPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(AppBarLayout appBarLayout, int offset) {
+        MainPageFragment.onAppBarOffsetChanged(this.fragment, appBarLayout, offset);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sankuai.movie.main.view;
+
+import rx.functions.Action1;
+
+public final class CoordinatorLoadingAction implements Action1 {
+    public final MainPageCoordinatorView coordinator;
+
+    public CoordinatorLoadingAction(MainPageCoordinatorView vm) {
+        this.coordinator = vm;
+    }
+
+    @Override
+    public void call(Object loading) {
+        MainPageCoordinatorView.onScrollIdleEvent(this.coordinator, (Boolean) loading);
+    }
+}

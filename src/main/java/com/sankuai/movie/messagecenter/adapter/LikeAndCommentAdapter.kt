@@ -1,0 +1,207 @@
+package com.sankuai.movie.messagecenter.adapter
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.ktx.scenes.AppContextHolder
+import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
+import com.drarevel.ktx.scenes.recyclerview.adapter.data.deleteFromAdapter
+import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
+import com.drarevel.ktx.scenes.utils.TextUtils2
+import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.DisplayUtils
+import com.sankuai.movie.R
+import com.sankuai.movie.databinding.ListItemLikeCommentBinding
+import com.sankuai.movie.ktx.utils.Analytics
+import com.sankuai.movie.ktx.utils.AccountUtils
+import com.sankuai.movie.messagecenter.fragment.LikeAndCommentListFragment
+import com.sankuai.movie.messagecenter.model.MessageItem
+import com.sankuai.movie.messagecenter.view.SlidingDeleteView
+import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter
+
+class LikeAndCommentAdapter(
+    var sendReadedRequest: (Long, Int) -> Unit,
+    var sendDeleteRequest: (Long, Int) -> Unit
+) : BaseBindingAdapter<MessageItem, ListItemLikeCommentBinding>() {
+
+    private var clickItem: MessageItem? = null
+    private var deleteItem: MessageItem? = null
+    private var onShowView: SlidingDeleteView? = null
+
+    override fun onBindDataViewHolder(
+        holder: BaseBindingViewHolder<ListItemLikeCommentBinding>,
+        binding: ListItemLikeCommentBinding,
+        dataPosition: Int,
+        item: MessageItem,
+        payloads: List<Any>
+    ) {
+
+        binding.apply {
+            itemContentLl.layoutParams.width = DisplayUtils.getScreenWidth()
+            itemView.setOnDeleteViewStateChangedListener(object : SlidingDeleteView.OnDeleteViewStateChangedListener {
+                override fun onSlidingOpened() {
+                    onShowView = itemView
+                    LikeAndCommentListFragment.setDeleteViewShowing(true)
+                }
+
+                override fun onSlidingClosed() {
+                    LikeAndCommentListFragment.setDeleteViewShowing(false)
+                    onShowView?.closeMenu()
+                }
+
+                override fun onContentClicked() {
+                    if (item.url.isNullOrEmpty()) {
+                        return
+                    }
+                    Analytics.logClick("")
+                    clickItem = item
+                    sendReadedRequest(item.id, 0)
+                    readView(binding)
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.data = Uri.parse(item.url)
+                    IntentUtils.startActivitySafely(itemView.context, intent)
+                }
+            })
+
+            tvDelete.setOnClickListener {
+                deleteItem = item
+                onShowView?.closeMenu()
+                sendDeleteRequest(item.id, calculateOffset(getDataPosition(holder)))
+
+            }
+
+            if (item.unread == 1) {
+                readView(binding)
+            } else {
+                unreadView(binding)
+            }
+
+            dealWithContent(binding, item)
+
+            if (item.relatedUrl.isNullOrEmpty()) {
+                moviePost.visibility = View.GONE
+            } else {
+                moviePost.visibility = View.VISIBLE
+                AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
+                    moviePost,
+                    ImageQualityUtils.getQualityUrl(item.relatedUrl, 57, 80),
+                    R.drawable.push_movie_poster_default,
+                    R.drawable.push_movie_poster_default
+                )
+            }
+        }
+    }
+
+    private fun dealWithContent(binding: ListItemLikeCommentBinding, item: MessageItem) {
+        binding.apply {
+            item.sender?.apply {
+                if (item.senderTotal <= 1) {
+                    likeCommentTitle.text = nickName
+                } else {
+                    likeCommentTitle.text = "${nickName}${""}${item.senderTotal}${""}"
+                }
+
+                if (avatarurl.isNullOrEmpty()) {
+                    authorImg.setImageResource(R.drawable.user_header_image_default)
+                } else {
+                    AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
+                        authorImg,
+                        ImageQualityUtils.getQualityUrl(avatarurl, 45, 45),
+                        R.drawable.user_header_image_default,
+                        R.drawable.user_header_image_default
+                    )
+                }
+            }
+            commentDetail.visibility = if (TextUtils2.isNotEmpty(item.reply)) View.VISIBLE else View.GONE
+            commentDetail.text = if (TextUtils2.isNotEmpty(item.reply)) item.reply else ""
+            if (TextUtils2.isNotEmpty(item.text)) {
+                likeContent.visibility = View.VISIBLE
+                likeContent.text =
+                    item.text + if (TextUtils2.isNotEmpty(item.topic)) "\"" + item.topic + "\"" else ""
+            } else {
+                likeContent.visibility = View.INVISIBLE
+            }
+
+            time.text =
+                if (item.receiveTime > 0L) CommentTimeFormatter.format(item.receiveTime) else ""
+        }
+
+    }
+
+    // Rounds the position up to a multiple of the page size (15), at least one page.
+    private fun calculateOffset(dataIndex: Int): Int {
+        val page = dataIndex / 15
+        return if (dataIndex % 15 == 0) {
+            if (page > 0) page * 15 else 15
+        } else {
+            (page + 1) * 15
+        }
+    }
+
+
+    private fun readView(binding: ListItemLikeCommentBinding) {
+        binding.likeCommentTitle.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_999999
+            )
+        )
+        binding.likeContent.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_999999
+            )
+        )
+        binding.commentDetail.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_999999
+            )
+        )
+    }
+
+    private fun unreadView(binding: ListItemLikeCommentBinding) {
+        binding.likeCommentTitle.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_333333
+            )
+        )
+        binding.likeContent.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_666666
+            )
+        )
+        binding.commentDetail.setTextColor(
+            ContextCompat.getColor(
+                AppContextHolder.getApplication(),
+                R.color.hex_333333
+            )
+        )
+    }
+
+
+    fun changeItemReadStatus(status: Int) {
+        if (!dataList.isNullOrEmpty() && clickItem != null) {
+            val userItems = dataList.filter {
+                it.id == clickItem?.id
+            }
+            userItems.forEach {
+                it.unread = status
+            }
+        }
+    }
+
+    fun deleteData() {
+        onShowView = null
+        if (deleteItem != null) {
+            deleteFromAdapter(deleteItem!!)
+        }
+    }
+
+
+    override fun onCreateView(dataViewType: Int): Int = R.layout.list_item_like_comment
+}

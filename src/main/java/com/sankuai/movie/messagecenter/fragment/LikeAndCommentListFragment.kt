@@ -1,0 +1,60 @@
+package com.sankuai.movie.messagecenter.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
+import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
+import com.drarevel.ktx.scenes.refreshview.bindTo
+import com.drarevel.ktx.scenes.stateview.bindTo
+import com.drarevel.ktx.scenes.AppContextHolder
+import com.sankuai.movie.R
+import com.sankuai.movie.ktx.base.BaseFragmentKt
+import com.sankuai.movie.messagecenter.viewmodel.MessageCenterVM
+
+class LikeAndCommentListFragment: BaseFragmentKt() {
+    companion object {
+        const val UNREAD = 0
+        const val ALREADY_READ = 1
+
+        @JvmStatic
+        var isDelVisible: Boolean = false
+    }
+
+    private val bindingDelegate: ViewBindingLazy<KtCommonRecyclerViewBinding> =
+        ViewBindingLazy(this, { layoutInflater }, true, KtCommonRecyclerViewBinding::class.java)
+    /**
+     * Scoped to this fragment, so the same view model comes back after a configuration change.
+     */
+    private val viewModelDelegate: Lazy<MessageCenterVM> =
+        viewModels<MessageCenterVM>()
+
+    override val binding: KtCommonRecyclerViewBinding
+        get() = bindingDelegate.value
+    override val viewModel: MessageCenterVM
+        get() = viewModelDelegate.value
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The group id is set before the first load so that load runs with it.
+        viewModel.setGroupId(1)
+        viewModel.loadData(this,true)
+
+        binding.refreshLayout.bindTo(this, viewModel)
+        binding.stateView.apply {
+            bindTo(this@LikeAndCommentListFragment, viewModel)
+            emptyView.setText("还没有赞或评论哦")
+            // If the drawable resolves to null, the empty view keeps its current image.
+            ContextCompat.getDrawable(AppContextHolder.getApplication(), R.drawable.ic_page_empty)?.let {
+                emptyView.setImage(it)
+            }
+        }
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter =  viewModel.likeCommentAdapter
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sankuai.movie.mine;
+
+import android.view.View;
+
+public final class EighthClickHandler implements View.OnClickListener {
+    public final MineFragment fragment;
+
+    public EighthClickHandler(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MineFragment.onEighthClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sankuai.movie.mine;
+
+import rx.functions.Action1;
+
+public final class ErrorConsumerB implements Action1 {
+    public final MineFragment fragment;
+
+    public ErrorConsumerB(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MineFragment.onItemsLoadError(this.fragment, (Throwable) obj);
+    }
+}

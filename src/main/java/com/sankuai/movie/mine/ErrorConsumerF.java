@@ -1,0 +1,16 @@
+package com.sankuai.movie.mine;
+
+import rx.functions.Action1;
+
+public final class ErrorConsumerF implements Action1 {
+    public final MineFragment fragment;
+
+    public ErrorConsumerF(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MineFragment.onOrderCardError(this.fragment, (Throwable) obj);
+    }
+}

@@ -1,0 +1,777 @@
+package com.sankuai.movie.mine;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.drarevel.android.adx.bean.ImageAd;
+import com.drarevel.android.adx.bean.TextLinkAd;
+import com.drarevel.android.base.copywriter.MovieCopyWriterManager;
+import com.drarevel.android.common.view.author.AvatarUser;
+import com.drarevel.android.common.view.author.AvatarView;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.utils.DimenUtils;
+import com.meituan.android.movie.tradebase.activity.MovieEnjoyCardUserActivity;
+import com.meituan.android.movie.tradebase.common.RxTransformers;
+import com.meituan.android.movie.tradebase.util.StringUtils;
+import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.movie.model.dao.EmemberCardUser;
+import com.meituan.movie.model.dao.UnreadMsgCount;
+import com.meituan.movie.model.datarequest.mine.bean.CartoonShopMessage;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.common.utils.WalletManager;
+import com.sankuai.common.views.WalletPayView;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.base.DrareVelBaseFragment;
+import com.sankuai.movie.community.UserBigPictureActivity;
+import com.sankuai.movie.community.UserProfileActivity;
+import com.sankuai.movie.community.account.AccountLevelUpdateDialog;
+import com.sankuai.movie.community.messagecenter.NoticeMessageListActivity;
+import com.sankuai.movie.eventbus.events.AvatarSettingEvent;
+import com.sankuai.movie.eventbus.events.CityChangeEvent;
+import com.sankuai.movie.eventbus.events.CurrentUserMovieSocialEvent;
+import com.sankuai.movie.eventbus.events.EmemberCardEvent;
+import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardMoneyLeft;
+import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardService;
+import com.sankuai.movie.mine.mine.UserActionTypeListActivity;
+import com.sankuai.movie.mine.options.OptionsActivity;
+import com.sankuai.movie.mine.seatcoupon.SeatCouponMineActivity;
+import com.sankuai.movie.order.OrderListActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MineCenterFragment extends DrareVelBaseFragment implements com.drarevel.android.presentation.base.PageInfoProvider {
+
+    public static int LOGIN_REQUEST_CODE_UNKNOWN = -1;
+
+    /**
+     * 滚动100dp后userName显示到最终状态
+     */
+    private static final float TOP_MESSAGE_SHOW_DP = 100.0f;
+
+    private ScrollView scrollView;
+    private View.OnClickListener clickListener;
+    private TextView topUserNameView;
+    private TextView userNameView;
+    private com.sankuai.common.analyse.PageDurationTimer analyticsHelper;
+    private String inviteDescKey;
+    private TextView moneyLeftView;
+    private ImageView cartoonImageView;
+    private FrameLayout cartoonLayout;
+    private TextView messageNumView;
+    private TextView unpaidNumView;
+    private TextView unusedNumView;
+    private TextView uncommentNumView;
+    private WalletPayView walletView;
+    private AvatarView avatarView;
+    private TextView couponNumView;
+    private TextView couponNewNumView;
+    private TextView settingNotifyView;
+    private View eMemberLayout;
+    private TextView eMemberDescView;
+    private Intent pendingIntent;
+    private TextView userLevelView;
+    private TextView achieveView;
+    private WalletManager walletManager;
+    private TextView movieEntryView;
+    private TextView teleplayEntryView;
+    private TextView varietyEntryView;
+    private TextView bookEntryView;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private View bannerContainer;
+    private TextView bannerTextView;
+    private ImageView bannerImageView;
+    private ImageView advertImageView;
+    private View dividerView;
+    private com.drarevel.compatspawn.locate.LocateCache locator;
+    private com.sankuai.movie.citylist.CityController cityManager;
+
+    public MineCenterFragment() {
+        clickListener = new MineCenterClickListener();
+        analyticsHelper = new com.sankuai.common.analyse.PageDurationTimer();
+        inviteDescKey = "key_show_mine_invite_Des";
+        walletManager = WalletManager.getInstance();
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                int scrollY = scrollView.getScrollY();
+                if (scrollY <= 0) {
+                    topUserNameView.setAlpha(0.0f);
+                } else {
+                    topUserNameView.setVisibility(View.VISIBLE);
+                    topUserNameView.setAlpha(1.0f*scrollY / DimenUtils.dp2px(TOP_MESSAGE_SHOW_DP));
+                }
+            }
+        };
+    }
+
+    private void bindClickListeners() {
+        getView(R.id.llUserInfo).setOnClickListener(clickListener);
+        getView(R.id.iv_user_achieve).setOnClickListener(clickListener);
+        getView(R.id.llMineCoupon).setOnClickListener(clickListener);
+        getView(R.id.llCatEnjoyCard).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_tv).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_variety).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_book).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_concert).setOnClickListener(clickListener);
+        getView(R.id.ll_setting).setOnClickListener(clickListener);
+        getView(R.id.ll_message).setOnClickListener(clickListener);
+        getView(R.id.ll_my_collect).setOnClickListener(clickListener);
+        getView(R.id.ll_meituan_commonweal).setOnClickListener(clickListener);
+        getView(R.id.mine_movie).setOnClickListener(clickListener);
+        getView(R.id.llMineShoppingCenter).setOnClickListener(clickListener);
+        reportShopTabShown();
+        getView(R.id.ll_mine_order).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_unused).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_uncomment).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_unpaied).setOnClickListener(clickListener);
+        getView(R.id.ll_mine_refund).setOnClickListener(clickListener);
+        avatarView.setOnClickListener(clickListener);
+        getView(R.id.aivUserProfileImage).setOnClickListener(clickListener);
+    }
+
+    private void reportShopTabShown() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("module_name", "shop_tab");
+        com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logView(getContext(), "", params);
+    }
+
+    private void goToLogin() {
+        startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_minecenter, container, false);
+        bindViews(rootView);
+        if (MovieUtils.isUnPublishedVersion()) {
+           TextView textView =(TextView) rootView.findViewById(R.id.jumpTest);
+           textView.setVisibility(View.VISIBLE);
+           textView.setOnClickListener(clickListener);
+        }
+        refreshCopywriter();
+        return rootView;
+    }
+
+    private void bindViews(View rootView) {
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollview);
+        userNameView = (TextView) rootView.findViewById(R.id.tvUserName);
+        topUserNameView = (TextView) rootView.findViewById(R.id.user_name_top);
+        avatarView = (AvatarView) rootView.findViewById(R.id.aivUserProfileImage);
+        couponNumView = (TextView) rootView.findViewById(R.id.tvMineCouponNum);
+        couponNewNumView = (TextView) rootView.findViewById(R.id.tvMineCouponNewNum);
+        moneyLeftView = (TextView) rootView.findViewById(R.id.tvCatEnjoyCardMoneyLeft);
+
+        userLevelView = (TextView) rootView.findViewById(R.id.iv_user_level_name);
+        achieveView = (TextView) rootView.findViewById(R.id.iv_user_achieve);
+        messageNumView = (TextView) rootView.findViewById(R.id.tvMessageNum);
+        walletView = (WalletPayView) rootView.findViewById(R.id.wallet_layout);
+        settingNotifyView = (TextView) rootView.findViewById(R.id.tvSettingNewNotify);
+        cartoonImageView = (ImageView) rootView.findViewById(R.id.cartoon_image);
+        cartoonLayout = (FrameLayout) rootView.findViewById(R.id.cartoon);
+        eMemberLayout = rootView.findViewById(R.id.llEMember);
+        eMemberDescView = (TextView)rootView.findViewById(R.id.mine_emember_des);
+
+        movieEntryView = (TextView) rootView.findViewById(R.id.tv_mine_movie);
+        teleplayEntryView = (TextView) rootView.findViewById(R.id.tv_mine_teleplay);
+        varietyEntryView = (TextView) rootView.findViewById(R.id.tv_mine_variety);
+        bookEntryView = (TextView) rootView.findViewById(R.id.tv_mine_book);
+        unusedNumView = (TextView) rootView.findViewById(R.id.iv_mine_order_unused_num);
+        unpaidNumView = (TextView) rootView.findViewById(R.id.iv_mine_order_unpaied_num);
+        uncommentNumView = (TextView) rootView.findViewById(R.id.iv_mine_order_uncomment_num);
+
+        bannerContainer = rootView.findViewById(R.id.minecenter_banner_container);
+        bannerTextView = (TextView) rootView.findViewById(R.id.banner_text);
+        bannerImageView = (ImageView) rootView.findViewById(R.id.banner_image);
+        advertImageView = (ImageView) rootView.findViewById(R.id.mine_bank_advert);
+        dividerView = rootView.findViewById(R.id.view_bank_divider);
+
+        adjustBannerSize();
+        setupBankActivity(rootView);
+    }
+
+    private void adjustBannerSize() {
+        advertImageView.setLayoutParams(new LinearLayout.LayoutParams(DimenUtils.getScreenWidth(), (int) (DimenUtils.getScreenWidth() / 1080f * 253)));
+    }
+
+    private void setupBankActivity(View rootView) {
+        WalletPayView bankActivityLayout = (WalletPayView) rootView.findViewById(R.id.bank_activity_layout);
+        bankActivityLayout.setTitle(com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getString(R.string.movie_drarevel_cashier_bank_activity_title));
+        String bankActivityUrl = com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getString(R.string.movie_keep_drarevel_cashier_bank_activity_url);
+        bankActivityLayout.setOnClickListener(clickListener);
+        ViewUtils.setVisible(bankActivityLayout, !TextUtils.equals(bankActivityUrl, getString(R.string.movie_keep_drarevel_cashier_bank_activity_url)));
+        if (!TextUtils.equals(bankActivityUrl, getString(R.string.movie_keep_drarevel_cashier_bank_activity_url))) {
+            com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logView(getContext(), "");
+        }
+    }
+
+    private void refreshCopywriter() {
+        MovieCopyWriterManager.getInstance().refresh(getActivity());
+        walletManager.setListener(new WalletManager.Listener() {
+            @Override
+            public void onChanged() {
+                updateWalletView();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        bindClickListeners();
+        this.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshAll();
+        analyticsHelper.start();
+        com.drarevel.android.analyse.AnalyseUtils.logPageView(this);
+    }
+
+    @Override
+    public final void resumePendingAction() {
+        if (pendingIntent != null) {
+            startActivity(pendingIntent);
+            pendingIntent = null;
+        }
+        refreshCopywriter();
+    }
+
+    @Override
+    public final void onLoginResult(int result, Intent data) {
+        pendingIntent = null;
+    }
+
+    private void refreshAll() {
+        updateUserSection();
+        refreshAdsAndCounts();
+    }
+
+    private void updateUserSection() {
+        settingNotifyView.setVisibility(new com.sankuai.movie.update.UpdateChecker(getActivity()).hasNewVersion() ? View.VISIBLE : View.GONE);
+        if (userManager.isLogin()) {
+            updateAvatar();
+            updateLoggedInUser();
+        } else {
+            updateLoggedOutUser();
+        }
+        updateWalletView();
+        loadMoneyLeft();
+    }
+
+    private void loadMoneyLeft() {
+        if(!((ILoginSession)com.drarevel.android.serviceloader.MovieServiceLoader.getService(getContext(),ILoginSession.class)).isLogin()) {
+            moneyLeftView.setText("");
+            return;
+        }
+        addSubscription(MovieEnjoyCardService.getInstance(getContext()).getMoneyLeft("1", false).a(RxTransformers.applySchedulers()).b(new com.meituan.android.movie.tradebase.log.LogSubscriber<>(this::onMoneyLeftLoaded, this::onMoneyLeftError)));
+    }
+
+    public final void onMoneyLeftLoaded(MovieEnjoyCardMoneyLeft data) {
+        setMoneyLeft(data);
+    }
+
+    public final void onMoneyLeftError(Throwable cause) {
+        showErrorToast(cause);
+    }
+
+    private void setMoneyLeft(MovieEnjoyCardMoneyLeft data) {
+        if(data==null||TextUtils.isEmpty(data.amount)) {
+            moneyLeftView.setText("");
+        } else {
+            if (Double.parseDouble(data.amount) <= 0) {
+                moneyLeftView.setText("");
+            } else {
+                moneyLeftView.setText(getString(R.string.text_hao_much, data.amount));
+            }
+        }
+    }
+
+    private void showErrorToast(Throwable cause) {
+        ToastUtils.show(getContext(), "");
+    }
+
+    private void refreshAdsAndCounts() {
+        loadAds();
+        userManager.refreshUserInfo("prefer_network");
+        userManager.refreshCouponCount("prefer_network");
+        userManager.refreshOrderCount("prefer_network");
+        userManager.refreshShopMessage();
+        userManager.refreshUnreadMessage("prefer_network");
+        userManager.refreshEmemberCard("prefer_network");
+    }
+
+    private void loadAds() {
+        com.drarevel.utils.rx.RxHelper.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(TextLinkAd.class, 1025L),
+                new rx.functions.Action1<TextLinkAd>() {
+                    @Override
+                    public void call(final TextLinkAd textLinkAd) {
+                        if(TextUtils.isEmpty(textLinkAd.link)) {
+                            bannerContainer.setVisibility(View.GONE);
+                        } else {
+                            com.drarevel.android.adx.AdReporter.reportShow(getContext(), 1025L, textLinkAd);
+                            bannerContainer.setVisibility(View.VISIBLE);
+                            bannerTextView.setText(textLinkAd.slogan);
+                            imageLoader.load(bannerImageView, textLinkAd.image);
+                            bannerContainer.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1025L, textLinkAd);
+                                    com.drarevel.utils.IntentUtils.openUrl(MineCenterFragment.this.getContext(), textLinkAd.link);
+                                }
+                            });
+                        }
+
+                    }
+                }, this::hideBanner, null, this);
+        com.drarevel.utils.rx.RxHelper.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(ImageAd.class, 1138L),
+                new rx.functions.Action1<ImageAd>() {
+                    @Override
+                    public void call(final ImageAd imageAd) {
+                        if(imageAd==null||TextUtils.isEmpty(imageAd.image)) {
+                            advertImageView.setVisibility(View.GONE);
+                            dividerView.setVisibility(View.GONE);
+                        } else {
+                            com.drarevel.android.adx.AdReporter.reportShow(getContext(), 1138L, imageAd);
+                            advertImageView.setVisibility(View.VISIBLE);
+                            dividerView.setVisibility(View.VISIBLE);
+                            imageLoader.load(advertImageView, imageAd.image);
+                            advertImageView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1138L, imageAd);
+                                    com.drarevel.utils.IntentUtils.openUrl(MineCenterFragment.this.getContext(), imageAd.link);
+                                }
+                            });
+                        }
+                    }
+                }, this::hideAdvert, null, this);
+    }
+
+    public final void hideBanner(Throwable cause){
+        bannerContainer.setVisibility(View.GONE);
+    }
+
+    public final void hideAdvert(Throwable cause){
+        advertImageView.setVisibility(View.GONE);
+    }
+
+    private void updateWalletView() {
+        walletView.setTitle(walletManager.getTitle());
+
+        walletView.setOnClickListener(clickListener);
+        if (userManager.isLogin()) {
+            walletView.setDesc(walletManager.getDesc());
+        } else {
+            clearWalletDesc();
+        }
+    }
+
+    private void clearWalletDesc() {
+        walletView.setDesc(null);
+    }
+
+    private void updateLoggedInUser() {
+        userNameView.setText(userManager.getUserName());
+        topUserNameView.setText(userManager.getUserName());
+        userLevelView.setVisibility(View.VISIBLE);
+        achieveView.setVisibility(View.VISIBLE);
+
+        if (userManager.getVipLevel() > 0) {
+            userLevelView.setText(Html.fromHtml(String.format(
+                    "", userManager.getVipLevel(), userManager.getLevelTitle())));
+        }
+
+        userLevelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MovieUtils.goWebUrl(getActivity(), "http://m.movieapp.example/vip?_v_=yes");
+                com.drarevel.android.analyse.AnalyseUtils.logClick(v, "");
+            }
+        });
+
+        int noUseCoupon = userManager.getNewCouponCount();
+        if (userManager.getNewCouponCount() > 0) {
+            couponNumView.setVisibility(View.GONE);
+            couponNewNumView.setVisibility(View.VISIBLE);
+            couponNewNumView.setText(String.valueOf(noUseCoupon > 99 ? "99+" : noUseCoupon));
+        } else {
+            couponNewNumView.setVisibility(View.GONE);
+            if(userManager.getUsableCouponCount() > 0) {
+                couponNumView.setVisibility(View.VISIBLE);
+                couponNumView.setText(String.format(getString(R.string.mine_seatcoupon_useful_num), userManager.getUsableCouponCount()));
+            } else {
+                couponNumView.setVisibility(View.GONE);
+            }
+        }
+
+        updateUnreadCounts();
+
+        updateEMember(userManager.getEmemberCardUser());
+    }
+
+    public void onEventMainThread(UnreadMsgCount unreadMsgCount) {
+        if (unreadMsgCount.isSuccess()) {
+            int myMsgCount = unreadMsgCount.getMyMessageCount();
+            if (myMsgCount <= 0) {
+                messageNumView.setVisibility(View.GONE);
+            } else {
+                messageNumView.setVisibility(View.VISIBLE);
+                if (myMsgCount > 99) {
+                    messageNumView.setText(getString(R.string.text_more_than_nine_nine));
+                } else {
+                    messageNumView.setText(String.valueOf(myMsgCount));
+                }
+            }
+        }
+    }
+
+    public void onEventMainThread(com.sankuai.movie.eventbus.VipLevelChangeEvent vipChangeEvent) {
+        AccountLevelUpdateDialog.newInstance(vipChangeEvent.level).showDialog(getChildFragmentManager(), "update_vip_level");
+    }
+
+    public void onEventMainThread(CityChangeEvent cityChangeEvent) {
+        int cityId = (int) cityManager.getCurrentCity().getId();
+        if(cityId!= userManager.getCityId()){
+            MovieUtils.reportCityId(userManager, cityId);
+        }
+        updateLoggedInUser();
+    }
+
+    private void updateEMember(EmemberCardUser card){
+        if(eMemberLayout != null){
+            if(card != null && card.getDisplay()){
+                eMemberLayout.setVisibility(View.VISIBLE);
+                MovieUtils.setTextIfNullUseEmptyStr(eMemberDescView, card.getUserCardDesc());
+                eMemberLayout.setTag(card);
+                eMemberLayout.setOnClickListener(clickListener);
+            }else{
+                eMemberLayout.setTag(null);
+                eMemberLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void updateAvatar() {
+        AvatarUser avatarUser = new AvatarUser(userManager.getUserId(), userManager.getAvatarUrl(), userManager.getUserType(), userManager.getUserTitle());
+        avatarView.setBorderWidth((avatarUser.level <= 0 || avatarUser.level > 3) ? DimenUtils.dp2px(2f) : 0);
+        avatarView.setUser(avatarUser);
+    }
+
+    private void updateLoggedOutUser() {
+        avatarView.setUser(null);
+        userNameView.setText(getString(R.string.mine_login));
+        topUserNameView.setText("");
+        userLevelView.setVisibility(View.GONE);
+        achieveView.setVisibility(View.GONE);
+        couponNumView.setText(null);
+        couponNewNumView.setVisibility(View.GONE);
+        preferences.edit().remove("mUncommentMovieNumLocal").apply();
+        cartoonLayout.setVisibility(View.GONE);
+        if(eMemberLayout != null){
+            eMemberLayout.setTag(null);
+            eMemberLayout.setVisibility(View.GONE);
+            eMemberDescView.setText("");
+        }
+        resetUgcEntries();
+    }
+
+    private void updateUnreadCounts() {
+        setCountText(userManager.getUnusedOrderCount(), unusedNumView);
+        setCountText(userManager.getUnpaidOrderCount(), unpaidNumView);
+        setCountText(userManager.getUncommentOrderCount(), uncommentNumView);
+    }
+
+    private void setCountText(int count, TextView targetView) {
+        if (count > 0) {
+            targetView.setVisibility(View.VISIBLE);
+            targetView.setText(count > 99 ? "99+" : String.valueOf(count));
+        } else {
+            targetView.setVisibility(View.GONE);
+        }
+    }
+
+    private void resetUgcEntries() {
+        movieEntryView.setText(getString(R.string.mine_ugc_movie));
+        teleplayEntryView.setText(getString(R.string.mine_ugc_teleplay));
+        varietyEntryView.setText(getString(R.string.mine_ugc_variety));
+        bookEntryView.setText(getString(R.string.mine_ugc_book));
+
+        setCountText(0, unusedNumView);
+        setCountText(0, unpaidNumView);
+        setCountText(0, uncommentNumView);
+    }
+
+    public void onEventMainThread(CartoonShopMessage cartoonShopMessage) {
+        cartoonLayout.setVisibility(View.VISIBLE);
+        imageLoader.load(cartoonImageView, cartoonShopMessage.getPic());
+    }
+
+    public void onEventMainThread(CurrentUserMovieSocialEvent currentUserMovieSocialEvent) {
+        updateAvatar();
+    }
+
+    public void onEventMainThread(AvatarSettingEvent avatarSettingEvent) {
+        if (avatarSettingEvent == null) return;
+        if (avatarSettingEvent.getType() == 4) {
+            updateAvatar();
+        }
+    }
+
+    public void onEventMainThread(EmemberCardEvent ememberCardEvent){
+        updateEMember(ememberCardEvent.card);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        walletManager.release();
+        if(null != this.scrollView && scrollListener != null) {
+            this.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.drarevel.android.analyse.AnalyseUtils.logPageDuration(this, "", analyticsHelper.end());
+    }
+
+    @Override
+    public final String getPageTitle() {
+        return "";
+    }
+
+    @Override
+    public final int getPageType() {
+        return 1;
+    }
+
+    @Override
+    public final Map<String, Object> getAnalyseParams() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        locator = com.drarevel.compatspawn.locate.LocateCache.getInstance();
+        cityManager = com.sankuai.movie.citylist.CityController.getInstance(MovieApplication.getInstance());
+    }
+
+    private final class MineCenterClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            int promptId = 0;
+            Intent intent = null;
+            switch (view.getId()) {
+                case R.id.llUserInfo:
+                    if (userManager.isLogin()) {
+                        intent = UserProfileActivity.createIntent(getActivity(), userManager.getUserId(), userManager.getAvatarUrl(), true);
+                        com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    } else {
+                        pendingIntent = null;
+                        goToLogin();
+                    }
+                    break;
+                case R.id.llMineCoupon:
+                    intent = new Intent(getActivity(), SeatCouponMineActivity.class);
+                    promptId = R.string.check_login_from_my_coupon;
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    break;
+                case R.id.llCatEnjoyCard:
+                    intent = new Intent(getActivity(), MovieEnjoyCardUserActivity.class);
+                    promptId = R.string.check_login_from_my_catenjoycard;
+                    IAnalyseClient.MgeBuilder enjoycard = new IAnalyseClient.MgeBuilder();
+                    enjoycard.setBid("");
+                    enjoycard.setEventType("click");
+                    enjoycard.setCid("");
+                    ((IAnalyseClient) com.drarevel.android.serviceloader.MovieServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(enjoycard.build());
+                    break;
+                case R.id.iv_user_achieve:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    intent = MovieUtils.createIntentGoWebUrl(getActivity(), "http://m.movieapp.example/medal?_v_=yes&viewed=true");
+                    promptId = R.string.check_login_from_my_achievement;
+                    break;
+                case R.id.ll_setting:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    //to finish the update notify ui
+                    if (settingNotifyView.getVisibility() == View.VISIBLE) {
+                        settingNotifyView.setVisibility(View.GONE);
+                        new com.sankuai.movie.update.UpdateChecker(getActivity()).clearNewVersionFlag();
+                    }
+                    startActivity(new Intent(getActivity(), OptionsActivity.class));
+                    break;
+                case R.id.wallet_layout:
+                    promptId = R.string.check_login_from_my_wallet;
+                    intent = com.drarevel.utils.IntentUtils.buildIntent(walletManager.getUrl());
+                    intent.setPackage(getActivity().getPackageName());
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    break;
+                case R.id.bank_activity_layout:
+                    String bankActivityUrl = com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getString(R.string.movie_keep_drarevel_cashier_bank_activity_url);
+                    if (StringUtils.isEmpty(bankActivityUrl)) break;
+                    com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logClick(getContext(), "");
+                    Intent bankActivityIntent = com.meituan.android.movie.tradebase.route.RouteHelper.createIntent(getContext(), bankActivityUrl);
+                    getActivity().startActivity(bankActivityIntent);
+                    return;
+                case R.id.mine_movie:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    intent = UserActionTypeListActivity.createIntent(getActivity(), 0, userManager.getUserId());
+                    promptId = R.string.check_login_from_my_movie;
+                    break;
+                case R.id.ll_mine_concert:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    promptId = R.string.check_login_from_my_concert;
+                    intent = com.drarevel.utils.IntentUtils.buildH5Intent("http://h5.reviews.example/app/myshow/index.html#/collect-list");
+                    break;
+                case R.id.ll_mine_tv:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    promptId = R.string.check_login_from_my_tv;
+                    intent = UserActionTypeListActivity.createIntent(getActivity(), 1, userManager.getUserId());
+                    break;
+                case R.id.ll_mine_variety:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    promptId = R.string.check_login_from_my_variety;
+                    intent = UserActionTypeListActivity.createIntent(getActivity(), 2, userManager.getUserId());
+                    break;
+                case R.id.ll_mine_book:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    promptId = R.string.check_login_from_my_book;
+                    intent = UserActionTypeListActivity.createIntent(getActivity(), 3, userManager.getUserId());
+                    break;
+                case R.id.ll_my_collect:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_collect;
+                    Uri uri = Uri.parse("groupbuymovie://www.groupbuy.example/picassobox?picassoid=drarevel-picasso/MineCollection/controller/MY-collectionlist-bundle.js");
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    break;
+                case R.id.llMineShoppingCenter:
+                    cartoonLayout.setVisibility(View.GONE);
+                    userManager.setShowShopBadge(false);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("module_name", "shop_tab");
+                    com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logClick(getContext(), "", params);
+                    Intent shoppingCenterIntent = com.drarevel.utils.IntentUtils.buildWebIntent("http://m.movieapp.example/store?_v_=yes&entry=myself");
+                    com.drarevel.utils.IntentUtils.startActivity(getContext(), shoppingCenterIntent, null);
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    break;
+                case R.id.ll_meituan_commonweal:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Intent commonwealIntent = com.drarevel.utils.IntentUtils.buildWebIntent("https://charity.groupbuy.example/m?fromSource=movieappcenter");
+                    com.drarevel.utils.IntentUtils.startActivity(getContext(), commonwealIntent, null);
+                    break;
+                case R.id.llEMember:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    String url = "";
+                    if(view.getTag() instanceof EmemberCardUser){
+                        url = ((EmemberCardUser) view.getTag()).getUserCardLink();
+                    }
+                    if (!TextUtils.isEmpty(url)) {
+                        double lat = 39.90420D;
+                        double lng = 116.40740D;
+                        if(locator!= null && locator.getLastLocation() != null) {
+                            lat =  locator.getLastLocation().getLatitude();
+                            lng =  locator.getLastLocation().getLongitude();
+                        }
+                        String urlWithLocal = MovieUtils.addLocalInfoInMeituanUrl(url, lat, lng);
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlWithLocal));
+                    }
+                    promptId = R.string.check_login_from_my_emember;
+                    break;
+                case R.id.aivUserProfileImage:
+                    if (!userManager.isLogin()) {
+                        startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
+                        return;
+                    }
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("headerUrl", userManager.getAvatarUrl());
+                    bundle.putBoolean("isMine", true);
+                    bundle.putLong("userId", userManager.getUserId());
+                    intent = new Intent(getActivity(), UserBigPictureActivity.class);
+                    intent.putExtras(bundle);
+                    break;
+                case R.id.ll_mine_order:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_tickets;
+                    intent = new Intent(getActivity(), OrderListActivity.class);
+                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    intent.putExtra("tab", 10);
+                    break;
+                case R.id.ll_mine_unused:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_unconsume_ticket;
+                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    intent = new Intent(getActivity(), OrderListActivity.class);
+                    intent.putExtra("tab", 100);
+                    break;
+                case R.id.ll_mine_unpaied:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_unpay_ticket;
+                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    intent = new Intent(getActivity(), OrderListActivity.class);
+                    intent.putExtra("tab", 200);
+                    break;
+                case R.id.ll_mine_uncomment:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_unrate_ticket;
+                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    intent = new Intent(getActivity(), OrderListActivity.class);
+                    intent.putExtra("tab", 300);
+                    break;
+                case R.id.ll_mine_refund:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_refund_ticket;
+                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    intent = new Intent(getActivity(), OrderListActivity.class);
+                    intent.putExtra("tab", 400);
+                    break;
+                case R.id.ll_message:
+                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    promptId = R.string.check_login_from_my_message;
+                    intent = new Intent(getActivity(), NoticeMessageListActivity.class);
+                    break;
+                case R.id.jumpTest:
+                    openDefaultUri();
+                    break;
+            }
+            if (intent != null) {
+                pendingIntent = intent;
+                if (userManager.isLogin()) {
+                    getActivity().startActivity(pendingIntent);
+                } else {
+                    if (promptId != 0) {
+                        ToastUtils.show(getContext(), promptId);
+                    }
+                    goToLogin();
+                }
+            }
+        }
+    }
+
+    private void openDefaultUri(){
+        Uri uri = com.drarevel.utils.IntentUtils.buildUri("", new String[0]);
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(uri);
+        startActivity(i);
+    }
+}

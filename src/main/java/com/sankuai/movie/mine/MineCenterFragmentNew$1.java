@@ -1,0 +1,51 @@
+package com.sankuai.movie.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.bean.TextLinkAd;
+import com.drarevel.utils.IntentUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.utils.LinkJumpUtils.IntentCallback;
+
+/**
+ * Handles the two ways a text link ad can open. Both paths report with 1025L before navigating.
+ */
+public final class MineCenterFragmentNew$1 implements IntentCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MineCenterFragmentNew this$0;
+    public final View val$view;
+    public final TextLinkAd val$ad;
+
+    public MineCenterFragmentNew$1(MineCenterFragmentNew mineCenterFragmentNew, View view, TextLinkAd textLinkAd) {
+        this.this$0 = mineCenterFragmentNew;
+        this.val$view = view;
+        this.val$ad = textLinkAd;
+    }
+
+    @Override
+    public final void onIntentReady(Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, "428b4bb66c6b8213b9a308b9e5524bbe", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, "428b4bb66c6b8213b9a308b9e5524bbe");
+        } else {
+            // The click is reported before startActivity, so it is logged even if starting the
+            // activity throws.
+            AdAnalytics.reportExtLinkClick(this.val$view.getContext(), 1025L, this.val$ad, this.val$ad.extLink);
+            this.val$view.getContext().startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onLinkOpen() {
+        if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63", 4611686018427387904L)) {
+            // This path reports a plain click and opens ad.link, not extLink. It uses the
+            // fragment's context rather than the view's.
+            AdAnalytics.reportClick(this.val$view.getContext(), 1025L, this.val$ad);
+            IntentUtils.openLink(this.this$0.getContext(), this.val$ad.link);
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63");
+    }
+}

@@ -1,0 +1,19 @@
+package com.sankuai.movie.mine;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the clicked view to MineFragment.onTertiaryClick.
+ */
+public final class TertiaryClickListener implements View.OnClickListener {
+    public final MineFragment presenter;
+
+    @Override
+    public final void onClick(View view) {
+        MineFragment.onTertiaryClick(this.presenter, view);
+    }
+
+    public TertiaryClickListener(MineFragment mineFragment) {
+        this.presenter = mineFragment;
+    }
+}

@@ -1,0 +1,110 @@
+package com.sankuai.movie.mine.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.inject.Inject;
+import com.meituan.movie.model.datarequest.community.bean.MyFilmReview;
+import com.meituan.movie.model.datarequest.community.mine.GetMyFileReviewListRequest;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.model.CollectionUtils;
+import com.sankuai.model.Request$Origin;
+import com.sankuai.movie.base.ListRequest;
+import com.sankuai.movie.base.PagedItemAdapter;
+import com.sankuai.movie.base.PagedItemListFragment;
+import com.sankuai.movie.movie.moviedetail.ApproveController;
+
+import java.util.List;
+
+/**
+ * Lists the current user's long film reviews, shown with a background, a header text and an
+ * empty-state image and message.
+ */
+public class MyLongMovieCommentListFragment extends PagedItemListFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Static, so every instance shares the id set by the latest newInstance call, and
+     * createRequest and filterReviews read that shared value.
+     */
+    private static long movieId;
+    @Inject
+    private ApproveController approveControler;
+
+    @Override
+    protected final List getListFromData(Object filmReviewList) {
+        // The data object is cast to a List without a check, so the request must produce a List of
+        // MyFilmReview.
+        return filterReviews((List) filmReviewList);
+    }
+
+    /**
+     * When a redirect is installed and claims this call, it returns the result and the body is
+     * skipped. The same guard opens every method below.
+     */
+    public static MyLongMovieCommentListFragment newInstance(long movieid) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Long(movieid)}, null, changeQuickRedirect, true)) {
+            return (MyLongMovieCommentListFragment) PatchProxy.accessDispatch(new Object[]{new Long(movieid)}, null, changeQuickRedirect, true);
+        } else {
+            movieId = movieid;
+            return new MyLongMovieCommentListFragment();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false);
+            return;
+        }
+        super.onViewCreated(view, savedInstanceState);
+        getContentView().setBackgroundResource(2131493177);
+    }
+
+    @Override
+    protected final ListRequest createRequest(boolean paged) {
+        // The paged flag is ignored, so every page is built from the same request for the shared
+        // movieId.
+        return new ListRequest<>(new GetMyFileReviewListRequest(movieId), Request$Origin.NET, 10);
+    }
+
+    @Override
+    protected final PagedItemAdapter createAdapter() {
+        return new ReviewListAdapter(this, getActivity(), this.approveControler);
+    }
+
+    /**
+     * Always returns the list it was given. Only the header text changes, and an empty or null
+     * list leaves the header untouched.
+     */
+    private List<MyFilmReview> filterReviews(List<MyFilmReview> filmReviewList) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{filmReviewList}, this, changeQuickRedirect, false)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{filmReviewList}, this, changeQuickRedirect, false);
+        } else if (CollectionUtils.isEmpty(filmReviewList)) {
+            return filmReviewList;
+        } else {
+            // the header text depends on whether the list belongs to the logged-in user
+            if (movieId == this.accountService.getUserId()) {
+                setHeaderText(2131100472);
+                return filmReviewList;
+            }
+            setHeaderText(2131101045);
+            return filmReviewList;
+        }
+    }
+
+    @Override
+    protected final int getListType() {
+        return 2;
+    }
+
+    @Override
+    protected final String getEmptyText() {
+        return getString(2131101714);
+    }
+
+    @Override
+    protected final int getEmptyImageResource() {
+        return 2130838238;
+    }
+}

@@ -1,0 +1,162 @@
+package com.sankuai.movie.mine.options;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meituan.android.walle.f;
+import com.meituan.movie.model.ApiUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.utils.AssistCelebrityAdapter;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.test.activity.ZootopiaActivity;
+
+public class AboutActivity extends DrareVelBaseActivity {
+
+    public static String devUnlockKey = null;
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ImageView logoView;
+    public TextView protocolView;
+
+    public static void handleLogoLongPress(AboutActivity activity) {
+        activity.showDevKeyDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_about);
+        logoView = (ImageView) findViewById(R.id.iv_logo);
+        protocolView = (TextView) findViewById(R.id.tv_user_protocol);
+        getSupportActionBar().b(R.string.text_title_about);
+        ((TextView) findViewById(R.id.version)).setText(AppConfig.versionName);
+        logoView.setOnClickListener(view -> showVersionDialog(view));
+        logoView.setOnLongClickListener(new View.OnLongClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final boolean onLongClick(View view) {
+                if (PatchProxy
+                        .isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    return ((Boolean) PatchProxy
+                            .accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, ""))
+                            .booleanValue();
+                }
+                AboutActivity.handleLogoLongPress(AboutActivity.this);
+                return false;
+            }
+        });
+
+        protocolView.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                Intent intent = com.drarevel.utils.IntentUtils
+                        .createIntent("http://m.cinema.example/terms.html?_v_=yes&f=android");
+                AboutActivity.this.startActivity(intent);
+            }
+        });
+        findViewById(R.id.tv_drarevel_licence).setOnClickListener(view -> openLicensePage(view));
+        findViewById(R.id.tv_drarevel_report).setOnClickListener(view -> openReportPage(view));
+    }
+
+    private void showVersionDialog(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("vname:").append(AppConfig.versionName);
+        sb.append("  vcode:").append(AppConfig.versionCode);
+        String sb2 = new StringBuilder()
+                .append("channel:")
+                .append(AppConfig.channel)
+                .toString();
+        String sb3 = new StringBuilder()
+                .append("buildnumber:")
+                .append(f.a(this, "buildinfo"))
+                .toString();
+        MovieUtils.showDrarevelDialog(this, "",
+                new StringBuilder().append(sb.toString()).append("\r\n").append(sb2)
+                        .append("\r\ncommit:").append("4a3f708").append("  branch:")
+                        .append("HEAD").append("\r\n").append(sb3).toString(), 0,
+                R.string.button_accept, 0, null, null).a();
+    }
+
+    private void openLicensePage(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        startActivity(com.drarevel.utils.IntentUtils.createIntent("https://m.cinema.example/license"));
+    }
+
+    private void openReportPage(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        startActivity(com.drarevel.utils.IntentUtils.createIntent("https://i.cinema.example/jubao.html"));
+    }
+
+    private void showDevKeyDialog() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (!TextUtils.isEmpty(devUnlockKey)) {
+            startActivity(new Intent(this, ZootopiaActivity.class));
+            return;
+        }
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dev_confirm_dialog);
+        final EditText editText = (EditText) dialog.findViewById(R.id.dev_key);
+        ((Button) dialog.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                String md5 = ApiUtils.md5(editText.getText().toString());
+                dialog.dismiss();
+                if (AssistCelebrityAdapter.getInstance().getDevKeyMd5().equals(md5)) {
+                    AboutActivity.devUnlockKey = md5;
+                    AboutActivity aboutActivity = AboutActivity.this;
+                    aboutActivity.startActivity(new Intent(aboutActivity, ZootopiaActivity.class));
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public final String getPageName() {
+        return PatchProxy
+                .isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy
+                .accessDispatch(new Object[0], this, changeQuickRedirect, false, "")
+                : "";
+    }
+}

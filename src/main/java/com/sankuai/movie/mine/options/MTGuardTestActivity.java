@@ -1,0 +1,80 @@
+package com.sankuai.movie.mine.options;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.inject.Inject;
+import com.meituan.movie.model.rxrequest.service.TestService;
+import com.meituan.movie.model.rxrequest.service.TestService$TestBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.base.BaseActivity;
+
+import roboguice.inject.InjectView;
+
+/**
+ * Sends one test request and shows the result twice, once as received and once after decryptBean.
+ */
+public class MTGuardTestActivity extends BaseActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @InjectView(2131558797)
+    private TextView decryptedTextView;
+    @InjectView(2131558796)
+    private TextView encryptedTextView;
+    @Inject
+    private TestService testService;
+
+    rx.h.c_2<TestService$TestBean> resultSubject;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(2130903129);
+    }
+
+    public void sendRequest(View view) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false)) {
+            PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false);
+            return;
+        }
+        // Every call replaces resultSubject. A response that arrives later is sent to whichever
+        // subject is current at that time.
+        this.resultSubject = rx.h.c_2.p();
+        this.resultSubject.a(rx.a.b.a_2.a()).c(this::showEncryptedBean);
+        this.resultSubject.h(MTGuardTestActivity::decryptBean).a(rx.a.b.a_2.a()).c(this::showDecryptedBean);
+        // request errors are ignored
+        this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").b(rx.g.a_2.c()).a(this::emitResult, throwable -> {
+        });
+    }
+
+    final void showEncryptedBean(TestService$TestBean testBean) {
+        this.encryptedTextView.setText(testBean.toString());
+    }
+
+    /**
+     * Works on a copy, so the bean passed to showEncryptedBean is left unchanged. Only
+     * encryptToBase64String is replaced, with its decrypted value.
+     */
+    static TestService$TestBean decryptBean(TestService$TestBean encryptedTestBean) {
+        TestService$TestBean decryptedBean = new TestService$TestBean(encryptedTestBean);
+        decryptedBean.encryptToBase64String = MovieUtils.decryptStr(encryptedTestBean.encryptToBase64String);
+        return decryptedBean;
+    }
+
+    final void showDecryptedBean(TestService$TestBean testBean) {
+        this.decryptedTextView.setText(testBean.toString());
+    }
+
+    /**
+     * Reads resultSubject when the response arrives, not when the request was sent.
+     */
+    private void emitResult(TestService$TestBean testBean) {
+        this.resultSubject.onNext(testBean);
+    }
+}

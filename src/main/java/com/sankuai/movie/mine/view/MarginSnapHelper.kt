@@ -1,0 +1,96 @@
+package com.sankuai.movie.mine.view
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.v
+
+/**
+ * startMargin is applied on every snap distance, in pixels.
+ */
+class MarginSnapHelper @JvmOverloads constructor(marginStart: Int = 0) : v() {
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
+    var startMargin = 0
+
+    init {
+        startMargin = marginStart
+    }
+
+    /**
+     * Each axis gets a distance only when its check on layoutManager passes; otherwise that axis
+     * is 0.
+     */
+    override fun calculateDistanceToFinalSnap(layoutManager: LayoutManager, targetView: View): IntArray {
+        val out = IntArray(2)
+        if (layoutManager.g()) {
+            out[0] = distanceFromStartEdge(targetView, getHorizontalHelper(layoutManager))
+        } else {
+            out[0] = 0
+        }
+        if (layoutManager.h()) {
+            out[1] = distanceFromStartEdge(targetView, getVerticalHelper(layoutManager))
+        } else {
+            out[1] = 0
+        }
+        return out
+    }
+
+    override fun findSnapView(layoutManager: LayoutManager?): View? {
+        if (layoutManager is LinearLayoutManager) {
+            return if (layoutManager.g()) {
+                findStartView(layoutManager, getHorizontalHelper(layoutManager))
+            } else {
+                findStartView(layoutManager, getVerticalHelper(layoutManager))
+            }
+        }
+        return super.findSnapView(layoutManager)
+    }
+
+    private fun distanceFromStartEdge(view: View, helper: OrientationHelper): Int {
+        // A positive startMargin lowers the returned distance by exactly that many pixels.
+        return helper.a(view) - helper.c() - startMargin
+    }
+
+    private fun findStartView(layoutManager: LayoutManager, helper: OrientationHelper): View? {
+        return (layoutManager as? LinearLayoutManager)?.let { lLayoutManager ->
+            var mFirstVisibleItemPos = lLayoutManager.n()
+            var mLastVisibleItemPos = lLayoutManager.q()
+            val isLastItemEnd = mLastVisibleItemPos == lLayoutManager.E() - 1
+
+            // No snap view is returned when the first index is NO_POSITION or when
+            // mLastVisibleItemPos equals E() - 1.
+            if (mFirstVisibleItemPos == RecyclerView.NO_POSITION || isLastItemEnd) {
+                return null
+            }
+            var child = lLayoutManager.b(mFirstVisibleItemPos)
+            // Returns child itself only when both checks on it pass; otherwise it returns the view
+            // at the next index, which may be null.
+            if (helper.b(child) >= helper.e(child) / 2) {
+                if (helper.b(child) > 0) {
+                    return child
+                } else {
+                    return lLayoutManager.b(mFirstVisibleItemPos + 1)
+                }
+            } else {
+                return lLayoutManager.b(mFirstVisibleItemPos + 1)
+            }
+        } ?: super.findSnapView(layoutManager)
+    }
+
+    private fun getVerticalHelper(layoutManager: LayoutManager): OrientationHelper {
+        // Each helper is created once and cached, so later layoutManager arguments are ignored for
+        // it.
+        return verticalHelper ?: OrientationHelper.b(layoutManager).apply {
+            verticalHelper = this
+        }
+    }
+
+    private fun getHorizontalHelper(layoutManager: LayoutManager): OrientationHelper {
+        return horizontalHelper ?: OrientationHelper.a(layoutManager).apply {
+            horizontalHelper = this
+        }
+    }
+}

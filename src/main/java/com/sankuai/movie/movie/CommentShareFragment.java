@@ -1,0 +1,587 @@
+package com.sankuai.movie.movie;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.image.service.ImageLoadListener;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.rest.model.QrcodeString;
+import com.drarevel.rest.model.moviedetail.RecordCount;
+import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.views.AvatarImage;
+import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.ViewToImageShareFragment;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.serviceimpl.FeedbackService;
+import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.share.type.ShareParams;
+
+import rx.functions.Action1;
+
+public class CommentShareFragment extends ViewToImageShareFragment implements ViewToImageShareFragment.ShareListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected Movie movie;
+    protected MYMovieComment comment;
+    protected String commentContent;
+    protected ImageLoadListener imageCallback;
+    private long movieId;
+    private View layoutUser;
+    private AvatarImage userAvatar;
+    private TextView userTitle;
+    private TextView userDesc;
+    private TextView movieName;
+    private View layoutScore;
+    private RatingBar starGreen;
+    private RatingBar starYellow;
+    private RatingBar starRed;
+    private ImageView scoreImage;
+    private View dividerView;
+    private TextView contentText;
+    private ImageView shareImage;
+    private ImageView qrcodeImage;
+    private TextView qrcodeText;
+    private TextView frenchQuoteText;
+    private TextView shareBrandText;
+    private View layoutQrcode;
+    private TextView shareTypeText;
+    private int type;
+    private boolean allowNoScore;
+    private boolean allowNoComment;
+
+    public CommentShareFragment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                new Class[0], Void.TYPE);
+            return;
+        }
+        this.imageCallback = new ImageLoadListener() {
+            @Override
+            public final void onLoadSuccess(Bitmap bitmap) {
+                if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "",
+                    4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false,
+                        "", new Class[]{Bitmap.class}, Void.TYPE);
+                    return;
+                }
+                if (!isAdded()) {
+                    return;
+                }
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int measuredWidth = shareImage.getWidth();
+                double targetWidth = measuredWidth == 0 ? (double) (ScreenConfig.screenWidth - (DimenUtils.dp2px(35.0f) * 2)) : (double) measuredWidth;
+                double ratio = ((double) width * 1.0D) / targetWidth;
+                Bitmap scaled
+                    = BitmapBlurUtils.resize(bitmap, (int) targetWidth, (int) ((float) height / (float) ratio));
+                imageLoaded = true;
+                shareImage.setImageBitmap(scaled);
+                showBitmap(bitmap);
+            }
+
+            @Override
+            public final void onLoadFailed(Exception exception) {
+                if (PatchProxy.isSupport(new Object[]{exception}, this, changeQuickRedirect, false, "",
+                    4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, false,
+                        "", new Class[]{Exception.class}, Void.TYPE);
+                    return;
+                }
+                imageLoaded = false;
+                refreshShare();
+            }
+        };
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "",
+                new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        comment = gsonProvider.get()
+                                   .fromJson(getArguments().getString("comment"),
+                                       MYMovieComment.class);
+        commentContent = comment.content;
+        movieId = getArguments().getLong("movieId", 0L);
+        type = getArguments().getInt("type", 0);
+        allowNoScore = getArguments().getBoolean("allow_no_score", false);
+        allowNoComment = getArguments().getBoolean("allow_no_comment", false);
+        setMovieId(movieId);
+    }
+
+    public final void updateComment(final String commentJson) {
+        if (PatchProxy.isSupport(new Object[]{commentJson}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{commentJson}, this, changeQuickRedirect, false, "",
+                new Class[]{String.class}, Void.TYPE);
+            return;
+        }
+        comment = gsonProvider.get().fromJson(commentJson, MYMovieComment.class);
+        commentContent = comment.content;
+        this.refreshViews();
+        if (autoClick) {
+            shareButton.performClick();
+        }
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "",
+                new Class[]{View.class, Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
+        layoutShareCard();
+        loadCommentCount();
+        loadQrcode();
+    }
+
+    private void bindViews(final View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "",
+                new Class[]{View.class}, Void.TYPE);
+            return;
+        }
+        layoutUser = view.findViewById(R.id.layout_user);
+        userAvatar = (AvatarImage) view.findViewById(R.id.user_avatar);
+        userTitle = (TextView) view.findViewById(R.id.user_title);
+        userDesc = (TextView) view.findViewById(R.id.user_desc);
+        movieName = (TextView) view.findViewById(R.id.movie_name);
+        this.layoutScore = view.findViewById(R.id.layout_score);
+        starGreen = (RatingBar) view.findViewById(R.id.star_green);
+        starYellow = (RatingBar) view.findViewById(R.id.star_yellow);
+        starRed = (RatingBar) view.findViewById(R.id.star_red);
+        scoreImage = (ImageView) view.findViewById(R.id.score);
+        dividerView = view.findViewById(R.id.ll_divider);
+        contentText = (TextView) view.findViewById(R.id.content);
+        shareImage = (ImageView) view.findViewById(R.id.img);
+        qrcodeImage = (ImageView) view.findViewById(R.id.qrcode);
+        qrcodeText = (TextView) view.findViewById(R.id.qrcode_text);
+        shareBrandText = (TextView) view.findViewById(R.id.share_brand_txt);
+        layoutQrcode = view.findViewById(R.id.layout_qrcode);
+        shareTypeText = (TextView) view.findViewById(R.id.share_type);
+        frenchQuoteText = (TextView) view.findViewById(R.id.french_quote);
+    }
+
+    @Override
+    public final boolean bindOwnerAction(final View footer) {
+        if (PatchProxy.isSupport(new Object[]{footer}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{View.class}, Boolean.TYPE)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{footer}, this, changeQuickRedirect, false,
+                "", new Class[]{View.class}, Boolean.TYPE);
+        }
+        footer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "",
+                    4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "",
+                        new Class[]{View.class}, Void.TYPE);
+                    return;
+                }
+                Intent intent = IntentNavigator.buildCommentEditIntent(movieId);
+                intent.putExtra("type", type);
+                intent.putExtra("allow_no_score", allowNoScore);
+                intent.putExtra("allow_no_comment", allowNoComment);
+                startActivity(intent);
+            }
+        });
+        return this.accountService.getUserId() == comment.userId;
+    }
+
+    private void layoutShareCard() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                new Class[0], Void.TYPE);
+            return;
+        }
+        final RelativeLayout.LayoutParams params
+            = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
+        params.setMargins(DimenUtils.dp2px(20.0f), DimenUtils.dp2px(25.0f),
+            DimenUtils.dp2px(20.0f), 0);
+        cardLayout.setLayoutParams(params);
+        cardLayout.setBackgroundResource(R.drawable.bg_share_shadow);
+        shareTitle.setVisibility(View.GONE);
+        layoutQrcode.setVisibility(View.VISIBLE);
+        shareBrandText.setVisibility(View.VISIBLE);
+        shareImage.setVisibility(View.VISIBLE);
+    }
+
+    private void loadQrcode() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                new Class[0], Void.TYPE);
+            return;
+        }
+        FeedbackService api = new FeedbackService(getContext());
+        RxUtils.subscribe(api.getQrcode("movie", movieId), new Action1() {
+            @Override
+            public final void call(final Object o) {
+                final QrcodeString qrcodeString = (QrcodeString) o;
+                if (PatchProxy.isSupport(new Object[]{qrcodeString}, this,
+                    CommentShareFragment.changeQuickRedirect, false, "",
+                    4611686018427387904L, new Class[]{QrcodeString.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{qrcodeString}, this,
+                        CommentShareFragment.changeQuickRedirect,
+                        false, "", new Class[]{QrcodeString.class}, Void.TYPE);
+                } else {
+                    imageLoader.loadWithPlaceHoderAndError(CommentShareFragment.this.qrcodeImage,
+                        String.valueOf(qrcodeString.img),
+                        R.drawable.ic_share_qrcode,
+                        R.drawable.ic_share_qrcode);
+                }
+            }
+        }, this);
+    }
+
+    private void loadCommentCount() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                new Class[0], Void.TYPE);
+            return;
+        }
+        MovieOrderService api = new MovieOrderService(getContext());
+        RxUtils.subscribe(api.getRecordCount(comment.userId),
+            new Action1() {
+                @Override
+                public final void call(Object o) {
+                    RecordCount count = (RecordCount) o;
+                    if (PatchProxy.isSupport(new Object[]{count}, this,
+                        CommentShareFragment.changeQuickRedirect,
+                        false, "", 4611686018427387904L, new Class[]{RecordCount.class},
+                        Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{count}, this,
+                            CommentShareFragment.changeQuickRedirect, false, "",
+                            new Class[]{RecordCount.class}, Void.TYPE);
+                    } else if (userDesc != null
+                        && count.markedCount > 0) {
+                        userDesc.setText(CommentShareFragment.this.getString(
+                            R.string.drarevel_movie_comment_share_count, count.markedCount));
+                    }
+                }
+            }, this);
+    }
+
+    @Override
+    public final void setMovie(Movie movie) {
+        if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{Movie.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "",
+                new Class[]{Movie.class}, Void.TYPE);
+        } else {
+            super.setMovie(movie);
+            this.movie = movie;
+            this.refreshViews();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "",
+                new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onActivityCreated(savedInstanceState);
+        this.setTitle(getString(R.string.movie_comment_share));
+        this.setShareListener(this);
+    }
+
+    @Override
+    public final View createShareView(final LayoutInflater inflater, final ViewGroup container) {
+        if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(
+                new Object[]{inflater, container}, this, changeQuickRedirect, false, "",
+                new Class[]{LayoutInflater.class, ViewGroup.class}, View.class);
+        }
+        return inflater.inflate(R.layout.layout_share_temp_wish_comment, container);
+    }
+
+    @Override
+    public final void refreshViews() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
+                Void.TYPE);
+            return;
+        }
+        if (movie == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(movie.getImg())) {
+            shareImage.setVisibility(View.GONE);
+            imageLoader.loadTarget(ImageQualityUtils.buildUrl("http://p1.img.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
+                AppSettings.posterSize),
+                this.imageCallback);
+        } else {
+            imageLoader.loadTarget(
+                ImageQualityUtils.buildUrl(movie.getImg(), AppSettings.posterSize),
+                this.imageCallback);
+        }
+        layoutUser.setVisibility(View.VISIBLE);
+        userAvatar.setUrl(ImageQualityUtils.buildUrl(comment.avatarurl, AppSettings.avatarSize)).load();
+        userTitle.setText(comment.nickName);
+        String name = TextUtils.isEmpty(movie.getNm()) ? movie.getEnm() : movie.getNm();
+        this.frenchQuoteText.post(new AdjustTitleRunnable(this));
+        movieName.setText(name);
+        if (!TextUtils.isEmpty(comment.content) || comment.getScore() != 0.0f) {
+            shareTypeText.setText("");
+            shareTypeText.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_c5c5c5));
+        } else {
+            shareTypeText.setText("");
+            shareTypeText.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ff9e00));
+        }
+        if (comment.getScore() > 0.0d) {
+            showRating(comment.getScore());
+            setScoreIcon(scoreImage, (int) (comment.getScore() * 2.0f));
+            layoutScore.setVisibility(View.VISIBLE);
+        } else {
+            layoutScore.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(comment.content)) {
+            contentText.setText(comment.content);
+            contentText.setVisibility(View.VISIBLE);
+        } else {
+            contentText.setVisibility(View.GONE);
+        }
+        dividerView.setVisibility((layoutScore.getVisibility() != View.VISIBLE
+            || contentText.getVisibility() != View.VISIBLE) ? View.GONE : View.VISIBLE);
+        qrcodeText.setText("");
+    }
+
+    public final void adjustTitleWidth() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                new Class[0],
+                Void.TYPE);
+            return;
+        }
+        int maxWidth = DimenUtils.getScreenWidth() - frenchQuoteText.getWidth() * 2;
+        movieName.setMaxWidth(
+            DimenUtils.dp2px(DimenUtils.px2dp(maxWidth) - 120));
+    }
+
+    private void showRating(final float score) {
+        if (PatchProxy.isSupport(new Object[]{Float.valueOf(score)}, this, changeQuickRedirect,
+            false, "", 4611686018427387904L, new Class[]{Float.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Float.valueOf(score)}, this, changeQuickRedirect,
+                false, "", new Class[]{Float.TYPE},
+                Void.TYPE);
+        } else if (score <= 1.0f) {
+            starGreen.setVisibility(View.VISIBLE);
+            starRed.setVisibility(View.GONE);
+            starYellow.setVisibility(View.GONE);
+            starGreen.setRating(score);
+        } else if (score <= 4.0f) {
+            starYellow.setVisibility(View.VISIBLE);
+            starGreen.setVisibility(View.GONE);
+            starRed.setVisibility(View.GONE);
+            starYellow.setRating(score);
+        } else {
+            starRed.setVisibility(View.VISIBLE);
+            starGreen.setVisibility(View.GONE);
+            starYellow.setVisibility(View.GONE);
+            starRed.setRating(score);
+        }
+    }
+
+    private void setScoreIcon(final ImageView scoreView, final int score) {
+        if (PatchProxy.isSupport(new Object[]{scoreView, Integer.valueOf(score)},
+            this, changeQuickRedirect, false, "", 4611686018427387904L,
+            new Class[]{ImageView.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{scoreView, score}, this, changeQuickRedirect, false, "",
+                new Class[]{ImageView.class, Integer.TYPE},
+                Void.TYPE);
+        } else {
+            int score2 = -1;
+            switch (score) {
+            case 1:
+                score2 = R.drawable.ic_share_score1;
+                break;
+            case 2:
+                score2 = R.drawable.ic_share_score2;
+                break;
+            case 3:
+                score2 = R.drawable.ic_share_score3;
+                break;
+            case 4:
+                score2 = R.drawable.ic_share_score4;
+                break;
+            case 5:
+                score2 = R.drawable.ic_share_score5;
+                break;
+            case 6:
+                score2 = R.drawable.ic_share_score6;
+                break;
+            case 7:
+                score2 = R.drawable.ic_share_score7;
+                break;
+            case 8:
+                score2 = R.drawable.ic_share_score8;
+                break;
+            case 9:
+                score2 = R.drawable.ic_share_score9;
+                break;
+            case 10:
+                score2 = R.drawable.ic_share_score10;
+                break;
+            default:
+                break;
+            }
+            scoreView.setImageResource(score2);
+        }
+    }
+
+    @Override
+    public final String getShareUrl() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[0], String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "", new Class[0], String.class);
+        }
+        return String.format("http://m.movie.example/movie/%s/replies/%s?_v_=yes", movieId,
+            comment.id);
+    }
+
+    @Override
+    public final void fillShareData(final ShareParams params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "",
+                new Class[]{ShareParams.class}, Void.TYPE);
+            return;
+        }
+        params.setMovieId(movie.getId());
+        if (params.channel != 32) {
+            params.setUrl(String.format("http://m.movie.example/movie/%s/replies/%s?_v_=yes",
+                movie.getId(), comment.id));
+        }
+        if (this.accountService.getUserId() == comment.userId) {
+            fillOwnShare(params);
+        } else {
+            fillOtherShare(params);
+        }
+        params.setAnalyseParams(
+            AnalyseParams.of("movieId", movieId, "commentId",
+                comment.id,
+                "type",
+                comment.pro
+                    ? 1
+                    : 0));
+    }
+
+    private void fillOtherShare(final ShareParams params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "",
+                new Class[]{ShareParams.class}, Void.TYPE);
+            return;
+        }
+        String s = movie.getMovieStyle() == 1
+            ? ""
+            : "";
+        switch (params.channel) {
+        case 16:
+            params.setText(String.format("推荐星光电影中一篇不错的%s", s));
+            break;
+        case 32:
+        case 64:
+            if (!TextUtils.isEmpty(commentContent)) {
+                params.setText("推荐星光电影中一篇不错的" + s + "：" + commentContent);
+            } else {
+                params.setText(this.getString(R.string.share_comment_empty_sms,
+                    TextUtils.isEmpty(movie.getNm())
+                        ? movie.getEnm()
+                        : movie.getNm()));
+                params.setUrl(String.format("http://movie.example/s/movie/%d", movieId));
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    private ShareParams fillOwnShare(final ShareParams params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
+            4611686018427387904L, new Class[]{ShareParams.class}, ShareParams.class)) {
+            return (ShareParams) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false,
+                "", new Class[]{ShareParams.class},
+                ShareParams.class);
+        }
+        String s = movie.getMovieStyle() == 1
+            ? ""
+            : "";
+        switch (params.channel) {
+        case 16:
+        case 32:
+        case 64:
+            if (comment.getScore() > 0.0d) {
+                params.setText("我给《" + movie.getNm() + "》打" + (comment.getScore() * 2.0f)
+                    + "分"
+                    + (TextUtils.isEmpty(commentContent)
+                    ? ""
+                    : String.format("", commentContent)));
+            } else if (!TextUtils.isEmpty(commentContent)) {
+                params.setText("我在星光电影给《" + movie.getNm() + "》写了" + s + "："
+                    + commentContent
+                    + "。");
+            } else {
+                params.setText(this.getString(R.string.share_comment_empty_sms,
+                    TextUtils.isEmpty(movie.getNm())
+                        ? movie.getEnm()
+                        : movie.getNm()));
+                params.setUrl(String.format("http://movie.example/s/movie/%d", movieId));
+            }
+            break;
+        default:
+            break;
+        }
+        return params;
+    }
+
+    @Override
+    public void onClick(int channel) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(channel)}, this,
+            changeQuickRedirect, false, "", 4611686018427387904L,
+            new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{channel}, this, changeQuickRedirect, false, "",
+                new Class[]{Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        Analytics.logEvent("", new Object[]{});
+    }
+}

@@ -1,0 +1,20 @@
+package com.sankuai.movie.movie;
+
+import com.sankuai.movie.moviedetail.view.WithTrailerHeaderScrollLayout;
+
+/**
+ * Scroll-offset callback that passes each new offset to MovieDetailFragment.updateTrailerOffset
+ * for the held fragment.
+ */
+public final class ContainerUnbindRunnable implements WithTrailerHeaderScrollLayout.OffsetCallback {
+    public final MovieDetailFragment fragment;
+
+    public ContainerUnbindRunnable(MovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onOffsetChanged(float offset) {
+        MovieDetailFragment.updateTrailerOffset(fragment, offset);
+    }
+}

@@ -1,0 +1,60 @@
+package com.sankuai.movie.movie;
+
+import android.os.Bundle;
+
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewAdapter;
+import com.drarevel.rest.model.moviedetail.ShowInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.api.ActorDataApi;
+import com.sankuai.movie.base.DrareVelRxRcFragment;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class MovieRelaseDateListFragment extends DrareVelRxRcFragment {
+    public static ChangeQuickRedirect patchRedirect;
+    public long movieId;
+
+    public MovieRelaseDateListFragment() {
+        if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
+            this.movieId = 0;
+        } else {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
+        }
+    }
+
+    private static List passThrough(List<ShowInfo> list) {
+        return list;
+    }
+
+    @Override
+    public final List toList(Object obj) {
+        return passThrough((List) obj);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (!PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "", 4611686018427387904L)) {
+            super.onCreate(bundle);
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                this.movieId = arguments.getLong("movie_id");
+                return;
+            }
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "");
+    }
+
+    @Override
+    public final Observable<? extends List<ShowInfo>> createObservable(String str) {
+        return !PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "", 4611686018427387904L) ? new ActorDataApi(getContext()).getShowInfoList(this.movieId) : (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "");
+    }
+
+    @Override
+    public final RecyclerViewAdapter createAdapter() {
+        return !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L) ? new ReleaseDateAdapter(getContext()) : (RecyclerViewAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
+    }
+}

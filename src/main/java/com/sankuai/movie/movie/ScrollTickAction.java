@@ -1,0 +1,16 @@
+package com.sankuai.movie.movie;
+
+import rx.functions.Action1;
+
+public final class ScrollTickAction implements Action1 {
+    public final MovieDetailLiveCommentBlock block;
+
+    public ScrollTickAction(MovieDetailLiveCommentBlock block) {
+        this.block = block;
+    }
+
+    @Override
+    public final void call(Object tick) {
+        MovieDetailLiveCommentBlock.scrollStep(block, (Long) tick);
+    }
+}

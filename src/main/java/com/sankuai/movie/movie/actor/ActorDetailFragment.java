@@ -1,0 +1,340 @@
+package com.sankuai.movie.movie.actor;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.common.model.Actor;
+import com.drarevel.utils.DimenUtils;
+import com.meituan.movie.model.dao.ActorInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.actionbar.ActionBarView;
+import com.sankuai.common.utils.ApproveEvent;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelScrollViewFragment;
+import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
+import com.sankuai.movie.base.ui.blockitemview.BlockLoader;
+import com.sankuai.movie.base.ui.blockitemview.BlockManager;
+import com.sankuai.movie.share.member.ShareDialog;
+
+public class ActorDetailFragment extends DrareVelScrollViewFragment implements BlockLoader.Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected BlockManager blockManager;
+    private long actorId;
+    private LinearLayout contentLayout;
+    private View errorView;
+    private ApproveEvent approveEvent;
+    private Drawable[] currentAlpha;
+    private LayerDrawable layers;
+    protected int stateLoading;
+    protected int stateLoaded;
+    protected int stateError;
+    protected int stateEmpty;
+    private ShareDialog shareDialog;
+    private int titleFadeStartDp;
+    private int titleFadeRangeDp;
+    public int titleFadeStart;
+    public int titleFadeRange;
+    public ActorListProvider headerBlock;
+    public boolean pendingScrollReset;
+    private int lastTitleAlpha;
+    public ActorInfoBlock infoBlock;
+    public ActorWorksBlock worksBlock;
+    private int referType;
+
+    public ActorDetailFragment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        this.stateLoading = 0;
+        this.stateLoaded = 1;
+        this.stateError = 2;
+        this.stateEmpty = 3;
+        this.titleFadeStartDp = 130;
+        this.titleFadeRangeDp = 60;
+        this.titleFadeStart = 0;
+        this.titleFadeRange = 0;
+        this.lastTitleAlpha = -1;
+        this.referType = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onCreate(bundle);
+        this.blockManager = new BlockManager();
+        this.blockManager.setCallback(this);
+        this.actorId = getArguments().getLong("actorId", -1);
+        this.referType = getArguments().getInt("refer");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{view, bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, bundle}, this, changeQuickRedirect, false, "", new Class[]{View.class, Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onViewCreated(view, bundle);
+        this.headerBlock = new ActorListProvider(getActivity(), this.actorId, this.referType);
+        this.headerBlock.setActorHeaderListener((ActorDetailActivity) getActivity());
+        this.headerBlock.setBindFragment(this);
+        this.infoBlock = new ActorInfoBlock(getActivity(), this.actorId);
+        this.infoBlock.setBackgroundColor(-1);
+        this.worksBlock = new ActorWorksBlock(getActivity(), this.actorId);
+        this.worksBlock.setBackgroundColor(-1);
+        this.errorView = createErrorView();
+        addBlock(this.headerBlock);
+        addBlock(this.infoBlock);
+        addBlock(this.worksBlock);
+        startLoading();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        super.onActivityCreated(bundle);
+        this.approveEvent = new ApproveEvent(getActivity());
+        this.approveEvent.setEnabled(true);
+        initTitleScroll();
+    }
+
+    @Override
+    public final void refreshBlocks() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        super.refreshBlocks();
+        this.infoBlock.reload();
+    }
+
+    @Override
+    public final View createContentView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class);
+        }
+        this.contentLayout = new LinearLayout(getActivity());
+        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        this.contentLayout.setOrientation(1);
+        return this.contentLayout;
+    }
+
+    private void initTitleScroll() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        this.pendingScrollReset = true;
+        this.currentAlpha = new Drawable[2];
+        this.currentAlpha[0] = new ColorDrawable(getResources().getColor(R.color.hex_d43e37));
+        this.currentAlpha[1] = new ColorDrawable(getResources().getColor(R.color.hex_00000000));
+        this.layers = new LayerDrawable(this.currentAlpha);
+        this.approveEvent.setColor(getResources().getColor(R.color.actionbar_color));
+        applyTitleAlpha(0);
+        ((ActionBarView) getActionBarHost().getCustomView()).setTitleAlpha(0.0f);
+        this.titleFadeStart = DimenUtils.dp2px((float) this.titleFadeStartDp);
+        this.titleFadeRange = DimenUtils.dp2px((float) this.titleFadeRangeDp);
+        if (this.scrollView != null) {
+            this.scrollView.setScrollY(0);
+            // Fades the action bar title and background in as the header scrolls out of view.
+            this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onScrollChanged() {
+                    if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+                        return;
+                    }
+                    if (ActorDetailFragment.this.isAdded()) {
+                        int scrollY;
+                        if (ActorDetailFragment.this.pendingScrollReset) {
+                            ActorDetailFragment.this.scrollView.setScrollY(0);
+                            ActorDetailFragment.this.pendingScrollReset = false;
+                            return;
+                        }
+                        scrollY = ActorDetailFragment.this.scrollView.getScrollY();
+                        float f;
+                        if (scrollY >= ActorDetailFragment.this.titleFadeStart && scrollY < ActorDetailFragment.this.titleFadeStart + ActorDetailFragment.this.titleFadeRange) {
+                            f = ((float) (scrollY - ActorDetailFragment.this.titleFadeStart)) / ((float) ActorDetailFragment.this.titleFadeRange);
+                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(f);
+                            ActorDetailFragment.this.applyTitleAlpha((int) (255.0f * f));
+                        } else if (scrollY >= ActorDetailFragment.this.titleFadeStart + ActorDetailFragment.this.titleFadeRange) {
+                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(1.0f);
+                            ActorDetailFragment.this.applyTitleAlpha(255);
+                        } else {
+                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(0.0f);
+                            ActorDetailFragment.this.applyTitleAlpha(0);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    private void applyTitleAlpha(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
+        } else if (this.lastTitleAlpha != i) {
+            this.lastTitleAlpha = i;
+            this.currentAlpha[0].setAlpha(i);
+            this.currentAlpha[1].setAlpha(255 - i);
+            getActionBarHost().setBackgroundDrawable(this.layers);
+            this.approveEvent.setAlpha(((float) i) / 255.0f);
+        }
+    }
+
+    @Override
+    public final void onBlockLoaded(BlockItemView aVar) {
+        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{BlockItemView.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{BlockItemView.class}, Void.TYPE);
+            return;
+        }
+        if (aVar == this.headerBlock) {
+            switch (aVar.getLoadResult()) {
+                case 0:
+                    setState(1);
+                    break;
+                case 1:
+                    setState(3);
+                    this.blockManager.stopAll();
+                    return;
+                case 2:
+                    setState(2);
+                    this.blockManager.stopAll();
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            this.contentLayout.removeView(this.errorView);
+        }
+        if (aVar.pendingRefresh) {
+            aVar.pendingRefresh = false;
+        }
+        if (aVar.getParent() == null && aVar.getLoadResult() == 0) {
+            this.contentLayout.addView(aVar);
+        } else if (!(aVar.getParent() == null || aVar.getLoadResult() == 0)) {
+            this.contentLayout.removeView(aVar);
+        }
+        if (this.errorView.getParent() == null) {
+            this.contentLayout.addView(this.errorView);
+        }
+    }
+
+    @Override
+    public final void removeErrorView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        this.contentLayout.removeView(this.errorView);
+    }
+
+    @Override
+    public final void retryAll() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        this.blockManager.retry();
+    }
+
+    @Override
+    public final void onLoadFailed(Object obj, Exception exception) {
+    }
+
+    @Override
+    public final android.support.v4.content.h<Actor> createLoader(boolean z) {
+        return null;
+    }
+
+    private View createErrorView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class);
+        }
+        View inflate = this.inflater.inflate(R.layout.block_load_error, null);
+        ((TextView) inflate.findViewById(R.id.load_error)).setText("");
+        return inflate;
+    }
+
+    private void addBlock(BlockItemView aVar) {
+        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{BlockItemView.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{BlockItemView.class}, Void.TYPE);
+        } else {
+            this.blockManager.addBlock(aVar);
+        }
+    }
+
+    private void startLoading() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        this.blockManager.loadAll();
+        setState(0);
+    }
+
+    public final void shareActor(ActorInfo actorInfo) {
+        if (PatchProxy.isSupport(new Object[]{actorInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ActorInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{actorInfo}, this, changeQuickRedirect, false, "", new Class[]{ActorInfo.class}, Void.TYPE);
+        } else if (actorInfo != null) {
+            Analytics.logEvent("", new Object[]{});
+            this.shareDialog = new ShareDialog(getActivity(), actorInfo);
+            this.shareDialog.show();
+        } else {
+            ToastUtils.show(getContext(), R.string.share_fail_try_refresh);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+            return;
+        }
+        super.onActivityResult(i, i2, intent);
+        dispatchActivityResult(i, i2, intent);
+    }
+
+    public final void dispatchActivityResult(int i, int i2, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+            return;
+        }
+        this.blockManager.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        super.onDestroyView();
+        if (this.blockManager != null) {
+            this.blockManager.destroy();
+        }
+    }
+
+    public final ActorListProvider getHeaderBlock() {
+        return this.headerBlock != null ? this.headerBlock : null;
+    }
+}

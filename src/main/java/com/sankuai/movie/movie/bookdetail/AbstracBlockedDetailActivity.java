@@ -1,0 +1,197 @@
+package com.sankuai.movie.movie.bookdetail;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.actionbar.ActionBarCallback;
+import com.sankuai.common.actionbar.ActionBarClickListener;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.movie.DetailDataListener;
+import com.sankuai.movie.movie.DetailFragment;
+import com.sankuai.movie.movie.ImmersionListener;
+
+public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivity implements ActionBarClickListener, DetailDataListener<D>, ImmersionListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ActionBarCallback actionBarCallback;
+    public DetailFragment detailFragment;
+    public TouchTracker touchTracker;
+
+    public abstract View getImmersionView();
+
+    public AbstracBlockedDetailActivity() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.touchTracker = new TouchTracker();
+    }
+
+    public final void bindDetailFragment(DetailFragment detailFragment2) {
+        Object[] objArr = {detailFragment2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        bindDetailFragmentWithCallback(detailFragment2, null);
+    }
+
+    public final void bindDetailFragmentWithCallback(DetailFragment detailFragment2, ActionBarCallback actionBarCallback2) {
+        this.detailFragment = detailFragment2;
+        this.actionBarCallback = actionBarCallback2;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), intent};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1 && this.detailFragment != null) {
+            this.detailFragment.refresh();
+        }
+        if (this.detailFragment != null && this.detailFragment.isAdded()) {
+            this.detailFragment.handleActivityResult(i, i2, intent);
+        }
+    }
+
+    @Override
+    public final void onResult(int i, Intent intent) {
+        Object[] objArr = {Integer.valueOf(i), intent};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        } else if (this.detailFragment != null && this.detailFragment.isAdded() && i == 101 && intent != null && intent.getBooleanExtra("refresh", false)) {
+            this.detailFragment.refresh();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        Object[] objArr = {intent};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("refresh", false) && this.detailFragment != null) {
+            this.detailFragment.refresh();
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        Object[] objArr = {motionEvent};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue();
+        }
+        eventBus.post(this.touchTracker);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final void showPlainBackground() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        if (getImmersionView() != null) {
+            getImmersionView().setBackgroundResource(R.color.white);
+        }
+        setImmersionBackground(null, 0);
+        if (this.actionBarCallback != null) {
+            this.actionBarCallback.onPlainBackground();
+        }
+    }
+
+    @Override
+    public void showDefaultBackground() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        setImmersionBackground(null, -231722960);
+    }
+
+    @Override
+    public final void onBackClick() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        onBackPressed();
+    }
+
+    @Override
+    public void showImageBackground(Bitmap bitmap) {
+        Object[] objArr = {bitmap};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        setImmersionBackground(BitmapBlurUtils.blur(this, bitmap, 120), -1728053248);
+    }
+
+    @Override
+    public void onHeaderAction() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        } else if (this.detailFragment != null && this.detailFragment.isAdded()) {
+            this.detailFragment.handleHeaderAction();
+        }
+    }
+
+    // Draws the given color over a copy of the bitmap and uses it as the fragment's immersion background.
+    private void setImmersionBackground(Bitmap bitmap, int i) {
+        Object[] objArr = {bitmap, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        } else if (this.detailFragment == null || this.detailFragment.getImmersionView() == null) {
+            throw new NullPointerException("detailFragment is null or the function getImmersionView() of detailFragment return nulluser @link bindFragmentActionBar()");
+        } else if (bitmap == null) {
+            this.detailFragment.getImmersionView().setBackgroundColor(i);
+        } else {
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
+            Canvas canvas = new Canvas(createBitmap);
+            Paint paint = new Paint();
+            paint.setColor(i);
+            canvas.drawRect(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight(), paint);
+            canvas.save();
+            canvas.restore();
+            if (this.detailFragment != null && this.detailFragment.isAdded()) {
+                this.detailFragment.getImmersionView().setBackgroundDrawable(new BitmapDrawable(createBitmap));
+                if (getImmersionView() != null) {
+                    getImmersionView().setBackgroundDrawable(new ColorDrawable(0));
+                }
+            }
+            BitmapBlurUtils.recycle(bitmap);
+        }
+    }
+}

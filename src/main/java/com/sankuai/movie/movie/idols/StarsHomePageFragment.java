@@ -1,0 +1,209 @@
+package com.sankuai.movie.movie.idols;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.rest.model.actor.AssistAssembleCelebrityInfo;
+import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.rx.SchedulerUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.ui.blockitemview.Block;
+import com.sankuai.movie.movie.AbstractBlockedDetailFragment;
+import com.sankuai.movie.movie.MovieHost;
+import com.sankuai.movie.request.AssistRepository;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
+    // Hot-patch redirect; when a patch supports a method, the call is dispatched to it instead
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AssistPopup assistPopup;
+    public AssistRepository celebrityService;
+    public long celebrityId;
+    public StarsDataProvider dataProvider;
+    public BroadcastReceiver followListReceiver;
+    public StarsHeaderBlock headerBlock;
+    public StarsActionListener headerCallback;
+    public StarsSupportBlock supportBlock;
+
+    @Override
+    public final void parseArguments(Bundle args) {
+        Object[] patchArgs = {args};
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.celebrityId = args.getLong("", -1L);
+    }
+
+    @Override
+    public final void initBlocks() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.headerBlock = new StarsHeaderBlock(getActivity(), this.celebrityId, (MovieHost) getActivity(), this.headerCallback, this.dataProvider);
+        this.headerBlock.setHostFragment(this);
+        this.supportBlock = new StarsSupportBlock(getActivity(), this.celebrityId);
+        addBlock(this.headerBlock);
+        addBlock(this.supportBlock);
+    }
+
+    public final StarsSupportBlock getSupportBlock() {
+        return this.supportBlock;
+    }
+
+    @Override
+    public final Block getHeaderBlock() {
+        return this.headerBlock;
+    }
+
+    @Override
+    public final View getHeaderView() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (View) PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+        }
+        return this.headerBlock != null ? this.headerBlock.findViewById(R.id.fl_stars_header) : null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Object[] patchArgs = {view, savedInstanceState};
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onViewCreated(view, savedInstanceState);
+        addSubscription(this.celebrityService.loadAssistCelebrityInfo(this.celebrityId).a(SchedulerUtils.applySchedulers()).a(SubscriberUtils.fromAction(new rx.b.b() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(Object obj) {
+                AssistAssembleCelebrityInfo info = (AssistAssembleCelebrityInfo) obj;
+                Object[] patchArgs = {info};
+                if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                StarsHomePageFragment.this.showAssistPopup(info);
+            }
+        })));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Object[] patchArgs = {savedInstanceState};
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        this.celebrityService = new AssistRepository(getContext());
+        this.followListReceiver = new BroadcastReceiver() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Object[] patchArgs = {context, intent};
+                if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                StarsHomePageFragment.this.refreshData();
+            }
+        };
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.followListReceiver, new IntentFilter("IdolsFollowListShouldRefresh"));
+    }
+
+    @Override
+    public void onResume() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onResume();
+        this.headerBlock.onHostResume();
+    }
+
+    @Override
+    public void onPause() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onPause();
+        if (this.assistPopup != null) {
+            this.assistPopup.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.followListReceiver);
+    }
+
+    private void showAssistPopup(AssistAssembleCelebrityInfo info) {
+        Object[] patchArgs = {info};
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (getActivity() != null && info != null && !TextUtils.isEmpty(info.redirectUrl)) {
+            if (this.assistPopup == null) {
+                this.assistPopup = new AssistPopup(getActivity(), view -> onAssistPopupClick(info, view));
+            }
+            this.assistPopup.setContent(R.drawable.assist_assemble_celebrity_icon, getString(R.string.assist_assemble_celebrity_title), String.format(getString(R.string.assist_assemble_celebrity_content), info.celebrityName, String.valueOf(info.popValue)));
+            this.assistPopup.show();
+        }
+    }
+
+    private void onAssistPopupClick(AssistAssembleCelebrityInfo info, View v) {
+        Object[] patchArgs = {info, v};
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
+        AnalyseTracker.logEvent("", new Object[]{});
+        this.assistPopup.dismiss();
+        IntentUtils.openUrl(getContext(), info.redirectUrl);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public final void setHeaderCallback(StarsActionListener headerCallback2) {
+        this.headerCallback = headerCallback2;
+    }
+
+    public final void setDataProvider(StarsDataProvider dataProvider2) {
+        this.dataProvider = dataProvider2;
+    }
+
+    @Override
+    public final void refreshData() {
+        Object[] patchArgs = new Object[0];
+        if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.refreshData();
+    }
+}

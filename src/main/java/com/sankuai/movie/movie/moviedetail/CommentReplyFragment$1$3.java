@@ -1,0 +1,30 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.events.PlayerStateEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import rx.functions.Func1;
+
+/**
+ * Predicate that keeps only PlayerStateEvent out of the player event stream.
+ */
+public final class CommentReplyFragment$1$3 implements Func1 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CommentReplyFragment$1 this$1;
+
+    public CommentReplyFragment$1$3(CommentReplyFragment$1 commentReplyFragment$1) {
+        this.this$1 = commentReplyFragment$1;
+    }
+
+    @Override
+    public final Object call(Object event) {
+        if (PatchProxy.isSupport(new Object[]{(PlayerEvent) event}, this, changeQuickRedirect, false, "edf53842c14413cc81353c8bf5d287a7", 4611686018427387904L, new Class[]{PlayerEvent.class}, Boolean.class)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{(PlayerEvent) event}, this, changeQuickRedirect, false, "edf53842c14413cc81353c8bf5d287a7", new Class[]{PlayerEvent.class}, Boolean.class);
+        }
+        // Returns false for any other PlayerEvent, and for null, since instanceof is false on
+        // null.
+        return Boolean.valueOf(event instanceof PlayerStateEvent);
+    }
+}

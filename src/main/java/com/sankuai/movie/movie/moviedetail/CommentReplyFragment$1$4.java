@@ -1,0 +1,36 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import android.view.View;
+
+import com.drarevel.android.video.events.PlayerStateEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import rx.functions.Action1;
+
+/**
+ * Subscriber that toggles the replay layer from player state changes.
+ */
+public final class CommentReplyFragment$1$4 implements Action1 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CommentReplyFragment$1 this$1;
+    public final View val$containerView;
+
+    public CommentReplyFragment$1$4(CommentReplyFragment$1 commentReplyFragment$1, View view) {
+        this.this$1 = commentReplyFragment$1;
+        this.val$containerView = view;
+    }
+
+    @Override
+    public final void call(Object x0) {
+        PlayerStateEvent event = (PlayerStateEvent) x0;
+        // 0 and 8 are View.VISIBLE and View.GONE, so every other playback state, including the
+        // initial one, hides the layer.
+        if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", 4611686018427387904L, new Class[]{PlayerStateEvent.class}, Void.TYPE)) {
+            // Show the replay layer only once playback has ended.
+            this.val$containerView.setVisibility(event.playbackState == 4 ? 0 : 8);
+        } else {
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", new Class[]{PlayerStateEvent.class}, Void.TYPE);
+        }
+    }
+}

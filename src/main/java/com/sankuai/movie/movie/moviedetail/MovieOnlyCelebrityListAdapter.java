@@ -1,0 +1,222 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.android.common.model.Actor;
+import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.builder.ImageCacheStrategy;
+import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.ToastUtils;
+import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.R;
+import com.sankuai.movie.ktx.utils.ActorTypeUtils;
+
+import java.util.List;
+
+public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDetailCelebrityHolder> {
+    public static final int MAX_DIRECTORS = 3;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List<Actor> actors;
+    public int actorCount;
+    public int actorType;
+    public Context context;
+    public List<Actor> directors;
+    public int directorCount;
+    public ImageLoader imageLoader;
+    public MovieActorListResult movieActorListResult;
+    public OnCelebrityItemListener onItemMgeListener;
+
+    public interface OnCelebrityItemListener {
+        void onAvatarClick(long id, String stillUrl);
+        void onItemClick(long id, int position);
+        void onStillLoaded(long id, String stillUrl);
+    }
+
+    public void setOnItemMgeClickListener(OnCelebrityItemListener listener) {
+        this.onItemMgeListener = listener;
+    }
+
+    public MovieOnlyCelebrityListAdapter(MovieActorListResult result, Context context) {
+        if (!PatchProxy.isSupport(new Object[]{result, context}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            this.directorCount = 0;
+            this.actorCount = 0;
+            this.movieActorListResult = result;
+            initData(this.movieActorListResult);
+            this.context = context;
+            this.imageLoader = (ImageLoader) ServiceLoader.load(context.getApplicationContext(), ImageLoader.class);
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[]{result, context}, this, changeQuickRedirect, false, "");
+    }
+
+    @Override
+    public MovieDetailCelebrityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (MovieDetailCelebrityHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "");
+        }
+        return new MovieDetailCelebrityHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_detail_list_item_movie_only_celebrity, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MovieDetailCelebrityHolder holder, int position) {
+        if (!PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            Actor actor;
+            boolean isDirector = isDirector(position);
+            if (ActorTypeUtils.checker.isCelebrityOnly(this.actorType)) {
+                if (position < this.actorCount) {
+                    actor = this.actors.get(position);
+                } else {
+                    actor = this.directors.get(position - this.actorCount);
+                }
+                holder.role.setVisibility(8);
+            } else {
+                if (isDirector) {
+                    actor = this.directors.get(position);
+                } else {
+                    actor = this.actors.get(position - this.directorCount);
+                }
+                holder.role.setVisibility(0);
+            }
+            if (TextUtils.isEmpty(actor.getAvatar())) {
+                this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
+            } else {
+                this.imageLoader.advanceLoad(holder.avatar, ImageQualityUtils.withQuality(actor.getAvatar(), AppConstants.AVATAR_QUALITY), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).cacheStrategy(ImageCacheStrategy.ALL).build());
+            }
+            final Actor finalActor = actor;
+            if (actor.isShowAvatarDetail()) {
+                holder.flRoleActor.setClickable(true);
+                holder.flRoleActor.setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onClick(View v) {
+                        if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
+                        } else if (NetworkUtils.isNetworkAvailable(MovieOnlyCelebrityListAdapter.this.context)) {
+                            if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
+                                MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onAvatarClick(finalActor.getId(), TextUtils.isEmpty(finalActor.getStill()) ? "" : finalActor.getStill());
+                            }
+                            IntentUtils.openIntent(MovieOnlyCelebrityListAdapter.this.context, IntentUtils.createMovieActorIntent(MovieOnlyCelebrityListAdapter.this.movieActorListResult.getId(), finalActor.getId(), finalActor.getStill()), null);
+                        } else {
+                            ToastUtils.show(MovieOnlyCelebrityListAdapter.this.context, R.string.drarevel_actor_network_not_available);
+                        }
+                    }
+                });
+            } else {
+                holder.flRoleActor.setClickable(false);
+            }
+            if (TextUtils.isEmpty(actor.getStill())) {
+                holder.flRoleActor.setVisibility(8);
+            } else {
+                holder.flRoleActor.setVisibility(0);
+                this.imageLoader.advanceLoad(holder.roleAvatar, ImageQualityUtils.withQuality(actor.getStill(), AppConstants.STILL_QUALITY), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onResourceReady(Bitmap resource) {
+                        if (PatchProxy.isSupport(new Object[]{resource}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{resource}, this, changeQuickRedirect, false, "");
+                            return;
+                        }
+                        if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
+                            MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onStillLoaded(finalActor.getId(), finalActor.getStill());
+                        }
+                        holder.roleAvatar.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public final void onLoadFailed(Exception e) {
+                        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "");
+                        } else {
+                            holder.flRoleActor.setVisibility(8);
+                        }
+                    }
+                }).build());
+            }
+            String celebrityName = "";
+            if (!TextUtils.isEmpty(actor.getCnm())) {
+                celebrityName = actor.getCnm();
+            } else if (!TextUtils.isEmpty(actor.getEnm())) {
+                celebrityName = actor.getEnm();
+            }
+            holder.name.setText(celebrityName);
+            String roleName = TextUtils.isEmpty(actor.getDesc()) ? "" : actor.getDesc();
+            holder.role.setText(roleName);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            if (layoutParams != null) {
+                if (position == getItemCount() - 1 && position != 0) {
+                    layoutParams.rightMargin = DisplayUtils.dpToPx(4.5f);
+                    layoutParams.leftMargin = DisplayUtils.dpToPx(4.5f);
+                } else if (position == 0) {
+                    layoutParams.rightMargin = 0;
+                    layoutParams.leftMargin = DisplayUtils.dpToPx(16.0f);
+                } else {
+                    layoutParams.rightMargin = 0;
+                    layoutParams.leftMargin = DisplayUtils.dpToPx(4.5f);
+                }
+            }
+            holder.itemView.setLayoutParams(layoutParams);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View v) {
+                    if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    Intent intent = IntentUtils.createActorNameIntent(finalActor.getId(), TextUtils.isEmpty(finalActor.getEnm()) ? finalActor.getCnm() : finalActor.getCnm() + "" + finalActor.getEnm());
+                    if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
+                        MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onItemClick(finalActor.getId(), position);
+                    }
+                    IntentUtils.openIntent(MovieOnlyCelebrityListAdapter.this.context, intent, null);
+                }
+            });
+        } else {
+            PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.directorCount + this.actorCount;
+    }
+
+    private boolean isDirector(int position) {
+        return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "")).booleanValue() : position < this.directorCount;
+    }
+
+    private void initData(MovieActorListResult result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.actorType = result.getActorType();
+        if (result.getDirectors() != null) {
+            this.directors = result.getDirectors();
+            this.directorCount = this.directors.size() <= 3 ? this.directors.size() : 3;
+        }
+        if (result.getActors() != null) {
+            this.actorCount = result.getActors().size();
+            this.actors = result.getActors();
+        }
+    }
+}

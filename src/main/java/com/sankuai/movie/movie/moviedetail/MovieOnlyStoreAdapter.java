@@ -1,0 +1,293 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.rest.model.moviedetail.MovieStillVo;
+import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.datarequest.movie.bean.StillBean;
+import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
+import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.common.views.photoview.PhotoBrowserImageViewRadius;
+import com.sankuai.model.CollectionUtils;
+import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.movie.still.StillGalleryActivity;
+import com.sankuai.movie.movie.still.StillTypesGrideFragment;
+import com.sankuai.movie.serviceimpl.CommentService;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAdapter.StoreHolder> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public Context mContext;
+    public ArrayList<String> mUrls;
+    public long mId;
+    public ImageLoader imageLoader;
+    public ILoginSession accountService;
+    public CommentService mmdbService;
+    public UGCSubSwitch stillSwitch;
+    public int itemCount;
+    public String ugcUrl;
+    public int subjectType;
+    public String movieName;
+    public ArrayList<String> mDisplayUrlList;
+
+    public static class StoreHolder extends RecyclerView.ViewHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public PhotoBrowserImageViewRadius stillImage;
+        public RelativeLayout ugcLayout;
+        public View item;
+
+        public StoreHolder(View view) {
+            super(view);
+            Object[] objArr = {view};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                return;
+            }
+            this.stillImage = (PhotoBrowserImageViewRadius) view.findViewById(R.id.still_item);
+            this.stillImage.setRadius(8.0F);
+            this.ugcLayout = (RelativeLayout) view.findViewById(R.id.still_ugc_layout);
+            this.item = view;
+        }
+    }
+
+    public MovieOnlyStoreAdapter(MovieStillVo movieStillVo) {
+        Object[] objArr = {movieStillVo};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.mContext = movieStillVo.mContext;
+        this.mUrls = movieStillVo.mUrls;
+        this.mId = movieStillVo.id;
+        this.imageLoader = (ImageLoader) ServiceLoader.getService(this.mContext.getApplicationContext(), ImageLoader.class);
+        this.accountService = (ILoginSession) ServiceLoader.getService(this.mContext, ILoginSession.class);
+        this.mmdbService = new CommentService(this.mContext.getApplicationContext());
+        if (movieStillVo.subSwitch != null) {
+            this.stillSwitch = movieStillVo.subSwitch;
+        } else {
+            this.stillSwitch = new UGCSubSwitch();
+        }
+        this.itemCount = (CollectionUtils.isEmpty(this.mUrls) ? 0 : this.mUrls.size()) + (this.stillSwitch.isOpen() ? 1 : 0);
+        this.ugcUrl = this.stillSwitch.getUrl();
+        this.subjectType = movieStillVo.subjectType;
+        this.movieName = movieStillVo.name;
+        this.mDisplayUrlList = new ArrayList<>();
+    }
+
+    public void setUgcSwitch(UGCSubSwitch uGCSubSwitch) {
+        Object[] objArr = {uGCSubSwitch};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        this.stillSwitch = uGCSubSwitch;
+        this.itemCount = (CollectionUtils.isEmpty(this.mUrls) ? 0 : this.mUrls.size()) + (this.stillSwitch.isOpen() ? 1 : 0);
+        this.ugcUrl = this.stillSwitch.getUrl();
+    }
+
+    @Override
+    public StoreHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Object[] objArr = {viewGroup, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            return (StoreHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+        }
+        return new StoreHolder(LayoutInflater.from(this.mContext).inflate(R.layout.movie_only_detail_store_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(StoreHolder storeHolder, final int i) {
+        Object[] objArr = {storeHolder, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+            return;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("movie_id", Long.valueOf(this.mId));
+        hashMap.put("image_url", (CollectionUtils.isEmpty(this.mUrls) || i < 0 || i >= this.mUrls.size()) ? "" : this.mUrls.get(i));
+        final AnalyseEvent viewEvent = AnalyseManager.newEvent().setEventId("").setEventType("view").setParams(hashMap);
+        if (i == 0) {
+            if (!CollectionUtils.isEmpty(this.mUrls)) {
+                storeHolder.stillImage.setVisibility(0);
+                storeHolder.ugcLayout.setVisibility(8);
+                this.imageLoader.advanceLoad(storeHolder.stillImage, ImageQualityUtils.getQualityUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new ImageOptionsBuilder.Builder().setCallback(new ImageLoadCallback() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override // com.drarevel.android.image.service.ImageLoadCallback
+                    public final void onSuccess(Bitmap bitmap) {
+                        Object[] objArr = {bitmap};
+                        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                            return;
+                        }
+                        storeHolder.stillImage.setImageBitmap(bitmap);
+                        AnalyseManager.sendEvent(viewEvent);
+                    }
+
+                    @Override // com.drarevel.android.image.service.ImageLoadCallback
+                    public final void onFailure(Exception exc) {
+                        Object[] objArr = {exc};
+                        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                            return;
+                        }
+                        storeHolder.stillImage.setImageDrawable(null);
+                        storeHolder.stillImage.setImageResource(R.drawable.bg_default_load_fail);
+                    }
+                }).build());
+            } else {
+                storeHolder.ugcLayout.setVisibility(0);
+            }
+        } else if (!this.stillSwitch.isOpen() || i != this.itemCount - 1) {
+            storeHolder.stillImage.setVisibility(0);
+            storeHolder.ugcLayout.setVisibility(8);
+            this.imageLoader.advanceLoad(storeHolder.stillImage, ImageQualityUtils.getQualityUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new ImageOptionsBuilder.Builder().setCallback(new ImageLoadCallback() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override // com.drarevel.android.image.service.ImageLoadCallback
+                public final void onSuccess(Bitmap bitmap) {
+                    Object[] objArr = {bitmap};
+                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                        return;
+                    }
+                    storeHolder.stillImage.setImageBitmap(bitmap);
+                    AnalyseManager.sendEvent(viewEvent);
+                }
+
+                @Override // com.drarevel.android.image.service.ImageLoadCallback
+                public final void onFailure(Exception exc) {
+                    Object[] objArr = {exc};
+                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                        return;
+                    }
+                    storeHolder.stillImage.setImageDrawable(null);
+                    storeHolder.stillImage.setImageResource(R.drawable.bg_default_load_fail);
+                }
+            }).build());
+        } else {
+            storeHolder.stillImage.setVisibility(8);
+            storeHolder.ugcLayout.setVisibility(0);
+        }
+        if (i == 0) {
+            storeHolder.item.setPadding(DisplayUtils.dpToPx(0.0f), 0, 0, 0);
+        } else if (i == this.itemCount - 1) {
+            storeHolder.item.setPadding(DisplayUtils.dpToPx(8.0f), 0, DisplayUtils.dpToPx(16.0f), 0);
+        } else {
+            storeHolder.item.setPadding(DisplayUtils.dpToPx(8.0f), 0, 0, 0);
+        }
+        storeHolder.stillImage.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(final View view) {
+                Object[] objArr = {view};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                } else if (!NetworkUtils.isConnected(view.getContext())) {
+                    ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.movie_wallet__seat_payresult_neterror));
+                } else {
+                    AnalyseManager.logEvent("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
+                    AnalyseManager.logEvent("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
+                    RxUtils.subscribe(MovieOnlyStoreAdapter.this.mmdbService.getStills(MovieOnlyStoreAdapter.this.mId, 0, MovieOnlyStoreAdapter.this.subjectType, "1800"),
+                            wrapper -> onStillsLoaded(i, view, wrapper),
+                            (Activity) MovieOnlyStoreAdapter.this.mContext);
+                }
+            }
+
+            // Opens the still gallery once the full still list has been loaded
+            private void onStillsLoaded(int index, View view, StillBeanListWrapper stillBeanListWrapper) {
+                Object[] objArr = {index, view, stillBeanListWrapper};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                    return;
+                }
+                if (stillBeanListWrapper != null && !CollectionUtils.isEmpty(stillBeanListWrapper.photos)) {
+                    MovieOnlyStoreAdapter.this.mDisplayUrlList.clear();
+                    for (StillBean stillBean : stillBeanListWrapper.photos) {
+                        MovieOnlyStoreAdapter.this.mDisplayUrlList.add(stillBean.getOlink());
+                    }
+                    Activity activity = (Activity) MovieOnlyStoreAdapter.this.mContext;
+                    Intent intent = new Intent(MovieOnlyStoreAdapter.this.mContext, StillGalleryActivity.class);
+                    intent.putExtra("_extra_entrance", "movie");
+                    intent.putExtra("_extra_index", index);
+                    intent.putExtra("_extra_subject_type", MovieOnlyStoreAdapter.this.subjectType);
+                    intent.putExtra("_extra_id", MovieOnlyStoreAdapter.this.mId);
+                    intent.putExtra("_extra_type", "detail");
+                    StillTypesGrideFragment.DisplayUrlList = new SoftReference<>(MovieOnlyStoreAdapter.this.mDisplayUrlList);
+                    StillGalleryActivity.jumpToGalleryActivity(intent, activity, view.findViewById(R.id.still_item));
+                }
+            }
+        });
+        storeHolder.ugcLayout.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                Object[] objArr = {view};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
+                    return;
+                }
+                AnalyseManager.logEvent("", true, new Object[0]);
+                if (MovieOnlyStoreAdapter.this.accountService.isLogin()) {
+                    if (!TextUtils.isEmpty(MovieOnlyStoreAdapter.this.ugcUrl)) {
+                        IntentUtils.startActivity(MovieOnlyStoreAdapter.this.mContext, IntentUtils.getUrlIntent(MovieOnlyStoreAdapter.this.ugcUrl), null);
+                    }
+                } else {
+                    ToastUtils.showToast(MovieOnlyStoreAdapter.this.mContext, MovieOnlyStoreAdapter.this.mContext.getResources().getString(R.string.need_login_for_still));
+                    if (MovieOnlyStoreAdapter.this.mContext instanceof DrareVelBaseActivity) {
+                        ((DrareVelBaseActivity) MovieOnlyStoreAdapter.this.mContext).startActivityForResult(new Intent(MovieOnlyStoreAdapter.this.mContext, DrarevelLoginActivity.class), 100);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.itemCount;
+    }
+}

@@ -1,0 +1,16 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import rx.functions.Action1;
+
+public final class SharePresenterErrorAction implements Action1 {
+    public final ReplyListFragment fragment;
+
+    public SharePresenterErrorAction(ReplyListFragment replyListFragment) {
+        this.fragment = replyListFragment;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        ReplyListFragment.onLoadError(this.fragment, (Throwable) obj);
+    }
+}

@@ -1,0 +1,1008 @@
+package com.sankuai.movie.movie.moviedetail.block;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.business.viewinject.ComponentProvider;
+import com.drarevel.android.business.viewinject.OnNextMapper;
+import com.drarevel.android.business.viewinject.PageHolder;
+import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.common.view.MoreView;
+import com.drarevel.android.common.view.author.AuthorNameView;
+import com.drarevel.android.common.view.author.AvatarUser;
+import com.drarevel.android.common.view.author.AvatarView;
+import com.drarevel.android.data.mc.bean.Comment;
+import com.drarevel.android.image.service.utils.ImageUrlUtils;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.presentation.qanswer.block.movieDetail.QAnswerBlock;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.rest.model.moviedetail.MovieDetailCommentBlockVO;
+import com.drarevel.rest.model.moviedetail.MovieReviewList;
+import com.drarevel.utils.ListUtils;
+import com.drarevel.utils.RouterUtils;
+import com.meituan.movie.model.datarequest.community.bean.Post;
+import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
+import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.event.BlockStateEvent;
+import com.sankuai.common.utils.CommentDialogUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.common.utils.UserLevelUtils;
+import com.sankuai.common.utils.VipUtils;
+import com.sankuai.model.CollectionUtils;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.base.BaseFragment;
+import com.sankuai.movie.base.ui.blockitemview.RxBlock;
+import com.sankuai.movie.community.SubmitLongMovieCommentActivity;
+import com.sankuai.movie.community.topic.TopicDetailActivity;
+import com.sankuai.movie.data.MovieDataService;
+import com.sankuai.movie.data.ReviewViewHelper;
+import com.sankuai.movie.event.community.OnSuccessHandler;
+import com.sankuai.movie.event.community.PostChangedEvent;
+import com.sankuai.movie.main.controller.BannerController;
+import com.sankuai.movie.main.controller.BannerVisibilityListener;
+import com.sankuai.movie.mine.mine.IMyCommentProvider;
+import com.sankuai.movie.movie.MovieDetailActivity;
+import com.sankuai.movie.movie.moviedetail.MovieDetailAnalyse;
+import com.sankuai.movie.movie.moviedetail.MovieReviewListActivity;
+import com.sankuai.movie.movie.moviedetail.utils.DateFormatUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import rx.d_2;
+import rx.g.e;
+
+public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public FrameLayout bannerContainer;
+    public View bannerDivider;
+    public rx.g.a_2<MyCommentEvent> myCommentSubject;
+    public boolean loginPending;
+    public BannerController dataController;
+    public IAnalyseClient analyseClient;
+    public rx.g.a_2<OnNextMapper.LifecycleEvent> lifecycleSubject;
+    public LinearLayout rootLayout;
+    public PageHolder qAnswerComponent;
+    public PageHolder shortCommentComponent;
+    public View shortCommentView;
+    public View.OnLongClickListener longClickListener;
+    public rx.h.b subscriptions;
+    public e<Movie, Movie> movieObservable;
+
+    public String cid;
+    public Context context;
+    public List<MYMovieComment> movieComments;
+    public MovieReviewList reviewList;
+    public MovieDetailCommentBlockVO blockVO;
+    public LinearLayout reviewContainer;
+    public LinearLayout reviewListLayout;
+    public View longCommentEmpty;
+    public long movieId;
+    public String movieName;
+    public Movie movie;
+    public ReviewViewHelper reviewViewHelper;
+    public BaseFragment bindFragment;
+
+    private boolean shareCommentOnLongPress(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+        }
+        if (view.getTag() != null && this.activity != null) {
+            MYMovieComment mYMovieComment = (MYMovieComment) view.getTag();
+            CommentDialogUtils.showCopyDialog(this.activity, mYMovieComment.content, "movieComment");
+        }
+        return true;
+    }
+
+    public void setBindFragment(BaseFragment fragment) {
+        this.bindFragment = fragment;
+    }
+
+    private void setBanner(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.bannerContainer.removeAllViews();
+        this.bannerContainer.addView(view);
+    }
+
+    public void onEventMainThread(PostChangedEvent event) {
+        if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (event != null && event.data != null) {
+            if (event.data instanceof Post) {
+                Post post = (Post) event.data;
+                if (post.isFilmReview()) {
+                    updateReviewCounts(post.getId(), post.getUpCount(), post.getCommentCount());
+                }
+                return;
+            }
+            if (event.data instanceof FilmReview) {
+                FilmReview filmReview = (FilmReview) event.data;
+                updateReviewCounts(filmReview.getId(), filmReview.getUpCount(), filmReview.getCommentCount());
+            }
+        }
+    }
+
+    public void onEventMainThread(OnSuccessHandler onSuccessHandler) {
+        boolean z;
+        if (PatchProxy.isSupport(new Object[]{onSuccessHandler}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{onSuccessHandler}, this, changeQuickRedirect, false, "");
+        } else if (onSuccessHandler.getData() == null || this.reviewList == null || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
+        } else {
+            Iterator<FilmReview> it = this.reviewList.filmReviews.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    z = false;
+                    break;
+                }
+                FilmReview next = it.next();
+                if (next.getId() == onSuccessHandler.getData().getId()) {
+                    this.reviewList.filmReviews.remove(next);
+                    z = true;
+                    break;
+                }
+            }
+            if (z) {
+                renderReviews(false);
+            }
+        }
+    }
+
+    public void onEventMainThread(BlockStateEvent event) {
+        if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "");
+        } else if (this.bindFragment == null || !this.bindFragment.isAdded()) {
+        } else {
+            if (event.type != 4) {
+                reload();
+            } else {
+                applyBlockVO((MovieDetailCommentBlockVO) event.data);
+            }
+        }
+    }
+
+    private void bindVO(MovieDetailCommentBlockVO movieDetailCommentBlockVO, boolean z) {
+        if (PatchProxy.isSupport(new Object[]{movieDetailCommentBlockVO, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{movieDetailCommentBlockVO, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.movie = movieDetailCommentBlockVO.movie;
+        setBanner(movieDetailCommentBlockVO.banner);
+        bindReviewList(movieDetailCommentBlockVO.movieReviewList, z);
+    }
+
+    private static void performMoreClick(MoreView moreView, View view) {
+        if (PatchProxy.isSupport(new Object[]{moreView, view}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{moreView, view}, null, changeQuickRedirect, true, "");
+        } else {
+            moreView.performClick();
+        }
+    }
+
+    private void setTextAndColor(TextView textView, String str, int i) {
+        if (PatchProxy.isSupport(new Object[]{textView, str, new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{textView, str, new Integer(i)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        textView.setText(str);
+        textView.setTextColor(i);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+    }
+
+    private void updateReviewCounts(long j, int i, int i2) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "");
+        } else if (this.reviewList == null || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
+        } else {
+            List<FilmReview> list = this.reviewList.filmReviews;
+            for (int i3 = 0; i3 < list.size(); i3++) {
+                FilmReview filmReview = list.get(i3);
+                if (filmReview.getId() == j) {
+                    filmReview.setUpCount(i);
+                    filmReview.setCommentCount(i2);
+                    break;
+                }
+            }
+            fillReviewItems();
+        }
+    }
+
+    private void bindReviewList(MovieReviewList movieReviewList, boolean z) {
+        if (PatchProxy.isSupport(new Object[]{movieReviewList, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{movieReviewList, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.reviewList = movieReviewList;
+        if (movieReviewList == null) {
+            this.reviewContainer.setVisibility(8);
+            return;
+        }
+        this.reviewContainer.findViewById(R.id.tv_write_long_movie_comment).setOnClickListener(view -> onWriteCommentClick(view));
+        renderReviews(z);
+    }
+
+    private void renderReviews(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.longCommentEmpty.setVisibility(8);
+        if (this.reviewList == null || this.reviewList.total == 0 || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
+            showEmptyState();
+        } else {
+            fillReviewItems();
+            if (z) {
+                sendBlockViewed();
+            }
+        }
+    }
+
+    private void showEmptyState() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        TextView textView = (TextView) this.longCommentEmpty.findViewById(R.id.tv_action);
+        textView.setText("");
+        textView.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onClick(View view) {
+                if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    AnalyseUtils.log("", new Object[0]);
+                    MovieDetailCommentBlock.this.openLongCommentEditor();
+                    return;
+                }
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            }
+        });
+        ((TextView) this.longCommentEmpty.findViewById(R.id.tv_desc)).setText(R.string.movie_detail_empty_long_comment);
+        this.reviewContainer.setVisibility(8);
+        this.longCommentEmpty.setVisibility(0);
+    }
+
+    private void fillReviewItems() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (this.movie == null) {
+        } else {
+            this.reviewContainer.setVisibility(0);
+            this.reviewListLayout.removeAllViews();
+            for (int i = 0; i < this.reviewList.filmReviews.size(); i++) {
+                final FilmReview filmReview = this.reviewList.filmReviews.get(i);
+                filmReview.isReadyShow = this.movie.guideToWish;
+                View inflate = this.inflater.inflate(R.layout.list_item_movie_review, this.reviewListLayout, false);
+                if (i == this.reviewList.filmReviews.size() - 1) {
+                    inflate.findViewById(R.id.list_item_movie_review_line).setVisibility(8);
+                }
+                ((TextView) inflate.findViewById(R.id.tv_title)).setText(filmReview.getTitle());
+                ((TextView) inflate.findViewById(R.id.tv_des)).setText(filmReview.getText());
+                AvatarView avatarView = (AvatarView) inflate.findViewById(R.id.pic);
+                if (filmReview.getAuthor().assistAwardInfo == null) {
+                    avatarView.setUser(new AvatarUser(filmReview.getAuthor().getId(), filmReview.getAuthor().getAvatarurl(), 0, 0));
+                } else {
+                    avatarView.setUser(new AvatarUser(filmReview.getAuthor().getId(), filmReview.getAuthor().getAvatarurl(), filmReview.getAuthor().assistAwardInfo.rank, filmReview.getAuthor().assistAwardInfo.avatar));
+                }
+                avatarView.setOnClickAvatarCallback(userId -> sendOwnerView(userId));
+                UserLevelUtils.setLevelIcon((ImageView) inflate.findViewById(R.id.iv_user_level), filmReview.getAuthor().getUserLevel());
+                if (filmReview.getAuthor() != null && !TextUtils.isEmpty(filmReview.getAuthor().certificateIcon) && !TextUtils.isEmpty(filmReview.getAuthor().certificateName)) {
+                    MovieDetailAnalyse.log("", "view", this.movieId);
+                    ((TextView) inflate.findViewById(R.id.tv_true_love_title)).setText(filmReview.getAuthor().certificateName);
+                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) inflate.findViewById(R.id.iv_true_love_tag), ImageUrlUtils.formatUrl(filmReview.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
+                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(0);
+                } else {
+                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(8);
+                }
+                if (filmReview.getAuthor() != null && !TextUtils.isEmpty(filmReview.getAuthor().certificateRedirectUrl)) {
+                    inflate.findViewById(R.id.rl_true_love_tag).setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onClick(View view) {
+                            if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                                MovieDetailAnalyse.log("", "click", MovieDetailCommentBlock.this.movieId);
+                                RouterUtils.startActivity(MovieDetailCommentBlock.this.activity, RouterUtils.createUrlIntent(filmReview.getAuthor().certificateRedirectUrl));
+                                return;
+                            }
+                            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                        }
+                    });
+                }
+                ((AuthorNameView) inflate.findViewById(R.id.user)).setAuthor(filmReview.getAuthor().getNickName(), filmReview.getAuthor().getGender());
+                VipUtils.setVipIcon(filmReview.getAuthor(), (ImageView) inflate.findViewById(R.id.vipinfo));
+                ((TextView) inflate.findViewById(R.id.tv_post_like_num)).setText(String.valueOf(filmReview.getViewCount()));
+                String a = DateFormatUtils.format(filmReview.getCreated());
+                TextView textView = (TextView) inflate.findViewById(R.id.date);
+                if (this.movie.guideToWish) {
+                    inflate.findViewById(R.id.no_score).setVisibility(8);
+                    inflate.findViewById(R.id.ll_score).setVisibility(8);
+                } else if (filmReview.getSc() > 0.0f) {
+                    ((RatingBar) inflate.findViewById(R.id.score)).setRating(filmReview.getSc());
+                    TextView textView2 = (TextView) inflate.findViewById(R.id.score_digital);
+                    textView2.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "Wish_Score.TTF"));
+                    textView2.setText(String.valueOf((int) (filmReview.getSc() * 2.0f)));
+                    inflate.findViewById(R.id.no_score).setVisibility(8);
+                    inflate.findViewById(R.id.ll_score).setVisibility(0);
+                } else {
+                    inflate.findViewById(R.id.no_score).setVisibility(0);
+                    inflate.findViewById(R.id.ll_score).setVisibility(8);
+                }
+                textView.setText(a);
+                ((TextView) inflate.findViewById(R.id.tv_post_reply)).setText(filmReview.getCommentCount() <= 0 ? this.activity.getString(R.string.reply) : String.valueOf(filmReview.getCommentCount()));
+                inflate.findViewById(R.id.tv_post_reply).setOnClickListener(view -> openTopicDetail(filmReview, view));
+                inflate.setOnClickListener(view -> openReviewDetail(filmReview, view));
+                inflate.findViewById(R.id.iv_spam_long_comment).setOnClickListener(view -> showReviewShare(filmReview, view));
+                this.reviewListLayout.addView(inflate);
+                sendCommentAnalyse(filmReview.getId(), "view");
+            }
+            TextView textView3 = (TextView) this.reviewContainer.findViewById(R.id.realtitle);
+            setTextAndColor(textView3, this.context.getString(R.string.movie_review), ContextCompat.getColor(this.context, R.color.hex_222222));
+            if (this.reviewList.total > this.reviewList.filmReviews.size()) {
+                final MoreView moreView = (MoreView) this.reviewContainer.findViewById(R.id.long_movie_more);
+                moreView.setVisibility(0);
+                moreView.setText(this.activity.getString(R.string.community_view_all_film_review_comments, Integer.valueOf(this.reviewList.total)));
+                moreView.setOnClickListener(view -> openReviewList(view));
+                textView3.setOnClickListener(view -> performMoreClick(moreView, view));
+                return;
+            }
+            this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(8);
+        }
+    }
+
+    private void openLongCommentEditor() {
+        float f;
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (!this.accountService.isLogin()) {
+            ToastUtils.show(this.activity, R.string.tip_login_before_comment);
+            Intent intent = new Intent(this.activity, DrarevelLoginActivity.class);
+            this.activity.startActivityForResult(intent, 100);
+            return;
+        }
+        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        if (movieComment != null) {
+            f = movieComment.getScore();
+        } else {
+            f = 0.0f;
+        }
+        this.activity.startActivity(SubmitLongMovieCommentActivity.createIntent(this.activity, this.movieId, f));
+    }
+
+    private void onWriteCommentClick(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        AnalyseUtils.log("", new Object[0]);
+        openLongCommentEditor();
+        sendBlockClick();
+    }
+
+    public d_2<MyCommentEvent> getMyCommentEvent() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        return this.myCommentSubject.k();
+    }
+
+    private void setShortCommentAvailable(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        PageHolder pageHolder = this.shortCommentComponent;
+        if (pageHolder != null) {
+            pageHolder.setActive(z);
+        }
+    }
+
+    private void openTopicDetail(FilmReview filmReview, View view) {
+        if (PatchProxy.isSupport(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.activity.startActivity(TopicDetailActivity.createIntent(filmReview.getId(), true));
+        sendCommentClick(filmReview.getId());
+    }
+
+    private void openReviewDetail(FilmReview filmReview, View view) {
+        if (PatchProxy.isSupport(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.activity.startActivity(RouterUtils.createReviewDetailIntent(filmReview.getId()));
+        sendCommentAnalyse(filmReview.getId(), "click");
+    }
+
+    private void showReviewShare(final FilmReview filmReview, View view) {
+        if (PatchProxy.isSupport(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        sendCommentLike(filmReview.getId());
+        AnalyseUtils.log("", new Object[0]);
+        // The logged-in author of the review gets a different set of actions
+        if (this.accountService.getUserId() == filmReview.getAuthor().getId()) {
+            CommentDialogUtils.showActionDialog(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, this.activity.getString(R.string.long_movie_comment), str -> onShareClicked(filmReview, str));
+        } else {
+            CommentDialogUtils.showActionDialog(getContext(), filmReview, this.movie.getImg(), this.movieId, 5, this.activity.getString(R.string.long_movie_comment), str -> onShareSucceeded(filmReview, str));
+        }
+    }
+
+    private void onShareClicked(FilmReview filmReview, String str) {
+        if (PatchProxy.isSupport(new Object[]{filmReview, str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{filmReview, str}, this, changeQuickRedirect, false, "");
+        } else {
+            sendCommentAction(str, filmReview.getId());
+        }
+    }
+
+    private void onShareSucceeded(FilmReview filmReview, String str) {
+        if (PatchProxy.isSupport(new Object[]{filmReview, str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{filmReview, str}, this, changeQuickRedirect, false, "");
+        } else {
+            sendCommentAction(str, filmReview.getId());
+        }
+    }
+
+    private void openReviewList(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.activity.startActivity(MovieReviewListActivity.createIntent(this.activity, this.movieId, this.movie.guideToWish, this.movie.getImg()));
+        sendReviewListClick();
+    }
+
+    private boolean isStandardStyle() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        return this.movie != null && this.movie.getMovieStyle() == 0;
+    }
+
+    private void setupQAnswer(ViewGroup viewGroup, Movie movie) {
+        if (PatchProxy.isSupport(new Object[]{viewGroup, movie}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{viewGroup, movie}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (movie == null) {
+            return;
+        }
+        addQAnswerBlock(viewGroup, movie.getShowst());
+    }
+
+    private void addQAnswerBlock(ViewGroup viewGroup, int i) {
+        if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.qAnswerComponent = ((ComponentProvider) ServiceLoader.getService(this.context, ComponentProvider.class)).createMovieDetailQAnswer(viewGroup.getContext());
+        if (this.qAnswerComponent != null) {
+            QAnswerBlock qAnswerBlock = (QAnswerBlock) this.qAnswerComponent.createView(viewGroup.getContext(), viewGroup);
+            qAnswerBlock.setBackgroundColor(-1);
+            LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_qanswer_line_gray_divider_8dp, viewGroup, true);
+            viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(-1, -2));
+        }
+        this.qAnswerComponent.setLifecycle(new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k()));
+        Bundle bundle = new Bundle();
+        bundle.putLong("movieId", this.movieId);
+        bundle.putString("movieName", this.movieName);
+        bundle.putInt("movieShowSt", i);
+        bundle.putString("", getCid());
+        this.qAnswerComponent.setArguments(bundle);
+        this.qAnswerComponent.setActive(true);
+    }
+
+    public MovieDetailCommentBlock(Context context, long j, String str, e<Movie, Movie> eVar) {
+        super(context);
+        if (!PatchProxy.isSupport(new Object[]{context, new Long(j), str, eVar}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            this.bindFragment = null;
+            this.movieComments = new ArrayList<>();
+            this.longClickListener = view -> shareCommentOnLongPress(view);
+            this.myCommentSubject = rx.g.a_2.p();
+            this.analyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+            this.context = context;
+            this.movieId = j;
+            this.movieName = str;
+            this.subscriptions = new rx.h.b();
+            this.movieObservable = eVar;
+            this.movieObservable.c(new rx.b.b<Movie>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(Movie movie) {
+                    if (!PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        MovieDetailCommentBlock.this.movie = movie;
+                        LinearLayout linearLayout = (LinearLayout) MovieDetailCommentBlock.this.findViewById(R.id.askanswer_container);
+                        if (MovieDetailCommentBlock.this.isStandardStyle() && linearLayout.getChildCount() <= 0) {
+                            MovieDetailCommentBlock.this.setupQAnswer(linearLayout, movie);
+                        }
+                        if (MovieDetailCommentBlock.this.shortCommentComponent != null && movie != null) {
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("movieId", MovieDetailCommentBlock.this.movieId);
+                            bundle.putBoolean("ready_show", movie.guideToWish);
+                            if (MovieDetailCommentBlock.this.getContext() instanceof MovieDetailActivity) {
+                                bundle.putString("", ((MovieDetailActivity) MovieDetailCommentBlock.this.getContext()).getCid());
+                            }
+                            MovieDetailCommentBlock.this.shortCommentComponent.setArguments(bundle);
+                        }
+                        return;
+                    }
+                    PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "");
+                }
+            });
+            return;
+        }
+        PatchProxy.accessDispatch(new Object[]{context, new Long(j), str, eVar}, this, changeQuickRedirect, false, "");
+    }
+
+    public MovieDetailCommentBlock(Context context) {
+        super(context);
+        if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.bindFragment = null;
+        this.movieComments = new ArrayList<>();
+        this.longClickListener = view -> shareCommentOnLongPress(view);
+        this.myCommentSubject = rx.g.a_2.p();
+        this.analyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+        this.context = context;
+    }
+
+    @Override
+    public final d_2<? extends MovieDetailCommentBlockVO> createObservable(String str) {
+        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (d_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
+        }
+        final MovieDataService dataService = new MovieDataService(getContext());
+        this.dataController = new BannerController((Activity) this.context, new BannerVisibilityListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onVisibilityChanged(boolean z) {
+                if (!PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    MovieDetailCommentBlock.this.bannerDivider.setVisibility(z ? 0 : 8);
+                    return;
+                }
+                PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
+            }
+        }, this.movieId);
+        e<Movie, Movie> observable = this.movieObservable;
+        return d_2.b(observable == null ? d_2.a((Object) null) : observable.d(), this.dataController.loadBanner(1026), d_2.a(Boolean.valueOf(isStandardStyle())).e(new rx.b.g<Boolean, d_2>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final d_2 call(Boolean bool) {
+                if (!PatchProxy.isSupport(new Object[]{bool}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    if (bool) {
+                        return dataService.getMovieReviewList(MovieDetailCommentBlock.this.movieId, str).g(throwable -> onReviewError(throwable));
+                    }
+                    return d_2.a((Object) null);
+                }
+                return (d_2) PatchProxy.accessDispatch(new Object[]{bool}, this, changeQuickRedirect, false, "");
+            }
+
+            private static d_2 onReviewError(Throwable th) {
+                if (!PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                    return d_2.a((Object) null);
+                }
+                return (d_2) PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, "");
+            }
+        }), (Movie movie, View view, MovieReviewList movieReviewList) -> createBlockVO(movie, view, movieReviewList));
+    }
+
+    private static MovieDetailCommentBlockVO createBlockVO(Movie movie, View view, MovieReviewList movieReviewList) {
+        if (PatchProxy.isSupport(new Object[]{movie, view, movieReviewList}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+            return (MovieDetailCommentBlockVO) PatchProxy.accessDispatch(new Object[]{movie, view, movieReviewList}, null, changeQuickRedirect, true, "");
+        }
+        return new MovieDetailCommentBlockVO(movie, view, movieReviewList);
+    }
+
+    @Override
+    public final void applyBlockVO(MovieDetailCommentBlockVO movieDetailCommentBlockVO) {
+        if (PatchProxy.isSupport(new Object[]{movieDetailCommentBlockVO}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{movieDetailCommentBlockVO}, this, changeQuickRedirect, false, "");
+        } else if (movieDetailCommentBlockVO != null) {
+            this.blockVO = movieDetailCommentBlockVO;
+            bindVO(movieDetailCommentBlockVO, true);
+        }
+    }
+
+    public final void rebindData() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (this.blockVO != null) {
+            bindVO(this.blockVO, false);
+        }
+    }
+
+    @Override
+    public View getContentView() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        this.lifecycleSubject = rx.g.a_2.p();
+        this.rootLayout = (LinearLayout) this.inflater.inflate(R.layout.block_movie_detail_comment, this, false);
+        initShortComment(getContext());
+        if (this.shortCommentComponent != null) {
+            this.shortCommentView = this.shortCommentComponent.createView(this.rootLayout.getContext(), this.rootLayout);
+            this.shortCommentView.setBackgroundColor(-1);
+            ((LinearLayout) this.rootLayout.findViewById(R.id.shortcomment_container)).addView(this.shortCommentView);
+            AnalyseUtils.logEvent(AnalyseUtils.newEvent().setEventType("view").setEventId(""));
+        }
+        return this.rootLayout;
+    }
+
+    @Override
+    public final int getBusMode() {
+        return 1;
+    }
+
+    @Override
+    public final void onViewReady() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.reviewContainer = (LinearLayout) findViewById(R.id.ll_movie_review_container);
+        this.reviewContainer.setBackgroundColor(-1);
+        this.bannerDivider = findViewById(R.id.banner_divider);
+        this.bannerContainer = (FrameLayout) findViewById(R.id.movie_banner_container);
+        this.reviewListLayout = (LinearLayout) findViewById(R.id.realcontent);
+        this.longCommentEmpty = findViewById(R.id.long_comment_empty);
+        refreshBlockView();
+        this.reviewViewHelper = new ReviewViewHelper(getContext());
+    }
+
+    private void initShortComment(Context context) {
+        if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        ComponentProvider componentProvider = (ComponentProvider) ServiceLoader.getService(context, ComponentProvider.class);
+        if (componentProvider != null) {
+            this.shortCommentComponent = componentProvider.createMovieDetailShortComment(context);
+            OnNextMapper.LifecycleAdapter lifecycleAdapter = new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k());
+            this.shortCommentComponent.setLifecycle(lifecycleAdapter);
+            this.shortCommentComponent.getEvents().a(lifecycleAdapter.lifecycleTransformer()).a(SubscriberUtils.create(new rx.b.b<Bundle>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(Bundle bundle) {
+                    if (!PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        if (bundle != null) {
+                            boolean z = bundle.getBoolean("isWatched", false);
+                            int i = bundle.getInt("score", 0);
+                            long j = bundle.getLong("commentId", 0L);
+                            Comment comment = new Gson().fromJson(bundle.getString("comment"), Comment.class);
+                            MovieDetailCommentBlock.this.myCommentSubject.onNext(new MyCommentEvent(z, i, j, comment));
+                        }
+                        return;
+                    }
+                    PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "");
+                }
+            }));
+        }
+    }
+
+    @Override
+    public final void onStateChange(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onStateChange(i);
+        setShortCommentAvailable(false);
+    }
+
+    @Override
+    public final void refresh() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.refresh();
+        setShortCommentAvailable(true);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        // 100 is the login request started before writing a comment
+        if (i2 == -1) {
+            if (i == 100) {
+                refresh();
+            }
+        } else if (i == 100) {
+            this.loginPending = false;
+        }
+        if (i == 102 || (i == 1 && this.accountService.isLogin())) {
+            refresh();
+        }
+    }
+
+    public final void refreshQAnswer() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (this.qAnswerComponent != null) {
+            this.qAnswerComponent.setActive(true);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.DESTROY);
+        super.onDestroy();
+        if (this.dataController != null) {
+            this.dataController.destroy();
+        }
+        if (this.subscriptions != null) {
+            this.subscriptions.unsubscribe();
+            this.subscriptions = null;
+        }
+    }
+
+    public final void onResume() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            this.lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.RESUME);
+        }
+    }
+
+    public String getCid() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        if (TextUtils.isEmpty(this.cid) && (getContext() instanceof MovieDetailActivity)) {
+            this.cid = ((MovieDetailActivity) getContext()).getCid();
+        }
+        return this.cid;
+    }
+
+    private void sendAnalyse(rx.b.g<IAnalyseClient.AnalyseEventBuilder, IAnalyseClient.AnalyseEventBuilder> gVar) {
+        if (PatchProxy.isSupport(new Object[]{gVar}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{gVar}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        IAnalyseClient.AnalyseEventBuilder analyseEventBuilder = new IAnalyseClient.AnalyseEventBuilder();
+        analyseEventBuilder.setCid(getCid());
+        IAnalyseClient.AnalyseEvent analyseEvent = gVar.call(analyseEventBuilder).build();
+        this.analyseClient.advancedLogMge(analyseEvent);
+    }
+
+    private Map<String, Object> getCommonVal() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        return buildCommonParams(true);
+    }
+
+    private Map<String, Object> buildCommonParams(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[]{(byte) 1}, this, changeQuickRedirect, false, "");
+        }
+        return buildParamsWith(true, Collections.emptyList());
+    }
+
+    private Map<String, Object> buildParams(List<Pair<String, Object>> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
+        }
+        return buildParamsWith(true, list);
+    }
+
+    private Map<String, Object> buildParamsWith(boolean z, List<Pair<String, Object>> list) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), list}, this, changeQuickRedirect, false, "");
+        }
+        Map<String, Object> hashMap = new HashMap<>();
+        if (z) {
+            hashMap.put("movie_id", Long.valueOf(this.movieId));
+        }
+        if (!ListUtils.isEmpty(list)) {
+            for (Pair<String, Object> pair : list) {
+                hashMap.put(pair.first, pair.second);
+            }
+        }
+        return hashMap;
+    }
+
+    private void sendOwnerView(final long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildOwnerParams(j, builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildOwnerParams(long j, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("ownerId", Long.valueOf(j))))).setEventType("click");
+    }
+
+    private void sendCommentAnalyse(final long j, final String str) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j), str}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        final String str2 = TextUtils.equals(str, "view") ? "" : "";
+        sendAnalyse(builder -> buildCommentParams(str2, j, str, builder));
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildCommentParams(String str, long j, String str2, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{str, new Long(j), str2, analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{str, new Long(j), str2, analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId(str).setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType(str2);
+    }
+
+    private void sendCommentLike(final long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildCommentLike(j, builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildCommentLike(long j, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+    }
+
+    private void sendCommentAction(final String str, final long j) {
+        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, "");
+        } else if ("delete".equals(str)) {
+            sendAnalyse(builder -> buildCommentDelete(j, builder));
+        } else {
+            sendAnalyse(builder -> buildBlockClick(str, builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildCommentDelete(long j, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildBlockClick(String str, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{str, analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{str, analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("click_type", str)))).setEventType("click");
+    }
+
+    private void sendCommentClick(final long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildCommentClick(j, builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildCommentClick(long j, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+    }
+
+    private void sendReviewListClick() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildReviewListClick(builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildReviewListClick(IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("click").setRealTime(true);
+    }
+
+    private void sendBlockViewed() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildBlockViewed(builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildBlockViewed(IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("view");
+    }
+
+    private void sendBlockClick() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            sendAnalyse(builder -> buildBlockClickEvent(builder));
+        }
+    }
+
+    private IAnalyseClient.AnalyseEventBuilder buildBlockClickEvent(IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
+        if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
+        }
+        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("click").setRealTime(true);
+    }
+
+    @Override
+    public int getRequestCacheTime() {
+        return 1800;
+    }
+
+    public static final class MyCommentEvent {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public boolean isWatched;
+        public int score;
+        public long commentId;
+        public Comment comment;
+
+        public MyCommentEvent(boolean z, int i, long j, Comment comment) {
+            if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), new Long(j), comment}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), new Long(j), comment}, this, changeQuickRedirect, false, "");
+                return;
+            }
+            this.isWatched = z;
+            this.score = i;
+            this.commentId = j;
+            this.comment = comment;
+        }
+    }
+}

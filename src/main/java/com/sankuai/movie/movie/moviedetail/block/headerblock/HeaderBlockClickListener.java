@@ -1,0 +1,16 @@
+package com.sankuai.movie.movie.moviedetail.block.headerblock;
+
+import android.view.View;
+
+public final class HeaderBlockClickListener implements View.OnClickListener {
+    public final AbstractHeaderBlock block;
+
+    public HeaderBlockClickListener(AbstractHeaderBlock abstractHeaderBlock) {
+        this.block = abstractHeaderBlock;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AbstractHeaderBlock.openCommentPageFromView(this.block, view);
+    }
+}

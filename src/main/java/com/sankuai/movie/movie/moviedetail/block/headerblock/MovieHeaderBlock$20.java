@@ -1,0 +1,46 @@
+package com.sankuai.movie.movie.moviedetail.block.headerblock;
+
+import com.drarevel.android.common.model.MovieMainWishOrUserIconModel;
+import com.drarevel.rest.responsekey.SuccessBean;
+import com.drarevel.utils.request.RequestExecutor;
+import com.sankuai.movie.movie.MovieDetailWishLookStatusView;
+
+import rx.functions.Action1;
+
+public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.OnWishLookListener {
+    public final MovieHeaderBlock headerBlock;
+
+    public MovieHeaderBlock$20(MovieHeaderBlock movieHeaderBlock) {
+        this.headerBlock = movieHeaderBlock;
+    }
+
+    @Override
+    public final void onItemClick(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
+        RequestExecutor.execute(this.headerBlock.wishTracker.postWishLookStatus(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
+            @Override
+            public final void call(Object obj) {
+                MovieHeaderBlock$20.dispatchWishLookSuccess(MovieHeaderBlock$20.this, movieMainWishOrUserIconModel, (SuccessBean) obj);
+            }
+        }, MovieHeaderNoOpAction.INSTANCE, MovieHeaderBlock.getRequestScope(this.headerBlock));
+    }
+
+    private void onWishLookSuccess(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel, SuccessBean successBean) {
+        if (this.headerBlock.wishScoreView != null) {
+            this.headerBlock.wishRefer = movieMainWishOrUserIconModel.iconImg;
+            this.headerBlock.wishFrom = movieMainWishOrUserIconModel.iconContent;
+            this.headerBlock.wishScoreView.showIcon(movieMainWishOrUserIconModel.iconImg, movieMainWishOrUserIconModel.iconContent);
+            MovieHeaderBlock.dismissWishLookStatus(this.headerBlock);
+        }
+        MovieHeaderBlock.getPreferences(this.headerBlock).edit().putBoolean("movie_wish_look_status" + this.headerBlock.movie.getId(), true).apply();
+        MovieHeaderBlock.getWishLookStatusView(this.headerBlock).setState(false, false);
+    }
+
+    @Override
+    public final void onClose() {
+        MovieHeaderBlock.dismissWishLookStatus(this.headerBlock);
+    }
+
+    public static void dispatchWishLookSuccess(MovieHeaderBlock$20 movieHeaderBlock$20, MovieMainWishOrUserIconModel movieMainWishOrUserIconModel, SuccessBean successBean) {
+        movieHeaderBlock$20.onWishLookSuccess(movieMainWishOrUserIconModel, successBean);
+    }
+}

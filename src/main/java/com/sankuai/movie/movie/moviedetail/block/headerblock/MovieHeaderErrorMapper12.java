@@ -1,0 +1,15 @@
+package com.sankuai.movie.movie.moviedetail.block.headerblock;
+
+import rx.functions.Func1;
+
+/**
+ * One shared stateless instance is reused; input must be a Throwable, or the cast throws.
+ */
+public final class MovieHeaderErrorMapper12 implements Func1 {
+    public static final MovieHeaderErrorMapper12 INSTANCE = new MovieHeaderErrorMapper12();
+
+    @Override // rx.functions.Func1
+    public final Object call(Object x) {
+        return MovieHeaderBlock.fallbackError12((Throwable) x);
+    }
+}

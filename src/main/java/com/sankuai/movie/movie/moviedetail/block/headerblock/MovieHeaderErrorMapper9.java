@@ -1,0 +1,15 @@
+package com.sankuai.movie.movie.moviedetail.block.headerblock;
+
+import rx.functions.Func1;
+
+/**
+ * One shared stateless instance is reused; input must be a Throwable, or the cast throws.
+ */
+public final class MovieHeaderErrorMapper9 implements Func1 {
+    public static final MovieHeaderErrorMapper9 INSTANCE = new MovieHeaderErrorMapper9();
+
+    @Override // rx.functions.Func1
+    public final Object call(Object x) {
+        return MovieHeaderBlock.fallbackError9((Throwable) x);
+    }
+}

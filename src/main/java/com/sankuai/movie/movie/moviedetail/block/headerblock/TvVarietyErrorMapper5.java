@@ -1,0 +1,15 @@
+package com.sankuai.movie.movie.moviedetail.block.headerblock;
+
+import rx.functions.Func1;
+
+/**
+ * One shared stateless mapper; input must be a Throwable, or the cast throws.
+ */
+public final class TvVarietyErrorMapper5 implements Func1 {
+    public static final TvVarietyErrorMapper5 INSTANCE = new TvVarietyErrorMapper5();
+
+    @Override // rx.functions.Func1
+    public final Object call(Object x) {
+        return AbstractTvVarietyHeaderBlock.fallbackNullN((Throwable) x);
+    }
+}

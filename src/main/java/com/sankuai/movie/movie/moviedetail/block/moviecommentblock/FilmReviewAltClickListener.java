@@ -1,0 +1,21 @@
+package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
+
+import android.view.View;
+
+import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
+
+public final class FilmReviewAltClickListener implements android.view.View.OnClickListener {
+    public final LongCommentContainerView container;
+    public final FilmReview review;
+
+    public FilmReviewAltClickListener(LongCommentContainerView container, FilmReview review) {
+        super();
+        this.container = container;
+        this.review = review;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LongCommentContainerView.dispatchReviewClick(this.container, this.review, view);
+    }
+}

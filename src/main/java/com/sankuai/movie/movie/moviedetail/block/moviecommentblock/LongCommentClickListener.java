@@ -1,0 +1,17 @@
+package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
+
+import android.view.View;
+
+public final class LongCommentClickListener implements android.view.View.OnClickListener {
+    public final LongCommentContainerView containerView;
+
+    public LongCommentClickListener(LongCommentContainerView containerView) {
+        super();
+        this.containerView = containerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LongCommentContainerView.dispatchWriteCommentClick(this.containerView, view);
+    }
+}

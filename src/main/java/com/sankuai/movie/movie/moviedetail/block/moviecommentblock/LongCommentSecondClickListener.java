@@ -1,0 +1,17 @@
+package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
+
+import android.view.View;
+
+public final class LongCommentSecondClickListener implements android.view.View.OnClickListener {
+    public final LongCommentContainerView containerView;
+
+    public LongCommentSecondClickListener(LongCommentContainerView containerView) {
+        super();
+        this.containerView = containerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LongCommentContainerView.dispatchSubmitClick(this.containerView, view);
+    }
+}

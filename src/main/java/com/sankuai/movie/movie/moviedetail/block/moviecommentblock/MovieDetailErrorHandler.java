@@ -1,0 +1,12 @@
+package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
+
+import rx.functions.Func1;
+
+public final class MovieDetailErrorHandler implements Func1 {
+    public static final MovieDetailErrorHandler instance = new MovieDetailErrorHandler();
+
+    @Override
+    public final Object call(Object throwable) {
+        return MovieDetailCommentBlock$6.emptyReviewsStatic((Throwable) throwable);
+    }
+}

@@ -1,0 +1,893 @@
+package com.sankuai.movie.movie.moviedetail.reputation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Mge;
+import com.drarevel.android.analyse.MgeParams;
+import com.drarevel.android.common.view.RoundImageView;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.builder.ImageLoadOptions;
+import com.drarevel.android.local.service.LocalWishProvider;
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.rest.model.actor.HonorAchiveVo;
+import com.drarevel.rest.model.moviedetail.DistributionVo;
+import com.drarevel.rest.model.moviedetail.MovieNewReputation;
+import com.drarevel.rest.model.moviedetail.MovieRealtimeData;
+import com.drarevel.rest.model.moviedetail.ReputationModel;
+import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.ContextBinder;
+import com.drarevel.utils.NumberUtils;
+import com.drarevel.utils.RouterUtils;
+import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.datarequest.movie.bean.RecommendTag;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.WishCountCalculator;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
+import com.sankuai.movie.movie.moviedetail.RateBarView;
+import com.sankuai.movie.movie.moviedetail.ScoreArrowResetEvent;
+import com.sankuai.movie.movie.moviedetail.WishUserAdapter;
+import com.sankuai.movie.movie.moviedetail.WishUserAutoPlay;
+import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity;
+import com.sankuai.movie.serviceimpl.RecommendTagService;
+import com.sankuai.movie.serviceimpl.ReputationService;
+import com.sankuai.movie.share.model.ShareDataModel;
+
+import de.greenrobot.event.EventBus;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+public class MovieReputationView extends FrameLayout implements WishUserAutoPlay.ScrollEndListener, ReputationListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public Subscription realtimeSubscription;
+    public String bgColor;
+    public String imdbScore;
+    public RatingBar starsBig;
+    public WishUserAutoPlay wishUserPager;
+    public WishUserAdapter wishUserAdapter;
+    public RelativeLayout boardLayout;
+    public TextView boardTime;
+    public TextView boardName;
+    public TextView boardRank;
+    public RoundImageView rankImg;
+    public AwardAndOneSentenceViewFlipper awardAndOneSentenceFlipper;
+    public ReputationRecommendTagView recommendTagView;
+    public boolean hasDistribution;
+    public ReputationModel reputationModel;
+    public Context context;
+    public TextView titleView;
+    public ConstraintLayout koubeiLayout;
+    public ImageView scoreStarArrow;
+    public View scoreStarLayout;
+    public LinearLayout mainScoreLayout;
+    public TextView mainScore;
+    public DigitalScrollTextView mainScoreNum;
+    public TextView mainScoreDes;
+    public LinearLayout starsLayout;
+    public LinearLayout areaBlock;
+    public TextView areaCity;
+    public TextView areaScore;
+    public ImageView areaArrow;
+    public LinearLayout bigWantTopLine;
+    public TextView bigWantScore;
+    public DigitalScrollTextView bigWantWatchedNum;
+    public View bigWantLayout;
+    public DigitalScrollTextView mainWishNum;
+    public LinearLayout oneLineTopLine;
+    public DigitalScrollTextView oneLineWishNum;
+    public DigitalScrollTextView oneLineWatchedNum;
+    public int animDuration;
+    public boolean simpleMode;
+    public String wishFormat;
+    public String watchedFormat;
+    public String scoreNumFormat;
+    public String wishScrollFormat;
+    public String watchedScrollFormat;
+    public String scoreNumScrollFormat;
+    public List<RateBarView> rateBars;
+    public ShareDataModel shareData;
+    public CompositeSubscription subscriptions;
+    public RecommendTagService recommendTagService;
+    public ReputationService reputationService;
+    public ImageLoader imageLoader;
+
+    public MovieReputationView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.animDuration = 1000;
+        this.simpleMode = false;
+        this.wishFormat = "";
+        this.watchedFormat = "";
+        this.scoreNumFormat = "";
+        this.wishScrollFormat = "";
+        this.watchedScrollFormat = "";
+        this.scoreNumScrollFormat = "";
+        this.rateBars = new ArrayList<>();
+        this.shareData = new ShareDataModel();
+        this.subscriptions = new CompositeSubscription();
+        this.recommendTagService = new RecommendTagService(MovieApplication.getInstance());
+        initView(context);
+        this.reputationService = new ReputationService(context);
+        this.imageLoader = (ImageLoader) ServiceLoaderUtils.getService(context.getApplicationContext(), ImageLoader.class);
+    }
+
+    public MovieReputationView(Context context) {
+        this(context, null);
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+    }
+
+    public MovieReputationView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        Object[] objArr = {context, attributeSet};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+    }
+
+    private void initView(Context context) {
+        Object[] objArr = {context};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.context = context;
+        View inflate = inflate(context, R.layout.drarevel_movie_reputation, this);
+        this.titleView = (TextView) inflate.findViewById(R.id.movie_reputation_title);
+        this.scoreStarArrow = (ImageView) inflate.findViewById(R.id.img_arrow_scorestar);
+        this.scoreStarLayout = inflate.findViewById(R.id.movie_reputation_main_scorestar_lay);
+        this.mainScoreLayout = (LinearLayout) inflate.findViewById(R.id.ll_reputation_main_score);
+        this.mainScore = (TextView) inflate.findViewById(R.id.reputation_main_score);
+        this.mainScore.setTypeface(Typeface.createFromAsset(context.getAssets(), ""));
+        this.mainScoreNum = (DigitalScrollTextView) inflate.findViewById(R.id.reputation_main_score_num);
+        this.mainScoreDes = (TextView) inflate.findViewById(R.id.reputation_main_score_des);
+        this.starsLayout = (LinearLayout) inflate.findViewById(R.id.reputation_main_stars_lay);
+        this.areaBlock = (LinearLayout) inflate.findViewById(R.id.ll_area_block);
+        this.areaCity = (TextView) inflate.findViewById(R.id.tv_area_title_city);
+        this.areaScore = (TextView) inflate.findViewById(R.id.tv_area_score);
+        this.areaArrow = (ImageView) inflate.findViewById(R.id.iv_reputation_area_arrow);
+        this.bigWantTopLine = (LinearLayout) inflate.findViewById(R.id.ll_top_line_bigwant);
+        this.bigWantScore = (TextView) inflate.findViewById(R.id.movie_reputation_score_bigwant);
+        this.bigWantWatchedNum = (DigitalScrollTextView) inflate.findViewById(R.id.movie_reputation_watched_num_bigwant);
+        this.bigWantLayout = inflate.findViewById(R.id.movie_reputation_main_bigwant_lay);
+        this.mainWishNum = (DigitalScrollTextView) inflate.findViewById(R.id.reputation_main_wish_num);
+        this.mainWishNum.setTypeface(Typeface.createFromAsset(context.getAssets(), ""));
+        this.oneLineTopLine = (LinearLayout) inflate.findViewById(R.id.ll_top_line_oneline);
+        this.oneLineWishNum = (DigitalScrollTextView) inflate.findViewById(R.id.movie_reputation_wish_num_oneline);
+        this.oneLineWatchedNum = (DigitalScrollTextView) inflate.findViewById(R.id.movie_reputation_watched_num_oneline);
+        this.boardLayout = (RelativeLayout) inflate.findViewById(R.id.ll_board);
+        this.koubeiLayout = (ConstraintLayout) inflate.findViewById(R.id.movie_koubei);
+        this.starsBig = (RatingBar) inflate.findViewById(R.id.stars_big);
+        this.boardTime = (TextView) inflate.findViewById(R.id.board_time);
+        this.boardName = (TextView) inflate.findViewById(R.id.board_name);
+        this.boardRank = (TextView) inflate.findViewById(R.id.board_rank);
+        this.boardRank.setTypeface(Typeface.createFromAsset(context.getAssets(), ""));
+        this.rankImg = (RoundImageView) inflate.findViewById(R.id.rank_img);
+        this.wishUserPager = (WishUserAutoPlay) inflate.findViewById(R.id.wish_user_pager);
+        this.wishUserPager.setScrollEndListener(this);
+        this.wishUserAdapter = new WishUserAdapter(context);
+        this.wishUserPager.setAdapter(this.wishUserAdapter);
+        this.awardAndOneSentenceFlipper = (AwardAndOneSentenceViewFlipper) findViewById(R.id.view_award_one_sentence);
+        this.recommendTagView = (ReputationRecommendTagView) inflate.findViewById(R.id.view_recommend_tag);
+        this.simpleMode = isSimpleMode();
+    }
+
+    @Override
+    public final void onScrollEnd() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            this.wishUserPager.postDelayed(new Runnable() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void run() {
+                    if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                    } else {
+                        MovieReputationView.this.wishUserPager.setVisibility(4);
+                    }
+                }
+            }, 500L);
+        }
+    }
+
+    public final void bindReputation(ReputationModel reputationModel, boolean z) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        boolean z2 = false;
+        if (reputationModel == null) {
+            setVisibility(8);
+            return;
+        }
+        setVisibility(0);
+        if (reputationModel.isOnshow && reputationModel.score > 0.0f && reputationModel.hasSarftCode && isLabelValid(reputationModel.scoreLabel)) {
+            if (MovieUtils.isShowDianYingScore(reputationModel.scoreLabel)) {
+                showWishMode(reputationModel, z, true);
+            } else {
+                showScoreMode(reputationModel, z);
+            }
+            z2 = true;
+        } else if (!reputationModel.hasSarftCode || !isLabelValid(reputationModel.scoreLabel)) {
+            if (reputationModel.showSt == 1 || reputationModel.score <= 0.0f) {
+                showWishMode(reputationModel, z, false);
+            } else {
+                showCompositeScore(reputationModel, z);
+            }
+        } else {
+            showWishMode(reputationModel, z, false);
+        }
+        loadRealtimeData();
+        if (getVisibility() == 0 && !this.simpleMode) {
+            AnalyseUtils.logMge(AnalyseUtils.createMge().setEventType("view").setBid("").setParams(MgeParams.of("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
+        }
+    }
+
+    private boolean isLabelValid(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue();
+        }
+        return TextUtils.isEmpty(str) || !TextUtils.equals(str, "");
+    }
+
+    // Polls the realtime data; every completion or error cancels the current request and starts the next one.
+    public void loadRealtimeData() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (this.realtimeSubscription != null && !this.realtimeSubscription.isUnsubscribed()) {
+        } else {
+            if (this.reputationModel == null) {
+                return;
+            }
+            this.realtimeSubscription = this.reputationService.getRealtimeData(this.reputationModel.movieId).e(3L, TimeUnit.SECONDS).a(RxUtils.applySchedulers()).subscribe(new Observer<MovieRealtimeData>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onCompleted() {
+                    if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    MovieReputationView.this.cancelRealtime();
+                    MovieReputationView.this.loadRealtimeData();
+                }
+
+                @Override
+                public final void onNext(MovieRealtimeData movieRealtimeData) {
+                    if (PatchProxy.isSupport(new Object[]{movieRealtimeData}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{movieRealtimeData}, this, changeQuickRedirect, false, "");
+                    } else if (movieRealtimeData != null) {
+                        MovieReputationView.this.updateRealtimeData(movieRealtimeData);
+                    }
+                }
+
+                @Override
+                public final void onError(Throwable th) {
+                    if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    MovieReputationView.this.cancelRealtime();
+                    MovieReputationView.this.loadRealtimeData();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void pauseRealtime() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            cancelRealtime();
+        }
+    }
+
+    private void cancelRealtime() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (this.realtimeSubscription == null || this.realtimeSubscription.isUnsubscribed()) {
+        } else {
+            this.realtimeSubscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void resumeRealtime() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            loadRealtimeData();
+        }
+    }
+
+    @Override
+    public final void release() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.wishUserPager.stopAutoPlay();
+        this.subscriptions.unsubscribe();
+    }
+
+    private void showScoreMode(ReputationModel reputationModel, boolean z) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.titleView.setText(R.string.movie_card_buy_score);
+        this.bigWantTopLine.setVisibility(8);
+        this.oneLineTopLine.setVisibility(0);
+        this.scoreStarLayout.setVisibility(0);
+        this.bigWantLayout.setVisibility(8);
+        this.scoreStarArrow.setVisibility(this.simpleMode ? 8 : 0);
+        setAreaDistribution(reputationModel.distributionVo, reputationModel.movieId, reputationModel.movieName);
+        if (NumberUtils.isEqual(reputationModel.score, 0.0d) || NumberUtils.isEqual(reputationModel.score, 10.0d)) {
+            this.mainScore.setText(String.valueOf((int) reputationModel.score));
+        } else {
+            this.mainScore.setText(String.valueOf(reputationModel.score));
+        }
+        if (reputationModel.distributionVo != null && !CollectionUtils.isEmpty(reputationModel.distributionVo.distribution)) {
+            this.mainScoreLayout.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    AnalyseUtils.logClick("", new Object[0]);
+                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(RouterUtils.createMovieIntent(reputationModel.movieId, 0, 0), 1030);
+                }
+            });
+            this.koubeiLayout.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    AnalyseUtils.logClick("", new Object[0]);
+                    RouterUtils.open(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
+                }
+            });
+            this.hasDistribution = true;
+            setDistributionBars(reputationModel.distributionVo.distribution, reputationModel.movieId, z);
+            this.mainScoreDes.setVisibility(8);
+            this.mainScoreNum.setVisibility(0);
+        } else {
+            setStars(reputationModel.score);
+            this.mainScoreDes.setVisibility(0);
+            this.mainScoreNum.setVisibility(8);
+            this.mainScoreDes.setText(reputationModel.distributionVo.distributionContent);
+        }
+        int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+        if (!z && !this.simpleMode) {
+            Mge mge = AnalyseUtils.createMge();
+            HashMap<String, Object> hashMap = new HashMap<>();
+            hashMap.put("content_name", reputationModel.movieNewReputation.secondWord);
+            hashMap.put("rank", Integer.valueOf(reputationModel.movieNewReputation.movieRank));
+            hashMap.put("movie_id", Long.valueOf(reputationModel.movieId));
+            mge.setCid("").setBid("").setEventType("view").setParams(hashMap);
+            AnalyseUtils.logMge(mge);
+            this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
+            this.oneLineWatchedNum.startScroll(String.valueOf(reputationModel.watchedNum), this.watchedScrollFormat, this.animDuration, true);
+            this.mainScoreNum.startScroll(String.valueOf(reputationModel.scoreNum), this.scoreNumScrollFormat, this.animDuration, true);
+            setRateBarsValue(this.animDuration);
+        } else {
+            this.mainScoreNum.setText(String.format(this.scoreNumFormat, formatNumber(String.valueOf(reputationModel.scoreNum))));
+            this.oneLineWishNum.setText(String.format(this.wishFormat, formatNumber(String.valueOf(wishCount))));
+            this.oneLineWatchedNum.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(reputationModel.watchedNum))));
+            setRateBarsValue(0);
+        }
+        if (reputationModel.wishNum < 50) {
+            this.oneLineWishNum.setVisibility(8);
+        } else {
+            this.oneLineWishNum.setVisibility(0);
+        }
+        if (reputationModel.watchedNum < 50) {
+            this.oneLineWatchedNum.setVisibility(8);
+        } else {
+            this.oneLineWatchedNum.setVisibility(0);
+        }
+        setBoard(reputationModel.movieNewReputation);
+    }
+
+    private void setBoard(MovieNewReputation movieNewReputation) {
+        int i;
+        Object[] objArr = {movieNewReputation};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (movieNewReputation != null && movieNewReputation.movieRank >= 0 && !TextUtils.isEmpty(movieNewReputation.jumperUrl)) {
+            this.boardLayout.setVisibility(0);
+            this.boardTime.setText(movieNewReputation.firstWord);
+            this.boardName.setText(movieNewReputation.secondWord);
+            this.boardRank.setText(String.valueOf(movieNewReputation.movieRank));
+            switch (movieNewReputation.movieRank) {
+                case 1:
+                    i = R.drawable.movie_reputation_board_top1;
+                    break;
+                case 2:
+                    i = R.drawable.movie_reputation_board_top2;
+                    break;
+                case 3:
+                    i = R.drawable.movie_reputation_board_top3;
+                    break;
+                default:
+                    i = R.drawable.movie_board_rank_default_bg;
+                    break;
+            }
+            this.rankImg.setVisibility(0);
+            this.imageLoader.advanceLoad(this.rankImg, i, new ImageLoadOptions.Builder().placeholder(R.drawable.movie_board_rank_default_bg).error(R.drawable.movie_board_rank_default_bg).build());
+            this.boardLayout.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                        return;
+                    }
+                    RouterUtils.open(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
+                    AnalyseUtils.logEvent("", true, new Object[0]);
+                }
+            });
+            return;
+        }
+        this.boardLayout.setVisibility(8);
+    }
+
+    private void setAreaDistribution(DistributionVo distributionVo, long movieId, String movieName) {
+        Object[] objArr = {distributionVo, Long.valueOf(movieId), movieName};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (distributionVo == null) {
+            return;
+        }
+        if (CollectionUtils.isEmpty(distributionVo.provinceDistribution)) {
+            this.areaBlock.setVisibility(8);
+            return;
+        }
+        this.areaBlock.setVisibility(0);
+        this.areaCity.setText(distributionVo.provinceDistribution.get(0).province);
+        this.areaScore.setText(String.valueOf(distributionVo.provinceDistribution.get(0).score));
+        this.areaBlock.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                MovieReputationView.this.setReputationAreaArrowSelected(true);
+                ((IAnalyseClient) ServiceLoaderUtils.getService(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
+                DistributionVo.ProvinceDistribution distribution = distributionVo.provinceDistribution.get(0);
+                MovieReputationView.this.context.startActivity(MovieProvinceCommentsActivity.createIntent(MovieReputationView.this.context, movieName, movieId, distribution.province, distribution.score, MovieReputationView.this.bgColor));
+            }
+        });
+    }
+
+    public void onEventMainThread(ScoreArrowResetEvent event) {
+        Object[] objArr = {event};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        setReputationAreaArrowSelected(false);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    public void setReputationAreaArrowSelected(boolean z) {
+        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.areaArrow.setSelected(z);
+    }
+
+    private void setRateBarsValue(int i) {
+        Object[] objArr = {Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        } else if (CollectionUtils.isEmpty(this.rateBars)) {
+        } else {
+            for (int i2 = 0; i2 < this.rateBars.size(); i2++) {
+                this.rateBars.get(i2).playAnimation(i);
+            }
+        }
+    }
+
+    private void setStars(float score) {
+        Object[] objArr = {Float.valueOf(score)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.starsBig.setVisibility(!(score > 0.0f) ? 8 : 0);
+        if (score > 0.0f) {
+            this.starsBig.setRating(score / 2.0f);
+        }
+    }
+
+    private void setDistributionBars(List<DistributionVo.DistributionItem> list, long j, boolean z) {
+        Object[] objArr = {list, Long.valueOf(j), Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        } else if (CollectionUtils.isEmpty(list)) {
+        } else {
+            this.starsLayout.removeAllViews();
+            this.rateBars.clear();
+            for (int i = 0; i < list.size(); i++) {
+                RateBarView rateBarView = new RateBarView(this.context);
+                this.rateBars.add(rateBarView.setData(list.get(i).percent, 5 - i, z));
+                this.starsLayout.addView(rateBarView);
+            }
+        }
+    }
+
+    private void showWishMode(ReputationModel reputationModel, boolean z, boolean z2) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.titleView.setText(R.string.movie_card_wish_look);
+        this.scoreStarArrow.setVisibility(8);
+        this.bigWantTopLine.setVisibility(0);
+        this.oneLineTopLine.setVisibility(8);
+        this.scoreStarLayout.setVisibility(8);
+        this.bigWantLayout.setVisibility(0);
+        if (!z2 && (reputationModel.isOnshow || !(reputationModel.score > 0.0f))) {
+            this.bigWantScore.setVisibility(8);
+        } else {
+            showBigWantScore(reputationModel, z);
+        }
+        if (reputationModel.wishNum < 50) {
+            this.bigWantLayout.setVisibility(8);
+        }
+        int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+        sendWishCountBroadcast(wishCount);
+        if (z) {
+            this.mainWishNum.startScroll(String.valueOf(wishCount), "", 0, true);
+        } else {
+            this.mainWishNum.startScroll(String.valueOf(wishCount), "", this.animDuration, true);
+        }
+        if (reputationModel.isOnshow || reputationModel.score <= 0.0f) {
+            this.bigWantWatchedNum.setVisibility(8);
+        }
+        if (this.bigWantLayout.getVisibility() != 0 && this.bigWantScore.getVisibility() != 0) {
+            setVisibility(8);
+        }
+        if (reputationModel.wishUserVo != null && !CollectionUtils.isEmpty(reputationModel.wishUserVo.wishUserList)) {
+            this.wishUserPager.setVisibility(0);
+            this.wishUserPager.reset();
+            this.wishUserPager.stopAutoPlay();
+            this.wishUserAdapter.setData(reputationModel.wishUserVo.wishUserList);
+            if (!this.simpleMode) {
+                this.wishUserPager.startAutoPlay();
+            }
+        }
+        setBoard(reputationModel.movieNewReputation);
+    }
+
+    private void sendWishCountBroadcast(int i) {
+        Object[] objArr = {Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        Intent intent = new Intent("movie_wish_count_real_time_broadcast");
+        intent.putExtra("movieWishCount", i);
+        intent.putExtra("movieId", this.reputationModel.movieId);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
+    }
+
+    private void showBigWantScore(ReputationModel reputationModel, boolean z) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.bigWantWatchedNum.setVisibility(8);
+        this.bigWantScore.setVisibility(0);
+        this.bigWantScore.setText(String.format("", String.valueOf(reputationModel.score)));
+    }
+
+    private void showCompositeScore(ReputationModel reputationModel, boolean z) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.titleView.setText(R.string.movie_card_composite_score);
+        this.scoreStarArrow.setVisibility(8);
+        this.bigWantTopLine.setVisibility(8);
+        this.oneLineTopLine.setVisibility(0);
+        this.bigWantLayout.setVisibility(8);
+        this.oneLineWatchedNum.setVisibility(8);
+        if (reputationModel.score <= 0.0f) {
+            this.oneLineWishNum.setVisibility(8);
+            if (reputationModel.watchedNum < 50) {
+                setVisibility(8);
+                return;
+            }
+            this.scoreStarLayout.setVisibility(8);
+        } else {
+            this.scoreStarLayout.setVisibility(0);
+            this.scoreStarArrow.setVisibility(8);
+            if (reputationModel.wishNum < 50) {
+                this.oneLineWishNum.setVisibility(8);
+            } else {
+                int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+                if (z) {
+                    this.oneLineWishNum.setText(String.format(this.wishFormat, String.valueOf(wishCount)));
+                } else {
+                    this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
+                }
+            }
+            if (!TextUtils.isEmpty(this.imdbScore) && !this.imdbScore.equals("0.0") && !this.imdbScore.equals("0")) {
+                String str = "" + this.imdbScore;
+                this.mainScoreDes.setText(str);
+                this.mainScoreDes.setVisibility(0);
+            }
+            this.mainScoreNum.setVisibility(8);
+            setStars(reputationModel.score);
+            this.mainScore.setText(String.valueOf(reputationModel.score));
+        }
+        setBoard(reputationModel.movieNewReputation);
+    }
+
+    public final void setData(ReputationModel reputationModel, boolean z) {
+        Object[] objArr = {reputationModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.reputationModel = reputationModel;
+        bindReputation(this.shareData.reputationModel = this.reputationModel, z);
+        loadHonorAchieve(this.reputationModel.movieId, this.reputationModel.oneSentence, this.reputationModel.distributionVo.schema, this.hasDistribution);
+        loadRecommendTag(this.reputationModel.movieId);
+    }
+
+    private void loadHonorAchieve(long movieId, String oneSentence, String schema, boolean hasDistribution) {
+        Object[] objArr = {Long.valueOf(movieId), oneSentence, schema, Byte.valueOf(hasDistribution ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        Subscription subscription = this.reputationService.getHonorAchieve(movieId, "force_network").a(RxUtils.applySchedulers()).subscribe(new Action1<HonorAchiveVo>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(HonorAchiveVo honorAchiveVo) {
+                if (PatchProxy.isSupport(new Object[]{honorAchiveVo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{honorAchiveVo}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                AwardAndOneSentenceViewFlipper.Data data = new AwardAndOneSentenceViewFlipper.Data(oneSentence, honorAchiveVo, movieId, schema, hasDistribution);
+                MovieReputationView.this.shareData.awardData = data;
+                MovieReputationView.this.awardAndOneSentenceFlipper.setData(data);
+            }
+        }, new Action1<Throwable>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(Throwable th) {
+                if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                MovieReputationView.this.shareData.awardData = null;
+                th.printStackTrace();
+            }
+        });
+        this.subscriptions.add(subscription);
+    }
+
+    private void loadRecommendTag(long movieId) {
+        Object[] objArr = {Long.valueOf(movieId)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        if (this.boardLayout.getVisibility() == 0) {
+            return;
+        }
+        Subscription subscription = this.recommendTagService.getRecommendTag(movieId).a(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
+        this.subscriptions.add(subscription);
+    }
+
+    private void onRecommendTagLoaded(RecommendTag recommendTag) {
+        Object[] objArr = {recommendTag};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.shareData.recommendTag = recommendTag;
+        this.recommendTagView.setData(recommendTag);
+    }
+
+    private void onRecommendTagError(Throwable throwable) {
+        Object[] objArr = {throwable};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        throwable.printStackTrace();
+        this.shareData.recommendTag = null;
+        this.recommendTagView.setData(null);
+    }
+
+    private void updateRealtimeData(MovieRealtimeData movieRealtimeData) {
+        Object[] objArr = {movieRealtimeData};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.shareData.realtimeData = movieRealtimeData;
+        this.oneLineWatchedNum.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(movieRealtimeData.watched))));
+        this.bigWantWatchedNum.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(movieRealtimeData.watched))));
+        this.mainScoreNum.setText(String.format(this.scoreNumFormat, formatNumber(String.valueOf(movieRealtimeData.snum))));
+        int wishCount = WishCountCalculator.getWishCount(this.reputationModel.movieId, movieRealtimeData.wish, this.context);
+        // Stores the latest wish count locally.
+        RxHelper.subscribe(Observable.create(new Observable.OnSubscribe<Object>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(Subscriber<? super Object> subscriber) {
+                if (PatchProxy.isSupport(new Object[]{subscriber}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{subscriber}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                try {
+                    ((LocalWishProvider) ServiceLoaderUtils.getService(MovieReputationView.this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(MovieReputationView.this.reputationModel.movieId, movieRealtimeData.wish);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    subscriber.onError(e);
+                }
+            }
+        }), rx.functions.e.a(), ContextBinder.bind(getContext()));
+        if (this.bigWantLayout.getVisibility() == 0) {
+            sendWishCountBroadcast(wishCount);
+        }
+        this.mainWishNum.setText(formatNumber(String.valueOf(wishCount)));
+        this.oneLineWishNum.setText(String.format(this.wishFormat, formatNumber(String.valueOf(wishCount))));
+    }
+
+    @Override
+    public final void refreshLocalWishCount(long movieId) {
+        Object[] objArr = {Long.valueOf(movieId)};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        int wishCount = ((LocalWishProvider) ServiceLoaderUtils.getService(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        this.oneLineWishNum.setText(String.format(this.wishFormat, Integer.valueOf(wishCount)));
+        this.mainWishNum.setText(formatNumber(String.valueOf(wishCount)));
+    }
+
+    public final String formatNumber(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        } else {
+            return new DecimalFormat("#,###").format(new BigDecimal(str));
+        }
+    }
+
+    public void setBgColor(String str) {
+        this.bgColor = str;
+    }
+
+    public void setImdbScroe(String str) {
+        this.imdbScore = str;
+    }
+
+    public ShareDataModel getShareData() {
+        return this.shareData;
+    }
+
+    public boolean isSimpleMode() {
+        return false;
+    }
+}

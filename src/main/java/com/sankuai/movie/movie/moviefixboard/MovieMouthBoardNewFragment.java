@@ -1,0 +1,116 @@
+package com.sankuai.movie.movie.moviefixboard;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.image.ImageLoadUtils;
+import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
+
+/**
+ * Board whose rows show name, cast, release info and score. The rank badge is drawn here rather
+ * than in the shared adapter.
+ */
+public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static MovieMouthBoardNewFragment newInstance(int boardId, int boardType) {
+        Object[] args = {Integer.valueOf(boardId), Integer.valueOf(boardType)};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // When a Robust patch claims this method, the patched result is returned and the body
+        // below is skipped.
+        if (PatchProxy.isSupport(args, null, redirect, true, "d71a62e4b106c30c1c299b5fd103cf43", 4611686018427387904L)) {
+            return (MovieMouthBoardNewFragment) PatchProxy.accessDispatch(args, null, redirect, true, "d71a62e4b106c30c1c299b5fd103cf43");
+        }
+        MovieMouthBoardNewFragment movieMouthBoardNewFragment = new MovieMouthBoardNewFragment();
+        // Board id and type go in the arguments Bundle so they survive the system recreating the
+        // fragment.
+        Bundle bundle = new Bundle();
+        bundle.putInt("board_id", boardId);
+        bundle.putInt("board_type", boardType);
+        movieMouthBoardNewFragment.setArguments(bundle);
+        return movieMouthBoardNewFragment;
+    }
+
+    @Override
+    public FixBoardBoxBaseAdapter createAdapter() {
+        Object[] args = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, false, "fb8bd2c75fd3d5040f9ce10df0210616", 4611686018427387904L)) {
+            return (FixBoardBoxBaseAdapter) PatchProxy.accessDispatch(args, this, redirect, false, "fb8bd2c75fd3d5040f9ce10df0210616");
+        }
+        return new MouthNewBaseAdapter(getActivity());
+    }
+
+    class MouthNewBaseAdapter extends FixBoardBoxBaseAdapter {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public MouthNewBaseAdapter(Context context) {
+            super(context);
+            Object[] args = {MovieMouthBoardNewFragment.this, context};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(args, this, redirect, false, "5599e9460ba0db4bf02f48c7581a7e7b", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(args, this, redirect, false, "5599e9460ba0db4bf02f48c7581a7e7b");
+            }
+        }
+
+        @Override
+        public void operateView(FixBoardBoxBaseAdapter.ViewHolder holder, Movie movie, int position) {
+            Object[] args = {holder, movie, Integer.valueOf(position)};
+            ChangeQuickRedirect redirect = changeQuickRedirect;
+            if (PatchProxy.isSupport(args, this, redirect, false, "798865a45c9dc7c6f9325bded497c8bc", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(args, this, redirect, false, "798865a45c9dc7c6f9325bded497c8bc");
+                return;
+            }
+            holder.nameText.setText(movie.getNm());
+            // INVISIBLE (4) rather than GONE keeps the first info line's height, so the other
+            // lines stay in place.
+            holder.infoLine1Text.setVisibility(4);
+            holder.infoLine2Text.setText(MovieUtils.movieActorFormat(movie.getStar()));
+            holder.infoLine3Text.setText(movie.getPubDesc());
+            holder.rankBackground.setVisibility(0);
+            // position is zero-based. Ranks 1 to 3 get the yellow badge and every other rank gets
+            // gray.
+            if (position < 3) {
+                holder.rankBackground.setImageResource(R.drawable.yellow_bevel);
+            } else {
+                holder.rankBackground.setImageResource(R.drawable.gray_bevel);
+            }
+            // From rank 10 (position 9) two digits must fit, so the text drops to 10sp. Unit 2 is
+            // SP.
+            if (position > 8) {
+                holder.rankText.setTextSize(2, 10.0f);
+            } else {
+                holder.rankText.setTextSize(2, 12.0f);
+            }
+            holder.rankText.setText(String.valueOf(position + 1));
+            if (!TextUtils.isEmpty(movie.getImg())) {
+                ImageLoadUtils.loadImage(this.imageLoader, holder.posterImage, ImageQualityUtils.getQualityUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            }
+            // A score of zero or below means not graded: the value is blanked and the tag hidden.
+            // Each branch sets every view it touches because holders are reused.
+            if (movie.getScore() <= 0.0d) {
+                holder.valueText.setText("");
+                holder.unitText.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
+                holder.scoreTagView.setVisibility(8);
+            } else {
+                if (movie.getGlobalReleased()) {
+                    holder.scoreTagView.setVisibility(8);
+                } else {
+                    holder.scoreTagView.setVisibility(0);
+                }
+                // The double is printed as is, so 8.7 shows "8.7" and 9.0 shows "9.0".
+                holder.valueText.setText(String.valueOf(movie.getScore()));
+                holder.unitText.setText(this.resources.getString(R.string.text_goal));
+            }
+            holder.wishView.setUILifecycleReady(new ActivityResultHolder.FragmentUILifecycle(MovieMouthBoardNewFragment.this)).bindWishData(movie.getId(), position);
+        }
+    }
+}

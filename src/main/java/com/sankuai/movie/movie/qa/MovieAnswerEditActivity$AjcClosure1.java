@@ -1,0 +1,29 @@
+package com.sankuai.movie.movie.qa;
+
+import android.os.Bundle;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure handed to the around advice. Running it executes the stored MovieAnswerEditActivity
+ * onCreate body.
+ */
+public class MovieAnswerEditActivity$AjcClosure1 extends AroundClosure {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public MovieAnswerEditActivity$AjcClosure1(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // run reads the constructor's state array and ignores its own argument. Indices 0 to 2
+        // must match the order built in onCreate.
+        Object[] objArr2 = this.state;
+        MovieAnswerEditActivity.onCreate_aroundBody0((MovieAnswerEditActivity) objArr2[0], (Bundle) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

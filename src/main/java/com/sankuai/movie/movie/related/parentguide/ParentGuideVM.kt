@@ -1,0 +1,71 @@
+package com.sankuai.movie.movie.related.parentguide
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import com.drarevel.android.service.net.CacheTime
+import com.drarevel.ktx.scenes.applicationContext
+import com.drarevel.ktx.scenes.paging.PagingLoader
+import com.drarevel.ktx.scenes.util.launchPaging
+import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
+import com.sankuai.movie.R
+import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.movie.related.repo.MovieRelatedRepository
+import com.sankuai.movie.movie.related.repo.MovieRelatedService
+import com.sankuai.movie.movie.related.repo.createRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Builds one flat row list: a title string, then that section's items, a Unit divider after the
+ * government section, then the user section.
+ */
+class ParentGuideVM(application: Application) : BaseViewModel(application), PagingLoader {
+
+    /**
+     * Read by load, so it must be set before load is called; it defaults to 0.
+     */
+    var movieId: Long = 0
+
+    private val repository: MovieRelatedRepository = createRepository(
+        ServiceProvider.createService(
+            MovieRelatedService::class.java,
+            "prefer_cache",
+            CacheTime.MIN_5
+        )
+    )
+
+    val items: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+
+    private val guideTips: String = applicationContext
+        .getString(R.string.movie_related_parentguide_tips)
+
+    private val userTips: String = applicationContext
+        .getString(R.string.movie_related_parentguide_user)
+
+    override fun load(owner: LifecycleOwner, refresh: Boolean) {
+
+        viewModelScope.launchPaging(state, refreshState, Dispatchers.c()) {
+            // A null response leaves items as they were.
+            return@launchPaging repository.getParentGuide(movieId)?.also {
+                val data = mutableListOf<Any>()
+                // The divider follows this section even when the user section is empty.
+                if (!it.gov.isNullOrEmpty()) {
+                    data += guideTips
+                    data.addAll(it.gov!!.d())
+                    // Unit marks a divider row between the two sections
+                    data += Unit
+                }
+
+                if (!it.user.isNullOrEmpty()) {
+                    data += userTips
+                    data.addAll(it.user!!.d())
+                }
+
+                // If both sections are empty, this publishes an empty list.
+                items.value = data
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.sankuai.movie.movie.related.repo
+
+import com.drarevel.ktx.rxjava.observable.awaitFirst
+import com.drarevel.ktx.rxjava.observable.awaitFirstOrDefault
+import com.sankuai.movie.movie.related.company.detail.CompanyDetailInfo
+import com.sankuai.movie.movie.related.company.list.MoviePublishCompany
+import com.sankuai.movie.movie.related.main.UGCSwitch
+import com.sankuai.movie.movie.related.parentguide.ParentGuideEntity
+
+/**
+ * Each method subscribes to one service Observable and suspends until its first emission.
+ */
+class MovieRelatedRepositoryImpl(private val service: MovieRelatedService) :
+    MovieRelatedRepository {
+
+    /**
+     * Only this method uses awaitFirst; the others use awaitFirstOrDefault, so swapping one for
+     * the other changes how an empty stream reaches callers.
+     */
+    override suspend fun getCompanyDetailInfo(companyId: Long): CompanyDetailInfo? {
+        return awaitFirst(service.getCompanyDetailInfoAsync(companyId))
+    }
+
+    override suspend fun getPublishCompanies(movieId: Long): List<MoviePublishCompany>? {
+        return awaitFirstOrDefault(service.getCompanyList(movieId))
+    }
+
+    override suspend fun getParentGuide(movieId: Long): ParentGuideEntity? {
+        return awaitFirstOrDefault(service.getParentGuideResult(movieId))
+    }
+
+
+    /**
+     * Unlike the three methods above, this return type is non-null.
+     */
+    override suspend fun getUGCEntrance(id: Long, type: Int): UGCSwitch {
+        return awaitFirstOrDefault(service.getUGCEntrance(id, type))
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.sankuai.movie.movie.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+
+public class SearchShowFragment extends SuggestSearchBaseFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ShowSearchResultFragment resultFragment;
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Object[] objArr = new Object[]{view, bundle};
+        ChangeQuickRedirect changeQuickRedirect = SearchShowFragment.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onViewCreated(view, bundle);
+        this.etSearch.setHint(R.string.text_search_show);
+    }
+
+    @Override
+    public void removeResultFragment() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = SearchShowFragment.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        } else if (this.resultFragment != null) {
+            setSearchLayoutVisiable(0);
+            getChildFragmentManager().beginTransaction().remove(this.resultFragment).commit();
+            this.resultFragment = null;
+        }
+    }
+
+    @Override
+    public void refreshResultFragment(String str, int i, int i2) {
+        Object[] objArr = new Object[]{str, Integer.valueOf(i), Integer.valueOf(i2)};
+        ChangeQuickRedirect changeQuickRedirect = SearchShowFragment.changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.refreshResultFragment(str, i, i2);
+        Bundle bundle = new Bundle();
+        bundle.putString("_extra_keyword", str);
+        if (this.resultFragment == null) {
+            this.resultFragment = new ShowSearchResultFragment();
+            this.resultFragment.setArguments(bundle);
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, this.resultFragment).commitAllowingStateLoss();
+        } else {
+            this.resultFragment.refreshSearchData(bundle);
+        }
+        setSearchLayoutVisiable(8);
+    }
+}

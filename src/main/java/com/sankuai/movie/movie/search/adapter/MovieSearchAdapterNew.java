@@ -1,0 +1,626 @@
+package com.sankuai.movie.movie.search.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarevel.android.adx.AutoPlayViewPager;
+import com.drarevel.android.component.MovieActionSellWishView;
+import com.drarevel.android.component.MovieItemDetailView;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.local.service.LocalWishProvider;
+import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.rest.model.search.SearchMovieBean;
+import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.RouterUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.KeywordHighlightUtils;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.WishActionHelper;
+import com.sankuai.movie.R;
+import com.sankuai.movie.databinding.SearchMovieItemNewWithVideoBinding;
+import com.sankuai.movie.ktx.utils.MovieTypeUtils;
+import com.sankuai.movie.movie.libary.MovieTagActivity;
+import com.sankuai.movie.movie.search.MovieSearchActivity;
+import com.sankuai.movie.movie.search.SearchRecordHelper;
+import com.sankuai.movie.movie.search.SearchTVActivity;
+import com.sankuai.movie.search.ActorTextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ImageLoader imageLoader;
+    public LocalWishProvider wishProvider;
+    public List<String> keywordList;
+    public String keyword;// 保存用户输入的关键字，主要用途是用来上报给服务器
+    public boolean firstItem;
+    public boolean lastItem;
+    public int pagerPosition;
+    public SearchMovieItemNewWithVideoBinding binding;
+    /**
+     * keyword starts empty so the reported keyword is non-null before any setKeyword call.
+     */
+    public MovieSearchAdapterNew() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14307440)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14307440);
+            return;
+        }
+        this.keywordList = new ArrayList();
+        this.keyword = "";
+        this.pagerPosition = 0;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, 13871762)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, 13871762)).intValue();
+        }
+        return R.layout.search_movie_item_new_with_video;
+    }
+
+    @Override
+    public final void bindItem(Object holder, Object item, int i) {
+        bindMovieItem((SearchItemHolder) holder, (SearchMovieBean) item, i);
+    }
+
+    @Override
+    public final void setEdgeFlags(boolean isFirst, boolean isLast) {
+        this.firstItem = isFirst;
+        this.lastItem = isLast;
+    }
+
+    @Override
+    public final void bindViews(Object holder, View view) {
+        initHolder((SearchItemHolder) holder, view);
+    }
+
+    private void initHolder(SearchItemHolder searchItemHolder, View view) {
+        Object[] objArr = {searchItemHolder, view};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14179740)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14179740);
+            return;
+        }
+        // binding is held by the adapter, not by the holder. bindMovieItem writes into it, so it
+        // targets the view most recently passed to bindViews.
+        binding = SearchMovieItemNewWithVideoBinding.bind(view);
+        searchItemHolder.tagView = (TextView) view.findViewById(R.id.small);
+        searchItemHolder.scoreView = (TextView) view.findViewById(R.id.stress);
+        searchItemHolder.wishView = (TextView) view.findViewById(R.id.stress_goal);
+        searchItemHolder.coverPager = (AutoPlayViewPager) view.findViewById(R.id.iv_video_cover);
+        this.imageLoader = (ImageLoader) MovieServiceLoader.getService(view.getContext(), ImageLoader.class);
+        this.wishProvider = (LocalWishProvider) MovieServiceLoader.getService(view.getContext(), LocalWishProvider.class);
+    }
+
+    private void bindMovieItem(SearchItemHolder searchItemHolder, SearchMovieBean searchMovieBean, int i) {
+        Object[] objArr = {searchItemHolder, searchMovieBean, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6983565)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6983565);
+            return;
+        }
+        Context context = binding.getRoot().getContext();
+        View.OnClickListener clickListener = v -> openMovieDetail(searchMovieBean, context, v);
+        binding.getRoot().setOnClickListener(clickListener);
+        // setEdgeFlags must run before bindItem for the same row, because the background and the
+        // divider come from these flags. A row that is both first and last gets the single
+        // background. The divider is hidden on the last row.
+        if (this.firstItem && this.lastItem) {
+            binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
+            binding.divider.setVisibility(8);
+        } else if (this.firstItem) {
+            binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
+            binding.divider.setVisibility(0);
+        } else if (this.lastItem) {
+            binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
+            binding.divider.setVisibility(8);
+        } else {
+            binding.itemContainer.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
+            binding.divider.setVisibility(0);
+        }
+        ConstraintLayout.LayoutParams linesParams = (ConstraintLayout.LayoutParams) binding.linesContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) binding.image.getLayoutParams();
+        ConstraintLayout.LayoutParams sellWishParams = (ConstraintLayout.LayoutParams) binding.sellWishView.getLayoutParams();
+        // renderStyle 1 is the video layout. Both branches assign the same set of layout fields,
+        // so a view bound in one style and later rebound in the other keeps nothing from the
+        // previous style. A field set in only one branch would carry over across rebinds.
+        if (searchMovieBean.renderStyle == 1) {
+            imageParams.width = 0;
+            imageParams.L = 84.0f;
+            imageParams.I = "84:117";
+            imageParams.k = R.id.ll_lines;
+            imageParams.bottomMargin = DimenUtils.dp2px(0.0f);
+            imageParams.O = 2;
+            linesParams.s = -1;
+            linesParams.i = -1;
+            linesParams.t = R.id.image;
+            linesParams.j = R.id.image;
+            linesParams.setMarginStart(0);
+            linesParams.topMargin = DimenUtils.dp2px(8.0f);
+
+            LinearLayout.LayoutParams enNameParams = (LinearLayout.LayoutParams) binding.tvEnName.getLayoutParams();
+            enNameParams.topMargin = DimenUtils.dp2px(3.0f);
+            LinearLayout.LayoutParams scoreParams = (LinearLayout.LayoutParams) binding.scoreNumContainer.getLayoutParams();
+            // The score row sits 3dp below the name lines when an English name or alias exists,
+            // and 6dp below otherwise.
+            scoreParams.topMargin = DimenUtils.dp2px(!TextUtils.isEmpty(searchMovieBean.getEnm()) || !TextUtils.isEmpty(searchMovieBean.getMovieAlias()) ? 3.0f : 6.0f);
+            LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
+            pubDescParams.topMargin = DimenUtils.dp2px(3.0f);
+
+            linesParams.k = R.id.divider_hor;
+            linesParams.bottomMargin = DimenUtils.dp2px(12.0f);
+            sellWishParams.i = -1;
+            sellWishParams.j = R.id.ll_score_num_container;
+            sellWishParams.l = R.id.ll_lines;
+
+        } else {
+            imageParams.width = DimenUtils.dp2px(72.0f);
+            imageParams.L = -1.0f;
+            imageParams.I = "72:100";
+            imageParams.k = R.id.divider_hor;
+            imageParams.bottomMargin = DimenUtils.dp2px(12.0f);
+            imageParams.O = -1;
+            linesParams.s = R.id.image;
+            linesParams.i = R.id.image;
+            linesParams.t = -1;
+            linesParams.j = -1;
+
+            linesParams.setMarginStart(DimenUtils.dp2px(10.0f));
+            linesParams.topMargin = DimenUtils.dp2px(0.0f);
+            LinearLayout.LayoutParams enNameParams = (LinearLayout.LayoutParams) binding.tvEnName.getLayoutParams();
+            enNameParams.topMargin = DimenUtils.dp2px(2.0f);
+            LinearLayout.LayoutParams scoreParams = (LinearLayout.LayoutParams) binding.scoreNumContainer.getLayoutParams();
+            scoreParams.topMargin = DimenUtils.dp2px(6.0f);
+            LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
+            pubDescParams.topMargin = DimenUtils.dp2px(3.0f);
+            linesParams.k = -1;
+            linesParams.bottomMargin = DimenUtils.dp2px(0.0f);
+            sellWishParams.i = R.id.image;
+            sellWishParams.j = -1;
+            sellWishParams.l = R.id.image;
+        }
+        // The layout params above are changed in place, which does not by itself schedule a new
+        // layout, so the root asks for one here.
+        binding.getRoot().requestLayout();
+
+        if (!TextUtils.isEmpty(searchMovieBean.getImg())) {
+            if (searchMovieBean.renderStyle == 1) {
+                // The requested image sizes match the aspect ratios set above: 84:117 for the
+                // video style and 72:100 otherwise.
+                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageQualityUtils.resize(searchMovieBean.getImg(), 84, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+            } else {
+                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageQualityUtils.resize(searchMovieBean.getImg(), 72, 100), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+            }
+        } else {
+            binding.image.setImageResource(R.drawable.search_img_placeholder);
+        }
+        List<String> typeTags = MovieTypeUtils.INSTANCE.getTypeTags(searchMovieBean.getMovieType());
+        // Coupon text takes precedence over type tags. At most the first two type tags are shown.
+        // The container is hidden when there is neither.
+        if (!TextUtils.isEmpty(searchMovieBean.couponDesc)) {
+            binding.tagContainer.setVisibility(0);
+            binding.tvCoupon.setVisibility(0);
+            binding.tvCoupon.setText(searchMovieBean.couponDesc);
+            binding.tvTypeTagFirst.setVisibility(8);
+            binding.tvTypeTagSecond.setVisibility(8);
+        } else if (typeTags.size() > 0) {
+            binding.tagContainer.setVisibility(0);
+            binding.tvCoupon.setVisibility(8);
+            binding.tvTypeTagFirst.setVisibility(0);
+            binding.tvTypeTagFirst.setText(typeTags.get(0));
+            if (typeTags.size() > 1) {
+                binding.tvTypeTagSecond.setVisibility(0);
+                binding.tvTypeTagSecond.setText(typeTags.get(1));
+            } else {
+                binding.tvTypeTagSecond.setVisibility(8);
+            }
+        } else {
+            binding.tagContainer.setVisibility(8);
+            binding.tvCoupon.setVisibility(8);
+            binding.tvTypeTagFirst.setVisibility(8);
+            binding.tvTypeTagSecond.setVisibility(8);
+        }
+
+        if (searchMovieBean.renderStyle == 1) {//视频
+            binding.videoContainer.setVisibility(0);
+            VideoPicPagerAdapter videoPicPagerAdapter = new VideoPicPagerAdapter(context, searchMovieBean.getVideoImg(), searchMovieBean.videoUrl, searchMovieBean.crossPhotoUrls, clickListener);
+            binding.videoPager.setAdapter(videoPicPagerAdapter);
+            // Pages auto-advance every 3000 ms.
+            binding.videoPager.setDelay(3000L);
+            searchItemHolder.coverPager.a();
+            searchItemHolder.coverPager.a(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float f, int i2) {
+                }
+
+                @Override
+                public void onPageSelected(int i) {
+                    MovieSearchAdapterNew.this.pagerPosition = i;
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+                }
+            });
+            // pagerPosition is one field for the whole adapter, updated by the page listener, so
+            // the page last selected in any item becomes the start page here. It is reduced modulo
+            // the page count: position 5 with 3 pages starts at page 2. With no pages the modulo
+            // is skipped so there is no division by zero.
+            binding.videoPager.setCurrentItem(videoPicPagerAdapter.items.size() > 0 ? this.pagerPosition % videoPicPagerAdapter.items.size() : 0);
+            binding.videoPager.setInfinitely(true);
+            binding.videoPager.stopAutoPlay();
+            binding.videoPager.startAutoPlay();
+            // The indicator is shown only when there is more than one page to swipe.
+            binding.pagerIndicator.setVisibility(videoPicPagerAdapter.getCount() > 1 ? 0 : 8);
+            binding.pagerIndicator.setViewPager(binding.videoPager);
+        } else {
+            binding.videoContainer.setVisibility(8);
+            binding.pagerIndicator.setVisibility(8);
+        }
+        // Highlighting is skipped when the name is empty or no keywords are set, and the name is
+        // then shown as is.
+        if (TextUtils.isEmpty(searchMovieBean.getNm()) || CollectionUtils.isEmpty(this.keywordList)) {
+            binding.tvName.setText(searchMovieBean.getNm());
+        } else {
+            binding.tvName.setText(KeywordHighlightUtils.highlight(searchMovieBean.getNm(), this.keywordList));
+        }
+        // The second name line is chosen in this order: the English name if it contains a keyword,
+        // else the labelled alias if it contains a keyword, else the plain English name. If there
+        // is no English name either, the line is hidden.
+        if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
+            if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
+                if (TextUtils.isEmpty(searchMovieBean.getEnm())) {
+                    binding.tvEnName.setVisibility(8);
+                } else {
+                    binding.tvEnName.setVisibility(0);
+                    binding.tvEnName.setText(searchMovieBean.getEnm());
+                }
+            } else {
+                binding.tvEnName.setVisibility(0);
+                // The offset 3 is the length of the three-character label in front of the alias,
+                // so highlighting starts after the label.
+                binding.tvEnName.setText(KeywordHighlightUtils.highlightFrom("别名:" + searchMovieBean.getMovieAlias(), 3, this.keywordList));
+            }
+        } else {
+            binding.tvEnName.setVisibility(0);
+            binding.tvEnName.setText(KeywordHighlightUtils.highlight(searchMovieBean.getEnm(), this.keywordList));
+        }
+        binding.tvScore.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DrareVelHeiTi-Regular.otf"));
+        // A globally released movie shows its score, or an invisible slot when the score is 0 or
+        // less. An unreleased movie with a score shows it with a prefix. Otherwise the local wish
+        // count is shown when MovieUtils.isShowWishNumOver50 allows it. INVISIBLE (4) rather than
+        // GONE (8) keeps the score slot's space.
+        if (searchMovieBean.getGlobalReleased()) {
+            binding.tvScorePrefix.setVisibility(8);
+            if (searchMovieBean.getScore() > 0.0d) {
+                binding.tvScore.setVisibility(0);
+                binding.tvScore.setText(String.valueOf(searchMovieBean.getScore()));
+                binding.tvScoreUnit.setVisibility(0);
+                binding.tvScoreUnit.setText(R.string.text_goal);
+            } else {
+                binding.tvScore.setVisibility(4);
+                binding.tvScoreUnit.setVisibility(8);
+            }
+        } else if (searchMovieBean.getScore() > 0.0d) {
+            binding.tvScorePrefix.setVisibility(0);
+            binding.tvScorePrefix.setText(R.string.text_dianying);
+            binding.tvScore.setVisibility(0);
+            binding.tvScore.setText(String.valueOf(searchMovieBean.getScore()));
+            binding.tvScoreUnit.setVisibility(0);
+            binding.tvScoreUnit.setText(R.string.text_goal);
+        } else {
+            binding.tvScorePrefix.setVisibility(8);
+            int wishCount = this.wishProvider.wishCount(searchMovieBean.getId());
+            if (MovieUtils.isShowWishNumOver50(wishCount)) {
+                binding.tvScore.setVisibility(0);
+                binding.tvScore.setText(MovieUtils.getWishFormatNum(wishCount));
+                binding.tvScoreUnit.setVisibility(0);
+                binding.tvScoreUnit.setText(R.string.text_wish_people);
+            } else {
+                binding.tvScore.setVisibility(4);
+                binding.tvScoreUnit.setVisibility(8);
+            }
+        }
+        if (!TextUtils.isEmpty(searchMovieBean.movieTypeDesc)) {
+            binding.tvMovieTypeDesc.setVisibility(0);
+            binding.tvMovieTypeDesc.setText(searchMovieBean.movieTypeDesc);
+        } else {
+            binding.tvMovieTypeDesc.setVisibility(8);
+        }
+        // Removes the type description from the category text, then turns commas into spaces.
+        // Example: cat "Drama,Action" with movieTypeDesc "Action" becomes "Drama,", then "Drama ",
+        // and is trimmed to "Drama". If nothing is left, the category view is hidden.
+        String cat = searchMovieBean.getCat();
+        if (cat.contains(searchMovieBean.movieTypeDesc)) {
+            cat = cat.replace(searchMovieBean.movieTypeDesc, "");
+        }
+        String trim = cat.replace(",", " ").trim();
+        if (!TextUtils.isEmpty(trim)) {
+            binding.tvCategory.setVisibility(0);
+            binding.tvCategory.setText(trim);
+        } else {
+            binding.tvCategory.setVisibility(8);
+        }
+        binding.tvPubDesc.setText(searchMovieBean.getPubDesc());
+        // Both actor views receive the text, but only one is visible: tvVideoActors in the video
+        // style and tvActors in the other.
+        if (TextUtils.isEmpty(searchMovieBean.getAct())) {
+            binding.tvActors.setVisibility(8);
+            binding.tvVideoActors.setVisibility(8);
+        } else {
+            if (searchMovieBean.renderStyle == 1) {
+                binding.tvActors.setVisibility(8);
+                binding.tvVideoActors.setVisibility(0);
+            } else {
+                binding.tvActors.setVisibility(0);
+                binding.tvVideoActors.setVisibility(8);
+            }
+            String act = searchMovieBean.getAct();
+            binding.tvActors.setText(KeywordHighlightUtils.highlightText(ActorTextUtils.Companion.format(act), this.keywordList));
+            binding.tvVideoActors.setText(KeywordHighlightUtils.highlightText(ActorTextUtils.Companion.format(act), this.keywordList));
+        }
+
+
+        MovieItemDetailView.ReportInfo reportInfo = new MovieItemDetailView.ReportInfo();
+        reportInfo.bidMap.put("viewWishBtn", "b_movie_bqse39zn_mv");
+        reportInfo.bidMap.put("clickWishBtn", "b_movie_bqse39zn_mc");
+        reportInfo.valLab.put("type", "全部");
+        reportInfo.bidMap.put("viewPreBtn", "b_movie_iwv188ko_mv");
+        reportInfo.bidMap.put("clickPreBtn", "b_movie_iwv188ko_mc");
+        reportInfo.bidMap.put("viewSellBtn", "b_movie_0mjehwko_mv");
+        reportInfo.bidMap.put("clickSellBtn", "b_movie_0mjehwko_mc");
+        reportInfo.bidMap.put("viewPointBtn", "b_movie_jpn8xdct_mv");
+        reportInfo.bidMap.put("clickPointBtn", "b_movie_jpn8xdct_mc");
+        reportInfo.valLab.put("keyword", this.keyword);
+        reportInfo.cid = "c_j12hn5s3";
+        // The three status flags come from showst values 3, 4 and 1. The last two flags depend
+        // only on the type of the hosting context. i is the position passed in from bindItem.
+        MovieActionSellWishView.ButtonData buttonData = new MovieActionSellWishView.ButtonData(searchMovieBean.getId(), searchMovieBean.getShowst() == 3, searchMovieBean.getShowst() == 4, searchMovieBean.getShowst() == 1, searchMovieBean.getNm(), i, searchMovieBean.vodPlay, "", reportInfo, searchMovieBean.getShowStateButton(), context instanceof MovieSearchActivity || (context instanceof SearchTVActivity), context instanceof MovieTagActivity);
+        binding.sellWishView.withCallback(new WishActionHelper.Callback() {
+            @Override
+            public final void onSuccess(boolean z, boolean z2) {
+                MovieSearchAdapterNew.this.bindWishCount(searchMovieBean, searchItemHolder);
+            }
+
+            @Override
+            public final void onFailure(Throwable th, boolean z) {
+                MovieSearchAdapterNew.this.bindWishCount(searchMovieBean, searchItemHolder);
+            }
+        }).bind(buttonData);
+        // Binding the button may hide the view. GONE is turned into INVISIBLE so the view still
+        // takes up its space in the row.
+        if (binding.sellWishView.getVisibility() == 8 || binding.sellWishView.getVisibility() == 4) {
+            binding.sellWishView.setVisibility(4);
+        } else {
+            binding.sellWishView.setVisibility(0);
+        }
+    }
+
+    /**
+     * Row click handler: opens the movie detail page, then records the click in the search record.
+     * It is static, so it reads nothing from the adapter.
+     */
+    private static void openMovieDetail(SearchMovieBean searchMovieBean, Context context, View view) {
+        Object[] objArr = {searchMovieBean, context, view};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12787309)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12787309);
+            return;
+        }
+        RouterUtils.openPage(context, RouterUtils.getMovieDetailUri(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()), null);
+        SearchRecordHelper.recordMovieClick(context, searchMovieBean.getId());
+    }
+
+    /**
+     * One pager page. picUrl is the image; jumpUrl is opened when a video page is clicked and is
+     * null for photo pages.
+     */
+    public static class VideoPicFlipperData {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String jumpUrl;
+        public boolean isVideo;
+        public String picUrl;
+
+        public VideoPicFlipperData(String str, String str2, boolean z) {
+            Object[] objArr = {str, str2, Byte.valueOf(z ? (byte) 1 : 0)};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16670982)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16670982);
+                return;
+            }
+            this.picUrl = str;
+            this.isVideo = z;
+            this.jumpUrl = str2;
+        }
+    }
+
+    /**
+     * Pages for the video style: an optional video page first, then one page per cross photo. With
+     * no video URL and no photos it has zero pages.
+     */
+    public static final class VideoPicPagerAdapter extends PagerAdapter {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public View.OnClickListener clickListener;
+        public ImageLoader imageLoader;
+        public List<VideoPicFlipperData> items;
+
+        public VideoPicPagerAdapter(Context context, String str, String str2, List<String> list, View.OnClickListener onClickListener) {
+            Object[] objArr = {context, str, str2, list, onClickListener};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15244580)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15244580);
+                return;
+            }
+            this.items = new ArrayList();
+            this.imageLoader = (ImageLoader) MovieServiceLoader.getService(context, ImageLoader.class);
+            this.clickListener = onClickListener;
+            // The video page uses str as its picture and str2 as its jump link. It exists only
+            // when str2 is non-empty.
+            if (!TextUtils.isEmpty(str2)) {
+                this.items.add(new VideoPicFlipperData(str, str2, true));
+            }
+            if (!CollectionUtils.isEmpty(list)) {
+                for (String str3 : list) {
+                    this.items.add(new VideoPicFlipperData(str3, null, false));
+                }
+            }
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            Object[] objArr = {view, obj};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5410430)) {
+                return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5410430)).booleanValue();
+            }
+            return view == obj;
+        }
+
+        @Override
+        public int getCount() {
+            Object[] objArr = new Object[0];
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9950364)) {
+                return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9950364)).intValue();
+            }
+            return this.items.size();
+        }
+
+        /**
+         * A page with an empty jump link does nothing on click.
+         */
+        private static void openFlipperLink(VideoPicFlipperData videoPicFlipperData, Context context, View view) {
+            Object[] objArr = {videoPicFlipperData, context, view};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8796584)) {
+                PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8796584);
+            } else if (!TextUtils.isEmpty(videoPicFlipperData.jumpUrl)) {
+                RouterUtils.openUrl(context, videoPicFlipperData.jumpUrl);
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            Object[] objArr = {viewGroup, Integer.valueOf(i)};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3140965)) {
+                return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3140965);
+            }
+            // The inflated page view is itself the key object returned to the pager. That is why
+            // isViewFromObject compares identity and destroyItem removes that same view.
+            VideoPicFlipperData videoPicFlipperData = this.items.get(i);
+            Context context = viewGroup.getContext();
+            FrameLayout itemLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.search_movie_item_new_flipper_item, viewGroup, false);
+            ImageView imageView = (ImageView) itemLayout.findViewById(R.id.iv_pic);
+            if (!TextUtils.isEmpty(videoPicFlipperData.picUrl)) {
+                // Pages are requested at 251x117. An empty picture URL shows the placeholder
+                // without loading anything.
+                this.imageLoader.loadWithPlaceHoderAndError(imageView, ImageQualityUtils.resize(videoPicFlipperData.picUrl, 251, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+            } else {
+                imageView.setImageResource(R.drawable.search_img_placeholder);
+            }
+            View playIcon = itemLayout.findViewById(R.id.iv_play_icon);
+            byte b = 8;
+            if (videoPicFlipperData.isVideo) {
+                b = 0;
+            }
+            playIcon.setVisibility(b);
+            // video pages open their jump link, picture pages reuse the item click
+            itemLayout.setOnClickListener(videoPicFlipperData.isVideo ? v -> openFlipperLink(videoPicFlipperData, context, v) : this.clickListener);
+            viewGroup.addView(itemLayout, new ViewGroup.LayoutParams(-1, -1));
+            return itemLayout;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            Object[] objArr = {viewGroup, Integer.valueOf(i), obj};
+            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14868649)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14868649);
+                return;
+            }
+            viewGroup.removeView((View) obj);
+        }
+    }
+
+    /**
+     * Views found by id in initHolder. bindWishCount updates them after a wish action.
+     */
+    public static final class SearchItemHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public TextView scoreView;
+        public TextView tagView;
+        public TextView wishView;
+        public AutoPlayViewPager coverPager;
+    }
+
+    /**
+     * Runs after a wish action, on success and failure alike, because the local wish count may
+     * have changed. It acts only in the case where bindMovieItem shows wish counts: not globally
+     * released, with a score of 0 or less. In every other case nothing changes. It writes to the
+     * holder views found in initHolder.
+     */
+    private void bindWishCount(SearchMovieBean searchMovieBean, SearchItemHolder searchItemHolder) {
+        Object[] objArr = {searchMovieBean, searchItemHolder};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1113241)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1113241);
+        } else if (!searchMovieBean.getGlobalReleased() && searchMovieBean.getScore() <= 0.0d) {
+            int wishCount = this.wishProvider.wishCount(searchMovieBean.getId());
+            if (MovieUtils.isShowWishNumOver50(wishCount)) {
+                searchItemHolder.scoreView.setText(MovieUtils.getWishFormatNum(wishCount));
+                searchItemHolder.wishView.setText(R.string.text_wish_people);
+                searchItemHolder.scoreView.setVisibility(0);
+                searchItemHolder.wishView.setVisibility(0);
+            } else {
+                searchItemHolder.scoreView.setVisibility(8);
+                searchItemHolder.wishView.setVisibility(8);
+            }
+            searchItemHolder.tagView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void setKeyword(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13034982)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13034982);
+            return;
+        }
+        this.keywordList.clear();
+        if (!TextUtils.isEmpty(str)) {
+            // Splits on single spaces after trimming, so " star wars " gives "star" and "wars",
+            // each normalized. Two adjacent spaces inside the text yield an empty token. Null or
+            // empty input leaves the list empty, which turns off highlighting in bindMovieItem.
+            for (String str2 : str.trim().split(" ")) {
+                this.keywordList.add(KeywordHighlightUtils.normalizeKeyword(str2));
+            }
+        }
+        // The raw input, including null, is kept unchanged for reporting.
+        this.keyword = str;
+    }
+
+}

@@ -1,0 +1,299 @@
+package com.sankuai.movie.movie.search.searchvideoresult;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.video.PlayerIntentHandler;
+import com.drarevel.android.video.PlayerView;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.intents.PlayerIntent;
+import com.drarevel.rest.model.pgc.PgcVideoData;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.utils.HighlightUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.community.video.CommunityVideoCallback;
+import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.serviceimpl.VideoDetailService;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.e;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Search video results: an optional video pinned above the result list, plus a search box and back
+ * button that both close the screen.
+ */
+public class SearchVideoResultActivity extends DrareVelBaseActivity implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String keyword;
+    public boolean playing;
+    public PlayerView playerView;
+    public TextView titleView;
+    public FrameLayout videoContainer;
+
+    public SearchVideoResultActivity() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "ccb4782b707830d9ca05a55e51eb999f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "ccb4782b707830d9ca05a55e51eb999f");
+            return;
+        }
+        // Holds an empty string until onCreate reads the intent. After that it is null if the
+        // "keyword" extra is missing.
+        this.keyword = "";
+    }
+
+    @Override
+    public final String getPageCid() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        return PatchProxy.isSupport(objArr, this, redirect, false, "92f6e870a1d55028231f4932b3b2f2ec", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, redirect, false, "92f6e870a1d55028231f4932b3b2f2ec") : "c_movie_js6qyqm2";
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Object[] objArr = {bundle};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "9f7c410c8b79a056b7799358fc9df24f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "9f7c410c8b79a056b7799358fc9df24f");
+            return;
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.search_video_result_activity);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.ll_search).setOnClickListener(this);
+        String str;
+        if (getIntent() == null) {
+            str = "";
+        } else {
+            str = getIntent().getStringExtra("keyword");
+        }
+        this.keyword = str;
+        ((TextView) findViewById(R.id.tv_search)).setText(this.keyword);
+        this.videoContainer = (FrameLayout) findViewById(R.id.fl_video);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.playerView = (PlayerView) findViewById(R.id.video_player);
+        loadVideo();
+        // A restored instance already has its fragment back from saved state, so it is only added
+        // on a fresh start. That avoids a duplicate. The class-name tag lets it be found later.
+        if (bundle == null) {
+            Bundle arguments = null;
+            SearchVideoResultFragment searchVideoResultFragment = new SearchVideoResultFragment();
+            if (getIntent() != null) {
+                arguments = getIntent().getExtras();
+            }
+            searchVideoResultFragment.setArguments(arguments);
+            getSupportFragmentManager().a().a(R.id.fragment_container, searchVideoResultFragment, SearchVideoResultFragment.class.getName()).c();
+        }
+    }
+
+    public final void loadVideoIfHidden() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "94713d066a24d9c66bc9fdc9ba8dbfec", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "94713d066a24d9c66bc9fdc9ba8dbfec");
+        } else if (this.videoContainer.getVisibility() != 0) {
+            loadVideo();
+        }
+    }
+
+    private void loadVideo() {
+        long videoId;
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "ec3d9f39a92ddecf8d3301dbcf27d296", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "ec3d9f39a92ddecf8d3301dbcf27d296");
+            return;
+        }
+        // Each extra read is guarded against a null intent.
+        if (getIntent() == null) {
+            videoId = 0;
+        } else {
+            videoId = getIntent().getLongExtra("video_id", 0);
+        }
+        boolean showVideo = false;
+        if (getIntent() != null && getIntent().getBooleanExtra("show_video", false)) {
+            showVideo = true;
+        }
+        // Loads only when "show_video" is true and "video_id" is nonzero. Errors are ignored, so
+        // the container stays hidden on failure.
+        if (showVideo && videoId != 0) {
+            SearchRepository.from(this).getPgcVideo(videoId).b(Schedulers.e()).a(AndroidSchedulers.a()).a(new e() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onNext(Object obj) {
+                    Object[] objArr = {(PgcVideoData) obj};
+                    ChangeQuickRedirect redirect = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, redirect, false, "015a1aea7eb87fb4f3bc138dd1f1febf", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, redirect, false, "015a1aea7eb87fb4f3bc138dd1f1febf");
+                    } else {
+                        SearchVideoResultActivity.this.showVideo((PgcVideoData) obj);
+                    }
+                }
+
+                @Override
+                public final void onCompleted() {
+                }
+
+                @Override
+                public final void onError(Throwable throwable) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Minutes are not wrapped into hours: 125 gives "02:05" and 3725 gives "62:05".
+     */
+    private static String formatDuration(int seconds) {
+        Object[] objArr = {Integer.valueOf(seconds)};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, redirect, true, "824045bb4a9568e5762b4718bbbf103d", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(objArr, null, redirect, true, "824045bb4a9568e5762b4718bbbf103d");
+        }
+        StringBuilder sb = new StringBuilder();
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = Integer.valueOf(seconds / 60);
+        formatArgs[1] = Integer.valueOf(seconds % 60);
+        sb.append(String.format("%02d:%02d", formatArgs));
+        sb.append("");
+        return sb.toString();
+    }
+
+    private void showVideo(PgcVideoData pgcVideoData) {
+        Object[] objArr = {pgcVideoData};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "1c9f8ff31960a11325ccdc68fd28f21d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "1c9f8ff31960a11325ccdc68fd28f21d");
+            return;
+        }
+        // The container height becomes 9/16 of the screen width, using integer division. For
+        // example, 1080 gives 607 px.
+        this.videoContainer.setVisibility(0);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_video_info);
+        TextView textView = (TextView) findViewById(R.id.tv_play_count);
+        // A count of zero or less hides the play-count label.
+        if (pgcVideoData.count > 0) {
+            textView.setVisibility(0);
+            textView.setText(String.valueOf(pgcVideoData.count));
+        } else {
+            textView.setVisibility(8);
+        }
+        ((TextView) findViewById(R.id.tv_duration)).setText(formatDuration(pgcVideoData.tm));
+        // 16:9 video area
+        this.videoContainer.getLayoutParams().height = (AppConfig.screenWidth * 9) / 16;
+        this.titleView.setText(HighlightUtils.highlight(pgcVideoData.tl, this.keyword));
+        this.playerView.findViewById(R.id.ctrl_scale).setVisibility(8);
+        this.playerView.setResizeMode(2);
+        this.playerView.addCallback(new CommunityVideoCallback(), 21);
+        // An empty or null url passes a null data source.
+        this.playerView.setDataSource(TextUtils.isEmpty(pgcVideoData.url) ? null : Uri.parse(pgcVideoData.url), false, false);
+        this.playerView.addIntentHandler(new PlayerIntentHandler() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final rx.d<PlayerEvent> events() {
+                return null;
+            }
+
+            @Override
+            public final boolean handle(PlayerView playerView, PlayerIntent intent) {
+                Object[] objArr = {playerView, intent};
+                ChangeQuickRedirect redirect = changeQuickRedirect;
+                if (PatchProxy.isSupport(objArr, this, redirect, false, "27f088dfbf51bc7e1880705fbde7dfcd", 4611686018427387904L)) {
+                    return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "27f088dfbf51bc7e1880705fbde7dfcd")).booleanValue();
+                }
+                // Showing the controls reveals the title and hiding them removes it. The info row
+                // is hidden in both cases.
+                if (intent == PlayerIntent.Types.SHOW_CONTROLLER) {
+                    SearchVideoResultActivity.this.titleView.setVisibility(0);
+                    linearLayout.setVisibility(8);
+                } else if (intent == PlayerIntent.Types.HIDE_CONTROLLER) {
+                    SearchVideoResultActivity.this.titleView.setVisibility(8);
+                    linearLayout.setVisibility(8);
+                } else if (intent == PlayerIntent.Types.PLAY) {
+                    // playing limits requestVideoDetail to once per playback. PLAY and START both
+                    // set it and COMPLETE clears it. The PLAY event is still logged on every play.
+                    if (!SearchVideoResultActivity.this.playing) {
+                        SearchVideoResultActivity.this.playing = true;
+                        SearchVideoResultActivity.this.requestVideoDetail();
+                    }
+                    ((IAnalyseClient) ServiceLoader.getService(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_wu198csa_mc");
+                } else if (intent == PlayerIntent.Types.PAUSE) {
+                    ((IAnalyseClient) ServiceLoader.getService(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_49nv8qb0_mc");
+                } else if (intent == PlayerIntent.Types.COMPLETE) {
+                    SearchVideoResultActivity.this.playing = false;
+                } else if (intent == PlayerIntent.Types.START && !SearchVideoResultActivity.this.playing) {
+                    SearchVideoResultActivity.this.playing = true;
+                    SearchVideoResultActivity.this.requestVideoDetail();
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Requires a positive "video_id". The result and any error are both discarded.
+     */
+    private void requestVideoDetail() {
+        long videoId;
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "118cfc2e4bf7ca06eaa684d4350e7ba6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "118cfc2e4bf7ca06eaa684d4350e7ba6");
+            return;
+        }
+        if (getIntent() == null) {
+            videoId = 0;
+        } else {
+            videoId = getIntent().getLongExtra("video_id", 0);
+        }
+        if (videoId > 0) {
+            addSubscription(new VideoDetailService(this).getVideoDetail(videoId).b(Schedulers.e()).a(AndroidSchedulers.a()).a(new Action1() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(Object result) {
+                }
+            }, new Action1() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(Object throwable) {
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object[] objArr = {view};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "bf679fc2baf1d57a75dfea5957eceae3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, redirect, false, "bf679fc2baf1d57a75dfea5957eceae3");
+            return;
+        }
+        // The result code is set before the screen closes, so the caller receives it whichever
+        // view was tapped.
+        setResult(768);
+        if (view.getId() == R.id.iv_back) {
+            ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).logMge("b_movie_nks7gg4x_mc");
+        } else if (view.getId() == R.id.ll_search) {
+            ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).logMge("b_movie_ixvua1dt_mc");
+        }
+        // Any clicked view closes the screen, including ones with neither id.
+        onBackPressed();
+    }
+}

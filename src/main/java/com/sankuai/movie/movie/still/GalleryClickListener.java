@@ -1,0 +1,20 @@
+package com.sankuai.movie.movie.still;
+
+import android.view.View;
+
+/**
+ * Routes every click to GalleryActivity.exitFromView for the activity given at construction.
+ */
+public final class GalleryClickListener implements View.OnClickListener {
+
+    public final GalleryActivity activity;
+
+    public GalleryClickListener(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GalleryActivity.exitFromView(this.activity, view);
+    }
+}

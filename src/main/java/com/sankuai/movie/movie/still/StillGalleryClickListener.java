@@ -1,0 +1,20 @@
+package com.sankuai.movie.movie.still;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onApproveClicked on the held owner, passing the clicked view.
+ */
+public final class StillGalleryClickListener implements View.OnClickListener {
+
+    public final StillGalleryActivity$1 owner;
+
+    public StillGalleryClickListener(StillGalleryActivity$1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StillGalleryActivity$1.onApproveClicked(owner, view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sankuai.movie.movie.still;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance; forwards the Throwable to logFailure, not logError.
+ */
+public final class StillGalleryFailAction implements Action1 {
+
+    public static final StillGalleryFailAction INSTANCE = new StillGalleryFailAction();
+
+    @Override
+    public final void call(Object obj) {
+        StillGalleryActivity.logFailure((Throwable) obj);
+    }
+}

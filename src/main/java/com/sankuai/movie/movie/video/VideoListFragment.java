@@ -1,0 +1,534 @@
+package com.sankuai.movie.movie.video;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.local.service.LocalWishProvider;
+import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.rx.RxSchedulers;
+import com.meituan.movie.model.datarequest.movie.MovieVideoRequest;
+import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
+import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.PendingRequestHolder;
+import com.sankuai.model.CollectionUtils;
+import com.sankuai.model.Request;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.base.ItemAdapter;
+import com.sankuai.movie.base.PagedItemListFragment;
+import com.sankuai.movie.base.PagedLoader;
+import com.sankuai.movie.eventbus.events.ActorDataResetEvent;
+import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
+import com.sankuai.movie.eventbus.events.HeaderChangedEvent;
+import com.sankuai.movie.eventbus.events.RetryLoadEvent;
+import com.sankuai.movie.main.controller.BannerController;
+import com.sankuai.movie.main.controller.IExchangeCallback;
+import com.sankuai.movie.movie.video.adapter.VideoListAdapter;
+import com.sankuai.movie.serviceimpl.ActorWorkService;
+
+import java.util.Collections;
+import java.util.List;
+
+import rx.Subscription;
+
+public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
+
+    private static final String ARG_MOVIE_ID = "extra_id";
+    private static final String ARG_MOVIE_NAME = "extra_nm";
+    private static final String ARG_VIDEO_ID = "extra_video_id";
+    private static final String ARG_SUBJECT_TYPE = "extra_subject_type";
+    private static final int MESSAGE_VIDEO = 100;
+    private long movieId;
+    private long videoId;
+    private int subjectType;
+    private String extraName;
+    private int messageWhat = MESSAGE_VIDEO;
+    private int messageDelayMillis = 200;
+    private MovieVO movieVo;
+    private MovieVideoBean currentVideo;
+    private Handler handler;
+    private boolean clickEnabled = true;
+    private View headerView;
+    private android.support.v4.content.c loadTask;
+    private boolean initialScrollPending = true;
+    private Subscription subscription;
+    private FrameLayout bannerContainer;
+    private BannerController bannerController;
+    private int loadedCount = 0;
+    private MovieVideoBean lastNotifiedVideo;
+    private MovieVideoRequest videoRequest;
+
+    public VideoListFragment() {
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                notifyParentVideo((Long) message.obj);
+            }
+        };
+    }
+
+    @Override
+    public ItemAdapter<MovieVideoBean> createAdapter() {
+        return new VideoListAdapter(getActivity(), extraName, movieId, this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        movieId = arguments.getLong(ARG_MOVIE_ID);
+        extraName = arguments.getString(ARG_MOVIE_NAME);
+        videoId = arguments.getLong(ARG_VIDEO_ID);
+        subjectType = arguments.getInt(ARG_SUBJECT_TYPE);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.movie_video_list_header, null);
+        bannerController = new BannerController(getActivity(), new IExchangeCallback() {
+            @Override
+            public void onExchanged(boolean exchanged) {
+                bannerContainer.setPadding(0, exchanged ? DimenUtils.dp2px(11.0F) : 0, 0, 0);
+            }
+        }, movieId);
+    }
+
+    @Override
+    public FrameLayout createLoadingView() {
+        FrameLayout frameLayout = new FrameLayout(getActivity());
+        frameLayout.setVisibility(View.GONE);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = DimenUtils.dp2px(107.0F);
+        frameLayout.addView(inflater.inflate(R.layout.video_list_progress, null), layoutParams);
+        return frameLayout;
+    }
+
+    @Override
+    public View createErrorView() {
+        View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.error_video_view, null);
+        errorView.findViewById(R.id.video_try).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                retryLoad();
+            }
+        });
+        return errorView;
+    }
+
+    public void retryLoad() {
+        eventBus.post(new RetryLoadEvent());
+        setSuspendLayerShown(false);
+        onReload();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getListView().setBackgroundResource(android.R.color.transparent);
+        getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        if (subjectType == 0) {
+            getListView().addHeaderView(headerView);
+            loadMovieInfo();
+        }
+        bannerContainer = (FrameLayout) findView(R.id.video_banner_container);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        refreshMovieDetail();
+    }
+
+    /**
+     * 播单加载完成
+     */
+    @Override
+    public void onLoadFinished(android.support.v4.content.h<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
+        handleLoadResult(loader, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerController != null && bannerContainer != null) {
+            bannerController.loadBanner(bannerContainer, 1059);
+        }
+    }
+
+    private void loadMovieInfo() {
+        subscription = new ActorWorkService(getContext()).getMovieDetail(getContext(), movieId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::setMovieVo, throwable -> {
+                });
+    }
+
+    public void setMovieVo(MovieVO vo) {
+        movieVo = vo;
+        showMovieDetail();
+    }
+
+    /**
+     * 详情信息更新完成
+     */
+    private void showMovieDetail() {
+        if (headerView == null || null == movieVo) {
+            return;
+        }
+        headerView.setVisibility(View.VISIBLE);
+        eventBus.post(new HeaderChangedEvent());
+        fillHeaderInfo();
+        updateActionButton();
+        headerView.findViewById(R.id.movie_content).setOnClickListener(this::onHeaderClicked);
+    }
+
+    public void onHeaderClicked(View view) {
+        IntentNavigator.startActivity(getContext(), IntentNavigator.createMovieDetailIntent(movieId, extraName, null), null);
+    }
+
+    private void fillHeaderInfo() {
+        TextView stress = (TextView) headerView.findViewById(R.id.stress);
+        TextView stressGoal = (TextView) headerView.findViewById(R.id.stress_goal);
+        TextView small = (TextView) headerView.findViewById(R.id.small);
+        TextView title = (TextView) headerView.findViewById(R.id.title);
+        TextView time = (TextView) headerView.findViewById(R.id.time);
+
+        if (movieVo.getGlobalReleased()) {
+            //已上映
+            small.setVisibility(View.GONE);
+            if (movieVo.getScore() > 0) {
+                stress.setText(String.valueOf(movieVo.getScore()));
+                stressGoal.setText(getResources().getString(R.string.text_goal));
+                stressGoal.setVisibility(View.VISIBLE);
+            } else {
+                stress.setText(getResources().getString(R.string.movie_search_not_grade));
+                stressGoal.setVisibility(View.GONE);
+            }
+        } else {
+            stressGoal.setVisibility(View.VISIBLE);
+            if (movieVo.getScore() > 0) {
+                small.setVisibility(View.VISIBLE);
+                small.setText(getResources().getString(R.string.text_dianying));
+                stress.setText(String.valueOf(movieVo.getScore()));
+                stressGoal.setText(getResources().getString(R.string.text_goal));
+            } else {
+                stress.setText(MovieUtils.getWishFormatNum(((LocalWishProvider) ServiceLoader.getService(getContext()
+                        .getApplicationContext(), LocalWishProvider.class)).wishCount(movieId)));
+                stressGoal.setText(getResources().getString(R.string.text_wish_people));
+                small.setVisibility(View.GONE);
+            }
+        }
+
+        if (!TextUtils.isEmpty(movieVo.getVer())) {
+            Movie movie = new Movie();
+            movie.setMovieType(movieVo.getVer());
+        }
+        title.setText(movieVo.getName());
+        time.setText(movieVo.getPubdesc());
+    }
+
+    private void updateActionButton() {
+        final TextView actionButton = (TextView) headerView.findViewById(R.id.action);
+        if (movieVo.getShowSt() == 3) {
+            actionButton.setText(R.string.buy_ticket);
+            actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_sell);
+            actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() instanceof VideoPlayActivity) {
+                        MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
+                        if (videoBean != null) {
+                            Analytics.logEvent("", new Object[]{});
+                        }
+                    }
+                    getActivity().startActivity(IntentNavigator.createBuyTicketIntent(movieId, extraName, "all"));
+                }
+            });
+            return;
+        } else if (movieVo.getShowSt() == 4) {
+            actionButton.setText(R.string.pre_sale);
+            actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_presell);
+            actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() instanceof VideoPlayActivity) {
+                        MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
+                        if (videoBean != null) {
+                            Analytics.logEvent("", new Object[]{});
+                        }
+                    }
+                    getActivity().startActivity(IntentNavigator.createBuyTicketIntent(movieId, extraName, "reserve"));
+                }
+            });
+            return;
+        } else {
+            if (((LocalWishProvider) ServiceLoader.getService(getContext(), LocalWishProvider.class)).isWished(movieId)) {
+                actionButton.setText("");
+                actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_wished);
+                actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_666666));
+            } else {
+                actionButton.setText("");
+                actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_not_wish);
+                actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_ffffffff));
+            }
+
+            actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (accountHelper.isLogin()) {
+                        Movie movie = new Movie();
+                        movie.setId(movieId);
+                        loadTask = PendingRequestHolder.requestWish(getContext(), movie, new PendingRequestHolder.PendingRequestCallback() {
+                            @Override
+                            public void onResult(boolean isRemove, boolean isLogin) {
+                                if (!isAdded()) {
+                                    return;
+                                }
+                                if (isRemove) {
+                                    actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_666666));
+                                } else {
+                                    actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_ffffffff));
+                                }
+
+                                if (getActivity() instanceof VideoPlayActivity) {
+                                    MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
+                                    if (videoBean != null) {
+                                        Analytics.logEvent("", new Object[]{});
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onError() {
+                                if (!isAdded()) {
+                                    return;
+                                }
+                                fillHeaderInfo();
+                            }
+                        }, actionButton, actionButton, 1, false);
+                        return;
+                    }
+                    Intent intent = new Intent(getContext(), DrarevelLoginActivity.class);
+                    getContext().startActivity(intent);
+                }
+            });
+        }
+    }
+
+    private void refreshMovieDetail() {
+        showMovieDetail();
+    }
+
+    @Override
+    public PagedLoader<List<MovieVideoBean>> createRequest(boolean forceRefresh) {
+        videoRequest = new MovieVideoRequest(movieId, videoId, subjectType);
+        return new PagedLoader<List<MovieVideoBean>>(videoRequest, forceRefresh ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+
+    }
+
+    @Override
+    public List<MovieVideoBean> parseData(Object data) {
+        return sortVideos((List<MovieVideoBean>) data);
+    }
+
+    private List<MovieVideoBean> sortVideos(List<MovieVideoBean> list) {
+        if (CollectionUtils.isEmpty(list)) {
+            return null;
+        }
+        Collections.sort(list, this::compareVideos);
+        currentVideo = list.get(0);
+        return list;
+    }
+
+    public int compareVideos(MovieVideoBean movieVideoBean, MovieVideoBean movieVideoBean2) {
+        if (movieVideoBean.getId() == this.videoId || movieVideoBean2.getId() == this.videoId) {
+            if (movieVideoBean.getId() == this.videoId) {
+                return -1;
+            }
+            return 1;
+        }
+        return 0;
+    }
+
+    private void handleLoadResult(android.support.v4.content.h<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
+        super.onLoadFinished(loader, data);
+        if (!isLoaded() || data == null) {
+            return;
+        }
+
+        updateVideoCount(videoRequest == null ? 0 : videoRequest.getTotal());
+
+        if (!CollectionUtils.isEmpty(data)) {
+            if (videoRequest == null) {
+                selectVideo(-1);
+            }
+
+            if (data.size() <= videoRequest.getLimit()) {
+                selectVideo(0);
+            }
+        } else {
+            //没有播单，通知播放失败
+            selectVideo(-1);
+        }
+
+        loadedCount = getAdapter().getCount();
+    }
+
+    private void updateVideoCount(int total) {
+        ((TextView) headerView.findViewById(R.id.video_count)).setText(getString(R.string.video_count_num, total));
+        eventBus.post(new HeaderChangedEvent());
+    }
+
+    private void dispatchCurrentVideo(int position) {
+        boolean hasNext = position >= 0 && position < getAdapter().getCount() - 1;
+        if (getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof VideoPlayActivity) {
+            ((VideoPlayActivity) getActivity()).showVideo(currentVideo, hasNext, position < 0);
+        }
+        if (currentVideo != null && (lastNotifiedVideo == null || currentVideo.getId() != lastNotifiedVideo.getId())) {
+            lastNotifiedVideo = currentVideo;
+            handler.removeMessages(messageWhat);
+            handler.sendMessageDelayed(handler.obtainMessage(messageWhat, currentVideo.getId()), messageDelayMillis);
+        }
+    }
+
+    private void notifyParentVideo(long videoId) {
+        if (getParentFragment() instanceof VideoPlayFragment) {
+            ((VideoPlayFragment) getParentFragment()).loadComments(videoId);
+        }
+    }
+
+    public void playNext() {
+        if (getAdapter() == null) {
+            return;
+        }
+        int position = ((VideoListAdapter) getAdapter()).getSelectedPosition() + 1;
+        if (position >= getAdapter().getCount()) {
+            return;
+        }
+        selectVideo(position);
+    }
+
+    private void selectVideo(int position) {
+        MovieVideoBean movieBean;
+        if (position >= 0 && position <= getAdapter().getCount() - 1) {
+            movieBean = (MovieVideoBean) getAdapter().getItem(position);
+        } else {
+            movieBean = null;
+        }
+        if (movieBean == null) {
+            currentVideo = null;
+            dispatchCurrentVideo(position);
+        } else if (movieBean == null || !TextUtils.isEmpty(movieBean.getUrl())) {
+            if (position == getAdapter().getCount() - 1 && pager != null && pager.hasNext()) {
+                loadNextPage();
+            }
+            currentVideo = movieBean;
+            ((VideoListAdapter) getAdapter()).setCurrentVideo(currentVideo);
+            ((VideoListAdapter) getAdapter()).setMovieVo(movieVo);
+            ((VideoListAdapter) getAdapter()).setSelectedPosition(position);
+            ((VideoListAdapter) getAdapter()).notifyDataSetChanged();
+            dispatchCurrentVideo(position);
+            scrollToPosition(position);
+        }
+    }
+
+    private void scrollToPosition(int position) {
+        if (getActivity() == null) {
+            return;
+        }
+
+        if (initialScrollPending && position > 1) {
+            int offset = 0;
+            if (getView().getHeight() != 0) {
+                offset = (getView().getHeight() - getResources().getDimensionPixelSize(R.dimen.video_list_item)) / 2;
+            }
+            getListView().setSelectionFromTop(position, offset);
+        } else if (!initialScrollPending) {
+            getListView().smoothScrollToPosition(position);
+        }
+        initialScrollPending = false;
+    }
+
+    @Override
+    public void onItemClick(AbsListView adapterView, View view, int position, long id) {
+        if (!clickEnabled) {
+            return;
+        }
+        selectVideo(position);
+
+        MovieVideoBean movieBean;
+        if (position >= 0 && position <= getAdapter().getCount() - 1) {
+            movieBean = (MovieVideoBean) getAdapter().getItem(position);
+        } else {
+            movieBean = null;
+        }
+
+        if (movieBean != null) {
+            Analytics.logEvent("", new Object[]{});
+        }
+    }
+
+    public void onEventMainThread(ActorRefreshEvent event) {
+        PendingRequestHolder.clear();
+    }
+
+    public void onEventMainThread(ActorDataResetEvent event) {
+        PendingRequestHolder.pendingRequest = null;
+    }
+
+    public void onEventMainThread(RetryLoadEvent event) {
+        loadMovieInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (bannerController != null) {
+            bannerController.release();
+        }
+    }
+
+    @Override
+    public void onLoadError(Throwable e) {
+        super.onLoadError(e);
+        if (e != null && getActivity() != null) {
+            ((VideoPlayActivity) getActivity()).clearPlayerError();
+        }
+    }
+
+    @Override
+    public void onReload() {
+        super.onReload();
+        if (bannerController != null && bannerContainer != null) {
+            bannerController.loadBanner(bannerContainer, 1059);
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        return 1;
+    }
+}

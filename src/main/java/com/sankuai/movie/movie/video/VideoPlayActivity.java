@@ -1,0 +1,515 @@
+package com.sankuai.movie.movie.video;
+
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.video.EventSubscribers;
+import com.drarevel.android.video.PlayerController;
+import com.drarevel.android.video.PlayerIntentInterceptor;
+import com.drarevel.android.video.PlayerView;
+import com.drarevel.android.video.VideoCallback;
+import com.drarevel.android.video.VideoSource;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.intents.VideoIntentAction;
+import com.drarevel.utils.IntentNavigator;
+import com.meituan.movie.model.datarequest.movie.MovieVideoCountRequest;
+import com.meituan.movie.model.datarequest.movie.bean.CountResult;
+import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
+import com.sankuai.common.aop.annotation.AopAnnotationHandler;
+import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.model.Request;
+import com.sankuai.movie.R;
+import com.sankuai.movie.base.AsyncLoader;
+import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.share.member.VideoShareHelper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnClickListener, PlayerController.FullscreenListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private ImageButton backButton;
+    private Bundle fragmentArgs;
+    private boolean playOnResume = false;
+    private PlayerController playerController;
+    private PlayerView playerView; // 播放器播放的载体
+    private ImageButton shareButton;
+    private MovieVideoBean movieBean; // 电影预告片信息
+    private String movieIdText = "";
+    private String movieName;
+    private String videoId;
+    private int refer;// 入口来源标志
+    private long movieIdNum;
+    private int subjectType;
+    private String videoUrl ;// 直接播放的视频地址
+
+    private long movieId;
+    private VideoShareHelper shareHelper;
+
+    private VideoPlayFragment videoFragment;
+    private TextView titleView;
+
+    private VideoSource videoSource;
+    private WriteClickListener suspendLayer;
+
+    private DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
+        @Override
+        public final void onCancel(DialogInterface dialogInterface) {
+            resumeIfPlaying();
+        }
+    };
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VideoPlayActivity.java", VideoPlayActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "com.sankuai.movie.movie.video.VideoPlayActivity",
+                        "android.os.Bundle", "savedInstanceState", "", "void"), 92);
+    }
+
+    // AOP 织入后 onCreate 的实际逻辑
+    public static final void onCreate_aroundBody0(VideoPlayActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.getWindow().requestFeature(9);
+        activity.super$onCreate(savedInstanceState);
+        activity.setContentView(R.layout.activity_video_play);
+        activity.initActionBar();
+
+        Uri data = activity.getIntent().getData();
+        if (data != null) {
+            if ("/videoV2".equals(data.getPath())) {
+                activity.movieIdText = IntentNavigator.getParam(true, data,
+                        "movieId", new MovieIdParamHandler(activity));
+                activity.movieName = IntentNavigator.getParam(true, data,
+                        "movieName", new MovieNameParamHandler(activity));
+            } else if ("/videolist".equals(data.getPath())) {
+                activity.movieIdText = IntentNavigator.getParam(true, data,
+                        "", new ListMovieIdParamHandler(activity));
+
+                activity.movieName = IntentNavigator.getParam(true, data,
+                        "name", new ListNameParamHandler(activity));
+            } else {
+                activity.movieIdText = IntentNavigator.getParam(true, data,
+                        "", new DefaultMovieIdParamHandler(activity));
+                activity.movieName = IntentNavigator.getParam(true, data,
+                        "", new DefaultMovieNameParamHandler(activity));
+            }
+            activity.videoId = IntentNavigator.getParam(data, "videoId", new VideoIdParamHandler(activity));
+        }
+        if (!TextUtils.isEmpty(activity.movieIdText)) {
+            try {
+                activity.movieIdText = activity.movieIdText.replaceAll(" ", "");
+                activity.movieIdNum = Long.parseLong(activity.movieIdText);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+        Bundle bundle = activity.getIntent().getExtras();
+        if (bundle != null) {
+            activity.refer = bundle.getInt("refer", -1);
+            activity.subjectType = bundle.getInt("extra_subject_type", 0);
+            activity.videoUrl = bundle.getString("video_url", null);
+        }
+        activity.initPlayer();
+        activity.initFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            AopAnnotationHandler handler = AopAnnotationHandler.aspectOf();
+            Object[] closureState = {this, savedInstanceState, joinPoint};
+            handler.aroundJoinPoint(new OnCreateClosure(closureState).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public final void onUserChanged() {
+        refreshPage();
+    }
+
+    public final void onSessionChanged() {
+        refreshPage();
+    }
+
+    public final void onStateChanged() {
+        refreshPage();
+    }
+
+    public final void onContentChanged() {
+        refreshPage();
+    }
+
+    public final void onDataChanged() {
+        refreshPage();
+    }
+
+    public final void requestReload() {
+        refreshPage();
+    }
+
+    public final void requestRefresh() {
+        refreshPage();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        VideoCommentFragment.replyDialogSuppressed = true;
+        resumeIfPlaying();
+    }
+
+    private void initActionBar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        if (getSupportActionBar() == null) {
+            return;
+        }
+
+        getSupportActionBar().a(false);
+        getSupportActionBar().b(false);
+        getSupportActionBar().d(true);
+        getSupportActionBar().c(false);
+        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        View view = LayoutInflater.from(this).inflate(R.layout.actionbar_video_play_view, null);
+        backButton = (ImageButton)view.findViewById(R.id.back);
+        titleView = (TextView) view.findViewById(R.id.title);
+        titleView.setVisibility(View.INVISIBLE);
+        shareButton = (ImageButton) view.findViewById(R.id.share);
+        backButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+        getSupportActionBar().setCustomView(view, layoutParams);
+    }
+
+    private void initFragment() {
+        videoFragment = new VideoPlayFragment();
+        fragmentArgs = new Bundle();
+        fragmentArgs.putString("extra_nm", movieName);
+        fragmentArgs.putLong("extra_id", movieIdNum);
+        if (!TextUtils.isEmpty(videoId)) {
+            try {
+                fragmentArgs.putLong("extra_video_id", Long.parseLong(videoId));
+            } catch (NumberFormatException numberFormatException) {
+                numberFormatException.printStackTrace();
+            }
+        }
+
+        fragmentArgs.putInt("extra_subject_type", subjectType);
+        videoFragment.setArguments(fragmentArgs);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.b(R.id.content, videoFragment);
+        fragmentTransaction.d();
+    }
+
+    private void initPlayer() {
+        suspendLayer = new WriteClickListener(movieIdNum, getImageLoader());
+
+        playerView = (PlayerView) findViewById(R.id.video_player);
+        playerView.setSuspendMiddleLayer(suspendLayer);
+
+        playerView.addIntentInterceptor(new PlayerIntentInterceptor() {
+            @Override
+            public final boolean intercept(PlayerView view, VideoIntentAction action) {
+                if (action == VideoIntentAction.Actions.RELOAD) {
+                    showCommentsPanel(true);
+                } else if (action == VideoIntentAction.Actions.DISMISS_LAYER) {
+                    hideSuspendLayer();
+                } else if (action == VideoIntentAction.Actions.REPLAY) {
+                    replayVideo();
+                } else {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public final rx.Observable<PlayerEvent> observeEvents() {
+                return null;
+            }
+        });
+
+        playerView.addIntentCallback(new VideoCallback(new rx.functions.Action1<VideoIntentAction>() {
+            @Override
+            public final void call(VideoIntentAction action) {
+                if (movieBean == null) {
+                    return;
+                }
+                if (action == VideoIntentAction.Actions.PLAY) {
+                    Analytics.logEvent("", new Object[]{});
+                } else if (action == VideoIntentAction.Actions.PAUSE) {
+                    Analytics.logEvent("", new Object[]{});
+                } else if (action == VideoIntentAction.Actions.EXIT_FULLSCREEN
+                        || action == VideoIntentAction.Actions.ENTER_FULLSCREEN) {
+                    Analytics.logEvent("", new Object[]{});
+                }
+            }
+        }));
+
+
+        playerView.getPlayerEvents().e(new rx.functions.g<PlayerEvent, Boolean>() {
+            @Override
+            public final Boolean a(PlayerEvent e) {
+                return e == PlayerEvent.Kind.CONTROLLER_SHOWN
+                        || e == PlayerEvent.Kind.CONTROLLER_HIDDEN;
+            }
+        }).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(EventSubscribers.of(new rx.functions.Action1<PlayerEvent>() {
+            @Override
+            public final void call(PlayerEvent e) {
+                setToolbarVisible(e == PlayerEvent.Kind.CONTROLLER_SHOWN);
+            }
+        }));
+
+        ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = getPlayerHeight();
+            playerView.setLayoutParams(layoutParams);
+        }
+        if (!TextUtils.isEmpty(videoUrl)) {
+            playerView.play(Uri.parse(videoUrl), false, MovieUtils.isNetWorkWifi());
+        }
+    }
+
+    public final void showVideo(MovieVideoBean movieVideoBean, boolean rech, boolean removed) {
+        if (movieVideoBean == null || removed || TextUtils.isEmpty(movieVideoBean.getUrl())) {
+            titleView.setText(movieName);
+            playerView.showError((Throwable) null);
+            return;
+        }
+
+        movieBean = movieVideoBean;
+        movieName = videoFragment.getVideoName();
+        videoSource = new VideoSource(Uri.parse(movieVideoBean.getUrl()), movieVideoBean.getTl(), rech);
+        playerView.play(videoSource, false, MovieUtils.isNetWorkWifi());
+
+        suspendLayer.setVideo(movieBean);
+
+        if (TextUtils.isEmpty(movieName)) {
+            titleView.setText(movieVideoBean.getTl());
+        } else {
+            StringBuffer buffer = new StringBuffer(movieName).append(" ").append(movieVideoBean.getTl());
+            titleView.setText(buffer.toString());
+        }
+
+        if (!removed) {
+            if (movieId != movieVideoBean.getId()) {
+                movieId = movieVideoBean.getId();
+                loadMovieCount(movieVideoBean.getId());
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (shareHelper != null && shareHelper.isShowing()) {
+            shareHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (playerController != null && playerController.handleBackPressed()) {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                onBackPressed();
+                break;
+            case R.id.share:
+                onShareClicked();
+                break;
+        }
+    }
+
+    private void onShareClicked() {
+        if (movieBean != null) {
+            if (shareHelper == null) {
+                shareHelper = new VideoShareHelper(VideoPlayActivity.this, movieBean, movieName, movieIdNum);
+            } else {
+                shareHelper.setVideo(movieBean);
+            }
+
+            shareHelper.setOnCancelListener(cancelListener);
+
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                shareHelper.showPortrait();
+            } else {
+                shareHelper.showLandscape();
+            }
+
+            if (playerView != null) {
+                playOnResume = playerView.getPlayWhenReady();
+                if (playOnResume) {
+                    playerView.pause();
+                }
+            }
+        } else {
+            ToastUtils.show(VideoPlayActivity.this, R.string.share_fail_try_refresh);
+        }
+    }
+
+    private void loadMovieCount(final long movieId) {
+        new AsyncLoader<CountResult>() {
+            @Override
+            public final CountResult doLoad() throws Exception {
+                return new MovieVideoCountRequest(movieId, VideoPlayActivity.this.accountService.getUserId(), movieIdText, refer,
+                        ScreenConfig.CHANNEL_ID).execute(Request.Origin.NET);
+            }
+
+            @Override
+            public final void onLoadSuccess(CountResult countResult) {
+                super.onLoadSuccess(countResult);
+            }
+
+            @Override
+            public final void onLoadFailure(Exception exception) {
+                super.onLoadFailure(exception);
+
+            }
+        }.start(new Void[0]);
+    }
+
+    public final void setSuspendLayerShown(boolean shown) {
+        suspendLayer.setShown(shown);
+    }
+
+    public final void replayVideo() {
+        if (videoSource != null) {
+            playerView.play(videoSource, false, true);
+        } else if (videoFragment != null) {
+            videoFragment.pauseVideoList();
+        }
+    }
+
+    public final void showCommentsPanel(boolean rech) {
+        if (videoFragment != null) {
+            videoFragment.refreshVideoList();
+        }
+    }
+
+    private void hideSuspendLayer() {
+        suspendLayer.hide();
+    }
+
+    public final void clearPlayerError() {
+        if (playerView != null) {
+            playerView.showError((Throwable) null);
+        }
+    }
+
+    public final MovieVideoBean getMovieBean() {
+        return movieBean;
+    }
+
+    public final void setToolbarVisible(boolean shown) {
+        if (getSupportActionBar() == null) {
+            return;
+        }
+
+        if (shown) {
+            getSupportActionBar().e();
+            titleView.setVisibility(View.VISIBLE);
+        } else {
+            getSupportActionBar().f();
+            titleView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void resumeIfPlaying() {
+        if (playOnResume) {
+            playOnResume = false;
+            if (playerView != null) {
+                playerView.resume();
+            }
+        }
+    }
+
+    @Override
+    public final void onFullscreenChanged(PlayerController controller, boolean isFullscreenEnabled) {
+        playerController = controller;
+
+        if (isFullscreenEnabled) {
+            de.greenrobot.event.EventBus.getDefault().e(new CommentUpdateEvent(2));
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            titleView.setVisibility(View.VISIBLE);
+
+            ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
+            if (layoutParams != null) {
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                playerView.setLayoutParams(layoutParams);
+            }
+
+            getSupportFragmentManager().beginTransaction().b(videoFragment).d();
+        } else {
+            de.greenrobot.event.EventBus.getDefault().e(new CommentUpdateEvent(4));
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            backButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.INVISIBLE);
+
+            ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
+            if (layoutParams != null) {
+                layoutParams.height = getPlayerHeight();
+                playerView.setLayoutParams(layoutParams);
+            }
+
+            getSupportFragmentManager().beginTransaction().c(videoFragment).d();
+        }
+    }
+
+    private int getPlayerHeight() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            return getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        } else {
+            return getResources().getDisplayMetrics().heightPixels * 9 / 16;
+        }
+    }
+
+    @Override
+    public final String getPageName() {
+        return "";
+    }
+
+    // 在未声明受检异常的方法中重新抛出 Throwable
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+}

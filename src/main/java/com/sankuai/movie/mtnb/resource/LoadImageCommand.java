@@ -1,0 +1,37 @@
+package com.sankuai.movie.mtnb.resource;
+
+import com.google.gson.Gson;
+import com.meituan.android.interfaces.JsNativeCommandResult;
+import com.meituan.android.mtnb.JsAbstractWebviewCodeCommand;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.model.JsonBean;
+
+public class LoadImageCommand extends JsAbstractWebviewCodeCommand {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public Object onExecute(JsNativeCommandResult result) {
+        if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, 17906, new Class[]{JsNativeCommandResult.class}, Object.class)) {
+            return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 17906, new Class[]{JsNativeCommandResult.class}, Object.class);
+        }
+        // Only a host activity that implements ImageLoadListener is asked to load. Any other host
+        // ignores the payload.
+        if (getJsBridge().getActivity() instanceof ImageLoadListener) {
+            Bean bean = new Gson().fromJson(message.getData(), Bean.class);
+            ImageLoadListener loadSync = (ImageLoadListener) getJsBridge().getActivity();
+            // Missing keys arrive as id 0 and url null.
+            loadSync.loadImage(bean.id, bean.url);
+        }
+        return "";
+    }
+
+    @JsonBean
+    private static class Bean {
+        /**
+         * Gson fills these fields by reflection, so their names must match the JSON keys.
+         */
+        String url;
+        int id;
+    }
+}

@@ -1,0 +1,82 @@
+package com.sankuai.movie.newslist.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
+import com.drarevel.ktx.scenes.refreshview.bindRefresh
+import com.drarevel.ktx.scenes.stateview.bindState
+import com.drarevel.ktx.scenes.AppContextHolder
+import com.sankuai.movie.R
+import com.sankuai.movie.community.news.event.NewsCommentEvent
+import com.sankuai.movie.databinding.FragmentNewsListBinding
+import com.sankuai.movie.ktx.base.BaseFragmentKt
+import com.sankuai.movie.ktx.utils.AccountUtils
+import com.sankuai.movie.newslist.viewmodel.NewsListVM
+
+class NewsFragment : BaseFragmentKt() {
+    companion object {
+        const val TYPE = "type"
+
+        const val TARGET_ID = "targetId"
+    }
+
+    override val binding by ViewBindingLazy(this, { layoutInflater }, true, FragmentNewsListBinding::class.java)
+
+    override val viewModel by viewModels<NewsListVM>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument bundle and a missing key both leave 0 for the id and the type. Both
+        // are set here, before onViewCreated loads data with them.
+        viewModel.targetId = arguments?.getLong(TARGET_ID) ?: 0L
+        viewModel.type = arguments?.getInt(TYPE) ?: 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.loadData(this, true)
+        binding.refreshLayout.bindRefresh(this, viewModel)
+        binding.stateView.also { it.bindState(this, viewModel) }.emptyView.apply {
+            setText(getString(R.string.txt_page_empty))
+            // If the drawable is null, the empty view keeps its current image.
+            ContextCompat.getDrawable(AppContextHolder.context, R.drawable.ic_page_empty)?.let {
+                setImage(it)
+            }
+
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = viewModel.adapter
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // This pairs with the unregister in onDestroyView. onActivityCreated runs again each time
+        // the view is recreated, and the check keeps the fragment from being registered twice.
+        if (AccountUtils.eventBus().isRegistered(this).not()) {
+            AccountUtils.eventBus().register(this)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (AccountUtils.eventBus().isRegistered(this)) {
+            AccountUtils.eventBus().unregister(this)
+        }
+    }
+
+    // Bumps the comment count of every listed news item the new comment belongs to.
+    fun onEventMainThread(event: NewsCommentEvent) {
+        viewModel.adapter.dataList.filter {
+            val newsSimple = it
+            newsSimple.id == event.newsComment.newsId
+        }.forEach {
+            val newsSimple = it
+            newsSimple.commentCount += 1
+            // This runs once per matching item. When no item matches, the list is not redrawn.
+            viewModel.adapter.notifyDataSetChanged()
+        }
+    }
+}

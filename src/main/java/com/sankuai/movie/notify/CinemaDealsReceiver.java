@@ -1,0 +1,120 @@
+package com.sankuai.movie.notify;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.widget.RemoteViews;
+
+import com.google.inject.Inject;
+import com.sankuai.common.net.RequestCallback;
+import com.sankuai.movie.R;
+import com.sankuai.movie.activity.MovieMainActivity;
+import com.sankuai.movie.activity.ShowActivity;
+
+import java.util.Calendar;
+import java.util.List;
+
+import roboguice.receiver.RoboBroadcastReceiver;
+import roboguice.util.Ln;
+
+import unnamed.Cinema;
+import unnamed.Deal;
+import unnamed.DealAccess;
+import unnamed.ServerTime;
+
+/**
+ * Deal notices are limited to local 12:00–22:00 and to one per ServerTime period tracked through
+ * NotifyPrefs. A newer request replaces and cancels the previous one.
+ */
+public class CinemaDealsReceiver extends RoboBroadcastReceiver {
+
+    private RequestCallback<List<Pair<Long, List<Deal>>>> dealCallback = new DealsCallback(this);
+
+    Context context;
+
+    private com.sankuai.common.net.RequestTask<List<Pair<Long, List<Deal>>>> dealRequest;
+
+    @Inject
+    DealAccess mDealAcess;
+
+    NotifyPrefs prefs;
+
+    // Type 2 opens the main screen, any other type opens the cinema's show list.
+    static void showNotification(CinemaDealsReceiver receiver, DealNotice notice) {
+        Intent intent;
+        if (notice.type == 2) {
+            intent = new Intent(receiver.context, MovieMainActivity.class);
+            intent.putExtra("from", 1);
+        } else {
+            intent = new Intent(receiver.context, ShowActivity.class);
+            Cinema cinema = new Cinema();
+            cinema.setId(notice.cinemaId);
+            cinema.setNm(notice.cinemaName);
+            intent.putExtra("cinema", cinema);
+            intent.putExtra("from", 1);
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, 0);
+        RemoteViews views = new RemoteViews(receiver.context.getPackageName(), R.layout.notify_content);
+        views.setTextViewText(R.id.notify, notice.title);
+        views.setTextViewText(R.id.notify_content, "有新团购啦");
+        Notification notification = new Notification();
+        notification.defaults = Notification.DEFAULT_SOUND;
+        notification.icon = R.drawable.ic_launcher;
+        notification.tickerText = notice.ticker;
+        notification.contentIntent = pendingIntent;
+        notification.contentView = views;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        ((NotificationManager) receiver.context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify(R.string.tip_notify_deal, notification);
+        // This timestamp is what handleReceive compares with ServerTime, so a notice shown now
+        // suppresses further deal checks until that time passes it.
+        receiver.prefs.setLastDealTime(System.currentTimeMillis());
+    }
+
+    @Override
+    protected void handleReceive(Context context, Intent intent) {
+        super.handleReceive(context, intent);
+        this.context = context;
+        prefs = NotifyPrefs.get(context);
+
+        // Skip if the last deal notice was recorded at or after the time ServerTime.getCalendar()
+        // reports.
+        if (prefs.getLastDealTime() >= ServerTime.getCalendar().getTimeInMillis()) {
+            return;
+        }
+
+        Calendar cal = Calendar.getInstance();
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        int currMinutes = hour * 60 + minute;
+        // Uses device local time: 12:00 (720) through 22:00 (1320) pass, and 22:01 (1321) does
+        // not.
+        if (currMinutes < 12 * 60 || currMinutes > 22 * 60) {
+            return;
+        }
+
+        try {
+            String cityId = mDealAcess.getCityId();
+            // Without a city id no request is made and any running one is left alone.
+            if (!TextUtils.isEmpty(cityId)) {
+                com.sankuai.common.net.RequestTask<List<Pair<Long, List<Deal>>>> request = mDealAcess.getDeals(
+                        cityId, false);
+                // Clearing the callback before cancelling means a late result from the old request
+                // cannot reach dealCallback.
+                if (dealRequest != null) {
+                    dealRequest.setCallback((RequestCallback<List<Pair<Long, List<Deal>>>>) null).cancel(true);
+                }
+                dealRequest = request;
+                dealRequest.setCallback(dealCallback).execute();
+            }
+        } catch (Exception e) {
+            // Any failure is only logged; the broadcast ends with no notice.
+            Ln.d(e);
+        }
+
+    }
+}

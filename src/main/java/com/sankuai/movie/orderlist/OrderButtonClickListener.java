@@ -1,0 +1,22 @@
+package com.sankuai.movie.orderlist;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one ButtonInfo. A click forwards it and the clicked view to
+ * bottomButtonClickFor on the item view.
+ */
+public final class OrderButtonClickListener implements View.OnClickListener {
+    public final MovieOrderListItem.ButtonInfo button;
+    public final MovieOrderListItemView actions;
+
+    public OrderButtonClickListener(MovieOrderListItemView movieOrderListItemView, MovieOrderListItem.ButtonInfo buttonInfo) {
+        this.actions = movieOrderListItemView;
+        this.button = buttonInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MovieOrderListItemView.bottomButtonClickFor(this.actions, this.button, view);
+    }
+}

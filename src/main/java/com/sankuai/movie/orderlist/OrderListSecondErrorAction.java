@@ -1,0 +1,19 @@
+package com.sankuai.movie.orderlist;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback. Each Throwable goes to onRefreshError on the held OrderRefreshLoader.
+ */
+public final class OrderListSecondErrorAction implements Action1 {
+    public final OrderRefreshLoader fragment;
+
+    public OrderListSecondErrorAction(OrderRefreshLoader orderRefreshLoader) {
+        this.fragment = orderRefreshLoader;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        OrderRefreshLoader.onRefreshError(this.fragment, (Throwable) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sankuai.movie.orderlist;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Rx mapper that passes each emitted List through OrderRefreshLoader.wrapList for the fragment.
+ */
+public final class OrderListSecondMapper implements Func1 {
+    public final MovieOrderListFragment fragment;
+
+    public OrderListSecondMapper(MovieOrderListFragment movieOrderListFragment) {
+        this.fragment = movieOrderListFragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return OrderRefreshLoader.wrapList(this.fragment, (List) obj);
+    }
+}

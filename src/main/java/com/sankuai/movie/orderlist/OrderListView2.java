@@ -1,0 +1,15 @@
+package com.sankuai.movie.orderlist;
+
+import com.meituan.android.movie.tradebase.common.MovieBaseView;
+import com.meituan.android.movie.tradebase.view.ViewCallback;
+
+/**
+ * Order list view contract. Both tip methods return a ViewCallback.
+ */
+public interface OrderListView2 extends MovieBaseView {
+    ViewCallback showActionTip(String str, Runnable runnable);
+
+    ViewCallback showTipView(String str);
+
+    String getTitle();
+}

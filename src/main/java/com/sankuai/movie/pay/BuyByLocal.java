@@ -1,0 +1,70 @@
+package com.sankuai.movie.pay;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.inject.Inject;
+import com.sankuai.common.net.RequestCallback;
+import com.sankuai.movie.R;
+import com.sankuai.movie.activity.BaseFragmentActivity;
+
+import unnamed.AccountService;
+import unnamed.DialogUtils;
+import unnamed.PayAccess;
+import unnamed.PayInfo;
+import unnamed.TitleBarHelper;
+
+public class BuyByLocal extends BaseFragmentActivity {
+
+    private TitleBarHelper actionBarHelper;
+
+    private DialogInterface.OnClickListener errorClickListener = new ErrorClickListener(this);
+
+    String dealId;
+
+    @Inject
+    AccountService mAccount;
+
+    @Inject
+    private PayAccess mPayAccess;
+
+    private RequestCallback<PayInfo> payCallback = new PayCallback(this);
+
+    /**
+     * Accepting the dialog runs errorClickListener.
+     */
+    final void showError(String msg) {
+        DialogUtils.buildDialog(this, getString(R.string.buy_error), msg,
+                0, getString(R.string.button_accept), "", errorClickListener,
+                null).show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        actionBarHelper = new TitleBarHelper(this);
+        actionBarHelper.init();
+        setContentView(R.layout.activity_empty);
+
+        dealId = this.getIntent().getStringExtra("dealId");
+        // A missing or empty dealId shows an error and sends no request.
+        if (TextUtils.isEmpty(dealId)) {
+            showError("购买信息有误");
+        } else {
+            // The order request uses the current account's user id, and the result goes to
+            // payCallback.
+            mPayAccess.getPayRequest(dealId, mAccount.getUserId()).setCallback(payCallback).execute();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        actionBarHelper.beginSetup();
+        actionBarHelper.setTitle("提交订单");
+        actionBarHelper.endSetup();
+    }
+
+}

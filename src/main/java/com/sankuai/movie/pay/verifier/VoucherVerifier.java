@@ -1,0 +1,102 @@
+package com.sankuai.movie.pay.verifier;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.inject.Inject;
+import com.sankuai.movie.R;
+import com.sankuai.movie.activity.BaseFragmentActivity;
+
+import roboguice.inject.InjectView;
+
+import unnamed.DialogUtils;
+import unnamed.OrderInfo;
+import unnamed.PayController;
+import unnamed.PayInfo;
+import unnamed.RequestParams;
+import unnamed.SelectionListener;
+import unnamed.TitleBarHelper;
+
+public class VoucherVerifier extends BaseFragmentActivity{
+
+    @Inject
+    VoucherService mService;
+
+    @Inject
+    private PayController mPayCtrl;
+
+    private TitleBarHelper helperTitleBar;
+
+    @InjectView(R.id.listnotnull)
+    View listNotNullView;
+
+    @InjectView(R.id.token_num)
+    EditText tokenNum;
+
+    @InjectView(R.id.verify)
+    private Button verifyButton;
+
+    private PayInfo payInfo;
+
+    OrderInfo orderInfo;
+
+    String voucherCode;
+
+    CouponFragment couponFragment;
+
+    static boolean validateInput(VoucherVerifier verifier) {
+        boolean valid = false;
+        if (TextUtils.isEmpty(verifier.tokenNum.getText().toString())) {
+            DialogUtils.a(verifier, verifier.getString(R.string.voucher_verifier_empty), false);
+        } else {
+            valid = true;
+        }
+        return valid;
+    }
+
+    // Builds the "json" request parameter for verifying a voucher code
+    static String[] buildVerifyParams(VoucherVerifier verifier, String code) {
+        String trimmed = code.trim();
+        RequestParams params = new RequestParams();
+        params.a("verifycode");
+        if (verifier.orderInfo.getOrderid() != 0L) {
+            params.a("orderid", Long.valueOf(verifier.orderInfo.getOrderid()));
+        }
+        params.a("cardcode", trimmed);
+        return new String[]{"json", "[" + params.a() + "]"};
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helperTitleBar = new TitleBarHelper(this);
+        helperTitleBar.d();
+        setContentView(R.layout.voucher_verify);
+        helperTitleBar.a();
+        helperTitleBar.b();
+        helperTitleBar.a(getString(R.string.voucher_use));
+        payInfo = mPayCtrl.a();
+        if (payInfo != null) {
+            orderInfo = payInfo.getOrderInfo();
+            mService.a(new ServiceCallback(this, (byte) 0));
+            verifyButton.setOnClickListener(new VerifyClickHandler(this));
+            CouponArgs args = new CouponArgs();
+            args.a(payInfo.getDealInfo().getPrice());
+            args.a(0);
+            args.b(0);
+            couponFragment = CouponFragment.a(args);
+            couponFragment.a(selectionListener);
+            couponFragment.a(itemClickListener);
+            getSupportFragmentManager().a().a(R.id.fragment, couponFragment).a();
+        }
+
+    }
+
+    private AdapterView.OnItemClickListener itemClickListener = new ItemClickHandler(this);
+    
+    private SelectionListener selectionListener = new SelectionHandler(this);
+}

@@ -1,0 +1,65 @@
+package com.sankuai.movie.payseat.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.inject.Inject;
+import com.sankuai.common.utils.Analytics;
+import com.sankuai.common.utils.DrareVelInputManager;
+import com.sankuai.common.views.ClearButtonEditText;
+import com.sankuai.movie.R;
+
+import roboguice.RoboGuice;
+
+public class PaySeatInputPhoneView extends LinearLayout {
+    private ClearButtonEditText phoneEdit;
+    private ImageView phoneIcon;
+    @Inject
+    public DrareVelInputManager drareVelInputManager;
+
+    public PaySeatInputPhoneView(Context context) {
+        this(context, null);
+    }
+
+    public PaySeatInputPhoneView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        RoboGuice.getInjector(getContext()).injectMembers(this);
+        inflate(context, R.layout.view_input_phone, this);
+        setOrientation(1);
+        this.phoneEdit = (ClearButtonEditText) findViewById(R.id.phone_num_edit);
+        this.phoneIcon = (ImageView) findViewById(R.id.phone_num_clear);
+        this.phoneIcon.setOnClickListener(view -> onIconClicked());
+        this.phoneEdit.setOnFoucusChanged(hasFocus -> onEditFocusChanged(hasFocus));
+    }
+
+    final void onIconClicked() {
+        this.drareVelInputManager.bindInput(this.phoneEdit);
+        Analytics.log(0, "", "");
+    }
+
+    final void onEditFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            this.phoneIcon.setVisibility(8);
+            Analytics.log(0, "", "");
+        }
+    }
+
+    public void setPhone(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.phoneEdit.setText(str);
+            this.phoneEdit.setSelection(str.length());
+        }
+    }
+
+    public String getPhoneNum() {
+        try {
+            return this.phoneEdit.getText().toString().trim();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sankuai.movie.pgc;
+
+import android.content.DialogInterface;
+
+import com.drarevel.rest.model.community.NewsComment;
+import com.drarevel.rest.responsekey.ResultBean;
+import com.drarevel.utils.request.RequestExecutor;
+
+public final class DeleteCommentListener implements DialogInterface.OnClickListener {
+
+    public final PgcDetailPresenter owner;
+
+    public final NewsComment targetComment;
+
+    public DeleteCommentListener(PgcDetailPresenter the_this, NewsComment the_target_comment) {
+        this.owner = the_this;
+        targetComment = the_target_comment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface the_dialog, int the_which) {
+        if (targetComment.getAuthor() == null) {
+            return;
+        }
+        RequestExecutor.execute(PgcDetailPresenter.getRepository(owner).deleteFashionComment2(targetComment.getId()), () -> {
+        }, the_result -> onDeleteResult(targetComment, the_result), the_error -> {
+        }, () -> {
+        }, owner);
+    }
+
+    private void onDeleteResult(NewsComment the_target_comment, ResultBean the_result) {
+        PgcDetailPresenter.forwardRemoveComment(owner, the_target_comment);
+    }
+}

@@ -1,0 +1,1074 @@
+package com.sankuai.movie.pgc;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.common.view.InputDialogFragment;
+import com.drarevel.android.common.view.ListDialog;
+import com.drarevel.android.common.view.ReportDialog;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
+import com.drarevel.android.presentation.mc.utils.FollowActorModel;
+import com.drarevel.rest.model.community.NewsComment;
+import com.drarevel.rest.model.pgc.PgcVideoData;
+import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
+import com.drarevel.rest.model.user.HandleResult;
+import com.drarevel.rest.responsekey.ResultBean;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.KeyboardUtils;
+import com.drarevel.utils.ToastUtils;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ClipboardUtils;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.base.DrareVelPageRcFragment;
+import com.sankuai.movie.eventbus.events.login.LoginEvent;
+import com.sankuai.movie.movie.actor.ActorFollowBroadCastUtil;
+import com.sankuai.movie.movie.actor.FollowStatusRequest;
+import com.sankuai.movie.serviceimpl.SnsService;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import de.greenrobot.event.EventBus;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
+        implements FashionCommentsAdapter.CommentActionListener,
+                   CommentReplyHolder.ReplySubmitListener,
+                   FashionVideoHeader.FashionHeaderListener {
+    public static final String VIDEO_ID = "videoId";
+    public static final String FASHION_LIST_AUTHOR_FOLLOW_STATUS_REFRESH = "fashion_list_author_follow_status_refresh";
+    public static final String USER_FOLLOW = "userFollow";
+    public static final String USER_ID = "userId";
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public PgcVideoData pgcVideoData;
+
+    public int commentNum;
+
+    public List<NewsComment> stub;
+    public List<PgcVideoRelatedData> mPgcVideoRelatedList; // 相关视频
+    public FashionCommentsAdapter adapter;
+    public long videoId;
+
+    public View headerView;
+    public FashionVideoHeader header;
+
+    public CommentReplyHolder replyHolder;
+    public InputDialogFragment inputWindow;
+    public boolean addedInputWindow;
+    public SnsService snsService;
+    public boolean needRefreshRelated;
+    public long lastReplyWishId, movieId;
+
+    public LocalBroadcastManager localBroadcastManager;
+    public BroadcastReceiver updateReceiverFromMovieDetail;
+
+    public BroadcastReceiver fashionListAuthorFollowStatusReceiver;
+
+    public static int MAX_WORDS = 300;
+    public static int MIN_WORDS = 1;
+
+    public static FashionListFragment getInstance() {
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+            return (FashionListFragment) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "");
+        }
+        FashionListFragment fashionListFragment = new FashionListFragment();
+        fashionListFragment.setArguments(new Bundle());
+        return fashionListFragment;
+    }
+
+    public FashionListFragment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            this.stub = new ArrayList(1);
+            this.needRefreshRelated = true;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.videoId = getArguments().getLong("videoId");
+        }
+        this.addedInputWindow = false;
+        this.stub.add((NewsComment) null);
+        this.initReplyLayout();
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{view, bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, bundle}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onViewCreated(view, bundle);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mRcView.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        }
+        layoutParams.bottomMargin = DisplayUtils.dp2px(48.0f);
+        this.mRcView.setLayoutParams(layoutParams);
+        this.headerView =
+                LayoutInflater.from(getContext()).inflate(R.layout.fashion_related_info, this.mRcView, false);
+        this.header = new FashionVideoHeader(getActivity(), this, this.headerView, this.videoId,
+                new FashionVideoHeader.FashionHeaderActionListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onHeaderAction(int i, boolean z) {
+                        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Byte(z ? (byte)1 : (byte)0)},
+                                this, changeQuickRedirect,
+                                false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Byte(z ? (byte)1 : (byte)0)},
+                                    this,
+                                    changeQuickRedirect, false, "");
+                            return;
+                        }
+                        if (FashionListFragment.this.replyHolder != null) {
+                            FashionListFragment.this.replyHolder.setApprove(i, z,
+                                    FashionListFragment.this.pgcVideoData.id);
+                        }
+                    }
+                });
+        this.header.setHeaderListener(this);
+        this.mRcView.addHeader(this.headerView);
+
+        RxUtils.subscribe(ActorFollowBus.getInstance().observe(), new Action1<FollowActorModel>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(FollowActorModel followActorModel) {
+                if (PatchProxy.isSupport(new Object[]{followActorModel}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{followActorModel}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                if (FashionListFragment.this.pgcVideoData != null
+                            && FashionListFragment.this.pgcVideoData.userModel != null
+                            && FashionListFragment.this.pgcVideoData.userModel.id > 0
+                            && followActorModel != null) {
+                    if (FashionListFragment.this.pgcVideoData.userModel.id == followActorModel.userId) {
+                        FashionListFragment.this.pgcVideoData.userFollow = followActorModel.follow;
+                        FashionListFragment.this.header.setFollowed(FashionListFragment.this.pgcVideoData.userFollow);
+                    }
+                }
+            }
+        }, this);
+        if (this.localBroadcastManager == null) {
+            this.localBroadcastManager = LocalBroadcastManager.getInstance(view.getContext());
+            updateReceiverFromMovieDetail();
+            updateReceiverFromFashionListAuthorInfo();
+            updateFashionCelebrityModelFollow();
+        }
+    }
+
+    public void onEventMainThread(LoginEvent loginEvent) {
+        if (PatchProxy.isSupport(new Object[]{loginEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{loginEvent}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.header.refresh();
+        if (this.replyHolder != null) {
+            this.replyHolder.setInputVisible(true);
+        }
+    }
+
+    @Override
+    public void userFollow(final long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        RxUtils.subscribe(this.snsService.follow(j), new Action1<HandleResult>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(HandleResult handleResult) {
+                if (PatchProxy.isSupport(new Object[]{handleResult}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{handleResult}, this, changeQuickRedirect, false, "");
+                } else if (handleResult.result) {
+                    FashionListFragment.this.header.setFollowed(true);
+                    FashionListFragment.this.sendLocalBroadcast(j, true);
+                } else {
+                    ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
+                }
+            }
+        }, new Action1<Throwable>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(Throwable th) {
+                if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
+                } else if (FashionListFragment.this.getActivity() == null) {
+                } else {
+                    ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
+                }
+            }
+        }, new Action0() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call() {
+            }
+        }, this);
+    }
+
+    @Override
+    public void userUnFollow(final long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        RxUtils.subscribe(this.snsService.unfollow(j), new Action1<HandleResult>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(HandleResult handleResult) {
+                if (PatchProxy.isSupport(new Object[]{handleResult}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{handleResult}, this, changeQuickRedirect, false, "");
+                } else if (handleResult.result) {
+                    FashionListFragment.this.header.setFollowed(false);
+                    FashionListFragment.this.sendLocalBroadcast(j, false);
+                } else {
+                    ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
+                }
+            }
+        }, new Action1<Throwable>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call(Throwable th) {
+                if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
+                } else if (FashionListFragment.this.getActivity() == null) {
+                } else {
+                    ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
+                }
+            }
+        }, new Action0() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void call() {
+            }
+        }, this);
+    }
+
+    private void sendLocalBroadcast(long j, boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
+                            false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j), new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                    changeQuickRedirect, false, "");
+            return;
+        }
+        Intent intent = new Intent(FASHION_LIST_AUTHOR_FOLLOW_STATUS_REFRESH);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(USER_FOLLOW, z);
+        bundle.putLong(USER_ID, j);
+        intent.putExtras(bundle);
+        if (this.localBroadcastManager != null) {
+            this.localBroadcastManager.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public void flowClick(long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
+                4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+        } else if (getContext() != null) {
+            RxUtils.subscribe(new FollowStatusRequest(getContext()).request(j, AccountService.getInstance().getCurrentUserId()), new Action1<Integer>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(Integer num) {
+                    if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "");
+                    } else if (FashionListFragment.this.isAdded()) {
+                        FashionListFragment.this.header.setCelebrityFollowed(num.intValue() == 1);
+                    }
+                }
+            }, this);
+        }
+    }
+
+    @Override
+    public HeaderFooterAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        this.adapter = new FashionCommentsAdapter(getContext(), this);
+        this.adapter.updatePageState(ViewState.LOADING);
+        return this.adapter;
+    }
+
+    @Override
+    public Observable<? extends PageBase<NewsComment>> doLoadPage(int i, int i2, long j, String str) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect,
+                        false, "", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this,
+                    changeQuickRedirect, false, "");
+        }
+        this.snsService = new SnsService(getContext());
+        return this.snsService.loadComments(this.videoId, j, i, i2);
+    }
+
+    @Override
+    public List formatData(List<NewsComment> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
+        }
+        if (CollectionUtils2.isEmpty(list)) {
+            this.adapter.setViewState(ViewState.EMPTY);
+            list.add(new NewsComment());
+        } else {
+            this.adapter.setViewState(ViewState.NORMAL);
+        }
+        return list;
+    }
+
+    public void setHeaderData(PgcVideoData pgcVideoData2) {
+        if (PatchProxy.isSupport(new Object[]{pgcVideoData2}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{pgcVideoData2}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.pgcVideoData = pgcVideoData2;
+        this.movieId = pgcVideoData2.movieId;
+        this.adapter.setPGCVideoData(pgcVideoData2);
+        this.header.bind(pgcVideoData2, this.movieId);
+        this.replyHolder.setApprove(pgcVideoData2.approve, pgcVideoData2.isApprove, pgcVideoData2.id);
+        this.replyHolder.setContentStatus(pgcVideoData2.contentStatus);
+        AnalyseEvent analyseEvent = AnalyseManager.getInstance().setCategory("").setAction("view");
+        HashMap hashMap = new HashMap(4);
+        hashMap.put("share", 2);
+        hashMap.put("movie_id", Long.valueOf(this.movieId));
+        hashMap.put("feed_id", Long.valueOf(pgcVideoData2.id));
+        hashMap.put("sort", "");
+        analyseEvent.setParams(hashMap);
+        AnalyseManager.send(analyseEvent);
+    }
+
+    @Override
+    public void onNext(PageBase<NewsComment> pageBase) {
+        if (PatchProxy.isSupport(new Object[]{pageBase}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{pageBase}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onNext(pageBase);
+        this.commentNum = pageBase.getPagingTotal();
+        updateCommentNum(this.commentNum);
+        this.needRefreshRelated = false;
+    }
+
+    public void updateCommentNum(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.header.setCommentNum(i);
+        this.replyHolder.setCommentNum(i);
+    }
+
+    public void setHeaderRelateList(List<PgcVideoRelatedData> list) {
+        if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.header.setRelatedList(list);
+        this.mPgcVideoRelatedList = list;
+    }
+
+    private void initReplyLayout() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.replyHolder = new CommentReplyHolder(getContext(), this.videoId);
+        this.replyHolder.setHint("");
+        this.replyHolder.setInputVisible(AccountService.getInstance().isLogin());
+        this.replyHolder.setSubmitListener(this);
+        this.replyHolder.setVisibilityListener(new CommentReplyHolder.ReplyVisibilityListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onReplyAction(int i, boolean z) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                                    changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(
+                            new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
+                            false, "");
+                } else if (FashionListFragment.this.header != null) {
+                    FashionListFragment.this.header.updateAction(i, z);
+                }
+            }
+        });
+        this.replyHolder.setScrollListener(new CommentReplyHolder.ReplyScrollListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onScrollToTop() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+                                    4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                    return;
+                }
+                AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("view"));
+                FashionListFragment.this.mRcView.scrollToPosition(1);
+            }
+        });
+        this.replyHolder.setShareClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                } else if (FashionListFragment.this.getActivity() instanceof FashionVideoNewActivity) {
+                    ((FashionVideoNewActivity) FashionListFragment.this.getActivity()).onShareActionBarSelected();
+                }
+            }
+        });
+        KeyboardUtils.addVisibilityListener(getActivity(), new VisibilityListener(this));
+        this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getHint());
+        this.replyHolder.setInputClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                } else if (!AccountService.getInstance().isLogin()) {
+                    ToastUtils.showMessage(FashionListFragment.this.getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
+                    FashionListFragment.this
+                            .startActivity(new Intent(FashionListFragment.this.getContext(), DrarevelLoginActivity.class));
+                } else {
+                    FashionListFragment.this.replyHolder.setInputVisible(true);
+                }
+            }
+        });
+        updateInputWindowVisible(true);
+    }
+
+    private void updateInputWindowVisible(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
+                    false, "");
+        } else if (this.inputWindow == null) {
+        } else {
+            if (this.addedInputWindow != z) {
+                this.addedInputWindow = z;
+                if (z) {
+                    this.inputWindow.show(getChildFragmentManager(), "reply");
+                } else {
+                    getChildFragmentManager().beginTransaction().remove(this.inputWindow).commitAllowingStateLoss();
+                }
+            }
+        }
+    }
+
+    public void setVideoId(long j) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
+        } else if (j != this.videoId) {
+            this.needRefreshRelated = false;
+            this.videoId = j;
+            setPageStatus(1);
+            refresh();
+            this.mRcView.scrollToPosition(0);
+            this.replyHolder.getEditText().setText("");
+            focusReply((NewsComment) null, false);
+        }
+    }
+
+    private boolean checkSubmit(CharSequence charSequence) {
+        if (PatchProxy.isSupport(new Object[]{charSequence}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{charSequence}, this, changeQuickRedirect, false,
+                    "")).booleanValue();
+        }
+        if (TextUtils.isEmpty(charSequence)) {
+            ToastUtils.showMessage(getContext(), "\u60a8\u8fd8\u6ca1\u6709\u5199\u56de\u590d");
+            return false;
+        }
+        String replaceAll = Pattern.compile("").matcher(charSequence).replaceAll("");
+        if (TextUtils.isEmpty(replaceAll)) {
+            ToastUtils.showMessage(getContext(), "\u60a8\u8fd8\u6ca1\u6709\u5199\u56de\u590d");
+            return false;
+        } else if (replaceAll.length() < MIN_WORDS) {
+            ToastUtils.showMessage(getContext(),
+                    String.format("\u8bf7\u81f3\u5c11\u8f93\u5165%d\u4e2a\u5b57", new Object[]{Integer.valueOf(MIN_WORDS)}));
+            return false;
+        } else if (replaceAll.length() <= MAX_WORDS) {
+            return true;
+        } else {
+            ToastUtils.showMessage(getContext(),
+                    String.format("\u63d0\u4ea4\u5931\u8d25\uff0c\u60a8\u8f93\u5165\u7684\u592a\u957f\u4e86\uff0c\u8bf7\u63a7\u5236\u5728%d\u4e2a\u5b57", new Object[]{Integer.valueOf(MAX_WORDS)}));
+            return false;
+        }
+    }
+
+    @Override
+    public void onSubmit(CharSequence charSequence) {
+        if (PatchProxy.isSupport(new Object[]{charSequence}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{charSequence}, this, changeQuickRedirect, false, "");
+        } else if (!MovieUtils.isNetworkAvailable()) {
+            ToastUtils.showMessage(getContext(),
+                    getContext().getString(R.string.network_not_available));
+        } else if (AccountService.getInstance().isLogin() && checkSubmit(charSequence)) {
+            AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click"));
+            String charSequence2 = charSequence.toString();
+            if (charSequence2.contains("")) {
+                charSequence2 = charSequence2.substring(5);
+            }
+            RxUtils.subscribe(getObservable(this.videoId, charSequence2, this.lastReplyWishId), () -> {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+                                    4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                    return;
+                }
+                preComment();
+            }, newsComment -> {
+                if (PatchProxy.isSupport(new Object[]{newsComment}, this, changeQuickRedirect, false, "",
+                                    4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                if (this.lastReplyWishId == 0) {
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                            R.string.news_comment_success);
+                } else {
+                    this.lastReplyWishId = 0;
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                            R.string.news_comment_reply_success);
+                }
+                onCommentSuccess(newsComment);
+                this.replyHolder.getEditText().setText("");
+                this.replyHolder.getEditText().setHint(getString(R.string.edit_news_comment));
+            }, th -> {
+                if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "",
+                                    4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                if (this.lastReplyWishId == 0) {
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                            R.string.news_comment_failed);
+                } else {
+                    this.lastReplyWishId = 0;
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                            R.string.news_comment_reply_failed);
+                }
+                hideKeyBoard();
+            }, () -> {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
+                                    4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                    return;
+                }
+                onCommentFinllay();
+            }, this);
+        } else if (!AccountService.getInstance().isLogin()) {
+            ToastUtils.showMessage(getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
+            startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
+        }
+    }
+
+    public void preComment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (isAdded()) {
+            showProgress(R.string.news_commenting);
+        }
+    }
+
+    public void onCommentSuccess(NewsComment newsComment) {
+        if (PatchProxy.isSupport(new Object[]{newsComment}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
+        } else if (isAdded() && this.adapter != null) {
+            this.commentNum++;
+            updateCommentNum(this.commentNum);
+            if (this.mData == null) {
+                this.mData = new ArrayList();
+            }
+            if (this.adapter.getViewStage() == ViewState.EMPTY) {
+                this.mData.clear();
+            }
+            this.mData.add(0, newsComment);
+            this.adapter.setData(formatData(this.mData));
+            setPageStatus(4);
+        }
+    }
+
+    public void onCommentFinllay() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (isAdded()) {
+            hideKeyBoard();
+            hideProgress();
+        }
+    }
+
+    private void hideKeyBoard() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else {
+            KeyboardUtils.hide((View) this.replyHolder.getEditText());
+        }
+    }
+
+    private Observable<NewsComment> getObservable(long j, String str, long j2) {
+        if (PatchProxy.isSupport(new Object[]{new Long(j), str, new Long(j2)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j), str, new Long(j2)}, this, changeQuickRedirect,
+                    false, "");
+        } else if (this.lastReplyWishId == 0) {
+            return this.snsService.postComment(j, str, "1");
+        } else {
+            return this.snsService.postReply(j, str, j2, "1");
+        }
+    }
+
+    private void focusReply(NewsComment newsComment, boolean z) {
+        if (PatchProxy.isSupport(new Object[]{newsComment, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
+                            false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment, new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                    changeQuickRedirect, false, "");
+        } else if (!AccountService.getInstance().isLogin() && z) {
+            ToastUtils.showMessage(getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
+            startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
+        } else if (newsComment == null || newsComment.getAuthor() == null || KeyboardUtils.isKeyboardVisible(getActivity())) {
+            if (newsComment == null && z || !this.replyHolder.hasContent()) {
+                this.replyHolder.setHint("");
+            }
+            this.lastReplyWishId = 0;
+            hideKeyBoard();
+        } else {
+            String format =
+                    String.format("", new Object[]{newsComment.getAuthor().getNickName()});
+            this.replyHolder.setHint(format);
+            this.lastReplyWishId = newsComment.getId();
+            KeyboardUtils.show(this.replyHolder.getEditText());
+        }
+    }
+
+    @Override
+    public void onReplyClicked(NewsComment newsComment) {
+        if (PatchProxy.isSupport(new Object[]{newsComment}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click"));
+        focusReply(newsComment, true);
+    }
+
+    @Override
+    public void onRefreshClicked() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        refresh();
+        if (getActivity() != null) {
+            ((FashionVideoNewActivity) getActivity()).getInfo();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.refresh();
+        if (getActivity() != null) {
+            if (this.needRefreshRelated) {
+                ((FashionVideoNewActivity) getActivity()).getInfo();
+            } else {
+                ((FashionVideoNewActivity) getActivity()).getVideoInfo();
+            }
+        }
+    }
+
+    @Override
+    public void onOverflowClicked(final NewsComment newsComment, final int i) {
+        if (PatchProxy.isSupport(new Object[]{newsComment, new Integer(i)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment, new Integer(i)}, this, changeQuickRedirect, false, "");
+        } else if (newsComment.getAuthor() != null) {
+            boolean z = newsComment.getAuthor().getId() == AccountService.getInstance().getUserId();
+            final String[] strArr = z ? new String[]{""} : new String[]{""};
+            final ListDialog listDialog = new ListDialog(getActivity(), strArr);
+            final boolean z2 = z;
+            listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this,
+                            changeQuickRedirect, false, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this,
+                                changeQuickRedirect, false, "");
+                        return;
+                    }
+                    listDialog.dismiss();
+                    if (AccountService.getInstance().isLogin()) {
+                        if (z2) {
+                            FashionListFragment.this.showDeleteDialog(newsComment);
+                            return;
+                        }
+                        HashMap hashMap = new HashMap(4);
+                        hashMap.put("feed_id",
+                                Long.valueOf(FashionListFragment.this.pgcVideoData == null ? 0 : FashionListFragment
+                                        .this.pgcVideoData.id));
+                        hashMap.put("index", Integer.valueOf(i));
+                        hashMap.put("commentId", Long.valueOf(newsComment.getId()));
+                        hashMap.put(
+                                "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor()
+                                        .getId()));
+                        AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click").setParams(hashMap));
+                        FashionListFragment.this.showSpamDialog(newsComment, i);
+                        return;
+                    }
+                    ToastUtils.showMessage(FashionListFragment.this.getContext(),
+                            "\u767b\u5f55\u4e4b\u540e\u624d\u80fd" + strArr[0]);
+                    FashionListFragment.this
+                            .startActivity(new Intent(FashionListFragment.this.getContext(), DrarevelLoginActivity.class));
+                }
+            });
+            listDialog.show();
+        }
+    }
+
+    private void showDeleteDialog(NewsComment newsComment) {
+        if (PatchProxy.isSupport(new Object[]{newsComment}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
+        } else if (getContext() instanceof Activity) {
+            new AlertDialog.Builder(getContext()).setMessage("\u8981\u5220\u9664\u56de\u590d\u5417\uff1f").
+                    setPositiveButton("", new DialogInterface.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i) {
+                            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this,
+                                    changeQuickRedirect, false, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this,
+                                        changeQuickRedirect, false, "");
+                            } else if (newsComment.getAuthor() != null) {
+                                RxUtils.subscribe(FashionListFragment.this.snsService.deleteComment(newsComment.getId()),
+                                        () -> onDeleteStart(),
+                                        resultBean -> onDeleteSuccess(newsComment, resultBean),
+                                        th -> onDeleteError(th),
+                                        () -> onDeleteComplete(),
+                                        FashionListFragment.this);
+                            }
+                        }
+
+                        private void onDeleteSuccess(NewsComment comment, ResultBean resultBean) {
+                            if (PatchProxy.isSupport(new Object[]{comment, resultBean}, this, changeQuickRedirect,
+                                    false, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[]{comment, resultBean}, this,
+                                        changeQuickRedirect, false, "");
+                                return;
+                            }
+                            FashionListFragment.this.deleteSuccess(comment);
+                        }
+
+                        private static void onDeleteComplete() {
+                            if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "");
+                            }
+                        }
+
+                        private static void onDeleteError(Throwable th) {
+                            if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, "");
+                            }
+                        }
+
+                        private static void onDeleteStart() {
+                            if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "");
+                            }
+                        }
+                    }).setNegativeButton("", (DialogInterface.OnClickListener) null).show();
+        }
+    }
+
+    private void deleteSuccess(NewsComment newsComment) {
+        if (PatchProxy.isSupport(new Object[]{newsComment}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.commentNum--;
+        updateCommentNum(this.commentNum);
+        this.mData.remove(newsComment);
+        this.adapter.setData(formatData(this.mData));
+    }
+
+    private void showSpamDialog(final NewsComment newsComment, int i) {
+        if (PatchProxy.isSupport(new Object[]{newsComment, new Integer(i)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{newsComment, new Integer(i)}, this, changeQuickRedirect, false, "");
+        } else if (getContext() instanceof Activity) {
+            ClipboardUtils.show(getContext(), new ReportDialog.ReportSelectListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onReportSelected(View view, String str, int i) {
+                    if (PatchProxy.isSupport(new Object[]{view, str, new Integer(i)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{view, str, new Integer(i)}, this, changeQuickRedirect,
+                                false, "");
+                    } else if (newsComment.getAuthor() != null) {
+                        RxUtils.subscribe(FashionListFragment.this.snsService.report(3, newsComment.getId(), str),
+                                () -> onReportStart(),
+                                result -> onReportSuccess(result),
+                                th -> onReportError(th),
+                                () -> onReportComplete(),
+                                FashionListFragment.this);
+                    }
+                }
+
+                private static void onReportSuccess(String result) {
+                    if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "");
+                        return;
+                    }
+                    ToastUtils.showMessageRes(MovieApplication.getContext(), R.string.community_report_success_tips);
+                }
+
+                private static void onReportComplete() {
+                    if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "");
+                    }
+                }
+
+                private static void onReportError(Throwable th) {
+                    if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, "");
+                    }
+                }
+
+                private static void onReportStart() {
+                    if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "");
+                    }
+                }
+            });
+        }
+    }
+
+    private void logMC(int i, NewsComment newsComment, String str) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), newsComment, str}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), newsComment, str}, this, changeQuickRedirect, false,
+                    "");
+            return;
+        }
+        HashMap hashMap = new HashMap(4);
+        hashMap.put(
+                "feed_id", Long.valueOf(this.pgcVideoData == null ? 0 : this.pgcVideoData.id));
+        hashMap.put("index", Integer.valueOf(i));
+        hashMap.put("click_type", str);
+        hashMap.put("commentId", Long.valueOf(newsComment.getId()));
+        hashMap.put(
+                "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor().getId()));
+        AnalyseManager.send(AnalyseManager.getInstance().setCategory("b_movie_ioratxbt_mc").setAction("click")
+                        .setParams(hashMap));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onDestroy();
+        if (this.localBroadcastManager != null) {
+            this.localBroadcastManager.unregisterReceiver(this.updateReceiverFromMovieDetail);
+            this.localBroadcastManager.unregisterReceiver(this.fashionListAuthorFollowStatusReceiver);
+        }
+    }
+
+    private void updateReceiverFromMovieDetail() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.updateReceiverFromMovieDetail = new BroadcastReceiver() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (PatchProxy.isSupport(new Object[]{context, intent}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, "");
+                } else if (intent != null && TextUtils.equals(intent.getAction(), "WishNumViewShouldRefresh") && intent.getExtras() != null && FashionListFragment.this.header != null) {
+                    FashionListFragment.this.header.refreshWishNum();
+                }
+            }
+        };
+        this.localBroadcastManager.registerReceiver(this.updateReceiverFromMovieDetail, new IntentFilter("WishNumViewShouldRefresh"));
+    }
+
+    private void updateReceiverFromFashionListAuthorInfo() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.fashionListAuthorFollowStatusReceiver = new BroadcastReceiver() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (PatchProxy.isSupport(new Object[]{context, intent}, this, changeQuickRedirect, false, "",
+                        4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, "");
+                } else if (intent != null && TextUtils.equals(intent.getAction(), FashionListFragment.FASHION_LIST_AUTHOR_FOLLOW_STATUS_REFRESH) && intent.getExtras() != null
+                        && FashionListFragment.this.mPgcVideoRelatedList != null) {
+                    Bundle extras = intent.getExtras();
+                    long j = extras.getLong(FashionListFragment.USER_ID);
+                    boolean z = extras.getBoolean(FashionListFragment.USER_FOLLOW);
+                    for (PgcVideoRelatedData next : FashionListFragment.this.mPgcVideoRelatedList) {
+                        if (next.user != null && next.user.userId == j) {
+                            next.user.followed = z;
+                        }
+                    }
+                    FashionListFragment.this.setHeaderRelateList(FashionListFragment.this.mPgcVideoRelatedList);
+                }
+            }
+        };
+        this.localBroadcastManager.registerReceiver(this.fashionListAuthorFollowStatusReceiver, new IntentFilter(FASHION_LIST_AUTHOR_FOLLOW_STATUS_REFRESH));
+    }
+
+    @Override
+    public int getPagingLimit() {
+        return 10;
+    }
+
+    @Override
+    public int getRefreshViewType() {
+        return 3;
+    }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
+    public boolean canScrollVertically(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false,
+                    "")).booleanValue();
+        }
+        return this.mRcView.canScrollVertically(i);
+    }
+
+    private void updateFashionCelebrityModelFollow() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        ActorFollowBroadCastUtil.initActorFollowBroadCast(getLifecycle(), (j, z) -> {
+            if (PatchProxy.isSupport(new Object[]{new Long(j), new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                                changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(
+                        new Object[]{new Long(j), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
+                        false, "");
+                return;
+            }
+            if (this.pgcVideoData != null && this.pgcVideoData.celebrity != null && j != 0 && j == this.pgcVideoData.celebrity.id) {
+                this.header.setCelebrityFollowed(z);
+            }
+        });
+    }
+
+    static final class VisibilityListener implements KeyboardUtils.OnVisibilityChangedListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public WeakReference<FashionListFragment> fragmentRef;
+
+        public VisibilityListener(FashionListFragment fashionListFragment) {
+            if (PatchProxy.isSupport(new Object[]{fashionListFragment}, this, changeQuickRedirect, false, "",
+                            4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{fashionListFragment}, this, changeQuickRedirect, false, "");
+            } else {
+                this.fragmentRef = new WeakReference<>(fashionListFragment);
+            }
+        }
+
+        @Override
+        public final boolean onVisibilityChanged(boolean z, int i) {
+            if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect,
+                            false, "", 4611686018427387904L)) {
+                return ((Boolean) PatchProxy.accessDispatch(
+                        new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect,
+                        false, "")).booleanValue();
+            }
+            FashionListFragment fashionListFragment = (FashionListFragment) this.fragmentRef.get();
+            if (fashionListFragment != null) {
+                if (!z) {
+                    fashionListFragment.focusReply((NewsComment) null, false);
+                }
+                fashionListFragment.replyHolder.updateVisibility(z, fashionListFragment.movieId,
+                        fashionListFragment.pgcVideoData == null ? 0 : fashionListFragment.pgcVideoData.id);
+                AnalyseManager.sendEvent("", new Object[]{});
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sankuai.movie.pgc;
+
+import com.drarevel.rest.model.community.NewsComment;
+
+import rx.functions.Action1;
+
+public final class NewsCommentAction implements Action1 {
+    public final PgcDetailPresenter presenter;
+
+    public NewsCommentAction(PgcDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        PgcDetailPresenter.removeCommentLocally(this.presenter, (NewsComment) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sankuai.movie.pgc;
+
+import com.drarevel.rest.model.community.NewsComment;
+import com.drarevel.rest.responsekey.ResultBean;
+
+import rx.functions.Action1;
+
+public final class ResultBeanAction implements Action1 {
+    public final PgcDetailPresenter.DeleteCommentListener listener;
+    public final NewsComment comment;
+
+    public ResultBeanAction(PgcDetailPresenter.DeleteCommentListener listener, NewsComment comment) {
+        this.listener = listener;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        PgcDetailPresenter.DeleteCommentListener.invokeDelete(this.listener, this.comment, (ResultBean) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sankuai.movie.recommend.analytics;
+
+import com.drarevel.android.service.mge.IAnalyseClient;
+
+import rx.functions.Func1;
+
+/**
+ * Passes the held analytics and the builder to lambda$trailerClickOf$50$MovieAnalytics. Other
+ * inputs throw ClassCastException.
+ */
+public final class RecommendFFunc implements Func1 {
+    public final MovieAnalytics analytics;
+
+    public RecommendFFunc(MovieAnalytics movieAnalytics) {
+        this.analytics = movieAnalytics;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return MovieAnalytics.lambda$trailerClickOf$50$MovieAnalytics(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
+    }
+}

@@ -1,0 +1,261 @@
+package com.sankuai.movie.share;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.image.service.quality.ImageQualityUtil;
+import com.drarevel.rest.model.bookdetail.Book;
+import com.drarevel.rest.model.moviedetail.RecordCount;
+import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.datarequest.movie.bean.BookComment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.R;
+import com.sankuai.movie.movie.bookdetail.router.BookDetailRouter;
+import com.sankuai.movie.serviceimpl.BookDetailRequest;
+import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.share.type.ShareParams;
+
+import rx.functions.Action1;
+
+public class BookCommentShareFragment extends AbstractCommentShareFragment<Book> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private long bookId;
+    private BookComment bookComment;
+    private String displayName;
+
+    public BookCommentShareFragment() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+        }
+    }
+
+    @Override
+    public final void parseArguments(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        this.bookComment = this.gsonProvider.get().fromJson(bundle.getString("comment"), BookComment.class);
+        this.label = this.bookComment.content;
+        this.bookId = bundle.getLong("bookId", 0L);
+        this.commentType = bundle.getInt("type", 0);
+        this.isWish = bundle.getBoolean("allow_no_score", false);
+        this.allowNoComment = bundle.getBoolean("allow_no_comment", false);
+    }
+
+    @Override
+    public final rx.d<Book> createDataObservable() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], rx.d.class)) {
+            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], rx.d.class);
+        }
+        return new BookDetailRequest(getContext()).getBookDetail(this.bookId, "1800");
+    }
+
+    @Override
+    public final void bindData() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+        } else {
+            RxUtils.subscribe(new MovieOrderService(getContext()).getRecordCount(this.bookComment.userId), new Action1<RecordCount>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void call(RecordCount recordCount) {
+                    if (PatchProxy.isSupport(new Object[]{recordCount}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{RecordCount.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{recordCount}, this, changeQuickRedirect, false, "", new Class[]{RecordCount.class}, Void.TYPE);
+                        return;
+                    }
+                    if (BookCommentShareFragment.this.userDesc != null && recordCount.markedCount > 0) {
+                        BookCommentShareFragment.this.userDesc.setText(BookCommentShareFragment.this.getString(R.string.drarevel_movie_comment_share_count, Integer.valueOf(recordCount.markedCount)));
+                    }
+                }
+            }, this);
+        }
+    }
+
+    public final void updateComment(String str) {
+        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE);
+            return;
+        }
+        this.bookComment = this.gsonProvider.get().fromJson(str, BookComment.class);
+        this.label = this.bookComment.content;
+        refreshViews();
+        if (this.autoClick) {
+            this.clickTarget.performClick();
+        }
+    }
+
+    @Override
+    public final boolean bindActions(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Boolean.TYPE)).booleanValue();
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view2) {
+                if (PatchProxy.isSupport(new Object[]{view2}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
+                    return;
+                }
+                Intent intent = BookDetailRouter.createIntent(BookCommentShareFragment.this.bookId);
+                intent.putExtra("type", BookCommentShareFragment.this.commentType);
+                intent.putExtra("allow_no_score", BookCommentShareFragment.this.isWish);
+                intent.putExtra("allow_no_comment", BookCommentShareFragment.this.allowNoComment);
+                BookCommentShareFragment.this.startActivity(intent);
+            }
+        });
+        return this.accountService.getUserId() == this.bookComment.userId;
+    }
+
+    @Override
+    public final void setListeners() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+        } else {
+            loadQrcode(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)), this.qrcodeImage);
+        }
+    }
+
+    @Override
+    public final void refreshViews() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+            return;
+        }
+        if (this.data == null) {
+            return;
+        }
+        Book book = this.data;
+        if (TextUtils.isEmpty(book.imageUrl)) {
+            this.shareImage.setVisibility(8);
+            this.imageLoader.loadTarget(ImageQualityUtil.buildUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", AppSettings.COVER_SIZE), this.imageLoadCallback);
+        } else {
+            this.imageLoader.loadTarget(ImageQualityUtil.buildUrl(book.imageUrl, AppSettings.COVER_SIZE), this.imageLoadCallback);
+        }
+        this.layoutUser.setVisibility(0);
+        this.userAvatar.setUrl(ImageQualityUtil.buildUrl(this.bookComment.avatarurl, AppSettings.AVATAR_SIZE)).load();
+        this.displayName = TextUtils.isEmpty(this.bookComment.nickName) ? this.bookComment.nick : this.bookComment.nickName;
+        this.userTitle.setText(this.displayName);
+        this.frenchQuote.post(new TitleWidthRunnable(this));
+        this.movieName.setText(book.mainTitle);
+        if (TextUtils.isEmpty(this.bookComment.content) && this.bookComment.score == 0.0f) {
+            this.shareType.setText("");
+            this.shareType.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ff9e00));
+        } else {
+            this.shareType.setText("");
+            this.shareType.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_c5c5c5));
+        }
+        if (this.bookComment.score > 0.0d) {
+            setRating(this.bookComment.score);
+            setScoreImage(this.scoreImage, (int) (this.bookComment.score * 2.0f));
+            this.layoutScore.setVisibility(0);
+        } else {
+            this.layoutScore.setVisibility(8);
+        }
+        if (!TextUtils.isEmpty(this.bookComment.content)) {
+            this.contentText.setText(this.bookComment.content);
+            this.contentText.setVisibility(0);
+        } else {
+            this.contentText.setVisibility(8);
+        }
+        this.dividerLayout.setVisibility((this.layoutScore.getVisibility() == 0 && this.contentText.getVisibility() == 0) ? 0 : 8);
+        this.qrcodeText.setText("");
+    }
+
+    // Limits the title width to what is left of the screen beside the two quote marks.
+    public final void loadComments() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+        } else {
+            this.movieName.setMaxWidth(DimenUtils.dp2px(DimenUtils.px2dp((DimenUtils.getScreenWidth() - (this.frenchQuote.getWidth() * 2))) - 120));
+        }
+    }
+
+    @Override
+    public final String getReplyUrl() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], String.class);
+        }
+        return String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id));
+    }
+
+    @Override
+    public final void fillShareData(ShareParams shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+            return;
+        }
+        shareParams.setId(this.bookId);
+        shareParams.setAnalyseParams(AnalyseParams.create("bookId", Long.valueOf(this.bookId)));
+        if (shareParams.channel != 32) {
+            shareParams.setUrl(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)));
+        }
+        if (this.accountService.getUserId() == this.bookComment.userId) {
+            buildOwnShareText(shareParams);
+        } else {
+            buildOtherShareText(shareParams);
+        }
+    }
+
+    private void buildOwnShareText(ShareParams shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+            return;
+        }
+        String format = "";
+        switch (shareParams.channel) {
+            case 16:
+                if (this.bookComment.score <= 0.0f) {
+                    format = String.format("", ((Book) this.data).mainTitle);
+                } else if (TextUtils.isEmpty(this.bookComment.content)) {
+                    format = String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f));
+                }
+                shareParams.setContent(format);
+                return;
+            case 32:
+            case 64:
+                shareParams.setContent(this.bookComment.score <= 0.0f ? String.format("", ((Book) this.data).mainTitle) : TextUtils.isEmpty(this.bookComment.content) ? String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)) : String.format("我给《%s》打%s分：%s", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f), this.bookComment.content));
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void buildOtherShareText(ShareParams shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+            return;
+        }
+        switch (shareParams.channel) {
+            case 16:
+                shareParams.setContent(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)));
+                return;
+            case 32:
+            case 64:
+                shareParams.setContent(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f) + (TextUtils.isEmpty(this.label) ? "" : "" + this.label)));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onClick(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
+        } else {
+            Analytics.logEvent("", new Object[0]);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.sankuai.movie.share.type;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Description: 给分享图片的URL动态增加后缀
+ * <p/>
+ */
+public final class ImageUrlUtils {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    // 分享图片大小上限
+    static final int MAX_SHARE_IMG_SIZE = 1000; //kb
+
+    /**
+     * Only urls carrying an imageMogr2 or imageView2 directive get the suffix, and it always uses
+     * MAX_SHARE_IMG_SIZE. For example "x/imageMogr2/thumbnail/500x" becomes
+     * "x/imageMogr2/thumbnail/500x/size-limit/1000k!". Null or empty urls are returned unchanged.
+     */
+    public static String appendSizeLimit(String url, int sizeKb) {
+        if (PatchProxy.isSupport(new Object[]{url, MAX_SHARE_IMG_SIZE}, null, changeQuickRedirect, 12630365)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url, MAX_SHARE_IMG_SIZE}, null, changeQuickRedirect, 12630365);
+        }
+        if (!TextUtils.isEmpty(url) && (url.contains("imageMogr2") || url.contains("imageView2"))) {
+            return url + "/size-limit/" + MAX_SHARE_IMG_SIZE + "k!";
+        } else {
+            return url;
+        }
+    }
+
+    public static String appendQualitySuffix(String url, int quality) {
+        if (PatchProxy.isSupport(new Object[]{url, 80}, null, changeQuickRedirect, 7612274)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url, 80}, null, changeQuickRedirect, 7612274);
+        }
+        if (url.contains("@") && isOwnImageHost(url)) {
+            return url + "_80q";
+        } else {
+            return url;
+        }
+    }
+
+    public static boolean isOwnImageHost(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, 13648947)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, 13648947);
+        }
+        String host = Uri.parse(url).getHost();
+        // Substring match, so any host containing either word qualifies. A url without a host
+        // gives false.
+        return !TextUtils.isEmpty(host) && (host.contains("imgcdn") || host.contains("staticcdn"));
+    }
+
+}

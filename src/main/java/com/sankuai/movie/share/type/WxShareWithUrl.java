@@ -1,0 +1,47 @@
+package com.sankuai.movie.share.type;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+
+/**
+ * Friend-titled URL share with the bottom icon. getShareType returns 1, like the other
+ * friend-titled types.
+ */
+public class WxShareWithUrl extends IWXShareWeb {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final int getTitleRes() {
+        Object[] args = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 11311118)) {
+            return ((Integer) PatchProxy.accessDispatch(args, this, redirect, 11311118)).intValue();
+        }
+        return R.string.share_type_wx_friend;
+    }
+
+    @Override
+    public final int getIconRes() {
+        Object[] args = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 4329228)) {
+            return ((Integer) PatchProxy.accessDispatch(args, this, redirect, 4329228)).intValue();
+        }
+        return R.drawable.ic_share_wx_bottom;
+    }
+
+    @Override
+    public final int getShareType() {
+        return 1;
+    }
+
+    /**
+     * Becomes req.scene. 0 is the WeChat chat scene, unlike the 1 returned by the circle-titled
+     * variants.
+     */
+    @Override
+    public final int reportShareClick() {
+        return 0;
+    }
+}

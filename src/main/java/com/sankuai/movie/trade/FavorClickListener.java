@@ -1,0 +1,19 @@
+package com.sankuai.movie.trade;
+
+import android.view.View;
+
+/**
+ * Routes each click, with its view, to MoviePoiCinemaActivity.onFavorClick.
+ */
+public final class FavorClickListener implements View.OnClickListener {
+    public final MoviePoiCinemaActivity activity;
+
+    public FavorClickListener(MoviePoiCinemaActivity moviePoiCinemaActivity) {
+        this.activity = moviePoiCinemaActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoviePoiCinemaActivity.onFavorClick(this.activity, view);
+    }
+}

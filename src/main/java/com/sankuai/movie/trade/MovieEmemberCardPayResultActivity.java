@@ -1,0 +1,98 @@
+package com.sankuai.movie.trade;
+
+import android.os.Bundle;
+
+import com.meituan.android.movie.tradebase.common.MovieTradePage;
+import com.meituan.android.movie.tradebase.indep.emember.payresult.PayResultPresenter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class MovieEmemberCardPayResultActivity extends MovieTradeBaseActivity implements MovieTradePage {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static JoinPoint.StaticPart onCreateJoinPoint = null;
+
+    static {
+        if (!PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "", 4611686018427387904L,
+                new Class[0],
+                Void.TYPE)) {
+            initJoinPoint();
+        } else {
+            PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "", new Class[0],
+                    Void.TYPE);
+        }
+    }
+
+    private static void initJoinPoint() {
+        Factory factory = new Factory("MovieEmemberCardPayResultActivity.java",
+                MovieEmemberCardPayResultActivity.class);
+        onCreateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate",
+                        "com.sankuai.movie.trade.MovieEmemberCardPayResultActivity", "android.os.Bundle",
+                        "savedInstanceState", "", "void"), 16);
+    }
+
+    public static final void onCreateBody(MovieEmemberCardPayResultActivity movieEmemberCardPayResultActivity,
+                                   Bundle bundle,
+                                   JoinPoint joinPoint) {
+        if (PatchProxy.isSupport(new Object[]{movieEmemberCardPayResultActivity, bundle, joinPoint},
+                null, changeQuickRedirect, true, "", 4611686018427387904L,
+                new Class[]{MovieEmemberCardPayResultActivity.class, Bundle.class, JoinPoint.class},
+                Void.TYPE)) {
+            PatchProxy.accessDispatch(
+                    new Object[]{movieEmemberCardPayResultActivity, bundle, joinPoint}, null,
+                    changeQuickRedirect, true, "",
+                    new Class[]{MovieEmemberCardPayResultActivity.class, Bundle.class, JoinPoint.class},
+                    Void.TYPE);
+            return;
+        }
+        movieEmemberCardPayResultActivity.superOnCreate(bundle);
+        PayResultPresenter presenter = new PayResultPresenter(movieEmemberCardPayResultActivity);
+        presenter.restore(bundle);
+        movieEmemberCardPayResultActivity.attachPresenter(presenter);
+        if (movieEmemberCardPayResultActivity.getPresenter() != null) {
+            movieEmemberCardPayResultActivity.getPresenter().setRefreshEnabled(false);
+            movieEmemberCardPayResultActivity.getPresenter();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "",
+                    4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "",
+                        new Class[]{Bundle.class}, Void.TYPE);
+                return;
+            }
+            JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
+            com.sankuai.common.aop.annotation.ExecutionAspect aspect =
+                    com.sankuai.common.aop.annotation.ExecutionAspect.aspectOf();
+            aspect.aroundExecution(
+                    new MovieEmemberCardPayResultActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
+                    .linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // 不声明受检异常地重新抛出原异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private void superOnCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    public MovieEmemberCardPayResultActivity() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L,
+                new Class[0],
+                Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
+                    Void.TYPE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sankuai.movie.trade;
+
+import android.view.View;
+
+/**
+ * Routes each click, with its view, to MoviePoiCinemaActivity.onShareClick.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final MoviePoiCinemaActivity activity;
+
+    public ShareClickListener(MoviePoiCinemaActivity moviePoiCinemaActivity) {
+        this.activity = moviePoiCinemaActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoviePoiCinemaActivity.onShareClick(this.activity, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sankuai.movie.trade;
+
+import com.handmark.pulltorefresh.my.PullToRefreshBase;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted value uncast to MoviePoiCinemaActivity.handleShows, together with the
+ * refresh view.
+ */
+public final class ShowsSubscriber implements Action1 {
+    public final MoviePoiCinemaActivity activity;
+    public final PullToRefreshBase refreshView;
+
+    public ShowsSubscriber(MoviePoiCinemaActivity moviePoiCinemaActivity, PullToRefreshBase pullToRefreshBase) {
+        this.activity = moviePoiCinemaActivity;
+        this.refreshView = pullToRefreshBase;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        MoviePoiCinemaActivity.handleShows(this.activity, this.refreshView, obj);
+    }
+}

@@ -1,0 +1,389 @@
+package com.sankuai.movie.trade;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.inject.AbstractModule;
+import com.google.inject.Provider;
+import com.google.inject.Singleton;
+import com.google.inject.name.Names;
+import com.meituan.android.common.candy.OkCandyInterceptor;
+import com.meituan.android.movie.cache.FallbackCache;
+import com.meituan.android.movie.cache.MovieCache;
+import com.meituan.android.movie.tradebase.MovieTypeAdapterFactory;
+import com.meituan.android.movie.tradebase.cache.CopyWriterCache;
+import com.meituan.android.movie.tradebase.indep.copywriter.model.MovieCopyWriterBean;
+import com.meituan.android.movie.tradebase.net.TradeNetApi;
+import com.meituan.android.movie.tradebase.net.TradeNetApiProvider;
+import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
+import com.meituan.android.movie.tradebase.pay.model.MoviePrice;
+import com.meituan.android.movie.tradebase.time.CalendarProvider;
+import com.meituan.android.movie.tradebase.util.data.Holder;
+import com.meituan.android.time.SntpClock;
+import com.meituan.movie.model.ApiUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.utils.CacheDirUtils;
+import com.sankuai.movie.account.manager.AccountManager;
+import com.sankuai.movie.trade.cache.TradeCache;
+import com.sankuai.movie.trade.config.MovieActionManager;
+import com.sankuai.movie.trade.net.TradeNetService;
+import com.squareup.a.s;
+import com.squareup.a.u;
+import com.squareup.a.w;
+import com.squareup.a.x;
+import com.squareup.a.y;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+public class TradeModule extends AbstractModule {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final Context mContext;
+
+    public TradeModule(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public void configure() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27688, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27688, new Class[0], Void.TYPE);
+            return;
+        }
+        bind(MovieCache.class).toProvider(new Provider<MovieCache>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final MovieCache get() {
+                return createCache();
+            }
+
+            private MovieCache createCache() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], MovieCache.class)) {
+                    return (MovieCache) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], MovieCache.class);
+                }
+                try {
+                    // The singleton scope means the directory is opened once. If that throws
+                    // IOException, the app keeps the FallbackCache for the injector's lifetime.
+                    return new TradeCache(CacheDirUtils.getCacheDir(TradeModule.this.mContext, "drarevel"), AppConfig.versionCode);
+                } catch (IOException e) {
+                    return new FallbackCache();
+                }
+            }
+        }).in(Singleton.class);
+        bind(CopyWriterCache.class).annotatedWith(Names.named("MovieCopyWriter")).toProvider(this::createCopyWriterCache).in(Singleton.class);
+        bind(Gson.class).annotatedWith(Names.named("trade")).toProvider(new Provider<Gson>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final Gson get() {
+                return createGson();
+            }
+
+            private Gson createGson() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27683, new Class[0], Gson.class)) {
+                    return (Gson) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27683, new Class[0], Gson.class);
+                }
+                // The per-class adapters are registered before the factory, so Gson consults them
+                // first for those four types.
+                return new GsonBuilder().registerTypeAdapter(MoviePayOrder.class, new MyMoviePayOrderTypeAdapter()).registerTypeAdapter(MoviePrice.class, new MoviePrice.MoviePriceCellTypeAdapter()).registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.MovieActionTypeAdapter()).registerTypeAdapter(MovieCopyWriterBean.class, new MovieCopyWriterBean.MovieCopyWriterBeanTypeAdapter()).registerTypeAdapterFactory(new MovieTypeAdapterFactory()).create();
+            }
+        }).in(Singleton.class);
+        // TradeNetApiProvider and TradeNetApi both chain to TradeNetService, so all three resolve
+        // to the one singleton instance.
+        bind(TradeNetService.class).in(Singleton.class);
+        bind(TradeNetApi.class).to(TradeNetService.class);
+        bind(TradeNetApiProvider.class).to(TradeNetApi.class);
+        // This binding has no singleton scope; reuse comes from clientCache inside the provider.
+        bind(u.class).annotatedWith(Names.named("movie")).toProvider(new ApiClientProvider(getProvider(AccountManager.class)));
+        install(new MovieServiceModule());
+        bind(CalendarProvider.class).toInstance(new CalendarProvider() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            private long currentTime() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27991, new Class[0], Long.TYPE)) {
+                    return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27991, new Class[0], Long.TYPE)).longValue();
+                }
+                // The synchronized clock keeps the day boundary independent of a wrong device
+                // clock.
+                return SntpClock.currentTimeMillis();
+            }
+
+            // Start of the current day (00:00:00.000) based on the synchronized clock.
+            @Override
+            public final Calendar getToday() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27993, new Class[0], Calendar.class)) {
+                    return (Calendar) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27993, new Class[0], Calendar.class);
+                }
+                // A new Calendar is built on each call, so callers may modify the result freely.
+                Calendar calendar = Calendar.getInstance(Locale.CHINA);
+                calendar.setTimeInMillis(currentTime());
+                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The time zone
+                // stays the default; Locale.CHINA affects only locale-dependent fields such as the
+                // first day of the week.
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                calendar.set(14, 0);
+                return calendar;
+            }
+        });
+    }
+
+    /**
+     * This adds the user id header and signed headers from the account's token to every request on
+     * the "movie" client.
+     */
+    public static final class AccountInterceptor implements s {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private final AccountManager account;
+
+        public AccountInterceptor(AccountManager accountManager) {
+            this.account = accountManager;
+        }
+
+        @Override
+        public final y intercept(s.a_2 chain) throws IOException {
+            if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{s.a_2.class}, y.class)) {
+                return (y) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{s.a_2.class}, y.class);
+            }
+            w request = chain.a();
+            w.a_2 builder = request.h();
+            builder.b("userid", String.valueOf(this.account.getUserId()));
+            String token = this.account.getToken();
+            // Methods other than GET and POST get only the userid header and are otherwise sent
+            // unchanged.
+            if ("GET".equals(request.e())) {
+                builder.b("token");
+                for (Pair pair : ApiUtils.getHeaderPairs(token, "", "GET")) {
+                    builder.b((String) pair.first, (String) pair.second);
+                }
+                // For GET, signing uses an empty body string, and the common parameters are
+                // appended to the query.
+                builder.a(appendCommonParams(request.b().toString()));
+            } else if ("POST".equals(request.e())) {
+                builder.b("token");
+                d.c_2 buffer = new d.c_2();
+                request.g().writeTo(buffer);
+                String body = buffer.q();
+                // The signed header pairs are computed from the URL-decoded body, but the raw body
+                // string is what gets sent again below.
+                String decode = URLDecoder.decode(body, "UTF-8");
+                for (Pair pair : ApiUtils.getHeaderPairs(token, decode, "POST")) {
+                    builder.b((String) pair.first, (String) pair.second);
+                }
+                // Parameters sent in the body are removed from the query string.
+                builder.a(TradeModule.removeParams(appendCommonParams(request.b().toString()), TradeModule.getAllParamsKey(decode)));
+                // The body was drained into the buffer above, so it is re-created from the same
+                // string with the original content type.
+                builder.a(x.create(request.g().contentType(), body));
+            }
+            return chain.a(builder.b());
+        }
+
+        private String appendCommonParams(String url) {
+            if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 27730, new Class[]{String.class}, String.class)) {
+                return (String) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 27730, new Class[]{String.class}, String.class);
+            } else if (!TextUtils.isEmpty(url)) {
+                Uri uri = Uri.parse(url);
+                Uri.Builder builder = uri.buildUpon();
+                if (TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
+                    builder.appendQueryParameter("version_name", AppConfig.versionName);
+                }
+                if (TextUtils.isEmpty(uri.getQueryParameter("userid"))) {
+                    builder.appendQueryParameter("userid", String.valueOf(this.account.getUserId()));
+                }
+                return builder.toString();
+            } else {
+                throw new IllegalStateException("request url should not be null");
+            }
+        }
+    }
+
+    public final class ApiClientProvider implements Provider<u> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        com.google.a.b.e<Integer, u> clientCache = com.google.a.b.b_2.a().f().a(TimeUnit.SECONDS).a(new com.google.a.b.c_2() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final Object a(Object obj) throws Exception {
+                return loadClient((Integer) obj);
+            }
+
+            private u loadClient(Integer key) throws Exception {
+                if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, u.class)) {
+                    return (u) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, u.class);
+                }
+                return ApiClientProvider.this.buildClient();
+            }
+        });
+        /**
+         * This is the unnamed shared client. The "movie" client is built as a copy of it, so the
+         * shared client's own interceptors stay untouched.
+         */
+        Provider<u> clientProvider = TradeModule.this.getProvider(u.class);
+        Provider<AccountManager> accountProvider;
+        // -10: not searched yet; -5: no OkCandyInterceptor found
+        int interceptorIndex = -10;
+
+        @Override
+        public final u get() {
+            return getClient();
+        }
+
+        public ApiClientProvider(Provider<AccountManager> provider) {
+            this.accountProvider = provider;
+        }
+
+        private u getClient() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], u.class)) {
+                return (u) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], u.class);
+            }
+            try {
+                // The key is always 0, so at most one built client is cached at a time.
+                return this.clientCache.b(0);
+            } catch (Exception e) {
+                // If loading through the cache fails, a fresh client is built and not cached, so
+                // each call repeats the build until the cache succeeds.
+                return buildClient();
+            }
+        }
+
+        // Copies the shared client and inserts the account interceptor in front of OkCandyInterceptor, if present.
+        private u buildClient() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], u.class)) {
+                return (u) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], u.class);
+            }
+            u client = this.clientProvider.get().y();
+            // The position is searched only once per provider and then reused. This assumes the
+            // shared client's interceptor order does not change later.
+            if (this.interceptorIndex == -10) {
+                int i = 0;
+                while (true) {
+                    if (i >= client.w().size()) {
+                        break;
+                    } else if (client.w().get(i) instanceof OkCandyInterceptor) {
+                        this.interceptorIndex = i;
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+            }
+            // Still -10 here means the loop found no OkCandyInterceptor.
+            if (this.interceptorIndex == -10) {
+                this.interceptorIndex = -5;
+            }
+            switch (this.interceptorIndex) {
+                case -5:
+                    // With no OkCandyInterceptor present, the account interceptor goes last.
+                    client.w().add(new AccountInterceptor(this.accountProvider.get()));
+                    break;
+                default:
+                    // Interceptors run in list order, so inserting at OkCandyInterceptor's index
+                    // makes the account interceptor run first. Its header and URL changes are
+                    // therefore visible to OkCandyInterceptor.
+                    client.w().add(this.interceptorIndex, new AccountInterceptor(this.accountProvider.get()));
+                    break;
+            }
+            return client;
+        }
+    }
+
+    final CopyWriterCache createCopyWriterCache() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], CopyWriterCache.class)) {
+            return (CopyWriterCache) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], CopyWriterCache.class);
+        }
+        try {
+            // This uses its own "copywriter" directory, separate from the "drarevel" one used by
+            // MovieCache.
+            return new TradeCache(CacheDirUtils.getCacheDir(this.mContext, "copywriter"), AppConfig.versionCode);
+        } catch (IOException e) {
+            // In this fallback every open throws IOException and getLength reports 0, so each
+            // lookup fails instead of returning stale data.
+            return new CopyWriterCache() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void close() throws IOException {
+                }
+
+                @Override
+                public final OutputStream openOutputStream(String key) throws IOException {
+                    if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27694, new Class[]{String.class}, OutputStream.class)) {
+                        return (OutputStream) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27694, new Class[]{String.class}, OutputStream.class);
+                    }
+                    throw new IOException();
+                }
+
+                @Override
+                public final InputStream openInputStream(String key) throws IOException {
+                    if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27695, new Class[]{String.class}, InputStream.class)) {
+                        return (InputStream) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27695, new Class[]{String.class}, InputStream.class);
+                    }
+                    throw new IOException();
+                }
+
+                @Override
+                public final long getLength(String key) throws IOException {
+                    return 0L;
+                }
+
+                @Override
+                public final Holder<InputStream> openEntry(String key) throws IOException {
+                    if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, Holder.class)) {
+                        return (Holder) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, Holder.class);
+                    }
+                    throw new IOException();
+                }
+            };
+        }
+    }
+
+    static String[] getAllParamsKey(String query) {
+        if (PatchProxy.isSupport(new Object[]{query}, null, changeQuickRedirect, true, 27689, new Class[]{String.class}, String[].class)) {
+            return (String[]) PatchProxy.accessDispatch(new Object[]{query}, null, changeQuickRedirect, true, 27689, new Class[]{String.class}, String[].class);
+        } else if (TextUtils.isEmpty(query) || !query.contains("=")) {
+            return new String[0];
+        } else {
+            String[] pairs = query.split("&");
+            String[] keys = new String[pairs.length];
+            for (int i = 0; i < pairs.length; i++) {
+                String pair = pairs[i];
+                // Every '&'-separated pair is assumed to hold '='. A pair without one gives
+                // indexOf -1, and substring throws StringIndexOutOfBoundsException.
+                keys[i] = pair.substring(0, pair.indexOf("="));
+            }
+            return keys;
+        }
+    }
+
+    /**
+     * Keys are quoted, so regex characters in a key match literally. The pass for each key sees
+     * the result of the passes before it.
+     */
+    static String removeParams(String url, String[] keys) {
+        if (PatchProxy.isSupport(new Object[]{url, keys}, null, changeQuickRedirect, true, 27690, new Class[]{String.class, String[].class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url, keys}, null, changeQuickRedirect, true, 27690, new Class[]{String.class, String[].class}, String.class);
+        }
+        for (int i = 0; i < keys.length; i++) {
+            // The lookbehind keeps the leading '?' or '&' and drops "key=value" plus one following
+            // '&'. For "p?a=1&b=2&c=3" with keys {b} this gives "p?a=1&c=3". With {c} it gives
+            // "p?a=1&b=2&", and the trailing '&' is trimmed below. Removing every key leaves "p?".
+            url = url.replaceAll("(?<=[\\?&])" + Pattern.quote(keys[i]) + "=[^&]*&?", "");
+        }
+        return url.replaceAll("&+$", "");
+    }
+}

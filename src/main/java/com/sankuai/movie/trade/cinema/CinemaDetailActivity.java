@@ -1,0 +1,250 @@
+package com.sankuai.movie.trade.cinema;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.MenuItemCompat;
+
+import com.drarevel.android.base.copywriter.CopywriterProvider;
+import com.drarevel.android.base.copywriter.OnNextMapper;
+import com.drarevel.android.base.copywriter.listener.CustomActionBarEvent;
+import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.drarevel.android.cinema.cinema.MovieCinema;
+import com.drarevel.android.cinema.cinema.view.MovieCinemaCallboardInfoBlock;
+import com.drarevel.android.cinema.cinema.view.MovieCinemaServiceFeaturesBlock;
+import com.drarevel.android.cinema.cinema.view.MoviePoiAddressBlock;
+import com.drarevel.android.cinema.show.event.CinemaUrlEvent;
+import com.drarevel.android.cinema.util.CinemaIntentFactory;
+import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.util.BankTagClicks;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.cinema.presenter.CinemaPresenter;
+import com.sankuai.movie.event.favor.FavorEvent;
+import com.sankuai.movie.trade.MovieTradeBaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.b.e;
+
+public class CinemaDetailActivity extends MovieTradeBaseActivity implements CustomActionBarEvent, CinemaPresenter.CinemaView {
+
+    public static ChangeQuickRedirect changeQuickRedirect = null;
+    public MenuItem favorMenuItem;
+    public MovieCinema movieCinema;
+    public CinemaPresenter presenter;
+    public OnNextMapper copyWriter;
+
+    public CinemaDetailActivity() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.copyWriter = new OnNextMapper();
+    }
+
+    public static MenuItem getFavorMenuItem(CinemaDetailActivity cinemaDetailActivity) {
+        return cinemaDetailActivity.favorMenuItem;
+    }
+
+    public static CinemaPresenter getCinemaPresenter(CinemaDetailActivity cinemaDetailActivity) {
+        return cinemaDetailActivity.presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onCreate(bundle);
+        getSupportActionBar().a(CopywriterProvider.getInstance((Context) this).getText(R.string.show_cinema_detail));
+        setContentView(R.layout.movie_layout_cinema_detail);
+        this.presenter = CinemaPresenter.create();
+        this.movieCinema = (MovieCinema) getIntent().getSerializableExtra("movieCinema");
+        this.presenter.attachView(this);
+        if (this.movieCinema != null) {
+            MoviePoiAddressBlock moviePoiAddressBlock = (MoviePoiAddressBlock) findViewById(R.id.cinema_address);
+            MovieCinemaServiceFeaturesBlock movieCinemaServiceFeaturesBlock = (MovieCinemaServiceFeaturesBlock) findViewById(R.id.features);
+            MovieCinemaCallboardInfoBlock movieCinemaCallboardInfoBlock = (MovieCinemaCallboardInfoBlock) findViewById(R.id.call_board);
+            moviePoiAddressBlock.setData(this.movieCinema);
+            movieCinemaServiceFeaturesBlock.setData(this.movieCinema);
+            movieCinemaCallboardInfoBlock.setData(this.movieCinema);
+            moviePoiAddressBlock.phoneClicks().a(cinema -> callCinema(cinema), e.a());
+            moviePoiAddressBlock.addressClicks().a(cinema -> openCinemaMap(cinema), e.a());
+            movieCinemaServiceFeaturesBlock.getClickSubject().a(event -> openServiceFeature(event), e.a());
+            return;
+        }
+        finish();
+    }
+
+    private void openServiceFeature(CinemaUrlEvent cinemaUrlEvent) {
+        if (PatchProxy.isSupport(new Object[]{cinemaUrlEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{cinemaUrlEvent}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        startActivity(MovieRouter.createUrlIntent(this, (String) cinemaUrlEvent.url));
+    }
+
+    private void openCinemaMap(MovieCinema movieCinema2) {
+        if (PatchProxy.isSupport(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        CinemaIntentFactory.openMap(this, movieCinema2);
+    }
+
+    private void callCinema(MovieCinema movieCinema2) {
+        if (PatchProxy.isSupport(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        BankTagClicks.dial(this, movieCinema2.tel);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (PatchProxy.isSupport(new Object[]{menu}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, "")).booleanValue();
+        }
+        getMenuInflater().inflate(R.menu.favor_action, menu);
+        this.favorMenuItem = menu.findItem(R.id.favor);
+        CinemaPresenter cinemaPresenter = this.presenter;
+        MovieCinema movieCinema2 = this.movieCinema;
+        cinemaPresenter.updateFavorMenu((movieCinema2 == null || movieCinema2.follow != 1) ? false : true, this.favorMenuItem);
+        MenuItemCompat.getActionView(this.favorMenuItem).setOnClickListener(new View.OnClickListener() {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                String str;
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
+                } else if (!CinemaDetailActivity.this.accountService.isLogin() || CinemaDetailActivity.this.movieCinema == null) {
+                    new LoginPromptHandler().sendEmptyMessageDelayed(0, 500);
+                    Intent intent = new Intent(CinemaDetailActivity.this, DrarevelLoginActivity.class);
+                    CinemaDetailActivity.this.startActivityForResult(intent, 100);
+                    CinemaDetailActivity.this.setResult(-1);
+                } else {
+                    Map<String, Object> analyticsParams = CinemaDetailActivity.this.getAnalyticsParams();
+                    if (CinemaDetailActivity.this.movieCinema == null || CinemaDetailActivity.this.movieCinema.follow != 1) {
+                        str = "collect";
+                    } else {
+                        str = "uncollect";
+                    }
+                    analyticsParams.put("status", str);
+                    CinemaAnalytics.logClick(CinemaDetailActivity.this, "", analyticsParams, CinemaDetailActivity.this.getPageCategory());
+                    CinemaDetailActivity.getCinemaPresenter(CinemaDetailActivity.this).toggleFollow(CinemaDetailActivity.this.movieCinema, CinemaDetailActivity.getFavorMenuItem(CinemaDetailActivity.this));
+                }
+            }
+        });
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onResume() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onResume();
+        CopywriterProvider.getInstance((Context) this).register((CustomActionBarEvent) this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onDestroy();
+        CopywriterProvider.getInstance((Context) this).unregister(this);
+        this.copyWriter.release();
+    }
+
+    @Override
+    public final void reloadCopyWriter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.copyWriter.refresh();
+    }
+
+    @Override
+    public final void setFollowed(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.movieCinema.follow = z ? 1 : 0;
+        Intent intent = new Intent();
+        intent.putExtra("isfollow", z ? 1 : 0);
+        setResult(-1, intent);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onActivityResult(i, i2, intent);
+        if (this.favorMenuItem != null && this.accountService.isLogin() && i == 100) {
+            this.presenter.toggleFollow(this.movieCinema, this.favorMenuItem);
+            this.eventBus.post(new FavorEvent(1, this.movieCinema.cinemaId));
+        }
+    }
+
+    // Shows a login hint toast once the login screen has been opened.
+    static final class LoginPromptHandler extends Handler {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private LoginPromptHandler() {
+        }
+
+        @Override
+        public final void handleMessage(Message message) {
+            if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, "");
+                return;
+            }
+            ToastUtils.show(MovieApplication.getInstance(), CopywriterProvider.getInstance(MovieApplication.getAppContext()).getText(R.string.check_login_from_cinema_favor));
+        }
+    }
+
+    @Override
+    public final Map<String, Object> getAnalyticsParams() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        } else if (this.movieCinema == null) {
+            return new HashMap();
+        } else {
+            HashMap hashMap = new HashMap();
+            hashMap.put("", this.movieCinema.poiId);
+            hashMap.put("cinemaid", this.movieCinema.cinemaId);
+            return hashMap;
+        }
+    }
+
+    @Override
+    public final String getPageCategory() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+        }
+        return "";
+    }
+}

@@ -1,0 +1,22 @@
+package com.sankuai.movie.trade.cinema;
+
+import com.sankuai.movie.trade.view.FilterBarView;
+
+import rx.functions.Action1;
+
+/**
+ * Keeps one item and later selects it on a filter bar through selectSingleBrandItem.
+ */
+public final class SubItemViewBindAction implements Action1<FilterBarView> {
+    public final MovieSubItem item;
+
+
+    @Override
+    public final void call(FilterBarView filterBarView) {
+        CinemaListBaseFragment.selectSingleBrandItem(this.item, filterBarView);
+    }
+
+    public SubItemViewBindAction(MovieSubItem movieSubItem) {
+        this.item = movieSubItem;
+    }
+}

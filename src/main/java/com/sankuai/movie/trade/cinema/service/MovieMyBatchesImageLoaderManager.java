@@ -1,0 +1,189 @@
+package com.sankuai.movie.trade.cinema.service;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+
+import androidx.b.d_2;
+import androidx.b.e_2;
+
+import com.bumptech.glide.f.b.j_2;
+import com.bumptech.glide.i_2;
+import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
+import com.meituan.android.movie.tradebase.bridge.holder.MovieLabelInfo;
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.MovieApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.subjects.ReplaySubject;
+
+/**
+ * Resolves each cinema label to a bitmap or an outlined shape and emits it on the caller's
+ * ReplaySubject; pending loads are kept per cinemaId for clear.
+ */
+public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManager {
+    public static final int CACHED_SIZE = 15;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public d_2<List<j_2<Bitmap>>> cinemasTargetList;
+    public Context context;
+    public e_2<String, Bitmap> labelsCache;
+    public int labelRadius;
+    public e_2<String, GradientDrawable> shapeCache;
+
+    @Override
+    public void init(Context context) {
+    }
+
+    public MovieMyBatchesImageLoaderManager() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6368342)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6368342);
+            return;
+        }
+        this.cinemasTargetList = new d_2<>();
+        // Both caches are given 15, the value of CACHED_SIZE.
+        this.labelsCache = new e_2<>(15);
+        this.shapeCache = new e_2<>(15);
+        this.context = MovieApplication.getInstance();
+        // Corner radius of 1dp converted to pixels for this device.
+        this.labelRadius = TradeViewUtils.dpToPx(this.context, 1.0f);
+    }
+
+    @Override
+    public void loadImages(MovieCinema movieCinema, ReplaySubject<MovieLabelInfo> replaySubject) {
+        Object[] objArr = {movieCinema, replaySubject};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8855867)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8855867);
+            return;
+        }
+        final List<j_2<Bitmap>> arrayList = new ArrayList<>();
+        // Labels without a url and labels whose url is in labelsCache are emitted right away; the
+        // rest are emitted when their load ends, so emission order can differ from label order.
+        for (final MovieCinema.MovieLabel movieLabel : movieCinema.getLabels()) {
+            // Only the outline is set here; getShapeDrawable returns null for an empty color, and
+            // the label is then emitted without a drawable.
+            if (TextUtils.isEmpty(movieLabel.url)) {
+                MovieLabelInfo fromLabel = MovieLabelInfo.fromLabel(movieLabel);
+                fromLabel.setDrawable(getShapeDrawable(movieLabel.name, movieLabel.color));
+                replaySubject.onNext(fromLabel);
+            } else if (this.labelsCache.a(movieLabel.url) != null) {
+                MovieLabelInfo fromLabel2 = MovieLabelInfo.fromLabel(movieLabel);
+                fromLabel2.setBitmap(this.labelsCache.a(movieLabel.url));
+                replaySubject.onNext(fromLabel2);
+            } else {
+                // On success the bitmap is stored in labelsCache under its url, so later labels
+                // with that url skip the load; on failure the label is still emitted with its
+                // outline.
+                j_2 target = new j_2() {
+                    public final MovieLabelInfo labelInfo = MovieLabelInfo.fromLabel(movieLabel);
+
+                    @Override
+                    public final void a(Object resource, com.bumptech.glide.f.a.e_2 transition) {
+                        onBitmapReady((Bitmap) resource, transition);
+                    }
+
+                    private void onBitmapReady(Bitmap bitmap, com.bumptech.glide.f.a.e_2<? super Bitmap> transition) {
+                        this.labelInfo.setBitmap(bitmap).setDrawable(MovieMyBatchesImageLoaderManager.this.getShapeDrawable(movieLabel.name, movieLabel.color));
+                        MovieMyBatchesImageLoaderManager.this.labelsCache.a(movieLabel.url, bitmap);
+                        if (replaySubject != null) {
+                            replaySubject.onNext(this.labelInfo);
+                        }
+                    }
+
+                    @Override
+                    public final void a(Exception error, Drawable errorDrawable) {
+                        this.labelInfo.setDrawable(MovieMyBatchesImageLoaderManager.this.getShapeDrawable(movieLabel.name, movieLabel.color));
+                        if (replaySubject != null) {
+                            replaySubject.onNext(this.labelInfo);
+                        }
+                    }
+                };
+                i_2.c(this.context).a(movieLabel.url).e().a(target);
+                // Only targets still loading are tracked; labels emitted synchronously above have
+                // nothing to clear.
+                arrayList.add(target);
+            }
+        }
+        // Stored even when the list is empty.
+        this.cinemasTargetList.b(movieCinema.cinemaId, arrayList);
+    }
+
+    /**
+     * Builds an outlined rectangle keyed by name followed by color, e.g. name "A" and color
+     * "#FF0000" give the key "A#FF0000"; returns null when color is empty.
+     */
+    public Drawable getShapeDrawable(String name, String color) {
+        Object[] objArr = {name, color};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6490314)) {
+            return (Drawable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6490314);
+        } else if (TextUtils.isEmpty(color)) {
+            return null;
+        } else {
+            GradientDrawable cached = this.shapeCache.a(name + color);
+            if (cached != null) {
+                return cached;
+            }
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            // Stroke is 2 pixels wide in the parsed label color.
+            gradientDrawable.setStroke(2, getParsedColor(color));
+            gradientDrawable.setShape(0);
+            gradientDrawable.setCornerRadius((float) this.labelRadius);
+            gradientDrawable.setColor(androidx.core.content.b_2.c(this.context, 17170445));
+            this.shapeCache.a(name + color, gradientDrawable);
+            return gradientDrawable;
+        }
+    }
+
+    public int getParsedColor(String color) {
+        Object[] objArr = {color};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14516411)) {
+            return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14516411)).intValue();
+        }
+        // An unparseable color falls back to the fixed value -16777216 instead of throwing.
+        try {
+            return Color.parseColor(color);
+        } catch (Exception unused) {
+            return -16777216;
+        }
+    }
+
+    @Override
+    public void clear(long cinemaId) {
+        Object[] objArr = {new Long(cinemaId)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6553476)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6553476);
+            return;
+        }
+        // Every target stored for this cinemaId by loadImages is passed to i_2.a.
+        for (j_2<Bitmap> target : this.cinemasTargetList.a(cinemaId, new ArrayList<>())) {
+            i_2.a(target);
+        }
+        this.cinemasTargetList.b(cinemaId);
+    }
+
+    @Override
+    public void clearAll() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16298137)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16298137);
+            return;
+        }
+        for (int i = 0; i < this.cinemasTargetList.b(); i++) {
+            clear(this.cinemasTargetList.b(i));
+        }
+    }
+}

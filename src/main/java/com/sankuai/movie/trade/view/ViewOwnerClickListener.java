@@ -1,0 +1,24 @@
+package com.sankuai.movie.trade.view;
+
+import android.view.View;
+
+/**
+ * Forwards clicks, together with the owning filter view, to CinemaFilterView.handleClick.
+ */
+public final class ViewOwnerClickListener implements View.OnClickListener {
+
+    public final CinemaFilterView owner;
+
+    public ViewOwnerClickListener(CinemaFilterView owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        CinemaFilterView.handleClick(owner, view);
+    }
+
+
+}

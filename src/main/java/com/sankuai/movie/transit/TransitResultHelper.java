@@ -1,0 +1,26 @@
+package com.sankuai.movie.transit;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class TransitResultHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Forwards only when the activity is a TransitActivity that does not implement TransitOptOut.
+     * In every other case the call does nothing.
+     */
+    public static void forwardResult(Activity activity, int i, int i2, Intent intent) {
+        Intent intent2 = intent;
+        Object[] active = {activity, new Integer(0), new Integer(i2), intent2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(active, null, changeQuickRedirect2, 8873563)) {
+            PatchProxy.accessDispatch(active, null, changeQuickRedirect2, 8873563);
+        } else if (!(activity instanceof TransitOptOut) && (activity instanceof TransitActivity)) {
+            ((TransitActivity) activity).getResultForwarder().onResult(0, i2, intent2);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.sankuai.movie.tv;
+
+import android.os.Bundle;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
+import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.request.LoadOption;
+import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
+import com.drarevel.android.presentation.base.guide.PageBinder;
+import com.drarevel.android.presentation.base.guide.QuickFragment;
+import com.drarevel.android.presentation.base.refresh.RcViewRefreshWrapper;
+import com.drarevel.android.presentation.base.utils.PageDelegate;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.RefreshableViewModel;
+import com.drarevel.android.vpublish.search.view.GridSpacingDecoration;
+import com.drarevel.rest.model.community.Feed;
+import com.drarevel.utils.DisplayUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
+import com.sankuai.movie.community.FeedAdapter;
+import com.sankuai.movie.main.view.FeedItemAnimator;
+import com.sankuai.movie.tv.repo.PopularityRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.d_2;
+import rx.functions.Action1;
+
+public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> implements PageDelegate, Action1 {
+    public static ChangeQuickRedirect patchRedirect;
+    public FeedAdapter adapter;
+    public TVPopularityHeader header;
+    public ListViewHolder views;
+
+    public static final class ListViewHolder {
+        public static ChangeQuickRedirect patchRedirect;
+        public CompatPullToRefreshHeaderFooterRcView refreshView;
+        public HeaderFooterRcview recyclerView;
+
+        public ListViewHolder(CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView) {
+            Object[] objArr = {compatPullToRefreshHeaderFooterRcView};
+            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+            if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+                return;
+            }
+            this.refreshView = compatPullToRefreshHeaderFooterRcView;
+            this.recyclerView = compatPullToRefreshHeaderFooterRcView.getRefreshableView();
+        }
+    }
+
+    @Override
+    public final BaseViewModel onCreateViewModel() {
+        return createViewModel();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Object[] objArr = {view, bundle};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        super.onViewCreated(view, bundle);
+        initViews();
+        viewModel.getDataObservable().a(SubscriberUtils.create(this));
+    }
+
+    public static TVPopularityHeader getHeader(TVListFragment tVListFragment) {
+        return tVListFragment.header;
+    }
+
+    private void initViews() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        this.views.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.adapter = new FeedAdapter(requireActivity(), 0, "");
+        this.views.recyclerView.setAdapter(this.adapter);
+        this.views.recyclerView.setItemAnimator(new FeedItemAnimator());
+        this.views.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DisplayUtils.dp2px(9.0f), DisplayUtils.dp2px(15.0f)));
+        PageBinder.bind(new RcViewRefreshWrapper(this.views.recyclerView), (RefreshableViewModel) this.viewModel);
+        this.header = new TVPopularityHeader(View.inflate(getContext(), R.layout.fragment_tv_popularity_header, null));
+        this.views.recyclerView.addHeader(this.header.binding.root);
+        this.views.recyclerView.setBackgroundResource(R.drawable.bg_falls_feed_color);
+    }
+
+    @Override
+    public final PageDelegate getPageDelegate() {
+        return this;
+    }
+
+    private PageViewModel<Integer, Feed> createViewModel() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (PageViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+        return new PageViewModel<>(new PageUseCase<Integer, Feed>() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public final d_2<? extends PageBase<Feed>> createObservable(RequestParams<Integer> params) {
+                Object[] objArr = {params};
+                ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+                }
+                return PopularityRepository.getInstance().getFeeds(params.paging.getOffset(), params.paging.getLimit(), params.paging.getPageKey()).b(() -> refreshHeaderIfFirstPage(params));
+            }
+
+            // The header is only reloaded together with the first page
+            private void refreshHeaderIfFirstPage(RequestParams<Integer> params) {
+                Object[] objArr = {params};
+                ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+                    return;
+                }
+                if (params.paging.getOffset() == 0) {
+                    TVListFragment.getHeader(TVListFragment.this).load(TVListFragment.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final RequestParams<Integer> createRequestParams() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (RequestParams) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+        RequestParams<Integer> params = new RequestParams<>(0);
+        params.setLoadOption(LoadOption.of(true));
+        return params;
+    }
+
+    private void renderPage(PageBase<Feed> pageBase) {
+        Object[] objArr = {pageBase};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        } else if (pageBase.getPagingOffest() == 0) {
+            this.adapter.clear();
+            this.adapter.setData(new ArrayList(pageBase.getData()));
+        } else {
+            int size = this.adapter.getData().size();
+            int size2 = pageBase.getData().size();
+            List<Feed> subList = pageBase.getData().subList(size, size2);
+            this.adapter.getData().addAll(subList);
+            int size3 = this.adapter.getData().size() - subList.size();
+            FeedAdapter feedAdapter = this.adapter;
+            feedAdapter.notifyItemRangeInserted(size3 + feedAdapter.getHeaderCount(), subList.size());
+        }
+    }
+
+    @Override
+    public void call(Object obj) {
+        renderPage((PageBase) obj);
+    }
+
+    @Override
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Object[] objArr = {layoutInflater, viewGroup};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+        }
+        CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(layoutInflater.getContext());
+        compatPullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.views = new ListViewHolder(compatPullToRefreshHeaderFooterRcView);
+        return this.views.refreshView;
+    }
+
+    @Override
+    public void onDestroy() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return;
+        }
+        FeedAdapter feedAdapter = this.adapter;
+        if (feedAdapter != null) {
+            feedAdapter.release();
+        }
+        TVPopularityHeader tVPopularityHeader = this.header;
+        if (tVPopularityHeader != null) {
+            tVPopularityHeader.destroy();
+        }
+        super.onDestroy();
+    }
+}

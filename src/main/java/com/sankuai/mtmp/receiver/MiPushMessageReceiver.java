@@ -1,0 +1,6 @@
+package com.sankuai.mtmp.receiver;
+
+import com.xiaomi.mipush.sdk.j;
+
+public class MiPushMessageReceiver extends j {
+}

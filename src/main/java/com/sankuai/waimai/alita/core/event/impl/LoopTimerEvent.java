@@ -1,0 +1,62 @@
+package com.sankuai.waimai.alita.core.event.impl;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import com.sankuai.waimai.alita.core.event.Event;
+
+public final class LoopTimerEvent extends BaseEvent {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Builds Event objects typed "loop_timer". id starts null and nothing here assigns it, so
+     * built events carry no id unless the field is set directly.
+     */
+    public static final class Builder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public String id;
+        public long interval;
+        public String source;
+
+        // The given id is not used; the builder always starts without an id.
+        public static Builder create(String id) {
+            if (PatchProxy.isSupport(new Object[]{null}, null, changeQuickRedirect, 708493)) {
+                return (Builder) PatchProxy.accessDispatch(new Object[]{null}, null, changeQuickRedirect, 708493);
+            }
+            return new Builder(null);
+        }
+
+        private Builder(String id) {
+            // When a patch is installed, it replaces the constructor body and id is left
+            // unassigned.
+            if (PatchProxy.isSupport(new Object[]{id}, this, changeQuickRedirect, 6555606)) {
+                PatchProxy.accessDispatch(new Object[]{id}, this, changeQuickRedirect, 6555606);
+                return;
+            }
+
+            this.id = id;
+        }
+
+        public final Event build() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15351762)) {
+                return (Event) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15351762);
+            }
+
+            Event event = new Event();
+            event.setType("loop_timer");
+
+            if (this.id != null)
+                event.setId(this.id);
+
+            // The source value is stored as the event's target.
+            if (this.source != null)
+                event.setTarget(this.source);
+
+            if (this.interval != 0L)
+                event.setTimestamp(this.interval);
+
+            return event;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.squareup.picasso.bitmap;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.p;
+import com.squareup.picasso.BitmapTransformation;
+import com.squareup.picasso.Picasso;
+
+public class FitCenter extends BitmapTransformation {
+
+	public FitCenter(Context context) {
+		super(context);
+	}
+
+	@Override public Bitmap transform(Bitmap source) {
+		// Scales into outWidth by outHeight using the shared Picasso bitmap pool.
+		Bitmap result = p.a(source, Picasso.getBitmapPool(), outWidth, outHeight);
+		return result;
+	}
+
+	@Override public String key() {
+		// Constant key, independent of output size.
+		return "FitCenter.com.bumptech.glide.load.resource.bitmap";
+	}
+
+}

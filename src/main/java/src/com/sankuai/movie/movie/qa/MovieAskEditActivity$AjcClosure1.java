@@ -1,0 +1,28 @@
+package com.sankuai.movie.movie.qa;
+
+import android.os.Bundle;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the onCreate body when the aspect advice proceeds.
+ */
+public class MovieAskEditActivity$AjcClosure1 extends AroundClosure {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public MovieAskEditActivity$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // args is ignored. The values come from the state array, in activity, bundle, join point
+        // order.
+        MovieAskEditActivity.onCreate_aroundBody0((MovieAskEditActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
