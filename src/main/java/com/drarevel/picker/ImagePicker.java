@@ -146,7 +146,7 @@ public final class ImagePicker {
             }
             FragmentManager fm = this.getFragmentManager();
             if (fm != null) {
-                fm.a().a(this).c();
+                fm.beginTransaction().remove(this).commitAllowingStateLoss();
             }
             // The temporary copy is only crop input, so it is removed before delivery on both
             // success and failure.
@@ -172,15 +172,15 @@ public final class ImagePicker {
             if (PatchProxy.isSupport(args, null, changeQuickRedirect, 12718828)) {
                 return (PickerFragment) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 12718828);
             }
-            FragmentTransaction trans = fragmentManager.a();
-            Fragment fragment = fragmentManager.b(PickerFragment.class.getName());
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            Fragment fragment = fragmentManager.findFragmentByTag(PickerFragment.class.getName());
             if (fragment instanceof PickerFragment) {
-                trans.a(fragment);
+                trans.remove(fragment);
             }
             PickerFragment pickerFragment = new PickerFragment();
-            trans.a(pickerFragment, PickerFragment.class.getName());
-            trans.e();
-            fragmentManager.b();
+            trans.add(pickerFragment, PickerFragment.class.getName());
+            trans.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
             // The entry points call requireContext on the returned fragment, which throws
             // IllegalStateException if it has no context; they turn that into a failed callback.
             return pickerFragment;
@@ -423,7 +423,7 @@ public final class ImagePicker {
                 callback = null;
                 try {
                     if (getFragmentManager() != null) {
-                        getFragmentManager().a().a(PickerFragment.this).c();
+                        getFragmentManager().beginTransaction().remove(PickerFragment.this).commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -32,11 +32,11 @@ public final class FragmentUtils {
         try {
             dialogFragment.show(manager, tag);
         } catch (Exception e) {
-            // If show throws, the fragment is added through a transaction from manager.a()
+            // If show throws, the fragment is added through a transaction from manager.beginTransaction()
             // instead. An exception thrown here is not caught.
-            FragmentTransaction fragmentTransaction = manager.a();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(dialogFragment, tag);
-            fragmentTransaction.c();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

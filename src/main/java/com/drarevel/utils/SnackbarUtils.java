@@ -142,7 +142,7 @@ public final class SnackbarUtils {
         }
         // Snackbar.make throws IllegalArgumentException when no suitable parent is found above
         // view.
-        Snackbar.make(view, text, duration).b();
+        Snackbar.make(view, text, duration).show();
     }
 
     public static boolean areNotificationsEnabled(final Context context) {
@@ -151,7 +151,7 @@ public final class SnackbarUtils {
         if (PatchProxy.isSupport(os, null, changeQuickRedirect, 5796056)) {
             return (Boolean) PatchProxy.accessDispatch(os, null, changeQuickRedirect, 5796056);
         }
-        return NotificationManagerCompat.from(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     private static void showSystemToast(Context context, CharSequence text, @SnackbarUtils.Duration int duration) {

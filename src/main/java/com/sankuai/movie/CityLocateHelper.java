@@ -70,8 +70,8 @@ public final class CityLocateHelper {
         this.locating = false;
         MYLocationHelper.getInstance().locate(appCompatActivity.getLifecycle(), MYLocationHelper.LocationMode.REFRESH, true, new MYLocationHelper.LocationCallback() {
             @Override
-            public final void onLocation(MYLocationHelper.MYLocation location) {
-                CityLocateHelper.dispatchLocation(CityLocateHelper.this, location.getTime());
+            public final void onLocated(MYLocationHelper.MYLocation location) {
+                CityLocateHelper.dispatchLocation(CityLocateHelper.this, location.getCityId());
             }
         });
     }

@@ -17,6 +17,6 @@ public final class CouponAdObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MovieMainActivity.handleCouponAd(this.activity, (DirectAssignCouponAdModel) obj);
+        MovieMainActivity.dispatchCouponAd(this.activity, (DirectAssignCouponAdModel) obj);
     }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.databinding.AboutPhoneVipKtBindingImpl;
-import com.sankuai.movie.databinding.ActivityAboutBindingImpl;
+import com.sankuai.movie.databinding.AboutPhoneAndVipBinding;
 import com.sankuai.movie.databinding.ActivityEmptyBindingImpl;
 import com.sankuai.movie.databinding.ActivityImageSettingBindingImpl;
-import com.sankuai.movie.databinding.ActivityOptionsBindingImpl;
+import com.sankuai.movie.databinding.PrivacySettingsBinding;
 import com.sankuai.movie.databinding.ActivityShowCollectionBindingImpl;
 import com.sankuai.movie.databinding.ActivityUsercenterBindingImpl;
 import com.sankuai.movie.databinding.ActivityUsernameBindingImpl;
@@ -84,7 +84,7 @@ import com.sankuai.movie.databinding.ViewMineServicesBindingImpl;
 import com.sankuai.movie.databinding.ViewMineServicesItemBindingImpl;
 import com.sankuai.movie.databinding.ViewMineWantWatchBindingImpl;
 import com.sankuai.movie.databinding.ViewMineWantWatchItemBindingImpl;
-import com.sankuai.movie.databinding.ZootopiaActivityBindingImpl;
+import com.sankuai.movie.databinding.ZootopiaActivityBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYABOUT: {
         if ("layout/activity_about_0".equals(tag)) {
-          return new ActivityAboutBindingImpl(component, view);
+          return new AboutPhoneAndVipBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
       }
@@ -392,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOPTIONS: {
         if ("layout/activity_options_0".equals(tag)) {
-          return new ActivityOptionsBindingImpl(component, view);
+          return new PrivacySettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_options is invalid. Received: " + tag);
       }
@@ -830,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ZOOTOPIAACTIVITY: {
         if ("layout/zootopia_activity_0".equals(tag)) {
-          return new ZootopiaActivityBindingImpl(component, view);
+          return new ZootopiaActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for zootopia_activity is invalid. Received: " + tag);
       }
@@ -1090,7 +1090,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // A new list is built on each call. The two mappers appear in the order they are added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.drarevel.ktx.scenes.DataBinderMapperImpl());
+    result.add(new com.drarevel.ktx.scenes.SceneDataBinderMapper());
     return result;
   }
 

@@ -39,7 +39,7 @@ public class DrarevelGlideModule implements GlideModule {
         int memoryCacheSize = AppFileUtils.getImageMemoryCacheSize(context);
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
         // The bitmap pool is the app's cache size scaled by the ratio of the calculator's two sizes
-        int bitmapPoolSize = (int) (((float) memoryCacheSize) * (((float) calculator.b()) / ((float) calculator.a())));
+        int bitmapPoolSize = (int) (((float) memoryCacheSize) * (((float) calculator.getBitmapPoolSize()) / ((float) calculator.getMemoryCacheSize())));
         // The resource cache gets the app's figure exactly. Only the bitmap pool is scaled.
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
@@ -60,10 +60,10 @@ public class DrarevelGlideModule implements GlideModule {
             return;
         }
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.a(10L, TimeUnit.SECONDS);
-        okHttpClient.b(10L, TimeUnit.SECONDS);
-        okHttpClient.c(10L, TimeUnit.SECONDS);
-        okHttpClient.u().add(new ImageTimingInterceptor());
+        okHttpClient.setConnectTimeout(10L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(10L, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(10L, TimeUnit.SECONDS);
+        okHttpClient.interceptors().add(new ImageTimingInterceptor());
         // GlideUrl loads go through this client and its ImageTimingInterceptor instead of Glide's
         // default HTTP stack.
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));

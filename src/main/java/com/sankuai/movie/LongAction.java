@@ -14,6 +14,6 @@ public final class LongAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieMainActivity.handleCouponTime(this.activity, (Long) obj);
+        MovieMainActivity.dispatchCouponTime(this.activity, (Long) obj);
     }
 }

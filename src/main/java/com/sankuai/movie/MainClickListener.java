@@ -14,6 +14,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieMainActivity.onCouponClickFor(this.activity, view);
+        MovieMainActivity.dispatchCouponClick(this.activity, view);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie;
 import android.content.Context;
 
 /**
- * Runs MovieMainActivity.applyFontScale on the captured context when executed.
+ * Sends the home-screen widget updates for the captured context when executed.
  */
 public final class MainStartTask implements Runnable {
     public final Context context;
@@ -14,6 +14,6 @@ public final class MainStartTask implements Runnable {
 
     @Override
     public final void run() {
-        MovieMainActivity.applyFontScale(this.context);
+        MovieMainActivity.updateWidgets(this.context);
     }
 }

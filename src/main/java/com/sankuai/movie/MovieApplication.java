@@ -5,7 +5,6 @@ import android.os.Build;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.bumptech.glide.Glide;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.meituan.android.context.AppContextHolder;
@@ -91,15 +90,9 @@ public class MovieApplication extends MultiDexApplication {
             // Class.forName runs each class's static initializer now, on the thread loading the
             // application class. If one name is missing, the rest of the list is skipped silently.
             Class.forName("android.os.AsyncTask");
-            Class.forName("androidx.loader.b.d");
+            Class.forName("androidx.loader.content.ModernAsyncTask");
             Class.forName("com.meituan.android.time.SntpClock");
         } catch (ClassNotFoundException ignored) {
-        }
-        try {
-            // An IllegalArgumentException here is swallowed so that loading the application class
-            // does not fail.
-            Glide.a(true);
-        } catch (IllegalArgumentException ignored) {
         }
     }
 
@@ -110,6 +103,15 @@ public class MovieApplication extends MultiDexApplication {
     }
 
     public static MovieApplication getInstance() {
+        return instance;
+    }
+
+    // Other names under which callers reach the two accessors above.
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static MovieApplication getApp() {
         return instance;
     }
 
@@ -131,7 +133,7 @@ public class MovieApplication extends MultiDexApplication {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        SoLoader.a(context);
+        SoLoader.init(context, false);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class MovieApplication extends MultiDexApplication {
         super.onCreate();
         // Started before any init task is registered, so the launch metrics include the whole
         // setup below.
-        LaunchPageRate.INSTANCE.markStart();
+        LaunchPageRate.INSTANCE.markLaunchStart();
         LauncherAppToWaRate.INSTANCE.markStart();
         // mtInstrumentation is assigned in attachBaseContext, which the framework calls before
         // onCreate.

@@ -58,8 +58,8 @@ public final class MovieMainActivity$8 implements Observer {
          if ("小视频".equals(littleVideoModel2.title)) {
             // Icons are replaced only under the default skin; other skins still get the URL, tab
             // model and label updates.
-            if (MovieMainActivity.isDefaultSkin(this.activity)) {
-               ((ImageView)MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_iv_video)).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.video_tab_icon));
+            if (this.activity.useDefaultTabSkin) {
+               ((ImageView)this.activity.tabHost.findViewById(R.id.tab_iv_video)).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.video_tab_icon));
                MovieMainActivity.refreshVideoTab(this.activity);
             }
             final LittleVideoUrlModel littleVideoUrlModel = new LittleVideoUrlModel();
@@ -72,7 +72,7 @@ public final class MovieMainActivity$8 implements Observer {
             MovieMainActivity.setLittleVideoTab(this.activity, littleVideoModel2);
             // The supplied drawable is not stored in this case; the bundled icon set above stays.
             MovieMainActivity.setTabVideoIcon(this.activity, null);
-            ((TextView)MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_tv_video)).setText(littleVideoModel2.title);
+            ((TextView)this.activity.tabHost.findViewById(R.id.tab_tv_video)).setText(littleVideoModel2.title);
             return;
         }
         final LittleVideoUrlModel littleVideoUrlModel2 = new LittleVideoUrlModel();
@@ -83,9 +83,9 @@ public final class MovieMainActivity$8 implements Observer {
          BusApiFactory.createProxy(EventStreams.class).observeLittleVideoUrl().post(littleVideoUrlModel2);
          MovieMainActivity.setLittleVideoTab(this.activity, littleVideoModel2);
          MovieMainActivity.setTabVideoIcon(this.activity, stateListDrawable);
-         if (MovieMainActivity.isDefaultSkin(this.activity)) {
-            final ImageView imageView = (ImageView) MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_iv_video);
-            final ImageView imageView2 = (ImageView) MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_iv_main);
+         if (this.activity.useDefaultTabSkin) {
+            final ImageView imageView = (ImageView) this.activity.tabHost.findViewById(R.id.tab_iv_video);
+            final ImageView imageView2 = (ImageView) this.activity.tabHost.findViewById(R.id.tab_iv_main);
             final int width = imageView2.getWidth();
             final int height = imageView2.getHeight();
             // Before the first layout the main icon reports 0 for width and height, so placement
@@ -97,17 +97,17 @@ public final class MovieMainActivity$8 implements Observer {
                imageView2.post(new VideoTabLayoutRunnable(this, imageView, imageView2, stateListDrawable));
             }
          }
-         final LottieAnimationView lottieAnimationView = (LottieAnimationView) MovieMainActivity.getTabHost(this.activity).findViewById(R.id.lottieAnimationView);
-         lottieAnimationView.e();
+         final LottieAnimationView lottieAnimationView = (LottieAnimationView) this.activity.tabHost.findViewById(R.id.lottieAnimationView);
+         lottieAnimationView.cancelAnimation();
          // 8 is View.GONE, so the lottie view is removed from layout while a custom icon is shown.
          lottieAnimationView.setVisibility(8);
-         ((TextView) MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_tv_video)).setText(littleVideoModel2.title);
+         ((TextView) this.activity.tabHost.findViewById(R.id.tab_tv_video)).setText(littleVideoModel2.title);
          return;
       }
       // Fallback when no usable custom tab is present: fixed URL, updateTime -1, no stored tab
       // model and the havefun label.
-      if (MovieMainActivity.isDefaultSkin(this.activity)) {
-         ((ImageView)MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_iv_video)).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.havefun_tab_icon));
+      if (this.activity.useDefaultTabSkin) {
+         ((ImageView)this.activity.tabHost.findViewById(R.id.tab_iv_video)).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.havefun_tab_icon));
       }
       final LittleVideoUrlModel littleVideoUrlModel3 = new LittleVideoUrlModel();
       littleVideoUrlModel3.jumpUrl = "https://store.example/mmall/mtentry/home?pagesource=myApp_tab";
@@ -116,7 +116,7 @@ public final class MovieMainActivity$8 implements Observer {
       BusApiFactory.createProxy(EventStreams.class).observeLittleVideoUrl().post(littleVideoUrlModel3);
       MovieMainActivity.setLittleVideoTab(this.activity, null);
       MovieMainActivity.setTabVideoIcon(this.activity, null);
-      ((TextView)MovieMainActivity.getTabHost(this.activity).findViewById(R.id.tab_tv_video)).setText(this.activity.getString(R.string.button_tab_havefun));
+      ((TextView)this.activity.tabHost.findViewById(R.id.tab_tv_video)).setText(this.activity.getString(R.string.button_tab_havefun));
    }
 
    /**
@@ -124,7 +124,7 @@ public final class MovieMainActivity$8 implements Observer {
     * already nonzero.
     */
    private void showVideoTabAnimation(final ImageView imageView, final ImageView imageView2, final StateListDrawable stateListDrawable) {
-      MovieMainActivity.placeTabIconFor(this.activity, imageView, imageView2.getWidth(), imageView2.getHeight(), stateListDrawable);
+      MovieMainActivity.applyTabIcon(this.activity, imageView, imageView2.getWidth(), imageView2.getHeight(), stateListDrawable);
    }
    /**
     * Static bridge to the private method for callers outside this class.

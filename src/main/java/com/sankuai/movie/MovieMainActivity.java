@@ -212,7 +212,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         CityRepository.getInstance(this).setOverseas(true);
         LaunchPageRate.INSTANCE.report(true);
         PageRateTracker.INSTANCE.startPage();
-        LauncherWaToMmaRate.INSTANCE.setPaused(true);
+        LauncherWaToMmaRate.INSTANCE.paused = true;
         LauncherMmaToMmfRate.INSTANCE.setStartTime(System.currentTimeMillis());
         MovieUtils.setStatusBarTranslucent(this.getWindow());
         PopupManager.getInstance().clearPopupBusy();
@@ -247,7 +247,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         this.subscribeEvents();
         TabLittleVideoManager.getInstance().setTabType(getCurrentTabIndex());
         this.lifeCycle = new ApplicationLifeCycle();
-        ProcessLifecycleOwner.get().getLifecycle().a(this.lifeCycle);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifeCycle);
         PreferenceUtils.clearCache(this, "HOT_LIST_DATA");
         PrefsHelper.getPreferences("movie_celebrity").edit().remove("MOVIE_CELEBRITY_TIPS").apply();
         StartLocationView.dismissed = false;
@@ -419,7 +419,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             this.tabHost.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    if (MovieMainActivity.this.accountService.isLogin()) {
+                    if (MovieMainActivity.this.accountService.isLoggedIn()) {
                         MovieMainActivity.this.optionsViewModel.loadPushSwitches();
                     } else {
                         MovieMainActivity.this.optionsViewModel.loadIndividuationCommend();
@@ -514,7 +514,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                         }
 
                         MovieMainActivity.this.showCouponTips(false);
-                        Fragment homeFragment = MovieMainActivity.this.getSupportFragmentManager().b(tabTags[0]);
+                        Fragment homeFragment = MovieMainActivity.this.getSupportFragmentManager().findFragmentByTag(tabTags[0]);
                         if (!tag.equals(tabTags[0]) && homeFragment instanceof MovieHomeFragment) {
                             SecondFloorHelper secondFloorHelper = ((MovieHomeFragment) homeFragment).secondFloorHelper;
                             if (secondFloorHelper != null) {
@@ -614,7 +614,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             super.onNewIntent(intent);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             int tabIndex = this.resolveTabIndex(intent);
-            Fragment fragment = fragmentManager.b(this.tabTags[tabIndex]);
+            Fragment fragment = fragmentManager.findFragmentByTag(this.tabTags[tabIndex]);
             if (fragment instanceof MovieListFragment) {
                 ((MovieListFragment) fragment).setArgs(this.filmListTab.buildIndexArgs());
             } else if (fragment == null) {
@@ -738,9 +738,9 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2061362);
         } else if (this.tabHost != null) {
             if (this.isActive()) {
-                Fragment fragment = this.getSupportFragmentManager().b(this.tabHost.getCurrentTabTag());
-                if (fragment instanceof MovieListFragment && !CollectionUtils2.isEmpty(fragment.getChildFragmentManager().g()) && fragment.getChildFragmentManager().g().get(0) instanceof CinemaListFragment && ((CinemaListFragment) fragment.getChildFragmentManager().g().get(0)).isFilterShowing()) {
-                    ((CinemaListFragment) fragment.getChildFragmentManager().g().get(0)).dismissFilters();
+                Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(this.tabHost.getCurrentTabTag());
+                if (fragment instanceof MovieListFragment && !CollectionUtils2.isEmpty(fragment.getChildFragmentManager().getFragments()) && fragment.getChildFragmentManager().getFragments().get(0) instanceof CinemaListFragment && ((CinemaListFragment) fragment.getChildFragmentManager().getFragments().get(0)).isFilterShowing()) {
+                    ((CinemaListFragment) fragment.getChildFragmentManager().getFragments().get(0)).dismissFilters();
                     return;
                 }
             }
@@ -787,12 +787,12 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         } else {
             super.onDestroy();
             if (this.lifeCycle != null) {
-                ProcessLifecycleOwner.get().getLifecycle().b(this.lifeCycle);
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.lifeCycle);
             }
 
             TabLittleVideoManager.getInstance().clear();
             ConcertTabManager.getInstance().unsubscribe();
-            ConcertTabManager.getInstance().release();
+            ConcertTabManager.getInstance().clear();
             this.cancelCouponTimer();
             this.cancelConcertAnimator();
         }
@@ -983,7 +983,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                 ImageView videoIcon = (ImageView) this.tabHost.findViewById(R.id.tab_iv_video);
                 videoIcon.setVisibility(View.GONE);
                 LottieAnimationView lottieView = (LottieAnimationView) this.tabHost.findViewById(R.id.lottieAnimationView);
-                lottieView.a();
+                lottieView.playAnimation();
                 lottieView.setVisibility(View.VISIBLE);
             }
         }
@@ -1019,7 +1019,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             ImageView videoIcon = (ImageView) this.tabHost.findViewById(R.id.tab_iv_video);
             videoIcon.setVisibility(View.VISIBLE);
             LottieAnimationView lottieView = (LottieAnimationView) this.tabHost.findViewById(R.id.lottieAnimationView);
-            lottieView.e();
+            lottieView.cancelAnimation();
             lottieView.setVisibility(View.GONE);
         }
     }
@@ -1040,7 +1040,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         } else {
             this.checkAppUpdate();
             this.syncAccount();
-            this.accountService.refresh("force_network");
+            this.accountService.refreshUserInfo("force_network");
         }
     }
 
@@ -1211,7 +1211,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9955758)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9955758);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).observeLittleVideo().observe(this, new LittleVideoObserver(this));
+            BusApiFactory.createProxy(EventStreams.class).observeLittleVideo().observe(this, new MovieMainActivity$8(this));
             BusApiFactory.createProxy(EventStreams.class).observeConcertTab().observe(this, new Observer<ConcertTabModel>() {
                 @Override
                 public void onChanged(ConcertTabModel model) {
@@ -1361,7 +1361,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         } else if (this.tabHost == null) {
             return super.onKeyDown(keyCode, event);
         } else {
-            Fragment fragment = this.getSupportFragmentManager().b(this.tabHost.getCurrentTabTag());
+            Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(this.tabHost.getCurrentTabTag());
             if (fragment instanceof LittleVideoFragment) {
                 LittleVideoFragment videoFragment = (LittleVideoFragment) fragment;
                 // volume up / volume down
@@ -1397,7 +1397,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
     private void refreshRedPoint() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7276812)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7276812);
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             this.showCouponTips(false);
             this.setNoticeNewVisible(false);
         } else {
@@ -1430,7 +1430,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13406863)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13406863);
         } else {
-            RequestExecutor.execute(new MovieSnsRepository(this).getCommunityUnread2(this.accountService.getToken()), new VoidAction(this), this);
+            RequestExecutor.execute(new MovieSnsRepository(this).getCommunityUnread2(this.accountService.getUserId()), new VoidAction(this), this);
         }
     }
 
@@ -1529,7 +1529,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12683257);
         } else {
             if (this.tabTags != null && this.tabHost != null) {
-                Fragment fragment = this.getSupportFragmentManager().b(this.tabTags[this.tabHost.getCurrentTab()]);
+                Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(this.tabTags[this.tabHost.getCurrentTab()]);
                 if (fragment instanceof MovieHomeFragment) {
                     return true;
                 }
@@ -1544,7 +1544,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             return (MovieHomeFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11596048);
         } else {
             if (this.tabTags != null && this.tabHost != null) {
-                Fragment fragment = this.getSupportFragmentManager().b(this.tabTags[this.tabHost.getCurrentTab()]);
+                Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(this.tabTags[this.tabHost.getCurrentTab()]);
                 if (fragment instanceof MovieHomeFragment) {
                     return (MovieHomeFragment) fragment;
                 }
@@ -1610,12 +1610,12 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             } else {
                 String tag = (String) view.getTag(R.id.movie_tab_item_id);
                 FragmentTabHost tabHost = this.tabIndexHolder.get();
-                if (!TextUtils.isEmpty(tag) && tabHost != null && ViewCompat.F(tabHost)) {
+                if (!TextUtils.isEmpty(tag) && tabHost != null && ViewCompat.isAttachedToWindow(tabHost)) {
                     String[] tabTags = view.getResources().getStringArray(R.array.movie_tab_tags);
                     String label = this.getTabLabel(view, tag, tabTags);
                     if (!tabHost.getCurrentTabTag().equals(tag)) {
                         tabHost.setCurrentTabByTag(tag);
-                        ClickTracker.reportClickEvent(tag, label);
+                        ClickTracker.reportPcmEvent(tag, label);
                     } else {
                         if (tabTags[4].equals(tag) && MineRouter.isFeatureEnabled()) {
                             PublishCenter.getInstance().publish("com.drarevel.mineCenterScrollToTop", new JSONObject());

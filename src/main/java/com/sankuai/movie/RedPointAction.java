@@ -17,6 +17,6 @@ public final class RedPointAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieMainActivity.handleRedPoint(this.activity, (MineRedPoint) obj);
+        MovieMainActivity.dispatchRedPoint(this.activity, (MineRedPoint) obj);
     }
 }

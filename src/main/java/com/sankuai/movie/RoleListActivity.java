@@ -36,10 +36,10 @@ public class RoleListActivity extends DrareVelBaseActivity {
         Bundle bundle2 = new Bundle();
         bundle2.putLong("movieId", longExtra);
         movieRoleFragment.setArguments(bundle2);
-        getSupportFragmentManager().a().b(R.id.content_layout, movieRoleFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieRoleFragment).commit();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(stringExtra);
+            supportActionBar.setTitle(stringExtra);
         }
     }
 

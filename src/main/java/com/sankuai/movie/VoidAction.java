@@ -15,6 +15,6 @@ public final class VoidAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieMainActivity.handleCouponRefresh(this.activity, (Void) obj);
+        MovieMainActivity.dispatchCouponRefresh(this.activity, (Void) obj);
     }
 }

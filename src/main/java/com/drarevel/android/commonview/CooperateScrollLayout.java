@@ -1,7 +1,7 @@
 package com.drarevel.android.commonview;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
@@ -388,13 +388,13 @@ public class CooperateScrollLayout extends LinearLayout {
         }
         final Pair<ScrollFlinger, ScrollChecker> pair;
         if (view instanceof AbsListView) {
-            pair = new Pair<>((ScrollFlinger) new AbsListViewFlinger(), (ScrollChecker) new AbsListViewChecker());
+            pair = new Pair<>((ScrollFlinger) new ViewScrollCheckers.AbsListViewFlinger(), (ScrollChecker) new ViewScrollCheckers.CanScrollChecker());
         } else if (view instanceof WebView) {
-            pair = new Pair<>((ScrollFlinger) new WebViewFlinger(), (ScrollChecker) new WebViewChecker());
+            pair = new Pair<>((ScrollFlinger) new ViewScrollCheckers.WebViewFlinger(), (ScrollChecker) new ViewScrollCheckers.CanScrollChecker());
         } else if (view instanceof RecyclerView) {
-            pair = new Pair<>((ScrollFlinger) new RecyclerViewFlinger(), (ScrollChecker) new RecyclerViewChecker());
+            pair = new Pair<>((ScrollFlinger) new ViewScrollCheckers.RecyclerViewFlinger(), (ScrollChecker) new ViewScrollCheckers.CanScrollChecker());
         } else if (view instanceof ScrollView) {
-            pair = new Pair<>((ScrollFlinger) new ScrollViewFlinger(), (ScrollChecker) new ScrollViewChecker());
+            pair = new Pair<>((ScrollFlinger) new ViewScrollCheckers.ScrollViewFlinger(), (ScrollChecker) new ViewScrollCheckers.CanScrollChecker());
         } else {
             throw new RuntimeException("CooperateScrollLayout only support AbsListView|RecyclerView|ScrollView|Webview!");
         }

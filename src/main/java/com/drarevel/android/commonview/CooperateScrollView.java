@@ -161,7 +161,7 @@ public final class CooperateScrollView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11434313)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11434313)).booleanValue();
         }
-        return !ViewCompat.b(view, -1);
+        return !ViewCompat.canScrollVertically(view, -1);
     }
 
     private boolean canScrollDown(View view) {
@@ -170,7 +170,7 @@ public final class CooperateScrollView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10178736)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10178736)).booleanValue();
         }
-        return !ViewCompat.b(view, 1);
+        return !ViewCompat.canScrollVertically(view, 1);
     }
 
     private void scrollTop(float f) {

@@ -26,7 +26,7 @@ public final class ListScroller implements ScrollDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12286848)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12286848);
         } else {
-            ListViewCompat.a(listView, i);
+            ListViewCompat.scrollListBy(listView, i);
         }
     }
 }

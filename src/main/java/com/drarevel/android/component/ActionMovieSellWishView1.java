@@ -88,7 +88,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
         public boolean wish;
         public int position;
         public String label;
-        public MgeData.MgeBean mgeInfo;
+        public MovieItemView.MgeBean mgeInfo;
 
         public MovieWishInfo(long movieId, boolean onShow, boolean preSale, boolean wish, String name, int position) {
             this(movieId, onShow, preSale, wish, name, position, false);
@@ -118,14 +118,14 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
             }
         }
 
-        public MovieWishInfo(long movieId, boolean onShow, boolean preSale, boolean wish, String name, int position, MgeData.MgeBean mge) {
+        public MovieWishInfo(long movieId, boolean onShow, boolean preSale, boolean wish, String name, int position, MovieItemView.MgeBean mge) {
             this(movieId, onShow, preSale, wish, name, position, false, false, "", mge);
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8661143)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8661143);
             }
         }
 
-        public MovieWishInfo(long movieId, boolean onShow, boolean preSale, boolean wish, String name, int position, boolean vodPlay, boolean isFromHot, String label, MgeData.MgeBean mgeInfo) {
+        public MovieWishInfo(long movieId, boolean onShow, boolean preSale, boolean wish, String name, int position, boolean vodPlay, boolean isFromHot, String label, MovieItemView.MgeBean mgeInfo) {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12699305)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12699305);
                 return;

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.component.MgeBean;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
@@ -165,7 +164,7 @@ public class MovieItem3 extends FrameLayout implements Action1 {
             return;
         }
         this.holder.wishView.setVisibility(View.VISIBLE);
-        final MgeBean mgeBean = new MgeBean();
+        final MovieItemView.MgeBean mgeBean = new MovieItemView.MgeBean();
         Map<String, String> map = new HashMap<>();
         map.put("clickWishBtn", "");
         mgeBean.tags = map;

@@ -55,6 +55,10 @@ public final class ServiceRegistry {
         return object;
     }
 
+    public static <I extends IProvider, R extends I> R getService(Context context, Class<I> service) {
+        return ServiceLoaderFacade.load(context, service);
+    }
+
     /**
      * 按接口名查找配置中的实现类并反射创建实例
      */

@@ -1,6 +1,6 @@
 package com.drarevel.events.adapter;
 
-import androidx.lifecycle.v;
+import com.drarevel.events.bus.core.BusLiveData;
 
 import com.drarevel.events.adapter.model.AccountLoginCancelModel;
 import com.drarevel.events.adapter.model.AccountLoginModel;
@@ -75,146 +75,146 @@ public interface EventStreams {
      * mine-center logout, and the login and logout events at the end. A subscriber gets only the
      * events posted to the stream it observes.
      */
-    v<AccountLoginModel> observeAccountLogin();
+    BusLiveData<AccountLoginModel> observeAccountLogin();
 
-    v<AccountLoginCancelModel> observeAccountLoginCancel();
+    BusLiveData<AccountLoginCancelModel> observeAccountLoginCancel();
 
-    v<MineCenterAccountLogoutModel> observeMineCenterAccountLogout();
+    BusLiveData<MineCenterAccountLogoutModel> observeMineCenterAccountLogout();
 
-    v<VipLevelUpModel> observeVipLevelUp();
+    BusLiveData<VipLevelUpModel> observeVipLevelUp();
 
-    v<FragmentArgsChangeModel> observeFragmentArgsChange();
+    BusLiveData<FragmentArgsChangeModel> observeFragmentArgsChange();
 
-    v<GoToMovieTabModel> observeGoToMovieTab();
+    BusLiveData<GoToMovieTabModel> observeGoToMovieTab();
 
-    v<OnSelectCityChangedModel> observeOnSelectCityChanged();
+    BusLiveData<OnSelectCityChangedModel> observeOnSelectCityChanged();
 
-    v<TabClickModel> observeTabClick();
+    BusLiveData<TabClickModel> observeTabClick();
 
     /**
      * The three share streams are split by platform, each with its own model type.
      */
-    v<ShareQQTransmissionModel> observeShareQQTransmission();
+    BusLiveData<ShareQQTransmissionModel> observeShareQQTransmission();
 
-    v<ShareWXTransmissionModel> observeShareWXTransmission();
+    BusLiveData<ShareWXTransmissionModel> observeShareWXTransmission();
 
-    v<ShareSinaTransmissionModel> observeShareSinaTransmission();
+    BusLiveData<ShareSinaTransmissionModel> observeShareSinaTransmission();
 
-    v<QuickActionStatusModel> observeQuickActionStatus();
+    BusLiveData<QuickActionStatusModel> observeQuickActionStatus();
 
     /**
      * Deletions are reported per content kind (topic post, news comment, trailer comment, user
      * feed, short comment). Each kind has its own stream.
      */
-    v<TopicDeletePostModel> observeTopicDeletePost();
+    BusLiveData<TopicDeletePostModel> observeTopicDeletePost();
 
-    v<NewsCommentDeleteModel> observeNewsCommentDelete();
+    BusLiveData<NewsCommentDeleteModel> observeNewsCommentDelete();
 
-    v<NewsCommentsApproveModel> observeNewsCommentsApprove();
+    BusLiveData<NewsCommentsApproveModel> observeNewsCommentsApprove();
 
-    v<TrailerCommentDeleteModel> observeTrailerCommentDelete();
+    BusLiveData<TrailerCommentDeleteModel> observeTrailerCommentDelete();
 
-    v<UserFeedDeleteModel> observeUserFeedDelete();
+    BusLiveData<UserFeedDeleteModel> observeUserFeedDelete();
 
     /**
      * Both company streams carry generic models, so the payload type is fixed only by what the
      * publisher puts in.
      */
-    v<CompanyTabInfoModel> observeCompanyTabInfo();
+    BusLiveData<CompanyTabInfoModel> observeCompanyTabInfo();
 
-    v<CompanyWorksTotalsModel> observeCompanyWorksTotals();
+    BusLiveData<CompanyWorksTotalsModel> observeCompanyWorksTotals();
 
-    v<NetWorkChangedModel> observeNetWorkChanged();
+    BusLiveData<NetWorkChangedModel> observeNetWorkChanged();
 
-    v<UserCenterMenuStatusModel> observeUserCenterMenuStatus();
+    BusLiveData<UserCenterMenuStatusModel> observeUserCenterMenuStatus();
 
-    v<MovieDetailActivityOnTouchModel> observeMovieDetailActivityOnTouch();
+    BusLiveData<MovieDetailActivityOnTouchModel> observeMovieDetailActivityOnTouch();
 
-    v<UserCenterDeleteShortCommentModel> observeUserCenterDeleteShortComment();
+    BusLiveData<UserCenterDeleteShortCommentModel> observeUserCenterDeleteShortComment();
 
-    v<FavorChangeModel> observeFavorChange();
+    BusLiveData<FavorChangeModel> observeFavorChange();
 
-    v<UserInfoUpdate> observeUserInfoUpdate();
+    BusLiveData<UserInfoUpdate> observeUserInfoUpdate();
 
-    v<UserAvatarUpdate> observeUserAvatarUpdate();
+    BusLiveData<UserAvatarUpdate> observeUserAvatarUpdate();
 
-    v<CelebrityFocusModel> observeCelebrityFocus();
+    BusLiveData<CelebrityFocusModel> observeCelebrityFocus();
 
-    v<ImagePreviewModel> observeImagePreview();
+    BusLiveData<ImagePreviewModel> observeImagePreview();
 
-    v<AddNewsCommentModel> observeAddNewsComment();
+    BusLiveData<AddNewsCommentModel> observeAddNewsComment();
 
-    v<BindPhoneNumberModel> observeBindPhoneNumber();
+    BusLiveData<BindPhoneNumberModel> observeBindPhoneNumber();
 
-    v<SnsCardModel> observeSnsCard();
+    BusLiveData<SnsCardModel> observeSnsCard();
 
-    v<NewsProductionWishModel> observeNewsProductionWish();
+    BusLiveData<NewsProductionWishModel> observeNewsProductionWish();
 
     /**
      * The payload is a wrapped value, so the meaning depends on which publisher posts it.
      */
-    v<StringWrapperModel> observeStringWrapper();
+    BusLiveData<StringWrapperModel> observeStringWrapper();
 
-    v<AdapterFoldScreenHomeModel> observeAdapterFoldScreenHome();
+    BusLiveData<AdapterFoldScreenHomeModel> observeAdapterFoldScreenHome();
 
-    v<DialogTopBannerModel> observeDialogTopBanner();
+    BusLiveData<DialogTopBannerModel> observeDialogTopBanner();
 
-    v<ApproveModel> observeApprove();
+    BusLiveData<ApproveModel> observeApprove();
 
-    v<MasterFounderModel> observeMasterFounder();
+    BusLiveData<MasterFounderModel> observeMasterFounder();
 
-    v<FeedVideoRedPackageModel> observeFeedVideoRedPackage();
+    BusLiveData<FeedVideoRedPackageModel> observeFeedVideoRedPackage();
 
-    v<DirectAssignCouponAdModel> observeDirectAssignCouponAd();
+    BusLiveData<DirectAssignCouponAdModel> observeDirectAssignCouponAd();
 
-    v<SecondFloorAdModel> observeSecondFloorAd();
+    BusLiveData<SecondFloorAdModel> observeSecondFloorAd();
 
-    v<ReDianTongPVPointModel> observeReDianTongPVPoint();
+    BusLiveData<ReDianTongPVPointModel> observeReDianTongPVPoint();
 
-    v<MovieMajorCommentModel> observeMovieMajorComment();
+    BusLiveData<MovieMajorCommentModel> observeMovieMajorComment();
 
-    v<MovieSeenModel> observeMovieSeen();
+    BusLiveData<MovieSeenModel> observeMovieSeen();
 
     /**
      * Wish state has three streams: general, user center, and the real-time count. An update
      * posted to one does not reach the others.
      */
-    v<MovieWishModel> observeMovieWish();
+    BusLiveData<MovieWishModel> observeMovieWish();
 
-    v<MovieWishForUserCenterModel> observeMovieWishForUserCenter();
+    BusLiveData<MovieWishForUserCenterModel> observeMovieWishForUserCenter();
 
-    v<MovieWishCountRealModel> observeMovieWishCountReal();
+    BusLiveData<MovieWishCountRealModel> observeMovieWishCountReal();
 
-    v<MovieDetailTipsModel> observeMovieDetailTips();
+    BusLiveData<MovieDetailTipsModel> observeMovieDetailTips();
 
-    v<MovieDetailTipsHeightModel> observeMovieDetailTipsHeight();
+    BusLiveData<MovieDetailTipsHeightModel> observeMovieDetailTipsHeight();
 
-    v<UserCenterUserActionModel> observeUserCenterUserAction();
+    BusLiveData<UserCenterUserActionModel> observeUserCenterUserAction();
 
-    v<UserCenterProfileDisplayModel> observeUserCenterProfileDisplay();
+    BusLiveData<UserCenterProfileDisplayModel> observeUserCenterProfileDisplay();
 
-    v<UserCenterProfileActorModel> observeUserCenterProfileActor();
+    BusLiveData<UserCenterProfileActorModel> observeUserCenterProfileActor();
 
-    v<UserCenterProfileRefreshModel> observeUserCenterProfileRefresh();
+    BusLiveData<UserCenterProfileRefreshModel> observeUserCenterProfileRefresh();
 
-    v<MovieShortCommentApproveModel> observeMovieShortCommentApprove();
+    BusLiveData<MovieShortCommentApproveModel> observeMovieShortCommentApprove();
 
-    v<LittleVideoUrlModel> observeLittleVideoUrl();
+    BusLiveData<LittleVideoUrlModel> observeLittleVideoUrl();
 
-    v<LittleVideoModel> observeLittleVideo();
+    BusLiveData<LittleVideoModel> observeLittleVideo();
 
     /**
      * The concert tab has a content stream plus separate success and failure streams for its test.
      */
-    v<ConcertTabModel> observeConcertTab();
+    BusLiveData<ConcertTabModel> observeConcertTab();
 
-    v<ConcertTabABTestModel> observeConcertTabABTest();
+    BusLiveData<ConcertTabABTestModel> observeConcertTabABTest();
 
-    v<ConcertTabABTestFailModel> observeConcertTabABTestFail();
+    BusLiveData<ConcertTabABTestFailModel> observeConcertTabABTestFail();
 
-    v<EpisodeCheckModel> observeEpisodeCheck();
+    BusLiveData<EpisodeCheckModel> observeEpisodeCheck();
 
-    v<LoginEventModel> observeLoginEvent();
+    BusLiveData<LoginEventModel> observeLoginEvent();
 
-    v<LogoutEventModel> observeLogoutEvent();
+    BusLiveData<LogoutEventModel> observeLogoutEvent();
 }

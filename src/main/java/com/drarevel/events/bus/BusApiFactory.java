@@ -1,6 +1,6 @@
 package com.drarevel.events.bus;
 
-import androidx.lifecycle.v;
+import com.drarevel.events.bus.core.BusLiveData;
 
 import com.dianping.codelog.CodeLogHelper;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
@@ -18,15 +18,15 @@ import java.lang.reflect.Proxy;
 public final class BusApiFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static <T> v<T> fetchBus(String str) {
+    private static <T> BusLiveData<T> fetchBus(String str) {
         if (PatchProxy.isSupport(
                 new Object[] {str}, null, changeQuickRedirect, 14744038)) {
-            return (v)
+            return (BusLiveData)
                     PatchProxy.accessDispatch(
                             new Object[] {str}, null, changeQuickRedirect, 14744038);
         }
         // Any null result is logged with the key and the thread name, then returned unchanged.
-        v<T> orCreate = BusStore.getInstance().getOrCreate(str);
+        BusLiveData<T> orCreate = BusStore.getInstance().getOrCreate(str);
         if (orCreate == null) {
             String name = Thread.currentThread().getName();
             CodeLogHelper.error(

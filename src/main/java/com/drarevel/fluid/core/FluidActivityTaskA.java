@@ -9,6 +9,6 @@ public final class FluidActivityTaskA implements Runnable {
 
     @Override
     public final void run() {
-        FluidBlockingActivity.cancelQueueTicketFromCallback();
+        FluidBlockingActivity.callCancelQueueTicket();
     }
 }

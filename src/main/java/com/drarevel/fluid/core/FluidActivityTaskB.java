@@ -10,6 +10,6 @@ public final class FluidActivityTaskB implements Runnable {
 
     @Override
     public final void run() {
-        FluidBlockingActivity.cancelQueueTicketFromDismiss();
+        FluidBlockingActivity.callCancelQueueTicketNow();
     }
 }

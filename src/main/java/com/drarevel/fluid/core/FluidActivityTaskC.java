@@ -9,6 +9,6 @@ public final class FluidActivityTaskC implements Runnable {
 
     @Override
     public final void run() {
-        FluidBlockingActivity.confirmQueueTicketFromCallback();
+        FluidBlockingActivity.callConfirmQueueTicket();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,12 +82,12 @@ public class FluidBlockingActivity extends AppCompatActivity {
 
         // Emissions within 400 ms of an accepted one are dropped, and errors are swallowed by
         // Actions.empty().
-        subscriptionList.add(com.b.a.b.a_2.b(buttonActionPositive)
+        subscriptionList.add(RxView.clicks(buttonActionPositive)
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FluidVoidAction(this), Actions.empty()));
 
-        subscriptionList.add(com.b.a.b.a_2.b(buttonActionNegative)
+        subscriptionList.add(RxView.clicks(buttonActionNegative)
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FluidVoidResultAction(this), Actions.empty()));
@@ -168,7 +170,7 @@ public class FluidBlockingActivity extends AppCompatActivity {
         }
         // The host callback runs only while FluidHostHolder reports an active host.
         if (FluidHostHolder.isHostActive()) {
-            FluidHostHolder.getHost().onConfirm();
+            FluidHostHolder.getHost().onBlockEnd();
         }
     }
     private void finishAfterNegative(Void v) {
@@ -186,7 +188,7 @@ public class FluidBlockingActivity extends AppCompatActivity {
             return;
         }
         if (FluidHostHolder.isHostActive()) {
-            FluidHostHolder.getHost().onCancel();
+            FluidHostHolder.getHost().onBlockStart();
         }
     }
     @Override
@@ -206,7 +208,7 @@ public class FluidBlockingActivity extends AppCompatActivity {
             return;
         }
         if (FluidHostHolder.isHostActive()) {
-            FluidHostHolder.getHost().onCancel();
+            FluidHostHolder.getHost().onBlockStart();
         }
     }
     private int findSleepIndex(int second, int[] transitionSecond) {

@@ -26,6 +26,6 @@ public final class FluidBlockingStartAction implements Action1<Long> {
 
     @Override
     public final void call(Long duration) {
-        FluidBlockingActivity.updateCountdownFor(activity, ids, offset, count, names, duration);
+        FluidBlockingActivity.callUpdateCountdown(activity, ids, offset, count, names, duration);
     }
 }

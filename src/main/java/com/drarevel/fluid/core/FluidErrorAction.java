@@ -11,6 +11,6 @@ public final class FluidErrorAction implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable throwable) {
-        FluidBlockingActivity.logErrorFor(throwable);
+        FluidBlockingActivity.callLogError(throwable);
     }
 }

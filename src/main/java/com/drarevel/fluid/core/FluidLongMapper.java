@@ -5,7 +5,7 @@ import rx.functions.Func1;
 /**
  * Maps each emitted value through the activity's sleep check and returns its result.
  */
-public final class FluidLongMapper implements Func1<Long, Long> {
+public final class FluidLongMapper implements Func1<Long, Boolean> {
 
     public final FluidBlockingActivity activity;
 
@@ -14,7 +14,7 @@ public final class FluidLongMapper implements Func1<Long, Long> {
     }
 
     @Override
-    public final Long call(Long duration) {
-        return FluidBlockingActivity.isSleepReachedFor(activity, duration);
+    public final Boolean call(Long duration) {
+        return FluidBlockingActivity.callIsSleepReached(activity, duration);
     }
 }

@@ -17,6 +17,6 @@ public final class FluidNamesAction implements Action0 {
 
     @Override
     public final void call() {
-        FluidBlockingActivity.showFinalMessageFor(activity, names);
+        FluidBlockingActivity.callShowFinalMessage(activity, names);
     }
 }

@@ -15,6 +15,6 @@ public final class FluidVoidAction implements Action1<Void> {
 
     @Override
     public final void call(Void nothing) {
-        FluidBlockingActivity.finishAfterPositiveFor(activity, nothing);
+        FluidBlockingActivity.callFinishAfterPositive(activity, nothing);
     }
 }

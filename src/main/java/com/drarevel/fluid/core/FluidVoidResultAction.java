@@ -16,6 +16,6 @@ public final class FluidVoidResultAction implements Action1<Void> {
 
     @Override
     public final void call(Void nothing) {
-        FluidBlockingActivity.finishAfterNegativeFor(activity, nothing);
+        FluidBlockingActivity.callFinishAfterNegative(activity, nothing);
     }
 }

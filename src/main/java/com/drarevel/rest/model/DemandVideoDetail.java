@@ -3,8 +3,8 @@ package com.drarevel.rest.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.parser.CustomActionBarEvent;
-import com.drarevel.rest.utils.JsonValidator;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.rest.utils.ResponseUtils;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Response for the detail endpoint, parsed by hand through customJsonParse rather than by plain
  * Gson binding.
  */
-public class DemandVideoDetail implements CustomActionBarEvent<DemandVideoDetail> {
+public class DemandVideoDetail implements CustomJsonParser<DemandVideoDetail> {
     public boolean success;
     public int code;
     public String message;
@@ -40,7 +40,7 @@ public class DemandVideoDetail implements CustomActionBarEvent<DemandVideoDetail
 
     @Override
     public DemandVideoDetail customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
-        JsonValidator.check(jsonElement);
+        ResponseUtils.checkResponse(jsonElement);
         if (jsonElement.isJsonObject()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             DemandVideoDetail videoDetail = new DemandVideoDetail();

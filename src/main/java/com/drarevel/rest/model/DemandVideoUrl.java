@@ -3,15 +3,15 @@ package com.drarevel.rest.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.parser.CustomActionBarEvent;
-import com.drarevel.rest.utils.JsonValidator;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.rest.utils.ResponseUtils;
 
 import java.io.IOException;
 
 /**
  * Response for the video URL endpoint, parsed the same way as DemandVideoDetail.
  */
-public class DemandVideoUrl implements CustomActionBarEvent<DemandVideoUrl> {
+public class DemandVideoUrl implements CustomJsonParser<DemandVideoUrl> {
     public boolean success;
     public int code;
     public String message;
@@ -30,7 +30,7 @@ public class DemandVideoUrl implements CustomActionBarEvent<DemandVideoUrl> {
 
     @Override
     public DemandVideoUrl customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
-        JsonValidator.check(jsonElement);
+        ResponseUtils.checkResponse(jsonElement);
         if (jsonElement.isJsonObject()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             DemandVideoUrl videoUrl = new DemandVideoUrl();

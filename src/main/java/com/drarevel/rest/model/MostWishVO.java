@@ -31,12 +31,12 @@ public class MostWishVO extends PageBase<Movie> implements OriginAware {
     }
 
     @Override
-    public void setOriginFrom(Origin2 origin2) {
+    public void setOriginFrom(Origin origin2) {
         Object[] objArr = new Object[]{origin2};
         ChangeQuickRedirect changeQuickRedirect = MostWishVO.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9591132)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9591132);
-        } else if (origin2 == Origin2.NET) {
+        } else if (origin2 == Origin.NET) {
             this.dataIsFromNet = true;
         }
     }

@@ -1,7 +1,7 @@
 package com.drarevel.rest.model;
 
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 import java.util.List;
 

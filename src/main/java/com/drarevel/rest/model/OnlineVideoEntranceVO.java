@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.drarevel.android.net.gsonconvert.a;
+import com.drarevel.android.net.convert.CustomJsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class OnlineVideoEntranceVO implements a<OnlineVideoEntranceVO> {
+public class OnlineVideoEntranceVO implements CustomJsonParser<OnlineVideoEntranceVO> {
     public boolean success;
     public List<EntranceInfo> onlineVideoEntranceList;
 

@@ -3,8 +3,8 @@ package com.drarevel.rest.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.net.gsonconvert.CustomJsonParser;
-import com.meituan.android.movie.cache.CacheAware;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.meituan.android.movie.cache.OriginAware;
 import com.meituan.movie.model.datarequest.movie.bean.MYCommentGsonProvider;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * One page of comments. dataIsFromNet tells whether this page came from the network rather than
  * the cache.
  */
-public class PageProScoreVo extends PageBase<MYMovieComment> implements CustomJsonParser<PageProScoreVo>, CacheAware {
+public class PageProScoreVo extends PageBase<MYMovieComment> implements CustomJsonParser<PageProScoreVo>, OriginAware {
     public List<MYMovieComment> data;
     public boolean dataIsFromNet;
 
@@ -24,16 +24,16 @@ public class PageProScoreVo extends PageBase<MYMovieComment> implements CustomJs
         return this.data;
     }
 
-    @Override // com.meituan.android.movie.cache.CacheAware
-    public void setOriginFrom(CacheAware.Origin origin) {
+    @Override // com.meituan.android.movie.cache.OriginAware
+    public void setOriginFrom(OriginAware.Origin origin) {
         // Only the NET origin sets the flag and no origin clears it, so once true it stays true
         // for this instance.
-        if (origin == CacheAware.Origin.NET) {
+        if (origin == OriginAware.Origin.NET) {
             this.dataIsFromNet = true;
         }
     }
 
-    @Override // com.drarevel.android.net.gsonconvert.CustomJsonParser
+    @Override // com.drarevel.android.net.convert.CustomJsonParser
     public PageProScoreVo customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
         // The supplied gson is ignored; parsing always uses the comment-specific Gson.
         return MYCommentGsonProvider.get().fromJson(jsonElement, PageProScoreVo.class);

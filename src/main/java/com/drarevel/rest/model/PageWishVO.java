@@ -27,10 +27,10 @@ public class PageWishVO extends PageBase<Movie> implements OriginAware {
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin2) {
+    public void setOriginFrom(OriginAware.Origin origin2) {
         if (PatchProxy.isSupport(new Object[]{origin2}, this, changeQuickRedirect, 7522184)) {
             PatchProxy.accessDispatch(new Object[]{origin2}, this, changeQuickRedirect, 7522184);
-        } else if (origin2 == OriginAware.Origin2.NET) {
+        } else if (origin2 == OriginAware.Origin.NET) {
             dataIsFromNet = true;
         }
     }

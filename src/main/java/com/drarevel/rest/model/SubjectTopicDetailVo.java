@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.net.gsonconvert.CustomJsonParser;
+import com.drarevel.android.net.convert.CustomJsonParser;
 
 import java.io.IOException;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface AbTestService {
     /**
@@ -14,6 +14,6 @@ public interface AbTestService {
      * parameters.
      */
     @GET("abtest/strategy.json")
-    d_2<List<AbtestStrategies>> getStrategy(@Query("uuid") String uuid, @Query("ci") String ci,
+    Observable<List<AbtestStrategies>> getStrategy(@Query("uuid") String uuid, @Query("ci") String ci,
             @Query("utm_medium") String utmMedium);
 }

@@ -7,16 +7,16 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 public interface BookDetailService {
     @GET("book/detail/book.json")
-    d<Book> getBookDetail(@Query("bookId") long bookId, @Query("token") String token);
+    Observable<Book> getBookDetail(@Query("bookId") long bookId, @Query("token") String token);
 
     /**
      * Shares bookId and token with getBookDetail; type is sent as given, with no range check here.
      */
     @GET("book/data/book.json")
-    d<List<BookMaterial>> getBookMaterials(@Query("bookId") long bookId, @Query("token") String token,
+    Observable<List<BookMaterial>> getBookMaterials(@Query("bookId") long bookId, @Query("token") String token,
                                            @Query("type") int type);
 }

@@ -2,29 +2,30 @@ package com.drarevel.rest.service;
 
 import com.drarevel.rest.model.gold.GoldMissionInfo;
 import com.drarevel.rest.model.gold.GoldProjectInfo;
-import com.sankuai.meituan.retrofit2.http.f;
-import com.sankuai.meituan.retrofit2.http.g;
-import com.sankuai.meituan.retrofit2.http.r;
-import com.sankuai.meituan.retrofit2.http.w;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 public interface GoldService {
 
     // 获取任务详情
-    @g(a = "media/activity/midas/mission/detail.json")
-    d<GoldMissionInfo> getMissionDetail(@w(a = "type") int type);
+    @GET("media/activity/midas/mission/detail.json")
+    Observable<GoldMissionInfo> getMissionDetail(@Query("type") int type);
 
     // 提交任务完成
-    @f
-    @r(a = "media/activity/midas/mission/complete.json")
-    d<GoldMissionInfo> postMissionComplete(@com.sankuai.meituan.retrofit2.http.d(a = "type") int type,
-                                                        @com.sankuai.meituan.retrofit2.http.d(a = "time") long time,
-                                                        @com.sankuai.meituan.retrofit2.http.d(a = "shareUserId") long shareUserId,
-                                                        @com.sankuai.meituan.retrofit2.http.d(a = "objectId") long objectId);
+    @FormUrlEncoded
+    @POST("media/activity/midas/mission/complete.json")
+    Observable<GoldMissionInfo> postMissionComplete(@Field("type") int type,
+                                                        @Field("time") long time,
+                                                        @Field("shareUserId") long shareUserId,
+                                                        @Field("objectId") long objectId);
 
     // 获取项目上线信息
-    @g(a = "media/activity/midas/basis/online.json")
-    d<GoldProjectInfo> getProjectOnlineInfo();
+    @GET("media/activity/midas/basis/online.json")
+    Observable<GoldProjectInfo> getProjectOnlineInfo();
 
 }

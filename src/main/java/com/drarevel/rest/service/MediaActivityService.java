@@ -1,14 +1,14 @@
 package com.drarevel.rest.service;
 
 import com.drarevel.rest.model.mediaactivity.CouponInfo;
-import com.sankuai.meituan.retrofit2.http.g;
-import com.sankuai.meituan.retrofit2.http.w;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 public interface MediaActivityService {
 
-    @g(a = "media/activity/ad/movie/detail/coupon.json")
-    d<CouponInfo> getCouponInfo(@w(a = "movieId") long movieId);
+    @GET("media/activity/ad/movie/detail/coupon.json")
+    Observable<CouponInfo> getCouponInfo(@Query("movieId") long movieId);
 
 }

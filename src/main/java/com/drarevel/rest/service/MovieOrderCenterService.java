@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class MovieOrderCenterService extends BaseRetrofitService<MovieOrderCenterService.MovieOrderCenterApi> {
 
@@ -38,15 +38,15 @@ public final class MovieOrderCenterService extends BaseRetrofitService<MovieOrde
 
         @Cache(CachePolicy.PREFER_NETWORK)
         @GET("ordercenter/orders.json")
-        d_2<MovieResponseAdapter<ArrayList<MovieOrderBase>>> getOrders(@QueryMap Map<String, String> query);
+        Observable<MovieResponseAdapter<ArrayList<MovieOrderBase>>> getOrders(@QueryMap Map<String, String> query);
     }
 
-    public final d_2<ArrayList<MovieOrderBase>> getOrdersByStatus(int status) {
+    public final Observable<ArrayList<MovieOrderBase>> getOrdersByStatus(int status) {
         // The order type is always "6"; only the status filter varies between calls.
         return fetchOrders(status, "6");
     }
 
-    private d_2<ArrayList<MovieOrderBase>> fetchOrders(int orderStatus, String orderType) {
+    private Observable<ArrayList<MovieOrderBase>> fetchOrders(int orderStatus, String orderType) {
         final Map<String, String> params = new HashMap<>();
         params.put("filterStatus", String.valueOf(orderStatus));
         params.put("orderTypes", orderType);

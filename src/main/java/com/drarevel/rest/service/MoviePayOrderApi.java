@@ -2,7 +2,7 @@ package com.drarevel.rest.service;
 
 import com.meituan.android.movie.cache.Cache;
 import com.meituan.android.movie.cache.CachePolicy;
-import com.meituan.android.movie.tradebase.deal.indep.MoviePayOrderDealsPriceWrapper;
+import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPriceWrapper;
 import com.meituan.android.movie.tradebase.pay.model.GiftInfoResult;
 import com.meituan.android.movie.tradebase.pay.model.MovieMultiPayInfo;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;

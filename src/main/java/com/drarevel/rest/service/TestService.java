@@ -8,7 +8,7 @@ import com.sankuai.meituan.retrofit2.http.Url;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface TestService {
     /**
@@ -16,13 +16,13 @@ public interface TestService {
      * as query parameter and header.
      */
     @GET("http://api.staging.example/api/mc/user/pushToken/mobile.json")
-    d_2<List<LoganUserInfo>> getUserInfoByMobile(@Query("mobiles") String mobiles, @Header("token") String token);
+    Observable<List<LoganUserInfo>> getUserInfoByMobile(@Query("mobiles") String mobiles, @Header("token") String token);
 
     /**
      * The full request address is supplied by the caller on each call.
      */
     @GET
-    d_2<TestBean> getTestResult(@Url String url);
+    Observable<TestBean> getTestResult(@Url String url);
 
     class TestBean {
         public String encryptToBase64String;

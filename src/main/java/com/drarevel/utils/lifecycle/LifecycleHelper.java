@@ -65,7 +65,7 @@ public final class LifecycleHelper {
         SupportLifecycleFragment fragment = (SupportLifecycleFragment) fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new SupportLifecycleFragment();
-            fm.beginTransaction().add(fragment, tag).c();
+            fm.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
         }
         fragment.addListener(listener);
     }

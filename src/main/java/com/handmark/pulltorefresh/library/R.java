@@ -27,6 +27,10 @@ public final class R {
 		public static final int ptrHeaderTextColor = 0x7f04054a;
 		public static final int ptrMode = 0x7f04054b;
 		public static final int ptrShowIndicator = 0x7f04054c;
+		public static final int ptrPullLabel = 0x7f040715;
+		public static final int ptrPullSecondFloorLabel = 0x7f040716;
+		public static final int ptrRefreshingLabel = 0x7f040717;
+		public static final int ptrReleaseSecondFloorLabel = 0x7f040718;
 		public static final int layoutManager = 0x7f0402b6;
 		public static final int reverseLayout = 0x7f040575;
 		public static final int spanCount = 0x7f0405ee;
@@ -51,6 +55,8 @@ public final class R {
 		public static final int pull_new_image = 0x7f080989;
 		public static final int pull_refresh_arrow_down = 0x7f08098a;
 		public static final int pulltorefresh_center_animation = 0x7f08098b;
+		public static final int ptr_ic_second_floor_circle = 0x7f0809a6;
+		public static final int pull_clip = 0x7f0809a7;
 		public static final int refreshing_center_animation = 0x7f080999;
 		public static final int refreshing_rotation_animation_1 = 0x7f08099a;
 		public static final int refreshing_rotation_animation_10 = 0x7f08099b;
@@ -76,12 +82,17 @@ public final class R {
 		public static final int refreshing_image = 0x7f090ce7;
 		public static final int scrollview = 0x7f090dd2;
 		public static final int webview = 0x7f0913c7;
+		public static final int fl_inner = 0x7f0913c8;
+		public static final int pull_to_refresh_down = 0x7f0913c9;
+		public static final int pull_to_refresh_progress = 0x7f0913ca;
+		public static final int pull_to_refresh_text = 0x7f0913cb;
 
 		private id() {}
 	}
 
 	public static final class layout {
 		public static final int pull_to_refresh_center_header = 0x7f0c04dd;
+		public static final int pull_to_refresh_header_second_floor = 0x7f0c04de;
 
 		private layout() {}
 	}
@@ -97,6 +108,12 @@ public final class R {
 		private string() {}
 	}
 
+	public static final class style {
+		public static final int SecondFloorLoadLayoutStyle = 0x7f120395;
+
+		private style() {}
+	}
+
 	public static final class styleable {
 		public static final int PullToRefresh_ptrAdapterViewBackground = 0x0;
 		public static final int PullToRefresh_ptrDrawable = 0x1;
@@ -105,6 +122,10 @@ public final class R {
 		public static final int PullToRefresh_ptrHeaderTextColor = 0x4;
 		public static final int PullToRefresh_ptrMode = 0x5;
 		public static final int PullToRefresh_ptrShowIndicator = 0x6;
+		public static final int PullToRefresh_ptrPullLabel = 0x7;
+		public static final int PullToRefresh_ptrPullSecondFloorLabel = 0x8;
+		public static final int PullToRefresh_ptrRefreshingLabel = 0x9;
+		public static final int PullToRefresh_ptrReleaseSecondFloorLabel = 0xa;
         public static final int RecyclerView_android_orientation = 0;
         public static final int RecyclerView_android_clipToPadding = 1;
         public static final int RecyclerView_android_descendantFocusability = 2;
@@ -118,7 +139,8 @@ public final class R {
         public static final int RecyclerView_spanCount = 10;
         public static final int RecyclerView_stackFromEnd = 11;
 		public static final int[] PullToRefresh = {
-				0x7f040546, 0x7f040547, 0x7f040548, 0x7f040549, 0x7f04054a, 0x7f04054b, 0x7f04054c
+				0x7f040546, 0x7f040547, 0x7f040548, 0x7f040549, 0x7f04054a, 0x7f04054b, 0x7f04054c,
+				0x7f040715, 0x7f040716, 0x7f040717, 0x7f040718
 		};
 		public static final int[] RecyclerView = {
 				0x010100c4, 0x010100eb, 0x010100f1, 0x7f0401e5, 0x7f0401e6, 0x7f0401e7, 0x7f0401e8,

@@ -104,7 +104,7 @@ public abstract class DrareVelRequestBase<T> extends RequestBase<T> {
     }
 
     @Override
-    public String getUrl() {
+    protected String getUrl() {
         // Null here. Subclasses must supply the URL they post to.
         return null;
     }

@@ -58,7 +58,7 @@ public class MyScoreUtils {
         } else if (myScoreCache.size() == 0) {
             // Loading happens only while the map is empty, so an empty table is queried again on
             // every call.
-            for (MyScore myScore : mDaoSession.getMyScoreDao().queryBuilder().c()) {
+            for (MyScore myScore : mDaoSession.getMyScoreDao().queryBuilder().list()) {
                 myScoreCache.put(myScore.getId(), myScore);
             }
         }

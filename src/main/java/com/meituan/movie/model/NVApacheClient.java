@@ -5,11 +5,10 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.af;
-import com.sankuai.meituan.retrofit2.o;
-import com.sankuai.meituan.retrofit2.p;
-import com.sankuai.meituan.retrofit2.raw.a_2;
-import com.sankuai.meituan.retrofit2.raw.b_2;
+import com.sankuai.meituan.retrofit2.Headers;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -46,7 +45,7 @@ public final class NVApacheClient implements HttpClient {
      * still null.
      */
     public static NVApacheClient instance;
-    public a_2.a_3 factory;
+    public RawCall.Factory factory;
 
     /**
      * Content-Type headers are kept out of the copied header list and added back once at the end.
@@ -58,7 +57,7 @@ public final class NVApacheClient implements HttpClient {
         if (PatchProxy.isSupport(args, null, redirect, 10542449)) {
             return (Request) PatchProxy.accessDispatch(args, null, redirect, 10542449);
         }
-        p.a_2 headersBuilder = new p.a_2();
+        Headers.Builder headersBuilder = new Headers.Builder();
         RequestLine requestLine = httpRequest.getRequestLine();
         Header[] allHeaders = httpRequest.getAllHeaders();
         String mediaType = null;
@@ -67,7 +66,7 @@ public final class NVApacheClient implements HttpClient {
             if ("Content-Type".equalsIgnoreCase(name)) {
                 mediaType = header.getValue();
             } else {
-                headersBuilder.a(name, header.getValue());
+                headersBuilder.add(name, header.getValue());
             }
         }
         RequestBody requestBody = null;
@@ -87,23 +86,23 @@ public final class NVApacheClient implements HttpClient {
                 Buffer buffer = new Buffer();
                 OutputStream outputStream = buffer.outputStream();
                 entity.writeTo(outputStream);
-                requestBody = af.a(buffer.readByteString().i(), mediaType);
+                requestBody = RequestBodyBuilder.create(buffer.readByteString().toByteArray(), mediaType);
             } else {
                 // An enclosing request with no entity still gets an empty body, not a null one.
-                requestBody = af.a(new byte[0], mediaType);
+                requestBody = RequestBodyBuilder.create(new byte[0], mediaType);
             }
         }
         if (mediaType != null) {
-            headersBuilder.a("Content-Type", mediaType);
+            headersBuilder.add("Content-Type", mediaType);
         } else if (!"get".equalsIgnoreCase(requestLine.getMethod())) {
-            headersBuilder.a("Content-Type", "application/x-www-form-urlencoded");
+            headersBuilder.add("Content-Type", "application/x-www-form-urlencoded");
         }
         // Only the request line's URI is used; the HttpHost given to execute never reaches the
         // request.
-        return new Request(requestLine.getUri(), requestLine.getMethod(), headersBuilder.a().a(), requestBody);
+        return new Request(requestLine.getUri(), requestLine.getMethod(), headersBuilder.build().get(), requestBody);
     }
 
-    private static HttpResponse transformResponse(b_2 rawResponse) throws IOException {
+    private static HttpResponse transformResponse(RawResponse rawResponse) throws IOException {
         Object[] args = {rawResponse};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 10249828)) {
@@ -120,14 +119,14 @@ public final class NVApacheClient implements HttpClient {
         // InputStreamEntity.
         InputStreamEntity inputStreamEntity = new InputStreamEntity(body.source(), body.contentLength());
         basicHttpResponse.setEntity(inputStreamEntity);
-        List<o> headers = rawResponse.headers();
+        List<com.sankuai.meituan.retrofit2.Header> headers = rawResponse.headers();
         // Every header is copied verbatim. Content-Type and Content-Encoding are also set on the
         // entity, because Apache callers read them from there. A null header list yields a
         // response with no headers.
         if (headers != null) {
-            for (o header : headers) {
-                String name = header.a();
-                String value = header.b();
+            for (com.sankuai.meituan.retrofit2.Header header : headers) {
+                String name = header.getName();
+                String value = header.getValue();
                 basicHttpResponse.addHeader(name, value);
                 if ("Content-Type".equalsIgnoreCase(name)) {
                     inputStreamEntity.setContentType(value);
@@ -139,7 +138,7 @@ public final class NVApacheClient implements HttpClient {
         return basicHttpResponse;
     }
 
-    public static void init(a_2.a_3 callFactory) {
+    public static void init(RawCall.Factory callFactory) {
         Object[] args = {callFactory};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 7883883)) {
@@ -162,7 +161,7 @@ public final class NVApacheClient implements HttpClient {
         throw new IllegalStateException("NVApacheClient \u672a\u521d\u59cb\u5316");
     }
 
-    public NVApacheClient(a_2.a_3 callFactory) {
+    public NVApacheClient(RawCall.Factory callFactory) {
         Object[] args = {callFactory};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5295310)) {
@@ -227,7 +226,7 @@ public final class NVApacheClient implements HttpClient {
         }
         // Conversion, the call and wrapping run in that order. An IOException from entity.writeTo
         // or from the call propagates unchanged.
-        return transformResponse(this.factory.get(transformRequest(httpRequest)).a());
+        return transformResponse(this.factory.get(transformRequest(httpRequest)).execute());
     }
 
     public final <T> T execute(HttpUriRequest httpUriRequest, ResponseHandler<? extends T> responseHandler) throws IOException {

@@ -1,5 +1,6 @@
 package com.meituan.movie.model;
 
+import com.drarevel.android.adx.bean.Monitor;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;

@@ -73,7 +73,7 @@ public class WishUtils {
         // Only an empty cache triggers the query, so an empty table is queried again on every call
         // until one wish is stored.
         if (wishCache.size() == 0) {
-            List<Wish> wishList = daoSession.getWishDao().queryBuilder().c();
+            List<Wish> wishList = daoSession.getWishDao().queryBuilder().list();
             for (Wish wish : wishList) {
                 wishCache.put(wish.getId(), wish);
             }

@@ -68,6 +68,15 @@ public final class DeviceInfo2 {
     public static volatile String fingerprint;
     public static volatile String deviceFingerprintId;
     public static volatile long fingerprintExpireTime;
+    public static volatile String cityId;
+    public static volatile String oaid;
+    public static volatile String unionId;
+    public static volatile String pushToken;
+    public static volatile String localUuid;
+    public static volatile String token;
+    public static volatile String extraInfo;
+    public static volatile String screenShotTaskId;
+    public static volatile int loginType;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {

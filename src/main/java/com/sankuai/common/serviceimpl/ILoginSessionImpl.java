@@ -78,7 +78,7 @@ public class ILoginSessionImpl implements ILoginSession {
     }
 
     @Override
-    public void login(Context context, LoginListener listener) {
+    public void login(Context context, LoginCallback listener) {
         if (PatchProxy.isSupport(new Object[]{context, listener}, this, changeQuickRedirect, 5543246)) {
             PatchProxy.accessDispatch(new Object[]{context, listener}, this, changeQuickRedirect, 5543246);
         } else {

@@ -64,7 +64,7 @@ public final class ActivityIntentHelper {
                 // instead of a new one being stacked.
                 intent.setFlags(603979776);
                 activity.startActivity(intent);
-                androidx.core.app.a_2.b(activity);
+                androidx.core.app.ActivityCompat.finishAfterTransition(activity);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();

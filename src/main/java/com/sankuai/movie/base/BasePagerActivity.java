@@ -44,10 +44,10 @@ implements ActionBar.TabListener {
         ActionBar actionBar = this.getSupportActionBar();
         PageTitleProvider pageTitleProvider = this.getPagerProvider();
         if (actionBar != null) {
-            actionBar.c(2);
+            actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             int index = 0;
             while (index < pageTitleProvider.getCount()) {
-                actionBar.a(actionBar.c().a(pageTitleProvider.getPageTitle(index)).a(this));
+                actionBar.addTab(actionBar.newTab().setText(pageTitleProvider.getPageTitle(index)).setTabListener(this));
                 ++index;
             }
         }
@@ -68,7 +68,7 @@ implements ActionBar.TabListener {
             @Override
             public final void onPageSelected(int position) {
                 if (actionBar != null) {
-                    actionBar.a(position);
+                    actionBar.setSelectedNavigationItem(position);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.net.utils.NetErrorHandler;
 import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.guide.GuideCallback;
+import com.drarevel.utils.rx.GuideCallback;
 import com.meituan.passport.pojo.LogoutInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -123,7 +123,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         this.lifecycleRegistry = new LifecycleRegistry((LifecycleOwner) this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // setTaskDescription exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -339,7 +339,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 14415186)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 14415186);
         } else {
-            NetErrorHandler.handleError(this, th, new NetErrorCallback(this));
+            NetErrorHandler.handleError(this, th, new BaseActivityTokenFailListener(this));
         }
     }
 
@@ -347,7 +347,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         if (PatchProxy.isSupport(new Object[]{th, null}, this, changeQuickRedirect, 15252385)) {
             PatchProxy.accessDispatch(new Object[]{th, null}, this, changeQuickRedirect, 15252385);
         } else {
-            NetErrorHandler.handleError(this, th, new NetErrorCallback(this));
+            NetErrorHandler.handleError(this, th, new BaseActivityTokenFailListener(this));
         }
     }
 
@@ -421,9 +421,9 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         if (PatchProxy.isSupport(new Object[]{i, keyEvent}, this, changeQuickRedirect, 6774617)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{i, keyEvent}, this, changeQuickRedirect, 6774617)).booleanValue();
         }
-        // 4 is the back key code. When f() equals 1, the activity finishes directly instead of
+        // 4 is the back key code. When the back stack holds one entry, the activity finishes directly instead of
         // taking the default back handling.
-        if (4 == i && getSupportFragmentManager().f() == 1) {
+        if (4 == i && getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
             return true;
         }

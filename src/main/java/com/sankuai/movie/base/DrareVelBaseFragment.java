@@ -482,17 +482,17 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
     private void registerEventBus(int flag) {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag)}, this, changeQuickRedirect, false, "202db0920f6acb0029626171f00ca63c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(flag)}, this, changeQuickRedirect, false, "202db0920f6acb0029626171f00ca63c");
-        } else if (!this.eventBus.c(this)) {
+        } else if (!this.eventBus.isRegistered(this)) {
             // Flags 4 and 3 pass subscriberPriority(), flags 2 and 1 do not. Any other value,
             // including the default 0, registers nothing.
             if (flag == 4) {
-                this.eventBus.b(this, subscriberPriority());
+                this.eventBus.registerSticky(this, subscriberPriority());
             } else if (flag == 3) {
-                this.eventBus.a(this, subscriberPriority());
+                this.eventBus.register(this, subscriberPriority());
             } else if (flag == 2) {
-                this.eventBus.b(this);
+                this.eventBus.registerSticky(this);
             } else if (flag == 1) {
-                this.eventBus.a(this);
+                this.eventBus.register(this);
             }
         }
     }
@@ -500,8 +500,8 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
     private void unregisterEventBus(int flag) {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag)}, this, changeQuickRedirect, false, "2b528020fc1c96e9ba1571706c7b85a6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(flag)}, this, changeQuickRedirect, false, "2b528020fc1c96e9ba1571706c7b85a6");
-        } else if (flag != 0 && this.eventBus.c(this)) {
-            this.eventBus.d(this);
+        } else if (flag != 0 && this.eventBus.isRegistered(this)) {
+            this.eventBus.unregister(this);
         }
     }
 
@@ -661,7 +661,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         if (this.compositeSubscription == null) {
             this.compositeSubscription = new CompositeSubscription();
         }
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
 

@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.subjects.Subject;
-import rx.subjects.c;
+import rx.subjects.PublishSubject;
 
 /**
  * 分页Fragment 返回一般为RecyclerView.
@@ -52,8 +52,8 @@ public abstract class DrareVelPageRcFragment<T> extends DrareVelRxRcFragment<Pag
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8a089098baf03c3a425036b97d0aa601");
             return;
         }
-        endEvents = c.q();
-        loadResultEvents = c.q();
+        endEvents = PublishSubject.create();
+        loadResultEvents = PublishSubject.create();
     }
 
     /**

@@ -87,7 +87,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
         return inflate;
     }
 
-    private void onEmptyClick(View view) {
+    void onEmptyClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13240451)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13240451);
             return;
@@ -111,7 +111,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
         return inflate;
     }
 
-    private void onErrorClick(View view) {
+    void onErrorClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13834988)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13834988);
             return;

@@ -49,7 +49,7 @@ public class ExceptionActivity extends DrareVelBaseActivity {
 		this.setContentView(R.layout.error_view);
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b((int) R.string.wrong_title);
+			actionBar.setTitle(R.string.wrong_title);
 		}
 		this.showErrorView();
 	}

@@ -16,7 +16,7 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
     public static final String TAG_REFRESH = "refresh";
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean needRefreshData;
-    public rx.subjects.c<D> publishSubject;
+    public rx.subjects.PublishSubject<D> publishSubject;
 
 
     public abstract BaseListAdapter<I> createAdapter();
@@ -36,7 +36,7 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
         }
         // Created in the constructor so the subject already exists when onLoadData or handleData
         // first reach it.
-        this.publishSubject = rx.subjects.c.q();
+        this.publishSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
         } else {
             // Each call adds a new subscriber, so calling handleData twice makes every value reach
             // onLoadDataSuccess twice. An error goes to onLoadDataFailed instead.
-            addSubscription(this.publishSubject.b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(new rx.functions.Action1<D>() {
+            addSubscription(this.publishSubject.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<D>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -1,7 +1,7 @@
 package com.sankuai.movie.base;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import com.drarevel.data.loader.ExceptionLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
      * Nothing is released here, so the adapter keeps its last data after a reset.
      */
     @Override
-    public final void onLoaderReset(android.support.v4.content.Loader<D> loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader<D> loader) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader<D> loader, D data) {
+    public void onLoadFinished(androidx.loader.content.Loader<D> loader, D data) {
         // Stays null when the loader is not an ExceptionLoader, and handleError treats null as
         // success.
         Exception error = null;
@@ -72,7 +72,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
             Bundle args = new Bundle();
             // isRefresh reads this flag back when the loader is created.
             args.putBoolean("refresh", true);
-            getLoaderManager().b(LOADER_ID, args, this);
+            getLoaderManager().restartLoader(LOADER_ID, args, this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "aee32c8a55c29bf5a8929242c2e66378", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "aee32c8a55c29bf5a8929242c2e66378");
         } else {
-            getLoaderManager().a(LOADER_ID, null, this);
+            getLoaderManager().initLoader(LOADER_ID, null, this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
 
     public abstract ItemListAdapter<I> createAdapter();
 
-    public void applyResult(android.support.v4.content.Loader<D> loader, D data) {
+    public void applyResult(androidx.loader.content.Loader<D> loader, D data) {
         if (PatchProxy.isSupport(new Object[]{loader, data}, this, patchRedirect, false, "a793ac3734dacb43b691cd5c48fabcd9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect, false, "a793ac3734dacb43b691cd5c48fabcd9");
             return;

@@ -91,7 +91,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
     }
 
     @Override
-    public void applyResult(android.support.v4.content.Loader<D> loader, D data) {
+    public void applyResult(androidx.loader.content.Loader<D> loader, D data) {
         if (PatchProxy.isSupport(new Object[]{loader, data}, this, patchRedirect2, false, "fe802c34e6bb2061218e6a9d9ac616c5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect2, false, "fe802c34e6bb2061218e6a9d9ac616c5");
             return;

@@ -185,16 +185,16 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         }
         // Runs when the loader manager already returns a loader for id 100 but pager is still
         // null. pager is only created in onCreateLoader.
-        if (getLoaderManager().b(100) != null && this.pager == null) {
-            getLoaderManager().a(100);
+        if (getLoaderManager().getLoader(100) != null && this.pager == null) {
+            getLoaderManager().destroyLoader(100);
         }
-        getLoaderManager().a(100, null, this);
+        getLoaderManager().initLoader(100, null, this);
     }
 
-    @Override // android.support.v4.app.LoaderManager.LoaderCallbacks
-    public final android.support.v4.content.Loader<D> onCreateLoader(int id, Bundle args) {
+    @Override // androidx.loader.app.LoaderManager.LoaderCallbacks
+    public final androidx.loader.content.Loader<D> onCreateLoader(int id, Bundle args) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), args}, this, patchRedirect3, false, "516b79001623238d6ff50f9ad0a4a1bd", 4611686018427387904L)) {
-            return (android.support.v4.content.Loader) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), args}, this, patchRedirect3, false, "516b79001623238d6ff50f9ad0a4a1bd");
+            return (androidx.loader.content.Loader) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), args}, this, patchRedirect3, false, "516b79001623238d6ff50f9ad0a4a1bd");
         }
         // Set here so onScroll cannot start another page until applyResult clears it.
         this.loading = true;
@@ -208,7 +208,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
     }
 
     @Override // com.sankuai.movie.base.LoaderListFragment
-    public void applyResult(android.support.v4.content.Loader<D> loader, D data) {
+    public void applyResult(androidx.loader.content.Loader<D> loader, D data) {
         if (PatchProxy.isSupport(new Object[]{loader, data}, this, patchRedirect3, false, "7449af71bf5b1f1d80e595547db221ff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect3, false, "7449af71bf5b1f1d80e595547db221ff");
             return;
@@ -269,7 +269,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         }
     }
 
-    @Override // com.sankuai.movie.base.LoaderPullToRefreshListFragment, android.support.v4.app.Fragment
+    @Override // com.sankuai.movie.base.LoaderPullToRefreshListFragment, androidx.fragment.app.Fragment
     public void onDestroyView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "64055a168d1aad0f80f1d373b9d7768d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "64055a168d1aad0f80f1d373b9d7768d");
@@ -296,7 +296,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "1d5bf4d3d1087a3b835ad5160b66fa7c");
             return;
         }
-        getLoaderManager().b(100, null, this);
+        getLoaderManager().restartLoader(100, null, this);
         if (this.footerView != null) {
             // The footer shows loading and ignores taps, so a second click cannot start another
             // request while this one runs.
@@ -306,7 +306,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
     }
 
     @Override // com.sankuai.movie.base.LoaderListFragment
-    public void onLoadFinished(android.support.v4.content.Loader<D> loader, D data) {
+    public void onLoadFinished(androidx.loader.content.Loader<D> loader, D data) {
         if (PatchProxy.isSupport(new Object[]{loader, data}, this, patchRedirect3, false, "f8a48f4a4d2512eccde197bc9bafc6d7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect3, false, "f8a48f4a4d2512eccde197bc9bafc6d7");
             return;

@@ -1,10 +1,10 @@
 package com.sankuai.movie.base;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +83,8 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
             return;
         }
         // Drop a loader that holds no data so that it is created anew.
-        if (getLoaderManager().b(100) != null && ((BaseLoader) getLoaderManager().b(100)).getData() == null) {
-            getLoaderManager().a(100);
+        if (getLoaderManager().getLoader(100) != null && ((BaseLoader) getLoaderManager().getLoader(100)).getData() == null) {
+            getLoaderManager().destroyLoader(100);
         }
         super.checkLoader();
     }
@@ -177,7 +177,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
         }
         if (!loadingPage && pager != null && pager.hasNext()) {
             // Loader id 100 is the same one checkLoader inspects.
-            getLoaderManager().b(100, null, this);
+            getLoaderManager().restartLoader(100, null, this);
             loadingPage = true;
             if (footerView != null) {
                 footerView.setText(2131101050);

@@ -3,8 +3,7 @@ package com.sankuai.movie.base;
 import android.view.View;
 
 /**
- * Forwards every click to the static DrareVelStatusFragment.onActionClick together with its
- * fragment.
+ * Forwards every click to the fragment's onEmptyClick.
  */
 public final class StatusActionClickListener implements View.OnClickListener {
     public final DrareVelStatusFragment fragment;
@@ -15,6 +14,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrareVelStatusFragment.onActionClick(this.fragment, view);
+        this.fragment.onEmptyClick(view);
     }
 }

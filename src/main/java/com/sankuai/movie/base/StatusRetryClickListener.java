@@ -3,7 +3,7 @@ package com.sankuai.movie.base;
 import android.view.View;
 
 /**
- * Forwards every click to the static DrareVelStatusFragment.onRetryClick together with its fragment.
+ * Forwards every click to the fragment's onErrorClick.
  */
 public final class StatusRetryClickListener implements View.OnClickListener {
     public final DrareVelStatusFragment fragment;
@@ -14,6 +14,6 @@ public final class StatusRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrareVelStatusFragment.onRetryClick(this.fragment, view);
+        this.fragment.onErrorClick(view);
     }
 }

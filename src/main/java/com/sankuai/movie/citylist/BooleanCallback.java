@@ -15,6 +15,6 @@ public final class BooleanCallback implements SettingsResultCallback {
 
     @Override
     public final void onSettingsResult(boolean result) {
-        CityListActivity.onSettingsResult(result);
+        CityListActivity.logLocationPermission(result);
     }
 }

@@ -14,6 +14,6 @@ public final class CitiesConsumer implements Action1 {
 
     @Override
     public final void call(Object citiesVO) {
-        CityListActivity.onCitiesLoaded(this.activity, ((CitiesVO)citiesVO));
+        this.activity.onCitiesLoaded(((CitiesVO)citiesVO));
     }
 }

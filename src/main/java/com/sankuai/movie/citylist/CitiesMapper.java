@@ -16,6 +16,6 @@ public final class CitiesMapper implements Func1 {
 
     @Override
     public final Object call(Object citiesVO) {
-        return CityListActivity.mapCities(this.activity, this.position, ((CitiesVO)citiesVO));
+        return this.activity.shouldLoadCities(this.position, ((CitiesVO)citiesVO));
     }
 }

@@ -14,6 +14,6 @@ public final class CitiesTransformer implements Func1 {
 
     @Override
     public final Object call(Object citiesVO) {
-        return CityListActivity.transformCities(this.activity, ((CitiesVO)citiesVO));
+        return this.activity.fetchCityObservable(((CitiesVO)citiesVO));
     }
 }

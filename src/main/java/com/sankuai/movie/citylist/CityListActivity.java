@@ -428,8 +428,8 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         setContentView(R.layout.activity_city_list);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a("选择城市");
-            supportActionBar.f();
+            supportActionBar.setTitle("选择城市");
+            supportActionBar.hide();
         }
         this.newCityEnabled = AppPreferences.getInstance().isShowCitiesNew();
         // The adapter must exist before onActionButtonClick attaches it to the list.
@@ -558,7 +558,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         return this.cityDataManager.getCitiesVO();
     }
 
-    private Boolean shouldLoadCities(int requestType, CitiesVO citiesVO) {
+    Boolean shouldLoadCities(int requestType, CitiesVO citiesVO) {
         Object[] objArr = {Integer.valueOf(requestType), citiesVO};
         ChangeQuickRedirect changeQuickRedirect = CityListActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13798350)) {
@@ -570,7 +570,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
     }
 
-    private Observable<CitiesVO> fetchCityObservable(CitiesVO citiesVO) {
+    Observable<CitiesVO> fetchCityObservable(CitiesVO citiesVO) {
         Object[] objArr = {citiesVO};
         ChangeQuickRedirect changeQuickRedirect = CityListActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12108520)) {
@@ -841,7 +841,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
             PermissionHelper.runWithPermissionOrFallback(this, new Runnable() {
                 @Override
                 public final void run() {
-                    MYLocationHelper.getInstance().requestLocation(CityListActivity.this.getLifecycleRegistry(), MYLocationHelper.LocationMode.REFRESH, true, new MYLocationHelper.ILocationCallback() {
+                    MYLocationHelper.getInstance().requestLocation(CityListActivity.this.getLifecycleRegistry(), MYLocationHelper.LocationMode.REFRESH, true, new MYLocationHelper.LocationCallback() {
                         @Override
                         public final void onLocated(MYLocationHelper.MYLocation mYLocation) {
                             CityListActivity.this.locating = false;
@@ -867,7 +867,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
                         }
 
                         @Override
-                        public final void onLocateFailed(String str) {
+                        public final void onFailed(String str) {
                             CityListActivity.this.locating = false;
                             TextView textView = CityListActivity.this.locateText;
                             textView.setText(CityListActivity.this.getResources().getString(R.string.city_list_locate_failed_text));
@@ -879,7 +879,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
     }
 
-    private static void initLocationFlag() {
+    static void initLocationFlag() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = CityListActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 2533122)) {
@@ -889,7 +889,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         DeviceInfo2.enabled = false;
     }
 
-    private static void logLocationPermission(boolean z) {
+    static void logLocationPermission(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = CityListActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 7556613)) {

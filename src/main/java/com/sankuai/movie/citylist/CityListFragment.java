@@ -357,7 +357,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         if((activity instanceof AppCompatActivity)) {
             ActionBar actionBar = ((AppCompatActivity)activity).getSupportActionBar();
             if(actionBar != null) {
-                actionBar.f();
+                actionBar.hide();
             }
         }
 

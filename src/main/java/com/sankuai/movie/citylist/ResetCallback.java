@@ -15,6 +15,6 @@ public final class ResetCallback implements DeniedCallback {
 
     @Override
     public final void onDenied() {
-        CityListActivity.onPermissionDenied();
+        CityListActivity.initLocationFlag();
     }
 }

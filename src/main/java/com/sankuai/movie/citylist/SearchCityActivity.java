@@ -25,7 +25,7 @@ public class SearchCityActivity extends DrareVelBaseActivity {
         // below.
         setContentView(R.layout.activity_empty);
         CityListFragment cityListFragment = new CityListFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, cityListFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, cityListFragment).commit();
     }
 
     @Override

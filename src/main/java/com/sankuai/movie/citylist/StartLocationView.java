@@ -151,7 +151,7 @@ public class StartLocationView extends ConstraintLayout {
         // The result only changes the selected city when it differs from the current one.
         MYLocationHelper.LocationCallback callback = new MYLocationHelper.LocationCallback() {
             @Override
-            public final void onLocationResult(MYLocationHelper.MYLocation location) {
+            public final void onLocated(MYLocationHelper.MYLocation location) {
                 StartLocationView.this.updateCity(location.getCityId());
             }
         };

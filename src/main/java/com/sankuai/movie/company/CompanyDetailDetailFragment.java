@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Detail tab of a company page: loads a CompanyDetialInfo for companyId and binds the header, info
@@ -210,11 +210,11 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     }
 
     @Override
-    public final d_2<? extends CompanyDetialInfo> createDataObservable(String str) {
+    public final Observable<? extends CompanyDetialInfo> createDataObservable(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The string parameter is passed straight through to the request alongside companyId.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f9f8c8d0a47ad9ff2ac5f85763f20a62", 4611686018427387904L) ? (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f9f8c8d0a47ad9ff2ac5f85763f20a62") : new ActorDataApi(getContext()).getCompanyDetail(this.companyId, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f9f8c8d0a47ad9ff2ac5f85763f20a62", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f9f8c8d0a47ad9ff2ac5f85763f20a62") : new ActorDataApi(getContext()).getCompanyDetail(this.companyId, str);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CompanyDetialActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
         this.companyId = getIntent().getLongExtra("company_Id", 0);
-        getSupportFragmentManager().a().a(R.id.content_layout, CompanyDetailFragment.newInstance(this.companyId)).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, CompanyDetailFragment.newInstance(this.companyId)).commit();
     }
 
     @Override

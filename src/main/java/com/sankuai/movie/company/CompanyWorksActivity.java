@@ -40,7 +40,7 @@ public class CompanyWorksActivity extends DrareVelBaseActivity {
         // The observer is registered before the initial fragment below is created.
         subscribeTabs();
         CompanyTabInfoFragment fragment = CompanyTabInfoFragment.newInstance(this.companyId);
-        getSupportFragmentManager().a().b(R.id.content_layout, fragment, "init").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment, "init").commit();
     }
 
     private void subscribeTabs() {
@@ -70,7 +70,7 @@ public class CompanyWorksActivity extends DrareVelBaseActivity {
                             if (!CollectionUtils2.isEmpty(companyTabsHolder.tabs)) {
                                 // Each qualifying event builds a new works fragment, which
                                 // replaces whatever is in content_layout.
-                                CompanyWorksActivity.this.getSupportFragmentManager().a().b(R.id.content_layout, CompanyWorksFragment.newInstance(companyTabsHolder.tabs, CompanyWorksActivity.this.companyId), "works").c();
+                                CompanyWorksActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, CompanyWorksFragment.newInstance(companyTabsHolder.tabs, CompanyWorksActivity.this.companyId), "works").commitAllowingStateLoss();
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import com.sankuai.movie.serviceimpl.CommentService;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Loads the list of works types for one company and passes it on as a WorksEvent; it shows no
@@ -84,9 +84,9 @@ public class CompanyWorksInitFragment extends DrareVelRxFragment<List<CompanyWor
     }
 
     @Override
-    public d<? extends List<CompanyWorksType>> doLoad(String loadType) {
+    public Observable<? extends List<CompanyWorksType>> doLoad(String loadType) {
         if (PatchProxy.isSupport(new Object[]{loadType}, this, changeQuickRedirect, false, "36ae5adffca017025f29534a5b75e867", 4611686018427387904L)) {
-            return (d<? extends List<CompanyWorksType>>)PatchProxy.accessDispatch(new Object[]{loadType}, this, changeQuickRedirect, false, "36ae5adffca017025f29534a5b75e867");
+            return (Observable<? extends List<CompanyWorksType>>)PatchProxy.accessDispatch(new Object[]{loadType}, this, changeQuickRedirect, false, "36ae5adffca017025f29534a5b75e867");
         }
         // Relies on cmpId having been set in onCreate before loading starts.
         return new CommentService(getContext()).getCompanyWorks(cmpId);

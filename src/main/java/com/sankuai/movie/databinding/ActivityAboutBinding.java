@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,9 +58,9 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
         // The boolean is carried as a Byte, 1 for true and 0 for false.
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // The public overloads supply g_2.a() as the last argument to the deprecated private ones.
+        // The public overloads supply DataBindingUtil.getDefaultComponent() as the last argument to the deprecated private ones.
         // The static calls pass null as the PatchProxy target.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14933147) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14933147) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14933147) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14933147) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -68,13 +68,13 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Throws ClassCastException if the returned object is not an ActivityAboutBinding.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14090458) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14090458) : (ActivityAboutBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_about, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14090458) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14090458) : (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, viewGroup, z, obj);
     }
 
     public static ActivityAboutBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13446942) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13446942) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13446942) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13446942) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -82,6 +82,6 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Passes a null parent and false for attaching, unlike the three-argument form.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8311377) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8311377) : (ActivityAboutBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_about, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8311377) ? (ActivityAboutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8311377) : (ActivityAboutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_about, null, false, obj);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public abstract class ActivityImageSettingBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 6656224)) {
             return (ActivityImageSettingBinding) PatchProxy.accessDispatch(objArr, null, redirect, 6656224);
         }
-        return inflate(layoutInflater, viewGroup, attachToRoot, g_2.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class ActivityImageSettingBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 8844555)) {
             return (ActivityImageSettingBinding) PatchProxy.accessDispatch(objArr, null, redirect, 8844555);
         }
-        return (ActivityImageSettingBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_image_setting, viewGroup, attachToRoot, obj);
+        return (ActivityImageSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_setting, viewGroup, attachToRoot, obj);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class ActivityImageSettingBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 11515813)) {
             return (ActivityImageSettingBinding) PatchProxy.accessDispatch(objArr, null, redirect, 11515813);
         }
-        return inflate(layoutInflater, g_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -105,6 +105,6 @@ public abstract class ActivityImageSettingBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 7143492)) {
             return (ActivityImageSettingBinding) PatchProxy.accessDispatch(objArr, null, redirect, 7143492);
         }
-        return (ActivityImageSettingBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_image_setting, null, false, obj);
+        return (ActivityImageSettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_setting, null, false, obj);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ import com.sankuai.movie.R;
  */
 public final class ActivityImageSettingBindingImpl extends ActivityImageSettingBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 0 marks a loadMode change, bit 1 a full invalidation.
     public long mDirtyFlags;
@@ -37,9 +37,9 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
         sViewsWithIds.put(R.id.usual_title, 9);
     }
 
-    public ActivityImageSettingBindingImpl(f_2 component, View view) {
+    public ActivityImageSettingBindingImpl(DataBindingComponent component, View view) {
         // The count 10 covers slots 0 to 9.
-        this(component, view, a(component, view, 10, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 10, sIncludes, sViewsWithIds));
         Object[] objArr = {component, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // This runs after this(...) has already built the binding, so a dispatched call here adds
@@ -49,7 +49,7 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
         }
     }
 
-    private ActivityImageSettingBindingImpl(f_2 component, View view, Object[] objArr) {
+    private ActivityImageSettingBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Each cast follows a slot number. For example, slot 5 comes from fit_title and becomes
         // fitTitle. A view of another type in a slot throws ClassCastException.
         super(component, view, 0, (TextView) objArr[1], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[7], (RelativeLayout) objArr[4], (RelativeLayout) objArr[6], (RelativeLayout) objArr[8], (TextView) objArr[3], (TextView) objArr[9]);
@@ -59,7 +59,7 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
             PatchProxy.accessDispatch(args, this, redirect, 13851121);
             return;
         }
-        // All bits are set here until d() overwrites the flags with 2 just below.
+        // All bits are set here until invalidateAll() overwrites the flags with 2 just below.
         this.mDirtyFlags = -1;
         this.fitMode.setTag(null);
         this.highMode.setTag(null);
@@ -67,26 +67,26 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         this.usualMode.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8644174)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8644174);
             return;
         }
-        // Marks a full rebind, so the next c() recomputes all three visibilities whatever loadMode
+        // Marks a full rebind, so the next executeBindings() recomputes all three visibilities whatever loadMode
         // holds.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11449125)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11449125)).booleanValue();
         }
@@ -106,22 +106,22 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
         }
         this.loadMode = loadMode;
         synchronized (this) {
-            // The field is written before the bit is set, so a c() that sees bit 0 also sees the
+            // The field is written before the bit is set, so a executeBindings() that sees bit 0 also sees the
             // new string.
             this.mDirtyFlags |= 1;
         }
-        a(14);
-        super.h();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always returns false, since nothing here depends on an observed field.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         boolean isUsual;
         boolean isHigh;
         boolean isFit;
@@ -137,7 +137,7 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
             this.mDirtyFlags = 0;
         }
         String mode = this.loadMode;
-        // Either bit triggers the update. For example, 1 after setLoadMode or 2 after d() both
+        // Either bit triggers the update. For example, 1 after setLoadMode or 2 after invalidateAll() both
         // give a nonzero mask.
         long changed = dirtyFlags & 3;
         if (changed != 0) {

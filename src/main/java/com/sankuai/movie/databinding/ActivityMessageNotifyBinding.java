@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,15 +31,15 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
     public CheckBox officalSwitch;
     public CheckBox praiseSwitch;
     public CheckBox qanswerSwitch;
-    public TextView marketSmsDesc;
+    public TextView tvMarketSmsDesc;
 
     /**
      * The argument order is fixed by the subclass's super call and differs from field order. For
      * example, marketSmsLayout comes third here but sits at slot 9 in the view array.
      */
-    public ActivityMessageNotifyBinding(Object obj, View view, int i, CheckBox dynamicSwitch, LinearLayout dynamicLayout, ConstraintLayout marketSmsLayout, LinearLayout officalLayout, LinearLayout praiseLayout, LinearLayout qanswerLayout, CheckBox marketSmsSwitch, CheckBox officalSwitch, CheckBox praiseSwitch, CheckBox qanswerSwitch, TextView marketSmsDesc) {
+    public ActivityMessageNotifyBinding(Object obj, View view, int i, CheckBox dynamicSwitch, LinearLayout dynamicLayout, ConstraintLayout marketSmsLayout, LinearLayout officalLayout, LinearLayout praiseLayout, LinearLayout qanswerLayout, CheckBox marketSmsSwitch, CheckBox officalSwitch, CheckBox praiseSwitch, CheckBox qanswerSwitch, TextView tvMarketSmsDesc) {
         super(obj, view, 0);
-        Object[] objArr = new Object[]{obj, view, Integer.valueOf(0), dynamicSwitch, dynamicLayout, marketSmsLayout, officalLayout, praiseLayout, qanswerLayout, marketSmsSwitch, officalSwitch, praiseSwitch, qanswerSwitch, marketSmsDesc};
+        Object[] objArr = new Object[]{obj, view, Integer.valueOf(0), dynamicSwitch, dynamicLayout, marketSmsLayout, officalLayout, praiseLayout, qanswerLayout, marketSmsSwitch, officalSwitch, praiseSwitch, qanswerSwitch, tvMarketSmsDesc};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // When PatchProxy.isSupport is true, the dispatched call replaces the body, and the eleven
         // view fields stay null unless that call sets them.
@@ -57,7 +57,7 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
         this.officalSwitch = officalSwitch;
         this.praiseSwitch = praiseSwitch;
         this.qanswerSwitch = qanswerSwitch;
-        this.marketSmsDesc = marketSmsDesc;
+        this.tvMarketSmsDesc = tvMarketSmsDesc;
     }
 
     public static ActivityMessageNotifyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
@@ -67,7 +67,7 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 5504538)) {
             return (ActivityMessageNotifyBinding) PatchProxy.accessDispatch(objArr, null, redirect, 5504538);
         }
-        return inflate(layoutInflater, viewGroup, attachToRoot, g_2.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -77,7 +77,7 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 2416968)) {
             return (ActivityMessageNotifyBinding) PatchProxy.accessDispatch(objArr, null, redirect, 2416968);
         }
-        return (ActivityMessageNotifyBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_message_notify, viewGroup, attachToRoot, obj);
+        return (ActivityMessageNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_message_notify, viewGroup, attachToRoot, obj);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 13834445)) {
             return (ActivityMessageNotifyBinding) PatchProxy.accessDispatch(objArr, null, redirect, 13834445);
         }
-        return inflate(layoutInflater, g_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -100,6 +100,6 @@ public abstract class ActivityMessageNotifyBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 2873222)) {
             return (ActivityMessageNotifyBinding) PatchProxy.accessDispatch(objArr, null, redirect, 2873222);
         }
-        return (ActivityMessageNotifyBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_message_notify, null, false, obj);
+        return (ActivityMessageNotifyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_message_notify, null, false, obj);
     }
 }

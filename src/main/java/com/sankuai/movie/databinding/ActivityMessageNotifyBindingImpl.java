@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * Holds the views of activity_message_notify. With no bound expressions, c() only clears the dirty
+ * Holds the views of activity_message_notify. With no bound expressions, executeBindings() only clears the dirty
  * flags.
  */
 public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotifyBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public LinearLayout mboundView0;
@@ -40,9 +40,9 @@ public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotif
         sViewsWithIds.put(R.id.market_sms_switch, 11);
     }
 
-    public ActivityMessageNotifyBindingImpl(f_2 component, View view) {
+    public ActivityMessageNotifyBindingImpl(DataBindingComponent component, View view) {
         // 12 is the slot count, 0 through 11, reaching the highest id slot, 11.
-        this(component, view, a(component, view, 12, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 12, sIncludes, sViewsWithIds));
         Object[] objArr = {component, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 3355299)) {
@@ -50,7 +50,7 @@ public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotif
         }
     }
 
-    private ActivityMessageNotifyBindingImpl(f_2 component, View view, Object[] objArr) {
+    private ActivityMessageNotifyBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Each cast must match the view type at that slot. For example, slot 9 is ll_market_sms,
         // cast to ConstraintLayout.
         super(component, view, 0, (CheckBox) objArr[6], (LinearLayout) objArr[5], (ConstraintLayout) objArr[9], (LinearLayout) objArr[7], (LinearLayout) objArr[1], (LinearLayout) objArr[3], (CheckBox) objArr[11], (CheckBox) objArr[8], (CheckBox) objArr[2], (CheckBox) objArr[4], (TextView) objArr[10]);
@@ -60,17 +60,17 @@ public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotif
             PatchProxy.accessDispatch(args, this, redirect, 9677387);
             return;
         }
-        // This is overwritten by d() right below, which sets the single flag value 1.
+        // This is overwritten by invalidateAll() right below, which sets the single flag value 1.
         this.mDirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11177404)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11177404);
             return;
@@ -79,16 +79,16 @@ public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotif
             // Bit 0 is the only flag here and just means a rebind is pending.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7641594)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7641594)).booleanValue();
         }
         synchronized (this) {
-            // Stays true from d() until the next c() clears the flags.
+            // Stays true from invalidateAll() until the next executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -97,13 +97,13 @@ public final class ActivityMessageNotifyBindingImpl extends ActivityMessageNotif
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always returns false, since this layout has no observed fields.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16172377)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16172377);
             return;

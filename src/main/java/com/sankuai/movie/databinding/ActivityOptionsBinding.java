@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -130,7 +130,7 @@ public abstract class ActivityOptionsBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 5938818)) {
             return (ActivityOptionsBinding) PatchProxy.accessDispatch(objArr, null, redirect, 5938818);
         }
-        return inflate(layoutInflater, viewGroup, attachToRoot, g_2.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -140,7 +140,7 @@ public abstract class ActivityOptionsBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 4396578)) {
             return (ActivityOptionsBinding) PatchProxy.accessDispatch(objArr, null, redirect, 4396578);
         }
-        return (ActivityOptionsBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_options, viewGroup, attachToRoot, obj);
+        return (ActivityOptionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_options, viewGroup, attachToRoot, obj);
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class ActivityOptionsBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 9467071)) {
             return (ActivityOptionsBinding) PatchProxy.accessDispatch(objArr, null, redirect, 9467071);
         }
-        return inflate(layoutInflater, g_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -163,6 +163,6 @@ public abstract class ActivityOptionsBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, null, redirect, 10167597)) {
             return (ActivityOptionsBinding) PatchProxy.accessDispatch(objArr, null, redirect, 10167597);
         }
-        return (ActivityOptionsBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_options, null, false, obj);
+        return (ActivityOptionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_options, null, false, obj);
     }
 }

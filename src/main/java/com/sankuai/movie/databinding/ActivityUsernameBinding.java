@@ -18,8 +18,8 @@ import com.sankuai.movie.R;
  */
 public abstract class ActivityUsernameBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ClearButtonEditText usernameEdit;
-    public TextView tipsView;
+    public ClearButtonEditText editContent;
+    public TextView tvModifyTips;
 
     /**
      * The super call always receives 0 observed fields, whatever i holds, because this layout
@@ -35,8 +35,8 @@ public abstract class ActivityUsernameBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7630193);
             return;
         }
-        this.usernameEdit = clearButtonEditText;
-        this.tipsView = textView;
+        this.editContent = clearButtonEditText;
+        this.tvModifyTips = textView;
     }
 
     public static ActivityUsernameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

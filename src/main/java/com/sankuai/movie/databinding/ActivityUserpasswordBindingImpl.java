@@ -22,7 +22,7 @@ import com.sankuai.movie.usercenter.viewmodel.ModifyPasswordVM;
  * repeated password ObservableFields of ModifyPasswordVM, and the InverseBindingListeners below
  * send edits back into them.
  */
-public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding {
+public class ActivityUserpasswordBindingImpl extends ActivityModifyPasswordBinding {
     /**
      * Each method first asks PatchProxy whether a redirect is installed for its key. If one is,
      * the dispatched call replaces the body and the method returns that result.
@@ -81,7 +81,7 @@ public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding
                     PatchProxy.accessDispatch(args, this, redirect, false, "071899c02209fde26869c9f900ef7449");
                     return;
                 }
-                String textString = TextViewBindingAdapter.getTextString(ActivityUserpasswordBindingImpl.this.againNewPassword);
+                String textString = TextViewBindingAdapter.getTextString(ActivityUserpasswordBindingImpl.this.againPassword);
                 ModifyPasswordVM modifyPasswordVM = ActivityUserpasswordBindingImpl.this.mVm;
                 if (modifyPasswordVM != null) {
                     ObservableField<String> vmAgainPassword = modifyPasswordVM.getVmAgainPassword();
@@ -103,7 +103,7 @@ public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding
                     PatchProxy.accessDispatch(args, this, redirect, false, "c66266877b19deb25743bc0e37eb8c68");
                     return;
                 }
-                String textString = TextViewBindingAdapter.getTextString(ActivityUserpasswordBindingImpl.this.currentPassword);
+                String textString = TextViewBindingAdapter.getTextString(ActivityUserpasswordBindingImpl.this.oldPassword);
                 ModifyPasswordVM modifyPasswordVM = ActivityUserpasswordBindingImpl.this.mVm;
                 if (modifyPasswordVM != null) {
                     ObservableField<String> vmOldPassword = modifyPasswordVM.getVmOldPassword();
@@ -136,8 +136,8 @@ public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding
         };
         // invalidateAll below overwrites this value and leaves only the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.againNewPassword.setTag(null);
-        this.currentPassword.setTag(null);
+        this.againPassword.setTag(null);
+        this.oldPassword.setTag(null);
         this.mboundView0 = (IcsLinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.newPassword.setTag(null);
@@ -185,17 +185,17 @@ public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding
         if (PatchProxy.isSupport(args, this, redirect, false, "2b5c483a09a0bb96b8962c0ffb61f33f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "2b5c483a09a0bb96b8962c0ffb61f33f")).booleanValue();
         }
-        // 20 is the variable id for vm, and setVm notifies with the same id, so the two must
+        // 20 is the variable id for vm, and setViewModel notifies with the same id, so the two must
         // change together. Any other id returns false, meaning not handled here.
         if (20 != variableId) {
             return false;
         }
-        setVm((ModifyPasswordVM) variable);
+        setViewModel((ModifyPasswordVM) variable);
         return true;
     }
 
-    @Override // com.sankuai.movie.databinding.ActivityUserpasswordBinding
-    public void setVm(ModifyPasswordVM Vm) {
+    @Override // com.sankuai.movie.databinding.ActivityModifyPasswordBinding
+    public void setViewModel(ModifyPasswordVM Vm) {
         Object[] args = {Vm};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "810b21db3d15cf5f5aa22e341e24aec0", 4611686018427387904L)) {
@@ -360,17 +360,17 @@ public class ActivityUserpasswordBindingImpl extends ActivityUserpasswordBinding
         // Each setText is guarded by the same mask as its lookup, so the null defaults for
         // untouched fields never reach the views.
         if ((25 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.againNewPassword, againPasswordText);
+            TextViewBindingAdapter.setText(this.againPassword, againPasswordText);
         }
         if ((dirtyFlags & 16) != 0) {
             // Watchers are attached only on a full rebind. They read mVm at the moment the text
             // changes, so replacing the VM needs no new watchers.
-            TextViewBindingAdapter.setTextWatcher(this.againNewPassword, null, null, null, this.againNewPasswordandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.currentPassword, null, null, null, this.currentPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.againPassword, null, null, null, this.againNewPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.oldPassword, null, null, null, this.currentPasswordandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.newPassword, null, null, null, this.newPasswordandroidTextAttrChanged);
         }
         if ((28 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.currentPassword, oldPasswordText);
+            TextViewBindingAdapter.setText(this.oldPassword, oldPasswordText);
         }
         if ((dirtyFlags & 26) != 0) {
             TextViewBindingAdapter.setText(this.newPassword, newPasswordText);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,9 +48,9 @@ public abstract class ActorDataItemProviderBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 11998623)) {
             return (ActorDataItemProviderBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 11998623);
         }
-        // Both public inflate forms use the same layout and the component from g_2.a(). They
+        // Both public inflate forms use the same layout and the component from DataBindingUtil.getDefaultComponent(). They
         // differ only in how the parent is handled.
-        return inflateInternal(layoutInflater, viewGroup, z, g_2.a());
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -61,7 +61,7 @@ public abstract class ActorDataItemProviderBinding extends ViewDataBinding {
             return (ActorDataItemProviderBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10657280);
         }
         // The result is cast to this type, so the layout resource must stay bound to this class.
-        return (ActorDataItemProviderBinding) ViewDataBinding.a(layoutInflater, R.layout.actor_data_item_provider, viewGroup, z, obj);
+        return (ActorDataItemProviderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_provider, viewGroup, z, obj);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class ActorDataItemProviderBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 15919473)) {
             return (ActorDataItemProviderBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 15919473);
         }
-        return inflateInternal(layoutInflater, g_2.a());
+        return inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -84,6 +84,6 @@ public abstract class ActorDataItemProviderBinding extends ViewDataBinding {
             return (ActorDataItemProviderBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 5149305);
         }
         // With a null parent and false, the inflated view is returned detached.
-        return (ActorDataItemProviderBinding) ViewDataBinding.a(layoutInflater, R.layout.actor_data_item_provider, (ViewGroup) null, false, obj);
+        return (ActorDataItemProviderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_provider, (ViewGroup) null, false, obj);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,11 +15,11 @@ import com.sankuai.movie.R;
 
 /**
  * Binding with no variables for actor_data_item_provider. All views are captured once at
- * construction, and c() sets no view values.
+ * construction, and executeBindings() sets no view values.
  */
 public final class ActorDataItemProviderBindingImpl extends ActorDataItemProviderBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public LinearLayout root;
@@ -32,10 +32,10 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
         sViewsWithIds.put(R.id.provider_count, 3);
     }
 
-    public ActorDataItemProviderBindingImpl(f_2 bindingComponent, View view) {
+    public ActorDataItemProviderBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 4 slots: the root at 0 plus the three ids registered above. Adding an id means raising
         // this count.
-        this(bindingComponent, view, a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
         Object[] objArr = new Object[]{bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemProviderBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16226229)) {
@@ -43,7 +43,7 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
         }
     }
 
-    private ActorDataItemProviderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActorDataItemProviderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order and parameter order differ. bindings[3] (provider_count) goes to count and
         // bindings[2] (provider_name) goes to name, matching the superclass order of avatar,
         // count, name.
@@ -55,30 +55,30 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6437665);
             return;
         }
-        // -1 sets every bit of the flags; d() below replaces it with 1.
+        // -1 sets every bit of the flags; invalidateAll() below replaces it with 1.
         this.mDirtyFlags = -1;
         this.root = (LinearLayout) bindings[0];
         this.root.setTag((Object) null);
-        a(root);
-        // d() runs last, so the flags are raised only after root is assigned.
-        d();
+        setRootTag(root);
+        // invalidateAll() runs last, so the flags are raised only after root is assigned.
+        invalidateAll();
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change is reported as handled.
         return false;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemProviderBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14717439)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14717439)).booleanValue();
         }
         synchronized (this) {
-            // Non-zero means the constructor or d() set the flag and c() has not run since.
+            // Non-zero means the constructor or invalidateAll() set the flag and executeBindings() has not run since.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -87,7 +87,7 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemProviderBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7609107)) {
@@ -98,11 +98,11 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
             // 1 is the only flag bit in use, since there are no variables.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemProviderBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10622180)) {
@@ -110,7 +110,7 @@ public final class ActorDataItemProviderBindingImpl extends ActorDataItemProvide
             return;
         }
         synchronized (this) {
-            // The flags are cleared under the same lock that e() reads them and d() writes them.
+            // The flags are cleared under the same lock that hasPendingBindings() reads them and invalidateAll() writes them.
             this.mDirtyFlags = 0;
         }
     }

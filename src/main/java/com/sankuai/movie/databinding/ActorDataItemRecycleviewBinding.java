@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,8 +37,8 @@ public abstract class ActorDataItemRecycleviewBinding extends ViewDataBinding {
             return (ActorDataItemRecycleviewBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 8106560);
         }
         // The parent and attach flag are passed through unchanged, together with the component
-        // from g_2.a().
-        return inflateInternal(layoutInflater, viewGroup, z, g_2.a());
+        // from DataBindingUtil.getDefaultComponent().
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,7 +49,7 @@ public abstract class ActorDataItemRecycleviewBinding extends ViewDataBinding {
             return (ActorDataItemRecycleviewBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 12346143);
         }
         // The result is cast to this type, so the resource must stay bound to this class.
-        return (ActorDataItemRecycleviewBinding) ViewDataBinding.a(layoutInflater, R.layout.actor_data_item_recycleview, viewGroup, z, obj);
+        return (ActorDataItemRecycleviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_recycleview, viewGroup, z, obj);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class ActorDataItemRecycleviewBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6990067)) {
             return (ActorDataItemRecycleviewBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6990067);
         }
-        return inflateInternal(layoutInflater, g_2.a());
+        return inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -72,6 +72,6 @@ public abstract class ActorDataItemRecycleviewBinding extends ViewDataBinding {
             return (ActorDataItemRecycleviewBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 8816486);
         }
         // With a null parent and false, the view is never attached anywhere.
-        return (ActorDataItemRecycleviewBinding) ViewDataBinding.a(layoutInflater, R.layout.actor_data_item_recycleview, (ViewGroup) null, false, obj);
+        return (ActorDataItemRecycleviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_recycleview, (ViewGroup) null, false, obj);
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecycleviewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the only view captured is the root at index 0.
      */
@@ -24,9 +24,9 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
     public long mDirtyFlags;
     public RecyclerView recyclerView;
 
-    public ActorDataItemRecycleviewBindingImpl(f_2 bindingComponent, View view) {
+    public ActorDataItemRecycleviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // One slot, holding just the root RecyclerView.
-        this(bindingComponent, view, a(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
         Object[] objArr = new Object[]{bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemRecycleviewBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14771941)) {
@@ -34,7 +34,7 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
         }
     }
 
-    private ActorDataItemRecycleviewBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ActorDataItemRecycleviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         Object[] objArr = new Object[]{bindingComponent, view, bindings};
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemRecycleviewBindingImpl.changeQuickRedirect;
@@ -48,26 +48,26 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
         // ClassCastException here.
         this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag((Object) null);
-        a(view);
-        // d() runs last, so the flags are raised only after recyclerView is assigned.
-        d();
+        setRootTag(view);
+        // invalidateAll() runs last, so the flags are raised only after recyclerView is assigned.
+        invalidateAll();
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change is reported as handled.
         return false;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemRecycleviewBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13300739)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13300739)).booleanValue();
         }
         synchronized (this) {
-            // Non-zero means the constructor or d() set the flag and c() has not run since.
+            // Non-zero means the constructor or invalidateAll() set the flag and executeBindings() has not run since.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -76,7 +76,7 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemRecycleviewBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12296541)) {
@@ -87,11 +87,11 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
             // 1 is the only flag bit in use; there are no variable bits above it.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataItemRecycleviewBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3571766)) {
@@ -99,7 +99,7 @@ public final class ActorDataItemRecycleviewBindingImpl extends ActorDataItemRecy
             return;
         }
         synchronized (this) {
-            // The flags are cleared under the same lock that e() reads them and d() writes them.
+            // The flags are cleared under the same lock that hasPendingBindings() reads them and invalidateAll() writes them.
             this.mDirtyFlags = 0;
         }
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ import com.sankuai.movie.actorinfo.view.ActorDataTitleContentGroupView;
  */
 public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupTitleContentBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Both are null because no views other than the root are captured by id.
      */
@@ -24,9 +24,9 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
     public long mDirtyFlags;
     public ActorDataTitleContentGroupView groupView;
 
-    public ActorDataTitleContentGroupBinding(f_2 bindingComponent, View view) {
+    public ActorDataTitleContentGroupBinding(DataBindingComponent bindingComponent, View view) {
         // 1 is the size of the bindings array, a single slot at index 0 for the root.
-        this(bindingComponent, view, a(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
         Object[] objArr = new Object[]{bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect = ActorDataTitleContentGroupBinding.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4938360)) {
@@ -34,7 +34,7 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
         }
     }
 
-    private ActorDataTitleContentGroupBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActorDataTitleContentGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         Object[] objArr = new Object[]{bindingComponent, root, bindings};
         ChangeQuickRedirect changeQuickRedirect = ActorDataTitleContentGroupBinding.changeQuickRedirect;
@@ -44,30 +44,30 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5969797);
             return;
         }
-        // -1 sets every bit of the flags; d() below replaces it with 1 anyway.
+        // -1 sets every bit of the flags; invalidateAll() below replaces it with 1 anyway.
         this.mDirtyFlags = -1;
         this.groupView = (ActorDataTitleContentGroupView) bindings[0];
         this.groupView.setTag((Object) null);
-        a(root);
-        // d() runs last, so the flags are raised only after groupView is assigned.
-        d();
+        setRootTag(root);
+        // invalidateAll() runs last, so the flags are raised only after groupView is assigned.
+        invalidateAll();
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound here, so no field change is ever reported as handled.
         return false;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataTitleContentGroupBinding.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13188210)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13188210)).booleanValue();
         }
         synchronized (this) {
-            // Non-zero means the constructor or d() set the flag and c() has not run since.
+            // Non-zero means the constructor or invalidateAll() set the flag and executeBindings() has not run since.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -76,7 +76,7 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataTitleContentGroupBinding.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 5882516)) {
@@ -87,11 +87,11 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
             // 1 is the only flag bit in use, since this binding has no variables.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorDataTitleContentGroupBinding.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2963732)) {
@@ -99,7 +99,7 @@ public final class ActorDataTitleContentGroupBinding extends ActorDataItemGroupT
             return;
         }
         synchronized (this) {
-            // The flags are reset under the same lock that e() reads them and d() writes them.
+            // The flags are reset under the same lock that hasPendingBindings() reads them and invalidateAll() writes them.
             this.mDirtyFlags = 0;
         }
     }

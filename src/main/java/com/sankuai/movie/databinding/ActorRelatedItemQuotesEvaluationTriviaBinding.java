@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -59,8 +59,8 @@ public abstract class ActorRelatedItemQuotesEvaluationTriviaBinding extends View
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 16555649)) {
             return (ActorRelatedItemQuotesEvaluationTriviaBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 16555649);
         }
-        // Both inflate forms use the same layout and the component from g_2.a().
-        return inflateInternal(inflater, root, attachToRoot, g_2.a());
+        // Both inflate forms use the same layout and the component from DataBindingUtil.getDefaultComponent().
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -71,7 +71,7 @@ public abstract class ActorRelatedItemQuotesEvaluationTriviaBinding extends View
             return (ActorRelatedItemQuotesEvaluationTriviaBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 11570576);
         }
         // The parent and attachToRoot are passed unchanged. The result is cast to this type.
-        return (ActorRelatedItemQuotesEvaluationTriviaBinding) ViewDataBinding.a(inflater, R.layout.actor_related_item_quotes_evaluation_trivia, root, attachToRoot, component);
+        return (ActorRelatedItemQuotesEvaluationTriviaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.actor_related_item_quotes_evaluation_trivia, root, attachToRoot, component);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class ActorRelatedItemQuotesEvaluationTriviaBinding extends View
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 11750325)) {
             return (ActorRelatedItemQuotesEvaluationTriviaBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 11750325);
         }
-        return inflateInternal(inflater, g_2.a());
+        return inflateInternal(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -94,6 +94,6 @@ public abstract class ActorRelatedItemQuotesEvaluationTriviaBinding extends View
             return (ActorRelatedItemQuotesEvaluationTriviaBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10981867);
         }
         // With a null parent and false, the view is returned unattached.
-        return (ActorRelatedItemQuotesEvaluationTriviaBinding) ViewDataBinding.a(inflater, R.layout.actor_related_item_quotes_evaluation_trivia, (ViewGroup) null, false, component);
+        return (ActorRelatedItemQuotesEvaluationTriviaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.actor_related_item_quotes_evaluation_trivia, (ViewGroup) null, false, component);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
  */
 public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends ActorRelatedItemQuotesEvaluationTriviaBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public RelativeLayout root;
@@ -34,10 +34,10 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
         sViewsWithIds.put(R.id.divider, 6);
     }
 
-    public ActorRelatedItemQuotesEvaluationTriviaBindingImpl(f_2 bindingComponent, View view) {
+    public ActorRelatedItemQuotesEvaluationTriviaBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root plus the six ids registered above. Adding an id means raising this
         // count.
-        this(bindingComponent, view, a(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
         Object[] objArr = new Object[]{bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect = ActorRelatedItemQuotesEvaluationTriviaBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2027826)) {
@@ -45,7 +45,7 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
         }
     }
 
-    private ActorRelatedItemQuotesEvaluationTriviaBindingImpl(f_2 bindingComponent, View root2, Object[] bindings) {
+    private ActorRelatedItemQuotesEvaluationTriviaBindingImpl(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Indices are remapped to the superclass parameter order. For example, divider, registered
         // at 6, is the second view argument, and spokesman_container, registered at 2, is the
         // last.
@@ -57,30 +57,30 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6525007);
             return;
         }
-        // -1 sets every bit of the flags; d() below replaces it with 1.
+        // -1 sets every bit of the flags; invalidateAll() below replaces it with 1.
         this.mDirtyFlags = -1;
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag((Object) null);
-        a(root2);
-        // d() runs last, so the flags are raised only after root is assigned and a(root2) has run.
-        d();
+        setRootTag(root2);
+        // invalidateAll() runs last, so the flags are raised only after root is assigned and setRootTag(root2) has run.
+        invalidateAll();
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change is reported as handled.
         return false;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorRelatedItemQuotesEvaluationTriviaBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7710194)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7710194)).booleanValue();
         }
         synchronized (this) {
-            // Non-zero means the constructor or d() set the flag and c() has not run since.
+            // Non-zero means the constructor or invalidateAll() set the flag and executeBindings() has not run since.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -89,7 +89,7 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorRelatedItemQuotesEvaluationTriviaBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12460376)) {
@@ -100,11 +100,11 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
             // 1 is the only flag bit in use, since there are no variables.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ActorRelatedItemQuotesEvaluationTriviaBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15502856)) {
@@ -112,7 +112,7 @@ public final class ActorRelatedItemQuotesEvaluationTriviaBindingImpl extends Act
             return;
         }
         synchronized (this) {
-            // The flags are cleared under the same lock that e() reads them and d() writes them.
+            // The flags are cleared under the same lock that hasPendingBindings() reads them and invalidateAll() writes them.
             this.mDirtyFlags = 0;
         }
     }

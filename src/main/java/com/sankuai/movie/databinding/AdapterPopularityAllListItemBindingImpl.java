@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ImageViewUtils;
+import com.sankuai.movie.ktx.utils.ImageLoadUtils;
 import com.sankuai.movie.tv.viewmodel.PopularityItemViewModel;
 
 /**
@@ -483,7 +483,7 @@ public class AdapterPopularityAllListItemBindingImpl extends AdapterPopularityAl
         // Each view update checks the same mask as the read above it, so a view is touched only
         // when its own source, the item or invalidateAll changed.
         if ((dirtyFlags & 800) != 0) {
-            ImageViewUtils.loadCover(this.ivCover, itemCover, 52, 74, 4);
+            ImageLoadUtils.loadImage(this.ivCover, itemCover, 52, 74, 4);
         }
         if ((770 & dirtyFlags) != 0) {
             com.drarevel.ktx.scenes.databinding.adapter.CommonBindingAdapter.setBackgroundRes(this.tvOrder, itemOrderBgRes);

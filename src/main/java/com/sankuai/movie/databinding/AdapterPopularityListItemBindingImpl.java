@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drarevel.ktx.scenes.databinding.adapter.ViewBindingAdapter;
+import com.drarevel.ktx.scenes.databinding.adapter.CommonBindingAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -355,10 +355,10 @@ public class AdapterPopularityListItemBindingImpl extends AdapterPopularityListI
         // ivWish takes both a listener and a background. They have separate bits, so either can
         // change without touching the other.
         if ((224 & j) != 0) {
-            ViewBindingAdapter.setBackgroundRes(this.ivWish, i2);
+            CommonBindingAdapter.setBackgroundRes(this.ivWish, i2);
         }
         if ((j & 194) != 0) {
-            ViewBindingAdapter.setBackgroundRes(this.tvOrder, i);
+            CommonBindingAdapter.setBackgroundRes(this.tvOrder, i);
         }
         if ((j & 196) != 0) {
             TextViewBindingAdapter.setText(this.tvOrder, str);

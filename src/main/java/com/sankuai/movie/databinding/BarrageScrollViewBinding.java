@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,8 +57,8 @@ public abstract class BarrageScrollViewBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 14881564)) {
             return (BarrageScrollViewBinding) PatchProxy.accessDispatch(args, null, redirect, 14881564);
         }
-        // With no patch, inflation uses the component returned by g_2.a().
-        return inflateInternal(layoutInflater, viewGroup, attachToRoot, g_2.a());
+        // With no patch, inflation uses the component returned by DataBindingUtil.getDefaultComponent().
+        return inflateInternal(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class BarrageScrollViewBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 2264452)) {
             return (BarrageScrollViewBinding) PatchProxy.accessDispatch(args, null, redirect, 2264452);
         }
-        return (BarrageScrollViewBinding) ViewDataBinding.a(inflater, R.layout.barrage_scroll_view_layout, root,
+        return (BarrageScrollViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.barrage_scroll_view_layout, root,
                 attachToRoot, component);
     }
 
@@ -80,7 +80,7 @@ public abstract class BarrageScrollViewBinding extends ViewDataBinding {
             return (BarrageScrollViewBinding) PatchProxy.accessDispatch(args, null, redirect, 12692125);
         }
         // The single-argument form inflates with no parent and attach set to false.
-        return inflateInternal(layoutInflater, g_2.a());
+        return inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -92,7 +92,7 @@ public abstract class BarrageScrollViewBinding extends ViewDataBinding {
         }
         // A null root with false for attach: the view is created without being added to any
         // parent.
-        return (BarrageScrollViewBinding) ViewDataBinding.a(inflater, R.layout.barrage_scroll_view_layout, null,
+        return (BarrageScrollViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.barrage_scroll_view_layout, null,
                 false, component);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ import com.sankuai.movie.movie.MovieDetailLiveCommentBlock;
  */
 public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -32,10 +32,10 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
         sparseIntArray.put(R.id.danmu_layout, 5);
     }
 
-    public BarrageScrollViewBindingImpl(f_2 component, View[] views) {
+    public BarrageScrollViewBindingImpl(DataBindingComponent component, View[] views) {
         // The count 6 must cover slot 5 from sViewsWithIds. The delegated constructor runs in full
         // before the patch check below, so that check cannot skip initialization.
-        this(component, views, a(component, views, 6, sIncludes, sViewsWithIds));
+        this(component, views, mapBindings(component, views, 6, sIncludes, sViewsWithIds));
         Object[] args = {component, views};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 3241777)) {
@@ -43,7 +43,7 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
         }
     }
 
-    private BarrageScrollViewBindingImpl(f_2 component, View[] views, Object[] bindings) {
+    private BarrageScrollViewBindingImpl(DataBindingComponent component, View[] views, Object[] bindings) {
         // Slot order differs from parameter order: root layout is slot 0, image 1, text 2, top
         // view 3, bottom view 4, danmu 5.
         super(component, views[0], 0, (View) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1],
@@ -54,8 +54,8 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
             PatchProxy.accessDispatch(args, this, redirect, 7818673);
             return;
         }
-        // All bits are set here. d() below replaces this with 1; if d() is redirected, the -1
-        // still reads as dirty in e().
+        // All bits are set here. invalidateAll() below replaces this with 1; if invalidateAll() is redirected, the -1
+        // still reads as dirty in hasPendingBindings().
         this.mDirtyFlags = -1;
         // The five views in slots 0 to 4 have their tags cleared. danmuLayout keeps its tag.
         this.bottomView.setTag(null);
@@ -63,13 +63,13 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
         this.imageView.setTag(null);
         this.textView.setTag(null);
         this.topView.setTag(null);
-        a(views);
-        d();
+        setRootTag(views);
+        invalidateAll();
     }
 
     // Marks all bindings as dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13337255)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13337255);
             return;
@@ -78,12 +78,12 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16591205)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16591205)).booleanValue();
         }
@@ -97,7 +97,7 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
 
     // Clears the dirty flags; the layout has no expressions to evaluate.
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3010474)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3010474);
             return;
@@ -109,7 +109,7 @@ public final class BarrageScrollViewBindingImpl extends BarrageScrollViewBinding
 
     // No observable fields are bound in this layout.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
  * View binding for brand_shop_list_new: a LinearLayout root holding the cv_brands RecyclerView and
  * the ll_container layout.
  */
-public final class BrandShopListBinding implements a_2 {
+public final class BrandShopListBinding implements ViewBinding {
     public LinearLayout rootView;
     public RecyclerView brandsRecycler;
     public LinearLayout containerLayout;
@@ -38,14 +38,14 @@ public final class BrandShopListBinding implements a_2 {
     }
 
     /**
-     * Unlike the item binding, the typed root is private here, so callers reach it through g().
+     * Unlike the item binding, the typed root is private here, so callers reach it through getRoot().
      */
     private LinearLayout getRootView() {
         return this.rootView;
     }
 
-    @Override // androidx.g.a_2
-    public final View g() {
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
         return getRootView();
     }
 

@@ -9,7 +9,7 @@ import android.widget.Space;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ import com.sankuai.movie.R;
  * View binding for brand_shop_list_item_new. Each field holds one required child view, and
  * instances are built only through bind().
  */
-public final class BrandShopListItemBinding implements a_2 {
+public final class BrandShopListItemBinding implements ViewBinding {
     public ConstraintLayout rootView;
     public View bottomDivider;
     public AppCompatImageView brandTagImage;
@@ -65,14 +65,14 @@ public final class BrandShopListItemBinding implements a_2 {
     }
 
     /**
-     * Typed access to the root: the same object that g() returns, as a ConstraintLayout.
+     * Typed access to the root: the same object that getRoot() returns, as a ConstraintLayout.
      */
     public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
-    @Override // androidx.g.a_2
-    public final View g() {
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
         return getRootView();
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -68,8 +68,8 @@ public abstract class CompanyDetailInfoBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 5579611)) {
             return (CompanyDetailInfoBinding) PatchProxy.accessDispatch(args, null, redirect, 5579611);
         }
-        // With no patch, inflation uses the component from g_2.a().
-        return inflateInternal(layoutInflater, viewGroup, attachToRoot, g_2.a());
+        // With no patch, inflation uses the component from DataBindingUtil.getDefaultComponent().
+        return inflateInternal(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -80,7 +80,7 @@ public abstract class CompanyDetailInfoBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 2257292)) {
             return (CompanyDetailInfoBinding) PatchProxy.accessDispatch(args, null, redirect, 2257292);
         }
-        return (CompanyDetailInfoBinding) ViewDataBinding.a(inflater, R.layout.company_detail_info, root,
+        return (CompanyDetailInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.company_detail_info, root,
                 attachToRoot, component);
     }
 
@@ -91,7 +91,7 @@ public abstract class CompanyDetailInfoBinding extends ViewDataBinding {
             return (CompanyDetailInfoBinding) PatchProxy.accessDispatch(args, null, redirect, 12636953);
         }
         // The single-argument form passes no parent and false for attach.
-        return inflateInternal(layoutInflater, g_2.a());
+        return inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -101,7 +101,7 @@ public abstract class CompanyDetailInfoBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 2284903)) {
             return (CompanyDetailInfoBinding) PatchProxy.accessDispatch(args, null, redirect, 2284903);
         }
-        return (CompanyDetailInfoBinding) ViewDataBinding.a(inflater, R.layout.company_detail_info, null,
+        return (CompanyDetailInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.company_detail_info, null,
                 false, component);
     }
 }

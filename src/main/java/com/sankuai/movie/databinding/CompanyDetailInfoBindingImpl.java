@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
  */
 public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     /**
@@ -45,10 +45,10 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
         sViewsWithIds.put(R.id.ics_child, 10);
     }
 
-    public CompanyDetailInfoBindingImpl(f_2 component, View view) {
+    public CompanyDetailInfoBindingImpl(DataBindingComponent component, View view) {
         // The delegated constructor finishes before this patch check, so the check cannot stop
         // initialization.
-        this(component, view, a(component, view, 11, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 11, sIncludes, sViewsWithIds));
         Object[] args = {component, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10305510)) {
@@ -56,7 +56,7 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
         }
     }
 
-    private CompanyDetailInfoBindingImpl(f_2 component, View view, Object[] bindings) {
+    private CompanyDetailInfoBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Parameters do not follow slot order. childLayout is slot 10 (ics_child), parentLayout 8
         // (ics_parent), childContainer 9 (ll_child) and parentContainer 7 (ll_parent). The nature,
         // scope and turnover rows and their texts sit at slots 1 to 6.
@@ -69,7 +69,7 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
             PatchProxy.accessDispatch(args, this, redirect, 10620892);
             return;
         }
-        // All bits are set until d() below replaces this with 1. Either value makes e() report
+        // All bits are set until invalidateAll() below replaces this with 1. Either value makes hasPendingBindings() report
         // dirty.
         this.mDirtyFlags = -1;
         // The layout root must be an IcsLinearLayout, or this cast throws ClassCastException.
@@ -77,27 +77,27 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
         this.rootLayout = icsLinearLayout;
         // Only the root's tag is cleared here. The ten views located by ID keep theirs.
         icsLinearLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Marks all bindings as dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13676510)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13676510);
             return;
         }
-        // The lock keeps d(), e() and c() from racing on mDirtyFlags.
+        // The lock keeps invalidateAll(), hasPendingBindings() and executeBindings() from racing on mDirtyFlags.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15539742)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15539742)).booleanValue();
         }
@@ -111,7 +111,7 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
 
     // Clears the dirty flags; the layout has no expressions to evaluate.
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13043339)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13043339);
             return;
@@ -123,7 +123,7 @@ public final class CompanyDetailInfoBindingImpl extends CompanyDetailInfoBinding
 
     // No observable fields are bound in this layout.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -20,8 +20,8 @@ import com.sankuai.movie.R;
 public abstract class CompanyRelativeItemBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView avatar;
-    public TextView nameView;
-    public TextView relationView;
+    public TextView name;
+    public TextView relation;
 
     @Deprecated
     private static CompanyRelativeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
@@ -73,12 +73,12 @@ public abstract class CompanyRelativeItemBinding extends ViewDataBinding {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 1738431)) {
             PatchProxy.accessDispatch(params, this, redirect, 1738431);
-            // A dispatched constructor returns early and leaves avatar, nameView and relationView
+            // A dispatched constructor returns early and leaves avatar, name and relation
             // null.
             return;
         }
         this.avatar = imageView;
-        this.nameView = textView;
-        this.relationView = textView2;
+        this.name = textView;
+        this.relation = textView2;
     }
 }

@@ -17,7 +17,7 @@ import com.sankuai.movie.R;
 /**
  * Binding with no variables. Nothing is observed, so executeBindings only clears the dirty flag.
  */
-public final class CouponNoticeCustomLineBindingImpl extends CouponNoticeCustomLineBinding {
+public final class CouponNoticeCustomLineBindingImpl extends MineCouponNoticeViewCustomLineLayoutKtBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

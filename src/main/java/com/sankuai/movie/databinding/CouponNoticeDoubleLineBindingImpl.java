@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
 /**
  * Binding with no variables. Rebinding only clears the dirty flag.
  */
-public final class CouponNoticeDoubleLineBindingImpl extends CouponNoticeDoubleLineBinding {
+public final class CouponNoticeDoubleLineBindingImpl extends MineCouponNoticeViewDoubleLineLayoutKtBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -53,7 +53,7 @@ public final class CouponNoticeDoubleLineBindingImpl extends CouponNoticeDoubleL
     private CouponNoticeDoubleLineBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] boundViews) {
         // Slots 0 and 1 come from binding tags, not from viewsWithIds: 0 is leadingIcon and 1 is
         // rootLayout. The argument order differs from slot order: arrowIcon is slot 7 and
-        // movieName is slot 5.
+        // tvMovieName is slot 5.
         super(bindingComponent, views[0], 0, (ConstraintLayout) boundViews[1], (ImageView) boundViews[7], (ImageView) boundViews[0], (RoundImageView) boundViews[2], (LinearLayout) boundViews[3], (TextView) boundViews[4], (TextView) boundViews[6], (TextView) boundViews[5]);
         Object[] args = {bindingComponent, views, boundViews};
         ChangeQuickRedirect changeQuickRedirect = CouponNoticeDoubleLineBindingImpl.changeQuickRedirect;

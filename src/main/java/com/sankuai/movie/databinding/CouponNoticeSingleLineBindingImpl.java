@@ -17,7 +17,7 @@ import com.sankuai.movie.R;
 /**
  * Binding with no variables. Rebinding only resets the dirty flag.
  */
-public final class CouponNoticeSingleLineBindingImpl extends CouponNoticeSingleLineBinding {
+public final class CouponNoticeSingleLineBindingImpl extends MineCouponNoticeViewSingleLineLayoutKtBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

@@ -13,20 +13,16 @@ import com.sankuai.movie.R;
 
 /**
  * Each view field is assigned once, in the constructor, from the lookups made in bind; getRoot()
- * and g() both return the LinearLayout passed there.
+ * returns the LinearLayout passed there.
  */
-public final class DialogConfirmBinding implements androidx.g.a_2 {
+public final class DialogConfirmBinding implements androidx.viewbinding.ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public LinearLayout rootView;
+    public LinearLayout rootLayout;
     public Button btnNegative;
     public Button btnPositive;
     public TextView tvContent;
     public TextView tvTitle;
 
-    @Override
-    public final View g() {
-        return getRoot();
-    }
 
     private DialogConfirmBinding(LinearLayout linearLayout, Button button, Button button2, TextView textView, TextView textView2) {
         Object[] objArr = {linearLayout, button, button2, textView, textView2};
@@ -37,7 +33,7 @@ public final class DialogConfirmBinding implements androidx.g.a_2 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10563047);
             return;
         }
-        this.rootView = linearLayout;
+        this.rootLayout = linearLayout;
         this.btnNegative = button;
         this.btnPositive = button2;
         this.tvContent = textView;
@@ -45,7 +41,7 @@ public final class DialogConfirmBinding implements androidx.g.a_2 {
     }
 
     public final LinearLayout getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 
     public static DialogConfirmBinding inflate(LayoutInflater layoutInflater) {

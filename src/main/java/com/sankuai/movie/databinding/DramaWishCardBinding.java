@@ -25,7 +25,7 @@ import com.sankuai.movie.movie.search.view.SingleLineAutoScaleTextView;
  * overloads, because the constructor is private. After a normal bind() every field refers to a
  * view found under the root.
  */
-public final class DramaWishCardBinding implements androidx.g.a_2 {
+public final class DramaWishCardBinding implements androidx.viewbinding.ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ConstraintLayout addContainer;
     public ConstraintLayout addMaskContainer;
@@ -53,7 +53,7 @@ public final class DramaWishCardBinding implements androidx.g.a_2 {
     public AppCompatTextView tvWishName;
 
     @Override
-    public final View g() {
+    public final View getRoot() {
         return getRootView();
     }
 

@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
  * Binds the province distribution layout. Its views carry no bound expressions, so the only state
  * this class keeps is whether a rebind is pending.
  */
-public class DrarevelMovieReputationProvinceDistributionKtBindingImpl extends DrarevelMovieReputationProvinceDistributionKtBinding {
+public class DrarevelMovieReputationProvinceDistributionKtBindingImpl extends ProvinceDistributionBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Nullable

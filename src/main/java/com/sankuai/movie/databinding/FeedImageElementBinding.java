@@ -39,7 +39,7 @@ public abstract class FeedImageElementBinding extends ViewDataBinding {
             return (FeedImageElementBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 3353076);
         }
-        return (FeedImageElementBinding) ViewDataBinding.a(layoutInflater,
+        return (FeedImageElementBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.movie_main_falls_feed_image_element, viewGroup, attachToParent, obj);
     }
 
@@ -86,7 +86,7 @@ public abstract class FeedImageElementBinding extends ViewDataBinding {
             return (FeedImageElementBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 12638369);
         }
-        return (FeedImageElementBinding) ViewDataBinding.a(layoutInflater,
+        return (FeedImageElementBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.movie_main_falls_feed_image_element, null, false, obj);
     }
 }

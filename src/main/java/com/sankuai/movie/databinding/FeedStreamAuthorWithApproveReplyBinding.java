@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.drarevel.android.common.view.ExpandClickAreaTextView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,9 +46,9 @@ public abstract class FeedStreamAuthorWithApproveReplyBinding extends ViewDataBi
         // The boolean travels as a byte, 1 or 0, so it fits in the Object[] handed to PatchProxy.
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // With no patch, this delegates to the four-argument overload, passing g_2.a() as the
+        // With no patch, this delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the
         // component.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10360757) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10360757) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10360757) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10360757) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -60,13 +60,13 @@ public abstract class FeedStreamAuthorWithApproveReplyBinding extends ViewDataBi
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The result is cast to this type, so the layout must map to a binding of this class or
         // the cast fails.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6724615) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6724615) : (FeedStreamAuthorWithApproveReplyBinding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_author_with_approve_reply, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6724615) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6724615) : (FeedStreamAuthorWithApproveReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_author_with_approve_reply, viewGroup, z, obj);
     }
 
     public static FeedStreamAuthorWithApproveReplyBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16023462) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16023462) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16023462) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16023462) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,6 +74,6 @@ public abstract class FeedStreamAuthorWithApproveReplyBinding extends ViewDataBi
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Passes a null parent and false, so the row is never attached here.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11970253) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11970253) : (FeedStreamAuthorWithApproveReplyBinding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_author_with_approve_reply, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11970253) ? (FeedStreamAuthorWithApproveReplyBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11970253) : (FeedStreamAuthorWithApproveReplyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_author_with_approve_reply, null, false, obj);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drarevel.android.common.view.ExpandClickAreaTextView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
  */
 public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStreamAuthorWithApproveReplyBinding {
     public static ChangeQuickRedirect changeQuickRedirect = null;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Keys are view ids; values are indexes into the Object[] the private constructor reads. 1 is
      * tvFeedTag, 2 is user, 3 is tvPostLikeNum, 4 is tvPostReply, and index 0 is read as the root.
@@ -34,9 +34,9 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
         sViewsWithIds.put(R.id.tv_post_reply, 4);
     }
 
-    public FeedStreamAuthorWithApproveReplyBindingImpl(f_2 bindingComponent, View view) {
+    public FeedStreamAuthorWithApproveReplyBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 5 covers indexes 0 through 4, which the private constructor casts.
-        this(bindingComponent, view, a(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
         Object[] objArr = {bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // This check runs only after this(...) has completed, so a patch here cannot skip the view
@@ -46,7 +46,7 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
         }
     }
 
-    private FeedStreamAuthorWithApproveReplyBindingImpl(f_2 bindingComponent, View view, Object[] objArr) {
+    private FeedStreamAuthorWithApproveReplyBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[1], (TextView) objArr[3], (ExpandClickAreaTextView) objArr[4], (TextView) objArr[2]);
         Object[] objArr2 = {bindingComponent, view, objArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -54,16 +54,16 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, 5321507);
             return;
         }
-        // -1 sets every bit; d() then narrows the flags to 1.
+        // -1 sets every bit; invalidateAll() then narrows the flags to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13656514)) {
@@ -71,14 +71,14 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
             return;
         }
         synchronized (this) {
-            // 1 is the only bit used. e() reports dirty while any bit is set, and c() clears it.
+            // 1 is the only bit used. hasPendingBindings() reports dirty while any bit is set, and executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7383363)) {
@@ -93,7 +93,7 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15249661)) {
@@ -106,7 +106,7 @@ public final class FeedStreamAuthorWithApproveReplyBindingImpl extends FeedStrea
     }
 
     @Override
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always returns false, so no change report marks this binding dirty.
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,21 +33,21 @@ public abstract class FeedStreamImage1Binding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14837754);
             return;
         }
-        // The Impl's d(), e(), c() and lifecycle override all dereference author and title without
+        // The Impl's invalidateAll(), hasPendingBindings(), executeBindings() and lifecycle override all dereference author and title without
         // null checks, so both must be set here.
         this.author = feedStreamAuthorWithApproveReplyBinding;
-        b(feedStreamAuthorWithApproveReplyBinding);
+        setContainedBinding(feedStreamAuthorWithApproveReplyBinding);
         this.avatar = imageView;
         this.divider = view2;
         this.title = feedStreamTitleBinding;
-        b(feedStreamTitleBinding);
+        setContainedBinding(feedStreamTitleBinding);
     }
 
     public static FeedStreamImage1Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The boolean is boxed as a byte, 1 or 0, for PatchProxy's Object[].
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5439363) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5439363) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5439363) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5439363) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,13 +55,13 @@ public abstract class FeedStreamImage1Binding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The cast requires the layout to map to a binding of this class.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14106040) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14106040) : (FeedStreamImage1Binding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_image1, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14106040) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14106040) : (FeedStreamImage1Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_image1, viewGroup, z, obj);
     }
 
     public static FeedStreamImage1Binding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1388451) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1388451) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1388451) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1388451) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,6 +69,6 @@ public abstract class FeedStreamImage1Binding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A null parent and false mean the result is not attached anywhere.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6349281) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6349281) : (FeedStreamImage1Binding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_image1, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6349281) ? (FeedStreamImage1Binding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6349281) : (FeedStreamImage1Binding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_image1, null, false, obj);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.q;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import com.sankuai.movie.R;
 
 public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
     public static ChangeQuickRedirect changeQuickRedirect = null;
-    public static final ViewDataBinding.b_2 sIncludes = new ViewDataBinding.b_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     // Dirty bits: 1 = author changed, 2 = title changed, 8 = invalidate all
@@ -27,8 +27,8 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
         // The author row goes under root slot 0 at index 4, and the title row under slot 1 at
         // index 3. The private constructor casts objArr[4] and objArr[3] to those child types, so
         // these indexes must stay in step with it.
-        sIncludes.a(0, new String[]{"feed_stream_author_with_approve_reply"}, new int[]{4}, new int[]{R.layout.feed_stream_author_with_approve_reply});
-        sIncludes.a(1, new String[]{"feed_stream_title"}, new int[]{3}, new int[]{R.layout.feed_stream_title});
+        sIncludes.setIncludes(0, new String[]{"feed_stream_author_with_approve_reply"}, new int[]{4}, new int[]{R.layout.feed_stream_author_with_approve_reply});
+        sIncludes.setIncludes(1, new String[]{"feed_stream_title"}, new int[]{3}, new int[]{R.layout.feed_stream_title});
         // Divider at 2 and avatar at 5, plus root 0 and mboundView1 at 1, account for all indexes
         // 0 through 5.
         sViewsWithIds = new SparseIntArray();
@@ -36,9 +36,9 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
         sViewsWithIds.put(R.id.avatar, 5);
     }
 
-    public FeedStreamImage1BindingImpl(f_2 bindingComponent, View view) {
+    public FeedStreamImage1BindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 6 matches indexes 0 through 5 read by the private constructor.
-        this(bindingComponent, view, a(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
         Object[] objArr = {bindingComponent, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11841996)) {
@@ -47,7 +47,7 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
         }
     }
 
-    private FeedStreamImage1BindingImpl(f_2 bindingComponent, View view, Object[] objArr) {
+    private FeedStreamImage1BindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 2, (FeedStreamAuthorWithApproveReplyBinding) objArr[4], (ImageView) objArr[5], (View) objArr[2], (FeedStreamTitleBinding) objArr[3]);
         Object[] objArr2 = {bindingComponent, view, objArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -55,18 +55,18 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, 12714640);
             return;
         }
-        // -1 sets every bit until d() replaces it with 8.
+        // -1 sets every bit until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) objArr[1];
         this.mboundView1.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16264770)) {
@@ -74,41 +74,41 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
             return;
         }
         synchronized (this) {
-            // Only the invalidate-all bit stays set. d() is then forwarded to both children, so a
+            // Only the invalidate-all bit stays set. invalidateAll() is then forwarded to both children, so a
             // full refresh also reaches the included rows.
             this.mDirtyFlags = 8;
         }
-        this.title.d();
-        this.author.d();
-        h();
+        this.title.invalidateAll();
+        this.author.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4805020)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4805020)).booleanValue();
         }
         // Own flags are read under the lock, and the children are queried only after it is
-        // released, so their e() calls never run while this lock is held.
+        // released, so their hasPendingBindings() calls never run while this lock is held.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty if either child is dirty, even when this binding's own flags are 0.
-        if (this.title.e()) {
+        if (this.title.hasPendingBindings()) {
             return true;
         }
-        if (this.author.e()) {
+        if (this.author.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void a(q lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         Object[] objArr = {lifecycleOwner};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10446353)) {
@@ -116,13 +116,13 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
             return;
         }
         // Passes the same lifecycle owner to both children after the superclass has it.
-        super.a(lifecycleOwner);
-        this.title.a(lifecycleOwner);
-        this.author.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.title.setLifecycleOwner(lifecycleOwner);
+        this.author.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         Object[] objArr = {Integer.valueOf(i), obj, Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 293909)) {
@@ -171,7 +171,7 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2586704)) {
@@ -183,7 +183,7 @@ public final class FeedStreamImage1BindingImpl extends FeedStreamImage1Binding {
             // first, outside it.
             this.mDirtyFlags = 0;
         }
-        a(this.title);
-        a(this.author);
+        executeBindingsOn(this.title);
+        executeBindingsOn(this.author);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public abstract class FeedStreamTitleBinding extends ViewDataBinding {
         // The boolean is boxed as a byte, 1 or 0, for PatchProxy's Object[].
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1045323) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1045323) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1045323) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1045323) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -45,14 +45,14 @@ public abstract class FeedStreamTitleBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The cast requires feed_stream_title to map to a binding of this type or it fails.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16584797) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16584797) : (FeedStreamTitleBinding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_title, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16584797) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16584797) : (FeedStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_title, viewGroup, z, obj);
     }
 
     public static FeedStreamTitleBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Uses g_2.a() as the component, the same as the three-argument overload.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8149953) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8149953) : inflate(layoutInflater, g_2.a());
+        // Uses DataBindingUtil.getDefaultComponent() as the component, the same as the three-argument overload.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8149953) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8149953) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,6 +60,6 @@ public abstract class FeedStreamTitleBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A null parent and false leave the result detached.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6783249) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6783249) : (FeedStreamTitleBinding) ViewDataBinding.a(layoutInflater, R.layout.feed_stream_title, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6783249) ? (FeedStreamTitleBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6783249) : (FeedStreamTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.feed_stream_title, null, false, obj);
     }
 }

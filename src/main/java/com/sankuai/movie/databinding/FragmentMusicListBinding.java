@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout;
@@ -22,13 +22,13 @@ public abstract class FragmentMusicListBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView recyclerView;
     public CommonRefreshLayout refreshLayout;
-    public CommonStateLayout stateLayout;
+    public CommonStateLayout stateView;
 
-    public FragmentMusicListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, CommonRefreshLayout refreshLayout, CommonStateLayout stateLayout) {
+    public FragmentMusicListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, CommonRefreshLayout refreshLayout, CommonStateLayout stateView) {
         // The superclass constructor always runs, even when the patch hook below takes over. In
         // that case the three fields stay null.
         super(bindingComponent, view, 0);
-        Object[] args = {bindingComponent, view, 0, recyclerView, refreshLayout, stateLayout};
+        Object[] args = {bindingComponent, view, 0, recyclerView, refreshLayout, stateView};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // When PatchProxy supports this method id, the patched body replaces the field assignments
         // below.
@@ -38,7 +38,7 @@ public abstract class FragmentMusicListBinding extends ViewDataBinding {
         }
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.stateLayout = stateLayout;
+        this.stateView = stateView;
     }
 
     public static FragmentMusicListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -46,14 +46,14 @@ public abstract class FragmentMusicListBinding extends ViewDataBinding {
         // to PatchProxy.
         Object[] args = {layoutInflater, viewGroup, Byte.valueOf(attachToParent ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 11072823) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 11072823) : inflateInternal(layoutInflater, viewGroup, attachToParent, g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 11072823) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 11072823) : inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMusicListBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // With no parent given, the layout is inflated detached: null parent and false.
-        return PatchProxy.isSupport(args, null, redirect, 9400709) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 9400709) : inflateInternal(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 9400709) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 9400709) : inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,13 +62,13 @@ public abstract class FragmentMusicListBinding extends ViewDataBinding {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The cast assumes the layout resolves to a FragmentMusicListBinding; anything else throws
         // ClassCastException here.
-        return PatchProxy.isSupport(args, null, redirect, 5689232) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 5689232) : (FragmentMusicListBinding) ViewDataBinding.a(layoutInflater, R.layout.fragment_music_list, viewGroup, attachToParent, bindingComponent);
+        return PatchProxy.isSupport(args, null, redirect, 5689232) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 5689232) : (FragmentMusicListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_music_list, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
     private static FragmentMusicListBinding inflateInternal(LayoutInflater layoutInflater, Object bindingComponent) {
         Object[] args = {layoutInflater, bindingComponent};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 7957842) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 7957842) : (FragmentMusicListBinding) ViewDataBinding.a(layoutInflater, R.layout.fragment_music_list, null, false, bindingComponent);
+        return PatchProxy.isSupport(args, null, redirect, 7957842) ? (FragmentMusicListBinding) PatchProxy.accessDispatch(args, null, redirect, 7957842) : (FragmentMusicListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_music_list, null, false, bindingComponent);
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout;
@@ -15,7 +15,7 @@ import com.sankuai.movie.R;
 
 public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 and 2 must match the casts of bindings[1] and bindings[2] in the private
      * constructor. Moving an id to another slot breaks those casts.
@@ -28,10 +28,10 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
-    public FragmentNewsListBindingImpl(f_2 bindingComponent, View view) {
+    public FragmentNewsListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Size 3 covers slots 0 to 2. Slot 0 is not registered in sViewsWithIds, yet it is cast to
         // CommonStateLayout below.
-        this(bindingComponent, view, a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
         Object[] args = {bindingComponent, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11712153)) {
@@ -39,7 +39,7 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
         }
     }
 
-    private FragmentNewsListBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private FragmentNewsListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[2], (CommonRefreshLayout) bindings[1], (CommonStateLayout) bindings[0]);
         Object[] args = {bindingComponent, view, bindings};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -47,18 +47,18 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
             PatchProxy.accessDispatch(args, this, redirect, 3732950);
             return;
         }
-        // Starts with all bits set. d() below overwrites it with 1 unless the patch hook handles
-        // d().
+        // Starts with all bits set. invalidateAll() below overwrites it with 1 unless the patch hook handles
+        // invalidateAll().
         this.mDirtyFlags = -1L;
-        // stateLayout comes from bindings[0]. A null there fails here with a NullPointerException.
-        this.stateLayout.setTag(null);
-        a(view);
+        // stateView comes from bindings[0]. A null there fails here with a NullPointerException.
+        this.stateView.setTag(null);
+        setRootTag(view);
         // Runs last, so the flag reset and the call after it happen once the views are in place.
-        d();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 1671267)) {
@@ -66,13 +66,13 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
             return;
         }
         synchronized (this) {
-            // Clears every flag under the same lock that e() and d() use.
+            // Clears every flag under the same lock that hasPendingBindings() and invalidateAll() use.
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 4524249)) {
@@ -84,7 +84,7 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6820421)) {
@@ -94,11 +94,11 @@ public final class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: no observed field change is ever handled by this binding.
         return false;
     }

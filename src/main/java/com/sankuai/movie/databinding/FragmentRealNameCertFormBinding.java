@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ import com.sankuai.movie.R;
  * View holder for fragment_real_name_cert_form. The constructor is private, so instances come only
  * from bind, which checks that all sixteen views exist.
  */
-public final class FragmentRealNameCertFormBinding implements a_2 {
+public final class FragmentRealNameCertFormBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Button btnSubmit;
     public CheckBox cbAgreement;
@@ -187,8 +187,8 @@ public final class FragmentRealNameCertFormBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // androidx.g.a_2
-    public final View g() {
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
         // This is the same view bind received, cast to LinearLayout.
         return this.rootLayout;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
  * View holder for fragment_real_name_verified. The constructor is private, so instances come only
  * from bind, which checks that all eight child views exist.
  */
-public final class FragmentRealNameVerifiedBinding implements a_2 {
+public final class FragmentRealNameVerifiedBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View dividerVerifiedNation;
     public LinearLayout rootLayout;
@@ -134,8 +134,8 @@ public final class FragmentRealNameVerifiedBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // androidx.g.a_2
-    public final View g() {
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
         // This is the same view bind received, cast to LinearLayout.
         return this.rootLayout;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drarevel.ktx.scenes.stateview.CommonStateLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,9 +16,9 @@ import com.sankuai.movie.R;
  * Binding with a state layout and fragment_container. It handles no field changes, so dirtyFlags
  * only tracks whether a full rebind is pending.
  */
-public final class FragmentStateBindingImpl extends HotSurroundingClickListener {
+public final class FragmentStateBindingImpl extends RealNameCertBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -28,10 +28,10 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
         sViewsWithIds.put(R.id.fragment_container, 1);
     }
 
-    public FragmentStateBindingImpl(f_2 bindingComponent, View view) {
+    public FragmentStateBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count 2 must exceed every index the private constructor reads (0 and 1). Java runs
         // this(...) first, so the patch check below sees a fully built object.
-        this(bindingComponent, view, a(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
         Object[] args = {bindingComponent, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 12360010)) {
@@ -39,7 +39,7 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
         }
     }
 
-    private FragmentStateBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private FragmentStateBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[1], (CommonStateLayout) bindings[0]);
         Object[] args = {bindingComponent, view, bindings};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -49,15 +49,15 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
             PatchProxy.accessDispatch(args, this, redirect, 2065298);
             return;
         }
-        // Every bit set marks the binding dirty until d() narrows it or c() clears it.
+        // Every bit set marks the binding dirty until invalidateAll() narrows it or executeBindings() clears it.
         this.dirtyFlags = -1L;
         stateLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10343979)) {
@@ -68,11 +68,11 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2883434)) {
@@ -84,7 +84,7 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 1430996)) {
@@ -97,7 +97,7 @@ public final class FragmentStateBindingImpl extends HotSurroundingClickListener 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

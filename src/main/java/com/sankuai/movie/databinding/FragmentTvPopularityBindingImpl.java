@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * This binding has no variables and no bound expressions, so a rebind only clears the dirty flag.
  */
-public class FragmentTvPopularityBindingImpl extends FragmentTvPopularityBinding {
+public class FragmentTvPopularityBindingImpl extends TvPopularityBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -51,7 +51,7 @@ public class FragmentTvPopularityBindingImpl extends FragmentTvPopularityBinding
     }
 
     public FragmentTvPopularityBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
-        // bindings[0], [1] and [2] go to pageTab, tvPopularityAll and viewPager, the superclass
+        // bindings[0], [1] and [2] go to pagerIndicator, moreView and viewPager, the superclass
         // parameter order.
         super(bindingComponent, views[0], 0, (PagerSlidingTabStrip) bindings[0], (TextView) bindings[1], (ViewPagerFixed) bindings[2]);
         Object[] args = {bindingComponent, views, bindings};
@@ -62,8 +62,8 @@ public class FragmentTvPopularityBindingImpl extends FragmentTvPopularityBinding
         }
         // -1 marks everything dirty until invalidateAll below replaces it with 1.
         this.mDirtyFlags = -1;
-        this.pageTab.setTag(null);
-        this.tvPopularityAll.setTag(null);
+        this.pagerIndicator.setTag(null);
+        this.moreView.setTag(null);
         this.viewPager.setTag(null);
         setRootTag(views);
         invalidateAll();

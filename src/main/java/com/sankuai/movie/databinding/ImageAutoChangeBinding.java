@@ -16,7 +16,7 @@ import com.sankuai.movie.mine.view.AutoChangeView;
  * Binding for a layout with several top-level roots, so construction takes an array, and roots
  * must hold at least one view because roots[0] is read.
  */
-public final class ImageAutoChangeBinding extends MineWishReservationItemBinding {
+public final class ImageAutoChangeBinding extends ViewMineWishReservationItemBinding {
     // Robust hotfix hook: when a patch is installed, calls are redirected through PatchProxy
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public final class ImageAutoChangeBinding extends MineWishReservationItemBinding
         // Clears the marker tags that mapBindings read, so each view's tag is free for other use.
         this.icon.setTag(null);
         this.autoChangeView.setTag(null);
-        this.titleText.setTag(null);
+        this.tvTitle.setTag(null);
         this.subtitleText.setTag(null);
         // Links every root to this binding, so a lookup from any of them finds it.
         setRootTag(roots);

@@ -23,12 +23,12 @@ import com.sankuai.movie.messagecenter.view.SlidingDeleteView;
 public abstract class ListItemAskAnswerBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView answerDetail;
-    public AvatarImage authorImage;
+    public AvatarImage authorImg;
     public TextView authorTitle;
     public TextView authorTitleOther;
     public LinearLayout contentLayout;
     public TextView deleteText;
-    public LinearLayout itemContentLayout;
+    public LinearLayout itemContentLl;
     public LinearLayout laySliding;
     public RoundImageView moviePost;
     public SlidingDeleteView rootView;
@@ -51,11 +51,11 @@ public abstract class ListItemAskAnswerBinding extends ViewDataBinding {
             return;
         }
         this.answerDetail = textView;
-        this.authorImage = avatarImage;
+        this.authorImg = avatarImage;
         this.authorTitle = textView2;
         this.authorTitleOther = textView3;
         this.contentLayout = linearLayout;
-        this.itemContentLayout = linearLayout2;
+        this.itemContentLl = linearLayout2;
         this.rootView = slidingDeleteView;
         this.laySliding = linearLayout3;
         this.moviePost = roundImageView;

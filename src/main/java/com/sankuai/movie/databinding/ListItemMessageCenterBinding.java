@@ -52,8 +52,8 @@ public abstract class ListItemMessageCenterBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
         // With no redirect, this delegates to the four-argument overload and passes the value of
-        // g_2.a() as its last argument.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10895112) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10895112) : inflate(layoutInflater, viewGroup, z, androidx.databinding.g_2.a());
+        // DataBindingUtil.getDefaultComponent() as its last argument.
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10895112) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10895112) : inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,7 +62,7 @@ public abstract class ListItemMessageCenterBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
         // The result is cast to this type, so the layout resource must yield a
         // ListItemMessageCenterBinding or a ClassCastException is thrown.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 3888898) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 3888898) : (ListItemMessageCenterBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_message_center, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 3888898) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 3888898) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_message_center, viewGroup, z, obj);
     }
 
     /**
@@ -72,13 +72,13 @@ public abstract class ListItemMessageCenterBinding extends ViewDataBinding {
     public static ListItemMessageCenterBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 12302830) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 12302830) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 12302830) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 12302830) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static ListItemMessageCenterBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10738451) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10738451) : (ListItemMessageCenterBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_message_center, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10738451) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10738451) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_message_center, (ViewGroup) null, false, obj);
     }
 }

@@ -14,19 +14,19 @@ import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 
 /**
- * This binding holds no bound variables. Its views are resolved through sViewsWithIds, and c() has
+ * This binding holds no bound variables. Its views are resolved through sViewsWithIds, and executeBindings() has
  * nothing to write into them.
  */
 public final class ListItemMessageCenterBindingImpl extends ListItemMessageCenterBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public LinearLayout boundView0;
 
     static {
         // Each id maps to a slot in the array that the constructor unpacks. Slot 0 is the root
-        // LinearLayout and slots 1 to 7 are the views below. The count 8 passed to a(...) is the
+        // LinearLayout and slots 1 to 7 are the views below. The count 8 passed to mapBindings(...) is the
         // highest slot plus one.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -39,10 +39,10 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
         sViewsWithIds.put(R.id.first_space, 7);
     }
 
-    public ListItemMessageCenterBindingImpl(androidx.databinding.f_2 bindinge, View root) {
+    public ListItemMessageCenterBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root) {
         // Java requires the this(...) call to come first, so the view lookup runs before the
         // PatchProxy check and is never skipped by it.
-        this(bindinge, root, a(bindinge, root, 8, sIncludes, sViewsWithIds));
+        this(bindinge, root, mapBindings(bindinge, root, 8, sIncludes, sViewsWithIds));
         Object[] objArr = {bindinge, root};
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1148382)) {
@@ -50,7 +50,7 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
         }
     }
 
-    private ListItemMessageCenterBindingImpl(androidx.databinding.f_2 bindinge, View root, Object[] objects) {
+    private ListItemMessageCenterBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root, Object[] objects) {
         // Slot indices must match the puts in the static block, not the parameter order. For
         // example, messageTitle comes from slot 2 (tvMessageTitle) and firstSpace from slot 7.
         super(bindinge, root, 0, (AvatarImage) objects[1], (View) objects[7], (ImageView) objects[5], (View) objects[6], (TextView) objects[3], (TextView) objects[4], (TextView) objects[2]);
@@ -60,17 +60,17 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4061945);
             return;
         }
-        // -1 sets every bit, and d() then narrows it to 1. Either way e() reports pending work
+        // -1 sets every bit, and invalidateAll() then narrows it to 1. Either way hasPendingBindings() reports pending work
         // straight after construction.
         this.mDirtyFlags = -1;
         this.boundView0 = (LinearLayout) objects[0];
         this.boundView0.setTag((Object) null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4375666)) {
@@ -82,18 +82,18 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
             // in favour of bit 1.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14913778)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14913778)).booleanValue();
         }
         synchronized (this) {
-            // Returns true from construction until c() runs, and again after each call to d().
+            // Returns true from construction until executeBindings() runs, and again after each call to invalidateAll().
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -102,7 +102,7 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1590333)) {
@@ -116,7 +116,7 @@ public final class ListItemMessageCenterBindingImpl extends ListItemMessageCente
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

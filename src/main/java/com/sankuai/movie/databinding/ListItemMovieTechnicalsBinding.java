@@ -44,9 +44,9 @@ public abstract class ListItemMovieTechnicalsBinding extends ViewDataBinding {
         // array.
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
-        // With no redirect, this delegates to the four-argument overload, passing g_2.a() as the
+        // With no redirect, this delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the
         // last argument.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 996294) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 996294) : inflate(layoutInflater, viewGroup, z, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 996294) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 996294) : inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class ListItemMovieTechnicalsBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
         // The cast requires the layout resource to yield a ListItemMovieTechnicalsBinding; any
         // other type throws ClassCastException.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7936814) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7936814) : (ListItemMovieTechnicalsBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_movie_technicals, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7936814) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7936814) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_movie_technicals, viewGroup, z, obj);
     }
 
     /**
@@ -64,19 +64,19 @@ public abstract class ListItemMovieTechnicalsBinding extends ViewDataBinding {
     public static ListItemMovieTechnicalsBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6249041) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6249041) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6249041) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6249041) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static ListItemMovieTechnicalsBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 14009497) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 14009497) : (ListItemMovieTechnicalsBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_movie_technicals, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 14009497) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 14009497) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_movie_technicals, (ViewGroup) null, false, obj);
     }
 
     /**
      * In the shown subclass this stores the value and raises dirty bit 1. The TextViews are
-     * written later by c(), not during this call.
+     * written later by executeBindings(), not during this call.
      */
     public abstract void setTechnicals(MovieTechnicals movieTechnicals);
 }

@@ -12,12 +12,12 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movierelated.model.MovieTechnicals;
 
 /**
- * Dirty bit 1 marks a new technicals value, and bit 2 is raised by d() to force a rewrite. c()
+ * Dirty bit 1 marks a new technicals value, and bit 2 is raised by invalidateAll() to force a rewrite. executeBindings()
  * tests both through the mask 3.
  */
 public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechnicalsBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
     public LinearLayout boundView0;
@@ -30,22 +30,22 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1886460);
             return;
         }
-        // The field is assigned before bit 1 is raised, so a c() that sees the bit also reads this
+        // The field is assigned before bit 1 is raised, so a executeBindings() that sees the bit also reads this
         // value.
         this.mTechnicals = technicals;
         synchronized (this) {
-            // This ORs into the flags instead of replacing them, so a pending bit 2 from d() is
+            // This ORs into the flags instead of replacing them, so a pending bit 2 from invalidateAll() is
             // kept.
             this.mDirtyFlags |= 1;
         }
-        a(12);
-        super.h();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
-    public ListItemMovieTechnicalsBindingImpl(androidx.databinding.f_2 bindinge, View root) {
+    public ListItemMovieTechnicalsBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root) {
         // sViewsWithIds is null here. Slot 1 becomes titleText and slot 2 becomes descText, and
         // the count 3 is the highest slot plus one.
-        this(bindinge, root, a(bindinge, root, 3, sIncludes, sViewsWithIds));
+        this(bindinge, root, mapBindings(bindinge, root, 3, sIncludes, sViewsWithIds));
         Object[] objArr = {bindinge, root};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 651371)) {
@@ -53,7 +53,7 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
         }
     }
 
-    private ListItemMovieTechnicalsBindingImpl(androidx.databinding.f_2 bindinge, View root, Object[] objects) {
+    private ListItemMovieTechnicalsBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root, Object[] objects) {
         super(bindinge, root, 0, (TextView) objects[2], (TextView) objects[1]);
         Object[] objArr = {bindinge, root, objects};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBindingImpl.changeQuickRedirect;
@@ -61,19 +61,19 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13309917);
             return;
         }
-        // -1 sets every bit. d() then replaces it with 2, so the first c() writes both texts even
+        // -1 sets every bit. invalidateAll() then replaces it with 2, so the first executeBindings() writes both texts even
         // before any setTechnicals call.
         this.mDirtyFlags = -1;
         this.boundView0 = (LinearLayout) objects[0];
         this.boundView0.setTag((Object) null);
         this.descText.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3898616)) {
@@ -83,11 +83,11 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8631811)) {
@@ -102,7 +102,7 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15988065)) {
@@ -110,7 +110,7 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
             return;
         }
         // The flags are copied and cleared under the lock. A setTechnicals arriving while the
-        // views are being written raises its bit again and is handled by the next c().
+        // views are being written raises its bit again and is handled by the next executeBindings().
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -129,13 +129,13 @@ public final class ListItemMovieTechnicalsBindingImpl extends ListItemMovieTechn
             description = technicals.getDesc();
         }
         if (flag != 0) {
-            androidx.databinding.a.a_2.a(this.descText, description);
-            androidx.databinding.a.a_2.a(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * Typed view holder for list_item_view_place_item. In the subclass, c() binds only thumbnail from
+ * Typed view holder for list_item_view_place_item. In the subclass, executeBindings() binds only thumbnail from
  * mItem. sceneText and shootPlaceText are not written there.
  */
 public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
@@ -47,9 +47,9 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
         // array.
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
-        // With no redirect, this delegates to the four-argument overload with g_2.a() as the last
+        // With no redirect, this delegates to the four-argument overload with DataBindingUtil.getDefaultComponent() as the last
         // argument.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7504104) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7504104) : inflate(layoutInflater, viewGroup, z, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7504104) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7504104) : inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
         // The cast requires the layout resource to yield a ListItemViewPlaceItemBinding; any other
         // type throws ClassCastException.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 2576363) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 2576363) : (ListItemViewPlaceItemBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_view_place_item, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 2576363) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 2576363) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_view_place_item, viewGroup, z, obj);
     }
 
     /**
@@ -67,13 +67,13 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
     public static ListItemViewPlaceItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 426217) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 426217) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 426217) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 426217) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static ListItemViewPlaceItemBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6281683) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6281683) : (ListItemViewPlaceItemBinding) ViewDataBinding.a(layoutInflater, (int) R.layout.list_item_view_place_item, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6281683) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6281683) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_view_place_item, (ViewGroup) null, false, obj);
     }
 }

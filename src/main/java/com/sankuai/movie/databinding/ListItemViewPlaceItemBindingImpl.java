@@ -16,7 +16,7 @@ import com.sankuai.movie.ktx.utils.ImageBindingKt;
 
 public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public LinearLayout boundView0;
@@ -30,8 +30,8 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
         sViewsWithIds.put(R.id.text_scene, 3);
     }
 
-    public ListItemViewPlaceItemBindingImpl(androidx.databinding.f_2 bindinge, View root) {
-        this(bindinge, root, a(bindinge, root, 4, sIncludes, sViewsWithIds));
+    public ListItemViewPlaceItemBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root) {
+        this(bindinge, root, mapBindings(bindinge, root, 4, sIncludes, sViewsWithIds));
         Object[] objArr = {bindinge, root};
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15900665)) {
@@ -39,7 +39,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
         }
     }
 
-    private ListItemViewPlaceItemBindingImpl(androidx.databinding.f_2 bindinge, View root, Object[] objects) {
+    private ListItemViewPlaceItemBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root, Object[] objects) {
         // sceneText is slot 3 (text_scene) and shootPlaceText is slot 2 (text_shoot_place).
         // Swapping the indices would put each text view in the other's field.
         super(bindinge, root, 0, (ImageView) objects[1], (TextView) objects[3], (TextView) objects[2]);
@@ -54,12 +54,12 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
         this.thumbnail.setTag((Object) null);
         this.boundView0 = (LinearLayout) objects[0];
         this.boundView0.setTag((Object) null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 151048)) {
@@ -70,11 +70,11 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
             // This replaces the flags with bit 2, dropping any pending bits.
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15281559)) {
@@ -89,7 +89,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12224225)) {
@@ -99,7 +99,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared together under the lock, so a change made during
-            // the image bind marks the item dirty again for the next c().
+            // the image bind marks the item dirty again for the next executeBindings().
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
@@ -118,7 +118,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -49,7 +49,7 @@ public abstract class MineAssetsBinding extends ViewDataBinding {
         // The boolean is stored in the args array as byte 1 or 0.
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 12421854) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 12421854) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 12421854) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 12421854) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -57,14 +57,14 @@ public abstract class MineAssetsBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Passes R.layout.view_mine_assets, viewGroup and attachToParent on unchanged.
-        return PatchProxy.isSupport(args, null, redirect, 1521023) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 1521023) : (MineAssetsBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_assets, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 1521023) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 1521023) : (MineAssetsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_assets, viewGroup, attachToParent, component);
     }
 
     public static MineAssetsBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        // Without dispatch, delegates with androidx.databinding.g_2.a() as the component.
-        return PatchProxy.isSupport(args, null, redirect, 15756448) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 15756448) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        // Without dispatch, delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return PatchProxy.isSupport(args, null, redirect, 15756448) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 15756448) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -72,6 +72,6 @@ public abstract class MineAssetsBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Uses a null parent and attachToParent false.
-        return PatchProxy.isSupport(args, null, redirect, 5769944) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 5769944) : (MineAssetsBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_assets, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 5769944) ? (MineAssetsBinding) PatchProxy.accessDispatch(args, null, redirect, 5769944) : (MineAssetsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_assets, null, false, component);
     }
 }

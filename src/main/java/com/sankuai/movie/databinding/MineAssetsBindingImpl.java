@@ -11,7 +11,7 @@ import com.sankuai.movie.mine.view.MineAssetsItemView;
 
 public final class MineAssetsBindingImpl extends MineAssetsBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null, so no view is found by id. All four slots come from the views array.
      */
@@ -21,8 +21,8 @@ public final class MineAssetsBindingImpl extends MineAssetsBinding {
     /**
      * Takes several root views rather than one. views[0] becomes the binding's root.
      */
-    public MineAssetsBindingImpl(androidx.databinding.f_2 component, View[] views) {
-        this(component, views, a(component, views, 4, sIncludes, sViewsWithIds));
+    public MineAssetsBindingImpl(androidx.databinding.DataBindingComponent component, View[] views) {
+        this(component, views, mapBindings(component, views, 4, sIncludes, sViewsWithIds));
         Object[] args = {component, views};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6598590)) {
@@ -30,7 +30,7 @@ public final class MineAssetsBindingImpl extends MineAssetsBinding {
         }
     }
 
-    private MineAssetsBindingImpl(androidx.databinding.f_2 component, View[] views, Object[] bindings) {
+    private MineAssetsBindingImpl(androidx.databinding.DataBindingComponent component, View[] views, Object[] bindings) {
         // Slot order does not follow the names: itemThird is 0, itemFourth 1, itemFirst 2,
         // itemSecond 3. Reordering the casts changes which item each field points to.
         super(component, views[0], 0, (MineAssetsItemView) bindings[2], (MineAssetsItemView) bindings[3], (MineAssetsItemView) bindings[0], (MineAssetsItemView) bindings[1]);
@@ -40,34 +40,34 @@ public final class MineAssetsBindingImpl extends MineAssetsBinding {
             PatchProxy.accessDispatch(args, this, redirect, 12786358);
             return;
         }
-        // -1L sets every bit, so e() reports true until c() clears it.
+        // -1L sets every bit, so hasPendingBindings() reports true until executeBindings() clears it.
         this.mDirtyFlags = -1L;
         // Each item's tag is cleared after it is stored in its field.
         this.itemFirst.setTag(null);
         this.itemSecond.setTag(null);
         this.itemThird.setTag(null);
         this.itemFourth.setTag(null);
-        a(views);
-        d();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10748517)) {
             PatchProxy.accessDispatch(args, this, redirect, 10748517);
             return;
         }
-        // The lock covers every read and write of mDirtyFlags in d(), e() and c().
+        // The lock covers every read and write of mDirtyFlags in invalidateAll(), hasPendingBindings() and executeBindings().
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6924581)) {
@@ -79,7 +79,7 @@ public final class MineAssetsBindingImpl extends MineAssetsBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 16700920)) {
@@ -95,7 +95,7 @@ public final class MineAssetsBindingImpl extends MineAssetsBinding {
      * There are no observable fields, so every change notification is declined with false.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int fieldIndex, Object value, int fieldId) {
+    public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 }

@@ -55,14 +55,14 @@ public abstract class MineAssetsItemBinding extends ViewDataBinding {
         // Object array.
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 12864652) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 12864652) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 12864652) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 12864652) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineAssetsItemBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0), component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 5356468) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 5356468) : (MineAssetsItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_assets_item, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 5356468) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 5356468) : (MineAssetsItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_assets_item, viewGroup, attachToParent, component);
     }
 
     /**
@@ -72,13 +72,13 @@ public abstract class MineAssetsItemBinding extends ViewDataBinding {
     public static MineAssetsItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 9600722) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 9600722) : inflateInternal(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 9600722) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 9600722) : inflateInternal(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineAssetsItemBinding inflateInternal(LayoutInflater layoutInflater, Object component) {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 6757198) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 6757198) : (MineAssetsItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_assets_item, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 6757198) ? (MineAssetsItemBinding) PatchProxy.accessDispatch(args, null, redirect, 6757198) : (MineAssetsItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_assets_item, null, false, component);
     }
 }

@@ -62,14 +62,14 @@ public abstract class MineOrderBinding extends ViewDataBinding {
         // Boxed as a Byte, 1 or 0, so the flag fits the Object array handed to the patch.
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 5529980) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 5529980) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 5529980) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 5529980) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineOrderBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0), component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 8493318) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 8493318) : (MineOrderBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_order, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 8493318) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 8493318) : (MineOrderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_order, viewGroup, attachToParent, component);
     }
 
     /**
@@ -78,13 +78,13 @@ public abstract class MineOrderBinding extends ViewDataBinding {
     public static MineOrderBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 683027) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 683027) : inflateInternal(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 683027) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 683027) : inflateInternal(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineOrderBinding inflateInternal(LayoutInflater layoutInflater, Object component) {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 4773086) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 4773086) : (MineOrderBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_order, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 4773086) ? (MineOrderBinding) PatchProxy.accessDispatch(args, null, redirect, 4773086) : (MineOrderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_order, null, false, component);
     }
 }

@@ -13,18 +13,18 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.mine.view.MineOrderItemView;
 
 /**
- * Binding with no variables for view_mine_order. c() only clears the pending flag, so the bound
+ * Binding with no variables for view_mine_order. executeBindings() only clears the pending flag, so the bound
  * views keep whatever the layout and callers set.
  */
 public final class MineOrderBindingImpl extends MineOrderBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
 
-    public MineOrderBindingImpl(androidx.databinding.f_2 component, View[] views) {
+    public MineOrderBindingImpl(androidx.databinding.DataBindingComponent component, View[] views) {
         // 10 must match the bound view count, since indices 0 to 9 are read below.
-        this(component, views, a(component, views, 10, sIncludes, sViewsWithIds));
+        this(component, views, mapBindings(component, views, 10, sIncludes, sViewsWithIds));
         Object[] args = {component, views};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // No return: construction has finished in this(...), so a patch here runs only afterwards.
@@ -33,7 +33,7 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
         }
     }
 
-    private MineOrderBindingImpl(androidx.databinding.f_2 component, View[] views, Object[] boundViews) {
+    private MineOrderBindingImpl(androidx.databinding.DataBindingComponent component, View[] views, Object[] boundViews) {
         // Index mapping: title is 0, the items are 1 to 4 (pending 1, comment 2, receive 3, refund
         // 4), the list is 5 and the icons are 6 to 9. Changing the layout's view order means
         // changing these indices.
@@ -44,7 +44,7 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
             PatchProxy.accessDispatch(args, this, redirect, 16590092);
             return;
         }
-        // All bits are set, then replaced by 1 in d() at the end of this constructor.
+        // All bits are set, then replaced by 1 in invalidateAll() at the end of this constructor.
         this.mDirtyFlags = -1;
         // Drops the binding tags from the inflated views.
         this.iconOrder.setTag(null);
@@ -57,12 +57,12 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
         this.receiveItem.setTag(null);
         this.refundItem.setTag(null);
         this.commentItem.setTag(null);
-        a(views);
-        d();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 298988)) {
@@ -70,14 +70,14 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
             return;
         }
         synchronized (this) {
-            // Marks a full rebind as pending; e() reports true until c() runs.
+            // Marks a full rebind as pending; hasPendingBindings() reports true until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6675912)) {
@@ -92,7 +92,7 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15479322)) {
@@ -105,7 +105,7 @@ public final class MineOrderBindingImpl extends MineOrderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int index, Object value, int fieldId) {
+    public final boolean onFieldChange(int index, Object value, int fieldId) {
         // Always false; no field is observed.
         return false;
     }

@@ -26,7 +26,7 @@ public abstract class MineOrderItemBinding extends ViewDataBinding {
     public TextView countView;
 
     /**
-     * Implementations must store the value and mark it dirty so the next c() reflects it.
+     * Implementations must store the value and mark it dirty so the next executeBindings() reflects it.
      */
     public abstract void setCount(int count);
 
@@ -55,26 +55,26 @@ public abstract class MineOrderItemBinding extends ViewDataBinding {
         // Byte 1 or 0, so the boolean fits the patch's Object array.
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 7117528) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 7117528) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 7117528) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 7117528) : inflateInternal(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineOrderItemBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0), component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 12451965) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 12451965) : (MineOrderItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_order_item, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 12451965) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 12451965) : (MineOrderItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_order_item, viewGroup, attachToParent, component);
     }
 
     public static MineOrderItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 2600900) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 2600900) : inflateInternal(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 2600900) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 2600900) : inflateInternal(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineOrderItemBinding inflateInternal(LayoutInflater layoutInflater, Object component) {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 14218864) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 14218864) : (MineOrderItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_order_item, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 14218864) ? (MineOrderItemBinding) PatchProxy.accessDispatch(args, null, redirect, 14218864) : (MineOrderItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_order_item, null, false, component);
     }
 }

@@ -16,13 +16,13 @@ import com.meituan.robust.PatchProxy;
  */
 public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
 
-    public MineOrderItemBindingImpl(androidx.databinding.f_2 component, View[] views) {
+    public MineOrderItemBindingImpl(androidx.databinding.DataBindingComponent component, View[] views) {
         // There are 3 bound views, and indices 0 to 2 are read below.
-        this(component, views, a(component, views, 3, sIncludes, sViewsWithIds));
+        this(component, views, mapBindings(component, views, 3, sIncludes, sViewsWithIds));
         Object[] args = {component, views};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13947614)) {
@@ -30,7 +30,7 @@ public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
         }
     }
 
-    private MineOrderItemBindingImpl(androidx.databinding.f_2 component, View[] views, Object[] boundViews) {
+    private MineOrderItemBindingImpl(androidx.databinding.DataBindingComponent component, View[] views, Object[] boundViews) {
         super(component, views[0], 0, (ImageView) boundViews[0], (TextView) boundViews[1], (TextView) boundViews[2]);
         Object[] args = {component, views, boundViews};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -38,17 +38,17 @@ public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
             PatchProxy.accessDispatch(args, this, redirect, 860374);
             return;
         }
-        // All bits are set, then replaced by 2 in d() at the end of this constructor.
+        // All bits are set, then replaced by 2 in invalidateAll() at the end of this constructor.
         this.mDirtyFlags = -1;
         this.icon.setTag(null);
         this.nameView.setTag(null);
         this.countView.setTag(null);
-        a(views);
-        d();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 16193090)) {
@@ -56,15 +56,15 @@ public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
             return;
         }
         synchronized (this) {
-            // Bit 2 falls inside mask 3 in c(), so a full rebind rewrites the count text and
+            // Bit 2 falls inside mask 3 in executeBindings(), so a full rebind rewrites the count text and
             // visibility. Overwriting a pending bit 1 loses nothing, since mask 3 covers both.
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2692572)) {
@@ -86,17 +86,17 @@ public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
             PatchProxy.accessDispatch(args, this, redirect, 1959623);
             return;
         }
-        // Stored before the flag is set, so c() reads the new value.
+        // Stored before the flag is set, so executeBindings() reads the new value.
         this.count = count;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13166376)) {
@@ -140,13 +140,13 @@ public final class MineOrderItemBindingImpl extends MineOrderItemBinding {
         if (textDirty != 0) {
             // Skipped when neither bit 1 nor bit 2 is set, so the view keeps its previous text and
             // visibility.
-            androidx.databinding.a.a_2.a(this.nameView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, text);
             this.nameView.setVisibility(visibility);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int index, Object value, int fieldId) {
+    public final boolean onFieldChange(int index, Object value, int fieldId) {
         // Always false: count is a plain field, not an observable.
         return false;
     }

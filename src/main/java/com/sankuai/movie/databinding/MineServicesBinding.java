@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,7 +40,7 @@ public abstract class MineServicesBinding extends ViewDataBinding {
         // The flag is carried in the patch argument array as a Byte: 1 for true, 0 for false.
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 13412984) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 13412984) : inflateInternal(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 13412984) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 13412984) : inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -51,20 +51,20 @@ public abstract class MineServicesBinding extends ViewDataBinding {
     private static MineServicesBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 10716532) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 10716532) : (MineServicesBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_services, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 10716532) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 10716532) : (MineServicesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_services, viewGroup, z, obj);
     }
 
     public static MineServicesBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Passes no parent and false, so the returned root is unattached until the caller adds it.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 8514345) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 8514345) : inflateInternal(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 8514345) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 8514345) : inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineServicesBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 9318687) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 9318687) : (MineServicesBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_services, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 9318687) ? (MineServicesBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 9318687) : (MineServicesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_services, (ViewGroup) null, false, obj);
     }
 }

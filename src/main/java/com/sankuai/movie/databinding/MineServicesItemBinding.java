@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public abstract class MineServicesItemBinding extends ViewDataBinding {
         // The flag is carried in the patch argument array as a Byte: 1 for true, 0 for false.
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 8732085) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 8732085) : inflateInternal(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 8732085) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 8732085) : inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -57,20 +57,20 @@ public abstract class MineServicesItemBinding extends ViewDataBinding {
     private static MineServicesItemBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 11359014) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 11359014) : (MineServicesItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_services_item, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 11359014) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 11359014) : (MineServicesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_services_item, viewGroup, z, obj);
     }
 
     public static MineServicesItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Passes no parent and false, so the returned root is unattached.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 5889309) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 5889309) : inflateInternal(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 5889309) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 5889309) : inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineServicesItemBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 10573961) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 10573961) : (MineServicesItemBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_services_item, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 10573961) ? (MineServicesItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 10573961) : (MineServicesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_services_item, (ViewGroup) null, false, obj);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,13 +19,13 @@ import com.sankuai.movie.R;
  */
 public final class MineServicesItemBindingImpl extends MineServicesItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
     public ConstraintLayout rootLayout;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -39,9 +39,9 @@ public final class MineServicesItemBindingImpl extends MineServicesItemBinding {
         sparseIntArray.put(R.id.tv_title, 3);
     }
 
-    public MineServicesItemBindingImpl(f_2 component, View view) {
+    public MineServicesItemBindingImpl(DataBindingComponent component, View view) {
         // The count 4 covers slots 0 to 3, one more than the listed ids because of the root.
-        this(component, view, a(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
         Object[] objArr = {component, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // This check runs only after the chained constructor has finished, so dispatch cannot skip
@@ -51,7 +51,7 @@ public final class MineServicesItemBindingImpl extends MineServicesItemBinding {
         }
     }
 
-    private MineServicesItemBindingImpl(f_2 component, View view, Object[] objArr) {
+    private MineServicesItemBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);
         Object[] objArr2 = {component, view, objArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -59,33 +59,33 @@ public final class MineServicesItemBindingImpl extends MineServicesItemBinding {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, 8006032);
             return;
         }
-        // Every bit is set until d() narrows the flags to 1.
+        // Every bit is set until invalidateAll() narrows the flags to 1.
         this.dirtyFlags = -1L;
         // Slot 0 must hold a ConstraintLayout, or this cast throws.
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16407947)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16407947);
             return;
         }
-        // dirtyFlags is read and written under this object's lock in d(), e() and c().
+        // dirtyFlags is read and written under this object's lock in invalidateAll(), hasPendingBindings() and executeBindings().
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12589407)) {
@@ -100,7 +100,7 @@ public final class MineServicesItemBindingImpl extends MineServicesItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16198882)) {

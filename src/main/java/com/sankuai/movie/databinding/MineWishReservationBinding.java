@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ public abstract class MineWishReservationBinding extends ViewDataBinding {
         // The flag is carried in the patch argument array as a Byte: 1 for true, 0 for false.
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 2930686) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 2930686) : inflateInternal(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 2930686) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 2930686) : inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -55,20 +55,20 @@ public abstract class MineWishReservationBinding extends ViewDataBinding {
     private static MineWishReservationBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 4429029) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 4429029) : (MineWishReservationBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_wish_reservation, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 4429029) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 4429029) : (MineWishReservationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_wish_reservation, viewGroup, z, obj);
     }
 
     public static MineWishReservationBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Passes no parent and false, so the returned root is unattached.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 12659191) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 12659191) : inflateInternal(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 12659191) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 12659191) : inflateInternal(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static MineWishReservationBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 6827128) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 6827128) : (MineWishReservationBinding) ViewDataBinding.a(layoutInflater, R.layout.view_mine_wish_reservation, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 6827128) ? (MineWishReservationBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 6827128) : (MineWishReservationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_mine_wish_reservation, (ViewGroup) null, false, obj);
     }
 }

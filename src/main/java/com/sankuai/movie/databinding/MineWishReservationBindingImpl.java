@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,18 +16,18 @@ import com.sankuai.movie.mine.view.MineWishReservationItemView;
  */
 public final class MineWishReservationBindingImpl extends MineWishReservationBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long dirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public MineWishReservationBindingImpl(f_2 component, View[] viewArr) {
+    public MineWishReservationBindingImpl(DataBindingComponent component, View[] viewArr) {
         // The count 3 matches slots 0 to 2 read by the private constructor.
-        this(component, viewArr, a(component, viewArr, 3, sIncludes, sViewsWithIds));
+        this(component, viewArr, mapBindings(component, viewArr, 3, sIncludes, sViewsWithIds));
         Object[] objArr = {component, viewArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // This check runs only after the chained constructor has finished, so dispatch cannot skip
@@ -37,7 +37,7 @@ public final class MineWishReservationBindingImpl extends MineWishReservationBin
         }
     }
 
-    private MineWishReservationBindingImpl(f_2 component, View[] viewArr, Object[] objArr) {
+    private MineWishReservationBindingImpl(DataBindingComponent component, View[] viewArr, Object[] objArr) {
         // Slot order differs from field order: slot 1 is the spacer, slot 2 is firstItem and slot
         // 0 is secondItem. Reordering these changes which view each field refers to.
         super(component, viewArr[0], 0, (View) objArr[1], (MineWishReservationItemView) objArr[2], (MineWishReservationItemView) objArr[0]);
@@ -47,33 +47,33 @@ public final class MineWishReservationBindingImpl extends MineWishReservationBin
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, 15614006);
             return;
         }
-        // Every bit is set until d() narrows the flags to 1.
+        // Every bit is set until invalidateAll() narrows the flags to 1.
         this.dirtyFlags = -1L;
         // The slots are stored by super before these calls, so any null slot throws here.
         this.spacerView.setTag(null);
         this.firstItem.setTag(null);
         this.secondItem.setTag(null);
-        a(viewArr);
-        d();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9364300)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9364300);
             return;
         }
-        // dirtyFlags is read and written under this object's lock in d(), e() and c().
+        // dirtyFlags is read and written under this object's lock in invalidateAll(), hasPendingBindings() and executeBindings().
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6601265)) {
@@ -88,7 +88,7 @@ public final class MineWishReservationBindingImpl extends MineWishReservationBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12149281)) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,8 +40,8 @@ public abstract class ModifySexItemBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Static method, so PatchProxy gets null as the target; the public overloads supply
-        // g_2.a() as the last argument.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10054095) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10054095) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        // DataBindingUtil.getDefaultComponent() as the last argument.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10054095) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10054095) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,13 +49,13 @@ public abstract class ModifySexItemBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The cast throws ClassCastException if the returned object is not a ModifySexItemBinding.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13147021) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13147021) : (ModifySexItemBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_modifysex_item, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13147021) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13147021) : (ModifySexItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_modifysex_item, viewGroup, z, obj);
     }
 
     public static ModifySexItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 4349679) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 4349679) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 4349679) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 4349679) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -63,6 +63,6 @@ public abstract class ModifySexItemBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Same as the three-argument form, but with a null parent and attach set to false.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10413441) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10413441) : (ModifySexItemBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_modifysex_item, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10413441) ? (ModifySexItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10413441) : (ModifySexItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_modifysex_item, null, false, obj);
     }
 }

@@ -60,30 +60,30 @@ public final class MovieDetailHotTopicBlockBindingImpl extends MovieDetailHotTop
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, 14388897);
             return;
         }
-        // -1L sets every bit, but d() below replaces it with 1. A freshly built binding therefore
-        // reports pending bindings until c() clears it.
+        // -1L sets every bit, but invalidateAll() below replaces it with 1. A freshly built binding therefore
+        // reports pending bindings until executeBindings() clears it.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) objArr[0];
         // Clears the tag that the root carried for mapBindings.
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4643244)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4643244);
             return;
         }
-        // Writes to dirtyFlags hold the instance lock, so hasPendingBindings and c() see a
+        // Writes to dirtyFlags hold the instance lock, so hasPendingBindings and executeBindings() see a
         // consistent value.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
@@ -94,13 +94,13 @@ public final class MovieDetailHotTopicBlockBindingImpl extends MovieDetailHotTop
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11485467)).booleanValue();
         }
         synchronized (this) {
-            // True from construction until c() runs, because d() always leaves the value at 1.
+            // True from construction until executeBindings() runs, because invalidateAll() always leaves the value at 1.
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5941923)) {

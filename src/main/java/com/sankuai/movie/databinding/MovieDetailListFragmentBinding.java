@@ -39,7 +39,7 @@ public abstract class MovieDetailListFragmentBinding extends ViewDataBinding {
             return (MovieDetailListFragmentBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 4512699);
         }
-        return (MovieDetailListFragmentBinding) ViewDataBinding.a(layoutInflater,
+        return (MovieDetailListFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.movie_item_detail_list_fragment, viewGroup, attachToParent, obj);
     }
 
@@ -87,7 +87,7 @@ public abstract class MovieDetailListFragmentBinding extends ViewDataBinding {
             return (MovieDetailListFragmentBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 9640240);
         }
-        return (MovieDetailListFragmentBinding) ViewDataBinding.a(layoutInflater,
+        return (MovieDetailListFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.movie_item_detail_list_fragment, null, false, obj);
     }
 }

@@ -33,7 +33,7 @@ public final class MovieDetailListFragmentBindingImpl extends MovieDetailListFra
 
     public MovieDetailListFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count 3 covers slots 0 to 2, matching the ids registered above.
-        this(bindingComponent, view, a(bindingComponent, view, 3, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, includedLayouts, viewsWithIds));
         Object[] objArr = {bindingComponent, view};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11419642)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11419642);
@@ -46,49 +46,49 @@ public final class MovieDetailListFragmentBindingImpl extends MovieDetailListFra
                 (CommonRefreshLayout) views[1], (CommonStateLayout) views[0]);
         Object[] patchArgs = {bindingComponent, view, views};
         if (!PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, 5957226)) {
-            // -1 marks everything pending until the first c() pass clears it.
+            // -1 marks everything pending until the first executeBindings() pass clears it.
             this.dirtyFlags = -1;
             this.stateLayout.setTag(null);
-            a(view);
-            d();
+            setRootTag(view);
+            invalidateAll();
             return;
         }
         PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, 5957226);
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4786094)) {
             synchronized (this) {
-                // Only bit 1 is used. With no variables, c() just clears it again.
+                // Only bit 1 is used. With no variables, executeBindings() just clears it again.
                 this.dirtyFlags = 1;
             }
-            h();
+            requestRebind();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4786094);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13092093)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this,
                     changeQuickRedirect, 13092093)).booleanValue();
         }
         synchronized (this) {
-            // This stays true only until the next c() pass resets the flags to 0.
+            // This stays true only until the next executeBindings() pass resets the flags to 0.
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change is ever reported.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11816504)) {
             synchronized (this) {
                 this.dirtyFlags = 0;

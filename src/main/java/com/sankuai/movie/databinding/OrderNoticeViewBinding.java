@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,9 +52,9 @@ public abstract class OrderNoticeViewBinding extends ViewDataBinding {
         // The boolean is boxed as a Byte, 1 for true and 0 for false, in the patch argument array.
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Static method, so PatchProxy gets null as the target; g_2.a() fills the trailing
+        // Static method, so PatchProxy gets null as the target; DataBindingUtil.getDefaultComponent() fills the trailing
         // argument.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 3503306) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 3503306) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 3503306) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 3503306) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,13 +62,13 @@ public abstract class OrderNoticeViewBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Throws ClassCastException if the returned object is not an OrderNoticeViewBinding.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12381720) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12381720) : (OrderNoticeViewBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_order_notice_view_kt, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12381720) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12381720) : (OrderNoticeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_order_notice_view_kt, viewGroup, z, obj);
     }
 
     public static OrderNoticeViewBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11317957) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11317957) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11317957) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11317957) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -76,6 +76,6 @@ public abstract class OrderNoticeViewBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Same as the three-argument form, but with a null parent and attach set to false.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1014710) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1014710) : (OrderNoticeViewBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_order_notice_view_kt, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1014710) ? (OrderNoticeViewBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1014710) : (OrderNoticeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_order_notice_view_kt, null, false, obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,13 +17,13 @@ import com.meituan.robust.PatchProxy;
  */
 public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long dirtyFlags;
 
-    public OrderNoticeViewBindingImpl(f_2 component, View[] viewArr) {
+    public OrderNoticeViewBindingImpl(DataBindingComponent component, View[] viewArr) {
         // Asks for 6 entries, and the private constructor reads indices 0 through 5.
-        this(component, viewArr, a(component, viewArr, 6, sIncludes, sViewsWithIds));
+        this(component, viewArr, mapBindings(component, viewArr, 6, sIncludes, sViewsWithIds));
         Object[] objArr = {component, viewArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5958100)) {
@@ -32,7 +32,7 @@ public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
         }
     }
 
-    private OrderNoticeViewBindingImpl(f_2 component, View[] viewArr, Object[] objArr) {
+    private OrderNoticeViewBindingImpl(DataBindingComponent component, View[] viewArr, Object[] objArr) {
         // Index order differs from parameter order: titleText=3, avatar=5, subtitleText=4,
         // timeText=2, countText=0, actionText=1. Each index must hold the cast type, or
         // construction throws ClassCastException.
@@ -44,7 +44,7 @@ public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
             // A patch here skips everything below, leaving dirtyFlags at 0.
             return;
         }
-        // -1 sets every bit; d() immediately narrows it to 1.
+        // -1 sets every bit; invalidateAll() immediately narrows it to 1.
         this.dirtyFlags = -1;
         this.titleText.setTag(null);
         this.avatar.setTag(null);
@@ -52,29 +52,29 @@ public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
         this.timeText.setTag(null);
         this.countText.setTag(null);
         this.actionText.setTag(null);
-        a(viewArr);
-        d();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     // Marks all bindings dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10172203)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10172203);
             return;
         }
-        // Flag writes and reads hold this instance's lock. h() is called outside the lock.
+        // Flag writes and reads hold this instance's lock. requestRebind() is called outside the lock.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7090041)) {
@@ -87,7 +87,7 @@ public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
 
     // Clears the dirty flags; this layout binds no variables.
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7673821)) {
@@ -100,7 +100,7 @@ public final class OrderNoticeViewBindingImpl extends OrderNoticeViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always false for any id or value.
         return false;
     }

@@ -48,7 +48,7 @@ public abstract class OverseasShowBinding extends ViewDataBinding {
             return;
         }
         this.imageElement = imageElement2;
-        b(this.imageElement);
+        setContainedBinding(this.imageElement);
         this.tvFullAddress = tvFullAddress2;
         this.tvBillBoardTitle = tvBillBoardTitle2;
         this.tvDiscountTag = tvDiscountTag2;
@@ -61,19 +61,19 @@ public abstract class OverseasShowBinding extends ViewDataBinding {
 
     /**
      * Passes root and attachToRoot straight through to inflateInternal, together with the
-     * component from androidx.databinding.g_2.a().
+     * component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static OverseasShowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         Object[] objArr = {inflater, root, Byte.valueOf(attachToRoot ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 7222749) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 7222749) : inflateInternal(inflater, root, attachToRoot, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 7222749) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 7222749) : inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static OverseasShowBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         Object[] objArr = {inflater, root, Byte.valueOf(attachToRoot ? (byte) 1 : 0), component};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 4195552) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 4195552) : (OverseasShowBinding) ViewDataBinding.a(inflater, R.layout.movie_falls_feed_overseas_show, root, attachToRoot, component);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 4195552) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 4195552) : (OverseasShowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_falls_feed_overseas_show, root, attachToRoot, component);
     }
 
     /**
@@ -83,13 +83,13 @@ public abstract class OverseasShowBinding extends ViewDataBinding {
     public static OverseasShowBinding inflate(LayoutInflater inflater) {
         Object[] objArr = {inflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 2132350) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2132350) : inflateInternal(inflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 2132350) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2132350) : inflateInternal(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     private static OverseasShowBinding inflateInternal(LayoutInflater inflater, Object component) {
         Object[] objArr = {inflater, component};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1898977) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1898977) : (OverseasShowBinding) ViewDataBinding.a(inflater, R.layout.movie_falls_feed_overseas_show, null, false, component);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1898977) ? (OverseasShowBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1898977) : (OverseasShowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_falls_feed_overseas_show, null, false, component);
     }
 }

@@ -16,7 +16,7 @@ import com.sankuai.movie.home.OverseasFeedModel;
 
 /**
  * Binds OverseasFeedModel.ShowInfo to the overseas show card. Dirty bits: 1 means the included
- * imageElement changed, 2 means setShowInfo was called, 4 means a full rebind requested by d().
+ * imageElement changed, 2 means setShowInfo was called, 4 means a full rebind requested by invalidateAll().
  * Text views are rewritten only when bit 2 or 4 is set.
  */
 public final class OverseasShowBindingImpl extends OverseasShowBinding {
@@ -25,21 +25,21 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
      * The binding array has 10 slots. Slot 0 is the root LinearLayout, slots 1 to 8 are the text
      * views, and slot 9 is the included image element.
      */
-    public static final ViewDataBinding.b_2 sIncludes = new b_2(10);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new IncludedLayouts(10);
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
     public LinearLayout mboundView0;
 
     static {
         // The root layout includes the image element layout at binding index 9.
-        sIncludes.a(0, new String[]{"movie_main_falls_feed_image_element"}, new int[]{9},
+        sIncludes.setIncludes(0, new String[]{"movie_main_falls_feed_image_element"}, new int[]{9},
                 new int[]{R.layout.movie_main_falls_feed_image_element});
     }
 
-    public OverseasShowBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public OverseasShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Java requires this(...) to come first, so this patch check runs only after the private
         // constructor has already finished its work.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
         Object[] objArr = {bindingComponent, root};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5259379)) {
@@ -47,7 +47,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         }
     }
 
-    private OverseasShowBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OverseasShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot map: 9 imageElement, 4 fullAddress, 2 billBoardTitle, 8 discountTag, 6 myPriceDesc,
         // 7 multiPrice, 5 priceSymbol, 3 showTimeDesc, 1 name. The order must follow the base
         // constructor's parameter order.
@@ -58,7 +58,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1774806);
             return;
         }
-        // All bits are set until d() below overwrites the value with 4.
+        // All bits are set until invalidateAll() below overwrites the value with 4.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
         // Tags are cleared after the binding array has been built from these views.
@@ -71,12 +71,12 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         this.tvPriceSymbol.setTag(null);
         this.tvShowTimeDesc.setTag(null);
         this.tvName.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void invalidateAll() {
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, 15559822)) {
@@ -85,15 +85,15 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         }
         synchronized (this) {
             // This assignment replaces, not ORs, any pending bits. Bit 4 alone is enough, because
-            // the 6 mask in c() covers it and rewrites every text view.
+            // the 6 mask in executeBindings() covers it and rewrites every text view.
             this.mDirtyFlags = 4L;
         }
-        this.imageElement.d();
-        h();
+        this.imageElement.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean e() {
+    public boolean hasPendingBindings() {
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, 12671412)) {
@@ -104,7 +104,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
                 return true;
             }
         }
-        if (this.imageElement.e()) {
+        if (this.imageElement.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,27 +120,27 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         }
         this.showInfo = showInfo;
         synchronized (this) {
-            // OR keeps any bits already pending, such as 4 from d().
+            // OR keeps any bits already pending, such as 4 from invalidateAll().
             this.mDirtyFlags |= 2;
         }
-        a(3);
-        super.h();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a(androidx.lifecycle.q lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         Object[] objArr = {lifecycleOwner};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3967243)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3967243);
             return;
         }
-        super.a(lifecycleOwner);
-        this.imageElement.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.imageElement.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         Object[] objArr = {Integer.valueOf(localFieldId), variable, Integer.valueOf(fieldId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10254054) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10254054)).booleanValue() : localFieldId == 0 && onImageElementChanged((FeedImageElementBinding) variable, fieldId);
@@ -152,7 +152,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5950507)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5950507)).booleanValue();
         }
-        // Only fieldId 0 marks bit 1. Bit 1 alone does not trigger the text updates in c().
+        // Only fieldId 0 marks bit 1. Bit 1 alone does not trigger the text updates in executeBindings().
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -163,7 +163,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void c() {
+    public void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2611204)) {
@@ -189,7 +189,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         boolean nameVisible = false;
         String name = null;
         Integer discountTag = null;
-        // 6 is bits 2 and 4. For example, after d() the flags are 4 and 6 & 4 = 4, so all views
+        // 6 is bits 2 and 4. For example, after invalidateAll() the flags are 4 and 6 & 4 = 4, so all views
         // update. After only an imageElement change the flags are 1 and 6 & 1 = 0, so text views
         // are left as they are.
         if ((6 & dirtyFlags) != 0) {
@@ -215,7 +215,7 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
             boolean billBoardTitleVisible2 = !TextUtils.isEmpty(billBoardTitle);
             // The discount tag is shown only when the converted discountTag equals 1. It gets no
             // text from this binding.
-            discountTagVisible = ViewDataBinding.a(discountTag) == 1;
+            discountTagVisible = ViewDataBinding.safeUnbox(discountTag) == 1;
             boolean isEmpty = TextUtils.isEmpty(showTimeDesc);
             boolean showTimeDescVisible2 = !isEmpty;
             boolean isEmpty2 = TextUtils.isEmpty(name);
@@ -231,19 +231,19 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
             // tvMyPriceDesc gets only text. tvDiscountTag, tvMultiPrice and tvPriceSymbol get only
             // visibility.
             CommonBindingAdaptersKt.setVisibility(this.tvFullAddress, fullAddressVisible);
-            androidx.databinding.a.a_2.a(this.tvFullAddress, fullAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFullAddress, fullAddress);
             CommonBindingAdaptersKt.setVisibility(this.tvBillBoardTitle, billBoardTitleVisible);
-            androidx.databinding.a.a_2.a(this.tvBillBoardTitle, billBoardTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBillBoardTitle, billBoardTitle);
             CommonBindingAdaptersKt.setVisibility(this.tvDiscountTag, discountTagVisible);
-            androidx.databinding.a.a_2.a(this.tvMyPriceDesc, myPriceDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMyPriceDesc, myPriceDesc);
             CommonBindingAdaptersKt.setVisibility(this.tvMultiPrice, multiPrice);
             CommonBindingAdaptersKt.setVisibility(this.tvPriceSymbol, priceSymbolShow);
             CommonBindingAdaptersKt.setVisibility(this.tvShowTimeDesc, showTimeDescVisible);
-            androidx.databinding.a.a_2.a(this.tvShowTimeDesc, showTimeDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowTimeDesc, showTimeDesc);
             CommonBindingAdaptersKt.setVisibility(this.tvName, nameVisible);
-            androidx.databinding.a.a_2.a(this.tvName, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name);
         }
         // Runs on every pass, even when the 6 mask is clear.
-        a(this.imageElement);
+        executeBindingsOn(this.imageElement);
     }
 }

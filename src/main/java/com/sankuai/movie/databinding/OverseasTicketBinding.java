@@ -46,7 +46,7 @@ public abstract class OverseasTicketBinding extends ViewDataBinding {
             return (OverseasTicketBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 8506954);
         }
-        return (OverseasTicketBinding) ViewDataBinding.a(layoutInflater, R.layout.movie_falls_feed_overseas_ticket,
+        return (OverseasTicketBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.movie_falls_feed_overseas_ticket,
                 viewGroup, attachToParent, obj);
     }
 
@@ -66,7 +66,7 @@ public abstract class OverseasTicketBinding extends ViewDataBinding {
         // accessDispatch runs instead and none of them are assigned.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9259994)) {
             this.imageElementBinding = feedImageElementBinding;
-            b(this.imageElementBinding);
+            setContainedBinding(this.imageElementBinding);
             this.addressText = addressText;
             this.preferentialTag = preferentialTag;
             this.lowPriceText = lowPriceText;
@@ -107,7 +107,7 @@ public abstract class OverseasTicketBinding extends ViewDataBinding {
             return (OverseasTicketBinding) PatchProxy.accessDispatch(objArr, null,
                     changeQuickRedirect, 15540257);
         }
-        return (OverseasTicketBinding) ViewDataBinding.a(layoutInflater, R.layout.movie_falls_feed_overseas_ticket,
+        return (OverseasTicketBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.movie_falls_feed_overseas_ticket,
                 null, false, obj);
     }
 }

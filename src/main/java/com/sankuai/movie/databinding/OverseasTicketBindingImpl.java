@@ -43,7 +43,7 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
 
     public OverseasTicketBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count 9 must cover the highest slot the private constructor reads, views[8].
-        this(bindingComponent, view, a(bindingComponent, view, 9, includes, viewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, includes, viewsWithIds));
         Object[] objArr = {bindingComponent, view};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12295273)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12295273);
@@ -60,7 +60,7 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
                 (AppCompatTextView) views[1]);
         Object[] patchArgs = {bindingComponent, view, views};
         if (!PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, 7298268)) {
-            // -1 sets every bit, so the binding counts as pending until the first c() pass clears
+            // -1 sets every bit, so the binding counts as pending until the first executeBindings() pass clears
             // it.
             this.dirtyFlags = -1;
             this.rootLayout = (LinearLayout) views[0];
@@ -72,30 +72,30 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
             this.freeTag.setTag(null);
             this.statusTag.setTag(null);
             this.poiNameText.setTag(null);
-            a(view);
-            d();
+            setRootTag(view);
+            invalidateAll();
             return;
         }
         PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, 7298268);
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1064483)) {
             synchronized (this) {
-                // Bit 4 alone is enough: c() masks the flags with 6, so every ticket view still
+                // Bit 4 alone is enough: executeBindings() masks the flags with 6, so every ticket view still
                 // rebinds.
                 this.dirtyFlags = 4;
             }
-            this.imageElementBinding.d();
-            h();
+            this.imageElementBinding.invalidateAll();
+            requestRebind();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1064483);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13931374)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this,
                     changeQuickRedirect, 13931374)).booleanValue();
@@ -107,7 +107,7 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
                 return true;
             }
         }
-        if (this.imageElementBinding.e()) {
+        if (this.imageElementBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,30 +119,30 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
                         15856496)) {
             this.ticketInfo = ticketInfo;
             synchronized (this) {
-                // Bit 2 marks the ticket views for the next c() pass. The mask 6 catches it, while
+                // Bit 2 marks the ticket views for the next executeBindings() pass. The mask 6 catches it, while
                 // an image-only bit 1 does not.
                 this.dirtyFlags |= 2;
             }
-            a(3);
-            super.h();
+            notifyPropertyChanged(3);
+            super.requestRebind();
             return;
         }
         PatchProxy.accessDispatch(new Object[]{ticketInfo}, this, changeQuickRedirect, 15856496);
     }
 
     @Override
-    public final void a(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (!PatchProxy.isSupport(new Object[]{lifecycleOwner}, this, changeQuickRedirect, 6302396)) {
-            super.a(lifecycleOwner);
+            super.setLifecycleOwner(lifecycleOwner);
             // The included binding gets the same LifecycleOwner as this one.
-            this.imageElementBinding.a(lifecycleOwner);
+            this.imageElementBinding.setLifecycleOwner(lifecycleOwner);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{lifecycleOwner}, this, changeQuickRedirect, 6302396);
     }
 
     @Override
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (PatchProxy.isSupport(new Object[]{localFieldId, object, fieldId}, this,
                         changeQuickRedirect, 7145831)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{localFieldId, object,
@@ -173,7 +173,7 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10784096)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10784096);
             return;
@@ -186,7 +186,7 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
             this.dirtyFlags = 0;
         }
         OverseasFeedModel.TicketInfo ticketInfo = this.ticketInfo;
-        // 6 covers bits 2 and 4. After setTicketInfo, flags 2 gives 2; after d(), 4 gives 4; an
+        // 6 covers bits 2 and 4. After setTicketInfo, flags 2 gives 2; after invalidateAll(), 4 gives 4; an
         // image-only change, 1, gives 0, so the ticket views are left untouched.
         long ticketDirty = flags & 6L;
         boolean isPreferential;
@@ -271,6 +271,6 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
             TextViewBindingAdapter.setText(this.poiNameText, poiName);
         }
         // Runs on every pass, outside the ticket-bit check.
-        a(this.imageElementBinding);
+        executeBindingsOn(this.imageElementBinding);
     }
 }

@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
 /**
  * Holds views looked up once by id. There is no dirty tracking or rebinding.
  */
-public final class PermissionManagerItemBinding implements androidx.g.a_2 {
+public final class PermissionManagerItemBinding implements androidx.viewbinding.ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout flBtn;
     public AppCompatTextView ivBtn;
@@ -115,8 +115,4 @@ public final class PermissionManagerItemBinding implements androidx.g.a_2 {
         return this.rootView;
     }
 
-    @Override // androidx.g.a_2
-    public final View g() {
-        return getRoot();
-    }
 }

@@ -18,20 +18,20 @@ import com.sankuai.movie.R;
 
 /**
  * View binding for the scene variant of the permission manager layout. It has a nested scroll root
- * with an icon, a title, a description and a container.
+ * with an ivIcon, a title, a description and a container.
  */
 public final class PermissionManagerSceneBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
     public LinearLayout container;
     @NonNull
-    public AppCompatTextView descText;
+    public AppCompatTextView tvDesc;
     @NonNull
-    public AppCompatImageView icon;
+    public AppCompatImageView ivIcon;
     @NonNull
     public NestedScrollView rootView;
     @NonNull
-    public AppCompatTextView titleText;
+    public AppCompatTextView tvTitle;
 
     @Override
     public final View getRoot() {
@@ -39,7 +39,7 @@ public final class PermissionManagerSceneBinding implements ViewBinding {
     }
 
     /**
-     * The parameter order (icon, container, desc, title) differs from the order of the field
+     * The parameter order (ivIcon, container, desc, title) differs from the order of the field
      * declarations. Both texts are AppCompatTextView, so swapping the last two arguments would
      * compile and bind the wrong views.
      */
@@ -51,10 +51,10 @@ public final class PermissionManagerSceneBinding implements ViewBinding {
             return;
         }
         this.rootView = nestedScrollView;
-        this.icon = appCompatImageView;
+        this.ivIcon = appCompatImageView;
         this.container = linearLayout;
-        this.descText = appCompatTextView;
-        this.titleText = appCompatTextView2;
+        this.tvDesc = appCompatTextView;
+        this.tvTitle = appCompatTextView2;
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public final class PermissionManagerSceneBinding implements ViewBinding {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6199323)) {
             return (PermissionManagerSceneBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6199323);
         }
-        // Lookup order is icon, container, description, title, and only the first missing view is
+        // Lookup order is ivIcon, container, description, title, and only the first missing view is
         // reported. For example, if tv_desc and tv_title are both absent, the message names only
         // "tvDesc".
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_icon);

@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
 /**
  * Concrete binding with no variables. It only maps views, so a bind pass has nothing to update.
  */
-public final class PrivacyMovieListBindingImpl extends PrivacyMovieListBinding {
+public final class PrivacyMovieListBindingImpl extends ActivityPrivacyMovieListBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -52,7 +52,7 @@ public final class PrivacyMovieListBindingImpl extends PrivacyMovieListBinding {
         }
         // invalidateAll below overwrites this with bit 1 and requests the first pass.
         this.mDirtyFlags = -1;
-        this.stateLayout.setTag(null);
+        this.stateView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -95,9 +95,9 @@ public final class PrivacySettingsBinding extends ActivityOptionsBinding {
         // Clearing the tags drops the binding markers left on these views once they have been
         // mapped.
         this.divider.setTag(null);
-        this.buttonOpenMarket.setTag(null);
-        this.autoRenewDescription.setTag(null);
-        this.locationPermission.setTag(null);
+        this.confirmButton.setTag(null);
+        this.payAmountText.setTag(null);
+        this.balanceLayout.setTag(null);
         this.mboundView0 = (ScrollView) objArr[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (LinearLayout) objArr[3];
@@ -137,12 +137,12 @@ public final class PrivacySettingsBinding extends ActivityOptionsBinding {
         boolean isAutoRenew = (12 & j) != 0 ? safeUnbox(bool2) : false;
         if ((j & 9) != 0) {
             CommonBindingAdaptersKt.setVisibility(this.divider, isChecked);
-            CommonBindingAdaptersKt.setVisibility(this.buttonOpenMarket, isChecked);
-            CommonBindingAdaptersKt.setVisibility(this.locationPermission, isChecked);
+            CommonBindingAdaptersKt.setVisibility(this.confirmButton, isChecked);
+            CommonBindingAdaptersKt.setVisibility(this.balanceLayout, isChecked);
             CommonBindingAdaptersKt.setVisibility(this.mboundView3, isChecked);
         }
         if ((j & 12) != 0) {
-            CommonBindingAdaptersKt.setVisibility(this.autoRenewDescription, isAutoRenew);
+            CommonBindingAdaptersKt.setVisibility(this.payAmountText, isAutoRenew);
             CommonBindingAdaptersKt.setVisibility(this.mboundView5, isAutoRenew);
         }
         if ((j & 10) != 0) {

@@ -20,9 +20,9 @@ import com.sankuai.movie.reputation.view.MovieReputationRecommendTagView;
 public abstract class RankBoardRecommendTagBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MovieReputationRankBoardView rankBoardView;
+    public MovieReputationRankBoardView viewRankBoard;
 
-    public MovieReputationRecommendTagView recommendTagView;
+    public MovieReputationRecommendTagView viewRecommendTag;
 
     /**
      * Inflates with no parent and without attaching, so the root's layout parameters are left to
@@ -64,8 +64,8 @@ public abstract class RankBoardRecommendTagBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, 13354117);
             return;
         }
-        this.rankBoardView = movieReputationRankBoardView;
-        this.recommendTagView = movieReputationRecommendTagView;
+        this.viewRankBoard = movieReputationRankBoardView;
+        this.viewRecommendTag = movieReputationRecommendTagView;
     }
 
     public static RankBoardRecommendTagBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -97,8 +97,8 @@ public final class RankBoardRecommendTagBindingImpl extends RankBoardRecommendTa
         // 1.
         this.dirtyFlags = -1L;
         // This clears the binding tags that mapBindings used to locate these two views.
-        this.rankBoardView.setTag(null);
-        this.recommendTagView.setTag(null);
+        this.viewRankBoard.setTag(null);
+        this.viewRecommendTag.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ public abstract class ReputationBinding extends ViewDataBinding {
 
     public ConstraintLayout rootLayout;
 
-    public TextView titleView;
+    public TextView movieReputationTitle;
 
     public MovieReputationTopRightView topRightView;
 
@@ -81,7 +81,7 @@ public abstract class ReputationBinding extends ViewDataBinding {
         }
         this.contentContainerView = movieReputationContentContainerView;
         this.rootLayout = constraintLayout;
-        this.titleView = textView;
+        this.movieReputationTitle = textView;
         this.rankBoardContainer = movieReputationRankBoardAndRecommendTagContainer;
         this.topRightView = movieReputationTopRightView;
         this.awardViewFlipper = awardAndOneSentenceViewFlipper;

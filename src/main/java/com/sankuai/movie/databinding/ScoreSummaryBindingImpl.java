@@ -61,17 +61,17 @@ public final class ScoreSummaryBindingImpl extends ReputationScorestarContentBin
             PatchProxy.accessDispatch(args, this, redirect, 12360975);
             return;
         }
-        // All bits set; d() below narrows this to 1.
+        // All bits set; invalidateAll() below narrows this to 1.
         this.mDirtyFlags = -1L;
         // Only the tag-located views in slots 0 and 1 have their tags cleared.
         this.rootLayout.setTag(null);
         this.starLayout.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6940306)) {
@@ -82,24 +82,24 @@ public final class ScoreSummaryBindingImpl extends ReputationScorestarContentBin
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 12245324)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 12245324)).booleanValue();
         }
         synchronized (this) {
-            // True from construction until c() sets the flags to zero.
+            // True from construction until executeBindings() sets the flags to zero.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15979073)) {
@@ -112,7 +112,7 @@ public final class ScoreSummaryBindingImpl extends ReputationScorestarContentBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so a field change never marks this binding dirty.
         return false;
     }

@@ -46,7 +46,7 @@ public abstract class SearchBottomBlockBinding extends ViewDataBinding {
         this.ivTitleTile = ivTitleTile;
         this.havefunBlockList = layoutHavefunBlockList;
         // Must come after the field is assigned, because the field itself is the argument.
-        b(this.havefunBlockList);
+        setContainedBinding(this.havefunBlockList);
         this.rootLayout = rootLayout;
         this.recycleView = recycleView;
         this.tileUrl = tileUrl;

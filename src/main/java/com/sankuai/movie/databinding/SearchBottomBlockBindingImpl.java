@@ -58,17 +58,17 @@ public final class SearchBottomBlockBindingImpl extends SearchBottomBlockBinding
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, 4166773);
             return;
         }
-        // Every bit is set, but only briefly. The d() call below replaces this value with 2 before
+        // Every bit is set, but only briefly. The invalidateAll() call below replaces this value with 2 before
         // construction ends.
         this.mDirtyFlags = -1;
         // mapBindings has already placed the root in slot 0, so its tag is cleared here.
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchBottomBlockBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9996080)) {
@@ -80,12 +80,12 @@ public final class SearchBottomBlockBindingImpl extends SearchBottomBlockBinding
             // binding is invalidated only after the lock is released.
             this.mDirtyFlags = 2;
         }
-        this.havefunBlockList.d();
-        h();
+        this.havefunBlockList.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchBottomBlockBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10804496)) {
@@ -97,7 +97,7 @@ public final class SearchBottomBlockBindingImpl extends SearchBottomBlockBinding
             }
         }
         // The included block may still have its own pending bindings.
-        if (this.havefunBlockList.e()) {
+        if (this.havefunBlockList.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -142,7 +142,7 @@ public final class SearchBottomBlockBindingImpl extends SearchBottomBlockBinding
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchBottomBlockBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3725260)) {
@@ -154,6 +154,6 @@ public final class SearchBottomBlockBindingImpl extends SearchBottomBlockBinding
             // included binding after this point sets bit 1 again, so it is not lost.
             this.mDirtyFlags = 0;
         }
-        a(this.havefunBlockList);
+        executeBindingsOn(this.havefunBlockList);
     }
 }

@@ -57,18 +57,18 @@ public final class SearchRankBindingImpl extends SearchRankBinding {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, 5408951);
             return;
         }
-        // Every bit is set, but only briefly. The d() call below replaces this value with 1.
+        // Every bit is set, but only briefly. The invalidateAll() call below replaces this value with 1.
         this.mDirtyFlags = -1;
         // The root is a ConstraintLayout in slot 0. The base class has no field for it, so it is
         // kept here.
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14452576)) {
@@ -79,11 +79,11 @@ public final class SearchRankBindingImpl extends SearchRankBinding {
             // Nothing is observed, so 1 is the only flag value this binding ever sets.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8232982)) {
@@ -104,7 +104,7 @@ public final class SearchRankBindingImpl extends SearchRankBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15817104)) {

@@ -50,17 +50,17 @@ public final class SearchRankContainerBindingImpl extends SearchRankContainerBin
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, 4483257);
             return;
         }
-        // Every bit is set, but only briefly. The d() call below replaces this value with 1.
+        // Every bit is set, but only briefly. The invalidateAll() call below replaces this value with 1.
         this.mDirtyFlags = -1;
         // The root sits in slot 0 and is kept here, since the base class has no field for it.
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankContainerBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16294052)) {
@@ -71,11 +71,11 @@ public final class SearchRankContainerBindingImpl extends SearchRankContainerBin
             // Nothing is observed, so 1 is the only flag value set.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankContainerBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13008800)) {
@@ -96,7 +96,7 @@ public final class SearchRankContainerBindingImpl extends SearchRankContainerBin
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchRankContainerBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13467099)) {

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Both views are found by tag; there are no id mappings.
  */
-public final class SelectedServicesBindingImpl extends SelectedServicesBinding {
+public final class SelectedServicesBindingImpl extends MineCenterSelectedServicesBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -40,17 +40,17 @@ public final class SelectedServicesBindingImpl extends SelectedServicesBinding {
             PatchProxy.accessDispatch(args, this, redirect, 8890254);
             return;
         }
-        // All bits set, reduced to 1 by d().
+        // All bits set, reduced to 1 by invalidateAll().
         this.mDirtyFlags = -1L;
         // Lookup tags are cleared after both views are stored.
-        this.recyclerView.setTag(null);
+        this.recyclerSelected.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10953874)) {
@@ -61,24 +61,24 @@ public final class SelectedServicesBindingImpl extends SelectedServicesBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 8984735)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 8984735)).booleanValue();
         }
         synchronized (this) {
-            // Stays true until c() resets the flags to zero.
+            // Stays true until executeBindings() resets the flags to zero.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10257025)) {
@@ -91,7 +91,7 @@ public final class SelectedServicesBindingImpl extends SelectedServicesBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so this always reports no change.
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,9 +55,9 @@ public abstract class SelectedServicesItemBinding extends ViewDataBinding {
         // array.
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Static method, so PatchProxy gets null as the target; g_2.a() fills the trailing
+        // Static method, so PatchProxy gets null as the target; DataBindingUtil.getDefaultComponent() fills the trailing
         // argument.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8972672) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8972672) : inflate(layoutInflater, viewGroup, z, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8972672) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8972672) : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,13 +65,13 @@ public abstract class SelectedServicesItemBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, viewGroup, Byte.valueOf(z ? (byte) 1 : 0), obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Throws ClassCastException if the returned object is not a SelectedServicesItemBinding.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5817083) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5817083) : (SelectedServicesItemBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_selected_services_item, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5817083) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5817083) : (SelectedServicesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_selected_services_item, viewGroup, z, obj);
     }
 
     public static SelectedServicesItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] objArr = {layoutInflater};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 2373650) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2373650) : inflate(layoutInflater, g_2.a());
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 2373650) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2373650) : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -79,6 +79,6 @@ public abstract class SelectedServicesItemBinding extends ViewDataBinding {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Same as the three-argument form, but with a null parent and attach set to false.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 861576) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 861576) : (SelectedServicesItemBinding) ViewDataBinding.a(layoutInflater, R.layout.mine_selected_services_item, null, false, obj);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 861576) ? (SelectedServicesItemBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 861576) : (SelectedServicesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mine_selected_services_item, null, false, obj);
     }
 }

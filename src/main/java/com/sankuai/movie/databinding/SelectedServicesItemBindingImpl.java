@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
  */
 public final class SelectedServicesItemBindingImpl extends SelectedServicesItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Index 0 is absent from this table; the private constructor takes objArr[0] as the root.
      */
@@ -41,9 +41,9 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
         sViewsWithIds.put(R.id.first, 7);
     }
 
-    public SelectedServicesItemBindingImpl(f_2 component, View view) {
+    public SelectedServicesItemBindingImpl(DataBindingComponent component, View view) {
         // 8 is the highest index, 7, plus one for the root at 0.
-        this(component, view, a(component, view, 8, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 8, sIncludes, sViewsWithIds));
         Object[] objArr = {component, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11670884)) {
@@ -52,7 +52,7 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
         }
     }
 
-    private SelectedServicesItemBindingImpl(f_2 component, View view, Object[] objArr) {
+    private SelectedServicesItemBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Each entry must match its cast. For example, R.id.poster at index 5 must be a
         // ConstraintLayout.
         super(component, view, 0, (ImageView) objArr[7], (ImageView) objArr[4], (TextView) objArr[3], (ConstraintLayout) objArr[5], (ImageView) objArr[6], (TextView) objArr[2], (TextView) objArr[1]);
@@ -63,33 +63,33 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
             // A patch here skips the setup below, leaving dirtyFlags at 0 and rootLayout null.
             return;
         }
-        // -1 sets every bit. d() then narrows it to 1, so e() reports dirty either way.
+        // -1 sets every bit. invalidateAll() then narrows it to 1, so hasPendingBindings() reports dirty either way.
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Marks all bindings dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1989961)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1989961);
             return;
         }
-        // Flag updates hold this instance's lock, and h() runs after the lock is released.
+        // Flag updates hold this instance's lock, and requestRebind() runs after the lock is released.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15170169)) {
@@ -102,7 +102,7 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
 
     // Clears the dirty flags; this layout binds no variables.
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3506026)) {
@@ -115,7 +115,7 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Always false for any id or value.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,17 +15,13 @@ import com.sankuai.movie.R;
  * View binding for activity_setting_privacy. The root and all three child layouts are required,
  * and instances come only from bind.
  */
-public final class SettingPrivacyBinding implements a_2 {
+public final class SettingPrivacyBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout llLabel;
     public LinearLayout llRecommend;
     public LinearLayout permissionManager;
     public LinearLayout root;
 
-    @Override // androidx.g.a_2
-    public final View g() {
-        return getRoot();
-    }
 
     private SettingPrivacyBinding(LinearLayout root, LinearLayout llLabel, LinearLayout llRecommend, LinearLayout permissionManager) {
         Object[] args = {root, llLabel, llRecommend, permissionManager};
@@ -41,7 +37,7 @@ public final class SettingPrivacyBinding implements a_2 {
         this.permissionManager = permissionManager;
     }
 
-    private LinearLayout getRoot() {
+    public LinearLayout getRoot() {
         return this.root;
     }
 

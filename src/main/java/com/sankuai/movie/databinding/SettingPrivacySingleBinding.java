@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.g.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
  * recommend rows with their switches and texts. All eleven children are required, and instances
  * come only from bind.
  */
-public final class SettingPrivacySingleBinding implements a_2 {
+public final class SettingPrivacySingleBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ConstraintLayout ctlLabel;
     public ConstraintLayout ctlRecommend;
@@ -34,10 +34,6 @@ public final class SettingPrivacySingleBinding implements a_2 {
     public AppCompatTextView tvRecommendDesc;
     public AppCompatTextView tvRecommendTitle;
 
-    @Override // androidx.g.a_2
-    public final View g() {
-        return getRoot();
-    }
 
     private SettingPrivacySingleBinding(ConstraintLayout root, ConstraintLayout ctlLabel, ConstraintLayout ctlRecommend, FrameLayout flTitle, AppCompatTextView privacyDesc, SwitchCompat switchLabelBtn, SwitchCompat switchRecommendBtn, AppCompatTextView tvDesc, AppCompatTextView tvLabelDesc, AppCompatTextView tvLabelTitle, AppCompatTextView tvRecommendDesc, AppCompatTextView tvRecommendTitle) {
         Object[] args = {root, ctlLabel, ctlRecommend, flTitle, privacyDesc, switchLabelBtn, switchRecommendBtn, tvDesc, tvLabelDesc, tvLabelTitle, tvRecommendDesc, tvRecommendTitle};
@@ -61,7 +57,7 @@ public final class SettingPrivacySingleBinding implements a_2 {
         this.tvRecommendTitle = tvRecommendTitle;
     }
 
-    private ConstraintLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return this.root;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +36,7 @@ public abstract class ShowCollectionBinding extends ViewDataBinding {
     }
 
     /**
-     * The public overloads pass the component from g_2.a(). The private ones take it explicitly.
+     * The public overloads pass the component from DataBindingUtil.getDefaultComponent(). The private ones take it explicitly.
      */
     public static ShowCollectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0};
@@ -44,7 +44,7 @@ public abstract class ShowCollectionBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 10795444)) {
             return (ShowCollectionBinding) PatchProxy.accessDispatch(args, null, redirect, 10795444);
         }
-        return inflate(layoutInflater, viewGroup, attachToParent, g_2.a());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class ShowCollectionBinding extends ViewDataBinding {
         }
         // The cast holds only while activity_show_collection maps to this binding class; otherwise
         // it throws ClassCastException.
-        return (ShowCollectionBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_show_collection, viewGroup, attachToParent, bindingComponent);
+        return (ShowCollectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_show_collection, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ShowCollectionBinding inflate(LayoutInflater layoutInflater) {
@@ -65,7 +65,7 @@ public abstract class ShowCollectionBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(args, null, redirect, 11612566)) {
             return (ShowCollectionBinding) PatchProxy.accessDispatch(args, null, redirect, 11612566);
         }
-        return inflate(layoutInflater, g_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -76,6 +76,6 @@ public abstract class ShowCollectionBinding extends ViewDataBinding {
             return (ShowCollectionBinding) PatchProxy.accessDispatch(args, null, redirect, 3001133);
         }
         // This form never attaches: the parent is null and attachToParent is false.
-        return (ShowCollectionBinding) ViewDataBinding.a(layoutInflater, R.layout.activity_show_collection, null, false, bindingComponent);
+        return (ShowCollectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_show_collection, null, false, bindingComponent);
     }
 }

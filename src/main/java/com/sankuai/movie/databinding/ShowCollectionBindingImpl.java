@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,17 +15,17 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ShowCollectionBindingImpl extends ShowCollectionBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No ids are registered here. The private constructor reads only index 0.
      */
     public static final SparseIntArray sViewsWithIds = null;
     public long dirtyFlags;
 
-    public ShowCollectionBindingImpl(f_2 bindingComponent, View view) {
+    public ShowCollectionBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count 1 covers index 0, the only slot read below. The patch check runs only after
         // this(...) has completed.
-        this(bindingComponent, view, a(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
         Object[] args = {bindingComponent, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 7325998)) {
@@ -33,7 +33,7 @@ public final class ShowCollectionBindingImpl extends ShowCollectionBinding {
         }
     }
 
-    private ShowCollectionBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ShowCollectionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bindings[0] becomes fragmentContainer, so whatever sits there must be a FrameLayout.
         super(bindingComponent, view, 0, (FrameLayout) bindings[0]);
         Object[] args = {bindingComponent, view, bindings};
@@ -42,31 +42,31 @@ public final class ShowCollectionBindingImpl extends ShowCollectionBinding {
             PatchProxy.accessDispatch(args, this, redirect, 13800474);
             return;
         }
-        // All bits are set until d() narrows them to 1 and c() clears them to 0.
+        // All bits are set until invalidateAll() narrows them to 1 and executeBindings() clears them to 0.
         this.dirtyFlags = -1L;
         this.fragmentContainer.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2478808)) {
             PatchProxy.accessDispatch(args, this, redirect, 2478808);
             return;
         }
-        // e() and c() use the same monitor, so a concurrent check sees either the old value or the
+        // hasPendingBindings() and executeBindings() use the same monitor, so a concurrent check sees either the old value or the
         // new one.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 8690502)) {
@@ -78,7 +78,7 @@ public final class ShowCollectionBindingImpl extends ShowCollectionBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10761234)) {
@@ -91,7 +91,7 @@ public final class ShowCollectionBindingImpl extends ShowCollectionBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

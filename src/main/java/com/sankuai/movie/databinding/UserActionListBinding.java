@@ -83,8 +83,8 @@ public abstract class UserActionListBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Without dispatch, delegates to the four-argument overload with
-        // androidx.databinding.g_2.a() as the component.
-        return PatchProxy.isSupport(args, null, redirect, 13607996) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 13607996) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        // androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return PatchProxy.isSupport(args, null, redirect, 13607996) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 13607996) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -92,14 +92,14 @@ public abstract class UserActionListBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Passes R.layout.user_action_list_new, viewGroup and attachToParent on unchanged.
-        return PatchProxy.isSupport(args, null, redirect, 9662067) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 9662067) : (UserActionListBinding) ViewDataBinding.a(layoutInflater, R.layout.user_action_list_new, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 9662067) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 9662067) : (UserActionListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_action_list_new, viewGroup, attachToParent, component);
     }
 
     public static UserActionListBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Same as the three-argument form, but no parent is given.
-        return PatchProxy.isSupport(args, null, redirect, 6677648) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 6677648) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 6677648) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 6677648) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -107,6 +107,6 @@ public abstract class UserActionListBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Uses a null parent and attachToParent false.
-        return PatchProxy.isSupport(args, null, redirect, 1791868) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 1791868) : (UserActionListBinding) ViewDataBinding.a(layoutInflater, R.layout.user_action_list_new, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 1791868) ? (UserActionListBinding) PatchProxy.accessDispatch(args, null, redirect, 1791868) : (UserActionListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_action_list_new, null, false, component);
     }
 }

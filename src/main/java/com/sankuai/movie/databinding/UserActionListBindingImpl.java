@@ -22,7 +22,7 @@ import com.sankuai.movie.R;
  */
 public final class UserActionListBindingImpl extends UserActionListBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public RelativeLayout mboundView0;
@@ -48,10 +48,10 @@ public final class UserActionListBindingImpl extends UserActionListBinding {
         sViewsWithIds.put(R.id.divider, 13);
     }
 
-    public UserActionListBindingImpl(androidx.databinding.f_2 component, View view) {
+    public UserActionListBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // this(...) runs the private constructor to the end before the dispatch check below, so
         // that check cannot skip initialisation.
-        this(component, view, a(component, view, 14, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 14, sIncludes, sViewsWithIds));
         Object[] args = {component, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15641324)) {
@@ -59,7 +59,7 @@ public final class UserActionListBindingImpl extends UserActionListBinding {
         }
     }
 
-    private UserActionListBindingImpl(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private UserActionListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Casts follow sViewsWithIds. For example, R.id.actionView maps to 10, so bindings[10] is
         // cast. tvSelect uses slot 1 but is passed near the end to match the base parameter order.
         super(component, view, 0, (MovieActionSellWishView) bindings[10], (TextView) bindings[9], (View) bindings[13], (FrameLayout) bindings[2], (RoundImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[8], (TextView) bindings[12], (LinearLayout) bindings[11], (TextView) bindings[6], (TextView) bindings[1], (ImageView) bindings[7]);
@@ -69,36 +69,36 @@ public final class UserActionListBindingImpl extends UserActionListBinding {
             PatchProxy.accessDispatch(args, this, redirect, 2804482);
             return;
         }
-        // -1L sets every bit, so e() reports true until c() clears it.
+        // -1L sets every bit, so hasPendingBindings() reports true until executeBindings() clears it.
         this.mDirtyFlags = -1L;
         // The root RelativeLayout sits in slot 0, which no id in sViewsWithIds uses.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
-     * Replaces all dirty bits with just 1 before calling h().
+     * Replaces all dirty bits with just 1 before calling requestRebind().
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 3860912)) {
             PatchProxy.accessDispatch(args, this, redirect, 3860912);
             return;
         }
-        // The lock covers every read and write of mDirtyFlags in d(), e() and c().
+        // The lock covers every read and write of mDirtyFlags in invalidateAll(), hasPendingBindings() and executeBindings().
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 1669638)) {
@@ -110,7 +110,7 @@ public final class UserActionListBindingImpl extends UserActionListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15198206)) {
@@ -126,7 +126,7 @@ public final class UserActionListBindingImpl extends UserActionListBinding {
      * There are no observable fields, so every change notification is declined with false.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int fieldIndex, Object value, int fieldId) {
+    public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 }

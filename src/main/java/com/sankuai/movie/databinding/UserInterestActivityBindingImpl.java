@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
  * Binding for a layout that has a GridView but no variables or expressions, so the only state it
  * keeps is the dirty flag.
  */
-public class UserInterestActivityBindingImpl extends UserInterestActivityBinding {
+public class UserInterestActivityBindingImpl extends ActivityUserInterestBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Gives the grid its slot in the bindings array. Slot 1 is the grid and slot 0 is the root.

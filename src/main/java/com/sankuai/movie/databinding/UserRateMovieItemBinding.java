@@ -86,8 +86,8 @@ public abstract class UserRateMovieItemBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Without dispatch, delegates to the four-argument overload with
-        // androidx.databinding.g_2.a() as the component.
-        return PatchProxy.isSupport(args, null, redirect, 15326336) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15326336) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.g_2.a());
+        // androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return PatchProxy.isSupport(args, null, redirect, 15326336) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15326336) : inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -95,14 +95,14 @@ public abstract class UserRateMovieItemBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, viewGroup, attachToParent ? (byte) 1 : (byte) 0, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Passes R.layout.user_rate_movie_item_new, viewGroup and attachToParent on unchanged.
-        return PatchProxy.isSupport(args, null, redirect, 11548229) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 11548229) : (UserRateMovieItemBinding) ViewDataBinding.a(layoutInflater, R.layout.user_rate_movie_item_new, viewGroup, attachToParent, component);
+        return PatchProxy.isSupport(args, null, redirect, 11548229) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 11548229) : (UserRateMovieItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_rate_movie_item_new, viewGroup, attachToParent, component);
     }
 
     public static UserRateMovieItemBinding inflate(LayoutInflater layoutInflater) {
         Object[] args = {layoutInflater};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Same as the three-argument form, but no parent is given.
-        return PatchProxy.isSupport(args, null, redirect, 15928968) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15928968) : inflate(layoutInflater, androidx.databinding.g_2.a());
+        return PatchProxy.isSupport(args, null, redirect, 15928968) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15928968) : inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -110,6 +110,6 @@ public abstract class UserRateMovieItemBinding extends ViewDataBinding {
         Object[] args = {layoutInflater, component};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Uses a null parent and attachToParent false.
-        return PatchProxy.isSupport(args, null, redirect, 15607808) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15607808) : (UserRateMovieItemBinding) ViewDataBinding.a(layoutInflater, R.layout.user_rate_movie_item_new, null, false, component);
+        return PatchProxy.isSupport(args, null, redirect, 15607808) ? (UserRateMovieItemBinding) PatchProxy.accessDispatch(args, null, redirect, 15607808) : (UserRateMovieItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_rate_movie_item_new, null, false, component);
     }
 }

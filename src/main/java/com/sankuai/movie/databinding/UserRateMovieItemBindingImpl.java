@@ -22,7 +22,7 @@ import com.sankuai.movie.R;
  */
 public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public RelativeLayout mboundView0;
@@ -49,10 +49,10 @@ public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding
         sViewsWithIds.put(R.id.divider, 14);
     }
 
-    public UserRateMovieItemBindingImpl(androidx.databinding.f_2 component, View view) {
+    public UserRateMovieItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // this(...) runs the private constructor to the end before the dispatch check below, so
         // that check cannot skip initialisation.
-        this(component, view, a(component, view, 15, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 15, sIncludes, sViewsWithIds));
         Object[] args = {component, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15374769)) {
@@ -60,7 +60,7 @@ public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding
         }
     }
 
-    private UserRateMovieItemBindingImpl(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private UserRateMovieItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Casts follow sViewsWithIds. For example, R.id.action maps to 12, so bindings[12] is
         // passed first, and divider is bindings[14]. The order must match the base constructor's
         // parameters, not the slot numbers.
@@ -71,36 +71,36 @@ public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding
             PatchProxy.accessDispatch(args, this, redirect, 9275125);
             return;
         }
-        // -1L sets every bit, so e() reports true until c() clears it.
+        // -1L sets every bit, so hasPendingBindings() reports true until executeBindings() clears it.
         this.mDirtyFlags = -1L;
         // The root RelativeLayout sits in slot 0, which no id in sViewsWithIds uses.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
-     * Replaces all dirty bits with just 1 before calling h().
+     * Replaces all dirty bits with just 1 before calling requestRebind().
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5902024)) {
             PatchProxy.accessDispatch(args, this, redirect, 5902024);
             return;
         }
-        // The lock covers every read and write of mDirtyFlags in d(), e() and c().
+        // The lock covers every read and write of mDirtyFlags in invalidateAll(), hasPendingBindings() and executeBindings().
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 14348922)) {
@@ -112,7 +112,7 @@ public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 14489541)) {
@@ -128,7 +128,7 @@ public final class UserRateMovieItemBindingImpl extends UserRateMovieItemBinding
      * There are no observable fields, so every change notification is declined with false.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int fieldIndex, Object value, int fieldId) {
+    public final boolean onFieldChange(int fieldIndex, Object value, int fieldId) {
         return false;
     }
 }

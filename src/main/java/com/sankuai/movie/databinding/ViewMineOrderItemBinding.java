@@ -26,7 +26,7 @@ public abstract class ViewMineOrderItemBinding extends ViewDataBinding {
      */
     @Bindable
     public int mCount;
-    public ImageView ivIcon;
+    public ImageView icon;
     public TextView tvRedDot;
     public TextView tvTitle;
 
@@ -44,16 +44,16 @@ public abstract class ViewMineOrderItemBinding extends ViewDataBinding {
      * super runs before the patch check. If a patch handles the call, the three view fields stay
      * null unless it assigns them.
      */
-    public ViewMineOrderItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivIcon, TextView tvRedDot, TextView tvTitle) {
+    public ViewMineOrderItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, TextView tvRedDot, TextView tvTitle) {
         super(bindingComponent, view, localFieldCount);
         // The int is boxed because the patch hook takes all arguments as one Object array.
-        Object[] args = {bindingComponent, view, new Integer(localFieldCount), ivIcon, tvRedDot, tvTitle};
+        Object[] args = {bindingComponent, view, new Integer(localFieldCount), icon, tvRedDot, tvTitle};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "1a305bbeddb9d474bb4202d9f0e87e43", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "1a305bbeddb9d474bb4202d9f0e87e43");
             return;
         }
-        this.ivIcon = ivIcon;
+        this.icon = icon;
         this.tvRedDot = tvRedDot;
         this.tvTitle = tvTitle;
     }

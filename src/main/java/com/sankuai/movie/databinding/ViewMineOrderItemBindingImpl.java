@@ -47,7 +47,7 @@ public class ViewMineOrderItemBindingImpl extends ViewMineOrderItemBinding {
         }
         // Replaced by 2 when invalidateAll runs below.
         this.mDirtyFlags = -1L;
-        this.ivIcon.setTag(null);
+        this.icon.setTag(null);
         this.tvRedDot.setTag(null);
         this.tvTitle.setTag(null);
         setRootTag(views);

@@ -24,8 +24,8 @@ public abstract class ViewMineWantWatchBinding extends ViewDataBinding {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     public View viewDivider;
-    public MineWantWatchItemView viewWantItem;
-    public MineWantWatchItemView viewWatchedItem;
+    public MineWantWatchItemView wantItem;
+    public MineWantWatchItemView watchedItem;
 
     public ViewMineWantWatchBinding(Object obj, View view, int i, View view2, MineWantWatchItemView mineWantWatchItemView, MineWantWatchItemView mineWantWatchItemView2) {
         super(obj, view, i);
@@ -40,8 +40,8 @@ public abstract class ViewMineWantWatchBinding extends ViewDataBinding {
             return;
         }
         this.viewDivider = view2;
-        this.viewWantItem = mineWantWatchItemView;
-        this.viewWatchedItem = mineWantWatchItemView2;
+        this.wantItem = mineWantWatchItemView;
+        this.watchedItem = mineWantWatchItemView2;
     }
 
     public static ViewMineWantWatchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -49,8 +49,8 @@ public class ViewMineWantWatchBindingImpl extends ViewMineWantWatchBinding {
         this.mDirtyFlags = -1;
         // These tags only served to locate the views during mapBindings.
         this.viewDivider.setTag((Object) null);
-        this.viewWantItem.setTag((Object) null);
-        this.viewWatchedItem.setTag((Object) null);
+        this.wantItem.setTag((Object) null);
+        this.watchedItem.setTag((Object) null);
         // Links this binding to the root view so it can be looked up from that view.
         setRootTag(views);
         invalidateAll();

@@ -14,10 +14,10 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * The super call fills the fields of AboutPhoneVipV2Binding from the bindings array, so the casts
+ * The super call fills the fields of AboutPhoneVipV2KtBinding from the bindings array, so the casts
  * must match its constructor.
  */
-public final class VipServiceTimeBindingImpl extends AboutPhoneVipV2Binding {
+public final class VipServiceTimeBindingImpl extends AboutPhoneVipV2KtBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -108,8 +108,8 @@ public final class VipServiceTimeBindingImpl extends AboutPhoneVipV2Binding {
         // rebind.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView6.setTag(null);
+        this.frameLayout.setTag(null);
+        this.textLine.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -24,7 +24,7 @@ public abstract class WishContentBinding extends ViewDataBinding {
     public WishUserAutoPlay userAutoPlay;
 
     public WishContentBinding(Object obj, View view, int i, DigitalScrollTextView digitalScrollView, TextView textView, WishUserAutoPlay wishUserAutoPlay) {
-        // Zero observable fields are passed up whatever i holds, matching a() in the
+        // Zero observable fields are passed up whatever i holds, matching onFieldChange in the
         // implementation always returning false.
         super(obj, view, 0);
         Object[] args = {obj, view, 0, digitalScrollView, textView, wishUserAutoPlay};

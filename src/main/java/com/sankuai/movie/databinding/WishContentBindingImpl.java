@@ -42,18 +42,18 @@ public final class WishContentBindingImpl extends WishContentBinding {
             PatchProxy.accessDispatch(args, this, redirect, 15109549);
             return;
         }
-        // All bits set, then reduced to 1 by d().
+        // All bits set, then reduced to 1 by invalidateAll().
         this.mDirtyFlags = -1L;
         // Tags used for lookup are cleared once the views are held in fields.
         this.digitalScrollView.setTag(null);
         this.textView.setTag(null);
         this.userAutoPlay.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13596748)) {
@@ -64,24 +64,24 @@ public final class WishContentBindingImpl extends WishContentBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 8257237)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 8257237)).booleanValue();
         }
         synchronized (this) {
-            // Stays true until c() resets the flags.
+            // Stays true until executeBindings() resets the flags.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5691662)) {
@@ -94,7 +94,7 @@ public final class WishContentBindingImpl extends WishContentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never reports a change.
         return false;
     }

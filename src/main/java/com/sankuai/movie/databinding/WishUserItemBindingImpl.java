@@ -61,7 +61,7 @@ public final class WishUserItemBindingImpl extends WishUserItemBinding {
             PatchProxy.accessDispatch(args, this, redirect, 15836425);
             return;
         }
-        // All bits set until d() sets the value to 1.
+        // All bits set until invalidateAll() sets the value to 1.
         this.mDirtyFlags = -1L;
         // Slots 0, 1 and 2 were located by tag, so only their tags are cleared; the id-located
         // views keep theirs.
@@ -73,11 +73,11 @@ public final class WishUserItemBindingImpl extends WishUserItemBinding {
         textView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        d();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void invalidateAll() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13251168)) {
@@ -88,24 +88,24 @@ public final class WishUserItemBindingImpl extends WishUserItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 3429343)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 3429343)).booleanValue();
         }
         synchronized (this) {
-            // True from construction until c() clears the flags.
+            // True from construction until executeBindings() clears the flags.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5691815)) {
@@ -118,7 +118,7 @@ public final class WishUserItemBindingImpl extends WishUserItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean a(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a change never triggers a rebind.
         return false;
     }

@@ -70,7 +70,7 @@ public final class ZootopiaActivityBinding extends ZootopiaBaseBinding {
             return;
         }
         synchronized (this) {
-            // Bit 1 alone makes executeBindings reapply the listener. Before setOnClickListener is
+            // Bit 1 alone makes executeBindings reapply the listener. Before setClickListener is
             // ever called, that listener is null.
             this.mDirtyFlags = 2L;
         }
@@ -98,7 +98,7 @@ public final class ZootopiaActivityBinding extends ZootopiaBaseBinding {
     }
 
     @Override // com.sankuai.movie.databinding.ZootopiaBaseBinding
-    public final void setOnClickListener(View.OnClickListener onClickListener) {
+    public final void setClickListener(View.OnClickListener onClickListener) {
         Object[] args = {onClickListener};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11495511)) {

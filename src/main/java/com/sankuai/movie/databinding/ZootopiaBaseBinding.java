@@ -26,7 +26,7 @@ public abstract class ZootopiaBaseBinding extends ViewDataBinding {
     public TextView textFifth;
     public TextView textFirst;
     /**
-     * Holds the last listener passed to setOnClickListener. Subclasses apply it to all seven views
+     * Holds the last listener passed to setClickListener. Subclasses apply it to all seven views
      * on the next rebind.
      */
     @Bindable
@@ -39,7 +39,7 @@ public abstract class ZootopiaBaseBinding extends ViewDataBinding {
      * Implementations must store the listener, mark it dirty and request a rebind, or it never
      * reaches the views.
      */
-    public abstract void setOnClickListener(View.OnClickListener listener);
+    public abstract void setClickListener(View.OnClickListener listener);
 
     public ZootopiaBaseBinding(Object obj, View view, int i, Button buttonFirst, Button buttonSecond, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth) {
         // super always receives 0 tracked fields, and args records the same 0.

@@ -39,7 +39,7 @@ public class DealDetailActivity extends DrareVelBaseActivity {
             getSupportActionBar().setTitle(R.string.cartoon_deal_detail);
         }
         this.dealDetailFragment.setArguments(bundle2);
-        getSupportFragmentManager().a().b(R.id.content_layout, this.dealDetailFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.dealDetailFragment).commitAllowingStateLoss();
     }
 
     private void onIdParseError() {

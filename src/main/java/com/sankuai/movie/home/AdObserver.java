@@ -16,6 +16,6 @@ public final class AdObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MovieOverseasHomeActivity.dispatchAdLoaded(this.activity, (AdBean) obj);
+        this.activity.onAdLoaded((AdBean) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class ApplyListAction implements Action0 {
 
     @Override
     public final void call() {
-        MovieOverseasHomeVM.setHotSearchWordsTo(this.viewModel, this.list);
+        this.viewModel.setHotSearchWords(this.list);
     }
 }

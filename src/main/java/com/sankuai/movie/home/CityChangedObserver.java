@@ -16,6 +16,6 @@ public final class CityChangedObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MovieOverseasHomeActivity.dispatchCityChanged(this.activity, (OnSelectCityChangedModel) obj);
+        this.activity.onCityChanged((OnSelectCityChangedModel) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class FeedItemClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(int position, Object item, Object holder) {
-        MovieOverseasHomeActivity.dispatchFeedItemClick(this.activity, position, (OverseasFeedModel.Feed) item, (BindingViewHolder) holder);
+        this.activity.onFeedItemClicked(position, (OverseasFeedModel.Feed) item, (BindingViewHolder) holder);
     }
 }

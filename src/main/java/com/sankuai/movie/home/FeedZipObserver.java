@@ -14,6 +14,6 @@ public final class FeedZipObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MovieOverseasHomeActivity.dispatchFeedLoaded(this.activity, (MovieOverseasHomeVM.OverseasFeedModelZip) obj);
+        this.activity.onFeedLoaded((MovieOverseasHomeVM.OverseasFeedModelZip) obj);
     }
 }

@@ -13,6 +13,6 @@ public final class HeaderCountAction implements Action1 {
     public final void call(Object obj) {
         // The cast throws ClassCastException on any non-Integer item. A null passes through the
         // cast.
-        MovieHeaderLayout.applyColorFrom(this.header, (Integer) obj);
+        this.header.applyColor((Integer) obj);
     }
 }

@@ -13,6 +13,6 @@ public final class HeaderSubtitleAction implements Action1 {
     public final void call(Object obj) {
         // The cast throws ClassCastException on any non-String item. A null passes through the
         // cast.
-        MovieHeaderLayout.applySecondColorFrom(this.header, (String) obj);
+        this.header.applyColorOnce((String) obj);
     }
 }

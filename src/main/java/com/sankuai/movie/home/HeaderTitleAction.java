@@ -13,6 +13,6 @@ public final class HeaderTitleAction implements Action1 {
     public final void call(Object obj) {
         // The cast throws ClassCastException if the stream emits anything but a String. A null
         // passes through the cast.
-        MovieHeaderLayout.applyStatusColorFrom(this.header, (String) obj);
+        this.header.applyStatusColor((String) obj);
     }
 }

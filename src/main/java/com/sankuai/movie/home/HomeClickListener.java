@@ -14,6 +14,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOverseasHomeActivity.dispatchMineClick(this.activity, view);
+        this.activity.onMineClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class HomeListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MovieOverseasHomeActivity.dispatchListLoaded(this.activity, (List) obj);
+        this.activity.onListLoaded((List) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class InsetStatusBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieOverseasHomeActivity.dispatchStatusBar(this.activity, this.statusBar);
+        this.activity.updateStatusBarHeight(this.statusBar);
     }
 }

@@ -15,6 +15,6 @@ public final class LocationStateListener implements StartLocationView.StartLocat
 
     @Override
     public final void onStateChanged(boolean state) {
-        MovieOverseasHomeActivity.dispatchGuideArrowVisible(this.activity, state);
+        this.activity.setGuideArrowVisible(state);
     }
 }

@@ -202,7 +202,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
     }
 
-    private void onCityChanged(OnSelectCityChangedModel onSelectCityChangedModel) {
+    void onCityChanged(OnSelectCityChangedModel onSelectCityChangedModel) {
         if (PatchProxy.isSupport(new Object[]{onSelectCityChangedModel}, this, changeQuickRedirect, 11300901)) {
             PatchProxy.accessDispatch(new Object[]{onSelectCityChangedModel}, this, changeQuickRedirect, 11300901);
             return;
@@ -241,7 +241,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
     }
 
-    private void updateStatusBarHeight(DrawInsetStatusBar statusBar) {
+    void updateStatusBarHeight(DrawInsetStatusBar statusBar) {
         if (PatchProxy.isSupport(new Object[]{statusBar}, this, changeQuickRedirect, 8216099)) {
             PatchProxy.accessDispatch(new Object[]{statusBar}, this, changeQuickRedirect, 8216099);
             return;
@@ -259,7 +259,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         startLocationView.setListener(new StartLocationListener(this));
     }
 
-    private void setGuideArrowVisible(boolean visible) {
+    void setGuideArrowVisible(boolean visible) {
         if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 796601)) {
             PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 796601);
             return;
@@ -312,7 +312,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         binding.refreshLayout.setNoMoreDataHint(true, "更多精彩 敬请期待", true);
     }
 
-    private void onFeedItemClicked(int position, OverseasFeedModel.Feed feed, BindingViewHolder holder) {
+    void onFeedItemClicked(int position, OverseasFeedModel.Feed feed, BindingViewHolder holder) {
         if (PatchProxy.isSupport(new Object[]{position, feed, holder}, this, changeQuickRedirect, 14968023)) {
             PatchProxy.accessDispatch(new Object[]{position, feed, holder}, this, changeQuickRedirect, 14968023);
             return;
@@ -328,7 +328,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
     }
 
-    private void onMineClicked(View view) {
+    void onMineClicked(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 5773450)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 5773450);
             return;
@@ -424,7 +424,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
     // ============ ViewModel Observation ============
 
-    private void onListLoaded(List bean) {
+    void onListLoaded(List bean) {
         if (PatchProxy.isSupport(new Object[]{bean}, this, changeQuickRedirect, 246112)) {
             PatchProxy.accessDispatch(new Object[]{bean}, this, changeQuickRedirect, 246112);
             return;
@@ -466,7 +466,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         viewModel.feedData.observe(this, new FeedZipObserver(this));
     }
 
-    private void onAdLoaded(AdBean adBean) {
+    void onAdLoaded(AdBean adBean) {
         if (PatchProxy.isSupport(new Object[]{adBean}, this, changeQuickRedirect, 10201868)) {
             PatchProxy.accessDispatch(new Object[]{adBean}, this, changeQuickRedirect, 10201868);
             return;
@@ -476,7 +476,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
     }
 
-    private void onFeedLoaded(MovieOverseasHomeVM.OverseasFeedModelZip data) {
+    void onFeedLoaded(MovieOverseasHomeVM.OverseasFeedModelZip data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, 14667681)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, 14667681);
             return;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ae;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.drarevel.android.adx.AdBannerView;
 import com.drarevel.android.adx.DiamondOverseasView;
@@ -49,9 +49,9 @@ import rx.schedulers.Schedulers;
  */
 public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResultCallback<FragmentActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public y<List<SearchViewFlipperOverseas.DataOverseas>> hotSearchWords;
-    public y<AdBean<ImageAd>> adData;
-    public y<OverseasFeedModelZip> feedData;
+    public MutableLiveData<List<SearchViewFlipperOverseas.DataOverseas>> hotSearchWords;
+    public MutableLiveData<AdBean<ImageAd>> adData;
+    public MutableLiveData<OverseasFeedModelZip> feedData;
     public AdBannerController flipperView;
     public DiamondOverseasController bannerView;
     public MovieOverseasServiceImpl movieService;
@@ -77,7 +77,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         }
     }
 
-    public MovieOverseasHomeVM(Application application, ae helper) {
+    public MovieOverseasHomeVM(Application application, SavedStateHandle helper) {
         super(application, helper);
         Object[] args = {application, helper};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -85,9 +85,9 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             PatchProxy.accessDispatch(args, this, redirect, 10821640);
             return;
         }
-        hotSearchWords = new y<>();
-        adData = new y<>();
-        feedData = new y<>();
+        hotSearchWords = new MutableLiveData<>();
+        adData = new MutableLiveData<>();
+        feedData = new MutableLiveData<>();
         // An empty result is shown as content instead of the empty state.
         stateData = new ValueLiveData<StateLayout.ViewState>(StateLayout.ViewState.UNSPECIFIED) {
             // Both setters must apply the same mapping, or the one left out would still show the
@@ -152,7 +152,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     }
 
     // Falls back to an empty result so that the collected words are still published.
-    private static Observable<MovieHotSearchWords> emptyHotSearchWords(Throwable throwable) {
+    static Observable<MovieHotSearchWords> emptyHotSearchWords(Throwable throwable) {
         Object[] args = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 4567535)) {
@@ -181,7 +181,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         }
     }
 
-    private void setHotSearchWords(@NonNull List<SearchViewFlipperOverseas.DataOverseas> hotWords) {
+    void setHotSearchWords(@NonNull List<SearchViewFlipperOverseas.DataOverseas> hotWords) {
         Object[] args = {hotWords};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 3823862)) {
@@ -265,7 +265,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         getPaging().plusAssign(data.getTimestamp());
     }
 
-    private static void appendFeedTo(MovieOverseasHomeVM owner, OverseasFeedModelZip feedModelZip) {
+    static void appendFeedTo(MovieOverseasHomeVM owner, OverseasFeedModelZip feedModelZip) {
         owner.appendFeed(feedModelZip);
     }
 
@@ -290,7 +290,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     }
 
     // Errors are deliberately ignored.
-    private static void reportError(Throwable throwable) {
+    static void reportError(Throwable throwable) {
         Object[] args = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 590045)) {
@@ -299,7 +299,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     }
 
     @Override
-    public final y<StateLayout.ViewState> getState() {
+    public final MutableLiveData<StateLayout.ViewState> getState() {
         return stateData;
     }
 
@@ -366,7 +366,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     /**
      * Mutates and returns the same feed object. Either view may be null.
      */
-    private static OverseasFeedModelZip bindAds(AdBannerView adView, DiamondOverseasView advertView, OverseasFeedModelZip feedModelZip) {
+    static OverseasFeedModelZip bindAds(AdBannerView adView, DiamondOverseasView advertView, OverseasFeedModelZip feedModelZip) {
         Object[] args = {adView, advertView, feedModelZip};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 9922158)) {

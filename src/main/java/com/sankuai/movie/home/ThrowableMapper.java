@@ -10,6 +10,6 @@ public final class ThrowableMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOverseasHomeVM.onHotSearchError((Throwable) obj);
+        return MovieOverseasHomeVM.emptyHotSearchWords((Throwable) obj);
     }
 }

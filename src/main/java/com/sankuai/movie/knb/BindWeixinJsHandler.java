@@ -40,7 +40,7 @@ public class BindWeixinJsHandler extends BaseJsHandler {
         LocalBroadcastManager.getInstance(MovieApplication.getInstance()).registerReceiver(this.oauthEventReceiver, new IntentFilter("OAUTH_EVENT_THIRD"));
         WxManager wxManager = new WxManager();
         if (!wxManager.isLoggedIn()) {
-            wxManager.login(jsHost().g());
+            wxManager.login(jsHost().getActivity());
         }
     }
 

@@ -40,7 +40,7 @@ public class SelectCityJsHandler extends BaseJsHandler {
         // The receiver is registered before the city list starts, so the pick broadcast is not
         // missed.
         LocalBroadcastManager.getInstance(MovieApplication.getInstance()).registerReceiver(this.pickCityBR, new IntentFilter("PICK_CITY_EVENT"));
-        Activity activity = jsHost().g();
+        Activity activity = jsHost().getActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, CityListActivity.class));
         } else {

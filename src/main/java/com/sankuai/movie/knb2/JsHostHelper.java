@@ -105,8 +105,8 @@ public final class JsHostHelper {
                 Field jsHandlerfield = DelegateHandlerFactory.class.getDeclaredField("weakHashMap");
                 jsHandlerfield.setAccessible(true);
                 Map<?, ?> jsHandlerMap = null;
-                if (!com.sankuai.meituan.serviceloader.c_2.b(IKnbWebBridgeDelegate.class, null).isEmpty()) {
-                    jsHandlerMap = (Map<?, ?>) jsHandlerfield.get(com.sankuai.meituan.serviceloader.c_2.b(IKnbWebBridgeDelegate.class, null).get(0));
+                if (!com.sankuai.meituan.serviceloader.ServiceMetaLoader.loadServices(IKnbWebBridgeDelegate.class, null).isEmpty()) {
+                    jsHandlerMap = (Map<?, ?>) jsHandlerfield.get(com.sankuai.meituan.serviceloader.ServiceMetaLoader.loadServices(IKnbWebBridgeDelegate.class, null).get(0));
                 }
                 // The host may have been collected during the delay. A cleared reference ends the
                 // check.

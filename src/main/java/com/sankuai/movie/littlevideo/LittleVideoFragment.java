@@ -269,7 +269,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                 if (feed.littleVideoData != null && feed.littleVideoData.userModel != null &&
                         feed.littleVideoData.userModel.id == data.masterUserId) {
                     feed.littleVideoData.userFollow = data.isFollow;
-                    View view = layoutManager.b(currentIndex);
+                    View view = layoutManager.findViewByPosition(currentIndex);
                     if (view != null) {
                         adapter.updateItemState(view, currentIndex, false);
                     }
@@ -296,7 +296,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                     }
                     // Wish state is stored as 1 or 0.
                     feed.littleVideoData.movie.wishst = data.isWish ? 1 : 0;
-                    View view = layoutManager.b(currentIndex);
+                    View view = layoutManager.findViewByPosition(currentIndex);
                     if (view != null) {
                         adapter.updateItemState(view, currentIndex, false);
                     }
@@ -354,7 +354,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                 // Reacts only while visible, for the movie_tab_2 tag, and only when a refresh
                 // layout exists.
                 if (isVisible() && getString(R.string.movie_tab_2).equals(data.tag) && refreshLayout != null) {
-                    if (refreshLayout.b()) {
+                    if (refreshLayout.isRefreshing()) {
                         return;
                     }
                     // Shows the spinner first; the data callback in onViewCreated clears it.
@@ -880,7 +880,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                         // the row is updated with the true flag instead of merged data.
                         if (littleVideoData == null || littleVideoData.id <= 0) {
                             LittleVideoFragment.this.littleVideoData = null;
-                            View v = layoutManager.b(index);
+                            View v = layoutManager.findViewByPosition(index);
                             if (v != null) {
                                 adapter.updateItemState(v, index, true);
                             }
@@ -889,7 +889,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                             // viewer owns the video.
                             LittleVideoFragment.this.littleVideoData = littleVideoData;
                             adapter.updateFeedData(index, littleVideoData);
-                            View v = layoutManager.b(index);
+                            View v = layoutManager.findViewByPosition(index);
                             if (v != null) {
                                 adapter.updateItemState(v, index, false);
                             }
@@ -1156,7 +1156,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                                 feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                                 if (adapter != null && layoutManager != null) {
 
-                                    View v = layoutManager.b(index);
+                                    View v = layoutManager.findViewByPosition(index);
                                     if (v != null) {
                                         adapter.updateItemState(v, index, false);
                                     }
@@ -1198,7 +1198,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                                 feed.littleVideoData.approve--;
                                 feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                                 if (adapter != null) {
-                                    View v = layoutManager.b(index);
+                                    View v = layoutManager.findViewByPosition(index);
                                     if (v != null) {
                                         adapter.updateItemState(v, index, false);
                                     }
@@ -1311,7 +1311,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         }
         playerView = player;
         int pos = getCenterItemPosition();
-        View v = layoutManager.b(pos);
+        View v = layoutManager.findViewByPosition(pos);
         if (v != null && v.findViewById(R.id.video_pause) != null) {
             // Hides the pause icon on the centred row.
             v.findViewById(R.id.video_pause).setVisibility(View.GONE);
@@ -1328,7 +1328,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         }
         if (layoutManager != null) {
             int pos = getCenterItemPosition();
-            View v = layoutManager.b(pos);
+            View v = layoutManager.findViewByPosition(pos);
             if (v != null) {
                 if (enabled) {
                     return;
@@ -1381,7 +1381,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         // duration.
         adapter.resetPlayCounter(0);
         int pos = getCenterItemPosition();
-        View v = layoutManager.b(pos);
+        View v = layoutManager.findViewByPosition(pos);
         if (v != null && v.findViewById(R.id.video_pause) != null) {
             v.findViewById(R.id.video_pause).setVisibility(View.GONE);
         }
@@ -1421,7 +1421,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         }
 
         if (layoutManager != null) {
-            View childView = layoutManager.b(currentIndex);
+            View childView = layoutManager.findViewByPosition(currentIndex);
             if (childView != null) {
                 // Hides the pause icon on the current row when coming back.
                 View view = childView.findViewById(R.id.video_pause);
@@ -1885,7 +1885,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             return;
         }
         if (adapter != null && layoutManager != null) {
-            View view = layoutManager.b(currentIndex);
+            View view = layoutManager.findViewByPosition(currentIndex);
             // The row view may be absent if the current row is off screen.
             adapter.resetVolume(view);
         }
@@ -1901,7 +1901,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (adapter == null || layoutManager == null) {
             return;
         }
-        View view = layoutManager.b(currentIndex);
+        View view = layoutManager.findViewByPosition(currentIndex);
         adapter.refreshResizeMode(view);
 
         // Same row range as markItemsChanged, but dirty is not set here.

@@ -17,6 +17,6 @@ public final class LoginEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainMediaPageFragment.handleLogin(this.fragment, (LoginEventModel) obj);
+        this.fragment.onLogin((LoginEventModel) obj);
     }
 }

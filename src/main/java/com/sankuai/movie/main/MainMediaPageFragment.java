@@ -386,7 +386,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         }
     }
 
-    private void onLogin(LoginEventModel loginEventModel) {
+    void onLogin(LoginEventModel loginEventModel) {
         Object[] objArr = {loginEventModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14795605)) {
@@ -514,7 +514,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         }
     }
 
-    private void updateVideoState() {
+    void updateVideoState() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11983138)) {

@@ -12,6 +12,6 @@ public final class MainMediaPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainMediaPageFragment.callUpdateVideoState(this.fragment);
+        this.fragment.updateVideoState();
     }
 }

@@ -210,7 +210,7 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
         // A new instance is built on every call. bindGroup calls this only for its instanceof
         // test, so the manager actually attached is the one set in initViews.
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        lm.a(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         return lm;
     }
 

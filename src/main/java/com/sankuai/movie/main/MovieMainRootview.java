@@ -1,7 +1,7 @@
 package com.sankuai.movie.main;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public class MovieMainRootview extends BaseRootView {
                 } else {
                     // Dereferences controller without a null check, so setIController must be
                     // called before the first pull.
-                    controller.refresh(RefreshMode.REFRESH__NO_CHANGE_STATUS).a(rx.a.b.a_2.a()).a(new rx.c.b_2() {
+                    controller.refresh(RefreshMode.REFRESH__NO_CHANGE_STATUS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -134,7 +134,7 @@ public class MovieMainRootview extends BaseRootView {
         DrarevelStatusView drarevelStatusView = new DrarevelStatusView(getContext());
         // A retry click reloads with a status change, so the status view can show loading again.
         // Clicks are ignored while no controller is set.
-        drarevelStatusView.retryClicks().a(rx.a.b.a_2.a()).c(new rx.c.b_2() {
+        drarevelStatusView.retryClicks().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -188,7 +188,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                                 return;
                             }
                             AnalyseUtils.logClick(view, "", true, new Object[0]);
-                            EventBus.getDefault().f(new GoToMovieTabEvent(0));
+                            EventBus.getDefault().post(new GoToMovieTabEvent(0));
                         }
                     });
                     HashMap hashMap = new HashMap();
@@ -457,7 +457,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
             case R.id.iv_more:
             case R.id.tv_more:
                 AnalyseUtils.logClick(view, "", true, new Object[0]);
-                EventBus.getDefault().f(new GoToMovieTabEvent(0));
+                EventBus.getDefault().post(new GoToMovieTabEvent(0));
                 return;
             default:
                 return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -217,7 +217,7 @@ public class ShowListBlock extends MainMovieListBlock {
                             map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
                             event.setParams(map);
                             AnalyseUtils.send(event);
-                            EventBus.getDefault().f(new ShowListEvent(3));
+                            EventBus.getDefault().post(new ShowListEvent(3));
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
@@ -401,7 +401,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 map.put("user_id", AccountService.getInstance().getUserId());
                 event.setParams(map);
                 AnalyseUtils.send(event);
-                EventBus.getDefault().f(new ShowListEvent(3));
+                EventBus.getDefault().post(new ShowListEvent(3));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

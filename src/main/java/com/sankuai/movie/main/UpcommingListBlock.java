@@ -256,7 +256,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                                 return;
                             }
                             AnalyseLogger.logClick(view, "", true, new Object[0]);
-                            EventBus.getDefault().f(new OnNextMapper(2));
+                            EventBus.getDefault().post(new OnNextMapper(2));
                         }
                     });
                     Map hashMap = new HashMap();
@@ -567,7 +567,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
             case R.id.iv_more:
             case R.id.tv_more:
                 AnalyseLogger.logClick(view, "", true, new Object[0]);
-                EventBus.getDefault().f(new OnNextMapper(2));
+                EventBus.getDefault().post(new OnNextMapper(2));
                 return;
             case R.id.tv_title:
                 if (this.selectListener != null) {

@@ -77,7 +77,7 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
         super.onCreate(bundle);
         requestWindowFeature(1);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -104,7 +104,7 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
                     ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
                         @Override
                         public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-                            Insets insets = windowInsetsCompat.a(2);
+                            Insets insets = windowInsetsCompat.getInsets(2);
                             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom + insets.e);
                             return windowInsetsCompat;
                         }

@@ -341,7 +341,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty
         locating = true;
         // Loader id 10 is used in both branches. The choice depends on whether b(10) returns a
         // loader.
-        Loader<Location> l = getSupportLoaderManager().b(10);
+        Loader<Location> l = getSupportLoaderManager().getLoader(10);
         if (l  == null) {
             getSupportLoaderManager().a(10, null, loaderCallback);
         } else {

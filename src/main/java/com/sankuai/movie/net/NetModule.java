@@ -63,13 +63,13 @@ public class NetModule extends AbstractModule {
         OkHttpClient setProtocols = setProtocols(new OkHttpClient());
         setProtocols.setCookieHandler(cookieManager);
         // Same three calls as the analyser client, except the first takes 20 here and 60 there.
-        setProtocols.a(20L, TimeUnit.SECONDS);
-        setProtocols.c(60L, TimeUnit.SECONDS);
-        setProtocols.b(60L, TimeUnit.SECONDS);
+        setProtocols.setConnectTimeout(20L, TimeUnit.SECONDS);
+        setProtocols.setWriteTimeout(60L, TimeUnit.SECONDS);
+        setProtocols.setReadTimeout(60L, TimeUnit.SECONDS);
         setProtocols.p();
         // The three interceptors are appended in this order. The analyser client gets the same
         // three in the same order.
-        setProtocols.w().addAll(Arrays.asList(new Interceptor[]{new AuthInterceptor(context, accountManager), new UserAgentInterceptor(userAgent()), new OkCandyInterceptor(context)}));
+        setProtocols.interceptors().addAll(Arrays.asList(new Interceptor[]{new AuthInterceptor(context, accountManager), new UserAgentInterceptor(userAgent()), new OkCandyInterceptor(context)}));
         return configurePublicKeyPinning(setProtocols);
     }
 
@@ -98,10 +98,10 @@ public class NetModule extends AbstractModule {
         }
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setCookieHandler(cookieManager);
-        okHttpClient.a(60L, TimeUnit.SECONDS);
-        okHttpClient.c(60L, TimeUnit.SECONDS);
-        okHttpClient.b(60L, TimeUnit.SECONDS);
-        okHttpClient.w().addAll(Arrays.asList(new Interceptor[]{new AuthInterceptor(context, accountManager), new UserAgentInterceptor(userAgent()), new OkCandyInterceptor(context)}));
+        okHttpClient.setConnectTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.interceptors().addAll(Arrays.asList(new Interceptor[]{new AuthInterceptor(context, accountManager), new UserAgentInterceptor(userAgent()), new OkCandyInterceptor(context)}));
         return okHttpClient;
     }
 

@@ -118,7 +118,7 @@ public class SystemPrivacyProxy {
                         return str;
                     }
                     println("getMacAddress start.");
-                    macAddress = getMacAddress(MovieApplication.b());
+                    macAddress = getMacAddress(MovieApplication.getAppContext());
                     if (macAddress == null) {
                         macAddress = "";
                     } else if (!TextUtils.isEmpty(macAddress)) {
@@ -356,7 +356,7 @@ public class SystemPrivacyProxy {
         }
         // The file name is the key, for example "ANDROID_ID" in the app's cache directory. Only
         // the first line is read, trimmed of surrounding whitespace.
-        File privacyFile = new File(MovieApplication.b().getCacheDir(), filename);
+        File privacyFile = new File(MovieApplication.getAppContext().getCacheDir(), filename);
         if (privacyFile.exists() && privacyFile.isFile()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(privacyFile))) {
                 String val = reader.readLine().trim();
@@ -375,7 +375,7 @@ public class SystemPrivacyProxy {
         } else if (TextUtils.isEmpty(filename) || TextUtils.isEmpty(value)) {
             return false;
         } else {
-            File privacyFile = new File(MovieApplication.b().getCacheDir(), filename);
+            File privacyFile = new File(MovieApplication.getAppContext().getCacheDir(), filename);
             try {
                 // A file that already exists counts as success without comparing its contents. A
                 // value, once persisted, is therefore not replaced by a later one.
@@ -505,7 +505,7 @@ public class SystemPrivacyProxy {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "0a1754d56bf173edc226f6db8bdaea9e");
             return;
         }
-        println("测试系统方法获取AndroidId，响应结果 androidId：" + Settings.Secure.getString(MovieApplication.b().getContentResolver(), "android_id"));
+        println("测试系统方法获取AndroidId，响应结果 androidId：" + Settings.Secure.getString(MovieApplication.getAppContext().getContentResolver(), "android_id"));
     }
 
     private static void testMacAddress() {
@@ -513,7 +513,7 @@ public class SystemPrivacyProxy {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "ab41a5155cc4cde670a60d6a9f5ab524");
             return;
         }
-        println("测试系统方法获取MacAddress end，响应结果 macAddress：" + ((WifiManager) MovieApplication.b().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress());
+        println("测试系统方法获取MacAddress end，响应结果 macAddress：" + ((WifiManager) MovieApplication.getAppContext().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress());
     }
 
     public static void testProcessInfo() {
@@ -521,7 +521,7 @@ public class SystemPrivacyProxy {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "7294485ce29449c9d209aee56c45f248");
             return;
         }
-        println("测试系统方法获取Process，Processes=" + printProcessInfo(((ActivityManager) MovieApplication.b().getApplicationContext().getSystemService("activity")).getRunningAppProcesses()));
+        println("测试系统方法获取Process，Processes=" + printProcessInfo(((ActivityManager) MovieApplication.getAppContext().getApplicationContext().getSystemService("activity")).getRunningAppProcesses()));
     }
 
     private static void testActivities() {
@@ -529,7 +529,7 @@ public class SystemPrivacyProxy {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "af43bfd5e188e6760cd59d6e42e69b1c");
             return;
         }
-        println("测试系统方法获取Activities，响应结果：" + MovieApplication.b().getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN"), 64));
+        println("测试系统方法获取Activities，响应结果：" + MovieApplication.getAppContext().getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN"), 64));
     }
 
     private static void testImei() {
@@ -538,7 +538,7 @@ public class SystemPrivacyProxy {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "ff4fde561ac8a38af3c2e68e59f3f13a");
             return;
         }
-        TelephonyManager telephonyManager = (TelephonyManager) MovieApplication.b().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) MovieApplication.getAppContext().getSystemService("phone");
         StringBuilder sb = new StringBuilder();
         sb.append("测试系统方法获取Imei，响应结果：");
         if (telephonyManager != null && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 29) {

@@ -13,6 +13,6 @@ public final class AccountLoginObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PgcDetailPresenter.onLoginChanged(this.presenter, (AccountLoginModel) obj);
+        PgcDetailPresenter.forwardLoginChanged(this.presenter, (AccountLoginModel) obj);
     }
 }

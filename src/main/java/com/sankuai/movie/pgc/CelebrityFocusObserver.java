@@ -13,6 +13,6 @@ public final class CelebrityFocusObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PgcDetailPresenter.onCelebrityFocusChanged(this.presenter, (CelebrityFocusModel) obj);
+        PgcDetailPresenter.forwardCelebrityFocus(this.presenter, (CelebrityFocusModel) obj);
     }
 }

@@ -7,6 +7,6 @@ public final class ClearAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        PgcDetailPresenter.DeleteCommentListener.noopDeleteAction();
+        DeleteCommentListener.noopDeleteAction();
     }
 }

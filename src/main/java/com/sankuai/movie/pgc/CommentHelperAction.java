@@ -7,6 +7,6 @@ public final class CommentHelperAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        PgcDetailPresenter.DeleteCommentListener.noopDeleteComplete();
+        DeleteCommentListener.noopDeleteComplete();
     }
 }

@@ -28,6 +28,15 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
         }, owner);
     }
 
+    static void noopDeleteAction() {
+    }
+
+    static void noopDeleteComplete() {
+    }
+
+    static void ignoreDeleteError(Throwable error) {
+    }
+
     private void onDeleteResult(NewsComment the_target_comment, ResultBean the_result) {
         PgcDetailPresenter.forwardRemoveComment(owner, the_target_comment);
     }

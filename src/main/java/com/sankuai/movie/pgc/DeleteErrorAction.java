@@ -7,6 +7,6 @@ public final class DeleteErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.DeleteCommentListener.ignoreDeleteError((Throwable) obj);
+        DeleteCommentListener.ignoreDeleteError((Throwable) obj);
     }
 }

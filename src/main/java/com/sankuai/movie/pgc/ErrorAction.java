@@ -11,6 +11,6 @@ public final class ErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onCommentError(this.presenter, (Throwable) obj);
+        PgcDetailPresenter.forwardCommentError(this.presenter, (Throwable) obj);
     }
 }

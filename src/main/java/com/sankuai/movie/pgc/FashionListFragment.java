@@ -128,7 +128,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         this.addedInputWindow = false;
         this.stub.add((NewsComment) null);
         this.initReplyLayout();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

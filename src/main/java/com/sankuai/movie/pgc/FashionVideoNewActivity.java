@@ -172,7 +172,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         Bundle extra = new Bundle();
         extra.putLong("videoId", this.videoId);
         this.videoInfoFragment.setArguments(extra);
-        getSupportFragmentManager().a().b(R.id.video_info_container, this.videoInfoFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_info_container, this.videoInfoFragment).commitAllowingStateLoss();
         this.autoPlayFlag = true;
         initPlayer();
         subscribeAccountEvents();
@@ -188,7 +188,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         }
     }
 
-    private void updateSpamVisibility(AccountLoginModel js) {
+    void updateSpamVisibility(AccountLoginModel js) {
         if (PatchProxy.isSupport(new Object[]{js}, this, changeQuickRedirect, 12869828)) {
             PatchProxy.accessDispatch(new Object[]{js}, this, changeQuickRedirect, 12869828);
         } else if (this.videoData != null && this.videoData.userModel != null && this.accountService.getUserId() == this.videoData.userModel.id) {
@@ -822,7 +822,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         return super.onKeyDown(keyCode, event);
     }
 
-    private static void showPlus(PlusVo plusVo) {
+    static void showPlus(PlusVo plusVo) {
         if (PatchProxy.isSupport(new Object[]{plusVo}, null, changeQuickRedirect, 7359188)) {
             PatchProxy.accessDispatch(new Object[]{plusVo}, null, changeQuickRedirect, 7359188);
         }

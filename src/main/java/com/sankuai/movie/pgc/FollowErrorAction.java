@@ -11,6 +11,6 @@ public final class FollowErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onFollowError(this.presenter, (Throwable) obj);
+        PgcDetailPresenter.forwardFollowError(this.presenter, (Throwable) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class FollowResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onFollowResult(this.presenter, this.id, (HandleResult) obj);
+        PgcDetailPresenter.forwardFollowResult(this.presenter, this.id, (HandleResult) obj);
     }
 }

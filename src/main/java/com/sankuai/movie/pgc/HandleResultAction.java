@@ -15,6 +15,6 @@ public final class HandleResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onUnfollowResult(this.presenter, this.id, (HandleResult) obj);
+        PgcDetailPresenter.forwardUnfollowResult(this.presenter, this.id, (HandleResult) obj);
     }
 }

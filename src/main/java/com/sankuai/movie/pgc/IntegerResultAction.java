@@ -13,6 +13,6 @@ public final class IntegerResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onLikeCountChanged(this.presenter, this.id, (Integer) obj);
+        PgcDetailPresenter.forwardCelebrityFollowResult(this.presenter, this.id, (Integer) obj);
     }
 }

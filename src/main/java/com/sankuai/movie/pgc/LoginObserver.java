@@ -13,6 +13,6 @@ public final class LoginObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        FashionVideoNewActivity.handleLoginChanged(this.activity, (AccountLoginModel) obj);
+        this.activity.updateSpamVisibility((AccountLoginModel) obj);
     }
 }

@@ -13,6 +13,6 @@ public final class MasterFounderObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PgcDetailPresenter.onMasterFounderChanged(this.presenter, (MasterFounderModel) obj);
+        PgcDetailPresenter.forwardMasterFounder(this.presenter, (MasterFounderModel) obj);
     }
 }

@@ -996,7 +996,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         actionBtn.setOnClickListener(v -> onFollowCelebrityClick(v));
     }
 
-    private void onFollowCelebrityClick(View view) {
+    void onFollowCelebrityClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 14709734)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 14709734);
             return;

@@ -11,6 +11,6 @@ public final class PlayerClickForwarder implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PgcVideoCard.callFollowCelebrityClick(this.card, view);
+        this.card.onFollowCelebrityClick(view);
     }
 }

@@ -7,6 +7,6 @@ public final class ReportCompleteAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        PgcDetailPresenter.ReportReasonCallback.noopReportComplete();
+        ReportReasonCallback.noopReportComplete();
     }
 }

@@ -36,6 +36,16 @@ public final class ReportReasonCallback implements Action1<String> {
         }, owner);
     }
 
+    static void noopReportAction() {
+    }
+
+    static void noopReportComplete() {
+    }
+
+    static void onReportReason(String reason) {
+        showReportSuccess(reason);
+    }
+
     private static void showReportSuccess(String reason) {
         SnackbarUtils.showLongResource(MovieApplication.getInstance(), R.string.community_report_success_tips);
     }

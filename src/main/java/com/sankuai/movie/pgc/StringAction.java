@@ -7,6 +7,6 @@ public final class StringAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.ReportReasonCallback.onReportReason((String) obj);
+        ReportReasonCallback.onReportReason((String) obj);
     }
 }

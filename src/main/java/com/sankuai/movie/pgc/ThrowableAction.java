@@ -11,6 +11,6 @@ public final class ThrowableAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.onUnfollowError(this.presenter, (Throwable) obj);
+        PgcDetailPresenter.forwardUnfollowError(this.presenter, (Throwable) obj);
     }
 }

@@ -7,6 +7,6 @@ public final class TipHelperAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        PgcDetailPresenter.ReportReasonCallback.noopReportAction();
+        ReportReasonCallback.noopReportAction();
     }
 }

@@ -9,6 +9,6 @@ public final class ToggleListener implements PgcVideoCard.ApproveCallback {
 
     @Override // com.sankuai.movie.pgc.PgcVideoCard.ApproveCallback
     public final void onApproveChanged(int index, boolean approved) {
-        PgcDetailPresenter.onApproveChanged(this.presenter, index, approved);
+        PgcDetailPresenter.forwardApproveChange(this.presenter, index, approved);
     }
 }

@@ -17,6 +17,6 @@ public final class ApproveResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        ReportCommentCallback.handleApproveResult(this.callback, (SuccessBean) obj);
+        this.callback.showReportSuccess((SuccessBean) obj);
     }
 }

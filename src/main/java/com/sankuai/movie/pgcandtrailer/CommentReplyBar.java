@@ -135,7 +135,7 @@ public final class CommentReplyBar {
                 }
             }
         });
-        this.likeAnimation.a(new Animator.AnimatorListener() {
+        this.likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animation) {
             }
@@ -153,7 +153,7 @@ public final class CommentReplyBar {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 CommentReplyBar.this.likeAnimation.setVisibility(8);
-                CommentReplyBar.this.likeAnimation.e();
+                CommentReplyBar.this.likeAnimation.cancelAnimation();
                 CommentReplyBar.this.likeIconView.setVisibility(0);
             }
         });
@@ -169,15 +169,15 @@ public final class CommentReplyBar {
                 if (!AccountService.getInstance().isLoggedIn()) {
                     context.startActivity(new Intent(context, DrarevelLoginActivity.class));
                 } else if (!CommentReplyBar.this.liked) {
-                    if (CommentReplyBar.this.likeAnimation.d()) {
-                        CommentReplyBar.this.likeAnimation.e();
+                    if (CommentReplyBar.this.likeAnimation.isAnimating()) {
+                        CommentReplyBar.this.likeAnimation.cancelAnimation();
                     }
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("movie_id", Long.valueOf(CommentReplyBar.this.movieId));
                     // "sort" is "mzk" for reply type 3 and "pgc" for any other.
                     params.put("sort", CommentReplyBar.this.replyType == 3 ? "mzk" : "pgc");
                     CommentReplyBar.this.likeAnimation.setVisibility(0);
-                    CommentReplyBar.this.likeAnimation.a();
+                    CommentReplyBar.this.likeAnimation.playAnimation();
                     // INVISIBLE rather than GONE keeps the icon's space in the layout while the
                     // animation plays.
                     CommentReplyBar.this.likeIconView.setVisibility(4);
@@ -186,7 +186,7 @@ public final class CommentReplyBar {
                 } else {
                     // Unliking skips the animation and shows the static icon at once.
                     CommentReplyBar.this.likeAnimation.setVisibility(8);
-                    CommentReplyBar.this.likeAnimation.e();
+                    CommentReplyBar.this.likeAnimation.cancelAnimation();
                     CommentReplyBar.this.likeIconView.setVisibility(0);
                     HashMap<String, Object> params2 = new HashMap<>();
                     params2.put("movie_id", Long.valueOf(CommentReplyBar.this.movieId));

@@ -40,7 +40,7 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
         }
     }
 
-    private void onDeleteSuccess(HashMap<String, Object> labs, PGCOrTrailerNewsComment comment, SuccessBean bean) {
+    void onDeleteSuccess(HashMap<String, Object> labs, PGCOrTrailerNewsComment comment, SuccessBean bean) {
         labs.put("status", "删除成功");
         PgcTrailerAnalytics.logSimpleEvent("b_movie_xospdref_mc", "click", labs, false);
         // The local list and count change only after the server confirms. A failure leaves the
@@ -48,7 +48,13 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
         fragment.removeComment(comment);
     }
 
-    private static void onDeleteError(HashMap<String, Object> labs, Throwable error) {
+    static void clearSession() {
+    }
+
+    static void dismissLoading() {
+    }
+
+    static void onDeleteError(HashMap<String, Object> labs, Throwable error) {
         labs.put("status", "删除失败");
         PgcTrailerAnalytics.logSimpleEvent("b_movie_xospdref_mc", "click", labs, false);
     }

@@ -284,7 +284,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
     /**
      * After a login, hide the report item if the new user owns the current video.
      */
-    private void onAccountLogin(AccountLoginModel accountLoginModel) {
+    void onAccountLogin(AccountLoginModel accountLoginModel) {
         if (PatchProxy.isSupport(new Object[]{accountLoginModel}, this, changeQuickRedirect, 3104189)) {
             PatchProxy.accessDispatch(new Object[]{accountLoginModel}, this, changeQuickRedirect, 3104189);
             return;
@@ -371,7 +371,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
      * Swaps the error view for the loading view and retries whichever request onCreate would have
      * made.
      */
-    private void onRefreshClick(Void v) {
+    void onRefreshClick(Void v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 4853703)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 4853703);
             return;
@@ -518,7 +518,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 9090593)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 9090593);
             return;
@@ -546,7 +546,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         return true;
     }
 
-    private void onMenuActionClick(View view) {
+    void onMenuActionClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13491473)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13491473);
             return;
@@ -941,7 +941,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
      * Resumes playback and reloads the video info, which also restarts the player if the URL
      * changed.
      */
-    private void onRetryClick(View view) {
+    void onRetryClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13835537)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13835537);
             return;
@@ -1290,7 +1290,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         return super.onKeyDown(i, keyEvent);
     }
 
-    private static void onPlusLoaded(PlusVo plusVo) {
+    static void onPlusLoaded(PlusVo plusVo) {
         if (PatchProxy.isSupport(new Object[]{plusVo}, null, changeQuickRedirect, 1854675)) {
             PatchProxy.accessDispatch(new Object[]{plusVo}, null, changeQuickRedirect, 1854675);
         }

@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
-import com.sankuai.movie.pgcandtrailer.api.PgcApi;
+import com.sankuai.movie.pgcandtrailer.api.PgcTrailerApi;
 import com.sankuai.movie.pgcandtrailer.category.PGCTrailerCategoryFragment;
 import com.sankuai.movie.pgcandtrailer.category.PlayVideoListener;
 import com.sankuai.movie.serviceimpl.ReviewService;
@@ -377,10 +377,10 @@ public class PGCOrTrailerBriefIntroductionFragment
         }
         // The report runs on a background scheduler and its reply is handled on the main thread.
         // Errors are ignored, so the shown counts stay as they were.
-        addSubscription(PgcApi.getInstance()
-                .reportShareNum(shareType, videoId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
+        addSubscription(PgcTrailerApi.getInstance()
+                .postShareChannel(shareType, videoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a((SuccessBean successBean) -> {
                     if (PatchProxy.isSupport(new Object[]{
                                                      new Byte(isShare2Friend ? (byte) 1 : (byte) 0), successBean
@@ -551,8 +551,8 @@ public class PGCOrTrailerBriefIntroductionFragment
         // The video id goes out with the current feedType and the like flag as 1 or 0. The second
         // argument is always 0.
         addSubscription(reviewService.approveVideo(feedType, 0L, id, isApprove ? 1 : 0)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(SubscriberWrapper.wrap(new Action1<com.drarevel.rest.model.pgc.SuccessBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

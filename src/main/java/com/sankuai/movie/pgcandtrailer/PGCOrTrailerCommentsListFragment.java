@@ -33,7 +33,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
-import com.sankuai.movie.pgcandtrailer.api.PgcApi;
+import com.sankuai.movie.pgcandtrailer.api.PgcTrailerApi;
 import com.sankuai.movie.pgcandtrailer.model.PGCOrTrailerNewsComment;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
     public InputDialogFragment inputWindow;
     public long lastReplyWishId;
     public long movieId;
-    public PgcApi pgcService;
+    public PgcTrailerApi pgcService;
     public PgcVideoData pgcVideoData;
     public ReplyHolder replyHolder;
     public long videoId;
@@ -255,8 +255,8 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         }
         // pgcService is first assigned here. postComment, deleteComment and reportComment all use
         // it, so they depend on a page load having run first.
-        this.pgcService = PgcApi.getInstance();
-        return this.pgcService.getComments(this.videoId, this.feedType, j, i2, i);
+        this.pgcService = PgcTrailerApi.getInstance();
+        return this.pgcService.getPgcCommentsList(this.videoId, this.feedType, j, i2, i);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                 // value posts a reply to the comment with that id. The success and error callbacks
                 // both reset it to 0, so the next submit is a top-level comment unless a reply is
                 // chosen again.
-                RxUtils.subscribe(this.pgcService.postComment(this.videoId, str, this.feedType, this.lastReplyWishId), this::preComment, pGCOrTrailerNewsComment -> {
+                RxUtils.subscribe(this.pgcService.postPgcSelfComment(this.videoId, str, this.feedType, this.lastReplyWishId), this::preComment, pGCOrTrailerNewsComment -> {
                     if (PatchProxy.isSupport(new Object[]{pGCOrTrailerNewsComment}, this, changeQuickRedirect, false, "4ce8fddf3e7cf2971a4a6ef651c6795b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{pGCOrTrailerNewsComment}, this, changeQuickRedirect, false, "4ce8fddf3e7cf2971a4a6ef651c6795b");
                         return;
@@ -699,7 +699,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                     // The comment is removed from the list only after the server confirms, through
                     // deleteSuccess. A failure just logs the status.
                     if (pGCOrTrailerNewsComment.getUser() != null) {
-                        RxUtils.subscribe(PGCOrTrailerCommentsListFragment.this.pgcService.deleteComment(pGCOrTrailerNewsComment.getId(), PGCOrTrailerCommentsListFragment.this.feedType),
+                        RxUtils.subscribe(PGCOrTrailerCommentsListFragment.this.pgcService.deletePgcSelfComment(pGCOrTrailerNewsComment.getId(), PGCOrTrailerCommentsListFragment.this.feedType),
                                 () -> onDeleteStart(),
                                 successBean -> onDeleteSuccess(hashMap, pGCOrTrailerNewsComment, successBean),
                                 th -> onDeleteFailed(hashMap, th),
@@ -771,7 +771,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                     if (PatchProxy.isSupport(new Object[]{view, str, Integer.valueOf(i2)}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{view, str, Integer.valueOf(i2)}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7");
                     } else if (pGCOrTrailerNewsComment.getUser() != null) {
-                        RxUtils.subscribe(PGCOrTrailerCommentsListFragment.this.pgcService.reportComment(pGCOrTrailerNewsComment.getId(), PGCOrTrailerCommentsListFragment.this.feedType, str),
+                        RxUtils.subscribe(PGCOrTrailerCommentsListFragment.this.pgcService.reportPgcVideo(pGCOrTrailerNewsComment.getId(), PGCOrTrailerCommentsListFragment.this.feedType, str),
                                 () -> onReportStart(),
                                 successBean -> onReportSuccess(successBean),
                                 th -> onReportFailed(th),

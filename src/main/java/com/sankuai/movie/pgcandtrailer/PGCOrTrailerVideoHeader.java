@@ -173,13 +173,13 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         // passed to bind() later does not reach it.
         new TrailerAdContainer(activity, bannerContainer, movieId, "trailer_middle_banner").attachAdView();
         // Once the like animation finishes, hide it and show the static icon again.
-        this.likeAnimationView.a((Animator.AnimatorListener) new Animator.AnimatorListener() {
+        this.likeAnimationView.addAnimatorListener((Animator.AnimatorListener) new Animator.AnimatorListener() {
             public final void onAnimationCancel(Animator animator) {
             }
 
             public final void onAnimationEnd(Animator animator) {
                 PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(8);
-                PGCOrTrailerVideoHeader.this.likeAnimationView.e();
+                PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
                 PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(0);
             }
 
@@ -208,11 +208,11 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     // when updateApprove() is called with the result. Until then, repeated taps
                     // keep taking the same branch.
                     if (!PGCOrTrailerVideoHeader.this.videoData.isApprove) {
-                        if (PGCOrTrailerVideoHeader.this.likeAnimationView.d()) {
-                            PGCOrTrailerVideoHeader.this.likeAnimationView.e();
+                        if (PGCOrTrailerVideoHeader.this.likeAnimationView.isAnimating()) {
+                            PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
                         }
                         PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(0);
-                        PGCOrTrailerVideoHeader.this.likeAnimationView.a();
+                        PGCOrTrailerVideoHeader.this.likeAnimationView.playAnimation();
                         // INVISIBLE rather than GONE keeps the icon's space, so the row does not
                         // shift while the animation covers it.
                         PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(4);
@@ -230,7 +230,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     // Cancelling an approval hides the animation right away instead of waiting for
                     // its end callback.
                     PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(8);
-                    PGCOrTrailerVideoHeader.this.likeAnimationView.e();
+                    PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
                     PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(0);
                 } else {
                     activity.startActivity(new Intent(activity, DrarevelLoginActivity.class));

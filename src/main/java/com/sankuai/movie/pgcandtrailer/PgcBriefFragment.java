@@ -170,7 +170,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             // and width 720.
             this.categoryFragment = PgcTrailerCategoryFragment.newInstance(this.brief.movieName, this.movieId, this.briefId, this.brief.moduleId, this.brief.height > this.brief.width);
             this.categoryFragment.setPlaybackListener(new PgcCategoryForwarder(this));
-            getChildFragmentManager().a().b(R.id.fragment_container, this.categoryFragment).e();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, this.categoryFragment).commitNowAllowingStateLoss();
         }
         // All three observers take this fragment as owner, so they are tied to its lifecycle.
         BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer() {

@@ -14,6 +14,6 @@ public final class PgcClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PGCOrTrailerActivity.onBackButtonClicked(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

@@ -545,7 +545,7 @@ public class PgcCommentFragment extends PagedListFragment
     /**
      * 回复上传之后的回调
      */
-    private void onCommentSuccess(Context context, PGCOrTrailerNewsComment newComment) {
+    void onCommentSuccess(Context context, PGCOrTrailerNewsComment newComment) {
         if (PatchProxy.isSupport(new Object[]{context, newComment}, this, changeQuickRedirect, 15527684)) {
             PatchProxy.accessDispatch(new Object[]{context, newComment}, this, changeQuickRedirect
                     , 15527684);
@@ -564,7 +564,7 @@ public class PgcCommentFragment extends PagedListFragment
         inputBar.getEditText().setHint(getString(R.string.edit_news_comment));
     }
 
-    private void onCommentError(Context context, Throwable error) {
+    void onCommentError(Context context, Throwable error) {
         if (PatchProxy.isSupport(new Object[]{context, error}, this, changeQuickRedirect, 5842157)) {
             PatchProxy.accessDispatch(new Object[]{context, error}, this, changeQuickRedirect, 5842157);
             return;

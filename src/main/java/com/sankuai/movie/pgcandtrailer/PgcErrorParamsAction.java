@@ -17,6 +17,6 @@ public final class PgcErrorParamsAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DeleteCommentListener.handleDeleteError(params, (Throwable) o);
+        DeleteCommentListener.onDeleteError(params, (Throwable) o);
     }
 }

@@ -25,6 +25,6 @@ public final class PgcLikeResultAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be a SuccessBean, otherwise the cast throws ClassCastException.
-        DeleteCommentListener.handleDeleteSuccess(presenter, params, comment, (SuccessBean) o);
+        presenter.onDeleteSuccess(params, comment, (SuccessBean) o);
     }
 }

@@ -19,6 +19,6 @@ public final class PgcLoadErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         // Casts to Throwable, as Rx error callbacks receive.
-        PgcCommentFragment.handleCommentError(presenter, context, (Throwable) o);
+        presenter.onCommentError(context, (Throwable) o);
     }
 }

@@ -23,6 +23,6 @@ public final class PgcLoadSuccessAction implements Action1 {
     public void call(Object o) {
         // The emitted value must be a PGCOrTrailerNewsComment, otherwise the cast throws
         // ClassCastException.
-        PgcCommentFragment.handleCommentSuccess(presenter, context, (PGCOrTrailerNewsComment) o);
+        presenter.onCommentSuccess(context, (PGCOrTrailerNewsComment) o);
     }
 }

@@ -17,6 +17,6 @@ public final class PgcLoginObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PGCOrTrailerActivity.onLoginChanged(this.activity, (AccountLoginModel) obj);
+        this.activity.onAccountLogin((AccountLoginModel) obj);
     }
 }

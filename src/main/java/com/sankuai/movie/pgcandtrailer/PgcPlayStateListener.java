@@ -15,6 +15,6 @@ public final class PgcPlayStateListener implements MediaControlView.VisibilityLi
 
     @Override // com.drarevel.android.videoplayer.cellular.MediaControlView.VisibilityListener
     public final void onVisibilityChanged(boolean z) {
-        this.activity.setToolbarVisible(z);
+        this.activity.setControlsVisible(z);
     }
 }

@@ -12,6 +12,6 @@ public final class PgcPlusVoAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        PGCOrTrailerActivity.dispatchPlus((PlusVo) obj);
+        PGCOrTrailerActivity.onPlusLoaded((PlusVo) obj);
     }
 }

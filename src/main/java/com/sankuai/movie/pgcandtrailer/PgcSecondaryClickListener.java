@@ -14,6 +14,6 @@ public final class PgcSecondaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PGCOrTrailerActivity.onShareButtonClicked(this.activity, view);
+        this.activity.onMenuActionClick(view);
     }
 }

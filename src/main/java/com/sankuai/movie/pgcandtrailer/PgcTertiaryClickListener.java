@@ -14,6 +14,6 @@ public final class PgcTertiaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PGCOrTrailerActivity.onRetryButtonClicked(this.activity, view);
+        this.activity.onRetryClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class PgcVoidAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        PGCOrTrailerActivity.showLoadingAndReload(this.activity, (Void) obj);
+        this.activity.onRefreshClick((Void) obj);
     }
 }

@@ -42,7 +42,13 @@ public final class ReportCommentCallback implements Action1<Object> {
         }
     }
 
-    private void showReportSuccess(SuccessBean bean) {
+    static void stop() {
+    }
+
+    static void refresh() {
+    }
+
+    void showReportSuccess(SuccessBean bean) {
         SnackbarUtils.showLongResource(fragment.getActivity(), R.string.community_report_success_tips);
     }
 }

@@ -210,7 +210,7 @@ public class PrivacyApiHelper {
         return PermissionHelper.hasAllPermissions(MovieApplication.getAppContext(), permissions);
     }
 
-    public static boolean lacksPermissions(String... permissions) {
+    public static boolean hasAnyPermission(String... permissions) {
         Object[] args = {permissions};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 9751249)) {
@@ -220,7 +220,7 @@ public class PrivacyApiHelper {
     }
 
     // Returns the cached value for the key, reloading it through the loader once it is no longer valid.
-    public static <T> T getCachedData(String key, int maxAge, boolean persist, Type type, PrivacyDataLoader<T> loader) {
+    public static <T> T getCachedData(String key, int maxAge, boolean persist, Type type, PrivacyDataLoader loader) {
         // A negative maxAge stores -1 as updateTime, so the loaded value never expires.
         Object[] args = {key, new Integer(maxAge), new Byte(persist ? (byte) 1 : 0), type, loader};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -287,6 +287,13 @@ public class PrivacyApiHelper {
         // Null when nothing was loaded, when the loader declined, or when the age test cleared
         // data.
         return (T) current.data;
+    }
+
+    /**
+     * Counts one query of a system privacy api.
+     */
+    public static void recordApiCall(String key) {
+        requestCount.incrementAndGet();
     }
 
     public static boolean isEnabled(String key) {

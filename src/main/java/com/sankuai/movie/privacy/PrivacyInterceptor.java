@@ -237,16 +237,16 @@ public final class PrivacyInterceptor implements RxInterceptor {
                             continue;
                         }
                     }
-                    // Reached when no Android ID is available; DeviceInfo2.deviceId is the
+                    // Reached when no Android ID is available; DeviceInfo2.imei is the
                     // fallback.
-                    if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(DeviceInfo2.deviceId)) {
-                        query.put(key, DeviceInfo2.deviceId);
+                    if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(DeviceInfo2.imei)) {
+                        query.put(key, DeviceInfo2.imei);
                         continue;
                     }
                 }
                 case "oaid" -> {
-                    if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(DeviceInfo2.deviceId)) {
-                        query.put(key, DeviceInfo2.deviceId);
+                    if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(DeviceInfo2.imei)) {
+                        query.put(key, DeviceInfo2.imei);
                         continue;
                     }
                 }

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -172,12 +172,12 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d<ViewState> getStateObservable() {
+            public final Observable<ViewState> getStateObservable() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 // The state stream emits only LOADING, so outcomes arrive solely through the data
                 // and error observables subscribed in onCreate.
-                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (d) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : d.a(ViewState.LOADING);
+                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : d.a(ViewState.LOADING);
             }
         };
     }

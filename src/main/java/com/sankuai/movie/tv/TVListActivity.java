@@ -75,6 +75,6 @@ public class TVListActivity extends DrareVelBaseActivity implements View.OnClick
         showCustomActionbar.applyDefaultStyle();
         showCustomActionbar.setDividerVisibity(8);
         showCustomActionbar.setRightIcon(R.drawable.ic_search_white);
-        getSupportFragmentManager().a().b(R.id.content_layout, Fragment.instantiate(this, TVListFragment.class.getName())).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, Fragment.instantiate(this, TVListFragment.class.getName())).commitNow();
     }
 }

@@ -34,7 +34,7 @@ import com.sankuai.movie.tv.repo.PopularityRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> implements PageDelegate, Action1 {
@@ -115,11 +115,11 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final d_2<? extends PageBase<Feed>> createObservable(RequestParams<Integer> params) {
+            public final Observable<? extends PageBase<Feed>> createObservable(RequestParams<Integer> params) {
                 Object[] objArr = {params};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+                    return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                 }
                 return PopularityRepository.getInstance().getFeeds(params.paging.getOffset(), params.paging.getLimit(), params.paging.getPageKey()).b(() -> refreshHeaderIfFirstPage(params));
             }

@@ -78,7 +78,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     cityId = cityController.getCurrentCity().getId();
     mBaseViewModel.dataObservable().a(SubscriberWrapper.wrap(base -> adapter.setData(base.getData())));
     // Registered once per instance and unregistered in onDestroy.
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -109,7 +109,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -255,7 +255,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
       event.markHandled();
     }
     if (event.isAllHandled()) {
-      EventBus.getDefault().g(event);
+      EventBus.getDefault().removeStickyEvent(event);
     }
   }
 
@@ -265,7 +265,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
       event.markHandled();
     }
     if (event.isAllHandled()) {
-      EventBus.getDefault().g(event);
+      EventBus.getDefault().removeStickyEvent(event);
     }
   }
 

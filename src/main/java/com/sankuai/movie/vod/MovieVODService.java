@@ -17,7 +17,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 import com.sankuai.movie.vod.payresult.MovieVODPayResult;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Entry point for video-on-demand payment calls. Only the status query has a wrapper method;
@@ -33,12 +33,12 @@ public final class MovieVODService extends MovieBaseService<MovieVODService.Api>
          */
         @Cache(CachePolicy.UNSPECIFIED)
         @GET("/play/client/apply/status.json?channelId=1&clientType=android")
-        d<MovieResponseAdapter<MovieVODPayResult>> getVODPayResult(@Query("orderId") long j);
+        Observable<MovieResponseAdapter<MovieVODPayResult>> getVODPayResult(@Query("orderId") long j);
 
         @Cache(CachePolicy.IGNORE_CACHE)
         @FormUrlEncoded
         @POST("/play/client/apply/create.json")
-        d<MovieResponseAdapter<MovieVODPayApply>> applyPay(@Field("movieId") long j, @Field("channelId") int i);
+        Observable<MovieResponseAdapter<MovieVODPayApply>> applyPay(@Field("movieId") long j, @Field("channelId") int i);
     }
 
     public static MovieVODService create(Context context) {
@@ -59,11 +59,11 @@ public final class MovieVODService extends MovieBaseService<MovieVODService.Api>
         }
     }
 
-    public final d<MovieVODPayResult> queryPayResult(long j) {
+    public final Observable<MovieVODPayResult> queryPayResult(long j) {
         Object[] objArr = {new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // unwrapTransformer turns the MovieResponseAdapter stream into the plain MovieVODPayResult
         // stream this method returns.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : ((Api) getApi()).getVODPayResult(j).f(unwrapTransformer());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : ((Api) getApi()).getVODPayResult(j).f(unwrapTransformer());
     }
 }

@@ -16,6 +16,6 @@ public final class AdUrlAction implements Action0 {
 
     @Override
     public final void call() {
-        DrarevelADActivity.showImageLoadFailureFrom(this.activity, this.url);
+        this.activity.showImageLoadFailure(this.url);
     }
 }

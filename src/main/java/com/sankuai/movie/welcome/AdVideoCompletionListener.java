@@ -14,6 +14,6 @@ public final class AdVideoCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        DrarevelADActivity.handleVideoErrorFrom(this.activity, mediaPlayer);
+        this.activity.handleVideoError(mediaPlayer);
     }
 }

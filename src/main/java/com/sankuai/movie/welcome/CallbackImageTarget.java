@@ -5,14 +5,16 @@ import android.widget.ImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.PicassoDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import rx.functions.Action0;
 
 /**
  * Image target that runs optional callbacks when loading succeeds or fails.
  */
-public final class CallbackImageTarget extends com.bumptech.glide.f.b.e_2 {
+public final class CallbackImageTarget extends GlideDrawableImageViewTarget {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Action0 onLoaded;
     public Action0 onError;
@@ -35,7 +37,7 @@ public final class CallbackImageTarget extends com.bumptech.glide.f.b.e_2 {
     }
 
     @Override
-    public final void a(PicassoDrawable resource, com.bumptech.glide.f.a.e_2<? super PicassoDrawable> glideAnimation) {
+    public final void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         if (PatchProxy.isSupport(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, 3834872)) {
             PatchProxy.accessDispatch(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, 3834872);
             return;
@@ -45,11 +47,11 @@ public final class CallbackImageTarget extends com.bumptech.glide.f.b.e_2 {
         if (this.onLoaded != null) {
             this.onLoaded.call();
         }
-        super.a(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
     }
 
     @Override
-    public final void a(Exception ex, Drawable errorDrawable) {
+    public final void onLoadFailed(Exception ex, Drawable errorDrawable) {
         if (PatchProxy.isSupport(new Object[]{ex, errorDrawable}, this, changeQuickRedirect, 3405089)) {
             PatchProxy.accessDispatch(new Object[]{ex, errorDrawable}, this, changeQuickRedirect, 3405089);
             return;

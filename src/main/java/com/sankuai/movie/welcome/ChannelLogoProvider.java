@@ -3,8 +3,8 @@ package com.sankuai.movie.welcome;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.walle.b_2;
-import com.meituan.android.walle.f_2;
+import com.meituan.android.walle.ApkChannelReader;
+import com.meituan.android.walle.ChannelInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -86,9 +86,9 @@ public class ChannelLogoProvider {
             try {
                 // A null result, a thrown error, or a value that fails parseInt leaves -1000, so
                 // the read is retried on the next call.
-                b_2 channelInfo = f_2.b(context);
-                if (channelInfo != null && channelInfo.b() != null) {
-                    String channelIndex = (String) channelInfo.b().get("shoufaIndex");
+                ChannelInfo channelInfo = ApkChannelReader.getChannelInfo(context);
+                if (channelInfo != null && channelInfo.getExtraInfo() != null) {
+                    String channelIndex = (String) channelInfo.getExtraInfo().get("shoufaIndex");
                     if (!TextUtils.isEmpty(channelIndex)) {
                         shoufaIndex = Integer.parseInt(channelIndex);
                     } else {

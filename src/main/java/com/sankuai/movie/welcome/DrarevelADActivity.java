@@ -40,7 +40,7 @@ import com.sankuai.movie.launch.LaunchStageMonitor;
 import com.sankuai.movie.launch.PageSpeedMonitor;
 import com.sankuai.movie.share.WxMiniProgramHelper;
 import com.sankuai.movie.welcome.cachekey.JumpAdHelper;
-import com.squareup.picasso.PicassoDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -445,27 +445,27 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
             if (adType == 0) {
                 adTipsImage.setVisibility(fullScreenAd.showAdLabel == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
                 // 背景图
-                com.bumptech.glide.i_2.a(this).a(adUrl)
-                    .a(new com.bumptech.glide.load.g_2[] { new BlurBitmapTransformation(this, 25, 10) })
-                    .a(coverImage);
+                com.bumptech.glide.Glide.with(this).load(adUrl)
+                    .bitmapTransform(new BlurBitmapTransformation(this, 25, 10))
+                    .into(coverImage);
                 // The start time and the local-cache check are taken before the load, so the
                 // timing covers the whole request.
                 long startTime = SystemClock.elapsedRealtime();
                 File localFile = FullScreenAdManager.getCachedFile(adUrl);
                 boolean isLocal = localFile != null && localFile.exists();
 
-                com.bumptech.glide.i_2.a(this)
-                    .a(new ForcedFailureModelLoader())
-                    .a(adUrl)
-                    .a(com.bumptech.glide.load.engine.b_2.SOURCE)
-                    .a(new com.bumptech.glide.f.f_2<String, PicassoDrawable>() {
+                com.bumptech.glide.Glide.with(this)
+                    .using(new ForcedFailureModelLoader())
+                    .load(adUrl)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                         @Override
-                        public final boolean a(Exception e, String model, com.bumptech.glide.f.b.m<PicassoDrawable> target, boolean isFirstResource) {
+                        public final boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public final boolean a(PicassoDrawable resource, String model, com.bumptech.glide.f.b.m<PicassoDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public final boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("type", isLocal ? "disk" : (isFromMemoryCache ? "memory" : "net"));
                             // Time is reported in whole seconds by integer division, so 1800 ms is
@@ -477,7 +477,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                             return false;
                         }
                     })
-                    .a(new CallbackImageTarget(posterImage,
+                    .into(new CallbackImageTarget(posterImage,
                         new AdShowCallback(this, fullScreenAd, delaySeconds, adId),
                         new AdUrlAction(this, adUrl)));
                 // For images, view tracking fires once the load is requested, not when it
@@ -490,7 +490,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
         }
     }
 
-    private void handleVideoError(MediaPlayer mediaPlayer) {
+    void handleVideoError(MediaPlayer mediaPlayer) {
         Object[] objArr = new Object[1];
         objArr[0] = mediaPlayer;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9013700)) {
@@ -501,7 +501,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
     }
 
     // 显示带有倒计时的广告
-    private void showAdWithCountdown(FullScreenAd fullScreenAd, int delaySeconds, long adId) {
+    void showAdWithCountdown(FullScreenAd fullScreenAd, int delaySeconds, long adId) {
         Object[] dummyArgs = new Object[3];
         dummyArgs[0] = fullScreenAd;
         dummyArgs[1] = delaySeconds;
@@ -530,7 +530,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
         FullScreenAdManager.recordShow(adId);
     }
 
-    private void showImageLoadFailure(String imageUrl) {
+    void showImageLoadFailure(String imageUrl) {
         Object[] objArr = new Object[1];
         objArr[0] = imageUrl;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16283631)) {

@@ -1,5 +1,8 @@
 package com.sankuai.movie.welcome;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,42 +13,41 @@ import java.io.InputStream;
  * 强制网络错误加载器
  * 模拟网络加载失败
  */
-public final class ForcedFailureModelLoader implements com.bumptech.glide.load.b.b.e_2 {
+public final class ForcedFailureModelLoader implements StreamModelLoader<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * The model is cast to String, so any other model type throws ClassCastException before a
-     * fetcher exists.
+     * Every model gets a fetcher that fails.
      */
     @Override
-    public final com.bumptech.glide.load.a.c_2 a(final Object model, int width, int height) {
-        return createFailingFetcher((String) model, width, height);
+    public final DataFetcher<InputStream> getResourceFetcher(final String model, int width, int height) {
+        return createFailingFetcher(model, width, height);
     }
 
-    private com.bumptech.glide.load.a.c_2<InputStream> createFailingFetcher(final String model, int width, int height) {
+    private DataFetcher<InputStream> createFailingFetcher(final String model, int width, int height) {
         Object[] args = {model, width, height};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12648455)) {
-            return (com.bumptech.glide.load.a.c_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12648455);
+            return (DataFetcher<InputStream>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12648455);
         }
-        // Every load through this fetcher fails: a(priority) always throws IOException, b()
-        // returns the model string, and the other two hooks do nothing.
-        return new com.bumptech.glide.load.a.c_2<InputStream>() {
+        // Every load through this fetcher fails: loadData always throws IOException, getId returns
+        // the model string, and cleanup and cancel do nothing.
+        return new DataFetcher<InputStream>() {
             @Override
-            public final InputStream a(com.bumptech.glide.o priority) throws Exception {
+            public final InputStream loadData(Priority priority) throws Exception {
                 throw new IOException("Forced Glide network failure");
             }
 
             @Override
-            public final void a() {
+            public final void cleanup() {
             }
 
             @Override
-            public final String b() {
+            public final String getId() {
                 return model;
             }
 
             @Override
-            public final void c() {
+            public final void cancel() {
             }
         };
     }

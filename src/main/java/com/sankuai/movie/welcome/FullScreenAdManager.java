@@ -119,7 +119,7 @@ public final class FullScreenAdManager {
                             } else {
                                 // This blocking image download is sized to the screen, so the
                                 // cache lookup later can find it.
-                                File file = (File) com.bumptech.glide.i_2.c(MovieApplication.getAppContext()).a(fullScreenAd.content.url).c(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight).get();
+                                File file = (File) com.bumptech.glide.Glide.with(MovieApplication.getAppContext()).load(fullScreenAd.content.url).downloadOnly(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight).get();
                                 boolean z = file != null && file.exists();
                                 if (z) {
                                     splashAdReporter.reportDownloadTimeout();
@@ -356,7 +356,7 @@ public final class FullScreenAdManager {
                 } else if (materialContent.type == 0) {
                     try {
                         // Without get() this does not wait for the image.
-                        com.bumptech.glide.i_2.c(MovieApplication.getAppContext()).a(materialContent.url).c(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight);
+                        com.bumptech.glide.Glide.with(MovieApplication.getAppContext()).load(materialContent.url).downloadOnly(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight);
                     } catch (Throwable unused) {
                         // Preloading is best effort
                     }
@@ -374,9 +374,9 @@ public final class FullScreenAdManager {
         if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, 7815256)) {
             return (File) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, 7815256);
         }
-        CompositeKey compositeKey = new CompositeKey(str, com.bumptech.glide.g.b_2.a());
+        CompositeKey compositeKey = new CompositeKey(str, com.bumptech.glide.signature.EmptySignature.obtain());
         try {
-            return new com.bumptech.glide.load.engine.b.d_2(com.bumptech.glide.i_2.a(MovieApplication.getAppContext()).getAbsolutePath(), 209715200).a().a(compositeKey);
+            return new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(com.bumptech.glide.Glide.getPhotoCacheDir(MovieApplication.getAppContext()).getAbsolutePath(), 209715200).build().get(compositeKey);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -3,12 +3,12 @@ package com.sankuai.movie.welcome;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.app.MultiDexLoaderManager;
-import com.sankuai.movie.cachepool.CachePool;
+import com.sankuai.movie.cachepool.ThreadPoolHelper;
 
 public class LauncherActivity extends Activity {
     public static ChangeQuickRedirect patchRedirector;
@@ -29,14 +29,14 @@ public class LauncherActivity extends Activity {
     protected void onResume() {
         if (patchRedirector == null || !PatchProxy.isSupport(new Object[0], this, patchRedirector, false)) {
             super.onResume();
-            CachePool.executeAsync(ResumeTask.create(this));
+            ThreadPoolHelper.execute(ResumeTask.create(this));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirector, false);
     }
 
     final void launchAfterDexopt() {
-        if (!MultiDexLoaderManager.get().isInitDexopt(getApplicationContext())) {
+        if (MultiDexLoaderManager.get().isInitDexopt(getApplicationContext())) {
             waitForDexopt();
             return;
         }
@@ -47,7 +47,7 @@ public class LauncherActivity extends Activity {
         } finally {
             MultiDexLoaderManager.get().installFinish(getApplication());
         }
-        CachePool.post(DexoptDoneTask.create(this));
+        ThreadPoolHelper.post(DexoptDoneTask.create(this));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LauncherActivity extends Activity {
 
     final void waitForDexopt() {
         if (patchRedirector == null || !PatchProxy.isSupport(new Object[0], this, patchRedirector, false)) {
-            CachePool.post(DexoptWaitTask.create(this));
+            ThreadPoolHelper.post(DexoptWaitTask.create(this));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirector, false);

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.meituan.passport.LinkMovementHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -109,8 +108,8 @@ public class PrivacyPolicyDialog extends DialogFragment {
                 PrivacyPolicyDialog.this.onBackPressed();
             }
         });
-        ((TextView) view.findViewById(R.id.passport_policy_first1)).setMovementMethod(LinkMovementHelper.getMovementMethod());
-        ((TextView) view.findViewById(R.id.passport_policy_first2)).setMovementMethod(LinkMovementHelper.getMovementMethod());
+        ((TextView) view.findViewById(R.id.passport_policy_first1)).setMovementMethod(ClickableLinkMovementMethod.getInstance());
+        ((TextView) view.findViewById(R.id.passport_policy_first2)).setMovementMethod(ClickableLinkMovementMethod.getInstance());
     }
 
     private void onPrivacyPolicyGranted() {

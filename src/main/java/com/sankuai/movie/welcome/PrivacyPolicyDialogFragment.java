@@ -80,9 +80,9 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
             super.show(manager, tag);
         } catch (Exception exc) {
             exc.printStackTrace();
-            FragmentTransaction fgTransaction = manager.a();
+            FragmentTransaction fgTransaction = manager.beginTransaction();
             fgTransaction.add(this, tag);
-            fgTransaction.c();
+            fgTransaction.commitAllowingStateLoss();
         }
     }
 

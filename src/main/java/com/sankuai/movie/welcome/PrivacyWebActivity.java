@@ -39,7 +39,7 @@ public class PrivacyWebActivity extends AppCompatActivity {
             String queryParameter = intent.getData().getQueryParameter("url");
             if (!TextUtils.isEmpty(queryParameter)) {
                 this.webFragment = PrivacyWebFragment.newInstance(queryParameter, "");
-                getSupportFragmentManager().a().b(R.id.content_layout, this.webFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.webFragment).commit();
             }
         }
     }

@@ -122,7 +122,7 @@ public class Welcome extends DrarevelADActivity {
         // user id is sent only when logged in; otherwise it is null.
         if (NotifySettings.getInstance(getApplication()).isPersonalCommendFirstShow()) {
             NotifySettings.getInstance(getApplication()).resetPersonalCommendFirstShow();
-            optionsVM.reportSources("individuationCommend", NotifySettings.getInstance(getApplication()).isPersonalCommendEnabled() ? 1 : 0, accountService.isLogin() ? Long.valueOf(accountService.getUserId()) : null);
+            optionsVM.reportSources("individuationCommend", NotifySettings.getInstance(getApplication()).isPersonalCommendEnabled() ? 1 : 0, accountService.isLoggedIn() ? Long.valueOf(accountService.getUserId()) : null);
         }
         // Each privacy emission triggers runInitSplash, but the splash logic still runs once. Only
         // the first ad result is used. In RxJava 1, first() signals an error if the stream
@@ -202,7 +202,7 @@ public class Welcome extends DrarevelADActivity {
             return;
         }
         //wa：记录启动页结束
-        LaunchPageRate.INSTANCE.markResume();
+        LaunchPageRate.INSTANCE.markInterruptEnd();
         LauncherWaToMmaRate.INSTANCE.markPause();
 
         WelcomeNavigator.navigateToMain(Welcome.this);

@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.LayoutInflaterFactory;
 
-import com.drarevel.android.base.copywriter.model.CopyWriterAttribute;
+import com.drarevel.android.base.copywriter.model.CopyWriterAttr;
 import com.drarevel.android.base.copywriter.model.CopyWriterItem;
-import com.drarevel.android.base.utils.ExceptionLogger;
+import com.drarevel.android.base.util.StorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,7 +49,7 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
         // the LayoutInflater creates the view itself.
         if (CopyWriterManager.isSkinEnabled()) {
             if (view == null) {
-                view = CopyWriterViewCreator.createView(context, name, attrs);
+                view = CustomViewCreator.createView(context, name, attrs);
             }
             // Returning null also leaves the view to the LayoutInflater, but then none of its
             // attributes are recorded.
@@ -84,7 +84,7 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
             return;
         }
 
-        List<CopyWriterAttribute> attributes = new ArrayList<>();
+        List<CopyWriterAttr> attributes = new ArrayList<>();
 
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String attrName = attrs.getAttributeName(i);
@@ -92,19 +92,19 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
 
             // In compiled layouts a resource reference reads as "@" followed by the decimal id, so
             // substring(1) parses to the id. Plain text values are skipped.
-            if (CopyWriterAttrFactory.isCopyWriterAttr(attrName) && attrValue.startsWith("@")) {
+            if (CopyWriterFactory.hasModel(attrName) && attrValue.startsWith("@")) {
                 try {
                     int id = Integer.parseInt(attrValue.substring(1));
                     String entryName = context.getResources().getResourceEntryName(id);
                     String typeName = context.getResources().getResourceTypeName(id);
-                    CopyWriterAttribute cwa = CopyWriterAttrFactory.create(attrName, id, entryName, typeName);
+                    CopyWriterAttr cwa = CopyWriterFactory.createModel(attrName, id, entryName, typeName);
                     if (cwa != null) {
                         attributes.add(cwa);
                     }
                 } catch (NumberFormatException e) {
-                    ExceptionLogger.log(e);
+                    StorageUtils.logError(e);
                 } catch (Resources.NotFoundException e) {
-                    ExceptionLogger.log(e);
+                    StorageUtils.logError(e);
                 }
             }
         }
@@ -179,13 +179,13 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
             return;
         }
 
-        CopyWriterAttribute cwa = CopyWriterAttrFactory.create(attrName, refId,
+        CopyWriterAttr cwa = CopyWriterFactory.createModel(attrName, refId,
                 context.getResources().getResourceEntryName(refId),
                 context.getResources().getResourceTypeName(refId));
 
         CopyWriterItem copyWriterItem = new CopyWriterItem();
         copyWriterItem.view = view;
-        List<CopyWriterAttribute> attributeList = new ArrayList<>();
+        List<CopyWriterAttr> attributeList = new ArrayList<>();
         attributeList.add(cwa);
 
         copyWriterItem.attributes = attributeList;
@@ -204,13 +204,13 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
             return;
         }
 
-        CopyWriterAttribute cwa = CopyWriterAttrFactory.create(attrName, refId,
+        CopyWriterAttr cwa = CopyWriterFactory.createModel(attrName, refId,
                 context.getResources().getResourceEntryName(refId),
                 context.getResources().getResourceTypeName(refId));
 
         CopyWriterItem copyWriterItem = new CopyWriterItem();
         copyWriterItem.view = view;
-        List<CopyWriterAttribute> attributeList = new ArrayList<>();
+        List<CopyWriterAttr> attributeList = new ArrayList<>();
         attributeList.add(cwa);
 
         copyWriterItem.attributes = attributeList;
@@ -226,13 +226,13 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
             return;
         }
 
-        CopyWriterAttribute cwa = CopyWriterAttrFactory.create(attrName, refId,
+        CopyWriterAttr cwa = CopyWriterFactory.createModel(attrName, refId,
                 context.getResources().getResourceEntryName(refId),
                 context.getResources().getResourceTypeName(refId));
 
         CopyWriterItem copyWriterItem = new CopyWriterItem();
         copyWriterItem.view = view;
-        List<CopyWriterAttribute> attributeList = new ArrayList<>();
+        List<CopyWriterAttr> attributeList = new ArrayList<>();
         attributeList.add(cwa);
 
         copyWriterItem.attributes = attributeList;
@@ -249,13 +249,13 @@ public class MovieCopyWriterInflaterFactory implements LayoutInflaterFactory {
             return;
         }
 
-        CopyWriterAttribute cwa = CopyWriterAttrFactory.create(attrName, refId,
+        CopyWriterAttr cwa = CopyWriterFactory.createModel(attrName, refId,
                 context.getResources().getResourceEntryName(refId),
                 context.getResources().getResourceTypeName(refId));
 
         CopyWriterItem copyWriterItem = new CopyWriterItem();
         copyWriterItem.view = view;
-        List<CopyWriterAttribute> attributeList = new ArrayList<>();
+        List<CopyWriterAttr> attributeList = new ArrayList<>();
         attributeList.add(cwa);
 
         copyWriterItem.attributes = attributeList;

@@ -78,7 +78,7 @@ public class MovieCopyWriterManager {
      * Unchecked cast: a payload of another type throws ClassCastException here.
      */
     private static MovieCopyWriterBean extractData(MovieResponseAdapter target) {
-        return (MovieCopyWriterBean) target.getData_2();
+        return (MovieCopyWriterBean) target.getData();
     }
 
     public static MovieCopyWriterBean parseCopyWriter(MovieResponseAdapter target) {

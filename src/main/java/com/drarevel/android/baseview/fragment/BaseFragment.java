@@ -1,7 +1,7 @@
 package com.drarevel.android.baseview.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.analyse.AnalyticsTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 基类 Fragment
  */
-public abstract class BaseFragment extends u {
+public abstract class BaseFragment extends Fragment {
     public static ChangeQuickRedirect patchRedirect;
     protected AnalyticsTracker analyser;
 

@@ -106,10 +106,10 @@ public class DrawInsetStatusBar extends View {
             return;
         }
         statusBarInsets = new Rect();
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-                DrawInsetStatusBar.dispatchInsets(DrawInsetStatusBar.this, new Rect(windowInsetsCompat.a(), windowInsetsCompat.b(), windowInsetsCompat.c(), windowInsetsCompat.d()));
+                DrawInsetStatusBar.dispatchInsets(DrawInsetStatusBar.this, new Rect(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom()));
                 // The insets are returned unconsumed so other views in the hierarchy still receive
                 // them.
                 return windowInsetsCompat;

@@ -13,8 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
-import rx.d;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Each pull gesture becomes an event on refreshSubject, and the spinner's on/off state is set from
@@ -86,19 +86,19 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout implements Swip
     }
 
     @Override
-    public d<Void> getRefreshEvents() {
+    public Observable<Void> getRefreshEvents() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Subscribers get one null-valued event per pull gesture.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925", 4611686018427387904L) ? (d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925") : this.refreshSubject.k();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925") : this.refreshSubject.k();
     }
 
     @Override
-    public k subscribe(d<Boolean> dVar) {
+    public Subscription subscribe(Observable<Boolean> dVar) {
         Object[] objArr = {dVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "60df3632a10ae2da9e98e20b65f71acb", 4611686018427387904L)) {
-            return (k) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "60df3632a10ae2da9e98e20b65f71acb");
+            return (Subscription) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "60df3632a10ae2da9e98e20b65f71acb");
         }
         // Each Boolean from dVar turns the spinner on (true) or off (false).
         return dVar.a(rx.android.schedulers.a.a()).a(SubscriberUtils.fromAction(new rx.functions.b() {

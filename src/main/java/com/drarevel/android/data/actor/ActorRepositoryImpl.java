@@ -114,7 +114,7 @@ public class ActorRepositoryImpl implements ActorRepository{
         }
         // The caller's policy applies with a half-hour cache. extra.name is sent as the token
         // header, and paging comes from the cursor.
-        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorWorks(request.extra.id, request.cursor.offset(), request.cursor.limit(), request.extra.name);
+        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorWorks(request.extra.id, request.cursor.getOffset(), request.cursor.getLimit(), request.extra.name);
     }
 
     @Override

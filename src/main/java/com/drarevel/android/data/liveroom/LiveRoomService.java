@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Each call returns a d typed with its response model, and each path is relative to the base URL
@@ -25,20 +25,20 @@ import rx.d;
 public interface LiveRoomService {
 
     @GET("media/activity/zhibo/getUserSig.json")
-    d<LiveUserSign> getUserSign(@Query("roomId") String roomId, @Query("userId") String userId);
+    Observable<LiveUserSign> getUserSign(@Query("roomId") String roomId, @Query("userId") String userId);
 
     @GET("media/activity/zhibo/getRoomContent.json")
-    d<LiveRoomInfoBean> getLiveRoomInfo(@Query("roomId") String roomId,
+    Observable<LiveRoomInfoBean> getLiveRoomInfo(@Query("roomId") String roomId,
                                         @Query("ci") String ci,
                                         @Query("userId") String userId);
 
     @FormUrlEncoded
     @POST("media/activity/zhibo/setRoomStatus.json")
-    d<String> changeRoomStatus(@Field("roomId") String roomId, @Field("status") int status);
+    Observable<String> changeRoomStatus(@Field("roomId") String roomId, @Field("status") int status);
 
 
     @GET("media/activity/zhibo/getRoomCountDownTime.json")
-    d<LiveCountDown> getRoomCountDownTime(@Query("roomId") String roomId);
+    Observable<LiveCountDown> getRoomCountDownTime(@Query("roomId") String roomId);
 
 
     /**
@@ -47,56 +47,56 @@ public interface LiveRoomService {
      */
     @FormUrlEncoded
     @POST("media/activity/zhibo/setRoomDatas.json")
-    d<LiveRoomDataBean> setRoomData(@Field("roomId") String roomId, @Field("liveShowNum") int showNum, @Field("bulletNum") int barrageNum, @Field("upCount") int popularNum);
+    Observable<LiveRoomDataBean> setRoomData(@Field("roomId") String roomId, @Field("liveShowNum") int showNum, @Field("bulletNum") int barrageNum, @Field("upCount") int popularNum);
 
     @GET("media/activity/zhibo/getRoomDatas.json")
-    d<RoomData> getRoomShowNum(@Query("roomId") String roomId);
+    Observable<RoomData> getRoomShowNum(@Query("roomId") String roomId);
 
     /**
      * activityItemId is sent under the name itemPKId.
      */
     @FormUrlEncoded
     @POST("media/activity/zhibo/setItemRecommend.json")
-    d<JsonObject> setItemRecommend(@Field("roomId") String roomId, @Field("itemPKId") String activityItemId, @Field("userId") String userId);
+    Observable<JsonObject> setItemRecommend(@Field("roomId") String roomId, @Field("itemPKId") String activityItemId, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("media/activity/zhibo/setRoomShowNum.json")
-    d<Long> setRoomShowNum(@Field("roomId") String roomId, @Field("showNum") long showNum);
+    Observable<Long> setRoomShowNum(@Field("roomId") String roomId, @Field("showNum") long showNum);
 
     @FormUrlEncoded
     @POST("media/activity/zhibo/liveShowAuth.json")
-    d<LiveRoomTokenInfoVO> authLiveShow(@Field("roomId") String roomId, @Field("userId") String userId, @Field("showId") String showId, @Field("authType") int type);
+    Observable<LiveRoomTokenInfoVO> authLiveShow(@Field("roomId") String roomId, @Field("userId") String userId, @Field("showId") String showId, @Field("authType") int type);
 
     /**
      * This method has no FormUrlEncoded, so both ids go in the query string and no form body is
      * sent.
      */
     @POST("media/activity/zhibo/reserveActivity.json")
-    d<JsonObject> reserveActivity(@Query("userId") String userId, @Query("roomId") String roomId);
+    Observable<JsonObject> reserveActivity(@Query("userId") String userId, @Query("roomId") String roomId);
 
     /**
      * userId is a long here, unlike the String ids used elsewhere.
      */
     @FormUrlEncoded
     @POST("sns/user/follow.json")
-    d<JsonObject> followUser(@Field("userId") long userId, @Field("fingerPrint") String fingerPrint);
+    Observable<JsonObject> followUser(@Field("userId") long userId, @Field("fingerPrint") String fingerPrint);
 
     @FormUrlEncoded
     @POST("sns/user/unfollow.json")
-    d<JsonObject> unFollowUser(@Field("userId") long userId, @Field("fingerPrint") String fingerPrint);
+    Observable<JsonObject> unFollowUser(@Field("userId") long userId, @Field("fingerPrint") String fingerPrint);
 
     /**
      * ci is sent under the name cid.
      */
     @FormUrlEncoded
     @POST("mmdb/v1/wish.json")
-    d<JsonObject> wish(@Field("movieId") String movieId, @Field("cid") String ci, @Field("bid") String bid);
+    Observable<JsonObject> wish(@Field("movieId") String movieId, @Field("cid") String ci, @Field("bid") String bid);
 
     /**
      * DELETE carries movieId in the query string.
      */
     @DELETE("mmdb/v1/wish.json")
-    d<JsonObject> cancelWish(@Query("movieId") String movieId);
+    Observable<JsonObject> cancelWish(@Query("movieId") String movieId);
 
     /**
      * The needAuthorization header is added to this request only, and celebrityId is placed in the
@@ -104,5 +104,5 @@ public interface LiveRoomService {
      */
     @Headers("needAuthorization:true")
     @POST("mmdb/user/follow/{celebrityId}/changed/state.json")
-    d<JsonObject> changeFollowState(@Path("celebrityId") String celebrityId);
+    Observable<JsonObject> changeFollowState(@Path("celebrityId") String celebrityId);
 }

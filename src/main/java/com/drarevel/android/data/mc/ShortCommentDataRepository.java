@@ -132,7 +132,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             // RxJava 1 lets map emit null, so subscribers receive null when the user has no
             // comment. A missing list, a missing myComment and an id of 0 or below are all treated
             // as no comment.
-            return createService("force_network", NetCacheTime.TEN_MINUTES).getMovieCommentList(pageParams.data.longValue(), 1, this.loginSession.getUserId(), 3, true, 0, null, 0L, 0, 1).map(new Func1<MovieCommentList, Comment>() {
+            return createService("force_network", NetCacheTime.TEN_MINUTES).getMovieCommentList(pageParams.extra.longValue(), 1, this.loginSession.getUserId(), 3, true, 0, null, 0L, 0, 1).map(new Func1<MovieCommentList, Comment>() {
                 @Override
                 public Comment call(MovieCommentList movieCommentList) {
                     if (movieCommentList == null || movieCommentList.myComment == null || movieCommentList.myComment.id <= 0) {
@@ -153,7 +153,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     1057356);
         } else {
-            final CommentDraftParams commentDraftParams = pageParams.data;
+            final CommentDraftParams commentDraftParams = pageParams.extra;
             // A createTime of 0 means unset and is passed as null instead of 0.
             return createService("force_network", NetCacheTime.ZERO).uploadMovieCommentOrTopicDiscuss(commentDraftParams.movieId, commentDraftParams.content, commentDraftParams.type, commentDraftParams.score, this.environment.getFingerprint(), commentDraftParams.createTime == 0 ? null : Long.valueOf(commentDraftParams.createTime), commentDraftParams.status, commentDraftParams.anonymous).map(new Func1<IdWrap, Long>() {
                 @Override
@@ -179,7 +179,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     6184448);
         } else {
-            final TopicCreateParams topicCreateParams = pageParams.data;
+            final TopicCreateParams topicCreateParams = pageParams.extra;
             // j is the params id, not movieId. Both sync posts below are keyed by it.
             final long j = topicCreateParams.id;
             return createService("force_network", NetCacheTime.ZERO).modifyMovieCommentOrTopicDiscuss(topicCreateParams.movieId, topicCreateParams.content, topicCreateParams.source, topicCreateParams.type, this.environment.getFingerprint(), topicCreateParams.createTime == 0 ? null : Long.valueOf(topicCreateParams.createTime), topicCreateParams.pageIndex, topicCreateParams.anonymous).map(new Func1<IdWrap, Long>() {
@@ -208,7 +208,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     15928206);
         } else {
-            final CommentActionParams commentActionParams = pageParams.data;
+            final CommentActionParams commentActionParams = pageParams.extra;
             final long j = commentActionParams.id;
             // The request carries userId, the token and type, but not the params id. That id is
             // used only to key the sync data.
@@ -237,7 +237,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     4153119);
         } else {
-            RecordCountParams recordCountParams = pageParams.data;
+            RecordCountParams recordCountParams = pageParams.extra;
             // An offset of 0 is replaced with the logged-in user id before the request is sent.
             return createService("force_network", NetCacheTime.ZERO).getTimeOrderRecordCount(recordCountParams.id, recordCountParams.type, recordCountParams.offset == 0 ? this.loginSession.getUserId() : recordCountParams.offset).map(new Func1<RecordCountWrap, RecordCountWrap>() {
                 @Override
@@ -259,8 +259,8 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     1841640);
         } else {
             CommentPageParams commentPageParams = new CommentPageParams();
-            commentPageParams.topicId = pageParams.data.first;
-            commentPageParams.userId = pageParams.data.second;
+            commentPageParams.topicId = pageParams.extra.first;
+            commentPageParams.userId = pageParams.extra.second;
             commentPageParams.pageSize = i;
             return getCommentInfoInternal(new PageParams<>(commentPageParams));
         }
@@ -278,7 +278,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
         if (userId < 0) {
             userId = 0;
         }
-        return createService("force_network", NetCacheTime.ZERO).getMovieCommentInfo(pageParams.data.topicId, userId, pageParams.data.userId, pageParams.data.pageSize);
+        return createService("force_network", NetCacheTime.ZERO).getMovieCommentInfo(pageParams.extra.topicId, userId, pageParams.extra.userId, pageParams.extra.pageSize);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     13730484);
         } else {
-            final CommentFlagParams commentFlagParams = pageParams.data;
+            final CommentFlagParams commentFlagParams = pageParams.extra;
             // flagged picks the approve endpoint and unflagged picks the cancel endpoint. Both use
             // the same id and type.
             if (commentFlagParams.flagged) {
@@ -324,7 +324,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     13333275);
         } else {
-            SubscriptionParams subscriptionParams = pageParams.data;
+            SubscriptionParams subscriptionParams = pageParams.extra;
             // Unlike updateCommentFlag, neither branch posts sync data. The server Boolean is
             // returned as is.
             if (subscriptionParams.subscribed) {
@@ -345,7 +345,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             // This map only upcasts the list type. Observable generics are invariant, so
             // Observable<CommentsReplyList> cannot be returned as
             // Observable<PageBase<ReplyStatusWrap>> without it.
-            return createService("force_network", NetCacheTime.ZERO).getCommentsReplies(pageParams.data.id, pageParams.paging.getTimestamp(), pageParams.paging.getOffset(), pageParams.paging.getLimit()).map(new Func1<CommentsReplyList, PageBase<ReplyStatusWrap>>() {
+            return createService("force_network", NetCacheTime.ZERO).getCommentsReplies(pageParams.extra.id, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit()).map(new Func1<CommentsReplyList, PageBase<ReplyStatusWrap>>() {
                 @Override
                 public PageBase<ReplyStatusWrap> call(CommentsReplyList commentsReplyList) {
                     return commentsReplyList;
@@ -362,7 +362,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     3006929);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getCommentsTopicReplies(pageParams.data.id, pageParams.data.pageNum, pageParams.paging.getTimestamp(), pageParams.paging.getOffset(), pageParams.paging.getLimit());
+            return createService("force_network", NetCacheTime.ZERO).getCommentsTopicReplies(pageParams.extra.id, pageParams.extra.pageNum, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit());
         }
     }
 
@@ -375,13 +375,13 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     3196509);
         } else {
             // replyId is passed in two argument positions of the request.
-            return createService("force_network", NetCacheTime.ZERO).postCommentsReplies(this.loginSession.getUserId(), this.loginSession.getToken(), pageParams.data.topicId, pageParams.data.content, pageParams.data.replyId, pageParams.data.replyId, this.environment.getFingerprint(), pageParams.data.type).map(new Func1<IdWrap, Long>() {
+            return createService("force_network", NetCacheTime.ZERO).postCommentsReplies(this.loginSession.getUserId(), this.loginSession.getToken(), pageParams.extra.topicId, pageParams.extra.content, pageParams.extra.replyId, pageParams.extra.replyId, this.environment.getFingerprint(), pageParams.extra.type).map(new Func1<IdWrap, Long>() {
                 @Override
                 public Long call(IdWrap idWrap) {
                     if (idWrap != null) {
                         // The reply sync carries true for create and false in deleteTopicReply,
                         // along with the params type.
-                        ShortCommentDataRepository.this.syncManager.post(new CommentReplySyncData(idWrap.id, true, pageParams.data.type));
+                        ShortCommentDataRepository.this.syncManager.post(new CommentReplySyncData(idWrap.id, true, pageParams.extra.type));
                         return idWrap.id;
                     } else {
                         return 0L;
@@ -399,11 +399,11 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     10045361);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).deleteCommentsReplies(this.loginSession.getToken(), pageParams.data.id, pageParams.data.type).map(new Func1<IdWrap, Long>() {
+            return createService("force_network", NetCacheTime.ZERO).deleteCommentsReplies(this.loginSession.getToken(), pageParams.extra.id, pageParams.extra.type).map(new Func1<IdWrap, Long>() {
                 @Override
                 public Long call(IdWrap idWrap) {
                     if (idWrap != null) {
-                        ShortCommentDataRepository.this.syncManager.post(new CommentReplySyncData(idWrap.id, false, pageParams.data.type));
+                        ShortCommentDataRepository.this.syncManager.post(new CommentReplySyncData(idWrap.id, false, pageParams.extra.type));
                         return idWrap.id;
                     } else {
                         return 0L;
@@ -422,7 +422,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     14959412);
         } else {
             // A null response maps to 0. No sync data is posted for these replies.
-            return createService("force_network", NetCacheTime.ZERO).postReplySpam(this.loginSession.getToken(), pageParams.data.commentId, pageParams.data.replyToId, this.environment.getFingerprint(), pageParams.data.type, pageParams.data.content).map(new Func1<IdWrap, Long>() {
+            return createService("force_network", NetCacheTime.ZERO).postReplySpam(this.loginSession.getToken(), pageParams.extra.commentId, pageParams.extra.replyToId, this.environment.getFingerprint(), pageParams.extra.type, pageParams.extra.content).map(new Func1<IdWrap, Long>() {
                 @Override
                 public Long call(IdWrap idWrap) {
                     if (idWrap == null) {
@@ -444,7 +444,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     12332330);
         } else {
             // A null response maps to 0. A report posts no sync data.
-            return createService("force_network", NetCacheTime.ZERO).doSpamReport(this.loginSession.getToken(), this.loginSession.getUserId(), pageParams.data.id, this.environment.getFingerprint(), pageParams.data.type, pageParams.data.reason).map(new Func1<IdWrap, Long>() {
+            return createService("force_network", NetCacheTime.ZERO).doSpamReport(this.loginSession.getToken(), this.loginSession.getUserId(), pageParams.extra.id, this.environment.getFingerprint(), pageParams.extra.type, pageParams.extra.reason).map(new Func1<IdWrap, Long>() {
                 @Override
                 public Long call(IdWrap idWrap) {
                     if (idWrap == null) {
@@ -466,7 +466,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     4727281);
         } else {
             // Missing tips give an empty string rather than null.
-            return createService("force_network", NetCacheTime.ZERO).getEditCommentTips(this.loginSession.getToken(), pageParams.data.longValue()).map(new Func1<EditCommentTips, String>() {
+            return createService("force_network", NetCacheTime.ZERO).getEditCommentTips(this.loginSession.getToken(), pageParams.extra.longValue()).map(new Func1<EditCommentTips, String>() {
                 @Override
                 public String call(EditCommentTips editCommentTips) {
                     if (editCommentTips != null) {
@@ -499,7 +499,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                             hotCommentKey.tagStyle = hotCommentKey.type != 1 ? 2 : 1;
                         }
                     }
-                    return ShortCommentDataRepository.this.createService("force_network", NetCacheTime.ZERO).getHotCommentKeyList(pageParams.data, ShortCommentDataRepository.this.loginSession.getToken()).map(new Func1<HotCommentKeyWrap, HotCommentKeyWrap>() {
+                    return ShortCommentDataRepository.this.createService("force_network", NetCacheTime.ZERO).getHotCommentKeyList(pageParams.extra, ShortCommentDataRepository.this.loginSession.getToken()).map(new Func1<HotCommentKeyWrap, HotCommentKeyWrap>() {
                         @Override
                         public HotCommentKeyWrap call(HotCommentKeyWrap hotCommentKeyWrap) {
                             // The tag list from the first request replaces whatever hotTags the
@@ -520,7 +520,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     13513095);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).tagAndTopic(pageParams.data.longValue(), this.loginSession.getToken());
+            return createService("force_network", NetCacheTime.ZERO).tagAndTopic(pageParams.extra.longValue(), this.loginSession.getToken());
         }
     }
 
@@ -534,7 +534,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
         } else {
             // The cache key comes from CachePolicy2 here instead of the literal used elsewhere. An
             // empty string is sent as the second argument.
-            return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getMovieDetail(pageParams.data.longValue(), "").map(new Func1<MovieWrap, Movie>() {
+            return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getMovieDetail(pageParams.extra.longValue(), "").map(new Func1<MovieWrap, Movie>() {
                 @Override
                 public Movie call(MovieWrap movieWrap) {
                     return movieWrap.movie;
@@ -551,7 +551,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     1190481);
         } else {
-            final CommentActionParams commentActionParams = pageParams.data;
+            final CommentActionParams commentActionParams = pageParams.extra;
             // This calls deleteMovieViewed with the id. doOnNext runs before map, so the sync post
             // sees the raw wrapper.
             return createService("force_network", NetCacheTime.ZERO).deleteMovieViewed(commentActionParams.id, true, "application/x-www-form-urlencoded").doOnNext(new Action1<SuccessWrap>() {
@@ -584,17 +584,17 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     1547120);
         } else {
-            MovieCommentParams movieCommentParams = pageParams.data;
+            MovieCommentParams movieCommentParams = pageParams.extra;
             // When withImage is 2, pageSize goes in the second size argument and the first is
             // null. Any other value does the reverse, so exactly one of the two sizes is ever
             // sent. The cache policy comes from the caller here, unlike the fixed force_network
             // used by most methods.
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getMovieCommentList(movieCommentParams.movieId, movieCommentParams.type, this.loginSession.getUserId(), movieCommentParams.pageNum, movieCommentParams.hot, movieCommentParams.withImage != 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, movieCommentParams.withImage == 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, pageParams.paging.getTimestamp(), pageParams.paging.getOffset(), 10).map(new Func1<MovieCommentList, MovieCommentList>() {
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getMovieCommentList(movieCommentParams.movieId, movieCommentParams.type, this.loginSession.getUserId(), movieCommentParams.pageNum, movieCommentParams.hot, movieCommentParams.withImage != 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, movieCommentParams.withImage == 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).map(new Func1<MovieCommentList, MovieCommentList>() {
                 @Override
                 public MovieCommentList call(MovieCommentList movieCommentList) {
                     // The own comment is removed from hotComments and comments only when type is
                     // 1. For other types it can appear both in myComment and in a list.
-                    return ShortCommentDataRepository.this.filterOwnComments(movieCommentList, pageParams.data.type == 1);
+                    return ShortCommentDataRepository.this.filterOwnComments(movieCommentList, pageParams.extra.type == 1);
                 }
             });
         }
@@ -608,15 +608,15 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     16483366);
         } else {
-            final MovieCommentParams movieCommentParams = pageParams.data;
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getMovieAllCommentList(movieCommentParams.sortBy).map(new Func1<MovieCommentList, MovieCommentList>() {
+            final MovieCommentParams movieCommentParams = pageParams.extra;
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getMovieAllCommentList(movieCommentParams.sortBy).map(new Func1<MovieCommentList, MovieCommentList>() {
                 @Override
                 public MovieCommentList call(MovieCommentList movieCommentList) {
                     // allowReply must be set before filterOwnComments runs, because that call
                     // copies the list-level flag onto myComment and every listed comment. Set
                     // afterwards, the comments would keep the server's list value.
                     movieCommentList.allowReply = movieCommentParams.hasMore;
-                    return ShortCommentDataRepository.this.filterOwnComments(movieCommentList, pageParams.data.type == 1);
+                    return ShortCommentDataRepository.this.filterOwnComments(movieCommentList, pageParams.extra.type == 1);
                 }
             });
         }
@@ -630,10 +630,10 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     9082499);
         } else {
-            MovieCommentParams movieCommentParams = pageParams.data;
+            MovieCommentParams movieCommentParams = pageParams.extra;
             // This result only gets reply flags copied. No cached approve state is applied and the
             // own comment is not removed from the lists.
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getTopicDiscussListComment(movieCommentParams.pageSize, movieCommentParams.userId, movieCommentParams.refreshing, pageParams.paging.getTimestamp(), pageParams.paging.getOffset(), pageParams.paging.getLimit(), 11).map(new Func1<MovieCommentList, MovieCommentList>() {
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getTopicDiscussListComment(movieCommentParams.pageSize, movieCommentParams.userId, movieCommentParams.refreshing, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit(), 11).map(new Func1<MovieCommentList, MovieCommentList>() {
                 @Override
                 public MovieCommentList call(MovieCommentList movieCommentList) {
                     return ShortCommentDataRepository.this.applyAllowReplyToComments(movieCommentList);
@@ -650,8 +650,8 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     8576049);
         } else {
-            final MovieCommentParams movieCommentParams = pageParams.data;
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getTopicCommentsBatch(this.loginSession.getToken(), movieCommentParams.refreshing, movieCommentParams.pageSize, movieCommentParams.keyword).map(new Func1<MovieCommentList, MovieCommentList>() {
+            final MovieCommentParams movieCommentParams = pageParams.extra;
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getTopicCommentsBatch(this.loginSession.getToken(), movieCommentParams.refreshing, movieCommentParams.pageSize, movieCommentParams.keyword).map(new Func1<MovieCommentList, MovieCommentList>() {
                 @Override
                 public MovieCommentList call(MovieCommentList movieCommentList) {
                     // As in fetchHotMovieComments, hasMore is written into allowReply before
@@ -671,8 +671,8 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     7906803);
         } else {
-            TopicQueryParams topicQueryParams = pageParams.data;
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getTopicDiscussList(topicQueryParams.topicId, topicQueryParams.userId, topicQueryParams.type, pageParams.paging.getTimestamp(), pageParams.paging.getOffset(), pageParams.paging.getLimit()).map(new Func1<MovieTopicList, MovieTopicList>() {
+            TopicQueryParams topicQueryParams = pageParams.extra;
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getTopicDiscussList(topicQueryParams.topicId, topicQueryParams.userId, topicQueryParams.type, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit()).map(new Func1<MovieTopicList, MovieTopicList>() {
                 @Override
                 public MovieTopicList call(MovieTopicList movieTopicList) {
                     return ShortCommentDataRepository.this.applyTopicAllowReply(movieTopicList);
@@ -689,8 +689,8 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     11461220);
         } else {
-            final TopicQueryParams topicQueryParams = pageParams.data;
-            return createService(pageParams.cachePolicy.getKey(), NetCacheTime.ZERO).getCommentsBatch(this.loginSession.getToken(), topicQueryParams.type, topicQueryParams.topicId, topicQueryParams.visible).map(new Func1<MovieTopicList, MovieTopicList>() {
+            final TopicQueryParams topicQueryParams = pageParams.extra;
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getCommentsBatch(this.loginSession.getToken(), topicQueryParams.type, topicQueryParams.topicId, topicQueryParams.visible).map(new Func1<MovieTopicList, MovieTopicList>() {
                 @Override
                 public MovieTopicList call(MovieTopicList movieTopicList) {
                     // The caller's allowReply overrides the server value before
@@ -862,11 +862,11 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
         } else {
             // This calls addMovieViewed. On success it posts ViewedSyncData with true, keyed by
             // the same id that was sent.
-            return createService("force_network", NetCacheTime.ZERO).addMovieViewed(pageParams.data.longValue(), true, "application/x-www-form-urlencoded", this.environment.getFingerprint()).doOnNext(new Action1<SuccessWrap>() {
+            return createService("force_network", NetCacheTime.ZERO).addMovieViewed(pageParams.extra.longValue(), true, "application/x-www-form-urlencoded", this.environment.getFingerprint()).doOnNext(new Action1<SuccessWrap>() {
                 @Override
                 public void call(SuccessWrap successWrap) {
                     if (successWrap != null && successWrap.success) {
-                        SyncManager.getInstance(ShortCommentDataRepository.this.context).post(new ViewedSyncData(pageParams.data, true));
+                        SyncManager.getInstance(ShortCommentDataRepository.this.context).post(new ViewedSyncData(pageParams.extra, true));
                     }
                 }
             }).map(new Func1<SuccessWrap, Boolean>() {
@@ -891,7 +891,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     545848);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getCompositeCount(pageParams.data.longValue());
+            return createService("force_network", NetCacheTime.ZERO).getCompositeCount(pageParams.extra.longValue());
         }
     }
 
@@ -903,7 +903,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     10113129);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).postUGCViewTask(pageParams.data.type, pageParams.data.pageNum, pageParams.data.userId, pageParams.data.targetId);
+            return createService("force_network", NetCacheTime.ZERO).postUGCViewTask(pageParams.extra.type, pageParams.extra.pageNum, pageParams.extra.userId, pageParams.extra.targetId);
         }
     }
 
@@ -939,7 +939,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     15991574);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getMovieCardDetail(pageParams.data.longValue());
+            return createService("force_network", NetCacheTime.ZERO).getMovieCardDetail(pageParams.extra.longValue());
         }
     }
 
@@ -951,7 +951,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     16240719);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getTopicDetailInfo(pageParams.data.topicId, pageParams.data.id);
+            return createService("force_network", NetCacheTime.ZERO).getTopicDetailInfo(pageParams.extra.topicId, pageParams.extra.id);
         }
     }
 
@@ -963,7 +963,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     8967321);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).follow(this.loginSession.getToken(), pageParams.data.longValue(), this.environment.getFingerprint());
+            return createService("force_network", NetCacheTime.ZERO).follow(this.loginSession.getToken(), pageParams.extra.longValue(), this.environment.getFingerprint());
         }
     }
 
@@ -975,7 +975,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     9721584);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).unFollow(this.loginSession.getToken(), pageParams.data.longValue(), this.environment.getFingerprint());
+            return createService("force_network", NetCacheTime.ZERO).unFollow(this.loginSession.getToken(), pageParams.extra.longValue(), this.environment.getFingerprint());
         }
     }
 
@@ -987,7 +987,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     11279455);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getVoteInfo(pageParams.data.longValue());
+            return createService("force_network", NetCacheTime.ZERO).getVoteInfo(pageParams.extra.longValue());
         }
     }
 
@@ -999,7 +999,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     3472764);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).voteAction(pageParams.data, true);
+            return createService("force_network", NetCacheTime.ZERO).voteAction(pageParams.extra, true);
         }
     }
 
@@ -1011,7 +1011,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     368381);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getSubscribeInfo(pageParams.data.longValue());
+            return createService("force_network", NetCacheTime.ZERO).getSubscribeInfo(pageParams.extra.longValue());
         }
     }
 
@@ -1023,7 +1023,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     4350236);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).postSubscribeInfo(pageParams.data, this.loginSession.getToken(), this.environment.getChannel());
+            return createService("force_network", NetCacheTime.ZERO).postSubscribeInfo(pageParams.extra, this.loginSession.getToken(), this.environment.getChannel());
         }
     }
 
@@ -1035,7 +1035,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     3413627);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getMyTopicList(pageParams.data.longValue(), this.loginSession.getToken(), pageParams.paging.getOffset(), pageParams.paging.getLimit());
+            return createService("force_network", NetCacheTime.ZERO).getMyTopicList(pageParams.extra.longValue(), this.loginSession.getToken(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit());
         }
     }
 
@@ -1091,7 +1091,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     9461369);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getTopicHotList(this.loginSession.getToken(), pageParams.data.longValue());
+            return createService("force_network", NetCacheTime.ZERO).getTopicHotList(this.loginSession.getToken(), pageParams.extra.longValue());
         }
     }
 }

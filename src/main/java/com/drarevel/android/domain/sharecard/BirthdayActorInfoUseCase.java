@@ -6,7 +6,7 @@ import com.drarevel.android.data.sharecard.ShareCardRepositoryImpl;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.model.BirthdayActorInfo;
-import com.drarevel.android.presentation.base.DefaultSchedulerProvider;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import rx.Observable;
 
 /**
  * Loads BirthdayActorInfo for a Long key. It builds its own repository from a Context and always
- * uses DefaultSchedulerProvider.INSTANCE, so callers cannot inject either one.
+ * uses SchedulerProvider.INSTANCE, so callers cannot inject either one.
  */
 public final class BirthdayActorInfoUseCase extends UseCase<Long, BirthdayActorInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,7 +22,7 @@ public final class BirthdayActorInfoUseCase extends UseCase<Long, BirthdayActorI
     public ShareCardRepositoryImpl repository;
 
     public BirthdayActorInfoUseCase(Context context) {
-        super(DefaultSchedulerProvider.INSTANCE);
+        super(SchedulerProvider.INSTANCE);
         // If PatchProxy takes this constructor, the assignment below is skipped and repository
         // stays null.
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 16350742)) {

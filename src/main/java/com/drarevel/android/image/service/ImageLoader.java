@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.drarevel.android.image.service.option.RadiusBitmapCallback;
+import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.option.Transformation2;
 import com.drarevel.android.serviceloader.IProvider;
@@ -112,10 +112,10 @@ public interface ImageLoader extends IProvider {
     void loadWithPlaceHoderAndError(final ImageView target, final Uri uri, final int resPlaceHolder, final int resError);
 
     @Deprecated
-    void loadWithRadius(final ImageView target, final String url, final int pxRadius, final RadiusBitmapCallback callback);
+    void loadWithRadius(final ImageView target, final String url, final int pxRadius, final RoundedOption callback);
 
     @Deprecated
-    void loadWithRadius(final ImageView target, final Uri uri, final int pxRadius, final RadiusBitmapCallback callback);
+    void loadWithRadius(final ImageView target, final Uri uri, final int pxRadius, final RoundedOption callback);
 
     void load(final ImageView target, final int resId);
 

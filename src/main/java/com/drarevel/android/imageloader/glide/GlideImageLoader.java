@@ -11,20 +11,20 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.bumptech.glide.p;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.RequestManager;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.GifCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.MovieCallback;
-import com.drarevel.android.image.service.option.CacheStrategy;
+import com.drarevel.android.image.service.option.GifTarget;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.image.service.option.Transformation2;
@@ -47,7 +47,7 @@ public class GlideImageLoader implements ImageLoader {
      * Built in init from the application context. It is the fallback for view-bound loads and the
      * only manager for view-less ones.
      */
-    public p requestManager;
+    public RequestManager requestManager;
     /**
      * Loading and error drawables read from the theme in init. They stay null before init, and
      * also when the style defines no drawable for that attribute.
@@ -56,14 +56,14 @@ public class GlideImageLoader implements ImageLoader {
     public Drawable mError;
     public Context mContext;
     //全局设置，慎用
-    public static volatile f_2 mRequestListener = new f_2() {
+    public static volatile RequestListener mRequestListener = new RequestListener() {
         @Override
-        public final boolean a(Exception e, Object obj, m target, boolean isFirstResource) {
+        public final boolean onException(Exception e, Object obj, Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public final boolean a(Object resource, Object obj, m target, boolean isFirstResource, boolean isMemoryCache) {
+        public final boolean onResourceReady(Object resource, Object obj, Target target, boolean isFirstResource, boolean isMemoryCache) {
             return false;
         }
     };
@@ -72,14 +72,14 @@ public class GlideImageLoader implements ImageLoader {
      * Replaces the hook for all loaders at once. The value must not be null, because the
      * forwarding listeners call mRequestListener without a null check when a request finishes.
      */
-    public static void setLoadListener(f_2 request) {
+    public static void setLoadListener(RequestListener request) {
         mRequestListener = request;
     }
 
     @Override
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        requestManager = i_2.c(mContext);
+        requestManager = Glide.with(mContext);
 
         // Values come from the theme's placeholder style attribute. The default style is used only
         // when the theme does not set that attribute.
@@ -101,23 +101,23 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(final ImageView imageView, int res, boolean isCenterCrop) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        a_2 bitmapRequestBuilder = requestManager.a(res).e();
-        intoImage(imageView, bitmapRequestBuilder.a(mRequestListener), isCenterCrop);
+        BitmapRequestBuilder bitmapRequestBuilder = requestManager.load(res).asBitmap();
+        intoImage(imageView, bitmapRequestBuilder.listener(mRequestListener), isCenterCrop);
     }
 
     /**
      * isCenterCrop only decides whether the init drawables mLoading and mError are passed to the
      * builder before the view. When it is false, neither is passed.
      */
-    private void intoImage(final ImageView imageView, a_2 bitmapRequestBuilder, boolean isCenterCrop) {
+    private void intoImage(final ImageView imageView, BitmapRequestBuilder bitmapRequestBuilder, boolean isCenterCrop) {
         if (isCenterCrop) {
-            bitmapRequestBuilder.a(mLoading).b(mError).a(imageView);
+            bitmapRequestBuilder.placeholder(mLoading).error(mError).into(imageView);
         } else {
-            bitmapRequestBuilder.a(imageView);
+            bitmapRequestBuilder.into(imageView);
         }
     }
 
@@ -128,12 +128,12 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(final ImageView imageView, File file, boolean isCenterCrop) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        a_2 bitmapRequestBuilder = requestManager.a(file).e();
-        intoImage(imageView, bitmapRequestBuilder.a(mRequestListener), isCenterCrop);
+        BitmapRequestBuilder bitmapRequestBuilder = requestManager.load(file).asBitmap();
+        intoImage(imageView, bitmapRequestBuilder.listener(mRequestListener), isCenterCrop);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        a_2 bitmapRequestBuilder = requestManager.a(url).e();
+        BitmapRequestBuilder bitmapRequestBuilder = requestManager.load(url).asBitmap();
 
-        intoImage(imageView, bitmapRequestBuilder.a(mRequestListener), isCenterCrop);
+        intoImage(imageView, bitmapRequestBuilder.listener(mRequestListener), isCenterCrop);
     }
 
     @Override
@@ -168,13 +168,13 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(ImageView imageView, Uri uri, boolean isCenterCrop) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        a_2 bitmapRequestBuilder = requestManager.a(uri).e();
-        intoImage(imageView, bitmapRequestBuilder.a(mRequestListener), isCenterCrop);
+        BitmapRequestBuilder bitmapRequestBuilder = requestManager.load(uri).asBitmap();
+        intoImage(imageView, bitmapRequestBuilder.listener(mRequestListener), isCenterCrop);
     }
 
     @Override
@@ -187,22 +187,22 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        a_2 bitmapRequestBuilder = requestManager.a(path).e();
-        intoImage(imageView, bitmapRequestBuilder.a(getBitmapListener(callback)), isCenterCrop);
+        BitmapRequestBuilder bitmapRequestBuilder = requestManager.load(path).asBitmap();
+        intoImage(imageView, bitmapRequestBuilder.listener(getBitmapListener(callback)), isCenterCrop);
     }
 
     @Override
     public void load(ImageView imageView, int res, final int errorHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(res).e().a(mRequestListener).a(errorHolder).a(imageView);
+        requestManager.load(res).asBitmap().listener(mRequestListener).placeholder(errorHolder).into(imageView);
     }
 
     @Override
@@ -212,21 +212,21 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(errorHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e().a(mRequestListener).a(errorHolder).a(imageView);
+        requestManager.load(url).asBitmap().listener(mRequestListener).placeholder(errorHolder).into(imageView);
     }
 
     @Override
     public void load(ImageView imageView, Uri uri, final int errorHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(uri).e().a(mRequestListener).a(errorHolder).a(imageView);
+        requestManager.load(uri).asBitmap().listener(mRequestListener).placeholder(errorHolder).into(imageView);
     }
 
     @Override
@@ -236,12 +236,12 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(path).e().a(getBitmapListener(callback)).a(errorHolder).a(imageView);
+        requestManager.load(path).asBitmap().listener(getBitmapListener(callback)).placeholder(errorHolder).into(imageView);
     }
 
     @Override
@@ -252,21 +252,21 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(path).e().a(placeHolder).b(errorHolder).a(mRequestListener).a(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(errorHolder).listener(mRequestListener).into(imageView);
     }
 
     @Override
     public void load(ImageView imageView, Uri path, final int placeHolder, final int errorHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(path).e().a(placeHolder).b(placeHolder).a(mRequestListener).a(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(placeHolder).listener(mRequestListener).into(imageView);
 
     }
 
@@ -277,12 +277,12 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(path).e().a(placeHolder).b(placeHolder).a(getBitmapListener(callback)).a(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(placeHolder).listener(getBitmapListener(callback)).into(imageView);
     }
 
     @Override
@@ -291,20 +291,20 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).f().a(mRequestListener).a(imageView);
+        requestManager.load(url).asGif().listener(mRequestListener).into(imageView);
     }
 
     @Override
     public void loadGif(ImageView imageView, int res) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(res).f().a(mRequestListener).a(imageView);
+        requestManager.load(res).asGif().listener(mRequestListener).into(imageView);
     }
 
     @Override
@@ -313,12 +313,12 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(placeHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(url).f().a(placeHolder).b(placeHolder).a(getGifDrawableListener(callback)).a(imageView);
+        requestManager.load(url).asGif().placeholder(placeHolder).error(placeHolder).listener(getGifDrawableListener(callback)).into(imageView);
     }
 
     /**
@@ -330,20 +330,20 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        requestManager.a(url).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(url).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(getBitmapListener(callback))
-                .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .listener(getBitmapListener(callback))
+                .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
@@ -351,22 +351,22 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        requestManager.a(url).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(url).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(width)
-                .b(height)
-                .a(getBitmapListener(callback))
-                .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .placeholder(width)
+                .error(height)
+                .listener(getBitmapListener(callback))
+                .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
@@ -375,26 +375,26 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(placeHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(url).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(placeHolder)
-                .b(errorHolder)
-                .a(getBitmapListener(callback))
-                .a(imageView);
+                .placeholder(placeHolder)
+                .error(errorHolder)
+                .listener(getBitmapListener(callback))
+                .into(imageView);
     }
 
     @Override
@@ -403,50 +403,50 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(placeHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(url).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(placeHolder)
-                .b(errorHolder)
-                .a(mRequestListener)
-                .a(imageView);
+                .placeholder(placeHolder)
+                .error(errorHolder)
+                .listener(mRequestListener)
+                .into(imageView);
     }
 
     @Override
     public void load(final ImageView imageView, final Uri uri, final int placeHolder, final int errorHolder, final Transformation2 transformation) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(uri).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(uri).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(placeHolder)
-                .b(errorHolder)
-                .a(mRequestListener)
-                .a(imageView);
+                .placeholder(placeHolder)
+                .error(errorHolder)
+                .listener(mRequestListener)
+                .into(imageView);
     }
 
     @Override
@@ -454,35 +454,35 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e()
-                .a(new d_2[]{new d_2(mContext) {
+        requestManager.load(url).asBitmap()
+                .transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .a(mRequestListener)
-                .a(imageView);
+                .listener(mRequestListener)
+                .into(imageView);
     }
 
     @Override
     @Deprecated
     public void loadWithPlaceHolder(ImageView imageView, int res, final int placeHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(res).e().a(mRequestListener).a(placeHolder).a(imageView);
+        requestManager.load(res).asBitmap().listener(mRequestListener).placeholder(placeHolder).into(imageView);
     }
 
     @Override
@@ -491,22 +491,22 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(placeHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e().a(mRequestListener).a(placeHolder).a(imageView);
+        requestManager.load(url).asBitmap().listener(mRequestListener).placeholder(placeHolder).into(imageView);
     }
 
     @Override
     @Deprecated
     public void loadWithPlaceHolder(ImageView imageView, Uri path, final int placeHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(path).e().a(mRequestListener).a(placeHolder).a(imageView);
+        requestManager.load(path).asBitmap().listener(mRequestListener).placeholder(placeHolder).into(imageView);
 
     }
 
@@ -517,22 +517,22 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageResource(placeHolder);
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e().a(placeHolder).b(errorHolder).a(mRequestListener).a(imageView);
+        requestManager.load(url).asBitmap().placeholder(placeHolder).error(errorHolder).listener(mRequestListener).into(imageView);
     }
 
     @Override
     @Deprecated
     public void loadWithPlaceHoderAndError(ImageView imageView, Uri path, final int placeHolder, final int errorHolder) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(path).e().a(placeHolder).b(errorHolder).a(mRequestListener).a(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(errorHolder).listener(mRequestListener).into(imageView);
     }
 
     /**
@@ -544,24 +544,24 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        requestManager.a(path).e()
-                .a(mRequestListener)
-                .a(new j_2<Bitmap>() {
+        requestManager.load(path).asBitmap()
+                .listener(mRequestListener)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (callback != null) {
                             callback.onSuccess(resource);
                         }
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(Exception exception, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 
                         if (callback != null) {
                             callback.onError(exception);
@@ -575,44 +575,44 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        requestManager.a(path).f()
-                .a(mRequestListener)
-                .a(new j_2<com.bumptech.glide.load.resource.c.b_2>() {
+        requestManager.load(path).asGif()
+                .listener(mRequestListener)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.c.b_2 resource, e_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(Exception exception, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                     }
                 });
     }
 
     @Override
     public void loadTarget(Uri path, final BitmapCallback callback) {
-        requestManager.a(path).e()
-                .a(mRequestListener)
-                .a(new j_2<Bitmap>() {
+        requestManager.load(path).asBitmap()
+                .listener(mRequestListener)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (callback != null) {
                             callback.onSuccess(resource);
                         }
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(Exception exception, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 
                         if (callback != null) {
                             callback.onError(exception);
@@ -623,20 +623,20 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadTargetGif(Uri path, final GifCallback callback) {
-        requestManager.a(path).f()
-                .a(mRequestListener)
-                .a(new j_2<com.bumptech.glide.load.resource.c.b_2>() {
+        requestManager.load(path).asGif()
+                .listener(mRequestListener)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.c.b_2 resource, e_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(Exception exception, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                     }
                 });
     }
@@ -646,7 +646,7 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        requestManager.a(path).e().a(true).a(getBitmapListener(callback)).d(-1, -1);
+        requestManager.load(path).asBitmap().skipMemoryCache(true).listener(getBitmapListener(callback)).into(-1, -1);
     }
 
     @Override
@@ -654,7 +654,7 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        requestManager.a(path).f().a(true).a(getGifDrawableListener(callback)).d(-1, -1);
+        requestManager.load(path).asGif().skipMemoryCache(true).listener(getGifDrawableListener(callback)).into(-1, -1);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        requestManager.a(path).e().a(true).a(getBitmapListener(callback)).d(width, height);
+        requestManager.load(path).asBitmap().skipMemoryCache(true).listener(getBitmapListener(callback)).into(width, height);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        requestManager.a(path).f().a(true).a(getGifDrawableListener(callback)).d(width, height);
+        requestManager.load(path).asGif().skipMemoryCache(true).listener(getGifDrawableListener(callback)).into(width, height);
     }
 
 
@@ -682,12 +682,12 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void resumeTag(Context context, Object tag) {
-        i_2.c(context).c();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     public void pauseTag(Context context, Object tag) {
-        i_2.c(context).b();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -696,13 +696,13 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void advanceLoad(final String url, final RequestOptions options) {
-        addLoadConfig(null, requestManager.a(url), options);
+        addLoadConfig(null, requestManager.load(url), options);
     }
 
     @Override
     public void advanceLoad(final ImageView imageView, final String url, final RequestOptions options) {
-        final p requestManager = getRequestManager(imageView);
-        addLoadConfig(imageView, requestManager.a(url), options);
+        final RequestManager requestManager = getRequestManager(imageView);
+        addLoadConfig(imageView, requestManager.load(url), options);
     }
 
     /**
@@ -711,33 +711,33 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void advanceLoadPro(final ImageView imageView, final String url, final RequestOptions options) {
-        addLoadConfig(imageView, requestManager.a(url), options);
+        addLoadConfig(imageView, requestManager.load(url), options);
     }
 
     @Override
     public void advanceLoad(final ImageView imageView, final Uri url, final RequestOptions options) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        addLoadConfig(imageView, requestManager.a(url), options);
+        addLoadConfig(imageView, requestManager.load(url), options);
     }
 
     @Override
     public void advanceLoad(final ImageView imageView, final File url, final RequestOptions options) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        addLoadConfig(imageView, requestManager.a(url), options);
+        addLoadConfig(imageView, requestManager.load(url), options);
     }
 
     @Override
     public void advanceLoad(final ImageView imageView, final int res, final RequestOptions options) {
-        final p requestManager = getRequestManager(imageView);
-        addLoadConfig(imageView, requestManager.a(res), options);
+        final RequestManager requestManager = getRequestManager(imageView);
+        addLoadConfig(imageView, requestManager.load(res), options);
 
     }
 
@@ -747,50 +747,50 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public Bitmap loadBitmap(String path, int width, int height) throws Exception {
-        return (Bitmap) requestManager.a(path).e().d(width, height).get();
+        return (Bitmap) requestManager.load(path).asBitmap().into(width, height).get();
     }
 
     @Override
     public Bitmap loadBitmap(Uri path, int width, int height) throws Exception {
-        return (Bitmap) requestManager.a(path).e().d(width, height).get();
+        return (Bitmap) requestManager.load(path).asBitmap().into(width, height).get();
     }
 
     @Override
     public Bitmap loadBitmap(String path) throws Exception {
-        return (Bitmap) requestManager.a(path).e().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        return (Bitmap) requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
     }
 
     @Override
     public Bitmap loadBitmap(Uri path) throws Exception {
-        return (Bitmap) requestManager.a(path).e().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        return (Bitmap) requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
     }
 
     @Override
     @Deprecated
     public void loadWithRadius(ImageView imageView, String url, int radius, RoundedOption option) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url)
-                .e()
-                .a(mRequestListener)
-                .a(new g_2[]{new RoundedTransformation(mContext, radius, 0, option)})
-                .a(imageView);
+        requestManager.load(url)
+                .asBitmap()
+                .listener(mRequestListener)
+                .transform(new Transformation[]{new RoundedTransformation(mContext, radius, 0, option)})
+                .into(imageView);
     }
 
     @Override
     @Deprecated
     public void loadWithRadius(ImageView imageView, Uri uri, int radius, RoundedOption option) {
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(uri)
-                .e()
-                .a(mRequestListener)
-                .a(new g_2[]{new RoundedTransformation(mContext, radius, 0, option)})
-                .a(imageView);
+        requestManager.load(uri)
+                .asBitmap()
+                .listener(mRequestListener)
+                .transform(new Transformation[]{new RoundedTransformation(mContext, radius, 0, option)})
+                .into(imageView);
     }
 
     /**
@@ -803,7 +803,7 @@ public class GlideImageLoader implements ImageLoader {
             return null;
         }
         File file = null;
-        Future<File> target = requestManager.a(url).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Future<File> target = requestManager.load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -815,7 +815,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public File loadSync(Context context, String url) {
         File file = null;
-        Future<File> target = i_2.c(context).a(url).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Future<File> target = Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -830,7 +830,7 @@ public class GlideImageLoader implements ImageLoader {
             return null;
         }
         File file = null;
-        Future<File> target = requestManager.a(url).c(width,height);
+        Future<File> target = requestManager.load(url).downloadOnly(width,height);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -845,7 +845,7 @@ public class GlideImageLoader implements ImageLoader {
             return null;
         }
         File file = null;
-        Future<File> target = i_2.c(context).a(url).c(width,height);
+        Future<File> target = Glide.with(context).load(url).downloadOnly(width,height);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -860,11 +860,11 @@ public class GlideImageLoader implements ImageLoader {
             return null;
         }
         File file = null;
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if(requestManager==null){
             return file;
         }
-        Future<File> target = requestManager.a(url).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Future<File> target = requestManager.load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -879,11 +879,11 @@ public class GlideImageLoader implements ImageLoader {
             return null;
         }
         File file = null;
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if(requestManager==null){
             return file;
         }
-        Future<File> target = requestManager.a(url).c(width,height);
+        Future<File> target = requestManager.load(url).downloadOnly(width,height);
         try {
             file = target.get();
         } catch (Throwable e) {
@@ -900,7 +900,7 @@ public class GlideImageLoader implements ImageLoader {
         if(TextUtils.isEmpty(url)){
             return null;
         }
-        return requestManager.a(url).c(width,height);
+        return requestManager.load(url).downloadOnly(width,height);
     }
 
     @Override
@@ -908,7 +908,7 @@ public class GlideImageLoader implements ImageLoader {
         if(TextUtils.isEmpty(url)){
             return null;
         }
-        return i_2.c(context).a(url).c(width,height);
+        return Glide.with(context).load(url).downloadOnly(width,height);
     }
 
     @Override
@@ -916,11 +916,11 @@ public class GlideImageLoader implements ImageLoader {
         if(TextUtils.isEmpty(url)){
             return null;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if(requestManager==null){
             return null;
         }
-        return requestManager.a(url).c(width,height);
+        return requestManager.load(url).downloadOnly(width,height);
     }
 
     @Override
@@ -940,7 +940,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void clearMemoryCache(Context context) {
         try {
-            i_2.b(context.getApplicationContext()).n();
+            Glide.get(context.getApplicationContext()).clearMemory();
         } catch (Exception e) {
 
         }
@@ -949,7 +949,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void clearDiskCache(Context context) {
         try {
-            i_2.b(context.getApplicationContext()).o();
+            Glide.get(context.getApplicationContext()).clearDiskCache();
         } catch (Exception e) {
 
         }
@@ -960,7 +960,7 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        requestManager.a(url).e().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(getBitmapListener(callback)).e(width, height);
+        requestManager.load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).listener(getBitmapListener(callback)).preload(width, height);
 
     }
 
@@ -969,7 +969,7 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        requestManager.a(url).f().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(getGifDrawableListener(callback)).e(width, height);
+        requestManager.load(url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).listener(getGifDrawableListener(callback)).preload(width, height);
 
     }
 
@@ -978,11 +978,11 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).e().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(getBitmapListener(callback)).e(width, height);
+        requestManager.load(url).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).listener(getBitmapListener(callback)).preload(width, height);
     }
 
     @Override
@@ -990,29 +990,29 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
-        requestManager.a(url).f().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(getGifDrawableListener(callback)).e(width, height);
+        requestManager.load(url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).listener(getGifDrawableListener(callback)).preload(width, height);
     }
 
     /**
      * Forwards both outcomes to the global hook only. The hook's return value is ignored and false
      * is always returned.
      */
-    private f_2<String, com.bumptech.glide.load.resource.c.b_2> getGifDrawableListener(final GifCallback callback) {
-        return new f_2<String, com.bumptech.glide.load.resource.c.b_2>() {
+    private RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable> getGifDrawableListener(final GifCallback callback) {
+        return new RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
             @Override
-            public boolean a(Exception e, String model, m<com.bumptech.glide.load.resource.c.b_2> target, boolean isFirstResource) {
-                mRequestListener.a(e, model, target, isFirstResource);
+            public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
+                mRequestListener.onException(e, model, target, isFirstResource);
                 return false;
             }
 
             @Override
-            public boolean a(com.bumptech.glide.load.resource.c.b_2 resource, String model, m<com.bumptech.glide.load.resource.c.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                mRequestListener.a(resource, model, target, isFromMemoryCache, isFirstResource);
+            public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                mRequestListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                 return false;
             }
         };
@@ -1023,23 +1023,23 @@ public class GlideImageLoader implements ImageLoader {
      * from the callback stops the hook from seeing the event. The hook's return value is ignored
      * and false is always returned.
      */
-    private f_2<String, Bitmap> getBitmapListener(final BitmapCallback callback) {
-        return new f_2<String, Bitmap>() {
+    private RequestListener<String, Bitmap> getBitmapListener(final BitmapCallback callback) {
+        return new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, m<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 if (callback != null) {
                     callback.onError(e);
                 }
-                mRequestListener.a(e, model, target, isFirstResource);
+                mRequestListener.onException(e, model, target, isFirstResource);
                 return false;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (callback != null) {
                     callback.onSuccess(resource);
                 }
-                mRequestListener.a(resource, model, target, isFromMemoryCache, isFirstResource);
+                mRequestListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                 return false;
             }
         };
@@ -1051,18 +1051,18 @@ public class GlideImageLoader implements ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final p requestManager = getRequestManager(imageView);
+        final RequestManager requestManager = getRequestManager(imageView);
         if (requestManager == null) {
             return;
         }
 
-        requestManager.a(url).f()
-                .a(com.bumptech.glide.load.engine.b_2.SOURCE)
-                .a(new j_2<com.bumptech.glide.load.resource.c.b_2>() {
+        requestManager.load(url).asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
                     @Override
-                    public void a(com.bumptech.glide.load.resource.c.b_2 resource, e_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
-                        Movie.decodeStream(new ByteArrayInputStream(resource.c().b()));
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
+                        Movie.decodeStream(new ByteArrayInputStream(resource.getData()));
                     }
                 });
     }
@@ -1070,8 +1070,8 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * A null imageView goes straight to the init manager.
      */
-    private p getRequestManager(final ImageView imageView) {
-        p requestManager = null;
+    private RequestManager getRequestManager(final ImageView imageView) {
+        RequestManager requestManager = null;
         if (imageView != null) {
             //以imageview中context为准
             requestManager = getRequestManagerByImageViewContext(imageView);
@@ -1088,18 +1088,18 @@ public class GlideImageLoader implements ImageLoader {
      *
      * @return RequestManager or null
      */
-    private p getRequestManagerByImageViewContext(ImageView imageView) {
+    private RequestManager getRequestManagerByImageViewContext(ImageView imageView) {
         // Only an activity that is found and already destroyed gives null. A context with no
         // activity in its wrapper chain, such as the application context, still gets a manager for
         // itself. Activity.isDestroyed needs API level 17.
         Activity activity = this.getActivityContext(imageView.getContext());
-        p requestManager = null;
+        RequestManager requestManager = null;
         if (activity != null) {
             if (!activity.isDestroyed()) {
-                requestManager = i_2.c(imageView.getContext());
+                requestManager = Glide.with(imageView.getContext());
             }
         }else{
-            requestManager = i_2.c(imageView.getContext());
+            requestManager = Glide.with(imageView.getContext());
         }
 
         return requestManager;
@@ -1110,119 +1110,119 @@ public class GlideImageLoader implements ImageLoader {
      * which builder the rest of the steps configure. option.transformation is only read on the
      * memoryCache path, and there it is added before centerCrop and dontTransform.
      */
-    private void addLoadConfig(ImageView imageView, com.bumptech.glide.d_2 bitmapTypeRequest, final RequestOptions option) {
-        a_2 bitmapRequestBuilder = null;
-        com.bumptech.glide.e_2 genericRequestBuilder = null;
+    private void addLoadConfig(ImageView imageView, com.bumptech.glide.DrawableTypeRequest bitmapTypeRequest, final RequestOptions option) {
+        BitmapRequestBuilder bitmapRequestBuilder = null;
+        com.bumptech.glide.GenericRequestBuilder genericRequestBuilder = null;
         if (option.memoryCache) {
-            bitmapRequestBuilder = bitmapTypeRequest.e();
+            bitmapRequestBuilder = bitmapTypeRequest.asBitmap();
             if (option.transformation != null) {
-                bitmapRequestBuilder = bitmapRequestBuilder.a(new d_2[]{new d_2(mContext) {
+                bitmapRequestBuilder = bitmapRequestBuilder.transform(new BitmapTransformation[]{new BitmapTransformation(mContext) {
                     @Override
-                    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         return option.transformation.transform(toTransform, outWidth, outHeight);
                     }
 
                     @Override
-                    public final String a() {
+                    public final String getId() {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }});
             }
             if (option.centerCrop) {
-                bitmapRequestBuilder = bitmapRequestBuilder.d();
+                bitmapRequestBuilder = bitmapRequestBuilder.centerCrop();
             }
             if (option.dontTransform) {
-                bitmapRequestBuilder = bitmapRequestBuilder.c();
+                bitmapRequestBuilder = bitmapRequestBuilder.dontTransform();
             }
             genericRequestBuilder = bitmapRequestBuilder;
         } else {
             if (option.centerCrop) {
-                bitmapTypeRequest.b();
+                bitmapTypeRequest.centerCrop();
             }
             if (option.dontTransform) {
-                bitmapTypeRequest.a();
+                bitmapTypeRequest.dontTransform();
             }
             genericRequestBuilder = bitmapTypeRequest;
         }
 
         // Every advance load gets this listener. option.listener, when set, hears the event before
         // the global hook. The result is false no matter what either of them does.
-        genericRequestBuilder = genericRequestBuilder.b(new f_2() {
+        genericRequestBuilder = genericRequestBuilder.listener(new RequestListener() {
             @Override
-            public boolean a(Exception e, Object model, m target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 if (option.listener != null) {
                     option.listener.onException(e, model, isFirstResource);
                 }
-                mRequestListener.a(e, model, target, isFirstResource);
+                mRequestListener.onException(e, model, target, isFirstResource);
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, m target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (option.listener != null) {
                     option.listener.onResourceReady(resource, model, isFromMemoryCache, isFirstResource);
                 }
-                mRequestListener.a(resource, model, target, isFromMemoryCache, isFirstResource);
+                mRequestListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                 return false;
             }
         });
         if (option.crossFade) {
-            genericRequestBuilder = genericRequestBuilder.b(true);
+            genericRequestBuilder = genericRequestBuilder.skipMemoryCache(true);
         }
         // A null gifTarget leaves the strategy unset. Any value other than ALL, NONE or RESULT is
         // mapped to SOURCE.
         if (option.gifTarget != null) {
-            if (option.gifTarget == CacheStrategy.ALL) {
-                genericRequestBuilder = genericRequestBuilder.b(com.bumptech.glide.load.engine.b_2.ALL);
-            } else if (option.gifTarget == CacheStrategy.NONE) {
-                genericRequestBuilder = genericRequestBuilder.b(com.bumptech.glide.load.engine.b_2.NONE);
-            } else if (option.gifTarget == CacheStrategy.RESULT) {
-                genericRequestBuilder = genericRequestBuilder.b(com.bumptech.glide.load.engine.b_2.RESULT);
+            if (option.gifTarget == GifTarget.ALL) {
+                genericRequestBuilder = genericRequestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            } else if (option.gifTarget == GifTarget.NONE) {
+                genericRequestBuilder = genericRequestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+            } else if (option.gifTarget == GifTarget.RESULT) {
+                genericRequestBuilder = genericRequestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT);
             } else {
-                genericRequestBuilder = genericRequestBuilder.b(com.bumptech.glide.load.engine.b_2.SOURCE);
+                genericRequestBuilder = genericRequestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
             }
         }
 
         if (option.resize != null) {
-            genericRequestBuilder = genericRequestBuilder.b(option.resize.width, option.resize.height);
+            genericRequestBuilder = genericRequestBuilder.override(option.resize.width, option.resize.height);
         }
         if (!option.diskCache) {
-            genericRequestBuilder = genericRequestBuilder.j();
+            genericRequestBuilder = genericRequestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
         }
         // Only positive resource ids are applied, so 0 or a negative value means "no error
         // drawable". The same rule applies to the placeholder below.
         if (option.errorResId > 0) {
-            genericRequestBuilder = genericRequestBuilder.d(option.errorResId);
+            genericRequestBuilder = genericRequestBuilder.error(option.errorResId);
         }
         if (option.placeholderResId > 0) {
-            genericRequestBuilder = genericRequestBuilder.c(option.placeholderResId);
+            genericRequestBuilder = genericRequestBuilder.placeholder(option.placeholderResId);
         }
         // padding wins over size. With either one set, the request is finished with those two
         // numbers, and neither imageView nor bitmapCallback is used.
         if (option.padding != null) {
-            genericRequestBuilder.e(option.padding.width, option.padding.height);
+            genericRequestBuilder.preload(option.padding.horizontal, option.padding.vertical);
         } else if (option.size != null) {
-            genericRequestBuilder.d(option.size.width, option.size.height);
+            genericRequestBuilder.into(option.size.width, option.size.height);
         } else {
             if (option.memoryCache) {
                 // A bitmapCallback only takes effect on the memoryCache path. When set, it
                 // receives the result, and the early return means imageView is never attached.
                 if (option.bitmapCallback != null) {
-                    genericRequestBuilder.a(new j_2<Bitmap>() {
+                    genericRequestBuilder.into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void a(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             option.bitmapCallback.onSuccess(resource);
 
                         }
 
                         @Override
-                        public void a(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void a(Exception exception, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                             option.bitmapCallback.onError(exception);
                         }
                     });
@@ -1230,19 +1230,19 @@ public class GlideImageLoader implements ImageLoader {
                 }
             } else {
                 if (option.gifCallback != null) {
-                    genericRequestBuilder.a(new j_2<com.bumptech.glide.load.resource.c.b_2>() {
+                    genericRequestBuilder.into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
                         @Override
-                        public void a(com.bumptech.glide.load.resource.c.b_2 resource, e_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                         }
 
                         @Override
-                        public void a(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void a(Exception exception, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 
                         }
                     });
@@ -1252,7 +1252,7 @@ public class GlideImageLoader implements ImageLoader {
             // With no padding, size or callback and a null view, as in the view-less advanceLoad,
             // nothing more is called on the builder here.
             if (imageView != null) {
-                genericRequestBuilder.a(imageView);
+                genericRequestBuilder.into(imageView);
             }
         }
     }

@@ -94,7 +94,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
      * 更新或替换wish状态
      */
     @Override
-    public boolean insertOrReplaceWishStatus(long id, boolean flag) {
+    public void insertOrReplaceWishStatus(long id, boolean flag) {
         //更新或替换movieId这部电影的wish状态
         try {
             // Choosing update or insert by first checking for the row keeps one row per movie and
@@ -107,7 +107,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
                 values.put(COLUMN_ISWISH, flag ? 1 : 0);
                 long result = database.update(TABLE_ISWISH, values, COLUMN_MOVIEID + " = ? and " + COLUMN_USERID + " = ?",
                         new String[]{String.valueOf(id), String.valueOf(userId)});
-                return result == -1 ? false : true;
+                return;
             } else {
                 SQLiteDatabase database = drarevelDaoManager.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -115,11 +115,11 @@ public class LocalWishProviderImpl implements LocalWishProvider {
                 values.put(COLUMN_MOVIEID, id);
                 values.put(COLUMN_ISWISH, flag ? 1 : 0);
                 long result = database.insert(TABLE_ISWISH, null, values);
-                return result == -1 ? false : true;
+                return;
             }
         } catch (Exception e) {
             new StringBuilder("insertOrReplaceWishStatus error: ").append(e.toString());
-            return false;
+            return;
         } finally {
             drarevelDaoManager.close();
         }
@@ -130,8 +130,8 @@ public class LocalWishProviderImpl implements LocalWishProvider {
      * 更新或替换wish状态map
      */
     @Override
-    public boolean insertOrReplaceWishStatus(Map<Long, Boolean> maps) {
-        // An empty map writes nothing and returns true.
+    public void insertOrReplaceWishStatus(Map<Long, Boolean> maps) {
+        // An empty map writes nothing.
         Iterator<Map.Entry<Long, Boolean>> iterator = maps.entrySet().iterator();
         ContentValues values = new ContentValues();
 
@@ -167,7 +167,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
 
         // The manager is closed once, after all entries have been processed, not once per entry.
         drarevelDaoManager.close();
-        return result;
+        return;
     }
 
     @Override
@@ -216,7 +216,6 @@ public class LocalWishProviderImpl implements LocalWishProvider {
     /**
      * 数量 +1
      */
-    @Override
     public boolean incrementWishCount(long id) {
         ContentValues values = new ContentValues();
         try {
@@ -245,7 +244,6 @@ public class LocalWishProviderImpl implements LocalWishProvider {
     /**
      * 数量 -1
      */
-    @Override
     public boolean decrementWishCount(long id) {
         ContentValues values = new ContentValues();
         try {
@@ -276,7 +274,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
      * 插入或者替换wish数量
      */
     @Override
-    public boolean insertOrReplaceWishCount(long movieId, int count) {
+    public void insertOrReplaceWishCount(long movieId, int count) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_WISHCOUNT, count);
         try {
@@ -286,16 +284,16 @@ public class LocalWishProviderImpl implements LocalWishProvider {
                 SQLiteDatabase database = drarevelDaoManager.getWritableDatabase();
                 long result = database.update(TABLE_WISHCOUNT, values, COLUMN_MOVIEID + " = ?",
                         new String[]{String.valueOf(movieId)});
-                return result == -1 ? false : true;
+                return;
             } else {
                 SQLiteDatabase database = drarevelDaoManager.getWritableDatabase();
                 values.put(COLUMN_MOVIEID, movieId);
                 long result = database.insert(TABLE_WISHCOUNT, null, values);
-                return result == -1 ? false : true;
+                return;
             }
         } catch (Exception e) {
             new StringBuilder("insertOrReplaceWishCount error: ").append(e.toString());
-            return false;
+            return;
         } finally {
             drarevelDaoManager.close();
         }
@@ -305,7 +303,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
      * 插入或者替换wish数量
      */
     @Override
-    public boolean insertOrReplaceWishCount(Map<Long, Integer> maps) {
+    public void insertOrReplaceWishCount(Map<Long, Integer> maps) {
         Iterator<Map.Entry<Long, Integer>> iterator = maps.entrySet().iterator();
         ContentValues values = new ContentValues();
 
@@ -336,7 +334,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
         }
 
         drarevelDaoManager.close();
-        return result;
+        return;
     }
 
     @Override

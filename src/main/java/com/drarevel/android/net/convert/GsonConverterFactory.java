@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * Retrofit factory that builds request and response converters from one Gson instance.
  */
-public final class GsonConverterFactory extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.ConverterFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.aj;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -56,6 +56,6 @@ public final class RequestBodyConverter<T> implements Converter<T, RequestBody> 
         adapter.write(jsonWriter, value);
         jsonWriter.close();
         // The media type names UTF-8, matching the writer's charset.
-        return aj.a(buffer.readByteString().i(),"application/json; charset=UTF-8");
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
     }
 }

@@ -9,7 +9,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f_2;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class CachedNetServiceProviderImpl implements INetService {
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(CachedNetFactory.gson))
-                    .addCallAdapterFactory(f_2.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://api.movie.example")
                     .callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(mContext, ICallFactoryProvider.class)).getCallFatory())
                     .build();

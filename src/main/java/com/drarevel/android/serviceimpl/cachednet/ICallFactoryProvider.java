@@ -7,5 +7,5 @@ public interface ICallFactoryProvider extends IProvider {
     /**
      * Supplies the call factory handed to the Retrofit builder.
      */
-    com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFatory();
+    com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFatory();
 }

@@ -1,6 +1,5 @@
 package com.drarevel.events.bus.core;
 
-import androidx.lifecycle.v;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +12,7 @@ import java.util.HashMap;
  */
 public final class BusStore {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public HashMap<String, v<?>> liveDataMap;
+    public HashMap<String, BusLiveData<?>> liveDataMap;
 
     /**
      * The holder delays building the registry until its first use.
@@ -47,16 +46,16 @@ public final class BusStore {
      * Synchronized because check-then-put is not atomic: two threads could otherwise each create
      * an object for a new key.
      */
-    public final synchronized <T> v<T> getOrCreate(String str) {
+    public final synchronized <T> BusLiveData<T> getOrCreate(String str) {
         if (PatchProxy.isSupport(new Object[] {str}, this, changeQuickRedirect, 1276374)) {
-            return (v)
+            return (BusLiveData)
                     PatchProxy.accessDispatch(
                             new Object[] {str}, this, changeQuickRedirect, 1276374);
         }
         if (!this.liveDataMap.containsKey(str)) {
-            this.liveDataMap.put(str, new v(str));
+            this.liveDataMap.put(str, new BusLiveData<>(str));
         }
-        return (v) this.liveDataMap.get(str);
+        return (BusLiveData) this.liveDataMap.get(str);
     }
 
     /**

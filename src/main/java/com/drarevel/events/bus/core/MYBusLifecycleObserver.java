@@ -2,9 +2,8 @@ package com.drarevel.events.bus.core;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n;
-import androidx.lifecycle.v;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,18 +12,18 @@ import com.meituan.robust.PatchProxy;
  * Keeps the observer, owner and live data so that both can be detached once the owner is
  * destroyed.
  */
-public class MYBusLifecycleObserver<T> extends BaseBusObserver<T> implements n {
-    public v<T> liveData;
-    public z<? super T> observer;
+public class MYBusLifecycleObserver<T> extends BaseBusObserver<T> implements LifecycleEventObserver {
+    public BusLiveData<T> liveData;
+    public Observer<? super T> observer;
     public LifecycleOwner owner;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public MYBusLifecycleObserver(
-            z<? super T> liveDataObserver,
+            Observer<? super T> liveDataObserver,
             LifecycleOwner lifecycleOwner,
-            v<T> liveData) {
+            BusLiveData<T> liveData) {
         super(liveDataObserver, liveData);
-        // Without a dispatched patch, the three references are stored for the teardown in a.
+        // Without a dispatched patch, the three references are stored for the teardown in onStateChanged.
         if (!PatchProxy.isSupport(
                 new Object[] {liveDataObserver, lifecycleOwner, liveData},
                 this,
@@ -42,8 +41,8 @@ public class MYBusLifecycleObserver<T> extends BaseBusObserver<T> implements n {
                 7326640);
     }
 
-    @Override // androidx.lifecycle.n
-    public final void a(
+    @Override
+    public final void onStateChanged(
             LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         if (PatchProxy.isSupport(
                 new Object[] {lifecycleOwner, lifecycleEvent},
@@ -57,11 +56,11 @@ public class MYBusLifecycleObserver<T> extends BaseBusObserver<T> implements n {
                     10124393);
             return;
         }
-        // All other events are ignored. On ON_DESTROY, the observer is passed to liveData.b and
-        // this object to the b of the owner's lifecycle.
+        // All other events are ignored. On ON_DESTROY, the observer is removed from liveData and
+        // this object from the owner's lifecycle.
         if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
-            this.liveData.b(this.observer);
-            this.owner.getLifecycle().b(this);
+            this.liveData.removeObserver(this.observer);
+            this.owner.getLifecycle().removeObserver(this);
         }
     }
 }

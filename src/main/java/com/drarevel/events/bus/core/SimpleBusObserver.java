@@ -1,7 +1,6 @@
 package com.drarevel.events.bus.core;
 
-import androidx.lifecycle.v;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 public final class SimpleBusObserver<T> extends BaseBusObserver<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SimpleBusObserver(z<? super T> liveDataObserver, v<T> liveData) {
+    public SimpleBusObserver(Observer<? super T> liveDataObserver, BusLiveData<T> liveData) {
         super(liveDataObserver, liveData);
         // The patch check comes after super, so the base constructor always receives both
         // arguments.

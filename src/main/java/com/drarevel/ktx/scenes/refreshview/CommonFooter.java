@@ -48,10 +48,10 @@ public final class CommonFooter extends SimpleComponent implements RefreshFooter
     }
 
     @Override
-    public final void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Throws on a null layout before the superclass sees it.
         Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
-        super.a(refreshLayout, height, maxDragHeight);
+        super.onReleased(refreshLayout, height, maxDragHeight);
         TextView tip = this.tipView;
         if (tip != null) {
             // Puts the loading text back, replacing any no-more-data or blank text that

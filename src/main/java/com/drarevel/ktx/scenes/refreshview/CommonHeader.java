@@ -53,9 +53,9 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
     }
 
     @Override
-    public final void b(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
-        super.b(refreshLayout, height, maxDragHeight);
+        super.onStartAnimator(refreshLayout, height, maxDragHeight);
         // Shows the spinner and hides the icon; onFinish reverses both.
         ProgressBar progress = this.progressBar;
         if (progress != null) {

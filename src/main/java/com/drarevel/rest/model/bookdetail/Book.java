@@ -1,11 +1,11 @@
 package com.drarevel.rest.model.bookdetail;
 
 import com.drarevel.rest.model.moviedetail.ReputationItemModel;
-import com.meituan.android.movie.cache.l;
+import com.meituan.android.movie.cache.OriginAware;
 
 import java.util.List;
 
-public class Book implements l {
+public class Book implements OriginAware {
     /**
      * Values for the list type; nothing in this class reads them.
      */
@@ -35,8 +35,8 @@ public class Book implements l {
     public boolean dataIsFromNet;
 
     @Override
-    public void setOriginFrom(a origin) {
-        if (origin == a.NET){
+    public void setOriginFrom(Origin origin) {
+        if (origin == Origin.NET){
             dataIsFromNet = true;
         }
     }

@@ -3,12 +3,12 @@ package com.drarevel.rest.model.community;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.gsonconvert.PhoneVerifyApi;
+import com.drarevel.android.net.convert.CustomJsonParser;
 import com.drarevel.rest.utils.ResponseUtils;
 
 import java.io.IOException;
 
-public class CommunityAttentionResultVO implements PhoneVerifyApi {
+public class CommunityAttentionResultVO implements CustomJsonParser {
 
     public boolean result;
 

@@ -10,7 +10,7 @@ public class PostDetailInfoVO implements OriginAware {
     public Post topic;
     public boolean dataIsFromNet;
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin) {
+    public void setOriginFrom(OriginAware.Origin origin) {
         Object[] os = {origin};
         ChangeQuickRedirect changeQuickRedirect = PostDetailInfoVO.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 4092981)) {
@@ -19,7 +19,7 @@ public class PostDetailInfoVO implements OriginAware {
         }
         // Only NET sets the flag. Any other origin, including null, leaves it as it was, so once
         // true it stays true for this instance.
-        if (origin == OriginAware.Origin2.NET) {
+        if (origin == OriginAware.Origin.NET) {
             dataIsFromNet = true;
         }
     }

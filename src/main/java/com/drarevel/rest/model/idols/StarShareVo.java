@@ -2,11 +2,11 @@ package com.drarevel.rest.model.idols;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.drarevel.android.net.gsonconvert.a;
+import com.drarevel.android.net.convert.CustomJsonParser;
 
 import java.io.IOException;
 
-public class StarShareVo implements a<StarShareVo> {
+public class StarShareVo implements CustomJsonParser<StarShareVo> {
 
     public boolean data;
     public int popValue;

@@ -42,9 +42,9 @@ public class HotShowResult implements CustomJsonParser<HotShowResult>, OriginAwa
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin2) {
+    public void setOriginFrom(OriginAware.Origin origin2) {
         // Only NET sets the flag, and nothing clears it, so a reused instance stays true.
-        if (origin2 == OriginAware.Origin2.NET) {
+        if (origin2 == OriginAware.Origin.NET) {
             dataFromNetwork = true;
         }
     }

@@ -60,9 +60,9 @@ public class OnshowMovieResult implements CustomJsonParser<OnshowMovieResult>, O
     }
 
     @Override
-    public void setOriginFrom(Origin2 origin) {
+    public void setOriginFrom(Origin origin) {
         // Only NET marks network data, and no other origin resets it once set.
-        if (origin == Origin2.NET) {
+        if (origin == Origin.NET) {
             dataFromNetwork = true;
         }
     }

@@ -1,5 +1,6 @@
 package com.drarevel.rest.model.mine;
 
+import com.meituan.movie.model.datarequest.options.bean.FeedbackBean;
 import android.text.TextUtils;
 
 import java.net.URLDecoder;

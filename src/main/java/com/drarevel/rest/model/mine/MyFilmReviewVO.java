@@ -1,5 +1,6 @@
 package com.drarevel.rest.model.mine;
 
+import com.meituan.movie.model.datarequest.community.bean.MyFilmReview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -61,13 +61,13 @@ public class MovieCommentList implements CustomJsonParser, OriginAware {
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin) {
+    public void setOriginFrom(OriginAware.Origin origin) {
         if (PatchProxy.isSupport(new Object[]{origin}, this, changeQuickRedirect, 6251847)) {
             PatchProxy.accessDispatch(new Object[]{origin}, this, changeQuickRedirect, 6251847);
             return;
         }
         // Only NET sets the flag. Other origins leave it as it is and never reset it to false.
-        if (origin == OriginAware.Origin2.NET) {
+        if (origin == OriginAware.Origin.NET) {
             dataIsFromNet = true;
         }
     }

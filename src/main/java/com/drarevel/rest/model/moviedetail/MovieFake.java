@@ -69,14 +69,14 @@ public class MovieFake extends Movie implements CustomJsonParser<MovieFake> , Or
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin) {
+    public void setOriginFrom(OriginAware.Origin origin) {
         if (PatchProxy.isSupport(new Object[]{origin},this,changeQuickRedirect,11601030)) {
             PatchProxy.accessDispatch(new Object[]{origin},this,changeQuickRedirect,11601030);
             return;
         }
         // Only a network origin sets the flag. Other origins leave it as it was, so it never
         // returns to false here.
-        if (OriginAware.Origin2.NET == origin) {
+        if (OriginAware.Origin.NET == origin) {
             dataIsFromNet = true;
         }
 

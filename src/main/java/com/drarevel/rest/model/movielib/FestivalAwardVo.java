@@ -1,5 +1,6 @@
 package com.drarevel.rest.model.movielib;
 
+import com.meituan.movie.model.dao.FestivalAward;
 import com.google.gson.annotations.SerializedName;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -3,7 +3,7 @@ package com.drarevel.rest.model.search;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.drarevel.android.service.login.ILoginSession;
@@ -28,10 +28,10 @@ public class ShowWishUtil {
             return;
         }
         if (!MovieUtils.isNetworkAvailable()) {
-            SnackbarUtils.a(context, context.getString(R.string.network_not_available));
+            SnackbarUtils.show(context, context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) com.drarevel.android.serviceloader.a_2.a(context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
         boolean login = iLoginSession.isLogin();
         // Login is only started here. The wish is not posted afterwards, so the caller must call
         // again.
@@ -87,7 +87,7 @@ public class ShowWishUtil {
         if (wishBroadCastBean == null) return;
         Intent intent = new Intent("show_update_wish_status");
         intent.putExtra("data", GSON.toJson(wishBroadCastBean));
-        a_2.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static final Gson GSON = new Gson();

@@ -3,7 +3,7 @@ package com.drarevel.rest.model.sns;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.gsonconvert.CustomJsonParser;
+import com.drarevel.android.net.convert.CustomJsonParser;
 import com.drarevel.rest.utils.ResponseUtils;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.drarevel.rest.model.sns;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.drarevel.android.net.gsonconvert.a_2;
+import com.drarevel.android.net.convert.CustomJsonParser;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Description 一度 数据类
  *
  */
-public class FirstDegreeSuccess extends SuccessBean implements a_2<FirstDegreeSuccess> {
+public class FirstDegreeSuccess extends SuccessBean implements CustomJsonParser<FirstDegreeSuccess> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public FirstDegreeSuccess() {

@@ -3,12 +3,12 @@ package com.drarevel.rest.model.spread;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
-import com.drarevel.android.net.gsonconvert.PhoneVerifyApi;
+import com.drarevel.android.net.convert.CustomJsonParser;
 
 import java.io.IOException;
 import java.io.Serializable;
 
-public class OcpxReportResult implements PhoneVerifyApi<OcpxReportResult>{
+public class OcpxReportResult implements CustomJsonParser<OcpxReportResult>{
 
     public boolean success;
 

@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Maps Advertisement to table ADVERTISEMENT. The key is the user id, not the advertisement id, so
  * the table holds at most one advertisement per user.
  */
-public class AdvertisementDao extends a_2<Advertisement, Long> {
+public class AdvertisementDao extends AbstractDao<Advertisement, Long> {
     /**
      * The same name is repeated as a literal in createTable and dropTable, so a rename must change
      * all three.
@@ -27,27 +28,27 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
      * to 6 and the cursor offsets in readEntity.
      */
     public static class Properties {
-        public static final f UserId = new f(0, Long.TYPE, "userId", true, "USER_ID");
-        public static final f Id = new f(1, Long.TYPE, "id", false, "ID");
-        public static final f Image = new f(2, String.class, "image", false, "IMAGE");
-        public static final f Url = new f(3, String.class, "url", false, "URL");
-        public static final f ShowMills = new f(4, Long.TYPE, "showMills", false, "SHOW_MILLS");
-        public static final f LastId = new f(5, Long.TYPE, "lastId", false, "LAST_ID");
+        public static final Property UserId = new Property(0, Long.TYPE, "userId", true, "USER_ID");
+        public static final Property Id = new Property(1, Long.TYPE, "id", false, "ID");
+        public static final Property Image = new Property(2, String.class, "image", false, "IMAGE");
+        public static final Property Url = new Property(3, String.class, "url", false, "URL");
+        public static final Property ShowMills = new Property(4, Long.TYPE, "showMills", false, "SHOW_MILLS");
+        public static final Property LastId = new Property(5, Long.TYPE, "lastId", false, "LAST_ID");
     }
 
-    public AdvertisementDao(a.a.a.c.a_2 daoConfig) {
+    public AdvertisementDao(DaoConfig daoConfig) {
         super(daoConfig);
         // The super constructor has already run, so a replacement here only adds to an initialised
         // DAO.
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "89fa02a5acdc91cb09abbd79e0e767c6", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "89fa02a5acdc91cb09abbd79e0e767c6", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "89fa02a5acdc91cb09abbd79e0e767c6", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "89fa02a5acdc91cb09abbd79e0e767c6", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public AdvertisementDao(a.a.a.c.a_2 daoConfig, DaoSession daoSession) {
+    public AdvertisementDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "6b527db571e3842158267f1bf5315371", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "6b527db571e3842158267f1bf5315371", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "6b527db571e3842158267f1bf5315371", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "6b527db571e3842158267f1bf5315371", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -85,7 +86,7 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
      * SQL parameters count from 1 but cursor columns count from offset + 0. IMAGE, for example, is
      * parameter 3 here but offset + 2 when read.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void bindValues(SQLiteStatement stmt, Advertisement entity) {
         if (PatchProxy.isSupport(new Object[]{stmt, entity}, this, changeQuickRedirect, false, "a8cde8e65a4f66395883752205885e17", new Class[]{SQLiteStatement.class, Advertisement.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stmt, entity}, this, changeQuickRedirect, false, "a8cde8e65a4f66395883752205885e17", new Class[]{SQLiteStatement.class, Advertisement.class}, Void.TYPE);
@@ -106,7 +107,7 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
     /**
      * The key is the first column, USER_ID.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long readKey(Cursor cursor, int offset) {
         return PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "ea3ed342827eaa6f64e23bda7349da89", new Class[]{Cursor.class, Integer.TYPE}, Long.class) ? (Long) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "ea3ed342827eaa6f64e23bda7349da89", new Class[]{Cursor.class, Integer.TYPE}, Long.class) : Long.valueOf(cursor.getLong(offset + 0));
     }
@@ -115,7 +116,7 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
      * This reads six consecutive columns starting at offset. With offset 3, USER_ID comes from
      * column 3 and LAST_ID from column 8.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Advertisement readEntity(Cursor cursor, int offset) {
         return PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "068e75c4460e63a706ca6522c575e80f", new Class[]{Cursor.class, Integer.TYPE}, Advertisement.class) ? (Advertisement) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "068e75c4460e63a706ca6522c575e80f", new Class[]{Cursor.class, Integer.TYPE}, Advertisement.class) : new Advertisement(cursor.getLong(offset + 0), cursor.getLong(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getLong(offset + 4), cursor.getLong(offset + 5));
     }
@@ -124,7 +125,7 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
      * This overwrites every field of an existing entity, using the same offsets as the other
      * readEntity.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void readEntity(Cursor cursor, Advertisement entity, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, "8451cea9ee9490b24efb95ad3769c219", new Class[]{Cursor.class, Advertisement.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, "8451cea9ee9490b24efb95ad3769c219", new Class[]{Cursor.class, Advertisement.class, Integer.TYPE}, Void.TYPE);
@@ -142,7 +143,7 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
      * Because USER_ID is the rowid, the inserted row id is written back as the user id. Saving
      * with userId 42 yields rowId 42.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long updateKeyAfterInsert(Advertisement entity, long rowId) {
         if (PatchProxy.isSupport(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, "11082b5190f5630840ec246ed91c7310", new Class[]{Advertisement.class, Long.TYPE}, Long.class)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, "11082b5190f5630840ec246ed91c7310", new Class[]{Advertisement.class, Long.TYPE}, Long.class);
@@ -154,12 +155,12 @@ public class AdvertisementDao extends a_2<Advertisement, Long> {
     /**
      * This returns null only for a null entity, otherwise the user id.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long getKey(Advertisement entity) {
         return PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, "34e18ebd5ac1e9d239c430657e7309a9", new Class[]{Advertisement.class}, Long.class) ? (Long) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, "34e18ebd5ac1e9d239c430657e7309a9", new Class[]{Advertisement.class}, Long.class) : entity != null ? Long.valueOf(entity.getUserId()) : null;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public boolean isEntityUpdateable() {
         return true;
     }

@@ -1,9 +1,10 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.d.h;
-import a.a.a.d.j;
-import a.a.a.d.k;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,7 +17,7 @@ import java.util.List;
  * 1-based bind indices in bindValues, and the 0-based cursor offsets in both readEntity methods.
  * KEY, for example, is bind index 44 and cursor offset + 43.
  */
-public class CinemaDao extends a_2<Cinema, Long> {
+public class CinemaDao extends AbstractDao<Cinema, Long> {
 
     public static final String TABLENAME = "CINEMA";
 
@@ -26,12 +27,12 @@ public class CinemaDao extends a_2<Cinema, Long> {
      */
     private DaoSession daoSession;
 
-    public CinemaDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public CinemaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    public CinemaDao(a.a.a.c.a_2 config) {
+    public CinemaDao(DaoConfig config) {
         super(config);
     }
 
@@ -338,16 +339,16 @@ public class CinemaDao extends a_2<Cinema, Long> {
         // key.
         synchronized (this) {
             if (cinemaList_CinemasQuery == null) {
-                j<Cinema> queryBuilder = queryBuilder();
-                queryBuilder.a(CinemaDao$Properties.Key.a((Object) null), new k[0]);
-                cinemaList_CinemasQuery = queryBuilder.a();
+                QueryBuilder<Cinema> queryBuilder = queryBuilder();
+                queryBuilder.where(CinemaDao$Properties.Key.eq(null), new WhereCondition[0]);
+                cinemaList_CinemasQuery = queryBuilder.build();
             }
         }
-        h<Cinema> query = cinemaList_CinemasQuery.b();
-        query.a(0, key);
-        return query.c();
+        Query<Cinema> query = cinemaList_CinemasQuery.forCurrentThread();
+        query.setParameter(0, key);
+        return query.list();
     }
 
-    private h<Cinema> cinemaList_CinemasQuery;
+    private Query<Cinema> cinemaList_CinemasQuery;
 
 }

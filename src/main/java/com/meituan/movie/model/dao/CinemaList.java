@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class CinemaList {
         // otherwise a detached entity throws d_2.
         if (cinemas == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock. If two threads race, the first stored list is kept
             // and both return it.
@@ -122,7 +122,7 @@ public class CinemaList {
     /** Deletes this entity through its DAO. Entity must be attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -130,7 +130,7 @@ public class CinemaList {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -138,7 +138,7 @@ public class CinemaList {
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -229,9 +229,9 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
                 QueryBuilder<CinemaShow> queryBuilder = queryBuilder();
                 // The conditions are added in the order Id, Dt, MovieId. setParameter indices 0, 1
                 // and 2 below follow that order, so reordering these calls means reordering those.
-                queryBuilder.where(Properties.Id.a((Object) null), new WhereCondition[0]);
-                queryBuilder.where(Properties.Dt.a((Object) null), new WhereCondition[0]);
-                queryBuilder.where(Properties.MovieId.a((Object) null), new WhereCondition[0]);
+                queryBuilder.where(Properties.Id.eq(null), new WhereCondition[0]);
+                queryBuilder.where(Properties.Dt.eq(null), new WhereCondition[0]);
+                queryBuilder.where(Properties.MovieId.eq(null), new WhereCondition[0]);
                 // TM is TEXT, so rows are ordered by string comparison: "9:30" sorts after "10:00"
                 // unless times are zero-padded.
                 queryBuilder.orderRaw("TM ASC");
@@ -244,7 +244,7 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
         query.setParameter(0, id);
         query.setParameter(1, dt);
         query.setParameter(2, movieId);
-        return query.c();
+        return query.list();
     }
 
 }

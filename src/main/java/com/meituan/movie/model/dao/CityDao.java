@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Maps City to table CITY_LIST, whose name differs from the class name. ID is the primary key.
  */
-public class CityDao extends a_2<City, Long> {
+public class CityDao extends AbstractDao<City, Long> {
     /**
      * The same name is repeated as a literal in createTable and dropTable, so a rename must change
      * all three.
@@ -27,23 +28,23 @@ public class CityDao extends a_2<City, Long> {
      * readEntity offsets 0 to 3.
      */
     public static class Properties {
-        public static final f Id = new f(0, Long.TYPE, "id", true, "ID");
-        public static final f Nm = new f(1, String.class, "nm", false, "NM");
-        public static final f Py = new f(2, String.class, "py", false, "PY");
-        public static final f LastSelected = new f(3, Long.TYPE, "lastSelected", false, "LAST_SELECTED");
+        public static final Property Id = new Property(0, Long.TYPE, "id", true, "ID");
+        public static final Property Nm = new Property(1, String.class, "nm", false, "NM");
+        public static final Property Py = new Property(2, String.class, "py", false, "PY");
+        public static final Property LastSelected = new Property(3, Long.TYPE, "lastSelected", false, "LAST_SELECTED");
     }
 
-    public CityDao(a.a.a.c.a_2 daoConfig) {
+    public CityDao(DaoConfig daoConfig) {
         super(daoConfig);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "d6e2fa38b100d862e587fc986e1868c8", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "d6e2fa38b100d862e587fc986e1868c8", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "d6e2fa38b100d862e587fc986e1868c8", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "d6e2fa38b100d862e587fc986e1868c8", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public CityDao(a.a.a.c.a_2 daoConfig, DaoSession daoSession) {
+    public CityDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "fa70344bc428b877be0d5c039e8392e8", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "fa70344bc428b877be0d5c039e8392e8", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "fa70344bc428b877be0d5c039e8392e8", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "fa70344bc428b877be0d5c039e8392e8", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -79,7 +80,7 @@ public class CityDao extends a_2<City, Long> {
      * Parameters count from 1: ID 1, NM 2, PY 3, LAST_SELECTED 4. The same columns are read back
      * at offset + 0 to offset + 3.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void bindValues(SQLiteStatement stmt, City entity) {
         if (PatchProxy.isSupport(new Object[]{stmt, entity}, this, changeQuickRedirect, false, "8d0a5c6d089de1a0cfb0d5d4867de437", new Class[]{SQLiteStatement.class, City.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stmt, entity}, this, changeQuickRedirect, false, "8d0a5c6d089de1a0cfb0d5d4867de437", new Class[]{SQLiteStatement.class, City.class}, Void.TYPE);
@@ -98,7 +99,7 @@ public class CityDao extends a_2<City, Long> {
     /**
      * The key is the first column, ID.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long readKey(Cursor cursor, int offset) {
         return PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "bbe22b08026281a74888149a21e2a6d1", new Class[]{Cursor.class, Integer.TYPE}, Long.class) ? (Long) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "bbe22b08026281a74888149a21e2a6d1", new Class[]{Cursor.class, Integer.TYPE}, Long.class) : Long.valueOf(cursor.getLong(offset + 0));
     }
@@ -107,7 +108,7 @@ public class CityDao extends a_2<City, Long> {
      * This reads four consecutive columns starting at offset. With offset 2, ID comes from column
      * 2 and LAST_SELECTED from column 5.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public City readEntity(Cursor cursor, int offset) {
         return PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "8bd62241771fdc6f2bd018515f40c715", new Class[]{Cursor.class, Integer.TYPE}, City.class) ? (City) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "8bd62241771fdc6f2bd018515f40c715", new Class[]{Cursor.class, Integer.TYPE}, City.class) : new City(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getLong(offset + 3));
     }
@@ -116,7 +117,7 @@ public class CityDao extends a_2<City, Long> {
      * This overwrites every field of an existing city, using the same offsets as the other
      * readEntity.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void readEntity(Cursor cursor, City entity, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, "4ca42bd0902cc8221e2c1914a9ff1ca2", new Class[]{Cursor.class, City.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cursor, entity, new Integer(offset)}, this, changeQuickRedirect, false, "4ca42bd0902cc8221e2c1914a9ff1ca2", new Class[]{Cursor.class, City.class, Integer.TYPE}, Void.TYPE);
@@ -131,7 +132,7 @@ public class CityDao extends a_2<City, Long> {
     /**
      * Since ID is the rowid, the inserted row id becomes the city id.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long updateKeyAfterInsert(City entity, long rowId) {
         if (PatchProxy.isSupport(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, "702fb8a21aa7ac7dc13e20643b3be225", new Class[]{City.class, Long.TYPE}, Long.class)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{entity, new Long(rowId)}, this, changeQuickRedirect, false, "702fb8a21aa7ac7dc13e20643b3be225", new Class[]{City.class, Long.TYPE}, Long.class);
@@ -143,12 +144,12 @@ public class CityDao extends a_2<City, Long> {
     /**
      * This returns null only for a null entity, otherwise the city id.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Long getKey(City entity) {
         return PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, "da4ae6ac48b801e512018b816eabbdca", new Class[]{City.class}, Long.class) ? (Long) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, "da4ae6ac48b801e512018b816eabbdca", new Class[]{City.class}, Long.class) : entity != null ? Long.valueOf(entity.getId()) : null;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public boolean isEntityUpdateable() {
         return true;
     }

@@ -2,7 +2,7 @@ package com.meituan.movie.model.dao;
 
 import com.google.gson.annotations.SerializedName;
 import com.drarevel.android.common.model.User;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

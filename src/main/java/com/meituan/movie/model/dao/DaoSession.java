@@ -1,5 +1,6 @@
 package com.meituan.movie.model.dao;
 
+import com.drarevel.android.common.model.City;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,6 +30,42 @@ public class DaoSession extends AbstractDaoSession {
      */
     public DaoConfig cinemaCommentDaoConfig;
     public DaoConfig dealDetailDaoConfig;
+    public DaoConfig actorAcvBoxDaoConfig;
+    public DaoConfig actorDutyNumListDaoConfig;
+    public DaoConfig advertisementDaoConfig;
+    public DaoConfig backstageInfoDaoConfig;
+    public DaoConfig buttonDaoConfig;
+    public DaoConfig cinemaDaoConfig;
+    public DaoConfig cinemaDetailDaoConfig;
+    public DaoConfig cinemaListDaoConfig;
+    public DaoConfig cinemaShowDaoConfig;
+    public DaoConfig cityDaoConfig;
+    public DaoConfig communityActiveDaoConfig;
+    public DaoConfig communityClassifyDaoConfig;
+    public DaoConfig communityFeedDaoConfig;
+    public DaoConfig festivalAwardDaoConfig;
+    public DaoConfig festivalAwardListDaoConfig;
+    public DaoConfig festivalCelebrityDaoConfig;
+    public DaoConfig festivalInfoDaoConfig;
+    public DaoConfig festivalRegionListDaoConfig;
+    public DaoConfig festivalSessionDaoConfig;
+    public DaoConfig filmmakerDaoConfig;
+    public DaoConfig mineDaoConfig;
+    public DaoConfig movieBloopersListDaoConfig;
+    public DaoConfig movieCommentDaoConfig;
+    public DaoConfig movieCommentsDaoConfig;
+    public DaoConfig movieDaoConfig;
+    public DaoConfig movieDialoguesListDaoConfig;
+    public DaoConfig movieFeedDaoConfig;
+    public DaoConfig movieMusicHeaderDaoConfig;
+    public DaoConfig movieMusicListDaoConfig;
+    public DaoConfig movieStillListDaoConfig;
+    public DaoConfig movieTechnicalsListDaoConfig;
+    public DaoConfig myReplyDaoConfig;
+    public DaoConfig recommendTopicDaoConfig;
+    public DaoConfig specialAdvertDaoConfig;
+    public DaoConfig updateTimeDaoConfig;
+    public DaoConfig userProfileFeedDaoConfig;
     public DaoConfig actorListDaoConfig;
     public DaoConfig actorInfoDaoConfig;
     public DaoConfig actorWorksDaoConfig;
@@ -82,6 +119,42 @@ public class DaoSession extends AbstractDaoSession {
      */
     public CinemaCommentDao cinemaCommentDao;
     public DealDetailDao dealDetailDao;
+    public ActorAcvBoxDao actorAcvBoxDao;
+    public ActorDutyNumListDao actorDutyNumListDao;
+    public AdvertisementDao advertisementDao;
+    public BackstageInfoDao backstageInfoDao;
+    public ButtonDao buttonDao;
+    public CinemaDao cinemaDao;
+    public CinemaDetailDao cinemaDetailDao;
+    public CinemaListDao cinemaListDao;
+    public CinemaShowDao cinemaShowDao;
+    public CityDao cityDao;
+    public CommunityActiveDao communityActiveDao;
+    public CommunityClassifyDao communityClassifyDao;
+    public CommunityFeedDao communityFeedDao;
+    public FestivalAwardDao festivalAwardDao;
+    public FestivalAwardListDao festivalAwardListDao;
+    public FestivalCelebrityDao festivalCelebrityDao;
+    public FestivalInfoDao festivalInfoDao;
+    public FestivalRegionListDao festivalRegionListDao;
+    public FestivalSessionDao festivalSessionDao;
+    public FilmmakerDao filmmakerDao;
+    public MineDao mineDao;
+    public MovieBloopersListDao movieBloopersListDao;
+    public MovieCommentDao movieCommentDao;
+    public MovieCommentsDao movieCommentsDao;
+    public MovieDao movieDao;
+    public MovieDialoguesListDao movieDialoguesListDao;
+    public MovieFeedDao movieFeedDao;
+    public MovieMusicHeaderDao movieMusicHeaderDao;
+    public MovieMusicListDao movieMusicListDao;
+    public MovieStillListDao movieStillListDao;
+    public MovieTechnicalsListDao movieTechnicalsListDao;
+    public MyReplyDao myReplyDao;
+    public RecommendTopicDao recommendTopicDao;
+    public SpecialAdvertDao specialAdvertDao;
+    public UpdateTimeDao updateTimeDao;
+    public UserProfileFeedDao userProfileFeedDao;
     public ActorListDao actorListDao;
     public ActorInfoDao actorInfoDao;
     public ActorWorksDao actorWorksDao;
@@ -340,102 +413,102 @@ public class DaoSession extends AbstractDaoSession {
         // Phase 1: prepare all 48 configs before any DAO exists. Each config is set up from its
         // map entry and then given the same identityScopeType, so every table in this session
         // shares one scope type.
-        this.cinemaCommentDaoConfig = daoConfigMap.get(CinemaCommentDao.class).a();
-        this.cinemaCommentDaoConfig.a(identityScopeType);
-        this.dealDetailDaoConfig = daoConfigMap.get(DealDetailDao.class).a();
-        this.dealDetailDaoConfig.a(identityScopeType);
-        this.actorListDaoConfig = daoConfigMap.get(ActorListDao.class).a();
-        this.actorListDaoConfig.a(identityScopeType);
-        this.actorInfoDaoConfig = daoConfigMap.get(ActorInfoDao.class).a();
-        this.actorInfoDaoConfig.a(identityScopeType);
-        this.actorWorksDaoConfig = daoConfigMap.get(ActorWorksDao.class).a();
-        this.actorWorksDaoConfig.a(identityScopeType);
-        this.dealPitchHtmlDaoConfig = daoConfigMap.get(DealPitchHtmlDao.class).a();
-        this.dealPitchHtmlDaoConfig.a(identityScopeType);
-        this.otherAppDaoConfig = daoConfigMap.get(OtherAppDao.class).a();
-        this.otherAppDaoConfig.a(identityScopeType);
-        this.posterDaoConfig = daoConfigMap.get(PosterDao.class).a();
-        this.posterDaoConfig.a(identityScopeType);
-        this.movieSearchListDaoConfig = daoConfigMap.get(MovieSearchListDao.class).a();
-        this.movieSearchListDaoConfig.a(identityScopeType);
-        this.classifyCommunityDaoConfig = daoConfigMap.get(ClassifyCommunityDao.class).a();
-        this.classifyCommunityDaoConfig.a(identityScopeType);
-        this.myPostDaoConfig = daoConfigMap.get(MyPostDao.class).a();
-        this.myPostDaoConfig.a(identityScopeType);
-        this.movieMajorCommentsDaoConfig = daoConfigMap.get(MovieMajorCommentsDao.class).a();
-        this.movieMajorCommentsDaoConfig.a(identityScopeType);
-        this.hotTopicsDaoConfig = daoConfigMap.get(HotTopicsDao.class).a();
-        this.hotTopicsDaoConfig.a(identityScopeType);
-        this.favorTopicDaoConfig = daoConfigMap.get(FavorTopicDao.class).a();
-        this.favorTopicDaoConfig.a(identityScopeType);
-        this.topiclistDaoConfig = daoConfigMap.get(TopiclistDao.class).a();
-        this.topiclistDaoConfig.a(identityScopeType);
-        this.myCommunityDaoConfig = daoConfigMap.get(MyCommunityDao.class).a();
-        this.myCommunityDaoConfig.a(identityScopeType);
-        this.recommendCommunityDaoConfig = daoConfigMap.get(RecommendCommunityDao.class).a();
-        this.recommendCommunityDaoConfig.a(identityScopeType);
-        this.topicCommentListDaoConfig = daoConfigMap.get(TopicCommentListDao.class).a();
-        this.topicCommentListDaoConfig.a(identityScopeType);
-        this.subjectTopicDetailDaoConfig = daoConfigMap.get(SubjectTopicDetailDao.class).a();
-        this.subjectTopicDetailDaoConfig.a(identityScopeType);
-        this.topTenPostListDaoConfig = daoConfigMap.get(TopTenPostListDao.class).a();
-        this.topTenPostListDaoConfig.a(identityScopeType);
-        this.noticeMessageListItemDaoConfig = daoConfigMap.get(NoticeMessageListItemDao.class).a();
-        this.noticeMessageListItemDaoConfig.a(identityScopeType);
-        this.commonBytesInfoDaoConfig = daoConfigMap.get(CommonBytesInfoDao.class).a();
-        this.commonBytesInfoDaoConfig.a(identityScopeType);
-        this.noticeMessageSenderDaoConfig = daoConfigMap.get(NoticeMessageSenderDao.class).a();
-        this.noticeMessageSenderDaoConfig.a(identityScopeType);
-        this.movieAwardListDaoConfig = daoConfigMap.get(MovieAwardListDao.class).a();
-        this.movieAwardListDaoConfig.a(identityScopeType);
-        this.userMovieListItemDaoConfig = daoConfigMap.get(UserMovieListItemDao.class).a();
-        this.userMovieListItemDaoConfig.a(identityScopeType);
-        this.cartoonInfoDaoConfig = daoConfigMap.get(CartoonInfoDao.class).a();
-        this.cartoonInfoDaoConfig.a(identityScopeType);
-        this.relatedMovieListDaoConfig = daoConfigMap.get(RelatedMovieListDao.class).a();
-        this.relatedMovieListDaoConfig.a(identityScopeType);
-        this.boardListDaoConfig = daoConfigMap.get(BoardListDao.class).a();
-        this.boardListDaoConfig.a(identityScopeType);
-        this.fixboardContentDaoConfig = daoConfigMap.get(FixboardContentDao.class).a();
-        this.fixboardContentDaoConfig.a(identityScopeType);
-        this.boardActorDaoConfig = daoConfigMap.get(BoardActorDao.class).a();
-        this.boardActorDaoConfig.a(identityScopeType);
-        this.moreBoardDaoConfig = daoConfigMap.get(MoreBoardDao.class).a();
-        this.moreBoardDaoConfig.a(identityScopeType);
-        this.movieBoardDaoConfig = daoConfigMap.get(MovieBoardDao.class).a();
-        this.movieBoardDaoConfig.a(identityScopeType);
-        this.filmReviewListDaoConfig = daoConfigMap.get(FilmReviewListDao.class).a();
-        this.filmReviewListDaoConfig.a(identityScopeType);
-        this.pageIteratorInfoDaoConfig = daoConfigMap.get(PageIteratorInfoDao.class).a();
-        this.pageIteratorInfoDaoConfig.a(identityScopeType);
-        this.cinemaSearchDaoConfig = daoConfigMap.get(CinemaSearchDao.class).a();
-        this.cinemaSearchDaoConfig.a(identityScopeType);
-        this.overseaRecommendDaoConfig = daoConfigMap.get(OverseaRecommendDao.class).a();
-        this.overseaRecommendDaoConfig.a(identityScopeType);
-        this.overseaAreaDaoConfig = daoConfigMap.get(OverseaAreaDao.class).a();
-        this.overseaAreaDaoConfig.a(identityScopeType);
-        this.actorRelatedActorListDaoConfig = daoConfigMap.get(ActorRelatedActorListDao.class).a();
-        this.actorRelatedActorListDaoConfig.a(identityScopeType);
-        this.filmCelebrityDaoConfig = daoConfigMap.get(FilmCelebrityDao.class).a();
-        this.filmCelebrityDaoConfig.a(identityScopeType);
-        this.actorSearchDaoConfig = daoConfigMap.get(ActorSearchDao.class).a();
-        this.actorSearchDaoConfig.a(identityScopeType);
-        this.skinInfoDaoConfig = daoConfigMap.get(SkinInfoDao.class).a();
-        this.skinInfoDaoConfig.a(identityScopeType);
-        this.roleListDaoConfig = daoConfigMap.get(RoleListDao.class).a();
-        this.roleListDaoConfig.a(identityScopeType);
-        this.videoCommentListTableDaoConfig = daoConfigMap.get(VideoCommentListTableDao.class).a();
-        this.videoCommentListTableDaoConfig.a(identityScopeType);
-        this.configValueDaoConfig = daoConfigMap.get(ConfigValueDao.class).a();
-        this.configValueDaoConfig.a(identityScopeType);
-        this.wishDaoConfig = daoConfigMap.get(WishDao.class).a();
-        this.wishDaoConfig.a(identityScopeType);
-        this.commonPageBytesInfoDaoConfig = daoConfigMap.get(CommonPageBytesInfoDao.class).a();
-        this.commonPageBytesInfoDaoConfig.a(identityScopeType);
-        this.abtestStrategiesDaoConfig = daoConfigMap.get(AbtestStrategiesDao.class).a();
-        this.abtestStrategiesDaoConfig.a(identityScopeType);
-        this.myScoreDaoConfig = daoConfigMap.get(MyScoreDao.class).a();
-        this.myScoreDaoConfig.a(identityScopeType);
+        this.cinemaCommentDaoConfig = daoConfigMap.get(CinemaCommentDao.class).clone();
+        this.cinemaCommentDaoConfig.initIdentityScope(identityScopeType);
+        this.dealDetailDaoConfig = daoConfigMap.get(DealDetailDao.class).clone();
+        this.dealDetailDaoConfig.initIdentityScope(identityScopeType);
+        this.actorListDaoConfig = daoConfigMap.get(ActorListDao.class).clone();
+        this.actorListDaoConfig.initIdentityScope(identityScopeType);
+        this.actorInfoDaoConfig = daoConfigMap.get(ActorInfoDao.class).clone();
+        this.actorInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.actorWorksDaoConfig = daoConfigMap.get(ActorWorksDao.class).clone();
+        this.actorWorksDaoConfig.initIdentityScope(identityScopeType);
+        this.dealPitchHtmlDaoConfig = daoConfigMap.get(DealPitchHtmlDao.class).clone();
+        this.dealPitchHtmlDaoConfig.initIdentityScope(identityScopeType);
+        this.otherAppDaoConfig = daoConfigMap.get(OtherAppDao.class).clone();
+        this.otherAppDaoConfig.initIdentityScope(identityScopeType);
+        this.posterDaoConfig = daoConfigMap.get(PosterDao.class).clone();
+        this.posterDaoConfig.initIdentityScope(identityScopeType);
+        this.movieSearchListDaoConfig = daoConfigMap.get(MovieSearchListDao.class).clone();
+        this.movieSearchListDaoConfig.initIdentityScope(identityScopeType);
+        this.classifyCommunityDaoConfig = daoConfigMap.get(ClassifyCommunityDao.class).clone();
+        this.classifyCommunityDaoConfig.initIdentityScope(identityScopeType);
+        this.myPostDaoConfig = daoConfigMap.get(MyPostDao.class).clone();
+        this.myPostDaoConfig.initIdentityScope(identityScopeType);
+        this.movieMajorCommentsDaoConfig = daoConfigMap.get(MovieMajorCommentsDao.class).clone();
+        this.movieMajorCommentsDaoConfig.initIdentityScope(identityScopeType);
+        this.hotTopicsDaoConfig = daoConfigMap.get(HotTopicsDao.class).clone();
+        this.hotTopicsDaoConfig.initIdentityScope(identityScopeType);
+        this.favorTopicDaoConfig = daoConfigMap.get(FavorTopicDao.class).clone();
+        this.favorTopicDaoConfig.initIdentityScope(identityScopeType);
+        this.topiclistDaoConfig = daoConfigMap.get(TopiclistDao.class).clone();
+        this.topiclistDaoConfig.initIdentityScope(identityScopeType);
+        this.myCommunityDaoConfig = daoConfigMap.get(MyCommunityDao.class).clone();
+        this.myCommunityDaoConfig.initIdentityScope(identityScopeType);
+        this.recommendCommunityDaoConfig = daoConfigMap.get(RecommendCommunityDao.class).clone();
+        this.recommendCommunityDaoConfig.initIdentityScope(identityScopeType);
+        this.topicCommentListDaoConfig = daoConfigMap.get(TopicCommentListDao.class).clone();
+        this.topicCommentListDaoConfig.initIdentityScope(identityScopeType);
+        this.subjectTopicDetailDaoConfig = daoConfigMap.get(SubjectTopicDetailDao.class).clone();
+        this.subjectTopicDetailDaoConfig.initIdentityScope(identityScopeType);
+        this.topTenPostListDaoConfig = daoConfigMap.get(TopTenPostListDao.class).clone();
+        this.topTenPostListDaoConfig.initIdentityScope(identityScopeType);
+        this.noticeMessageListItemDaoConfig = daoConfigMap.get(NoticeMessageListItemDao.class).clone();
+        this.noticeMessageListItemDaoConfig.initIdentityScope(identityScopeType);
+        this.commonBytesInfoDaoConfig = daoConfigMap.get(CommonBytesInfoDao.class).clone();
+        this.commonBytesInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.noticeMessageSenderDaoConfig = daoConfigMap.get(NoticeMessageSenderDao.class).clone();
+        this.noticeMessageSenderDaoConfig.initIdentityScope(identityScopeType);
+        this.movieAwardListDaoConfig = daoConfigMap.get(MovieAwardListDao.class).clone();
+        this.movieAwardListDaoConfig.initIdentityScope(identityScopeType);
+        this.userMovieListItemDaoConfig = daoConfigMap.get(UserMovieListItemDao.class).clone();
+        this.userMovieListItemDaoConfig.initIdentityScope(identityScopeType);
+        this.cartoonInfoDaoConfig = daoConfigMap.get(CartoonInfoDao.class).clone();
+        this.cartoonInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.relatedMovieListDaoConfig = daoConfigMap.get(RelatedMovieListDao.class).clone();
+        this.relatedMovieListDaoConfig.initIdentityScope(identityScopeType);
+        this.boardListDaoConfig = daoConfigMap.get(BoardListDao.class).clone();
+        this.boardListDaoConfig.initIdentityScope(identityScopeType);
+        this.fixboardContentDaoConfig = daoConfigMap.get(FixboardContentDao.class).clone();
+        this.fixboardContentDaoConfig.initIdentityScope(identityScopeType);
+        this.boardActorDaoConfig = daoConfigMap.get(BoardActorDao.class).clone();
+        this.boardActorDaoConfig.initIdentityScope(identityScopeType);
+        this.moreBoardDaoConfig = daoConfigMap.get(MoreBoardDao.class).clone();
+        this.moreBoardDaoConfig.initIdentityScope(identityScopeType);
+        this.movieBoardDaoConfig = daoConfigMap.get(MovieBoardDao.class).clone();
+        this.movieBoardDaoConfig.initIdentityScope(identityScopeType);
+        this.filmReviewListDaoConfig = daoConfigMap.get(FilmReviewListDao.class).clone();
+        this.filmReviewListDaoConfig.initIdentityScope(identityScopeType);
+        this.pageIteratorInfoDaoConfig = daoConfigMap.get(PageIteratorInfoDao.class).clone();
+        this.pageIteratorInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.cinemaSearchDaoConfig = daoConfigMap.get(CinemaSearchDao.class).clone();
+        this.cinemaSearchDaoConfig.initIdentityScope(identityScopeType);
+        this.overseaRecommendDaoConfig = daoConfigMap.get(OverseaRecommendDao.class).clone();
+        this.overseaRecommendDaoConfig.initIdentityScope(identityScopeType);
+        this.overseaAreaDaoConfig = daoConfigMap.get(OverseaAreaDao.class).clone();
+        this.overseaAreaDaoConfig.initIdentityScope(identityScopeType);
+        this.actorRelatedActorListDaoConfig = daoConfigMap.get(ActorRelatedActorListDao.class).clone();
+        this.actorRelatedActorListDaoConfig.initIdentityScope(identityScopeType);
+        this.filmCelebrityDaoConfig = daoConfigMap.get(FilmCelebrityDao.class).clone();
+        this.filmCelebrityDaoConfig.initIdentityScope(identityScopeType);
+        this.actorSearchDaoConfig = daoConfigMap.get(ActorSearchDao.class).clone();
+        this.actorSearchDaoConfig.initIdentityScope(identityScopeType);
+        this.skinInfoDaoConfig = daoConfigMap.get(SkinInfoDao.class).clone();
+        this.skinInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.roleListDaoConfig = daoConfigMap.get(RoleListDao.class).clone();
+        this.roleListDaoConfig.initIdentityScope(identityScopeType);
+        this.videoCommentListTableDaoConfig = daoConfigMap.get(VideoCommentListTableDao.class).clone();
+        this.videoCommentListTableDaoConfig.initIdentityScope(identityScopeType);
+        this.configValueDaoConfig = daoConfigMap.get(ConfigValueDao.class).clone();
+        this.configValueDaoConfig.initIdentityScope(identityScopeType);
+        this.wishDaoConfig = daoConfigMap.get(WishDao.class).clone();
+        this.wishDaoConfig.initIdentityScope(identityScopeType);
+        this.commonPageBytesInfoDaoConfig = daoConfigMap.get(CommonPageBytesInfoDao.class).clone();
+        this.commonPageBytesInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.abtestStrategiesDaoConfig = daoConfigMap.get(AbtestStrategiesDao.class).clone();
+        this.abtestStrategiesDaoConfig.initIdentityScope(identityScopeType);
+        this.myScoreDaoConfig = daoConfigMap.get(MyScoreDao.class).clone();
+        this.myScoreDaoConfig.initIdentityScope(identityScopeType);
         // Phase 2: each DAO needs its prepared config, so this block must stay after phase 1. The
         // session is passed in while its constructor is still running. Any DAO constructor that
         // reads session fields will see later DAOs as still null.
@@ -492,6 +565,150 @@ public class DaoSession extends AbstractDaoSession {
         // up.
         registerDao(CinemaComment.class, this.cinemaCommentDao);
         registerDao(DealDetail.class, this.dealDetailDao);
+        this.actorAcvBoxDaoConfig = daoConfigMap.get(ActorAcvBoxDao.class).clone();
+        this.actorAcvBoxDaoConfig.initIdentityScope(identityScopeType);
+        this.actorAcvBoxDao = new ActorAcvBoxDao(this.actorAcvBoxDaoConfig, this);
+        registerDao(ActorAcvBox.class, this.actorAcvBoxDao);
+        this.actorDutyNumListDaoConfig = daoConfigMap.get(ActorDutyNumListDao.class).clone();
+        this.actorDutyNumListDaoConfig.initIdentityScope(identityScopeType);
+        this.actorDutyNumListDao = new ActorDutyNumListDao(this.actorDutyNumListDaoConfig, this);
+        registerDao(ActorDutyNumList.class, this.actorDutyNumListDao);
+        this.advertisementDaoConfig = daoConfigMap.get(AdvertisementDao.class).clone();
+        this.advertisementDaoConfig.initIdentityScope(identityScopeType);
+        this.advertisementDao = new AdvertisementDao(this.advertisementDaoConfig, this);
+        registerDao(Advertisement.class, this.advertisementDao);
+        this.backstageInfoDaoConfig = daoConfigMap.get(BackstageInfoDao.class).clone();
+        this.backstageInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.backstageInfoDao = new BackstageInfoDao(this.backstageInfoDaoConfig, this);
+        registerDao(BackstageInfo.class, this.backstageInfoDao);
+        this.buttonDaoConfig = daoConfigMap.get(ButtonDao.class).clone();
+        this.buttonDaoConfig.initIdentityScope(identityScopeType);
+        this.buttonDao = new ButtonDao(this.buttonDaoConfig, this);
+        registerDao(Button.class, this.buttonDao);
+        this.cinemaDaoConfig = daoConfigMap.get(CinemaDao.class).clone();
+        this.cinemaDaoConfig.initIdentityScope(identityScopeType);
+        this.cinemaDao = new CinemaDao(this.cinemaDaoConfig, this);
+        registerDao(Cinema.class, this.cinemaDao);
+        this.cinemaDetailDaoConfig = daoConfigMap.get(CinemaDetailDao.class).clone();
+        this.cinemaDetailDaoConfig.initIdentityScope(identityScopeType);
+        this.cinemaDetailDao = new CinemaDetailDao(this.cinemaDetailDaoConfig, this);
+        registerDao(CinemaDetail.class, this.cinemaDetailDao);
+        this.cinemaListDaoConfig = daoConfigMap.get(CinemaListDao.class).clone();
+        this.cinemaListDaoConfig.initIdentityScope(identityScopeType);
+        this.cinemaListDao = new CinemaListDao(this.cinemaListDaoConfig, this);
+        registerDao(CinemaList.class, this.cinemaListDao);
+        this.cinemaShowDaoConfig = daoConfigMap.get(CinemaShowDao.class).clone();
+        this.cinemaShowDaoConfig.initIdentityScope(identityScopeType);
+        this.cinemaShowDao = new CinemaShowDao(this.cinemaShowDaoConfig, this);
+        registerDao(CinemaShow.class, this.cinemaShowDao);
+        this.cityDaoConfig = daoConfigMap.get(CityDao.class).clone();
+        this.cityDaoConfig.initIdentityScope(identityScopeType);
+        this.cityDao = new CityDao(this.cityDaoConfig, this);
+        registerDao(City.class, this.cityDao);
+        this.communityActiveDaoConfig = daoConfigMap.get(CommunityActiveDao.class).clone();
+        this.communityActiveDaoConfig.initIdentityScope(identityScopeType);
+        this.communityActiveDao = new CommunityActiveDao(this.communityActiveDaoConfig, this);
+        registerDao(CommunityActive.class, this.communityActiveDao);
+        this.communityClassifyDaoConfig = daoConfigMap.get(CommunityClassifyDao.class).clone();
+        this.communityClassifyDaoConfig.initIdentityScope(identityScopeType);
+        this.communityClassifyDao = new CommunityClassifyDao(this.communityClassifyDaoConfig, this);
+        registerDao(CommunityClassify.class, this.communityClassifyDao);
+        this.communityFeedDaoConfig = daoConfigMap.get(CommunityFeedDao.class).clone();
+        this.communityFeedDaoConfig.initIdentityScope(identityScopeType);
+        this.communityFeedDao = new CommunityFeedDao(this.communityFeedDaoConfig, this);
+        registerDao(CommunityFeed.class, this.communityFeedDao);
+        this.festivalAwardDaoConfig = daoConfigMap.get(FestivalAwardDao.class).clone();
+        this.festivalAwardDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalAwardDao = new FestivalAwardDao(this.festivalAwardDaoConfig, this);
+        registerDao(FestivalAward.class, this.festivalAwardDao);
+        this.festivalAwardListDaoConfig = daoConfigMap.get(FestivalAwardListDao.class).clone();
+        this.festivalAwardListDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalAwardListDao = new FestivalAwardListDao(this.festivalAwardListDaoConfig, this);
+        registerDao(FestivalAwardList.class, this.festivalAwardListDao);
+        this.festivalCelebrityDaoConfig = daoConfigMap.get(FestivalCelebrityDao.class).clone();
+        this.festivalCelebrityDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalCelebrityDao = new FestivalCelebrityDao(this.festivalCelebrityDaoConfig, this);
+        registerDao(FestivalCelebrity.class, this.festivalCelebrityDao);
+        this.festivalInfoDaoConfig = daoConfigMap.get(FestivalInfoDao.class).clone();
+        this.festivalInfoDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalInfoDao = new FestivalInfoDao(this.festivalInfoDaoConfig, this);
+        registerDao(FestivalInfo.class, this.festivalInfoDao);
+        this.festivalRegionListDaoConfig = daoConfigMap.get(FestivalRegionListDao.class).clone();
+        this.festivalRegionListDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalRegionListDao = new FestivalRegionListDao(this.festivalRegionListDaoConfig, this);
+        registerDao(FestivalRegionList.class, this.festivalRegionListDao);
+        this.festivalSessionDaoConfig = daoConfigMap.get(FestivalSessionDao.class).clone();
+        this.festivalSessionDaoConfig.initIdentityScope(identityScopeType);
+        this.festivalSessionDao = new FestivalSessionDao(this.festivalSessionDaoConfig, this);
+        registerDao(FestivalSession.class, this.festivalSessionDao);
+        this.filmmakerDaoConfig = daoConfigMap.get(FilmmakerDao.class).clone();
+        this.filmmakerDaoConfig.initIdentityScope(identityScopeType);
+        this.filmmakerDao = new FilmmakerDao(this.filmmakerDaoConfig, this);
+        registerDao(Filmmaker.class, this.filmmakerDao);
+        this.mineDaoConfig = daoConfigMap.get(MineDao.class).clone();
+        this.mineDaoConfig.initIdentityScope(identityScopeType);
+        this.mineDao = new MineDao(this.mineDaoConfig, this);
+        registerDao(Mine.class, this.mineDao);
+        this.movieBloopersListDaoConfig = daoConfigMap.get(MovieBloopersListDao.class).clone();
+        this.movieBloopersListDaoConfig.initIdentityScope(identityScopeType);
+        this.movieBloopersListDao = new MovieBloopersListDao(this.movieBloopersListDaoConfig, this);
+        registerDao(MovieBloopersList.class, this.movieBloopersListDao);
+        this.movieCommentDaoConfig = daoConfigMap.get(MovieCommentDao.class).clone();
+        this.movieCommentDaoConfig.initIdentityScope(identityScopeType);
+        this.movieCommentDao = new MovieCommentDao(this.movieCommentDaoConfig, this);
+        registerDao(MovieComment.class, this.movieCommentDao);
+        this.movieCommentsDaoConfig = daoConfigMap.get(MovieCommentsDao.class).clone();
+        this.movieCommentsDaoConfig.initIdentityScope(identityScopeType);
+        this.movieCommentsDao = new MovieCommentsDao(this.movieCommentsDaoConfig, this);
+        registerDao(MovieComments.class, this.movieCommentsDao);
+        this.movieDaoConfig = daoConfigMap.get(MovieDao.class).clone();
+        this.movieDaoConfig.initIdentityScope(identityScopeType);
+        this.movieDao = new MovieDao(this.movieDaoConfig, this);
+        registerDao(Movie.class, this.movieDao);
+        this.movieDialoguesListDaoConfig = daoConfigMap.get(MovieDialoguesListDao.class).clone();
+        this.movieDialoguesListDaoConfig.initIdentityScope(identityScopeType);
+        this.movieDialoguesListDao = new MovieDialoguesListDao(this.movieDialoguesListDaoConfig, this);
+        registerDao(MovieDialoguesList.class, this.movieDialoguesListDao);
+        this.movieFeedDaoConfig = daoConfigMap.get(MovieFeedDao.class).clone();
+        this.movieFeedDaoConfig.initIdentityScope(identityScopeType);
+        this.movieFeedDao = new MovieFeedDao(this.movieFeedDaoConfig, this);
+        registerDao(MovieFeed.class, this.movieFeedDao);
+        this.movieMusicHeaderDaoConfig = daoConfigMap.get(MovieMusicHeaderDao.class).clone();
+        this.movieMusicHeaderDaoConfig.initIdentityScope(identityScopeType);
+        this.movieMusicHeaderDao = new MovieMusicHeaderDao(this.movieMusicHeaderDaoConfig, this);
+        registerDao(MovieMusicHeader.class, this.movieMusicHeaderDao);
+        this.movieMusicListDaoConfig = daoConfigMap.get(MovieMusicListDao.class).clone();
+        this.movieMusicListDaoConfig.initIdentityScope(identityScopeType);
+        this.movieMusicListDao = new MovieMusicListDao(this.movieMusicListDaoConfig, this);
+        registerDao(MovieMusicList.class, this.movieMusicListDao);
+        this.movieStillListDaoConfig = daoConfigMap.get(MovieStillListDao.class).clone();
+        this.movieStillListDaoConfig.initIdentityScope(identityScopeType);
+        this.movieStillListDao = new MovieStillListDao(this.movieStillListDaoConfig, this);
+        registerDao(MovieStillList.class, this.movieStillListDao);
+        this.movieTechnicalsListDaoConfig = daoConfigMap.get(MovieTechnicalsListDao.class).clone();
+        this.movieTechnicalsListDaoConfig.initIdentityScope(identityScopeType);
+        this.movieTechnicalsListDao = new MovieTechnicalsListDao(this.movieTechnicalsListDaoConfig, this);
+        registerDao(MovieTechnicalsList.class, this.movieTechnicalsListDao);
+        this.myReplyDaoConfig = daoConfigMap.get(MyReplyDao.class).clone();
+        this.myReplyDaoConfig.initIdentityScope(identityScopeType);
+        this.myReplyDao = new MyReplyDao(this.myReplyDaoConfig, this);
+        registerDao(MyReply.class, this.myReplyDao);
+        this.recommendTopicDaoConfig = daoConfigMap.get(RecommendTopicDao.class).clone();
+        this.recommendTopicDaoConfig.initIdentityScope(identityScopeType);
+        this.recommendTopicDao = new RecommendTopicDao(this.recommendTopicDaoConfig, this);
+        registerDao(RecommendTopic.class, this.recommendTopicDao);
+        this.specialAdvertDaoConfig = daoConfigMap.get(SpecialAdvertDao.class).clone();
+        this.specialAdvertDaoConfig.initIdentityScope(identityScopeType);
+        this.specialAdvertDao = new SpecialAdvertDao(this.specialAdvertDaoConfig, this);
+        registerDao(SpecialAdvert.class, this.specialAdvertDao);
+        this.updateTimeDaoConfig = daoConfigMap.get(UpdateTimeDao.class).clone();
+        this.updateTimeDaoConfig.initIdentityScope(identityScopeType);
+        this.updateTimeDao = new UpdateTimeDao(this.updateTimeDaoConfig, this);
+        registerDao(UpdateTime.class, this.updateTimeDao);
+        this.userProfileFeedDaoConfig = daoConfigMap.get(UserProfileFeedDao.class).clone();
+        this.userProfileFeedDaoConfig.initIdentityScope(identityScopeType);
+        this.userProfileFeedDao = new UserProfileFeedDao(this.userProfileFeedDaoConfig, this);
+        registerDao(UserProfileFeed.class, this.userProfileFeedDao);
         registerDao(ActorList.class, this.actorListDao);
         registerDao(ActorInfo.class, this.actorInfoDao);
         registerDao(ActorWorks.class, this.actorWorksDao);
@@ -560,54 +777,90 @@ public class DaoSession extends AbstractDaoSession {
         // NullPointerException. If a replacement constructor body leaves any field unset, this
         // throws; a table added to the constructor but not listed here is simply skipped by this
         // method.
-        this.cinemaCommentDaoConfig.b().a();
-        this.dealDetailDaoConfig.b().a();
-        this.actorListDaoConfig.b().a();
-        this.actorInfoDaoConfig.b().a();
-        this.actorWorksDaoConfig.b().a();
-        this.dealPitchHtmlDaoConfig.b().a();
-        this.otherAppDaoConfig.b().a();
-        this.posterDaoConfig.b().a();
-        this.movieSearchListDaoConfig.b().a();
-        this.classifyCommunityDaoConfig.b().a();
-        this.myPostDaoConfig.b().a();
-        this.movieMajorCommentsDaoConfig.b().a();
-        this.hotTopicsDaoConfig.b().a();
-        this.favorTopicDaoConfig.b().a();
-        this.topiclistDaoConfig.b().a();
-        this.myCommunityDaoConfig.b().a();
-        this.recommendCommunityDaoConfig.b().a();
-        this.topicCommentListDaoConfig.b().a();
-        this.subjectTopicDetailDaoConfig.b().a();
-        this.topTenPostListDaoConfig.b().a();
-        this.noticeMessageListItemDaoConfig.b().a();
-        this.commonBytesInfoDaoConfig.b().a();
-        this.noticeMessageSenderDaoConfig.b().a();
-        this.movieAwardListDaoConfig.b().a();
-        this.userMovieListItemDaoConfig.b().a();
-        this.cartoonInfoDaoConfig.b().a();
-        this.relatedMovieListDaoConfig.b().a();
-        this.boardListDaoConfig.b().a();
-        this.fixboardContentDaoConfig.b().a();
-        this.boardActorDaoConfig.b().a();
-        this.moreBoardDaoConfig.b().a();
-        this.movieBoardDaoConfig.b().a();
-        this.filmReviewListDaoConfig.b().a();
-        this.pageIteratorInfoDaoConfig.b().a();
-        this.cinemaSearchDaoConfig.b().a();
-        this.overseaRecommendDaoConfig.b().a();
-        this.overseaAreaDaoConfig.b().a();
-        this.actorRelatedActorListDaoConfig.b().a();
-        this.filmCelebrityDaoConfig.b().a();
-        this.actorSearchDaoConfig.b().a();
-        this.skinInfoDaoConfig.b().a();
-        this.roleListDaoConfig.b().a();
-        this.videoCommentListTableDaoConfig.b().a();
-        this.configValueDaoConfig.b().a();
-        this.wishDaoConfig.b().a();
-        this.commonPageBytesInfoDaoConfig.b().a();
-        this.abtestStrategiesDaoConfig.b().a();
-        this.myScoreDaoConfig.b().a();
+        this.cinemaCommentDaoConfig.getIdentityScope().clear();
+        this.dealDetailDaoConfig.getIdentityScope().clear();
+        this.actorAcvBoxDaoConfig.getIdentityScope().clear();
+        this.actorDutyNumListDaoConfig.getIdentityScope().clear();
+        this.advertisementDaoConfig.getIdentityScope().clear();
+        this.backstageInfoDaoConfig.getIdentityScope().clear();
+        this.buttonDaoConfig.getIdentityScope().clear();
+        this.cinemaDaoConfig.getIdentityScope().clear();
+        this.cinemaDetailDaoConfig.getIdentityScope().clear();
+        this.cinemaListDaoConfig.getIdentityScope().clear();
+        this.cinemaShowDaoConfig.getIdentityScope().clear();
+        this.cityDaoConfig.getIdentityScope().clear();
+        this.communityActiveDaoConfig.getIdentityScope().clear();
+        this.communityClassifyDaoConfig.getIdentityScope().clear();
+        this.communityFeedDaoConfig.getIdentityScope().clear();
+        this.festivalAwardDaoConfig.getIdentityScope().clear();
+        this.festivalAwardListDaoConfig.getIdentityScope().clear();
+        this.festivalCelebrityDaoConfig.getIdentityScope().clear();
+        this.festivalInfoDaoConfig.getIdentityScope().clear();
+        this.festivalRegionListDaoConfig.getIdentityScope().clear();
+        this.festivalSessionDaoConfig.getIdentityScope().clear();
+        this.filmmakerDaoConfig.getIdentityScope().clear();
+        this.mineDaoConfig.getIdentityScope().clear();
+        this.movieBloopersListDaoConfig.getIdentityScope().clear();
+        this.movieCommentDaoConfig.getIdentityScope().clear();
+        this.movieCommentsDaoConfig.getIdentityScope().clear();
+        this.movieDaoConfig.getIdentityScope().clear();
+        this.movieDialoguesListDaoConfig.getIdentityScope().clear();
+        this.movieFeedDaoConfig.getIdentityScope().clear();
+        this.movieMusicHeaderDaoConfig.getIdentityScope().clear();
+        this.movieMusicListDaoConfig.getIdentityScope().clear();
+        this.movieStillListDaoConfig.getIdentityScope().clear();
+        this.movieTechnicalsListDaoConfig.getIdentityScope().clear();
+        this.myReplyDaoConfig.getIdentityScope().clear();
+        this.recommendTopicDaoConfig.getIdentityScope().clear();
+        this.specialAdvertDaoConfig.getIdentityScope().clear();
+        this.updateTimeDaoConfig.getIdentityScope().clear();
+        this.userProfileFeedDaoConfig.getIdentityScope().clear();
+        this.actorListDaoConfig.getIdentityScope().clear();
+        this.actorInfoDaoConfig.getIdentityScope().clear();
+        this.actorWorksDaoConfig.getIdentityScope().clear();
+        this.dealPitchHtmlDaoConfig.getIdentityScope().clear();
+        this.otherAppDaoConfig.getIdentityScope().clear();
+        this.posterDaoConfig.getIdentityScope().clear();
+        this.movieSearchListDaoConfig.getIdentityScope().clear();
+        this.classifyCommunityDaoConfig.getIdentityScope().clear();
+        this.myPostDaoConfig.getIdentityScope().clear();
+        this.movieMajorCommentsDaoConfig.getIdentityScope().clear();
+        this.hotTopicsDaoConfig.getIdentityScope().clear();
+        this.favorTopicDaoConfig.getIdentityScope().clear();
+        this.topiclistDaoConfig.getIdentityScope().clear();
+        this.myCommunityDaoConfig.getIdentityScope().clear();
+        this.recommendCommunityDaoConfig.getIdentityScope().clear();
+        this.topicCommentListDaoConfig.getIdentityScope().clear();
+        this.subjectTopicDetailDaoConfig.getIdentityScope().clear();
+        this.topTenPostListDaoConfig.getIdentityScope().clear();
+        this.noticeMessageListItemDaoConfig.getIdentityScope().clear();
+        this.commonBytesInfoDaoConfig.getIdentityScope().clear();
+        this.noticeMessageSenderDaoConfig.getIdentityScope().clear();
+        this.movieAwardListDaoConfig.getIdentityScope().clear();
+        this.userMovieListItemDaoConfig.getIdentityScope().clear();
+        this.cartoonInfoDaoConfig.getIdentityScope().clear();
+        this.relatedMovieListDaoConfig.getIdentityScope().clear();
+        this.boardListDaoConfig.getIdentityScope().clear();
+        this.fixboardContentDaoConfig.getIdentityScope().clear();
+        this.boardActorDaoConfig.getIdentityScope().clear();
+        this.moreBoardDaoConfig.getIdentityScope().clear();
+        this.movieBoardDaoConfig.getIdentityScope().clear();
+        this.filmReviewListDaoConfig.getIdentityScope().clear();
+        this.pageIteratorInfoDaoConfig.getIdentityScope().clear();
+        this.cinemaSearchDaoConfig.getIdentityScope().clear();
+        this.overseaRecommendDaoConfig.getIdentityScope().clear();
+        this.overseaAreaDaoConfig.getIdentityScope().clear();
+        this.actorRelatedActorListDaoConfig.getIdentityScope().clear();
+        this.filmCelebrityDaoConfig.getIdentityScope().clear();
+        this.actorSearchDaoConfig.getIdentityScope().clear();
+        this.skinInfoDaoConfig.getIdentityScope().clear();
+        this.roleListDaoConfig.getIdentityScope().clear();
+        this.videoCommentListTableDaoConfig.getIdentityScope().clear();
+        this.configValueDaoConfig.getIdentityScope().clear();
+        this.wishDaoConfig.getIdentityScope().clear();
+        this.commonPageBytesInfoDaoConfig.getIdentityScope().clear();
+        this.abtestStrategiesDaoConfig.getIdentityScope().clear();
+        this.myScoreDaoConfig.getIdentityScope().clear();
     }
 
     /**
@@ -620,5 +873,149 @@ public class DaoSession extends AbstractDaoSession {
 
     public DealDetailDao getDealDetailDao() {
         return this.dealDetailDao;
+    }
+
+    public ActorAcvBoxDao getActorAcvBoxDao() {
+        return this.actorAcvBoxDao;
+    }
+
+    public ActorDutyNumListDao getActorDutyNumListDao() {
+        return this.actorDutyNumListDao;
+    }
+
+    public AdvertisementDao getAdvertisementDao() {
+        return this.advertisementDao;
+    }
+
+    public BackstageInfoDao getBackstageInfoDao() {
+        return this.backstageInfoDao;
+    }
+
+    public ButtonDao getButtonDao() {
+        return this.buttonDao;
+    }
+
+    public CinemaDao getCinemaDao() {
+        return this.cinemaDao;
+    }
+
+    public CinemaDetailDao getCinemaDetailDao() {
+        return this.cinemaDetailDao;
+    }
+
+    public CinemaListDao getCinemaListDao() {
+        return this.cinemaListDao;
+    }
+
+    public CinemaShowDao getCinemaShowDao() {
+        return this.cinemaShowDao;
+    }
+
+    public CityDao getCityDao() {
+        return this.cityDao;
+    }
+
+    public CommunityActiveDao getCommunityActiveDao() {
+        return this.communityActiveDao;
+    }
+
+    public CommunityClassifyDao getCommunityClassifyDao() {
+        return this.communityClassifyDao;
+    }
+
+    public CommunityFeedDao getCommunityFeedDao() {
+        return this.communityFeedDao;
+    }
+
+    public FestivalAwardDao getFestivalAwardDao() {
+        return this.festivalAwardDao;
+    }
+
+    public FestivalAwardListDao getFestivalAwardListDao() {
+        return this.festivalAwardListDao;
+    }
+
+    public FestivalCelebrityDao getFestivalCelebrityDao() {
+        return this.festivalCelebrityDao;
+    }
+
+    public FestivalInfoDao getFestivalInfoDao() {
+        return this.festivalInfoDao;
+    }
+
+    public FestivalRegionListDao getFestivalRegionListDao() {
+        return this.festivalRegionListDao;
+    }
+
+    public FestivalSessionDao getFestivalSessionDao() {
+        return this.festivalSessionDao;
+    }
+
+    public FilmmakerDao getFilmmakerDao() {
+        return this.filmmakerDao;
+    }
+
+    public MineDao getMineDao() {
+        return this.mineDao;
+    }
+
+    public MovieBloopersListDao getMovieBloopersListDao() {
+        return this.movieBloopersListDao;
+    }
+
+    public MovieCommentDao getMovieCommentDao() {
+        return this.movieCommentDao;
+    }
+
+    public MovieCommentsDao getMovieCommentsDao() {
+        return this.movieCommentsDao;
+    }
+
+    public MovieDao getMovieDao() {
+        return this.movieDao;
+    }
+
+    public MovieDialoguesListDao getMovieDialoguesListDao() {
+        return this.movieDialoguesListDao;
+    }
+
+    public MovieFeedDao getMovieFeedDao() {
+        return this.movieFeedDao;
+    }
+
+    public MovieMusicHeaderDao getMovieMusicHeaderDao() {
+        return this.movieMusicHeaderDao;
+    }
+
+    public MovieMusicListDao getMovieMusicListDao() {
+        return this.movieMusicListDao;
+    }
+
+    public MovieStillListDao getMovieStillListDao() {
+        return this.movieStillListDao;
+    }
+
+    public MovieTechnicalsListDao getMovieTechnicalsListDao() {
+        return this.movieTechnicalsListDao;
+    }
+
+    public MyReplyDao getMyReplyDao() {
+        return this.myReplyDao;
+    }
+
+    public RecommendTopicDao getRecommendTopicDao() {
+        return this.recommendTopicDao;
+    }
+
+    public SpecialAdvertDao getSpecialAdvertDao() {
+        return this.specialAdvertDao;
+    }
+
+    public UpdateTimeDao getUpdateTimeDao() {
+        return this.updateTimeDao;
+    }
+
+    public UserProfileFeedDao getUserProfileFeedDao() {
+        return this.userProfileFeedDao;
     }
 }

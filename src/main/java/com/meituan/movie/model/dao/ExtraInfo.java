@@ -1,7 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import com.drarevel.utils.d_2;
-import com.meituan.android.movie.tradebase.util.g_2;
+import com.drarevel.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +27,7 @@ public class ExtraInfo implements Serializable {
         TourCard card = this.tourCard;
         // Counts only when the card exists and d_2.a rejects its combined project list.
         // getAllProjectInfo always returns a new list, never null.
-        return (card == null || d_2.a(card.getAllProjectInfo())) ? false : true;
+        return (card == null || CollectionUtils.isEmpty(card.getAllProjectInfo())) ? false : true;
     }
 
     public boolean hasWishCard() {
@@ -39,7 +38,7 @@ public class ExtraInfo implements Serializable {
         }
         WishCard card = this.wishCard;
         // A null wishCard counts as no wish card.
-        return (card == null || d_2.a(card.cityInfos)) ? false : true;
+        return (card == null || CollectionUtils.isEmpty(card.cityInfos)) ? false : true;
     }
 
     public boolean hasArtistInfo() {
@@ -48,7 +47,7 @@ public class ExtraInfo implements Serializable {
         if (PatchProxy.isSupport(args, this, redirect, 3058135)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 3058135)).booleanValue();
         }
-        return !d_2.a(this.celebrityInfo);
+        return !CollectionUtils.isEmpty(this.celebrityInfo);
     }
 
     public boolean hasBrandInfos() {
@@ -57,8 +56,8 @@ public class ExtraInfo implements Serializable {
         if (PatchProxy.isSupport(args, this, redirect, 16342201)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 16342201)).booleanValue();
         }
-        // Checked with g_2.a, unlike the other sections, which use d_2.a.
-        return !g_2.a(this.brandInfos);
+        // Checked with CollectionUtils.isEmpty, like the other sections.
+        return !CollectionUtils.isEmpty(this.brandInfos);
     }
 
     public boolean hasAnyInfo() {

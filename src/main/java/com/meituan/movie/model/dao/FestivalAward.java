@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -236,7 +236,7 @@ public class FestivalAward {
             } else {
                 // With no session there is no way to load, so the call throws rather than
                 // returning null.
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
         }
         return this.celebrityList;
@@ -261,7 +261,7 @@ public class FestivalAward {
             if (this.myDao != null) {
                 this.myDao.delete(this);
             } else {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -273,7 +273,7 @@ public class FestivalAward {
             if (this.myDao != null) {
                 this.myDao.update(this);
             } else {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -285,7 +285,7 @@ public class FestivalAward {
             if (this.myDao != null) {
                 this.myDao.refresh(this);
             } else {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);

@@ -1,6 +1,7 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -14,9 +15,9 @@ public class FestivalCelebrityDao$Properties {
      * The leading numbers follow the column order in createTable and the cursor offsets used when
      * reading. Only CelebrityId, the PRIMARY KEY column, is marked true.
      */
-    public final static f Id = new f(0, long.class, "id", false, "ID");
-    public final static f CelebrityId = new f(1, long.class, "celebrityId", true, "CELEBRITY_ID");
-    public final static f Avatar = new f(2, String.class, "avatar", false, "AVATAR");
-    public final static f CelebrityCnm = new f(3, String.class, "celebrityCnm", false, "CELEBRITY_CNM");
-    public final static f CelebrityEnm = new f(4, String.class, "celebrityEnm", false, "CELEBRITY_ENM");
+    public final static Property Id = new Property(0, long.class, "id", false, "ID");
+    public final static Property CelebrityId = new Property(1, long.class, "celebrityId", true, "CELEBRITY_ID");
+    public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
+    public final static Property CelebrityCnm = new Property(3, String.class, "celebrityCnm", false, "CELEBRITY_CNM");
+    public final static Property CelebrityEnm = new Property(4, String.class, "celebrityEnm", false, "CELEBRITY_ENM");
 }

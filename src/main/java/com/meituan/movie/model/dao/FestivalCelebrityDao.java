@@ -1,13 +1,14 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.d.h;
-import b.a.a.d.j;
-import b.a.a.d.k;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * DAO for table "FESTIVAL_CELEBRITY".
 */
-public class FestivalCelebrityDao extends a_2<FestivalCelebrity, Long> {
+public class FestivalCelebrityDao extends AbstractDao<FestivalCelebrity, Long> {
 	/**
 	 * While this is null, every guarded method runs its own body. When a Robust patch is installed
 	 * and supports the method, PatchProxy runs the patched version instead.
@@ -29,13 +30,13 @@ public class FestivalCelebrityDao extends a_2<FestivalCelebrity, Long> {
 	/**
 	 * The celebrity-list query is built on first use and then reused for every later call.
 	 */
-	private h<FestivalCelebrity> festivalAward_CelebrityListQuery;
+	private Query<FestivalCelebrity> festivalAward_CelebrityListQuery;
 
-	public FestivalCelebrityDao(b.a.a.c.a_2 config) {
+	public FestivalCelebrityDao(DaoConfig config) {
 		super(config);
 	}
 
-	public FestivalCelebrityDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+	public FestivalCelebrityDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -184,16 +185,16 @@ public class FestivalCelebrityDao extends a_2<FestivalCelebrity, Long> {
 			// The lock makes concurrent first calls build the cached query only once.
 			synchronized (this) {
 				if (festivalAward_CelebrityListQuery == null) {
-					j<FestivalCelebrity> queryBuilder = queryBuilder();
+					QueryBuilder<FestivalCelebrity> queryBuilder = queryBuilder();
 					// This filters on ID, not CELEBRITY_ID. The condition is built with null, and
 					// the real id is supplied on each call at index 0.
-					queryBuilder.a(FestivalCelebrityDao$Properties.Id.a((Object) null), new k[0]);
-					festivalAward_CelebrityListQuery = queryBuilder.a();
+					queryBuilder.where(FestivalCelebrityDao$Properties.Id.eq(null), new WhereCondition[0]);
+					festivalAward_CelebrityListQuery = queryBuilder.build();
 				}
 			}
-			h<FestivalCelebrity> query = festivalAward_CelebrityListQuery.b();
-			query.a(0, Long.valueOf(id));
-			return query.c();
+			Query<FestivalCelebrity> query = festivalAward_CelebrityListQuery.forCurrentThread();
+			query.setParameter(0, Long.valueOf(id));
+			return query.list();
 		}
 	}
 

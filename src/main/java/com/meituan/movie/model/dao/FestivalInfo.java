@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -163,7 +163,7 @@ public class FestivalInfo {
             // This is checked only when nothing is cached. A list loaded earlier, or set by
             // setFestSessions, is still returned after detaching.
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query. The second check
             // keeps the first stored list, and every later caller gets that same instance.
@@ -202,7 +202,7 @@ public class FestivalInfo {
         }
         // myDao is checked here, not daoSession; __setDaoSession keeps the two in step.
         if (this.myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         this.myDao.delete(this);
     }
@@ -217,7 +217,7 @@ public class FestivalInfo {
             return;
         }
         if (this.myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         this.myDao.update(this);
     }
@@ -232,7 +232,7 @@ public class FestivalInfo {
             return;
         }
         if (this.myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         this.myDao.refresh(this);
     }

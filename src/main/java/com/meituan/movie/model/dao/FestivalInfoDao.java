@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * DAO for table "FESTIVAL_INFO".
 */
-public class FestivalInfoDao extends a_2<FestivalInfo, String> {
+public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public static final String TABLENAME = "FESTIVAL_INFO";
@@ -23,11 +24,11 @@ public class FestivalInfoDao extends a_2<FestivalInfo, String> {
 	 */
 	private DaoSession daoSession;
 
-	public FestivalInfoDao(b.a.a.c.a_2 config) {
+	public FestivalInfoDao(DaoConfig config) {
 		super(config);
 	}
 
-	public FestivalInfoDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+	public FestivalInfoDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}

@@ -1,6 +1,7 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -14,9 +15,9 @@ public class FestivalSessionDao$Properties {
      * No entry is marked true because the table has no primary key. The numbers follow the column
      * order of createTable.
      */
-    public final static f FestSessionId = new f(0, long.class, "festSessionId", false, "FEST_SESSION_ID");
-    public final static f Key = new f(1, String.class, "key", false, "KEY");
-    public final static f SessionNum = new f(2, int.class, "sessionNum", false, "SESSION_NUM");
-    public final static f HeldDate = new f(3, String.class, "heldDate", false, "HELD_DATE");
-    public final static f HeldAddress = new f(4, String.class, "heldAddress", false, "HELD_ADDRESS");
+    public final static Property FestSessionId = new Property(0, long.class, "festSessionId", false, "FEST_SESSION_ID");
+    public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+    public final static Property SessionNum = new Property(2, int.class, "sessionNum", false, "SESSION_NUM");
+    public final static Property HeldDate = new Property(3, String.class, "heldDate", false, "HELD_DATE");
+    public final static Property HeldAddress = new Property(4, String.class, "heldAddress", false, "HELD_ADDRESS");
 }

@@ -1,13 +1,14 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.d.h;
-import b.a.a.d.j;
-import b.a.a.d.k;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,18 +18,18 @@ import java.util.List;
 /**
  * DAO for table "FESTIVAL_SESSION".
 */
-public class FestivalSessionDao extends a_2<FestivalSession, Void> {
+public class FestivalSessionDao extends AbstractDao<FestivalSession, Void> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public static final String TABLENAME = "FESTIVAL_SESSION";
 
-	private h<FestivalSession> festivalInfo_FestSessionsQuery;
+	private Query<FestivalSession> festivalInfo_FestSessionsQuery;
 
-	public FestivalSessionDao(b.a.a.c.a_2 config) {
+	public FestivalSessionDao(DaoConfig config) {
 		super(config);
 	}
 
-	public FestivalSessionDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+	public FestivalSessionDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -162,16 +163,16 @@ public class FestivalSessionDao extends a_2<FestivalSession, Void> {
 			// The lock makes concurrent first calls build the cached query only once.
 			synchronized (this) {
 				if (festivalInfo_FestSessionsQuery == null) {
-					j<FestivalSession> queryBuilder = queryBuilder();
+					QueryBuilder<FestivalSession> queryBuilder = queryBuilder();
 					// This filters on KEY, so it returns every session whose KEY equals the
 					// festival key passed in at index 0.
-					queryBuilder.a(FestivalSessionDao$Properties.Key.a((Object) null), new k[0]);
-					festivalInfo_FestSessionsQuery = queryBuilder.a();
+					queryBuilder.where(FestivalSessionDao$Properties.Key.eq(null), new WhereCondition[0]);
+					festivalInfo_FestSessionsQuery = queryBuilder.build();
 				}
 			}
-			h<FestivalSession> query = festivalInfo_FestSessionsQuery.b();
-			query.a(0, key);
-			return query.c();
+			Query<FestivalSession> query = festivalInfo_FestSessionsQuery.forCurrentThread();
+			query.setParameter(0, key);
+			return query.list();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.meituan.movie.model.dao;
 
+import com.drarevel.android.common.model.UserComment;
+import com.drarevel.android.common.model.MovieHeadLine;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -1,13 +1,13 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.drarevel.android.common.model.MovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * readEntity methods must stay aligned. For example, SUMMARY is the 29th column, bound at index 29
  * and read at offset + 28.
  */
-public class MovieCommentDao extends a_2<MovieComment, Long> {
+public class MovieCommentDao extends AbstractDao<MovieComment, Long> {
     public static final String TABLENAME = "MOVIE_COMMENT";
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -27,57 +27,57 @@ public class MovieCommentDao extends a_2<MovieComment, Long> {
      * position.
      */
     public static class Properties {
-        public static final f AuthInfo = new f(23, String.class, "authInfo", false, "AUTH_INFO");
-        public static final f Approve = new f(8, Integer.TYPE, "approve", false, "APPROVE");
-        public static final f Approved = new f(9, Boolean.TYPE, "approved", false, "APPROVED");
-        public static final f Avatarurl = new f(4, String.class, "avatarurl", false, "AVATARURL");
-        public static final f CityName = new f(16, String.class, "cityName", false, "CITY_NAME");
-        public static final f Content = new f(3, String.class, "content", false, "CONTENT");
-        public static final f FilmView = new f(24, Boolean.TYPE, "filmView", false, "FILM_VIEW");
-        public static final f Gender = new f(11, Integer.TYPE, "gender", false, "GENDER");
+        public static final Property AuthInfo = new Property(23, String.class, "authInfo", false, "AUTH_INFO");
+        public static final Property Approve = new Property(8, Integer.TYPE, "approve", false, "APPROVE");
+        public static final Property Approved = new Property(9, Boolean.TYPE, "approved", false, "APPROVED");
+        public static final Property Avatarurl = new Property(4, String.class, "avatarurl", false, "AVATARURL");
+        public static final Property CityName = new Property(16, String.class, "cityName", false, "CITY_NAME");
+        public static final Property Content = new Property(3, String.class, "content", false, "CONTENT");
+        public static final Property FilmView = new Property(24, Boolean.TYPE, "filmView", false, "FILM_VIEW");
+        public static final Property Gender = new Property(11, Integer.TYPE, "gender", false, "GENDER");
         /**
          * This is the only entry with true as its fourth argument, matching ID as the table's
          * PRIMARY KEY.
          */
-        public static final f Id = new f(0, Long.TYPE, "id", true, "ID");
+        public static final Property Id = new Property(0, Long.TYPE, "id", true, "ID");
         /**
          * IS_MAJOR is the only column declared without NOT NULL.
          */
-        public static final f IsMajor = new f(21, Boolean.TYPE, "isMajor", false, "IS_MAJOR");
-        public static final f JuryLevel = new f(27, Integer.TYPE, "juryLevel", false, "JURY_LEVEL");
-        public static final f MovieId = new f(1, Long.TYPE, "movieId", false, "MOVIE_ID");
-        public static final f Nick = new f(2, String.class, "nick", false, "NICK");
-        public static final f NickName = new f(14, String.class, "nickName", false, "NICK_NAME");
-        public static final f Oppose = new f(10, Integer.TYPE, "oppose", false, "OPPOSE");
-        public static final f Pro = new f(22, Boolean.TYPE, "pro", false, "PRO");
-        public static final f Reply = new f(7, Integer.TYPE, "reply", false, "REPLY");
-        public static final f Score = new f(6, Float.TYPE, "score", false, "SCORE");
-        public static final f Spoiler = new f(18, Integer.TYPE, "spoiler", false, "SPOILER");
-        public static final f StartTime = new f(17, String.class, "startTime", false, "START_TIME");
-        public static final f SupportComment = new f(25, Boolean.TYPE, "supportComment", false, "SUPPORT_COMMENT");
-        public static final f SupportLike = new f(26, Boolean.TYPE, "supportLike", false, "SUPPORT_LIKE");
-        public static final f Summary = new f(28, String.class, "summary", false, "SUMMARY");
-        public static final f SureViewed = new f(19, Integer.TYPE, "sureViewed", false, "SURE_VIEWED");
-        public static final f Time = new f(5, String.class, "time", false, "TIME");
-        public static final f UserId = new f(15, Long.TYPE, "userId", false, "USER_ID");
-        public static final f UserLevel = new f(20, Integer.TYPE, "userLevel", false, "USER_LEVEL");
-        public static final f VipInfo = new f(13, String.class, "vipInfo", false, "VIP_INFO");
-        public static final f VipType = new f(12, Integer.TYPE, "vipType", false, "VIP_TYPE");
+        public static final Property IsMajor = new Property(21, Boolean.TYPE, "isMajor", false, "IS_MAJOR");
+        public static final Property JuryLevel = new Property(27, Integer.TYPE, "juryLevel", false, "JURY_LEVEL");
+        public static final Property MovieId = new Property(1, Long.TYPE, "movieId", false, "MOVIE_ID");
+        public static final Property Nick = new Property(2, String.class, "nick", false, "NICK");
+        public static final Property NickName = new Property(14, String.class, "nickName", false, "NICK_NAME");
+        public static final Property Oppose = new Property(10, Integer.TYPE, "oppose", false, "OPPOSE");
+        public static final Property Pro = new Property(22, Boolean.TYPE, "pro", false, "PRO");
+        public static final Property Reply = new Property(7, Integer.TYPE, "reply", false, "REPLY");
+        public static final Property Score = new Property(6, Float.TYPE, "score", false, "SCORE");
+        public static final Property Spoiler = new Property(18, Integer.TYPE, "spoiler", false, "SPOILER");
+        public static final Property StartTime = new Property(17, String.class, "startTime", false, "START_TIME");
+        public static final Property SupportComment = new Property(25, Boolean.TYPE, "supportComment", false, "SUPPORT_COMMENT");
+        public static final Property SupportLike = new Property(26, Boolean.TYPE, "supportLike", false, "SUPPORT_LIKE");
+        public static final Property Summary = new Property(28, String.class, "summary", false, "SUMMARY");
+        public static final Property SureViewed = new Property(19, Integer.TYPE, "sureViewed", false, "SURE_VIEWED");
+        public static final Property Time = new Property(5, String.class, "time", false, "TIME");
+        public static final Property UserId = new Property(15, Long.TYPE, "userId", false, "USER_ID");
+        public static final Property UserLevel = new Property(20, Integer.TYPE, "userLevel", false, "USER_LEVEL");
+        public static final Property VipInfo = new Property(13, String.class, "vipInfo", false, "VIP_INFO");
+        public static final Property VipType = new Property(12, Integer.TYPE, "vipType", false, "VIP_TYPE");
     }
 
-    public MovieCommentDao(a.a.a.c.a_2 daoConfig) {
+    public MovieCommentDao(DaoConfig daoConfig) {
         super(daoConfig);
         // The check runs after super has finished and the body does not return early, so a
         // dispatched call adds to normal construction rather than replacing it.
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "adffc7746b01916c92195f96eb816d7a", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "adffc7746b01916c92195f96eb816d7a", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "adffc7746b01916c92195f96eb816d7a", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "adffc7746b01916c92195f96eb816d7a", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public MovieCommentDao(a.a.a.c.a_2 daoConfig, DaoSession daoSession) {
+    public MovieCommentDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "17ae29005f329568ab3e962074f91b85", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "17ae29005f329568ab3e962074f91b85", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "17ae29005f329568ab3e962074f91b85", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "17ae29005f329568ab3e962074f91b85", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 

@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * order is shared by createTable, bindValues, both readEntity methods and MovieDao$Properties, so
  * adding, removing or reordering a column means changing all of them together.
  */
-public class MovieDao extends a_2<Movie, Long> {
+public class MovieDao extends AbstractDao<Movie, Long> {
     /**
      * When this is set and PatchProxy.isSupport accepts a call, the methods below hand that call
      * to PatchProxy and skip their own body. When it is null, every method runs its body directly.
@@ -26,11 +27,11 @@ public class MovieDao extends a_2<Movie, Long> {
      */
     public static final String TABLENAME = "MOVIE";
 
-    public MovieDao(b.a.a.c.a_2 config) {
+    public MovieDao(DaoConfig config) {
         super(config);
     }
 
-    public MovieDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public MovieDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -257,7 +258,7 @@ public class MovieDao extends a_2<Movie, Long> {
         }
         // Arguments are passed in column order, from 0 + i through 69 + i. Booleans come from
         // getShort(...) != 0, so any nonzero stored value reads as true.
-        Movie movie = new Movie(cursor.getLong(0 + i), cursor.getString(1 + i), cursor.getString(2 + i), cursor.getInt(3 + i), cursor.getString(4 + i), cursor.getInt(5 + i), cursor.getInt(6 + i), cursor.getDouble(7 + i), cursor.getString(8 + i), cursor.getString(9 + i), cursor.getString(10 + i), cursor.getString(11 + i), cursor.getString(12 + i), cursor.getString(13 + i), cursor.getString(14 + i), cursor.getInt(15 + i), cursor.getString(16 + i), cursor.getString(17 + i), cursor.getInt(18 + i), cursor.getInt(19 + i), cursor.getInt(20 + i), cursor.getString(21 + i), cursor.getShort(22 + i) != 0, cursor.getString(23 + i), cursor.getString(24 + i), cursor.getLong(25 + i), cursor.getShort(26 + i) != 0, cursor.getInt(27 + i), cursor.getInt(28 + i), cursor.getInt(29 + i), cursor.getInt(30 + i), cursor.getInt(31 + i), cursor.getString(32 + i), cursor.getString(33 + i), cursor.getString(34 + i), cursor.getString(35 + i), cursor.getInt(36 + i), cursor.getString(37 + i), cursor.getString(38 + i), cursor.getString(39 + i), cursor.getInt(40 + i), cursor.getDouble(41 + i), cursor.getDouble(42 + i), cursor.getDouble(43 + i), cursor.getDouble(44 + i), cursor.getInt(45 + i), cursor.getString(46 + i), cursor.getInt(47 + i), cursor.getString(48 + i), cursor.getString(49 + i), cursor.getShort(50 + i) != 0, cursor.getInt(51 + i), cursor.getString(52 + i), cursor.getString(53 + i), cursor.getInt(54 + i), cursor.getString(55 + i), cursor.getString(56 + i), cursor.getString(57 + i), cursor.getShort(58 + i) != 0, cursor.getDouble(59 + i), cursor.getInt(60 + i), cursor.getString(61 + i), cursor.getString(62 + i), cursor.getInt(63 + i), cursor.getInt(64 + i), cursor.getShort(65 + i) != 0, cursor.getShort(66 + i) != 0, cursor.getString(67 + i), cursor.getFloat(68 + i), cursor.getShort(69 + i) != 0);
+        Movie movie = new Movie(cursor.getLong(0 + i), cursor.getString(1 + i), cursor.getString(2 + i), cursor.getInt(3 + i), cursor.getString(4 + i), cursor.getInt(5 + i), cursor.getInt(6 + i), cursor.getDouble(7 + i), cursor.getString(8 + i), cursor.getString(9 + i), cursor.getString(10 + i), cursor.getString(11 + i), cursor.getString(12 + i), cursor.getString(13 + i), cursor.getString(14 + i), cursor.getInt(15 + i), cursor.getString(16 + i), cursor.getString(17 + i), cursor.getInt(18 + i), cursor.getInt(19 + i), cursor.getInt(20 + i), cursor.getString(21 + i), cursor.getShort(22 + i) != 0, cursor.getString(23 + i), cursor.getString(24 + i), cursor.getLong(25 + i), cursor.getShort(26 + i) != 0, cursor.getInt(27 + i), cursor.getInt(28 + i), cursor.getInt(29 + i), cursor.getInt(30 + i), cursor.getInt(31 + i), cursor.getString(32 + i), cursor.getString(33 + i), cursor.getString(34 + i), cursor.getString(35 + i), cursor.getInt(36 + i), cursor.getString(37 + i), cursor.getString(38 + i), cursor.getString(39 + i), cursor.getInt(40 + i), cursor.getDouble(41 + i), cursor.getDouble(42 + i), cursor.getDouble(43 + i), cursor.getDouble(44 + i), cursor.getInt(45 + i), cursor.getString(46 + i), cursor.getInt(47 + i), cursor.getString(48 + i), cursor.getString(49 + i), cursor.getShort(50 + i) != 0, cursor.getInt(51 + i), cursor.getString(52 + i), cursor.getString(53 + i), cursor.getInt(54 + i), cursor.getString(55 + i), cursor.getString(56 + i), cursor.getString(57 + i), cursor.getShort(58 + i) != 0, cursor.getDouble(59 + i), cursor.getInt(60 + i), cursor.getString(61 + i), cursor.getString(62 + i), cursor.getInt(63 + i), cursor.getInt(64 + i), cursor.getShort(65 + i) != 0, cursor.getShort(66 + i) != 0, cursor.getString(67 + i), cursor.getFloat(68 + i), cursor.getShort(69 + i) != 0, false, false, null);
         return movie;
     }
 

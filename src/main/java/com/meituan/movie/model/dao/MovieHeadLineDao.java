@@ -1,8 +1,11 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.d.f;
-import a.a.a.d.g;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,33 +21,33 @@ import java.util.List;
  * Maps MovieHeadLine to MOVIE_HEAD_LINE. The key type is Void because the table has no primary key
  * column, so no method here reads, assigns or reports a key.
  */
-public class MovieHeadLineDao extends a_2<MovieHeadLine, Void> {
+public class MovieHeadLineDao extends AbstractDao<MovieHeadLine, Void> {
     public static final String TABLENAME = "MOVIE_HEAD_LINE";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private f<MovieHeadLine> movie_NewsHeadlinesQuery;
+    private Query<MovieHeadLine> movie_NewsHeadlinesQuery;
 
     /**
      * The first argument is the column's 0-based position: MOVIE_ID 0, URL 1, TITLE 2, TYPE 3. It
      * is not the order listed here.
      */
     public static class Properties {
-        public static final a.a.a.f MovieId = new a.a.a.f(0, Long.TYPE, "movieId", false, "MOVIE_ID");
-        public static final a.a.a.f Title = new a.a.a.f(2, String.class, "title", false, "TITLE");
-        public static final a.a.a.f Type = new a.a.a.f(3, String.class, "type", false, "TYPE");
-        public static final a.a.a.f Url = new a.a.a.f(1, String.class, "url", false, "URL");
+        public static final Property MovieId = new Property(0, Long.TYPE, "movieId", false, "MOVIE_ID");
+        public static final Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public static final Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public static final Property Url = new Property(1, String.class, "url", false, "URL");
     }
 
-    public MovieHeadLineDao(a.a.a.c.a_2 daoConfig) {
+    public MovieHeadLineDao(DaoConfig daoConfig) {
         super(daoConfig);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "354d877fc2f7d5feaf53f64f528d9372", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "354d877fc2f7d5feaf53f64f528d9372", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig}, this, changeQuickRedirect, false, "354d877fc2f7d5feaf53f64f528d9372", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "354d877fc2f7d5feaf53f64f528d9372", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public MovieHeadLineDao(a.a.a.c.a_2 daoConfig, DaoSession daoSession) {
+    public MovieHeadLineDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "e2ffe7c9296e7d751baa16c61a5caf87", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "e2ffe7c9296e7d751baa16c61a5caf87", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "e2ffe7c9296e7d751baa16c61a5caf87", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "e2ffe7c9296e7d751baa16c61a5caf87", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -147,17 +150,17 @@ public class MovieHeadLineDao extends a_2<MovieHeadLine, Void> {
         // the same time. Only the build step runs inside it.
         synchronized (this) {
             if (this.movie_NewsHeadlinesQuery == null) {
-                g<MovieHeadLine> queryBuilder = queryBuilder();
+                QueryBuilder<MovieHeadLine> queryBuilder = queryBuilder();
                 // Placeholder condition on MOVIE_ID, bound per call below
-                queryBuilder.a(Properties.MovieId.a((Object) null));
-                this.movie_NewsHeadlinesQuery = queryBuilder.a();
+                queryBuilder.where(Properties.MovieId.eq(null));
+                this.movie_NewsHeadlinesQuery = queryBuilder.build();
             }
         }
         // This runs outside the lock, so each call works through its own object obtained from the
         // cached query.
-        f<MovieHeadLine> query = this.movie_NewsHeadlinesQuery.b();
+        Query<MovieHeadLine> query = this.movie_NewsHeadlinesQuery.forCurrentThread();
         // Index 0 is the single MOVIE_ID placeholder added when the query was built.
-        query.a(0, Long.valueOf(movieId));
-        return query.c();
+        query.setParameter(0, Long.valueOf(movieId));
+        return query.list();
     }
 }

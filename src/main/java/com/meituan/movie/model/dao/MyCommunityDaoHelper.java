@@ -34,7 +34,7 @@ public class MyCommunityDaoHelper {
                     "479e1958969bb83166e061f7f1211a17");
         }
         // Returns null when no row has this ID.
-        Community unique = session.getMyCommunityDao().queryBuilder().a(MyCommunityDao.Properties.Id.a(Long.valueOf(id))).b();
+        Community unique = session.getMyCommunityDao().queryBuilder().where(MyCommunityDao.Properties.Id.eq(Long.valueOf(id))).unique();
         if (unique != null) {
             return unique.getPk();
         }

@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -10,9 +10,9 @@ public class MyReplyDao$Properties {
      * Ordinals and column names must stay in step with the CREATE TABLE column order in
      * MyReplyDao.
      */
-    public static final f Key = new f(0, String.class, "key", true, "KEY");
-    public static final f Data = new f(1, byte[].class, "data", false, "DATA");
-    public static final f Total = new f(2, Integer.TYPE, "total", false, "TOTAL");
-    public static final f LastModified = new f(3, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
-    public static final f HasMore = new f(4, Boolean.TYPE, "hasMore", false, "HAS_MORE");
+    public static final Property Key = new Property(0, String.class, "key", true, "KEY");
+    public static final Property Data = new Property(1, byte[].class, "data", false, "DATA");
+    public static final Property Total = new Property(2, Integer.TYPE, "total", false, "TOTAL");
+    public static final Property LastModified = new Property(3, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
+    public static final Property HasMore = new Property(4, Boolean.TYPE, "hasMore", false, "HAS_MORE");
 }

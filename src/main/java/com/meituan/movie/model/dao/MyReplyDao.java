@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,15 +15,15 @@ import com.meituan.robust.PatchProxy;
  * HAS_MORE) must match the bind indexes, the cursor offsets in readEntity and the ordinals in
  * MyReplyDao$Properties.
  */
-public class MyReplyDao extends a_2<MyReply, String> {
+public class MyReplyDao extends AbstractDao<MyReply, String> {
     public static final String TABLENAME = "MY_REPLY";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MyReplyDao(b.a.a.c.a_2 daoConfig) {
+    public MyReplyDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public MyReplyDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public MyReplyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * accessor returns null. Column order 0 to 3 is shared by createTable, bindValues, both readEntity
  * methods and Properties, and changing one without the others misreads columns.
  */
-public class OnshowHeadLineDao extends a_2<MovieHeadLine, Void> {
+public class OnshowHeadLineDao extends AbstractDao<MovieHeadLine, Void> {
 
     /**
      * Must equal the table name quoted in createTable and dropTable.
@@ -24,19 +25,19 @@ public class OnshowHeadLineDao extends a_2<MovieHeadLine, Void> {
     public static final String TABLENAME = "OnshowHeadLine";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OnshowHeadLineDao(a.a.a.c.a_2 config) {
+    public OnshowHeadLineDao(DaoConfig config) {
         super(config);
         // When PatchProxy reports support, it gets the same arguments after super has run. The
         // constructor has no further body either way.
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "8b1158facdd0e72a550c38458e3207ca", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "8b1158facdd0e72a550c38458e3207ca", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "8b1158facdd0e72a550c38458e3207ca", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "8b1158facdd0e72a550c38458e3207ca", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public OnshowHeadLineDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public OnshowHeadLineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "f48f3427904e69ab185e7bc53512a943", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "f48f3427904e69ab185e7bc53512a943", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "f48f3427904e69ab185e7bc53512a943", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "f48f3427904e69ab185e7bc53512a943", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -167,16 +168,16 @@ public class OnshowHeadLineDao extends a_2<MovieHeadLine, Void> {
     public static class Properties {
 
         // non-primary
-        public final static f MovieId = new f(0, long.class, "movieId", false, "MOVIE_ID");
+        public final static Property MovieId = new Property(0, long.class, "movieId", false, "MOVIE_ID");
 
         // non-primary
-        public final static f Url = new f(1, String.class, "url", false, "URL");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
 
         // non-primary
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
 
         // non-primary
-        public final static f Type = new f(3, String.class, "type", false, "TYPE");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
     }
 
 }

@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * readKey, getKey and updateKeyAfterInsert all return null. createTable, bindValues, both
  * readEntity methods and Properties all rely on the same column order, 0 to 3.
  */
-public class OnshowMovieHeadLineDao extends a_2<OnshowMovieHeadLine, Void> {
+public class OnshowMovieHeadLineDao extends AbstractDao<OnshowMovieHeadLine, Void> {
 
     /**
      * Has to match the table name quoted in createTable and dropTable.
@@ -23,19 +24,19 @@ public class OnshowMovieHeadLineDao extends a_2<OnshowMovieHeadLine, Void> {
     public static final String TABLENAME = "ONSHOW_MOVIE_HEAD_LINE";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OnshowMovieHeadLineDao(a.a.a.c.a_2 config) {
+    public OnshowMovieHeadLineDao(DaoConfig config) {
         super(config);
         // If PatchProxy reports support, it receives the same arguments once super has run.
         // Nothing else follows in the constructor.
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "12ff1dd207bf59c9525664d6dc4ad90d", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "12ff1dd207bf59c9525664d6dc4ad90d", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "12ff1dd207bf59c9525664d6dc4ad90d", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "12ff1dd207bf59c9525664d6dc4ad90d", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public OnshowMovieHeadLineDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public OnshowMovieHeadLineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "52eb39195fd954989ffc59d7916b3eea", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "52eb39195fd954989ffc59d7916b3eea", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "52eb39195fd954989ffc59d7916b3eea", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "52eb39195fd954989ffc59d7916b3eea", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -164,16 +165,16 @@ public class OnshowMovieHeadLineDao extends a_2<OnshowMovieHeadLine, Void> {
     public static class Properties {
 
         // non-primary
-        public final static f MovieId = new f(0, long.class, "movieId", false, "MOVIE_ID");
+        public final static Property MovieId = new Property(0, long.class, "movieId", false, "MOVIE_ID");
 
         // non-primary
-        public final static f Url = new f(1, String.class, "url", false, "URL");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
 
         // non-primary
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
 
         // non-primary
-        public final static f Type = new f(3, String.class, "type", false, "TYPE");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
     }
 
 }

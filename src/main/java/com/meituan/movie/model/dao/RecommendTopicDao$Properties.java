@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -9,8 +9,8 @@ public class RecommendTopicDao$Properties {
     /**
      * Ordinals 0 to 3 and the column names must match the CREATE TABLE order in RecommendTopicDao.
      */
-    public static final f Key = new f(0, String.class, "key", true, "KEY");
-    public static final f Data = new f(1, byte[].class, "data", false, "DATA");
-    public static final f LastModified = new f(2, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
-    public static final f HasMore = new f(3, Boolean.TYPE, "hasMore", false, "HAS_MORE");
+    public static final Property Key = new Property(0, String.class, "key", true, "KEY");
+    public static final Property Data = new Property(1, byte[].class, "data", false, "DATA");
+    public static final Property LastModified = new Property(2, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
+    public static final Property HasMore = new Property(3, Boolean.TYPE, "hasMore", false, "HAS_MORE");
 }

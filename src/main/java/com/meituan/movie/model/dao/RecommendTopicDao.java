@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,15 +15,15 @@ import com.meituan.robust.PatchProxy;
  * must match the bind indexes, the cursor offsets in readEntity and the ordinals in
  * RecommendTopicDao$Properties. There is no TOTAL column here.
  */
-public class RecommendTopicDao extends a_2<RecommendTopic, String> {
+public class RecommendTopicDao extends AbstractDao<RecommendTopic, String> {
     public static final String TABLENAME = "RECOMMEND_TOPIC";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public RecommendTopicDao(b.a.a.c.a_2 daoConfig) {
+    public RecommendTopicDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public RecommendTopicDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public RecommendTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

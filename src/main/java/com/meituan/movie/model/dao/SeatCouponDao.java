@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * dispatch check, a successful check hands the call to PatchProxy and the body below it does not
  * run.
  */
-public class SeatCouponDao extends a_2<SeatCoupon, String> {
+public class SeatCouponDao extends AbstractDao<SeatCoupon, String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "seat_coupon";
 
@@ -26,37 +27,37 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
      * matching its TEXT PRIMARY KEY column.
      */
     public static class Properties {
-        public static final f Code = new f(1, String.class, "code", true, "CODE");
-        public static final f SubType = new f(2, String.class, "subType", false, "SUB_TYPE");
-        public static final f Value = new f(3, Float.TYPE, "value", false, "VALUE");
-        public static final f MinMoney = new f(4, Float.TYPE, "minMoney", false, "MIN_MONEY");
-        public static final f EndTime = new f(5, Long.TYPE, "endTime", false, "END_TIME");
-        public static final f Platform = new f(8, Integer.TYPE, "platform", false, "PLATFORM");
-        public static final f Business = new f(9, Integer.TYPE, "business", false, "BUSINESS");
-        public static final f ShowUseful = new f(10, Integer.TYPE, "showUseful", false, "SHOW_USEFUL");
-        public static final f ActivityUseful = new f(11, Integer.TYPE, "activityUseful", false, "ACTIVITY_USEFUL");
-        public static final f ActivityConflictText = new f(12, String.class, "activityConflictText", false, "ACTIVITY_CONFLICT_TEXT");
-        public static final f Status = new f(15, Integer.TYPE, "status", false, "STATUS");
-        public static final f Choosed = new f(16, Boolean.TYPE, "choosed", false, "CHOOSED");
-        public static final f Source = new f(17, Integer.TYPE, "source", false, "SOURCE");
-        public static final f Type = new f(0, Integer.TYPE, "type", false, "TYPE");
-        public static final f LeftDesc = new f(6, String.class, "leftDesc", false, "LEFT_DESC");
-        public static final f LimitDesc = new f(7, String.class, "limitDesc", false, "LIMIT_DESC");
-        public static final f UnUsefulReason = new f(13, String.class, "unUsefulReason", false, "UN_USEFUL_REASON");
-        public static final f Title = new f(14, String.class, "title", false, "TITLE");
+        public static final Property Code = new Property(1, String.class, "code", true, "CODE");
+        public static final Property SubType = new Property(2, String.class, "subType", false, "SUB_TYPE");
+        public static final Property Value = new Property(3, Float.TYPE, "value", false, "VALUE");
+        public static final Property MinMoney = new Property(4, Float.TYPE, "minMoney", false, "MIN_MONEY");
+        public static final Property EndTime = new Property(5, Long.TYPE, "endTime", false, "END_TIME");
+        public static final Property Platform = new Property(8, Integer.TYPE, "platform", false, "PLATFORM");
+        public static final Property Business = new Property(9, Integer.TYPE, "business", false, "BUSINESS");
+        public static final Property ShowUseful = new Property(10, Integer.TYPE, "showUseful", false, "SHOW_USEFUL");
+        public static final Property ActivityUseful = new Property(11, Integer.TYPE, "activityUseful", false, "ACTIVITY_USEFUL");
+        public static final Property ActivityConflictText = new Property(12, String.class, "activityConflictText", false, "ACTIVITY_CONFLICT_TEXT");
+        public static final Property Status = new Property(15, Integer.TYPE, "status", false, "STATUS");
+        public static final Property Choosed = new Property(16, Boolean.TYPE, "choosed", false, "CHOOSED");
+        public static final Property Source = new Property(17, Integer.TYPE, "source", false, "SOURCE");
+        public static final Property Type = new Property(0, Integer.TYPE, "type", false, "TYPE");
+        public static final Property LeftDesc = new Property(6, String.class, "leftDesc", false, "LEFT_DESC");
+        public static final Property LimitDesc = new Property(7, String.class, "limitDesc", false, "LIMIT_DESC");
+        public static final Property UnUsefulReason = new Property(13, String.class, "unUsefulReason", false, "UN_USEFUL_REASON");
+        public static final Property Title = new Property(14, String.class, "title", false, "TITLE");
     }
 
-    public SeatCouponDao(a.a.a.c.a_2 config) {
+    public SeatCouponDao(DaoConfig config) {
         super(config);
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "5f3bccd8d5ea9e76b16ec18a3c2974f4", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "5f3bccd8d5ea9e76b16ec18a3c2974f4", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "5f3bccd8d5ea9e76b16ec18a3c2974f4", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "5f3bccd8d5ea9e76b16ec18a3c2974f4", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public SeatCouponDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public SeatCouponDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "d8fe56471227ee2fc31cafe7d987773c", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "d8fe56471227ee2fc31cafe7d987773c", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "d8fe56471227ee2fc31cafe7d987773c", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "d8fe56471227ee2fc31cafe7d987773c", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -103,7 +104,7 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'seat_coupon'");
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void bindValues(SQLiteStatement stmt, SeatCoupon seatCoupon) {
         if (PatchProxy.isSupport(new Object[]{stmt, seatCoupon}, this, changeQuickRedirect, false, "64372295135c8aa33d91c6c83e729309", new Class[]{SQLiteStatement.class, SeatCoupon.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stmt, seatCoupon}, this, changeQuickRedirect, false, "64372295135c8aa33d91c6c83e729309", new Class[]{SQLiteStatement.class, SeatCoupon.class}, Void.TYPE);
@@ -140,7 +141,7 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         stmt.bindLong(18, seatCoupon.getSource());
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public String getKey(SeatCoupon seatCoupon) {
         if (PatchProxy.isSupport(new Object[]{seatCoupon}, this, changeQuickRedirect, false, "f3639645da3270d217e0941968ed0c51", new Class[]{SeatCoupon.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{seatCoupon}, this, changeQuickRedirect, false, "f3639645da3270d217e0941968ed0c51", new Class[]{SeatCoupon.class}, String.class);
@@ -152,7 +153,7 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         return null;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public String readKey(Cursor cursor, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "04fc12e9f34a91a1dfee3efdbb8d9077", new Class[]{Cursor.class, Integer.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "04fc12e9f34a91a1dfee3efdbb8d9077", new Class[]{Cursor.class, Integer.TYPE}, String.class);
@@ -161,12 +162,12 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         return cursor.getString(offset + 1);
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public boolean isEntityUpdateable() {
         return true;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public SeatCoupon readEntity(Cursor cursor, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "14eb0ab6f7aabaa81ca6a88c65166c8d", new Class[]{Cursor.class, Integer.TYPE}, SeatCoupon.class)) {
             return (SeatCoupon) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "14eb0ab6f7aabaa81ca6a88c65166c8d", new Class[]{Cursor.class, Integer.TYPE}, SeatCoupon.class);
@@ -177,7 +178,7 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         return new SeatCoupon(cursor.getInt(offset + 0), cursor.getString(offset + 1), !cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null, cursor.getFloat(offset + 3), cursor.getFloat(offset + 4), cursor.getLong(offset + 5), cursor.getString(offset + 6), cursor.getString(offset + 7), cursor.isNull(offset + 8) ? null : Integer.valueOf(cursor.getInt(offset + 8)).intValue(), cursor.getInt(offset + 9), cursor.getInt(offset + 10), cursor.getInt(offset + 11), cursor.getString(offset + 12), cursor.getString(offset + 13), cursor.getString(offset + 14), cursor.getInt(offset + 15), cursor.getShort(offset + 16) != 0, cursor.getInt(offset + 17));
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void readEntity(Cursor cursor, SeatCoupon seatCoupon, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, seatCoupon, new Integer(offset)}, this, changeQuickRedirect, false, "e81699a49a5ef238b09142c134ef6a02", new Class[]{Cursor.class, SeatCoupon.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cursor, seatCoupon, new Integer(offset)}, this, changeQuickRedirect, false, "e81699a49a5ef238b09142c134ef6a02", new Class[]{Cursor.class, SeatCoupon.class, Integer.TYPE}, Void.TYPE);
@@ -205,7 +206,7 @@ public class SeatCouponDao extends a_2<SeatCoupon, String> {
         seatCoupon.setSource(cursor.getInt(offset + 17));
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public String updateKeyAfterInsert(SeatCoupon seatCoupon, long rowId) {
         if (PatchProxy.isSupport(new Object[]{seatCoupon, new Long(rowId)}, this, changeQuickRedirect, false, "03b74f8fe1a9c1b68ceb6d12f04c1536", new Class[]{SeatCoupon.class, Long.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{seatCoupon, new Long(rowId)}, this, changeQuickRedirect, false, "03b74f8fe1a9c1b68ceb6d12f04c1536", new Class[]{SeatCoupon.class, Long.TYPE}, String.class);

@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -14,26 +14,26 @@ public class SeatOrderDao$Properties {
      * Only Pk passes true and uses Long.class, so it may hold null. Id uses Long.TYPE for the NOT
      * NULL ID column.
      */
-    public static final f Pk = new f(0, Long.class, "pk", true, "PK");
-    public static final f Id = new f(1, Long.TYPE, "id", false, "ID");
-    public static final f Cinema = new f(2, String.class, "cinema", false, "CINEMA");
-    public static final f Movie = new f(3, String.class, "movie", false, "MOVIE");
-    public static final f Show = new f(4, String.class, "show", false, "SHOW");
-    public static final f Seats = new f(5, String.class, "seats", false, "SEATS");
-    public static final f Exchange = new f(6, String.class, "exchange", false, "EXCHANGE");
-    public static final f Order = new f(7, String.class, "order", false, "ORDER");
-    public static final f PricePackage = new f(8, String.class, "pricePackage", false, "PRICE_PACKAGE");
-    public static final f Award = new f(9, String.class, "award", false, "AWARD");
-    public static final f Refund = new f(10, String.class, "refund", false, "REFUND");
-    public static final f Promotion = new f(11, String.class, "promotion", false, "PROMOTION");
-    public static final f Machine = new f(12, String.class, "machine", false, "MACHINE");
-    public static final f Ordertype = new f(13, Integer.TYPE, "ordertype", false, "ORDERTYPE");
-    public static final f Migrate = new f(14, String.class, "migrate", false, "MIGRATE");
-    public static final f User = new f(15, String.class, "user", false, "USER");
-    public static final f Gift = new f(16, String.class, "gift", false, "GIFT");
-    public static final f Emember = new f(17, String.class, "emember", false, "EMEMBER");
-    public static final f Ui = new f(18, String.class, "ui", false, "UI");
-    public static final f Invite = new f(19, String.class, "invite", false, "INVITE");
-    public static final f Comment = new f(20, String.class, "comment", false, "COMMENT");
-    public static final f PriceCells = new f(21, String.class, "priceCells", false, "PRICE_CELLS");
+    public static final Property Pk = new Property(0, Long.class, "pk", true, "PK");
+    public static final Property Id = new Property(1, Long.TYPE, "id", false, "ID");
+    public static final Property Cinema = new Property(2, String.class, "cinema", false, "CINEMA");
+    public static final Property Movie = new Property(3, String.class, "movie", false, "MOVIE");
+    public static final Property Show = new Property(4, String.class, "show", false, "SHOW");
+    public static final Property Seats = new Property(5, String.class, "seats", false, "SEATS");
+    public static final Property Exchange = new Property(6, String.class, "exchange", false, "EXCHANGE");
+    public static final Property Order = new Property(7, String.class, "order", false, "ORDER");
+    public static final Property PricePackage = new Property(8, String.class, "pricePackage", false, "PRICE_PACKAGE");
+    public static final Property Award = new Property(9, String.class, "award", false, "AWARD");
+    public static final Property Refund = new Property(10, String.class, "refund", false, "REFUND");
+    public static final Property Promotion = new Property(11, String.class, "promotion", false, "PROMOTION");
+    public static final Property Machine = new Property(12, String.class, "machine", false, "MACHINE");
+    public static final Property Ordertype = new Property(13, Integer.TYPE, "ordertype", false, "ORDERTYPE");
+    public static final Property Migrate = new Property(14, String.class, "migrate", false, "MIGRATE");
+    public static final Property User = new Property(15, String.class, "user", false, "USER");
+    public static final Property Gift = new Property(16, String.class, "gift", false, "GIFT");
+    public static final Property Emember = new Property(17, String.class, "emember", false, "EMEMBER");
+    public static final Property Ui = new Property(18, String.class, "ui", false, "UI");
+    public static final Property Invite = new Property(19, String.class, "invite", false, "INVITE");
+    public static final Property Comment = new Property(20, String.class, "comment", false, "COMMENT");
+    public static final Property PriceCells = new Property(21, String.class, "priceCells", false, "PRICE_CELLS");
 }

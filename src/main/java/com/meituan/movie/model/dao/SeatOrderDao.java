@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,15 +14,15 @@ import com.meituan.robust.PatchProxy;
  * Maps SeatOrder rows in table SEAT_ORDER. Rows are keyed by the Long PK column, not by the ID
  * column.
  */
-public class SeatOrderDao extends a_2<SeatOrder, Long> {
+public class SeatOrderDao extends AbstractDao<SeatOrder, Long> {
     public static final String TABLENAME = "SEAT_ORDER";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SeatOrderDao(b.a.a.c.a_2 config) {
+    public SeatOrderDao(DaoConfig config) {
         super(config);
     }
 
-    public SeatOrderDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public SeatOrderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

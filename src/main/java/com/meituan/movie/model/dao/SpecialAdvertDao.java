@@ -1,11 +1,13 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a_2;
-import c.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Maps SpecialAdvert to the SPECIAL_ADVERT table, keyed by its String id rather than a row id.
  */
-public class SpecialAdvertDao extends a_2<SpecialAdvert, String> {
+public class SpecialAdvertDao extends AbstractDao<SpecialAdvert, String> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "SPECIAL_ADVERT";
@@ -27,20 +29,20 @@ public class SpecialAdvertDao extends a_2<SpecialAdvert, String> {
          * The first constructor argument is the column position. createTable, readEntity and
          * bindValues all follow this order, so reordering one means changing all of them together.
          */
-        public final static f_2 Id = new f_2(0, String.class, "id", true, "ID");
-        public final static f_2 Title = new f_2(1, String.class, "title", false, "TITLE");
-        public final static f_2 ImageStr = new f_2(2, String.class, "imageStr", false, "IMAGE_STR");
-        public final static f_2 Description = new f_2(3, String.class, "description", false, "DESCRIPTION");
-        public final static f_2 Url = new f_2(4, String.class, "url", false, "URL");
-        public final static f_2 Tag = new f_2(5, String.class, "tag", false, "TAG");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property ImageStr = new Property(2, String.class, "imageStr", false, "IMAGE_STR");
+        public final static Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property Url = new Property(4, String.class, "url", false, "URL");
+        public final static Property Tag = new Property(5, String.class, "tag", false, "TAG");
     }
 
 
-    public SpecialAdvertDao(c.a.a.c.a_2 config) {
+    public SpecialAdvertDao(DaoConfig config) {
         super(config);
     }
 
-    public SpecialAdvertDao(c.a.a.c.a_2 config, DaoSession daoSession) {
+    public SpecialAdvertDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

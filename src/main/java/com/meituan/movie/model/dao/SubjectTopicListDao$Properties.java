@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -9,7 +9,7 @@ public class SubjectTopicListDao$Properties {
     /**
      * Ordinals 0 to 2 match the column order in createTable and readEntity. Only Key passes true.
      */
-    public static final f Key = new f(0, String.class, "key", true, "KEY");
-    public static final f Data = new f(1, byte[].class, "data", false, "DATA");
-    public static final f LastModified = new f(2, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
+    public static final Property Key = new Property(0, String.class, "key", true, "KEY");
+    public static final Property Data = new Property(1, byte[].class, "data", false, "DATA");
+    public static final Property LastModified = new Property(2, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
 }

@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,15 +14,15 @@ import com.meituan.robust.PatchProxy;
  * Maps SubjectTopicList rows in SUBJECT_TOPIC_LIST. Rows are keyed by a String KEY supplied with
  * the entity, not by a generated number.
  */
-public class SubjectTopicListDao extends a_2<SubjectTopicList, String> {
+public class SubjectTopicListDao extends AbstractDao<SubjectTopicList, String> {
     public static final String TABLENAME = "SUBJECT_TOPIC_LIST";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SubjectTopicListDao(b.a.a.c.a_2 config) {
+    public SubjectTopicListDao(DaoConfig config) {
         super(config);
     }
 
-    public SubjectTopicListDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public SubjectTopicListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,7 +3,7 @@ package com.meituan.movie.model.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.drarevel.utils.d_2;
+import com.drarevel.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,7 +45,7 @@ public class TourCard implements Serializable {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15072155)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 15072155)).booleanValue();
-        } else if (d_2.a(list) || d_2.a(this.inPreProjectInfos)) {
+        } else if (CollectionUtils.isEmpty(list) || CollectionUtils.isEmpty(this.inPreProjectInfos)) {
             return false;
         } else {
             boolean changed = false;
@@ -101,10 +101,10 @@ public class TourCard implements Serializable {
             return (List) PatchProxy.accessDispatch(args, this, redirect, 2771597);
         }
         List<ProjectInfoBase> arrayList = new ArrayList<>();
-        if (!d_2.a(this.projectInfos)) {
+        if (!CollectionUtils.isEmpty(this.projectInfos)) {
             arrayList.addAll(this.projectInfos);
         }
-        if (!d_2.a(this.inPreProjectInfos)) {
+        if (!CollectionUtils.isEmpty(this.inPreProjectInfos)) {
             arrayList.addAll(this.inPreProjectInfos);
         }
         return arrayList;

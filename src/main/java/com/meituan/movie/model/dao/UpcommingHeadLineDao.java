@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * Maps MovieHeadLine to the UpcommingHeadLine table. The key type is Void and the table has no
  * primary key column, so rows carry no key here and every key method below returns null.
  */
-public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
+public class UpcommingHeadLineDao extends AbstractDao<MovieHeadLine, Void> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "UpcommingHeadLine";
 
@@ -25,23 +26,23 @@ public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
      * the last column, at 3. None is marked true, since no column is a key.
      */
     public static class Properties {
-        public static final f Type = new f(3, String.class, "type", false, "TYPE");
-        public static final f MovieId = new f(0, Long.TYPE, "movieId", false, "MOVIE_ID");
-        public static final f Url = new f(1, String.class, "url", false, "URL");
-        public static final f Title = new f(2, String.class, "title", false, "TITLE");
+        public static final Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public static final Property MovieId = new Property(0, Long.TYPE, "movieId", false, "MOVIE_ID");
+        public static final Property Url = new Property(1, String.class, "url", false, "URL");
+        public static final Property Title = new Property(2, String.class, "title", false, "TITLE");
     }
 
-    public UpcommingHeadLineDao(a.a.a.c.a_2 config) {
+    public UpcommingHeadLineDao(DaoConfig config) {
         super(config);
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "50a4bc2de4b2d0b0296d9adbe5e34d6b", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "50a4bc2de4b2d0b0296d9adbe5e34d6b", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "50a4bc2de4b2d0b0296d9adbe5e34d6b", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "50a4bc2de4b2d0b0296d9adbe5e34d6b", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public UpcommingHeadLineDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public UpcommingHeadLineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "61649dd1da208533aed0a2944b4a20c7", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "61649dd1da208533aed0a2944b4a20c7", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "61649dd1da208533aed0a2944b4a20c7", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "61649dd1da208533aed0a2944b4a20c7", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 
@@ -71,7 +72,7 @@ public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'UpcommingHeadLine'");
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void bindValues(SQLiteStatement stmt, MovieHeadLine movieHeadLine) {
         if (PatchProxy.isSupport(new Object[]{stmt, movieHeadLine}, this, changeQuickRedirect, false, "604bf8f6c8866e39c54792427e65f044", new Class[]{SQLiteStatement.class, MovieHeadLine.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stmt, movieHeadLine}, this, changeQuickRedirect, false, "604bf8f6c8866e39c54792427e65f044", new Class[]{SQLiteStatement.class, MovieHeadLine.class}, Void.TYPE);
@@ -90,22 +91,22 @@ public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
      * There is no key column, so there is nothing to return. This method and the other two key
      * methods skip the dispatch check.
      */
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Void getKey(MovieHeadLine movieHeadLine) {
         return null;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public boolean isEntityUpdateable() {
         return true;
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public MovieHeadLine readEntity(Cursor cursor, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "fef7f8706dd645ba20b068ad8187acb3", new Class[]{Cursor.class, Integer.TYPE}, MovieHeadLine.class)) {
             return (MovieHeadLine) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "fef7f8706dd645ba20b068ad8187acb3", new Class[]{Cursor.class, Integer.TYPE}, MovieHeadLine.class);
@@ -115,7 +116,7 @@ public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
         return new MovieHeadLine(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3));
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public void readEntity(Cursor cursor, MovieHeadLine movieHeadLine, int offset) {
         if (PatchProxy.isSupport(new Object[]{cursor, movieHeadLine, new Integer(offset)}, this, changeQuickRedirect, false, "21068f6119611786e6aafedd81a3a8e0", new Class[]{Cursor.class, MovieHeadLine.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cursor, movieHeadLine, new Integer(offset)}, this, changeQuickRedirect, false, "21068f6119611786e6aafedd81a3a8e0", new Class[]{Cursor.class, MovieHeadLine.class, Integer.TYPE}, Void.TYPE);
@@ -127,7 +128,7 @@ public class UpcommingHeadLineDao extends a_2<MovieHeadLine, Void> {
         movieHeadLine.setType(cursor.getString(offset + 3));
     }
 
-    @Override // a.a.a.a_2
+    @Override // AbstractDao
     public Void updateKeyAfterInsert(MovieHeadLine movieHeadLine, long rowId) {
         // The row id from the insert is dropped, since no field holds a key.
         return null;

@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * exactly as it is: existing databases already use it, and TABLENAME, createTable and dropTable
  * must all agree.
  */
-public class UpdateTimeDao extends a_2<UpdateTime, String> {
+public class UpdateTimeDao extends AbstractDao<UpdateTime, String> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "lastmodifitytime";
 
@@ -25,27 +26,27 @@ public class UpdateTimeDao extends a_2<UpdateTime, String> {
      * UPDATE_TIME has ordinal 1 and is bound at index 2.
      */
     public static class Properties {
-        public static final f Requestname = new f(0, String.class, "requestname", true, "REQUESTNAME");
-        public static final f UpdateTime = new f(1, Long.TYPE, "updateTime", false, "UPDATE_TIME");
+        public static final Property Requestname = new Property(0, String.class, "requestname", true, "REQUESTNAME");
+        public static final Property UpdateTime = new Property(1, Long.TYPE, "updateTime", false, "UPDATE_TIME");
     }
 
     public boolean isEntityUpdateable() {
         return true;
     }
 
-    public UpdateTimeDao(a.a.a.c.a_2 config) {
+    public UpdateTimeDao(DaoConfig config) {
         super(config);
         // When PatchProxy reports a patch for this constructor, it dispatches to the patch after
         // super has already run.
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "13f0bc6b6b497514019e812de70ef2a3", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "13f0bc6b6b497514019e812de70ef2a3", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "13f0bc6b6b497514019e812de70ef2a3", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "13f0bc6b6b497514019e812de70ef2a3", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public UpdateTimeDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public UpdateTimeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "31cac124fca5860915c7555f9a7c93e6", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "31cac124fca5860915c7555f9a7c93e6", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "31cac124fca5860915c7555f9a7c93e6", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "31cac124fca5860915c7555f9a7c93e6", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 

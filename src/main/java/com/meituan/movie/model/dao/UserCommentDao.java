@@ -1,7 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import a.a.a.a_2;
-import a.a.a.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * DAO for USER_COMMENT. The key type is Void, so rows have no key: the key methods all return
  * null.
  */
-public class UserCommentDao extends a_2<UserComment, Void> {
+public class UserCommentDao extends AbstractDao<UserComment, Void> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "USER_COMMENT";
 
@@ -24,26 +25,26 @@ public class UserCommentDao extends a_2<UserComment, Void> {
      * Reading uses cursor offsets i+0..i+2, and binding uses indexes 1..3.
      */
     public static class Properties {
-        public static final f Content = new f(1, String.class, "content", false, "CONTENT");
-        public static final f Id = new f(0, Long.TYPE, "id", false, "ID");
-        public static final f Score = new f(2, Float.TYPE, "score", false, "SCORE");
+        public static final Property Content = new Property(1, String.class, "content", false, "CONTENT");
+        public static final Property Id = new Property(0, Long.TYPE, "id", false, "ID");
+        public static final Property Score = new Property(2, Float.TYPE, "score", false, "SCORE");
     }
 
     public boolean isEntityUpdateable() {
         return true;
     }
 
-    public UserCommentDao(a.a.a.c.a_2 config) {
+    public UserCommentDao(DaoConfig config) {
         super(config);
-        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "c7f99c89b091a97ec5190a2229448957", new Class[]{a.a.a.c.a_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "c7f99c89b091a97ec5190a2229448957", new Class[]{a.a.a.c.a_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config}, this, changeQuickRedirect, false, "c7f99c89b091a97ec5190a2229448957", new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "c7f99c89b091a97ec5190a2229448957", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public UserCommentDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserCommentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "af26285cc470f4057b51b48e919bf380", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "af26285cc470f4057b51b48e919bf380", new Class[]{a.a.a.c.a_2.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "af26285cc470f4057b51b48e919bf380", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{config, daoSession}, this, changeQuickRedirect, false, "af26285cc470f4057b51b48e919bf380", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 

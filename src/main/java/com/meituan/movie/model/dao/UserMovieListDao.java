@@ -1,10 +1,11 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,15 +14,15 @@ import com.meituan.robust.PatchProxy;
  * Maps UserMovieList rows in USER_MOVIE_LIST. Rows are keyed by a String KEY supplied with the
  * entity.
  */
-public class UserMovieListDao extends a_2<UserMovieList, String> {
+public class UserMovieListDao extends AbstractDao<UserMovieList, String> {
     public static final String TABLENAME = "USER_MOVIE_LIST";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public UserMovieListDao(b.a.a.c.a_2 config) {
+    public UserMovieListDao(DaoConfig config) {
         super(config);
     }
 
-    public UserMovieListDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserMovieListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,8 +1,8 @@
 package com.meituan.movie.model.dao;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -440,7 +440,7 @@ public class UserProfileFeed {
                 if (daoSession == null) {
                     // Resolving the relation needs a session. An entity built with new, or one
                     // whose session was cleared, throws d_2 here instead of loading.
-                    throw new d_2("Entity is detached from DAO context");
+                    throw new DaoException("Entity is detached from DAO context");
                 }
                 MovieFeedDao targetDao = daoSession.getMovieFeedDao();
                 // If no row matches the key, movie becomes null but the key is still recorded.
@@ -467,7 +467,7 @@ public class UserProfileFeed {
             // A null movie is rejected because movieId is a primitive long and cannot record "no
             // movie".
             if (movie == null) {
-                throw new d_2("To-one property 'movieId' has not-null constraint; cannot set to-one to null");
+                throw new DaoException("To-one property 'movieId' has not-null constraint; cannot set to-one to null");
             }
             synchronized (this) {
                 this.movie = movie;
@@ -488,7 +488,7 @@ public class UserProfileFeed {
         } else {
             // Only an entity attached through __setDaoSession has a DAO to delete with.
             if (myDao == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             myDao.delete(this);
         }
@@ -501,7 +501,7 @@ public class UserProfileFeed {
         } else {
             // Same attachment rule as delete: without a session there is no DAO to write through.
             if (myDao == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             myDao.update(this);
         }
@@ -514,7 +514,7 @@ public class UserProfileFeed {
         } else {
             // Same attachment rule as delete; refresh goes through myDao.
             if (myDao == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             myDao.refresh(this);
         }

@@ -1,11 +1,12 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.e;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * DAO for table "user_profile_feed".
 */
-public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
+public class UserProfileFeedDao extends AbstractDao<UserProfileFeed, Void> {
 
     /**
      * Stays null unless a hot patch is installed; each method below checks it first, and when
@@ -34,11 +35,11 @@ public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
 
     private String selectDeep;
 
-    public UserProfileFeedDao(b.a.a.c.a_2 config) {
+    public UserProfileFeedDao(DaoConfig config) {
         super(config);
     }
     
-    public UserProfileFeedDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserProfileFeedDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -262,9 +263,9 @@ public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
         }
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            e.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            e.a(builder, "T0", daoSession.getMovieFeedDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getMovieFeedDao().getAllColumns());
             builder.append(" FROM user_profile_feed T");
             // A LEFT JOIN keeps feed rows that have no matching MOVIE_FEED row.
             builder.append(" LEFT JOIN MOVIE_FEED T0 ON T.'MOVIE_ID'=T0.'ID'");
@@ -310,7 +311,7 @@ public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        e.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound argument, not spliced into the SQL.
@@ -340,8 +341,8 @@ public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -350,7 +351,7 @@ public class UserProfileFeedDao extends a_2<UserProfileFeed, Void> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }

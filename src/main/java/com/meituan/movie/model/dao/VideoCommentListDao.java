@@ -1,5 +1,6 @@
 package com.meituan.movie.model.dao;
 
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -7,15 +8,15 @@ import android.database.sqlite.SQLiteStatement;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import de.greenrobot.dao.a;
-import de.greenrobot.dao.e;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps VideoCommentList entities to the VIDEO_COMMENT_LIST table, keyed by the text KEY column.
  * Column order is shared by Properties, createTable, bindValues and readEntity, so changing one
  * means changing all.
  */
-public class VideoCommentListDao extends a<VideoCommentList, String> {
+public class VideoCommentListDao extends AbstractDao<VideoCommentList, String> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TABLENAME = "VIDEO_COMMENT_LIST";
@@ -26,24 +27,24 @@ public class VideoCommentListDao extends a<VideoCommentList, String> {
          * The leading integers 0 to 4 mirror the column order in createTable and the cursor
          * offsets read in readEntity.
          */
-        public static final e Key = new e(0, String.class, "key", true, "KEY");
-        public static final e Data = new e(1, byte[].class, "data", false, "DATA");
-        public static final e Total = new e(2, Integer.TYPE, "total", false, "TOTAL");
-        public static final e LastModified = new e(3, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
-        public static final e HasMore = new e(4, Boolean.TYPE, "hasMore", false, "HAS_MORE");
+        public static final Property Key = new Property(0, String.class, "key", true, "KEY");
+        public static final Property Data = new Property(1, byte[].class, "data", false, "DATA");
+        public static final Property Total = new Property(2, Integer.TYPE, "total", false, "TOTAL");
+        public static final Property LastModified = new Property(3, Long.TYPE, "lastModified", false, "LAST_MODIFIED");
+        public static final Property HasMore = new Property(4, Boolean.TYPE, "hasMore", false, "HAS_MORE");
     }
 
-    public VideoCommentListDao(de.greenrobot.dao.internal.a daoConfig) {
+    public VideoCommentListDao(DaoConfig daoConfig) {
         super(daoConfig);
-        if (PatchProxy.isSupport(new Object[]{daoConfig}, this, changeQuickRedirect, false, "102fd520b326e3c32cd91038e7173630", 4611686018427387904L, new Class[]{de.greenrobot.dao.internal.a.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "102fd520b326e3c32cd91038e7173630", new Class[]{de.greenrobot.dao.internal.a.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{daoConfig}, this, changeQuickRedirect, false, "102fd520b326e3c32cd91038e7173630", 4611686018427387904L, new Class[]{DaoConfig.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig}, this, changeQuickRedirect, false, "102fd520b326e3c32cd91038e7173630", new Class[]{DaoConfig.class}, Void.TYPE);
         }
     }
 
-    public VideoCommentListDao(de.greenrobot.dao.internal.a daoConfig, DaoSession daoSession) {
+    public VideoCommentListDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
-        if (PatchProxy.isSupport(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "0cbb94344d966dd0c3779a7b1394bdc9", 4611686018427387904L, new Class[]{de.greenrobot.dao.internal.a.class, DaoSession.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "0cbb94344d966dd0c3779a7b1394bdc9", new Class[]{de.greenrobot.dao.internal.a.class, DaoSession.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "0cbb94344d966dd0c3779a7b1394bdc9", 4611686018427387904L, new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{daoConfig, daoSession}, this, changeQuickRedirect, false, "0cbb94344d966dd0c3779a7b1394bdc9", new Class[]{DaoConfig.class, DaoSession.class}, Void.TYPE);
         }
     }
 

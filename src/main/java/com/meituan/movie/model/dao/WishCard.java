@@ -3,7 +3,7 @@ package com.meituan.movie.model.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.drarevel.utils.d_2;
+import com.drarevel.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,10 +31,10 @@ public class WishCard implements Serializable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7320247)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7320247)).booleanValue();
-        } else if (d_2.a(list)) {
+        } else if (CollectionUtils.isEmpty(list)) {
             return false;
         } else {
-            if (d_2.a(this.cityInfos)) {
+            if (CollectionUtils.isEmpty(this.cityInfos)) {
                 return false;
             }
             boolean refreshed = false;

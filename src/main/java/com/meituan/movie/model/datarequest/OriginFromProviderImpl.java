@@ -9,10 +9,10 @@ public class OriginFromProviderImpl implements OriginAware {
     public boolean originFromNet;
 
     @Override
-    public void setOriginFrom(Origin2 origin) {
+    public void setOriginFrom(Origin origin) {
         if (PatchProxy.isSupport(new Object[]{origin}, this, changeQuickRedirect, 9906324)) {
             PatchProxy.accessDispatch(new Object[]{origin}, this, changeQuickRedirect, 9906324);
-        } else if (origin == OriginAware.Origin2.NET) {
+        } else if (origin == OriginAware.Origin.NET) {
             this.originFromNet = true;
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
+import de.greenrobot.dao.query.Query;
 
 /**
  * DAO for table "deal_poi_relation"

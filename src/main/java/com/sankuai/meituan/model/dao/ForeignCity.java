@@ -68,7 +68,7 @@ public class ForeignCity {
 		this.daoSession = daoSession;
 		// Passing null detaches the entity: the session and the dao taken from it are cleared
 		// together so they never disagree.
-		myDao = daoSession != null ? daoSession.a() : null;
+		myDao = daoSession != null ? daoSession.getForeignCityDao() : null;
 	}
 
 	public final Long getId() {

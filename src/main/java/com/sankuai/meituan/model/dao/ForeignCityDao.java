@@ -8,9 +8,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
+import de.greenrobot.dao.query.Query;
 
 public class ForeignCityDao extends AbstractDao<ForeignCity, Long> {
     public static ChangeQuickRedirect changeQuickRedirect;

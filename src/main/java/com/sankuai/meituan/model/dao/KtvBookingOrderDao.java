@@ -87,7 +87,7 @@ public class KtvBookingOrderDao extends AbstractDao {
         // The statement is reused for each entity. Clearing first makes every null field below
         // stay SQL NULL rather than carry the previous order's value.
         sQLiteStatement.clearBindings();
-        String order_id = ktvBookingOrder.getOrder_id();
+        String order_id = ktvBookingOrder.getOrderId();
         // If order_id is null, the key slot is left NULL.
         if (order_id != null) {
             sQLiteStatement.bindString(1, order_id);
@@ -118,13 +118,13 @@ public class KtvBookingOrderDao extends AbstractDao {
         if (status != null) {
             sQLiteStatement.bindLong(7, (long) status.intValue());
         }
-        String pay_dead_line = ktvBookingOrder.getPay_dead_line();
+        String pay_dead_line = ktvBookingOrder.getPayDeadLine();
         if (pay_dead_line != null) {
             // pay_dead_line is bound as text, unlike last_modify_time in slot 9, which is a
             // number.
             sQLiteStatement.bindString(8, pay_dead_line);
         }
-        Long last_modify_time = ktvBookingOrder.getLast_modify_time();
+        Long last_modify_time = ktvBookingOrder.getLastModifyTime();
         if (last_modify_time != null) {
             sQLiteStatement.bindLong(9, last_modify_time.longValue());
         }
@@ -157,29 +157,29 @@ public class KtvBookingOrderDao extends AbstractDao {
         }
         // All nine fields are overwritten, including with null for NULL columns, so nothing
         // earlier on the passed order survives.
-        ktvBookingOrder.setOrder_id(cursor.isNull(i + 0) ? null : cursor.getString(i + 0));
+        ktvBookingOrder.setOrderId(cursor.isNull(i + 0) ? null : cursor.getString(i + 0));
         ktvBookingOrder.setImage(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
         ktvBookingOrder.setTitle(cursor.isNull(i + 2) ? null : cursor.getString(i + 2));
         ktvBookingOrder.setRoom(cursor.isNull(i + 3) ? null : Integer.valueOf(cursor.getInt(i + 3)));
         ktvBookingOrder.setRange(cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
         ktvBookingOrder.setPrice(cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
         ktvBookingOrder.setStatus(cursor.isNull(i + 6) ? null : Integer.valueOf(cursor.getInt(i + 6)));
-        ktvBookingOrder.setPay_dead_line(cursor.isNull(i + 7) ? null : cursor.getString(i + 7));
-        ktvBookingOrder.setLast_modify_time(cursor.isNull(i + 8) ? null : Long.valueOf(cursor.getLong(i + 8)));
+        ktvBookingOrder.setPayDeadLine(cursor.isNull(i + 7) ? null : cursor.getString(i + 7));
+        ktvBookingOrder.setLastModifyTime(cursor.isNull(i + 8) ? null : Long.valueOf(cursor.getLong(i + 8)));
     }
 
     private String keyAfterInsert(KtvBookingOrder ktvBookingOrder, long j) {
         if (PatchProxy.isSupport(new Object[]{ktvBookingOrder, new Long(j)}, this, changeQuickRedirect, false, "0e6caa99eb1d37b286a9f06e8eaea059", 4611686018427387904L, new Class[]{KtvBookingOrder.class, Long.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{ktvBookingOrder, new Long(j)}, this, changeQuickRedirect, false, "0e6caa99eb1d37b286a9f06e8eaea059", new Class[]{KtvBookingOrder.class, Long.TYPE}, String.class);
         }
-        return ktvBookingOrder.getOrder_id();
+        return ktvBookingOrder.getOrderId();
     }
 
     private String keyOf(KtvBookingOrder ktvBookingOrder) {
         if (PatchProxy.isSupport(new Object[]{ktvBookingOrder}, this, changeQuickRedirect, false, "146f4d7dc8444cc13d87bd8358fb72f9", 4611686018427387904L, new Class[]{KtvBookingOrder.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{ktvBookingOrder}, this, changeQuickRedirect, false, "146f4d7dc8444cc13d87bd8358fb72f9", new Class[]{KtvBookingOrder.class}, String.class);
         } else if (ktvBookingOrder != null) {
-            return ktvBookingOrder.getOrder_id();
+            return ktvBookingOrder.getOrderId();
         } else {
             return null;
         }

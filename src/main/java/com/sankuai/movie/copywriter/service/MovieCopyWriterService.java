@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit-backed service for downloading copywriter updates.
@@ -25,7 +25,7 @@ public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterS
          * appKey.
          */
         @GET("https://config.ticketing.example/api/alert/getUpdates.json")
-        d_2<MovieMmcsResponse<MovieCopyWriterBean>> downloadCopyWriter(@Query("clientType") int clientType, @Query("appId") int appId, @Query("versionId") int versionId, @Query("appKey") String appKey);
+        Observable<MovieMmcsResponse<MovieCopyWriterBean>> downloadCopyWriter(@Query("clientType") int clientType, @Query("appId") int appId, @Query("versionId") int versionId, @Query("appKey") String appKey);
     }
 
     /**
@@ -52,9 +52,9 @@ public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterS
      * The query values are read from the CopyWriter singleton at call time, so it must be
      * initialized first. clientType is fixed at 1 and getApi is always called with true.
      */
-    public final d_2<MovieCopyWriterBean> fetchCopyWriter(boolean refresh) {
-        if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, d_2.class)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, d_2.class);
+    public final Observable<MovieCopyWriterBean> fetchCopyWriter(boolean refresh) {
+        if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class);
         }
         // getDataTransformer turns the MovieMmcsResponse envelope into the bare
         // MovieCopyWriterBean this method returns.

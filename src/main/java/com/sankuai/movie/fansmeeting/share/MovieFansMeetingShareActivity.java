@@ -42,7 +42,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().d(R.id.container);
         if (fragment == null) {
             this.shareFragment = MovieFansMeetingShareFragment.newInstance(str);
-            getSupportFragmentManager().a().a(R.id.content_layout, this.shareFragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.shareFragment).commitNow();
             return;
         }
         this.shareFragment = (MovieFansMeetingShareFragment) fragment;

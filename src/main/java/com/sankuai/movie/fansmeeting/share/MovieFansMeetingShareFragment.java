@@ -340,9 +340,9 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         // the user name is non-empty. The avatar URL may be empty. Anything else becomes a
         // ShareException, which handleError shows before it closes the activity.
         if (data.meeting != null && data.meeting.sharingFansMeeting != null && !TextUtils.isEmpty(data.userName)) {
-            return Single.a(data);
+            return Single.just(data);
         }
-        return Single.a(new ShareException("请求失败，请检查网络是否正常"));
+        return Single.error(new ShareException("请求失败，请检查网络是否正常"));
     }
 
     @Override

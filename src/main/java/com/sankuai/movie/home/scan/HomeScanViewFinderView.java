@@ -103,7 +103,7 @@ public final class HomeScanViewFinderView extends View {
     /**
      * 获取动画值并刷新界面
      */
-    private void applyAnimatedValue(ValueAnimator animation) {
+    void applyAnimatedValue(ValueAnimator animation) {
         // 支持热修复
         Object[] argsArray = {animation};
         //type: class java.lang.Void

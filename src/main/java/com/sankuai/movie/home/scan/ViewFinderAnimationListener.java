@@ -15,6 +15,6 @@ public final class ViewFinderAnimationListener implements ValueAnimator.Animator
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        HomeScanViewFinderView.lambda$startLineAnimator$0$HomeScanViewFinderView(this.arg$1, valueAnimator);
+        this.arg$1.applyAnimatedValue(valueAnimator);
     }
 }

@@ -77,7 +77,7 @@ public class KnbConfig {
     }
 
     public static String getAppVersion() {
-        return DeviceInfo2.appVersion;
+        return DeviceInfo2.versionName;
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.knb2.webpage.loading.intercept.AppSchemeHandler;
 import com.sankuai.movie.knb2.intercept.CouponSuccessHandler;
+import com.sankuai.movie.knb2.intercept.DrarevelSchemeHandler;
 import com.sankuai.movie.knb2.intercept.ExternalSchemeHandler;
 import com.sankuai.movie.knb2.intercept.IqiyiApkInterceptor;
 import com.sankuai.movie.knb2.intercept.JdPayRedirectHandler;
@@ -89,7 +89,7 @@ public final class UrlInterceptorPlugin implements ITitansPlugin {
                 this.urlRewriters = Arrays.asList(new UrlWrapper[]{new CommonParamsUrlWrapper(), new TitansUrlWrapper()});
                 // Handlers are asked in this order and the first one that returns true ends the
                 // search. An earlier handler therefore wins for a URL that several of them match.
-                this.interceptors = Arrays.asList(new UrlOverrideHandler[]{new RiskRebindHandler(), new CouponSuccessHandler(), new IqiyiApkInterceptor(), new AppSchemeHandler(), new ExternalSchemeHandler(), new WeixinPayRedirectHandler(), new JdPayRedirectHandler()});
+                this.interceptors = Arrays.asList(new UrlOverrideHandler[]{new RiskRebindHandler(), new CouponSuccessHandler(), new IqiyiApkInterceptor(), new DrarevelSchemeHandler(), new ExternalSchemeHandler(), new WeixinPayRedirectHandler(), new JdPayRedirectHandler()});
             }
         }
 

@@ -34,7 +34,7 @@ public class WebActivity extends AppCompatActivity implements IContainerProvider
 
     // After recreation the tagged fragment may already exist. Reuse it so a second one is not
     // added.
-    Fragment fragment = getSupportFragmentManager().b("drarevel_web_fragment");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("drarevel_web_fragment");
     if (fragment instanceof WebFragment) {
       webFragment = (WebFragment) fragment;
     } else {
@@ -43,11 +43,11 @@ public class WebActivity extends AppCompatActivity implements IContainerProvider
   }
 
   private WebFragment addWebFragment(int containerViewId, String tag) {
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     WebFragment webFragment = new WebFragment();
-    transaction.b(containerViewId, webFragment, tag);
-    transaction.c();
+    transaction.replace(containerViewId, webFragment, tag);
+    transaction.commitAllowingStateLoss();
     return webFragment;
   }
 

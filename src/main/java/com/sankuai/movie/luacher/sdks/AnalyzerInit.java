@@ -33,7 +33,7 @@ public final class AnalyzerInit extends AbstractAppInitializer {
         }
         NewStatisticsApiRetrofit.release();
         NewStatisticsApiRetrofit.setCallFactory(MockRetrofitProvider.getRetrofitService());
-        com.drarevel.android.analyse.a_2.a(application, new AbsEnvironment() { // from class: com.sankuai.movie.luacher.sdks.AnalyzerInit.1
+        com.drarevel.android.analyse.Analyse.init(application, new AbsEnvironment() { // from class: com.sankuai.movie.luacher.sdks.AnalyzerInit.1
             @Override // com.meituan.android.common.statistics.Interface.AbsEnvironment
             public final String getUid() {
                 AccountService accountService = AccountService.getInstance();

@@ -44,7 +44,7 @@ public final class BabelInit extends AbstractAppInitializer {
                 if (!TextUtils.isEmpty(DeviceInfo2.localUuid)) {
                     return DeviceInfo2.localUuid;
                 }
-                return !TextUtils.isEmpty(DeviceInfo2.deviceId) ? DeviceInfo2.deviceId : "movie_android";
+                return !TextUtils.isEmpty(DeviceInfo2.imei) ? DeviceInfo2.imei : "movie_android";
             }
 
             @Override // com.meituan.android.common.babel.BabelConfig
@@ -62,7 +62,7 @@ public final class BabelInit extends AbstractAppInitializer {
 
             @Override // com.meituan.android.common.babel.BabelConfig
             public final String getAppVersion() {
-                return DeviceInfo2.appVersion;
+                return DeviceInfo2.versionName;
             }
 
             @Override // com.meituan.android.common.babel.BabelConfig

@@ -33,7 +33,7 @@ public final class BaseConfigInit extends AbstractAppInitializer {
         if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 2206994)) {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 2206994);
         } else {
-            DeviceInfo2.asyncInit(application);
+            DeviceInfo2.initDeviceIds(application);
         }
     }
 }

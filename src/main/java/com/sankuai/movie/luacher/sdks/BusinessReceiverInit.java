@@ -74,7 +74,7 @@ public final class BusinessReceiverInit extends AbstractAppInitializer {
             public final boolean onException(Exception exc, Object obj, Target target, boolean z) {
                 try {
                     ResponseEvent obtain = ResponseEvent.obtain();
-                    obtain.setUnionId(HttpUtils.urlPort(obj.toString()));
+                    obtain.setTunnel(HttpUtils.urlPort(obj.toString()));
                     obtain.setUnionId(obj.toString());
                     // -800 marks socket failures, -801 any other load failure
                     obtain.setCode((!(exc instanceof SocketException) && (exc.getCause() == null || !(exc.getCause() instanceof SocketException))) ? -801 : -800);
@@ -93,7 +93,7 @@ public final class BusinessReceiverInit extends AbstractAppInitializer {
             public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean z, boolean z2) {
                 try {
                     ResponseEvent obtain = ResponseEvent.obtain();
-                    obtain.setUnionId(HttpUtils.urlPort(obj2.toString()));
+                    obtain.setTunnel(HttpUtils.urlPort(obj2.toString()));
                     obtain.setUnionId(obj2.toString());
                     obtain.setCode(2000);
                     obtain.setCommand("drarevel_image_business_status");

@@ -3,7 +3,7 @@ package com.sankuai.movie.luacher.sdks;
 import android.app.Application;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.environment.EnvironmentBuilder;
+import com.meituan.android.cipstorage.Environment2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
@@ -22,7 +22,7 @@ public final class CipStorageInit extends AbstractAppInitializer {
         // The storage center is initialised with a null environment first. The built environment
         // is applied to the application only afterwards.
         CIPStorageCenter.initWithEnvironment(application, null);
-        new EnvironmentBuilder().build().init(application);
+        new Environment2.Builder().build().init(application);
     }
 
     @Override

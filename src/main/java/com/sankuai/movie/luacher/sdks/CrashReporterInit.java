@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.dianping.networklog.Logan;
 import com.meituan.android.common.mtguard.MTGuard;
+import com.meituan.crash.dispatch.CrashFilter;
 import com.meituan.metrics.provider.CrashReporter;
 import com.meituan.metrics.provider.CrashReporterConfig;
-import com.meituan.metrics.filter.CrashFilter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.RobustApkHashUtils;
@@ -90,7 +90,7 @@ public final class CrashReporterInit extends AbstractAppInitializer {
         public final String getCustomInfo() {
             // Only a positive stored user id is reported. A value of 0 or below gives an empty
             // string.
-            long storedUserId = AccountService.getStoredUserId(this.application);
+            long storedUserId = AccountService.readUserId(this.application);
             return storedUserId > 0 ? String.valueOf(storedUserId) : "";
         }
     }

@@ -18,7 +18,7 @@ public final class LiveNotificationInit extends AbstractAppInitializer {
         // The base init runs first, then the application goes to a_2.a. A registered patch skips
         // both.
         super.init(application);
-        com.meituan.android.livenotification.a_2.a(application);
+        com.meituan.android.livenotification.LiveNotificationManager.init(application);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class MetricXInit extends AbstractAppInitializer {
 
             @Override
             public final String getBuildVersion() {
-                return com.meituan.android.walle.f_2.a(application, "buildinfo");
+                return com.meituan.android.walle.ApkChannelReader.getChannelValue(application, "buildinfo");
             }
 
             @Override
@@ -91,7 +91,7 @@ public final class MetricXInit extends AbstractAppInitializer {
             public final String getUserId() {
                 // A stored id of zero or below is sent as an empty string, whereas LocateInit
                 // sends "-1".
-                long storedUserId = AccountService.getStoredUserId(application);
+                long storedUserId = AccountService.readUserId(application);
                 return storedUserId > 0 ? String.valueOf(storedUserId) : "";
             }
 

@@ -20,8 +20,8 @@ public final class MovieRouterInit extends AbstractAppInitializer {
         super.init(application);
         // The two-argument setup runs only while c_2.a() returns false. Errors go to a
         // ServiceLoaderErrorForwarder bound to this instance.
-        if (!com.sankuai.meituan.serviceloader.c_2.a()) {
-            com.sankuai.meituan.serviceloader.c_2.a(application, new ServiceLoaderErrorForwarder(this));
+        if (!com.sankuai.meituan.serviceloader.ServiceMetaLoader.isLoaded()) {
+            com.sankuai.meituan.serviceloader.ServiceMetaLoader.initialize(application, new ServiceLoaderErrorForwarder(this));
         }
         // A failure to hook instrumentation is printed and skipped, so the router setup below
         // still runs.

@@ -44,14 +44,14 @@ public final class MtMapInit extends AbstractAppInitializer {
                             MYLocationHelper.LocationMode.REFRESH, false,
                             new MYLocationHelper.LocationCallback() {
                                 @Override
-                                public void onLocationSuccess(MYLocationHelper.MYLocation mylocation) {
+                                public void onLocated(MYLocationHelper.MYLocation mylocation) {
                                     // Only latitude and longitude are forwarded; other MYLocation
                                     // fields are dropped.
                                     callback.onLocationChanged(mylocation.getLatitude(), mylocation.getLongitude());
                                 }
 
                                 @Override
-                                public void onLocationFailed(String s) {
+                                public void onFailed(String s) {
                                     callback.onLocationFailed(s);
                                 }
                             });

@@ -18,8 +18,8 @@ public final class MtServiceLoaderInit extends AbstractAppInitializer {
     public final void init(Application application) {
         if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 11342227)) {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 11342227);
-        } else if (!com.sankuai.meituan.serviceloader.c_2.a()) {
-            com.sankuai.meituan.serviceloader.c_2.a(application.getApplicationContext(), PrintStackTraceErrorHandler.instance);
+        } else if (!com.sankuai.meituan.serviceloader.ServiceMetaLoader.isLoaded()) {
+            com.sankuai.meituan.serviceloader.ServiceMetaLoader.initialize(application.getApplicationContext(), PrintStackTraceErrorHandler.instance);
         }
     }
 

@@ -110,7 +110,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final String d() {
-                    return DeviceInfo2.deviceId;
+                    return DeviceInfo2.imei;
                 }
 
                 @Override

@@ -32,17 +32,17 @@ public final class PrivacyInit extends PrivacyConfig {
             return;
         }
         try {
-            // Reflective access to the declared field "i". If the field is missing, the exception
+            // Reflective access to the declared field "permissions". If it is missing, the exception
             // is only printed by the catch below.
-            Field field = com.meituan.android.privacy.interfaces.def.permission.i_2.class.getDeclaredField("i");
+            Field field = com.meituan.android.privacy.interfaces.def.permission.ListPermission.class.getDeclaredField("permissions");
             field.setAccessible(true);
-            com.meituan.android.privacy.interfaces.def.permission.a_2 storageReadPermission = PermissionGuard.a_2.a.getPermission("Storage");
+            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageReadPermission = PermissionGuard.Holder.instance.getPermission("Storage");
             // Permissions of any other type are left unchanged.
-            if (storageReadPermission instanceof com.meituan.android.privacy.interfaces.def.permission.i_2) {
+            if (storageReadPermission instanceof com.meituan.android.privacy.interfaces.def.permission.ListPermission) {
                 field.set(storageReadPermission, Collections.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE));
             }
-            com.meituan.android.privacy.interfaces.def.permission.a_2 storageWritePermission = PermissionGuard.a_2.a.getPermission("Storage.write");
-            if (storageWritePermission instanceof com.meituan.android.privacy.interfaces.def.permission.i_2) {
+            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageWritePermission = PermissionGuard.Holder.instance.getPermission("Storage.write");
+            if (storageWritePermission instanceof com.meituan.android.privacy.interfaces.def.permission.ListPermission) {
                 // The write permission is also given only READ_EXTERNAL_STORAGE.
                 field.set(storageWritePermission, Collections.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE));
             }

@@ -173,12 +173,12 @@ public final class PushInitializer extends AbstractAppInitializer {
             public String getUserId() {
                 // Read on each call rather than captured here, so a later login or logout is
                 // reflected.
-                return Long.toString(AccountService.getUserId(application));
+                return Long.toString(AccountService.readUserId(application));
             }
 
             @Override
             public String getDeviceId() {
-                return DeviceInfo2.deviceId;
+                return DeviceInfo2.imei;
             }
 
             @Override

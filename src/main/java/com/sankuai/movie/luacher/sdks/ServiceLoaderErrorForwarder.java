@@ -3,7 +3,7 @@ package com.sankuai.movie.luacher.sdks;
 /**
  * Hands each service loader error to the owning MovieRouterInit through reportErrorFrom.
  */
-public final class ServiceLoaderErrorForwarder implements com.sankuai.meituan.serviceloader.c_2.a_2 {
+public final class ServiceLoaderErrorForwarder implements com.sankuai.meituan.serviceloader.ServiceMetaLoader.ErrorListener {
     public final MovieRouterInit owner;
 
     public ServiceLoaderErrorForwarder(MovieRouterInit owner) {
@@ -11,7 +11,7 @@ public final class ServiceLoaderErrorForwarder implements com.sankuai.meituan.se
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         MovieRouterInit.reportErrorFrom(owner, throwable);
     }
 }

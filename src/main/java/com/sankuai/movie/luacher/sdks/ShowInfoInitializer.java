@@ -78,7 +78,7 @@ public final class ShowInfoInitializer extends AbstractAppInitializer {
 
             @Override
             public final String getDeviceId() {
-                return DeviceInfo2.deviceId;
+                return DeviceInfo2.imei;
             }
 
             @Override

@@ -34,7 +34,7 @@ public final class SnifferInitializer extends AbstractAppInitializer {
         super.init(application);
         Sniffer.init(application, new SnifferConfig() {
             public final String getUserId() {
-                long userId = AccountService.getUserId(application);
+                long userId = AccountService.readUserId(application);
                 // Ids of 0 or below become an empty string: 0 gives "", 42 gives "42".
                 return userId > 0 ? String.valueOf(userId) : "";
             }

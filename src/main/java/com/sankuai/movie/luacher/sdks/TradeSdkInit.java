@@ -21,11 +21,11 @@ public final class TradeSdkInit extends AbstractAppInitializer {
             return;
         }
         super.init(application);
-        com.dianping.sharkpush.b_2.a();
+        com.dianping.sharkpush.SharkPush.connect();
         try {
-            com.drarevel.android.base.copywriter.b_2.a(application, 9);
-            com.drarevel.android.base.copywriter.b_2.a(application, "my_trade");
-            com.drarevel.android.base.copywriter.c_2.a(true);
+            com.drarevel.android.base.copywriter.CopyWriterPrefs.setAppId(application, 9);
+            com.drarevel.android.base.copywriter.CopyWriterPrefs.setAppKey(application, "my_trade");
+            com.drarevel.android.base.copywriter.CopyWriterHelper.setEnabled(true);
         } catch (Throwable th) {
             th.printStackTrace();
         }

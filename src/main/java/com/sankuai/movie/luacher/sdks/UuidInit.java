@@ -43,7 +43,7 @@ public class UuidInit extends AbstractAppInitializer {
         if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, 1795535)) {
             PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, 1795535);
         } else if (!TextUtils.isEmpty(DeviceInfo2.uuid)) {
-            com.dianping.base.push.a.e_2.c().e();
+            com.dianping.base.push.pushservice.PushEnvironment.getInstance().refresh();
         }
     }
 

@@ -49,7 +49,7 @@ public final class VideoPlayerInit extends AbstractAppInitializer {
                                     hashMap.put("osVersion", Integer.valueOf(Build.VERSION.SDK_INT));
                                     hashMap.put("deviceModel", Build.MODEL);
                                     hashMap.put("deviceManufacturer", Build.MANUFACTURER);
-                                    hashMap.put("appVersion", DeviceInfo2.appVersion);
+                                    hashMap.put("appVersion", DeviceInfo2.versionName);
                                     StringWriter stringWriter = new StringWriter();
                                     playerException.printStackTrace(new PrintWriter(stringWriter));
                                     hashMap.put("trace", stringWriter.toString());

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class SlideHintAnimator {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final Interpolator interpolator = new androidx.d.a.a.b_2();
+    public static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     public boolean animating;
     public Handler handler;
     public long lastTouchTime;

@@ -71,19 +71,19 @@ public final class FeedListPresenter extends PageUseCase<Integer, Feed> {
         // first-page load, not the one this response saves. 0 means none has been saved yet.
         this.timestamp = this.prefs.getLong("key_timestamp", 0);
         // Timing starts when the observable is built, not when it is subscribed.
-        MainPageLoadRate.instance.eventStart = System.currentTimeMillis();
-        MainPageLoadRate.instance.setStartTime(System.currentTimeMillis());
+        MainPageLoadRate.INSTANCE.eventStart = System.currentTimeMillis();
+        MainPageLoadRate.INSTANCE.setStartTime(System.currentTimeMillis());
         boolean z = pageParams.schedulers.equals(CachePolicy2.ForceNetWork);
         Observable<FeedListV1> fetchFeeds = fetchFeeds(this.pageType, pageParams, z).doOnNext(feedList -> {
-            MainPageLoadRate.instance.recordRequest("feed", true, "");
-            MainPageLoadRate.instance.eventEnd = System.currentTimeMillis();
-            MainPageLoadRate.instance.reportLoadTime();
+            MainPageLoadRate.INSTANCE.recordResult("feed", true, "");
+            MainPageLoadRate.INSTANCE.eventEnd = System.currentTimeMillis();
+            MainPageLoadRate.INSTANCE.checkFinish();
             // Remember the first page's timestamp for the next unread count query
             if (pageParams.cursor.getOffset() == 0) {
                 this.prefs.edit().putLong("key_timestamp", feedList.timestamp).apply();
             }
             this.acSubject.onNext(new ChangeRedirectHolder());
-        }).doOnError(throwable -> MainPageLoadRate.instance.recordRequest("feed", false, throwable.getMessage()));
+        }).doOnError(throwable -> MainPageLoadRate.INSTANCE.recordResult("feed", false, throwable.getMessage()));
         // A plain fetch is returned unless all of these hold: forced network, first page, a saved
         // timestamp above 0, and extra equal to -1 or 0. Otherwise zip emits only the feed list
         // and the count goes out through adSubject. If the unread request fails, the page fails

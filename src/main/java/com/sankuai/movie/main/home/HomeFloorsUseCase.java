@@ -123,9 +123,9 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
     @Override
     public Observable<? extends HomeData> createObservable(PageParams<Void> pageParams) {
         PageSpeedMeter pageSpeedMeter = PageSpeedMeter.create("首页");
-        MainPageLoadRate.INSTANCE.loadStartTime = System.currentTimeMillis();
+        MainPageLoadRate.INSTANCE.loadStart = System.currentTimeMillis();
         MainPageLoadRate.INSTANCE.renderStart = System.currentTimeMillis();
-        MainPageLoadRate.INSTANCE.markStart(System.currentTimeMillis());
+        MainPageLoadRate.INSTANCE.setStartTime(System.currentTimeMillis());
         // A floor that is not configured still emits one null, so zip6 always gets an item in that
         // slot.
         Observable<WishUpcomingView> comingMovieData =

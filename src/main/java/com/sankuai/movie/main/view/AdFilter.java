@@ -11,7 +11,7 @@ public final class AdFilter implements Predicate {
 	
 	@Override
 	public final boolean test(final Object vo) {
-		return MovieHomeFragment.canShowAd((CustomizeMaterialAdVO) vo);
+		return MovieHomeFragment.isAdAllowed((CustomizeMaterialAdVO) vo);
 	}
 	
 	public static final AdFilter INSTANCE = new AdFilter();

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        MovieTabAdBehavior.dispatchOffsetChanged(this.behavior, appBarLayout, offset);
+        this.behavior.onAppBarOffsetChanged(appBarLayout, offset);
     }
     
     public AppBarOffsetListener(final MovieTabAdBehavior behavior) {

@@ -10,6 +10,6 @@ public final class CoordinatorErrorAction implements Action1 {
 
     @Override
     public void call(Object it) {
-        MainPageCoordinatorView.onAdLoadError(this.coordinator, (Throwable) it);
+        this.coordinator.hideAdOnError((Throwable) it);
     }
 }

@@ -6,6 +6,6 @@ public final class CoordinatorErrorLogAction implements Action1 {
     public static final CoordinatorErrorLogAction instance = new CoordinatorErrorLogAction();
     @Override
     public void call(Object it) {
-        MainPageCoordinatorView.logError((Throwable) it);
+        MainPageCoordinatorView.reportError((Throwable) it);
     }
 }

@@ -11,6 +11,6 @@ public final class CoordinatorLoadingAction implements Action1 {
 
     @Override
     public void call(Object loading) {
-        MainPageCoordinatorView.onScrollIdleEvent(this.coordinator, (Boolean) loading);
+        this.coordinator.onScrollIdle((Boolean) loading);
     }
 }

@@ -9,7 +9,7 @@ public final class ErrorMapper implements Func1 {
 	
 	@Override
 	public final Object call(final Object obj) {
-		return MovieHomeFragment.emptyHotSearchFallback((Throwable)obj);
+		return MovieHomeFragment.emptyHotSearchWords((Throwable)obj);
 	}
 	
 	public static final ErrorMapper INSTANCE = new ErrorMapper();

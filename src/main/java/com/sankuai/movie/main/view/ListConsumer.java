@@ -12,7 +12,7 @@ public final class ListConsumer implements Action1 {
 	
 	@Override
 	public final void call(final Object obj) {
-		MovieHomeFragment.collectSearchItems(this.list, (List)obj);
+		MovieHomeFragment.fillSearchItems(this.list, (List)obj);
 	}
 	
 	public final List list;

@@ -13,7 +13,7 @@ public final class ListDispatchAction implements Action0 {
 	
 	@Override
 	public final void call() {
-		MovieHomeFragment.dispatchAction(this.action, this.adItems);
+		MovieHomeFragment.callAction(this.action, this.adItems);
 	}
 
 	public final Action1 action;

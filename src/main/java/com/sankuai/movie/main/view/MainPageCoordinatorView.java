@@ -259,7 +259,7 @@ public class MainPageCoordinatorView extends CoordinatorLayout {
     /**
      * 加载广告出错时隐藏广告位
      */
-    private void hideAdOnError(Throwable error) {
+    void hideAdOnError(Throwable error) {
         adImage.setVisibility(View.GONE);
     }
     
@@ -304,14 +304,14 @@ public class MainPageCoordinatorView extends CoordinatorLayout {
                 ));
     }
     
-    private void onScrollIdle(Boolean aBoolean) {
+    void onScrollIdle(Boolean aBoolean) {
         tabStrip.updateTabStyles();
     }
     
     /**
      * 防抖流出错时不做处理
      */
-    private static void reportError(Throwable e) {
+    static void reportError(Throwable e) {
     }
     
     // ========== 资源清理 ==========

@@ -15,7 +15,7 @@ import java.util.List;
  * One page per TabItem. The list is stored as given, so later changes to it change the pages and
  * their count.
  */
-public final class MainPagerAdapter extends androidx.fragment.app.o {
+public final class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<TabItem> fragments;
     public FragmentManager fragmentManager;
@@ -39,7 +39,7 @@ public final class MainPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Object[] args = {position};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5543899)) {
@@ -60,15 +60,15 @@ public final class MainPagerAdapter extends androidx.fragment.app.o {
         // The tag is read before the swap so the replacement is given the restored fragment's tag.
         String tag = fragment.getTag();
         // Replace a restored fragment that no longer matches the current tab list.
-        if (fragment != a(position)) {
-            androidx.fragment.app.s transaction = this.fragmentManager.a();
-            transaction.a(fragment);
+        if (fragment != getItem(position)) {
+            androidx.fragment.app.FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(fragment);
             // From here on the returned fragment is the one the tab list supplies, not the
             // restored one.
-            fragment = a(position);
-            transaction.a(viewGroup.getId(), fragment, tag);
-            transaction.f(fragment);
-            transaction.c();
+            fragment = getItem(position);
+            transaction.add(viewGroup.getId(), fragment, tag);
+            transaction.attach(fragment);
+            transaction.commitAllowingStateLoss();
         }
         return fragment;
     }

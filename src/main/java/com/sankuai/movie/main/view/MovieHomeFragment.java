@@ -138,7 +138,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         if (context == null) {
             context = MovieApplication.getInstance();
         }
-        secondFloorHelper = new SecondFloorHelper(context, (androidx.lifecycle.s) getLifecycle());
+        secondFloorHelper = new SecondFloorHelper(context, (androidx.lifecycle.LifecycleRegistry) getLifecycle());
         // The receiver is registered and unregistered on the same application-context
         // LocalBroadcastManager, and its lifetime is tied to onCreate and onDestroy rather than to
         // the view.
@@ -414,7 +414,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                     // + alphaDistance.
                     if (titleBarY >= titleBarHeight && titleBarY < titleBarHeight + alphaDistance) {
                         setHeaderAlpha((1.0f - ((titleBarY - titleBarHeight) * 1.0f / alphaDistance)));
-                    } else if (titleBarY < titleBarHeight + alphaDistance && ViewCompat.F(coordinatorView.contentLayout)) {
+                    } else if (titleBarY < titleBarHeight + alphaDistance && ViewCompat.isLaidOut(coordinatorView.contentLayout)) {
                         setHeaderAlpha(1.0f);
                     } else {
                         setHeaderAlpha(0.0f);
@@ -657,7 +657,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
     }
 
-    private void setSearchItems(List<SearchViewFlipper.Data> datas) {
+    void setSearchItems(List<SearchViewFlipper.Data> datas) {
         if (PatchProxy.isSupport(new Object[]{datas}, this, changeQuickRedirect, 3054724)) {
             PatchProxy.accessDispatch(new Object[]{datas}, this, changeQuickRedirect, 3054724);
         } else if (CollectionUtils2.isEmpty(datas)) {
@@ -687,7 +687,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                 this);
     }
 
-    private static List filterAdItems(List<AdBean<CustomizeMaterialAdVO>> adBeans) {
+    static List filterAdItems(List<AdBean<CustomizeMaterialAdVO>> adBeans) {
         if (PatchProxy.isSupport(new Object[]{adBeans}, null, changeQuickRedirect, 9354298)) {
             return (List) PatchProxy.accessDispatch(new Object[]{adBeans}, null, changeQuickRedirect, 9354298);
         }
@@ -702,7 +702,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                         .collect(Collectors.toList());
     }
 
-    private static boolean isAdAllowed(CustomizeMaterialAdVO adVO) {
+    static boolean isAdAllowed(CustomizeMaterialAdVO adVO) {
         if (PatchProxy.isSupport(new Object[]{adVO}, null, changeQuickRedirect, 1471765)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{adVO}, null, changeQuickRedirect, 1471765)).booleanValue();
         }
@@ -710,7 +710,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         return SearchDataHelper.getInstance().hasUnseenSearchWord(adVO);
     }
 
-    private static void fillSearchItems(List<SearchViewFlipper.Data> searchItems, List<CustomizeMaterialAdVO> adItems) {
+    static void fillSearchItems(List<SearchViewFlipper.Data> searchItems, List<CustomizeMaterialAdVO> adItems) {
         if (PatchProxy.isSupport(new Object[]{searchItems, adItems}, null, changeQuickRedirect, 7220737)) {
             PatchProxy.accessDispatch(new Object[]{searchItems, adItems}, null, changeQuickRedirect, 7220737);
             return;
@@ -736,7 +736,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
     }
 
-    private static void callAction(Action1<List<SearchViewFlipper.Data>> action,
+    static void callAction(Action1<List<SearchViewFlipper.Data>> action,
                                    List<SearchViewFlipper.Data> datas) {
         if (PatchProxy.isSupport(new Object[]{action, datas}, null, changeQuickRedirect, 15552736)) {
             PatchProxy.accessDispatch(new Object[]{action, datas}, null, changeQuickRedirect, 15552736);
@@ -772,14 +772,14 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
     }
 
-    private static Observable<MovieHotSearchWords> emptyHotSearchWords(Throwable e) {
+    static Observable<MovieHotSearchWords> emptyHotSearchWords(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, null, changeQuickRedirect, 11480892)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{e}, null, changeQuickRedirect, 11480892);
         }
         return Observable.just(new MovieHotSearchWords());
     }
 
-    private void showSearchWords(List<SearchViewFlipper.Data> words) {
+    void showSearchWords(List<SearchViewFlipper.Data> words) {
         if (PatchProxy.isSupport(new Object[]{words}, this, changeQuickRedirect, 6288509)) {
             PatchProxy.accessDispatch(new Object[]{words}, this, changeQuickRedirect, 6288509);
         } else {

@@ -163,7 +163,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             return;
         }
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // helper must exist before onCreateView, which passes it the refresh layer, and before
         // changeWindow, which returns early without it.
         helper = new SecondFloorHelper(getContext(), (LifecycleRegistry)getLifecycle());
@@ -933,8 +933,8 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             return;
         }
         super.onDestroy();
-        // This is paired with the a(this) call in onCreate on the same default EventBus.
-        EventBus.getDefault().d(this);
+        // This is paired with the register(this) call in onCreate on the same default EventBus.
+        EventBus.getDefault().unregister(this);
         GoldManager.getInstance().release();
         if (coordinatorView != null) {
             coordinatorView.onDestory();

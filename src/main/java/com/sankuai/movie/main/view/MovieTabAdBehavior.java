@@ -56,7 +56,7 @@ public class MovieTabAdBehavior extends CoordinatorLayout.Behavior<View> {
         };
     }
 
-    private void onAppBarOffsetChanged(final AppBarLayout appBarLayout, final int offset) {
+    void onAppBarOffsetChanged(final AppBarLayout appBarLayout, final int offset) {
         Object[] objArr = {appBarLayout, Integer.valueOf(offset)};
         ChangeQuickRedirect changeQuickRedirect = MovieTabAdBehavior.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10684277)) {

@@ -7,16 +7,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Both overrides always return false, whatever holder or coordinates they receive.
  */
-public final class NoChangeItemAnimator extends androidx.recyclerview.widget.i_2 {
+public final class NoChangeItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final boolean b(RecyclerView.u holder) {
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
         return false;
     }
 
     @Override
-    public final boolean a(RecyclerView.u holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ public final class TabDataConsumer implements Action1 {
 	
 	@Override
 	public final void call(final Object obj) {
-		MovieHomeFragment.setSearchData(this.tab, (List)obj);
+		this.tab.setSearchItems((List)obj);
 	}
     
     public final MovieHomeFragment tab;

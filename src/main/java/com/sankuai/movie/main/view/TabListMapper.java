@@ -11,7 +11,7 @@ public final class TabListMapper implements Func1 {
 	
 	@Override
 	public final Object call(final Object obj) {
-		return MovieHomeFragment.getAdItems((List)obj);
+		return MovieHomeFragment.filterAdItems((List)obj);
 	}
 	
 	public static final TabListMapper INSTANCE = new TabListMapper();

@@ -13,7 +13,7 @@ public final class TabUpdateAction implements Action0 {
     
     @Override
     public final void call(){
-    	MovieHomeFragment.setFlipperData(this.tab, this.adItems);
+    	this.tab.showSearchWords(this.adItems);
 	}
 	
 	public final MovieHomeFragment tab;

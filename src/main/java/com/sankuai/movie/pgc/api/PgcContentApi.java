@@ -9,18 +9,18 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 public interface PgcContentApi {
     @DELETE("review/pgc/video/approve.json")
-    d<SuccessBean> deleteVideoApprove(@Query("videoId") long videoId);
+    Observable<SuccessBean> deleteVideoApprove(@Query("videoId") long videoId);
 
     @GET("mmdb/movie/video/feed/{videoId}.json")
-    d<PgcVideoData> getVideoInfo(@Path("videoId") long videoId, @Query("userId") long userId);
+    Observable<PgcVideoData> getVideoInfo(@Path("videoId") long videoId, @Query("userId") long userId);
 
     @GET("mmdb/pgc/video/related.json")
-    d<PgcVideoRelatedDataVO> getVideoRelated(@Query("videoId") long videoId);
+    Observable<PgcVideoRelatedDataVO> getVideoRelated(@Query("videoId") long videoId);
 
     @POST("review/pgc/video/approve.json")
-    d<SuccessBean> postVideoApprove(@Query("videoId") long videoId);
+    Observable<SuccessBean> postVideoApprove(@Query("videoId") long videoId);
 }

@@ -249,7 +249,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
                 if (feedData != null) {
                     video = Observable.just(feedData);
                 } else {
-                    video = PGCTrailerApi.getInstance().getCategoryVideos(movieId, moduleId, videoId, params.paging.getOffset(), params.paging.getLimit(), params.paging.getTimestamp()).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+                    video = PGCTrailerApi.getInstance().getCategoryVideos(movieId, moduleId, videoId, params.paging.getOffset(), params.paging.getLimit(), params.paging.getTimestamp()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 }
 
                 return video.map(feedVideosCategory -> toFeedVideos(feedVideosCategory));

@@ -53,7 +53,7 @@ public final class WifiHelper {
     /**
      * Returns a fresh empty list when the manager is null, when neither location permission is
      * granted, or when the lookup throws. Otherwise it returns whatever
-     * PrivacyApiHelper.getPrivacyData returns.
+     * PrivacyApiHelper.getCachedData returns.
      */
     public final List<ScanResult> getScanResults(WifiManager manager) {
         Object[] objArr = {manager};
@@ -70,7 +70,7 @@ public final class WifiHelper {
             try {
                 // The cache flag is read twice: once for the second argument and again in
                 // needsLoad. needsLoad returns true only when caching is off for this key.
-                return PrivacyApiHelper.getPrivacyData("sys_privacy_ScanResults", PrivacyApiHelper.isCacheEnabled("sys_privacy_ScanResults") ? -1 : 0, false, new TypeToken<List<ScanResult>>() {
+                return PrivacyApiHelper.getCachedData("sys_privacy_ScanResults", PrivacyApiHelper.isEnabled("sys_privacy_ScanResults") ? -1 : 0, false, new TypeToken<List<ScanResult>>() {
                 }.getType(), new PrivacyApiHelper.PrivacyDataLoader() {
                     @Override
                     public final Object load() {
@@ -79,7 +79,7 @@ public final class WifiHelper {
 
                     @Override
                     public final boolean needsLoad(PrivacyApiHelper.PrivacyData data) {
-                        return !PrivacyApiHelper.isCacheEnabled("sys_privacy_ScanResults");
+                        return !PrivacyApiHelper.isEnabled("sys_privacy_ScanResults");
                     }
                 });
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class WifiHelper {
                 }
                 return null;
             }
-            WifiInfo info = PrivacyApiHelper.getPrivacyData("sys_privacy_ConnectionInfo", PrivacyApiHelper.isCacheEnabled("sys_privacy_ConnectionInfo") ? -1 : 0, false, WifiInfo.class, new PrivacyApiHelper.PrivacyDataLoader() {
+            WifiInfo info = PrivacyApiHelper.getCachedData("sys_privacy_ConnectionInfo", PrivacyApiHelper.isEnabled("sys_privacy_ConnectionInfo") ? -1 : 0, false, WifiInfo.class, new PrivacyApiHelper.PrivacyDataLoader() {
                 @Override
                 public final Object load() {
                     // The call is recorded inside the loader, so it is counted each time the
@@ -128,7 +128,7 @@ public final class WifiHelper {
 
                 @Override
                 public final boolean needsLoad(PrivacyApiHelper.PrivacyData data) {
-                    return !PrivacyApiHelper.isCacheEnabled("sys_privacy_ConnectionInfo");
+                    return !PrivacyApiHelper.isEnabled("sys_privacy_ConnectionInfo");
                 }
             });
             // WifiInfo.Builder exists only from API 30, so callers on older versions must still
@@ -163,7 +163,7 @@ public final class WifiHelper {
         }
         try {
             if (manager != null && PrivacyApiHelper.hasPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE")) {
-                List<WifiConfiguration> list = PrivacyApiHelper.getPrivacyData("sys_privacy_ConfiguredNetworks", PrivacyApiHelper.isCacheEnabled("sys_privacy_ConfiguredNetworks") ? -1 : 0, true, new TypeToken<List<WifiConfiguration>>() {
+                List<WifiConfiguration> list = PrivacyApiHelper.getCachedData("sys_privacy_ConfiguredNetworks", PrivacyApiHelper.isEnabled("sys_privacy_ConfiguredNetworks") ? -1 : 0, true, new TypeToken<List<WifiConfiguration>>() {
                 }.getType(), new PrivacyApiHelper.PrivacyDataLoader() {
                     @Override
                     public final Object load() {
@@ -172,7 +172,7 @@ public final class WifiHelper {
 
                     @Override
                     public final boolean needsLoad(PrivacyApiHelper.PrivacyData data) {
-                        return !PrivacyApiHelper.isCacheEnabled("sys_privacy_ConfiguredNetworks");
+                        return !PrivacyApiHelper.isEnabled("sys_privacy_ConfiguredNetworks");
                     }
                 });
                 if (list != null) {

@@ -112,11 +112,11 @@ public final class WifiInfoAccessor {
                 return 0;
             }
 
-            WifiManager wifiManager = WifiHelper.INSTANCE.getWifiManager();
+            WifiManager wifiManager = WifiHelper.instance.getWifiManager();
             // An address is read only while Wi-Fi is enabled; otherwise, and on any exception,
             // this returns 0.
             if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
-                WifiInfo wifiInfo = WifiHelper.INSTANCE.getConnectionInfoFrom(wifiManager);
+                WifiInfo wifiInfo = WifiHelper.instance.getConnectionInfoFrom(wifiManager);
                 return wifiInfo != null ? wifiInfo.getIpAddress() : 0;
             }
         } catch (Exception ex) {
@@ -135,7 +135,7 @@ public final class WifiInfoAccessor {
      * May return null; every caller maps null to its fallback value.
      */
     private WifiInfo getWifiInfo() {
-        WifiHelper helper = WifiHelper.INSTANCE;
+        WifiHelper helper = WifiHelper.instance;
         return helper.getConnectionInfoFrom(helper.getWifiManager());
     }
 

@@ -107,7 +107,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9295305)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9295305);
         } else {
-            sendEvent(new MovieViewEventFunc(this));
+            sendEvent(new RecommendAFunc(this));
         }
     }
 
@@ -128,7 +128,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15593638)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15593638);
         } else {
-            sendEvent(new MovieClickEventFunc(this));
+            sendEvent(new RecommendBFunc(this));
         }
     }
 
@@ -149,7 +149,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7319360)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7319360);
         } else {
-            sendEvent(new PosterViewEventFunc(this));
+            sendEvent(new RecommendQFunc(this));
         }
     }
 
@@ -165,7 +165,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1732249)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1732249);
         } else {
-            sendEvent(new PosterClickEventFunc(this));
+            sendEvent(new RecommendDFunc(this));
         }
     }
 
@@ -181,7 +181,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10835121)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10835121);
         } else {
-            sendEvent(new TrailerViewEventFunc(this));
+            sendEvent(new RecommendEFunc(this));
         }
     }
 
@@ -197,7 +197,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9362138)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9362138);
         } else {
-            sendEvent(new TrailerClickEventFunc(this));
+            sendEvent(new RecommendFFunc(this));
         }
     }
 
@@ -213,7 +213,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14517951)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14517951);
         } else {
-            sendEvent(new CommentViewEventFunc(this));
+            sendEvent(new RecommendGFunc(this));
         }
     }
 
@@ -229,7 +229,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2632386)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2632386);
         } else {
-            sendEvent(new CommentClickEventFunc(this));
+            sendEvent(new RecommendHFunc(this));
         }
     }
 
@@ -250,7 +250,7 @@ public final class MovieAnalytics {
         } else {
             // A single shared function is enough here because wrapSendEvent reads no instance
             // state.
-            sendEvent(WrapSendEventFunc.INSTANCE);
+            sendEvent(RecommendAStaticFunc.instance);
         }
     }
 
@@ -270,7 +270,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15578745)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15578745);
         } else {
-            sendEvent(new ShareViewEventFunc(this));
+            sendEvent(new RecommendIFunc(this));
         }
     }
 
@@ -286,7 +286,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14461830)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14461830);
         } else {
-            sendEvent(new ShareClickEventFunc(this));
+            sendEvent(new RecommendJFunc(this));
         }
     }
 
@@ -302,7 +302,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15916711)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15916711);
         } else {
-            sendEvent(new WantViewEventFunc(this));
+            sendEvent(new RecommendKFunc(this));
         }
     }
 
@@ -318,7 +318,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10513764)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10513764);
         } else {
-            sendEvent(new WantClickEventFunc(this));
+            sendEvent(new RecommendLFunc(this));
         }
     }
 
@@ -334,7 +334,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1498353)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1498353);
         } else {
-            sendEvent(new SeenViewEventFunc(this));
+            sendEvent(new RecommendMFunc(this));
         }
     }
 
@@ -350,7 +350,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6237370)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6237370);
         } else {
-            sendEvent(new SeenClickEventFunc(this));
+            sendEvent(new RecommendNFunc2(this));
         }
     }
 
@@ -366,7 +366,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3953921)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3953921);
         } else {
-            sendEvent(new RankViewEventFunc(this));
+            sendEvent(new RecommendOFunc2(this));
         }
     }
 
@@ -382,7 +382,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9971966)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9971966);
         } else {
-            sendEvent(new RankClickEventFunc(this));
+            sendEvent(new RecommendPFunc2(this));
         }
     }
 
@@ -402,7 +402,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12587869)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12587869);
         } else {
-            sendEvent(SearchViewEventFunc.INSTANCE);
+            sendEvent(ViewModelBFunc.INSTANCE);
         }
     }
 
@@ -424,7 +424,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2106007)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2106007);
         } else {
-            sendEvent(SearchClickEventFunc.INSTANCE);
+            sendEvent(ViewModelEFunc.INSTANCE);
         }
     }
 
@@ -440,7 +440,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7198273)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7198273);
         } else {
-            sendEvent(TagViewEventFunc.INSTANCE);
+            sendEvent(ViewModelFFunc.INSTANCE);
         }
     }
 
@@ -456,7 +456,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3571334)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3571334);
         } else {
-            sendEvent(TagClickEventFunc.INSTANCE);
+            sendEvent(ViewModelDFunc.INSTANCE);
         }
     }
 
@@ -472,7 +472,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2054848)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2054848);
         } else {
-            sendEvent(ListViewEventFunc.INSTANCE);
+            sendEvent(RecommendWStaticFunc.instance);
         }
     }
 
@@ -488,7 +488,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13110959)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13110959);
         } else {
-            sendEvent(ListClickEventFunc.INSTANCE);
+            sendEvent(ViewModelCFunc.INSTANCE);
         }
     }
 
@@ -504,7 +504,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8058188)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8058188);
         } else {
-            sendEvent(BannerViewEventFunc.INSTANCE);
+            sendEvent(ViewModelGFunc.INSTANCE);
         }
     }
 
@@ -520,7 +520,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14163076)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14163076);
         } else {
-            sendEvent(BannerClickEventFunc.INSTANCE);
+            sendEvent(ViewModelIFunc.INSTANCE);
         }
     }
 
@@ -536,7 +536,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10036735)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10036735);
         } else {
-            sendEvent(TopicViewEventFunc.INSTANCE);
+            sendEvent(ViewModelJFunc.INSTANCE);
         }
     }
 
@@ -552,7 +552,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7207455)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7207455);
         } else {
-            sendEvent(TopicClickEventFunc.INSTANCE);
+            sendEvent(RecommendRStaticFunc.instance);
         }
     }
 
@@ -568,7 +568,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11260002)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11260002);
         } else {
-            sendEvent(VideoViewEventFunc.INSTANCE);
+            sendEvent(RecommendQStaticFunc.instance);
         }
     }
 
@@ -584,7 +584,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1417061)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1417061);
         } else {
-            sendEvent(VideoClickEventFunc.INSTANCE);
+            sendEvent(ViewModelKFunc.INSTANCE);
         }
     }
 
@@ -637,7 +637,7 @@ public final class MovieAnalytics {
         baseParams.put("module_id", Long.valueOf(j));
         // The map is filled completely before sendEvent runs, and the function carries it. The
         // static builder therefore reads no instance state.
-        sendEvent(new ModuleExposureEventFunc(baseParams));
+        sendEvent(new ViewModelAMapFunc(baseParams));
     }
 
     /**
@@ -688,7 +688,7 @@ public final class MovieAnalytics {
         baseParams.put("index", Integer.valueOf(i));
         baseParams.put("module_name", str);
         baseParams.put("module_id", Long.valueOf(j));
-        sendEvent(new ModuleClickEventFunc(baseParams));
+        sendEvent(new ViewModelBMapFunc(baseParams));
     }
 
     /**
@@ -711,7 +711,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2915601)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2915601);
         } else {
-            sendEvent(new CardViewEventFunc(this));
+            sendEvent(new RecommendCFunc(this));
         }
     }
 
@@ -730,7 +730,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2065497)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2065497);
         } else {
-            sendEvent(CardClickEventFunc.INSTANCE);
+            sendEvent(RecommendPFunc.instance);
         }
     }
 
@@ -753,7 +753,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3156500)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3156500);
         } else {
-            sendEvent(SlotViewEventFunc.INSTANCE);
+            sendEvent(RecommendNFunc.instance);
         }
     }
 
@@ -773,7 +773,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 5969585)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5969585);
         } else {
-            sendEvent(SlotClickEventFunc.INSTANCE);
+            sendEvent(RecommendOFunc.instance);
         }
     }
 
@@ -789,7 +789,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1411311)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1411311);
         } else {
-            sendEvent(PanelViewEventFunc.INSTANCE);
+            sendEvent(ViewModelLFunc.INSTANCE);
         }
     }
 
@@ -805,7 +805,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6331665)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6331665);
         } else {
-            sendEvent(PanelClickEventFunc.INSTANCE);
+            sendEvent(ViewModelHFunc.INSTANCE);
         }
     }
 
@@ -821,7 +821,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3382123)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3382123);
         } else {
-            sendEvent(GridViewEventFunc.INSTANCE);
+            sendEvent(ViewModelMFunc.INSTANCE);
         }
     }
 
@@ -837,7 +837,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2879536)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2879536);
         } else {
-            sendEvent(GridClickEventFunc.INSTANCE);
+            sendEvent(RecommendUStaticFunc.instance);
         }
     }
 
@@ -853,7 +853,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4615439)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4615439);
         } else {
-            sendEvent(PosterGridViewEventFunc.INSTANCE);
+            sendEvent(RecommendSStaticFunc.instance);
         }
     }
 
@@ -869,7 +869,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7186080)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7186080);
         } else {
-            sendEvent(PosterGridClickEventFunc.INSTANCE);
+            sendEvent(RecommendVStaticFunc.instance);
         }
     }
 
@@ -889,7 +889,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4662302)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4662302);
         } else {
-            sendEvent(StripViewEventFunc.INSTANCE);
+            sendEvent(RecommendTStaticFunc.instance);
         }
     }
 
@@ -940,7 +940,7 @@ public final class MovieAnalytics {
         baseParams.put("index", Integer.valueOf(i));
         baseParams.put("module_name", str);
         baseParams.put("module_id", Integer.valueOf(i2));
-        sendEvent(new IndexExposureEventFunc(baseParams));
+        sendEvent(new RecommendCMapFunc(baseParams));
     }
 
     private static IAnalyseClient.AnalyseEventBuilder indexExposureEvent(Map map, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
@@ -988,7 +988,7 @@ public final class MovieAnalytics {
         baseParams.put("index", Integer.valueOf(i));
         baseParams.put("module_name", str);
         baseParams.put("module_id", Integer.valueOf(i2));
-        sendEvent(new IndexClickEventFunc(baseParams));
+        sendEvent(new RecommendDMapFunc(baseParams));
     }
 
     /**
@@ -1010,7 +1010,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15044969)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15044969);
         } else {
-            sendEvent(new GalleryViewEventFunc(this));
+            sendEvent(new RecommendRFunc(this));
         }
     }
 
@@ -1026,7 +1026,7 @@ public final class MovieAnalytics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14586664)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14586664);
         } else {
-            sendEvent(new GalleryClickEventFunc(this));
+            sendEvent(new RecommendSFunc(this));
         }
     }
 
@@ -1053,7 +1053,7 @@ public final class MovieAnalytics {
         hashMap.put("channel", str);
         hashMap.put("startDate", Long.valueOf(j));
         hashMap.put("endDate", Long.valueOf(System.currentTimeMillis()));
-        sendEvent(new ChannelRangeEventFunc(hashMap));
+        sendEvent(new RecommendEMapFunc(hashMap));
     }
 
     private static IAnalyseClient.AnalyseEventBuilder channelRangeEvent(Map map, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
@@ -1081,7 +1081,7 @@ public final class MovieAnalytics {
         buildParams.put("index", Integer.valueOf(i));
         buildParams.put("channel", str2);
         buildParams.put("id", Long.valueOf(j));
-        sendEvent(new ChannelItemViewEventFunc(buildParams));
+        sendEvent(new RecommendFMapFunc(buildParams));
     }
 
     private static IAnalyseClient.AnalyseEventBuilder channelItemViewEvent(Map map, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
@@ -1106,7 +1106,7 @@ public final class MovieAnalytics {
         buildParams.put("index", Integer.valueOf(i));
         buildParams.put("channel", str2);
         buildParams.put("id", Long.valueOf(j));
-        sendEvent(new ChannelItemClickEventFunc(buildParams));
+        sendEvent(new RecommendGMapFunc(buildParams));
     }
 
     private static IAnalyseClient.AnalyseEventBuilder channelItemClickEvent(Map map, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {

@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Keeps the given map by reference and passes it with the builder to lambda$indexExposureOf$21.
+ * Builds the indexExposure event with the given params, kept by reference.
  */
 public final class RecommendCMapFunc implements Func1 {
     public final Map map;
@@ -18,6 +18,6 @@ public final class RecommendCMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$indexExposureOf$21(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyIndexExposureEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

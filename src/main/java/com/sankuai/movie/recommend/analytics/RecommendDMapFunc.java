@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Keeps the given map by reference and passes it with the builder to lambda$indexClickOf$20.
+ * Builds the indexClick event with the given params, kept by reference.
  */
 public final class RecommendDMapFunc implements Func1 {
     public final Map map;
@@ -18,6 +18,6 @@ public final class RecommendDMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$indexClickOf$20(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyIndexClickEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

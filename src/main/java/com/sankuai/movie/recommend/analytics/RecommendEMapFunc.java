@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Keeps the given map by reference and passes it with the builder to lambda$channelRangeOf$13.
+ * Builds the channelRange event with the given params, kept by reference.
  */
 public final class RecommendEMapFunc implements Func1 {
     public final Map map;
@@ -18,6 +18,6 @@ public final class RecommendEMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$channelRangeOf$13(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyChannelRangeEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

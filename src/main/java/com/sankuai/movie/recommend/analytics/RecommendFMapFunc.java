@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Keeps the given map by reference and passes it with the builder to lambda$channelItemOf$15.
+ * Builds the channelItemView event with the given params, kept by reference.
  */
 public final class RecommendFMapFunc implements Func1 {
     public final Map map;
@@ -18,6 +18,6 @@ public final class RecommendFMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$channelItemOf$15(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyChannelItemViewEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,8 +5,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Passes the held analytics and the builder to lambda$commentViewOf$46$MovieAnalytics. Other
- * inputs throw ClassCastException.
+ * Builds the commentView event of the held analytics. Other inputs throw ClassCastException.
  */
 public final class RecommendGFunc implements Func1 {
     public final MovieAnalytics analytics;
@@ -17,6 +16,6 @@ public final class RecommendGFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$commentViewOf$46$MovieAnalytics(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyCommentViewEvent(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

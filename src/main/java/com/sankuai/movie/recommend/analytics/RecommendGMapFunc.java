@@ -7,7 +7,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Keeps the given map by reference and passes it with the builder to lambda$channelItemClickOf$17.
+ * Builds the channelItemClick event with the given params, kept by reference.
  */
 public final class RecommendGMapFunc implements Func1 {
     public final Map map;
@@ -18,6 +18,6 @@ public final class RecommendGMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$channelItemClickOf$17(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyChannelItemClickEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,8 +5,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Passes the held analytics and the builder to lambda$commentClickOf$47$MovieAnalytics. Other
- * inputs throw ClassCastException.
+ * Builds the commentClick event of the held analytics. Other inputs throw ClassCastException.
  */
 public final class RecommendHFunc implements Func1 {
     public final MovieAnalytics analytics;
@@ -17,6 +16,6 @@ public final class RecommendHFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$commentClickOf$47$MovieAnalytics(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyCommentClickEvent(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

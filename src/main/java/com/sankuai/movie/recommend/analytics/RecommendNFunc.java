@@ -5,13 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance that casts its input and delegates to lambda$slotViewFunc$5.
+ * Shared stateless instance that builds the slotView event.
  */
 public final class RecommendNFunc implements Func1 {
     public static final RecommendNFunc instance = new RecommendNFunc();
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$slotViewFunc$5((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applySlotViewEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,8 +5,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Passes the held analytics and the builder to lambda$seenClickOf$40$MovieAnalytics. Other inputs
- * throw ClassCastException.
+ * Builds the seenClick event of the held analytics. Other inputs throw ClassCastException.
  */
 public final class RecommendNFunc2 implements Func1 {
     public final MovieAnalytics analytics;
@@ -17,6 +16,6 @@ public final class RecommendNFunc2 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$seenClickOf$40$MovieAnalytics(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applySeenClickEvent(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

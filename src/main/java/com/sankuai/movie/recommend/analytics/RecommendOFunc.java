@@ -5,13 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance that casts its input and delegates to lambda$slotClickFunc$6.
+ * Shared stateless instance that builds the slotClick event.
  */
 public final class RecommendOFunc implements Func1 {
     public static final RecommendOFunc instance = new RecommendOFunc();
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$slotClickFunc$6((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applySlotClickEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

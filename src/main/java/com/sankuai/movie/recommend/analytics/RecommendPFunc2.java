@@ -5,8 +5,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Passes the held analytics and the builder to lambda$rankClickOf$38$MovieAnalytics. Other inputs
- * throw ClassCastException.
+ * Builds the rankClick event of the held analytics. Other inputs throw ClassCastException.
  */
 public final class RecommendPFunc2 implements Func1 {
     public final MovieAnalytics analytics;
@@ -17,6 +16,6 @@ public final class RecommendPFunc2 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$rankClickOf$38$MovieAnalytics(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyRankClickEvent(this.analytics, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

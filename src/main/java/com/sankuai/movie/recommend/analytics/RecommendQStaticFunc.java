@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance. It casts input to AnalyseEventBuilder and delegates to
- * lambda$videoViewFunc$2.
+ * Shared stateless instance that builds the videoView event.
  */
 public final class RecommendQStaticFunc implements Func1 {
     public static final RecommendQStaticFunc instance = new RecommendQStaticFunc();
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$videoViewFunc$2((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyVideoViewEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance. It casts input to AnalyseEventBuilder and delegates to
- * lambda$topicClickFunc$14.
+ * Shared stateless instance that builds the topicClick event.
  */
 public final class RecommendRStaticFunc implements Func1 {
     public static final RecommendRStaticFunc instance = new RecommendRStaticFunc();
 
     @Override
     public Object call(Object obj) {
-        return MovieAnalytics.lambda$topicClickFunc$14((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyTopicClickEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -8,8 +8,8 @@ import rx.functions.Func1;
 
 public final class ViewModelAMapFunc implements Func1 {
     /**
-     * Held by reference, so later changes to the map show up in every call.
-     */
+ * Builds the moduleExposure event with the given params, kept by reference.
+ */
     public final Map map;
 
     public ViewModelAMapFunc(Map map) {
@@ -18,6 +18,6 @@ public final class ViewModelAMapFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.exposureOf(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyModuleExposureEvent(this.map, (IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

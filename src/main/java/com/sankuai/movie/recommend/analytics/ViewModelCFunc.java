@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Func1 adapter for MovieAnalytics.listClickFunc; input that is not an AnalyseEventBuilder fails
- * the cast.
+ * Shared stateless instance that builds the listClick event.
  */
 public final class ViewModelCFunc implements Func1 {
     public static final ViewModelCFunc INSTANCE = new ViewModelCFunc();
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.listClickFunc((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyListClickEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Stateless Func1 adapter for MovieAnalytics.tagClickFunc; the input must be an
- * AnalyseEventBuilder.
+ * Shared stateless instance that builds the tagClick event.
  */
 public final class ViewModelDFunc implements Func1 {
     public static final ViewModelDFunc INSTANCE = new ViewModelDFunc();
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.tagClickFunc((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyTagClickEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Func1 adapter for MovieAnalytics.wantClickFunc; input that is not an AnalyseEventBuilder fails
- * the cast.
+ * Shared stateless instance that builds the bannerView event.
  */
 public final class ViewModelGFunc implements Func1 {
     public static final ViewModelGFunc INSTANCE = new ViewModelGFunc();
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.wantClickFunc((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyBannerViewEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

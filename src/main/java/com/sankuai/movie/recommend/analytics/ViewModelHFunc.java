@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Func1 adapter for MovieAnalytics.rankClickFunc; input that is not an AnalyseEventBuilder fails
- * the cast.
+ * Shared stateless instance that builds the panelClick event.
  */
 public final class ViewModelHFunc implements Func1 {
     public static final ViewModelHFunc INSTANCE = new ViewModelHFunc();
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.rankClickFunc((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyPanelClickEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

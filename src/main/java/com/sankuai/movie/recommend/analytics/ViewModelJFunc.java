@@ -5,14 +5,13 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import rx.functions.Func1;
 
 /**
- * Func1 adapter for MovieAnalytics.topicViewFunc; input that is not an AnalyseEventBuilder fails
- * the cast.
+ * Shared stateless instance that builds the topicView event.
  */
 public final class ViewModelJFunc implements Func1 {
     public static final ViewModelJFunc INSTANCE = new ViewModelJFunc();
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return MovieAnalytics.topicViewFunc((IAnalyseClient.AnalyseEventBuilder) obj);
+        return MovieAnalytics.applyTopicViewEvent((IAnalyseClient.AnalyseEventBuilder) obj);
     }
 }

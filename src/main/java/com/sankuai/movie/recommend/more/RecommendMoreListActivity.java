@@ -132,7 +132,7 @@ public class RecommendMoreListActivity extends DrareVelBaseActivity {
             // The fragment gets the values as arguments rather than reading the activity. This
             // lets it rebuild from its own Bundle.
             RecommendMoreListFragment fragment = RecommendMoreListFragment.newInstance(this.movieId, this.movieName, this.moduleId, this.moduleName, this.offset, this.showStatus);
-            this.getSupportFragmentManager().a().b(R.id.container, fragment).b();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

@@ -119,7 +119,7 @@ public class RecommendVideoMoreListActivity extends DrareVelBaseActivity {
         }
         // The fragment receives the same six values that came in through the URI.
         RecommendVideoMoreListFragment fragment = RecommendVideoMoreListFragment.newInstance(this.movieId, this.movieName, this.moduleId, this.moduleName, this.offset, this.showStatus);
-        getSupportFragmentManager().a().b(R.id.container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     @Override

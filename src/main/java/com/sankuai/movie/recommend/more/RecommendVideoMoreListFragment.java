@@ -24,7 +24,7 @@ import com.sankuai.movie.recommend.ui.BuyTicketView;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Paged list of video feeds for one movie module, with a buy-ticket footer. It acts as the
@@ -120,11 +120,11 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     }
 
     @Override
-    public final d_2<? extends PageBase<Feed>> requestPage(int pageOffset, int limit, long timestamp, String paging) {
+    public final Observable<? extends PageBase<Feed>> requestPage(int pageOffset, int limit, long timestamp, String paging) {
         Object[] args = {Integer.valueOf(pageOffset), Integer.valueOf(limit), new Long(timestamp), paging};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "943cebe995164c1cab297804d2bd862d", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(args, this, redirect, false, "943cebe995164c1cab297804d2bd862d");
+            return (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "943cebe995164c1cab297804d2bd862d");
         }
         // The first page starts at the offset passed in the arguments
         if (this.firstLoad) {

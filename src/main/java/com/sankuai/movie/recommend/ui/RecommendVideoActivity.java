@@ -39,7 +39,7 @@ public class RecommendVideoActivity extends DrareVelBaseActivity {
             int moduleId = moduleIdStr != null ? Integer.parseInt(moduleIdStr) : -1;
 
             final RecommendVideoFragment rvf = RecommendVideoFragment.newInstance(movieId, moduleId);
-            getSupportFragmentManager().a().b(R.id.root, rvf).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.root, rvf).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

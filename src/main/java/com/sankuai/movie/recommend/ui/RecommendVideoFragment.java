@@ -183,7 +183,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         // restarts either way.
         if (currentTabPosition != -1) {
             if (System.currentTimeMillis() - lastTabSwitchTime > 1000) {
-                TabLayout.Tab tab = tabLayout.a(currentTabPosition);
+                TabLayout.Tab tab = tabLayout.getTabAt(currentTabPosition);
                 if (tab != null) {
                     CharSequence tabName = tab.e();
                     if (tabName != null) {
@@ -954,7 +954,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        tabLayout.b();
+        tabLayout.removeAllTabs();
 
         // Lambdas capture only effectively final locals, so the running index lives in an
         // AtomicInteger. Modules are numbered 0, 1, 2 in emission order for exposure reports.
@@ -973,10 +973,10 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        TabLayout.Tab tab = tabLayout.a();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.a(module.moduleName);
         tab.a(Long.valueOf(module.moduleId));
-        tabLayout.a(tab);
+        tabLayout.addTab(tab);
 
         tracker.reportPageTab(module.moduleId);
         tracker.reportModuleExposure(index.getAndIncrement(), module.moduleName, module.moduleId);
@@ -1029,7 +1029,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         TabLayout.Tab tab = null;
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tab = tabLayout.a(i);
+            tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
 
             Object object = tab.a();

@@ -33,7 +33,7 @@ import com.sankuai.movie.tv.repo.PopularityRepository;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Integer>, List<TVPopularity>> implements Action1 {
@@ -209,9 +209,9 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d_2<? extends List<TVPopularity>> buildObservable(Params<Pair<Integer, Integer>> request) {
+            public final Observable<? extends List<TVPopularity>> buildObservable(Params<Pair<Integer, Integer>> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    return (d_2) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "");
                 }
                 return PopularityRepository.getInstance().getPopularities(30, TVPopularityAllPageFragment.this.pageType);
             }

@@ -161,7 +161,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 }
                 TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.views.viewPager.getCurrentItem()).pause();
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(provider.n()).a(SubscriberUtils.fromAction(new Action1() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(provider.n()).a(SubscriberUtils.fromAction(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -76,8 +76,8 @@ public final class CopyWriterLoader {
         StreamResult<InputStream> inputStreamResult = null;
         try {
 
-            inputStreamResult = this.source.openStream(this.cacheKey);
-            if (inputStreamResult.hasData()) {
+            inputStreamResult = this.source.load(this.cacheKey);
+            if (!inputStreamResult.isEmpty()) {
                 InputStream is = inputStreamResult.getData();
                 result = this.serializer.read(is);
             }
@@ -86,7 +86,7 @@ public final class CopyWriterLoader {
             StorageUtils.logError(t);
         } finally {
             // A result without data has no stream to close.
-            if (inputStreamResult != null && inputStreamResult.hasData()) {
+            if (inputStreamResult != null && !inputStreamResult.isEmpty()) {
                 StorageUtils.closeQuietly(inputStreamResult.getData());
             }
         }

@@ -13,7 +13,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.PUT;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit service for movie questions, answers and replies; every call returns a d_2 from the rx
@@ -25,21 +25,21 @@ public interface MovieAskAndAnswerApi {
      * The three list calls page with limit and offset, and also send a timestamp query parameter.
      */
     @GET("review/question/list.json")
-    d_2<MovieAskAndAnswerListVo> getMovieAskAndAnswerList(@Query("movieId") long movieId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
+    Observable<MovieAskAndAnswerListVo> getMovieAskAndAnswerList(@Query("movieId") long movieId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
 
     @GET("review/answer/list.json")
-    d_2<MovieAnswerListVo> getMovieAnswerList(@Query("questionId") long questionId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
+    Observable<MovieAnswerListVo> getMovieAnswerList(@Query("questionId") long questionId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
 
     @GET("review/answer/reply/list.json")
-    d_2<MovieAnswerReplyListVo> getMovieAnswerReplyList(@Query("answerId") long answerId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
+    Observable<MovieAnswerReplyListVo> getMovieAnswerReplyList(@Query("answerId") long answerId, @Query("limit") int limit, @Query("offset") int offset, @Query("timestamp") long timestamp);
 
     @FormUrlEncoded
     @POST("review/answer/spamreport/info.json")
-    d_2<Object> doSpamAnswer(@Field("answerId") long answerId, @Field("userId") long userId);
+    Observable<Object> doSpamAnswer(@Field("answerId") long answerId, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("review/answer/reply/spamreport/info.json")
-    d_2<Object> doSpamAnswerReply(@Field("replyId") long replyId, @Field("userId") long userId);
+    Observable<Object> doSpamAnswerReply(@Field("replyId") long replyId, @Field("userId") long userId);
 
     /**
      * Its name covers replies to an answer and replies to a reply; refReplyId is sent in every
@@ -47,15 +47,15 @@ public interface MovieAskAndAnswerApi {
      */
     @FormUrlEncoded
     @POST("review/answer/reply/info.json")
-    d_2<AnswerReplyResult> doReplyAnswerOrReplyAnswerreply(@Field("movieId") long movieId, @Field("answerId") long answerId, @Field("refReplyId") long refReplyId, @Field("content") String content, @Field("userId") long userId);
+    Observable<AnswerReplyResult> doReplyAnswerOrReplyAnswerreply(@Field("movieId") long movieId, @Field("answerId") long answerId, @Field("refReplyId") long refReplyId, @Field("content") String content, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("review/question/info.json")
-    d_2<AskSubmitResult> submitQuestion(@Field("movieId") long movieId, @Field("userId") long userId, @Field("content") String content);
+    Observable<AskSubmitResult> submitQuestion(@Field("movieId") long movieId, @Field("userId") long userId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("review/answer/info.json")
-    d_2<AnswerSubmitResult> submitAnswer(@Field("movieId") long movieId, @Field("userId") long userId, @Field("questionId") long questionId, @Field("content") String content);
+    Observable<AnswerSubmitResult> submitAnswer(@Field("movieId") long movieId, @Field("userId") long userId, @Field("questionId") long questionId, @Field("content") String content);
 
     /**
      * Same path as submitAnswer but sent as PUT, naming the answer by answerId instead of movieId
@@ -63,6 +63,6 @@ public interface MovieAskAndAnswerApi {
      */
     @FormUrlEncoded
     @PUT("review/answer/info.json")
-    d_2<AnswerSubmitResult> submitExistAnswer(@Field("userId") long userId, @Field("answerId") long answerId, @Field("content") String content);
+    Observable<AnswerSubmitResult> submitExistAnswer(@Field("userId") long userId, @Field("answerId") long answerId, @Field("content") String content);
 
 }

@@ -1,10 +1,10 @@
 package com.drarevel.android.business.movie.block;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
 import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
 import com.sankuai.movie.recyclerviewlib.adapter.WrapAdapter;
 
-import rx.d_2;
+import rx.Observable;
 
 public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements LifecycleObserver {
 
@@ -76,15 +76,15 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
         // Inflating here runs findRcView() and sets rcView, which the binder below needs. -1 for
         // both sizes is MATCH_PARENT, so the block fills itself.
         addView(componentView.createView(this), new LayoutParams(-1, -1));
-        ((android.arch.lifecycle.f) context).K_().b(this);
+        ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(this);
         // Every page load goes to adapterProvider.loadData with the presenter's force flag, offset
         // and time. It uses the constructor's context, not hostContext.
         pageLoader = new ComponentPresenter(new DataLoader() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d_2<? extends PageBase> load(boolean force, int offset, long time) {
-                return PatchProxy.isSupport(new Object[]{new Byte(force ? (byte) 1 : (byte) 0), new Integer(offset), new Long(time)}, this, changeQuickRedirect, false, "d57e5cf12481174ef35003a45ed7f7e4", new Class[]{Boolean.TYPE, Integer.TYPE, Long.TYPE}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{new Byte(force ? (byte) 1 : (byte) 0), new Integer(offset), new Long(time)}, this, changeQuickRedirect, false, "d57e5cf12481174ef35003a45ed7f7e4", new Class[]{Boolean.TYPE, Integer.TYPE, Long.TYPE}, d_2.class) : adapterProvider.loadData(context, force, offset, time);
+            public final Observable<? extends PageBase> load(boolean force, int offset, long time) {
+                return PatchProxy.isSupport(new Object[]{new Byte(force ? (byte) 1 : (byte) 0), new Integer(offset), new Long(time)}, this, changeQuickRedirect, false, "d57e5cf12481174ef35003a45ed7f7e4", new Class[]{Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(force ? (byte) 1 : (byte) 0), new Integer(offset), new Long(time)}, this, changeQuickRedirect, false, "d57e5cf12481174ef35003a45ed7f7e4", new Class[]{Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class) : adapterProvider.loadData(context, force, offset, time);
             }
         });
         // rcView was created while the component view above was inflated
@@ -216,8 +216,8 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
      * Forces a reload and returns the presenter's stream so callers can react to completion.
      * Calling it before the constructor finishes fails, because pageLoader is not yet set.
      */
-    public final d_2<Boolean> refreshData() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61afe3b627dade7d2e13f9e8ff38ea2a", new Class[0], d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61afe3b627dade7d2e13f9e8ff38ea2a", new Class[0], d_2.class) : pageLoader.load(true);
+    public final Observable<Boolean> refreshData() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61afe3b627dade7d2e13f9e8ff38ea2a", new Class[0], Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61afe3b627dade7d2e13f9e8ff38ea2a", new Class[0], Observable.class) : pageLoader.load(true);
     }
 
     /**
@@ -268,7 +268,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
     public interface PageAdapterProvider {
         RecyclerAdapter createAdapter(Context context);
 
-        d_2<? extends PageBase> loadData(Context context, boolean force, int offset, long time);
+        Observable<? extends PageBase> loadData(Context context, boolean force, int offset, long time);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.drarevel.android.business.movie.page;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.LifecycleRegistryOwner;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +77,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
         addView(answerButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimens.dp2px(44)));
 
 
-        ((LifecycleRegistryOwner) getContext()).getLifecycle().addObserver(this);
+        ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         pageState = new PageState();
         registerAnswerEditReceiver(block);
 

@@ -91,7 +91,7 @@ public class AuthorImageView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{R.attr.drarevel_common_compact_user_placeholder}, R.attr.drarevel_common_compact_user_styler, R.style.drarevel_common_user_avator);
         placeholderRes = typedArray.getResourceId(0, 0);
         typedArray.recycle();
-        circleImage.setPlaceholderRes(placeholderRes).setErrorRes(placeholderRes);
+        circleImage.setPlaceholder(placeholderRes).setErrorPlaceholder(placeholderRes);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AuthorImageView extends FrameLayout {
         }
 
         AuthorInfo2 user = new AuthorInfo2();
-        user.level = 0;
+        user.level = level;
         user.avatarUrl = photoURL;
         user.userId = id;
         bindAuthor(user, sizeType);
@@ -235,7 +235,7 @@ public class AuthorImageView extends FrameLayout {
         }
 
         // Requests the avatar resized to 60x60.
-        circleImage.setImageUrl(ImageUrlUtils.getResizedUrl(url, 60, 60)).load();
+        circleImage.setImageUrl(ImageUrlUtils.getResizedUrl(url, 60, 60)).loadImage();
     }
 
     public void setImageListener(OnClickListener listener) {

@@ -96,7 +96,7 @@ public final class FansDecorator implements AvatarDecorator {
             bitmapWidth = bitmap.getWidth();
             bitmapHeight = bitmap.getHeight();
             // avatarView may still be null if the load finishes before setAvatarView is called.
-            if (avatarView != null && ViewCompat.F(avatarView)) {
+            if (avatarView != null && ViewCompat.isAttachedToWindow(avatarView)) {
                 avatarView.refresh();
             }
         }

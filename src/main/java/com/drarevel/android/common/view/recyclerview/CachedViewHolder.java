@@ -39,7 +39,7 @@ public class CachedViewHolder extends ViewHelperImpl
         // searched again on every call.
         View view = viewCache.get(resId);
         if (view == null) {
-            view = rootView.findViewById(resId);
+            view = this.view.findViewById(resId);
             viewCache.put(resId, view);
         }
         // The cast is unchecked. A wrong target type fails only where the caller uses the result.

@@ -59,11 +59,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 && (recyclerView.getLayoutManager() instanceof LinearLayoutManager)
                 && recyclerView.getAdapter() != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisableItem = layoutManager.y();
-            int lastVisableItem = layoutManager.n();
-            int totalItemCount = layoutManager.E();
-            // Example: y() = 5 and n() = 10 trigger with 15 items but not with 16. A zero y()
-            // never triggers.
+            int firstVisableItem = layoutManager.getChildCount();
+            int lastVisableItem = layoutManager.findFirstVisibleItemPosition();
+            int totalItemCount = layoutManager.getItemCount();
+            // Example: 5 children and a first visible position of 10 trigger with 15 items but not with 16. No children
+            // means nothing is visible and never triggers.
             if (firstVisableItem > 0 && totalItemCount <= (firstVisableItem + lastVisableItem)) {
                 // Dropping everything queued first means a burst of qualifying scroll events gives
                 // one onLoadMore, delayMillis after the last one.

@@ -85,11 +85,11 @@ public class ExposureRecyclerView extends RecyclerView implements ResumeNotifier
             LayoutManager lm = getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
-                first = llm.n();
-                last = llm.p();
+                first = llm.findFirstVisibleItemPosition();
+                last = llm.findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager) lm;
-                int count = sgm.c();
+                int count = sgm.getSpanCount();
                 if (count <= 0) {
                     return;
                 } else {
@@ -97,14 +97,14 @@ public class ExposureRecyclerView extends RecyclerView implements ResumeNotifier
                     // position narrows it. If no child qualifies, last stays -1 and the pass ends.
                     first = Integer.MAX_VALUE;
                     last = -1;
-                    int childCount = lm.y();
+                    int childCount = lm.getChildCount();
                     Rect rect = new Rect();
                     for (int i = 0; i < childCount; i++) {
-                        View child = lm.f(i);
+                        View child = lm.getChildAt(i);
                         if (child == null) continue;
                         boolean vvisible = child.getGlobalVisibleRect(rect);
                         if (vvisible) {
-                            int pos = LayoutManager.c(child);
+                            int pos = lm.getPosition(child);
                             if (pos == RecyclerView.NO_POSITION) {
                                 continue;
                             }

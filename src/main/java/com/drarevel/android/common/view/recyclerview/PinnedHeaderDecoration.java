@@ -80,7 +80,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13085547);
             return;
         }
-        final int mostTopPosition = this.layoutManager.n();
+        final int mostTopPosition = this.layoutManager.findFirstVisibleItemPosition();
         final int headerAdapterPosition = adapter.getHeaderAdapterPosition(mostTopPosition);
         // A negative position means no header belongs above the top item, so nothing is pinned.
         if (headerAdapterPosition >= 0) {
@@ -141,7 +141,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
             // Along it the size is unspecified.
             if (layoutParams != null && layoutParams.width > 0) {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
-            } else if (layoutManager.i() == LinearLayoutManager.VERTICAL) {
+            } else if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getMeasuredWidth(), widthMode);
             } else {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -149,7 +149,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
 
             if (layoutParams != null && layoutParams.height > 0) {
                 heightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
-            } else if (layoutManager.i() == LinearLayoutManager.HORIZONTAL) {
+            } else if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getMeasuredHeight(), heightMode);
             } else {
                 heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -190,7 +190,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
         // Save and restore keep the translate and clip from affecting the rest of the list's
         // drawing.
         int saveCount = canvas.save();
-        if (layoutManager.i() == LinearLayoutManager.VERTICAL) {
+        if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
             // The offset is zero or negative and shifts the header up as the next header pushes
             // into it.
             canvas.translate(0, offset);
@@ -212,7 +212,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14524700);
             return;
         }
-        int mostTopPosition = layoutManager.n();
+        int mostTopPosition = layoutManager.findFirstVisibleItemPosition();
         // No header is shown for empty data or while the top item is still one of the list's own
         // header rows.
         if (adapter == null
@@ -227,13 +227,13 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
         refreshHeader();
         int headerAdapterPosition = adapter.getHeaderAdapterPosition(mostTopPosition);
         // the next visible header pushes the pinned one out of the way
-        for (int i = mostTopPosition; i < layoutManager.p(); i++) {
+        for (int i = mostTopPosition; i < layoutManager.findLastVisibleItemPosition(); i++) {
             if (i != headerAdapterPosition && adapter.isHeader(i)) {
                 // This assumes the children are laid out in position order, starting at
                 // mostTopPosition.
                 View view = recyclerView.getChildAt(i - mostTopPosition);
                 if (headerView != null) {
-                    if (layoutManager.i() == LinearLayoutManager.VERTICAL) {
+                    if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
                         float viewTop = view.getTop();
                         float headerHeight = headerView.getMeasuredHeight();
                         // Example: a header 48 high and a next header with top 30 give offset -18,
@@ -254,7 +254,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
 
         // When the first section header sits fully in view at the top, the real row is visible, so
         // the pinned copy is hidden.
-        if (layoutManager.i() == LinearLayoutManager.VERTICAL
+        if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL
                 && mostTopPosition == recyclerView.getHeaderCount()
                 && adapter.isHeader(mostTopPosition)) {
             View firstChild = recyclerView.getChildAt(0);

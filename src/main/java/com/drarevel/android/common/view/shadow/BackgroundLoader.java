@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.drarevel.android.common.view.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.PicassoDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 /**
  * Loads a drawable as a view's background, sized to the view's measured size. Each method
@@ -44,13 +44,13 @@ public final class BackgroundLoader {
                 public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // Removed first so the listener runs for one layout only.
                     value.removeOnLayoutChangeListener(this);
-                    i_2.c(value.getContext()).a(valueSource).a(new d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(value.getContext())}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                        @Override // com.bumptech.glide.f.b.j_2
-                        public final void a(Object resource, e_2 transition) {
-                            applyBackground((PicassoDrawable) resource, transition);
+                    Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext())}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                        @Override // com.bumptech.glide.request.target.SimpleTarget
+                        public final void onResourceReady(Object resource, GlideAnimation transition) {
+                            applyBackground((GlideDrawable) resource, transition);
                         }
 
-                        private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                        private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             // API 16 and below use the deprecated setBackgroundDrawable; later
                             // levels use setBackground.
                             if (Build.VERSION.SDK_INT <= 16) {
@@ -67,13 +67,13 @@ public final class BackgroundLoader {
             if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
                 return;
             }
-            i_2.c(value.getContext()).a(valueSource).a(new d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(value.getContext())}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                @Override // com.bumptech.glide.f.b.j_2
-                public final void a(Object resource, e_2 transition) {
-                    applyBackground((PicassoDrawable) resource, transition);
+            Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext())}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                @Override // com.bumptech.glide.request.target.SimpleTarget
+                public final void onResourceReady(Object resource, GlideAnimation transition) {
+                    applyBackground((GlideDrawable) resource, transition);
                 }
 
-                private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     if (Build.VERSION.SDK_INT <= 16) {
                         value.setBackgroundDrawable(resource);
                     } else {
@@ -87,13 +87,13 @@ public final class BackgroundLoader {
             @Override // android.view.View.OnLayoutChangeListener
             public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 value.removeOnLayoutChangeListener(this);
-                i_2.c(value.getContext()).a(valueSource).a(new d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(value.getContext()), new RoundedCornersTransformation(value.getContext(), (int) radius)}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                    @Override // com.bumptech.glide.f.b.j_2
-                    public final void a(Object resource, e_2 transition) {
-                        applyBackground((PicassoDrawable) resource, transition);
+                Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext()), new RoundedCornersTransformation(value.getContext(), (int) radius)}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                    @Override // com.bumptech.glide.request.target.SimpleTarget
+                    public final void onResourceReady(Object resource, GlideAnimation transition) {
+                        applyBackground((GlideDrawable) resource, transition);
                     }
 
-                    private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                    private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         // Applies the result only if the view's tag under R.id.action_container
                         // still equals tag, so a slower earlier request cannot overwrite a newer
                         // background. The view must hold a String there, or the null from getTag
@@ -113,13 +113,13 @@ public final class BackgroundLoader {
             return;
         }
         // This immediate load applies its result without the tag comparison.
-        i_2.c(value.getContext()).a(valueSource).a(new d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(value.getContext()), new RoundedCornersTransformation(value.getContext(), (int) radius)}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-            @Override // com.bumptech.glide.f.b.j_2
-            public final void a(Object resource, e_2 transition) {
-                applyBackground((PicassoDrawable) resource, transition);
+        Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext()), new RoundedCornersTransformation(value.getContext(), (int) radius)}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+            @Override // com.bumptech.glide.request.target.SimpleTarget
+            public final void onResourceReady(Object resource, GlideAnimation transition) {
+                applyBackground((GlideDrawable) resource, transition);
             }
 
-            private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+            private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 if (Build.VERSION.SDK_INT <= 16) {
                     value.setBackgroundDrawable(resource);
                 } else {
@@ -150,13 +150,13 @@ public final class BackgroundLoader {
                 @Override // android.view.View.OnLayoutChangeListener
                 public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     value.removeOnLayoutChangeListener(this);
-                    i_2.c(value.getContext()).a(valueSource).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                        @Override // com.bumptech.glide.f.b.j_2
-                        public final void a(Object resource, e_2 transition) {
-                            applyBackground((PicassoDrawable) resource, transition);
+                    Glide.with(value.getContext()).load(valueSource).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                        @Override // com.bumptech.glide.request.target.SimpleTarget
+                        public final void onResourceReady(Object resource, GlideAnimation transition) {
+                            applyBackground((GlideDrawable) resource, transition);
                         }
 
-                        private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                        private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (((String) value.getTag(R.id.action_container)).equals(tag)) {
                                 if (Build.VERSION.SDK_INT <= 16) {
                                     value.setBackgroundDrawable(resource);
@@ -171,13 +171,13 @@ public final class BackgroundLoader {
             if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
                 return;
             }
-            i_2.c(value.getContext()).a(valueSource).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                @Override // com.bumptech.glide.f.b.j_2
-                public final void a(Object resource, e_2 transition) {
-                    applyBackground((PicassoDrawable) resource, transition);
+            Glide.with(value.getContext()).load(valueSource).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                @Override // com.bumptech.glide.request.target.SimpleTarget
+                public final void onResourceReady(Object resource, GlideAnimation transition) {
+                    applyBackground((GlideDrawable) resource, transition);
                 }
 
-                private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     if (Build.VERSION.SDK_INT <= 16) {
                         value.setBackgroundDrawable(resource);
                     } else {
@@ -194,13 +194,13 @@ public final class BackgroundLoader {
             @Override // android.view.View.OnLayoutChangeListener
             public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 value.removeOnLayoutChangeListener(this);
-                i_2.c(value.getContext()).a(valueSource).a(new g_2[]{cornerRadiusTransformation}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-                    @Override // com.bumptech.glide.f.b.j_2
-                    public final void a(Object resource, e_2 transition) {
-                        applyBackground((PicassoDrawable) resource, transition);
+                Glide.with(value.getContext()).load(valueSource).bitmapTransform(cornerRadiusTransformation).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+                    @Override // com.bumptech.glide.request.target.SimpleTarget
+                    public final void onResourceReady(Object resource, GlideAnimation transition) {
+                        applyBackground((GlideDrawable) resource, transition);
                     }
 
-                    private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+                    private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         // Same stale-result guard as in loadBackground, so it needs a String tag
                         // under R.id.action_container.
                         if (((String) value.getTag(R.id.action_container)).equals(tag)) {
@@ -218,13 +218,13 @@ public final class BackgroundLoader {
         if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
             return;
         }
-        i_2.c(value.getContext()).a(valueSource).a(new g_2[]{cornerRadiusTransformation}).a(value.getMeasuredWidth(), value.getMeasuredHeight()).a(new j_2() {
-            @Override // com.bumptech.glide.f.b.j_2
-            public final void a(Object resource, e_2 transition) {
-                applyBackground((PicassoDrawable) resource, transition);
+        Glide.with(value.getContext()).load(valueSource).bitmapTransform(cornerRadiusTransformation).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
+            @Override // com.bumptech.glide.request.target.SimpleTarget
+            public final void onResourceReady(Object resource, GlideAnimation transition) {
+                applyBackground((GlideDrawable) resource, transition);
             }
 
-            private void applyBackground(PicassoDrawable resource, e_2<? super PicassoDrawable> transition) {
+            private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 if (((String) value.getTag(R.id.action_container)).equals(tag)) {
                     if (Build.VERSION.SDK_INT <= 16) {
                         value.setBackgroundDrawable(resource);

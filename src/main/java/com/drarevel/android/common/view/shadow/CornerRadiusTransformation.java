@@ -10,9 +10,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.engine.k_2;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
  * each corner separately. Example: source 1000x300, output 400x200. A full-width crop would need
  * height 500, more than 300, so the crop becomes 600x300, taken 200px in from the left.
  */
-public final class CornerRadiusTransformation implements g_2<Bitmap> {
+public final class CornerRadiusTransformation implements Transformation<Bitmap> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -29,30 +29,30 @@ public final class CornerRadiusTransformation implements g_2<Bitmap> {
     public float bottomLeftRadius;
     public float topRightRadius;
     public float bottomRightRadius;
-    public com.bumptech.glide.load.engine.a.c_2 bitmapPool;
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
     public CornerRadiusTransformation(Context context, float topLeft, float bottomLeft, float topRight, float bottomRight) {
         if (PatchProxy.isSupport(new Object[]{context, topLeft, bottomLeft, topRight, bottomRight}, this, changeQuickRedirect, 12630674)) {
             PatchProxy.accessDispatch(new Object[]{context, topLeft, bottomLeft, topRight, bottomRight}, this, changeQuickRedirect, 12630674);
             return;
         }
-        this.bitmapPool = i_2.b(context).e();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.topLeftRadius = topLeft;
         this.bottomLeftRadius = bottomLeft;
         this.topRightRadius = topRight;
         this.bottomRightRadius = bottomRight;
     }
 
-    @Override // com.bumptech.glide.load.g_2
-    public final k_2<Bitmap> a(k_2<Bitmap> resource, int outWidth, int outHeight) {
+    @Override // com.bumptech.glide.load.Transformation
+    public final Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         if (PatchProxy.isSupport(new Object[]{resource, outWidth, outHeight}, this, changeQuickRedirect, 10089894)) {
-            return (k_2) PatchProxy.accessDispatch(new Object[]{resource, outWidth, outHeight}, this, changeQuickRedirect, 10089894);
+            return (Resource<Bitmap>) PatchProxy.accessDispatch(new Object[]{resource, outWidth, outHeight}, this, changeQuickRedirect, 10089894);
         }
         float floatOutHeight;
         int intOutWidth;
         int width;
         int height;
-        Bitmap bitmap = resource.b();
+        Bitmap bitmap = resource.get();
         // Wide output: keep the full bitmap width and derive the height from the output ratio. If
         // that is taller than the bitmap, clamp the height and shrink the width instead.
         if (outWidth > outHeight) {
@@ -90,7 +90,7 @@ public final class CornerRadiusTransformation implements g_2<Bitmap> {
         float bottomRight = (((float) height) / ((float) outHeight)) * this.bottomRightRadius;
         int targetWidth = (int) width;
         int targetHeight = (int) height;
-        Bitmap result = this.bitmapPool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
@@ -124,11 +124,11 @@ public final class CornerRadiusTransformation implements g_2<Bitmap> {
         radii[6] = bottomLeft;
         path.addRoundRect(rectF, radii, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(result, this.bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, this.bitmapPool);
     }
 
-    @Override // com.bumptech.glide.load.g_2
-    public final String a() {
+    @Override // com.bumptech.glide.load.Transformation
+    public final String getId() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14924993)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14924993);
         }

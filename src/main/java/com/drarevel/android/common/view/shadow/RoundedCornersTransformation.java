@@ -2,15 +2,20 @@ package com.drarevel.android.common.view.shadow;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Holds one integer radius, passed to EmptyHonorOnErrorFunc.roundedCorners for every bitmap.
  */
-public final class RoundedCornersTransformation extends d_2 {
+public final class RoundedCornersTransformation extends BitmapTransformation {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -29,12 +34,11 @@ public final class RoundedCornersTransformation extends d_2 {
     }
 
     @Override
-    // com.bumptech.glide.load.resource.bitmap.d_2
-    public final Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (PatchProxy.isSupport(new Object[]{pool, toTransform, outWidth, outHeight}, this, changeQuickRedirect, 1656521)) {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{pool, toTransform, outWidth, outHeight}, this, changeQuickRedirect, 1656521);
         }
-        return EmptyHonorOnErrorFunc.roundedCorners(pool, toTransform, this.radius);
+        return roundedCorners(pool, toTransform, this.radius);
     }
 
     @Override
@@ -57,16 +61,33 @@ public final class RoundedCornersTransformation extends d_2 {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3598454)).intValue();
         }
         // Equal radii give equal hashes, as equals requires.
-        return EmptyListOnErrorFunc.hash(-569625254, EmptyListOnErrorFunc.hash(this.radius));
+        return -569625254 * 31 + this.radius;
     }
 
-    @Override // com.bumptech.glide.load.g_2
-    public final String a() {
+    @Override // com.bumptech.glide.load.Transformation
+    public final String getId() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11585031)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11585031);
         }
         // A fixed string that does not include the radius, so instances with different radii yield
         // the same value.
         return "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
+    }
+
+    /**
+     * 以 radius 为圆角半径画出 source，结果位图优先取自 pool
+     */
+    private static Bitmap roundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int radius) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        result.setHasAlpha(true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        return result;
     }
 }

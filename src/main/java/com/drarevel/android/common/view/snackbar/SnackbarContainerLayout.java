@@ -58,12 +58,12 @@ public class SnackbarContainerLayout extends FrameLayout {
             return;
         }
 
-        ViewCompat.f(this, 1);
-        ViewCompat.d(this, 1);
+        ViewCompat.setAccessibilityLiveRegion(this, 1);
+        ViewCompat.setImportantForAccessibility(this, 1);
         setFitsSystemWindows(true);
         //noinspection Convert2Lambda
         ViewCompat.setOnApplyWindowInsetsListener(
-                /* v= */ this, new OnApplyWindowInsetsListener() {
+                /* v= */ this, new androidx.core.view.OnApplyWindowInsetsListener() {
                     @Override
                     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                         // The snackbar is null until setSnackbar is called, so insets arriving
@@ -102,7 +102,7 @@ public class SnackbarContainerLayout extends FrameLayout {
             return;
         }
         super.onAttachedToWindow();
-        ViewCompat.s(this);
+        ViewCompat.requestApplyInsets(this);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
-import com.drarevel.android.net.json.CustomActionBarEvent;
-import com.drarevel.android.net.json.PageSource;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.android.net.convert.ResponseParser;
 import com.meituan.android.movie.cache.OriginAware;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import java.util.List;
  * The three comment groups are read from the keys hcmts, icm and cmts inside the response's "data"
  * object.
  */
-public class BookCommentList implements CustomActionBarEvent, OriginAware {
+public class BookCommentList implements CustomJsonParser, OriginAware {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean dataIsFromNet;
     @SerializedName("hcmts")
@@ -55,7 +55,7 @@ public class BookCommentList implements CustomActionBarEvent, OriginAware {
             return PatchProxy.accessDispatch(objArr, this, redirect, false, "71f923e5d95a26f1bdd99b4e128b90f2");
         }
         // Validation runs before any field is read.
-        PageSource.validate(jsonElement);
+        ResponseParser.checkResponse(jsonElement);
         if (jsonElement.isJsonObject()) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             if (asJsonObject.has("paging")) {

@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
-import com.drarevel.android.net.gsonconvert.CustomJsonParser;
-import com.drarevel.android.net.gsonconvert.JsonResponseChecker;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.android.net.convert.ResponseParser;
 import com.meituan.android.movie.cache.OriginAware;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,7 +58,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c45b11798568ca8a4443d66a7661759f", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c45b11798568ca8a4443d66a7661759f");
         }
-        JsonResponseChecker.check(jsonElement);
+        ResponseParser.checkResponse(jsonElement);
         // The total count lives outside the "data" object, under "paging"
         if (jsonElement2.isJsonObject()) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();

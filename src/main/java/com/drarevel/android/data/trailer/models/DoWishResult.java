@@ -1,11 +1,11 @@
 package com.drarevel.android.data.trailer.models;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.drarevel.android.net.gsonconvert.CustomJsonParsable;
-import com.drarevel.android.net.gsonconvert.JsonResponseChecker;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.android.net.convert.ResponseParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * matters.
  */
 @Keep
-public class DoWishResult implements CustomJsonParsable<DoWishResult> {
+public class DoWishResult implements CustomJsonParser<DoWishResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public DoWishResult() {
@@ -39,7 +39,7 @@ public class DoWishResult implements CustomJsonParsable<DoWishResult> {
                     DoWishResult.class);
         }
         // No fields are read, so a passing response always yields this same empty instance.
-        JsonResponseChecker.check(jsonElement);
+        ResponseParser.checkResponse(jsonElement);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package com.drarevel.android.data.trailer.models;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.trailer.models.TrailerBean;

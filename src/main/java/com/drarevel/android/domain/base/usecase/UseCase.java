@@ -2,7 +2,6 @@ package com.drarevel.android.domain.base.usecase;
 
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.schedule.SchedulerProvider;
-import com.drarevel.android.presentation.base.DefaultSchedulerProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +21,7 @@ public abstract class UseCase<P, R> {
             return;
         }
         // Without an explicit provider, the shared default provider supplies the schedulers.
-        schedulers = DefaultSchedulerProvider.INSTANCE;
+        schedulers = com.drarevel.android.presentation.base.SchedulerProvider.INSTANCE;
     }
 
     public UseCase(SchedulerProvider schedulers) {

@@ -8,8 +8,8 @@ import com.drarevel.android.domain.base.request.RequestParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d;
-import rx.g;
+import rx.Observable;
+import rx.Scheduler;
 
 /**
  * Paged use case that keeps one PageRequest. The first execute2 call builds it from its params;
@@ -38,9 +38,9 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
      * pageRequest is always set before buildPageObservable runs, because that method uses it.
      */
     @Override
-    public final d<? extends PageBase<VM>> execute2(RequestParams<P> params) {
-        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", 4611686018427387904L, new Class[]{RequestParams.class}, d.class)) {
-            return (d)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", new Class[]{RequestParams.class}, d.class);
+    public final Observable<? extends PageBase<VM>> execute2(RequestParams<P> params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", 4611686018427387904L, new Class[]{RequestParams.class}, Observable.class)) {
+            return (Observable)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", new Class[]{RequestParams.class}, Observable.class);
         } else {
             Preconditions.checkNotNull(params.pageParams, "Params pageparams should not be NULL!");
             if (this.pageRequest == null) {
@@ -52,10 +52,10 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
         }
     }
 
-    private d<? extends PageBase<VM>> buildPageObservable(final RequestParams<P> requestParams) {
-        d observable = this.buildUseCaseObservable(requestParams);
-        g scheduler = schedulerProvider.getSubscribeScheduler();
-        g observeScheduler = schedulerProvider.getObserveScheduler();
+    private Observable<? extends PageBase<VM>> buildPageObservable(final RequestParams<P> requestParams) {
+        Observable observable = this.buildUseCaseObservable(requestParams);
+        Scheduler scheduler = schedulerProvider.getSubscribeScheduler();
+        Scheduler observeScheduler = schedulerProvider.getObserveScheduler();
         // A null scheduler from the provider skips that step, leaving the chain as it is.
         if (scheduler != null) {
             observable = observable.b(scheduler);
@@ -73,9 +73,9 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
      * UnsupportedOperationException. When hasMore() is false, no request is built and the result
      * is made from a new PageEndException.
      */
-    public final d<? extends PageBase<VM>> loadNextPage() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", 4611686018427387904L, new Class[0], d.class)) {
-            return (d)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", new Class[0], d.class);
+    public final Observable<? extends PageBase<VM>> loadNextPage() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", 4611686018427387904L, new Class[0], Observable.class)) {
+            return (Observable)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", new Class[0], Observable.class);
         } else {
             Preconditions.checkNotNull(this.pageRequest, "You need call execute() first!");
             final RequestParams<P> params = this.pageRequest.getParams();

@@ -1,6 +1,6 @@
 package com.drarevel.android.domain.qanswer.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.robust.ChangeQuickRedirect;

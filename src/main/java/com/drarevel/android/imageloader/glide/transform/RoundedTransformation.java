@@ -8,25 +8,25 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.engine.a.c_2;
-import com.bumptech.glide.load.engine.k_2;
-import com.bumptech.glide.load.g_2;
-import com.drarevel.android.image.service.option.MovieInfoBlock2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.drarevel.android.image.service.option.RoundedOption;
 
 /**
  *
  * @describe: 圆角转换器
  */
 @Deprecated
-public final class RoundedTransformation implements g_2<Bitmap> {
+public final class RoundedTransformation implements Transformation<Bitmap> {
     public Context context;
     public int radius;
     public int margin;
     public int diameter;
-    public MovieInfoBlock2 cornerType;
+    public RoundedOption cornerType;
 
-    public RoundedTransformation(Context context, int radius, int margin, MovieInfoBlock2 cornerType) {
+    public RoundedTransformation(Context context, int radius, int margin, RoundedOption cornerType) {
         this.context = context;
         this.radius = radius;
         this.margin = 0;
@@ -36,9 +36,9 @@ public final class RoundedTransformation implements g_2<Bitmap> {
     }
 
     @Override
-    public k_2<Bitmap> a(k_2<Bitmap> resource, int outWidth, int outHeight) {
-        c_2 pool = i_2.b(context.getApplicationContext()).e();
-        Bitmap source = resource.b();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        BitmapPool pool = Glide.get(context.getApplicationContext()).getBitmapPool();
+        Bitmap source = resource.get();
 
         // Integer.MIN_VALUE 表示使用原始尺寸
         int width = (outWidth == Integer.MIN_VALUE) ? source.getWidth() : outWidth;
@@ -46,7 +46,7 @@ public final class RoundedTransformation implements g_2<Bitmap> {
 
         Bitmap result = createRoundedBitmap(context, source, width, height);
         if (!source.equals(result)) {
-            return com.bumptech.glide.load.resource.bitmap.c_2.a(result, pool);
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, pool);
         }
         return resource;
     }
@@ -141,7 +141,7 @@ public final class RoundedTransformation implements g_2<Bitmap> {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Built from every field used in drawing, so equal settings give equal strings.
         return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ", diameter=" + diameter + ", cornerType=" + cornerType.name() + ")";
     }

@@ -1,6 +1,6 @@
 package com.drarevel.rest.model.search.show;
 
-import com.drarevel.utils.d_2;
+import com.drarevel.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public class TourCard implements Serializable {
      * and a later bean for the same city overwrites an earlier one.
      */
     public boolean checkToUpdateWishState(List<WishBroadCastBean> beans) {
-        if (d_2.a(beans)) {
+        if (CollectionUtils.isEmpty(beans)) {
             return false;
         }
 
-        if (d_2.a(inPreProjectInfos)) {
+        if (CollectionUtils.isEmpty(inPreProjectInfos)) {
             return false;
         }
 
@@ -81,11 +81,11 @@ public class TourCard implements Serializable {
      * updated; projectInfos are never touched.
      */
     public boolean checkToUpdateDramaWishState(List<DramaWishBroadCastBean> beans) {
-        if (d_2.a(beans)) {
+        if (CollectionUtils.isEmpty(beans)) {
             return false;
         }
 
-        if (d_2.a(inPreProjectInfos)) {
+        if (CollectionUtils.isEmpty(inPreProjectInfos)) {
             return false;
         }
 
@@ -158,10 +158,10 @@ public class TourCard implements Serializable {
      */
     public List<ProjectInfoBase> getAllProjectInfo() {
         List<ProjectInfoBase> result = new ArrayList<>();
-        if (!d_2.a(projectInfos)) {
+        if (!CollectionUtils.isEmpty(projectInfos)) {
             result.addAll(projectInfos);
         }
-        if (!d_2.a(inPreProjectInfos)) {
+        if (!CollectionUtils.isEmpty(inPreProjectInfos)) {
             result.addAll(inPreProjectInfos);
         }
         return result;

@@ -1,6 +1,6 @@
 package com.drarevel.rest.model.search.show;
 
-import com.drarevel.utils.d_2;
+import com.drarevel.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,11 +17,11 @@ public class WishCard implements Serializable {
      * @return true:表示有城市的想去状态已更新，可以刷新城市状态
      */
     public boolean checkToUpdateWishState(List<WishBroadCastBean> beans) {
-        if (d_2.a(beans)) {
+        if (CollectionUtils.isEmpty(beans)) {
             return false;
         }
 
-        if (d_2.a(cityInfos)) {
+        if (CollectionUtils.isEmpty(cityInfos)) {
             return false;
         }
 

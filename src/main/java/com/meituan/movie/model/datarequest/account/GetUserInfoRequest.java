@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 
 import java.io.IOException;
 

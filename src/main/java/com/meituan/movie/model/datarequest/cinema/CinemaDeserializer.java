@@ -32,18 +32,18 @@ public class CinemaDeserializer implements JsonDeserializer<Cinema> {
 
     if (object.has("cinemaPreTag")) {
       if (object.get("cinemaPreTag").isJsonArray()) {
-        cinema.setCinemaPreTagStr(object.get("cinemaPreTag").s().toString());
+        cinema.setCinemaPreTagStr(object.get("cinemaPreTag").getAsJsonArray().toString());
       }
     }
 
     if (object.has("giftInfo")) {
-      if (object.get("giftInfo").o()) {
+      if (object.get("giftInfo").isJsonObject()) {
         cinema.setCinemaGiftStr(object.get("giftInfo").toString());
       }
     }
 
     if (object.has("vipInfo")) {
-      if (object.get("vipInfo").o()) {
+      if (object.get("vipInfo").isJsonObject()) {
         cinema.setCinemaVipInfoStr(object.get("vipInfo").toString());
       }
     }
@@ -71,10 +71,10 @@ public class CinemaDeserializer implements JsonDeserializer<Cinema> {
           JsonObject subwayObject = jsonArray.get(i).getAsJsonObject();
 
           Subway subway = new Subway();
-          subway.setDistance(subwayObject.get("distance").h());
-          subway.setId(subwayObject.get("id").h());
+          subway.setDistance(subwayObject.get("distance").getAsLong());
+          subway.setId(subwayObject.get("id").getAsLong());
           subway.setLine(subwayObject.get("line").getAsString());
-          subway.setLineId(subwayObject.get("lineId").i());
+          subway.setLineId(subwayObject.get("lineId").getAsInt());
           subway.setName(subwayObject.get("name").getAsString());
           list.add(subway);
         }

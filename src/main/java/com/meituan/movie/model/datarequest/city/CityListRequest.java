@@ -1,19 +1,20 @@
 package com.meituan.movie.model.datarequest.city;
 
-import a.a.a.d.k;
-import a.a.a.f;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.b.ac;
+import com.google.gson.JsonParser;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.DrareVelRequestBase;
-import com.meituan.movie.model.dao.City;
+import com.drarevel.android.common.model.City;
 import com.meituan.movie.model.dao.CityDao;
-import com.meituan.movie.model.dao.CityDao$Properties;
+import com.meituan.movie.model.dao.CityDao;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.dao.UpdateTime;
 import com.sankuai.model.CollectionUtils;
@@ -110,7 +111,7 @@ public class CityListRequest extends DrareVelRequestBase<List<City>> {
             try {
                 // bundled default city list from the assets
                 InputStreamReader defaultCityListReader = new InputStreamReader(context.getAssets().open("cities.json"), "UTF-8");
-                cityList = convert(ac.a(defaultCityListReader));
+                cityList = convert(JsonParser.parseReader(defaultCityListReader));
                 if (cityList == null) {
                     return;
                 }
@@ -168,12 +169,12 @@ public class CityListRequest extends DrareVelRequestBase<List<City>> {
     private void keepLastSelected(List<City> list) {
         Map lastSelectedMap;
         List lastSelectedCities;
-        lastSelectedCities = cityListDao.queryBuilder().a(
-                CityDao$Properties.LastSelected
-                        .b(Integer.valueOf(0)), new k[0]
-        ).a(new f[]{
-                CityDao$Properties.LastSelected
-        }).a(6).c();
+        lastSelectedCities = cityListDao.queryBuilder().where(
+                CityDao.Properties.LastSelected
+                        .gt(Integer.valueOf(0)), new WhereCondition[0]
+        ).orderDesc(new Property[]{
+                CityDao.Properties.LastSelected
+        }).limit(6).list();
         // Values are matched by city name. A city whose name changes in the new data loses its
         // lastSelected value.
         lastSelectedMap = new HashMap();

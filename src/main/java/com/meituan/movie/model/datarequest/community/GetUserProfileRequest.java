@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.gson.JsonElement;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

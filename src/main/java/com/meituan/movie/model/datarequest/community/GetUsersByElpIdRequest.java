@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

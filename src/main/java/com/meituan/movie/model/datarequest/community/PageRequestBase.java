@@ -101,7 +101,7 @@ public abstract class PageRequestBase<T> extends CommunityPageRequestBase<T> {
         this.externalStoreHook = hook;
     }
 
-    public abstract String listDataElementName();
+    protected abstract String listDataElementName();
 
     /**
      * Key of the base time inside "data"; override it to read another name.

@@ -9,8 +9,8 @@ import com.meituan.movie.model.dao.Community;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.dao.UpdateTime;
 import com.meituan.movie.model.dao.UpdateTimeDao;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.CommunityImage;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -6,11 +6,12 @@ import com.meituan.movie.model.MovieServiceBase;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.http.f;
-import com.sankuai.meituan.retrofit2.http.k;
-import com.sankuai.meituan.retrofit2.http.r;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.Header;
+import com.sankuai.meituan.retrofit2.http.POST;
 
-import rx.d;
+import rx.Observable;
 
 public class TopicSubmitService extends MovieServiceBase<TopicSubmitService.TopicSubmitServiceApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,9 +26,9 @@ public class TopicSubmitService extends MovieServiceBase<TopicSubmitService.Topi
          * The needAuthorization flag is fixed to true by postTopic below; callers cannot turn it
          * off.
          */
-        @f
-        @r(a = "sns/topic.json")
-        d<PostVo> postTopic(@com.sankuai.meituan.retrofit2.http.d(a = "cityId") long cityId, @com.sankuai.meituan.retrofit2.http.d(a = "groupId") long groupId, @com.sankuai.meituan.retrofit2.http.d(a = "title") String title, @com.sankuai.meituan.retrofit2.http.d(a = "text") String text, @com.sankuai.meituan.retrofit2.http.d(a = "images") String images, @com.sankuai.meituan.retrofit2.http.d(a = "lng") double lng, @com.sankuai.meituan.retrofit2.http.d(a = "lat") double lat, @k(a = "needAuthorization") boolean needAuthorization);
+        @FormUrlEncoded
+        @POST("sns/topic.json")
+        Observable<PostVo> postTopic(@Field("cityId") long cityId, @Field("groupId") long groupId, @Field("title") String title, @Field("text") String text, @Field("images") String images, @Field("lng") double lng, @Field("lat") double lat, @Header("needAuthorization") boolean needAuthorization);
     }
 
     public TopicSubmitService(Context context) {
@@ -40,14 +41,14 @@ public class TopicSubmitService extends MovieServiceBase<TopicSubmitService.Topi
         PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "cb580186d3d01455d4a3c092efa5ca2e");
     }
 
-    public d<Post> postTopic(long cityId, long groupId, String title, String text, String images, double lng, double lat) {
+    public Observable<Post> postTopic(long cityId, long groupId, String title, String text, String images, double lng, double lat) {
         // When a patch is registered for this signature, its result is returned and no request is
         // made.
         if (PatchProxy.isSupport(new Object[]{new Long(cityId), new Long(groupId), title, text, images, new Double(lng), new Double(lat)}, this, changeQuickRedirect, false, "27485103927e309b1d5695ce32263346", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{new Long(cityId), new Long(groupId), title, text, images, new Double(lng), new Double(lat)}, this, changeQuickRedirect, false, "27485103927e309b1d5695ce32263346");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(cityId), new Long(groupId), title, text, images, new Double(lng), new Double(lat)}, this, changeQuickRedirect, false, "27485103927e309b1d5695ce32263346");
         }
         // Unwrap the posted topic from the response wrapper
-        return ((TopicSubmitServiceApi) getApi(true)).postTopic(cityId, groupId, title, text, images, lng, lat, true).f(vo -> {
+        return ((TopicSubmitServiceApi) getApi(true)).postTopic(cityId, groupId, title, text, images, lng, lat, true).map(vo -> {
             // The lambda has no receiver, so the patch lookup passes null and marks the call
             // static.
             if (PatchProxy.isSupport(new Object[]{vo}, null, changeQuickRedirect, true, "0ee29e6b1850a53a2f0bb3807eb7b4a9", 4611686018427387904L)) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

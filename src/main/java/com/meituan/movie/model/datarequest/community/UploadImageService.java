@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.MovieServiceBase;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.UploadResultModelWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -2,7 +2,7 @@ package com.meituan.movie.model.datarequest.mine;
 
 import android.net.Uri;
 
-import b.a.a.d.j;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.movie.model.ApiUtils;
@@ -11,8 +11,9 @@ import com.meituan.movie.model.dao.FeedVideo;
 import com.meituan.movie.model.dao.PageIteratorInfo;
 import com.meituan.movie.model.dao.UserProfileFeed;
 import com.meituan.movie.model.dao.UserProfileFeedDao;
+import com.meituan.movie.model.dao.UserProfileFeedDao$Properties;
 import com.meituan.movie.model.datarequest.community.PageRequestBase;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.sankuai.model.CollectionUtils;
 
 import java.io.IOException;
@@ -46,11 +47,11 @@ public class UserFeedListRequest extends PageRequestBase<List<UserProfileFeed>> 
 
         // Rows are read back for the current offset and this user, the same values store() stamps
         // onto each row.
-        j<UserProfileFeed> builder = ((DaoSession) daoSession).getUserProfileFeedDao().queryBuilder();
-        builder.a(UserProfileFeedDao.Properties.Offset.a(start));
-        builder.a(UserProfileFeedDao.Properties.UserId.a(userid));
-        builder.a(UserProfileFeedDao.Properties.Created);
-        userProfileFeedList = builder.c();
+        QueryBuilder<UserProfileFeed> builder = ((DaoSession) daoSession).getUserProfileFeedDao().queryBuilder();
+        builder.where(UserProfileFeedDao$Properties.Offset.eq(start));
+        builder.where(UserProfileFeedDao$Properties.UserId.eq(userid));
+        builder.orderDesc(UserProfileFeedDao$Properties.Created);
+        userProfileFeedList = builder.list();
         if (!CollectionUtils.isEmpty(userProfileFeedList)) {
             for (UserProfileFeed userProfileFeed : userProfileFeedList) {
                 // Called only for its effect on the row; the returned movie is not used here.

@@ -69,7 +69,7 @@ public class ActorStillRequest extends DrareVelRequestBase<List<StillBean>> {
         }
 
         String str = new String(stringBuilder.toString());
-        List<StillBean> stillBeens = gson.a(str, getType());
+        List<StillBean> stillBeens = gson.fromJson(str, getType());
         return stillBeens;
     }
 
@@ -82,7 +82,7 @@ public class ActorStillRequest extends DrareVelRequestBase<List<StillBean>> {
             // modification time that isLocalValid() checks.
             outStream = mContext.openFileOutput(FILE_NAME + this.id, Context.MODE_PRIVATE);
             bufferedWriter = new BufferedWriter(new OutputStreamWriter(outStream));
-            bufferedWriter.write(gson.b(dataObject));
+            bufferedWriter.write(gson.toJson(dataObject));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -36,7 +36,7 @@ public class BloopersRequest extends DrareVelRequestBase<List<TagView>> {
         // No null check: a missing row throws here. Read only after isLocalValid has returned
         // true.
         MovieBloopersList cached = dao.load(movieId);
-        List<TagView> result = gson.a(new String(cached.getData()), getType());
+        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
         return result;
     }
 
@@ -46,7 +46,7 @@ public class BloopersRequest extends DrareVelRequestBase<List<TagView>> {
         entity.setId(movieId);
         // Bytes use the platform default charset, and local() decodes with that same default, so
         // both sides must stay matched.
-        entity.setData(gson.b(data).getBytes());
+        entity.setData(gson.toJson(data).getBytes());
         entity.setLastModified(Clock.currentTimeMillis());
         dao.insertOrReplace(entity);
     }

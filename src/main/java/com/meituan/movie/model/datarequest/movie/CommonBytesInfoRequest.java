@@ -43,7 +43,7 @@ public abstract class CommonBytesInfoRequest<T> extends DrareVelRequestBase<T> {
     }
 
     @Override
-    public void store(T data) {
+    protected void store(T data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, "5b5db68951e8309acb3648e379af977e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, "5b5db68951e8309acb3648e379af977e");
             return;

@@ -35,7 +35,7 @@ public class DialoguesRequest extends DrareVelRequestBase<List<TagView>> {
     protected List<TagView> local() throws IOException {
         // Assumes the row exists; a missing row throws. Call only when isLocalValid is true.
         MovieDialoguesList cached = dao.load(movieId);
-        List<TagView> result = gson.a(new String(cached.getData()), getType());
+        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
         return result;
     }
 
@@ -44,7 +44,7 @@ public class DialoguesRequest extends DrareVelRequestBase<List<TagView>> {
         MovieDialoguesList entity = new MovieDialoguesList();
         entity.setId(movieId);
         // Encoded with the platform default charset, matching the new String(...) call in local().
-        entity.setData(gson.b(data).getBytes());
+        entity.setData(gson.toJson(data).getBytes());
         entity.setLastModified(Clock.currentTimeMillis());
         dao.insertOrReplace(entity);
     }

@@ -1,10 +1,11 @@
 package com.meituan.movie.model.datarequest.movie;
 
+import com.meituan.movie.model.dao.MovieCommentDao;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import b.a.a.d.k;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +18,7 @@ import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.dao.Mine;
 import com.meituan.movie.model.dao.Movie;
 import com.meituan.movie.model.dao.MovieComment;
-import com.meituan.movie.model.dao.MovieCommentDao$Properties;
+import com.meituan.movie.model.dao.MovieCommentDao;
 import com.meituan.movie.model.dao.MovieComments;
 import com.meituan.movie.model.dao.MovieCommentsDao;
 import com.meituan.movie.model.datarequest.movie.bean.CommentListResult;
@@ -119,16 +120,16 @@ public class MovieCommentRequest extends DrareVelRequestBase<CommentListResult> 
 			{
 				// remove the current user's stored comment for this movie
 				MovieComment userComment = ((DaoSession) daoSession).getMovieCommentDao().queryBuilder()
-						.a(MovieCommentDao$Properties.MovieId.a(Long.valueOf(id)),
-						new k[]{MovieCommentDao$Properties.UserId.a(Long.valueOf(accountProvider.getUserId()))}).a(1)
-						.e();
+						.where(MovieCommentDao.Properties.MovieId.eq(Long.valueOf(id)),
+						new WhereCondition[]{MovieCommentDao.Properties.UserId.eq(Long.valueOf(accountProvider.getUserId()))}).limit(1)
+						.unique();
 				// The delete runs only when the lookup found a row for this movie and the current
 				// user.
 				if (userComment != null) {
 					((DaoSession) daoSession).getMovieCommentDao().queryBuilder()
-							.a(MovieCommentDao$Properties.MovieId.a(Long.valueOf(id)),
-							new k[]{MovieCommentDao$Properties.UserId.a(Long.valueOf(accountProvider.getUserId()))}).b()
-							.c();
+							.where(MovieCommentDao.Properties.MovieId.eq(Long.valueOf(id)),
+							new WhereCondition[]{MovieCommentDao.Properties.UserId.eq(Long.valueOf(accountProvider.getUserId()))}).buildDelete()
+							.executeDeleteWithoutDetachingEntities();
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public abstract class MovieCommentSpamRequest extends DrareVelRequestBase<Boolea
     public static ChangeQuickRedirect changeQuickRedirect;
     protected long id;
 
-    public abstract String getUrlPath();
+    protected abstract String getUrlPath();
 
     public MovieCommentSpamRequest(long id) {
         // When a patch is registered, it runs instead and id keeps its default of 0.

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.a_2;
+import com.drarevel.android.serviceloader.ServiceLoader;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.dao.DaoSession;
@@ -89,8 +89,8 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
                 wishCountMap.put(movie.getId(), movie.getWishNum());
             }
         }
-        ((LocalWishProvider) a_2.a(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((LocalWishProvider) a_2.a(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
+        ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
+        ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
     }
 
     public HttpUriRequest getHttpUriRequest() {
@@ -143,11 +143,11 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
                     paging = data.get("paging").getAsJsonObject();
                     // hasMore and total change only when the paging object carries them. Otherwise
                     // the earlier values stay.
-                    if (paging.has(PageRequestBase.MORE)) {
-                        this.hasMore = paging.get(PageRequestBase.MORE).getAsBoolean();
+                    if (paging.has(MORE)) {
+                        this.hasMore = paging.get(MORE).getAsBoolean();
                     }
-                    if (paging.has(PageRequestBase.TOTAL)) {
-                        this.total = paging.get(PageRequestBase.TOTAL).getAsInt();
+                    if (paging.has(TOTAL)) {
+                        this.total = paging.get(TOTAL).getAsInt();
                     }
                 }
                 // Only the "data" object is mapped to FixBoard; the outer wrapper is dropped.

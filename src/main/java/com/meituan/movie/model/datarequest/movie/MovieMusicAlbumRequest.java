@@ -37,7 +37,7 @@ public class MovieMusicAlbumRequest extends DrareVelRequestBase<MovieMusicAlbum>
         // No null check on header: a missing row throws, so this relies on isLocalValid having
         // found one.
         MovieMusicHeader header = dao.load(movieId);
-        MovieMusicAlbum album = gson.a(new String(header.getData()), getType());
+        MovieMusicAlbum album = gson.fromJson(new String(header.getData()), getType());
         return album;
     }
 
@@ -46,7 +46,7 @@ public class MovieMusicAlbumRequest extends DrareVelRequestBase<MovieMusicAlbum>
         MovieMusicHeader header = new MovieMusicHeader();
         header.setId(movieId);
         // Written with the platform default charset; local() decodes with the same default.
-        header.setData(gson.b(data).getBytes());
+        header.setData(gson.toJson(data).getBytes());
         header.setLastModified(Clock.currentTimeMillis());
         dao.insertOrReplace(header);
     }

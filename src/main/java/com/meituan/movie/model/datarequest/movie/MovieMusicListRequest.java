@@ -37,7 +37,7 @@ public class MovieMusicListRequest extends DrareVelRequestBase<TagView> {
     protected TagView local() throws IOException {
         // A missing row throws here; read only after isLocalValid has returned true.
         MovieMusicList cached = dao.load(movieId);
-        TagView view = gson.a(new String(cached.getData()), getType());
+        TagView view = gson.fromJson(new String(cached.getData()), getType());
         return view;
     }
 
@@ -46,7 +46,7 @@ public class MovieMusicListRequest extends DrareVelRequestBase<TagView> {
         MovieMusicList entity = new MovieMusicList();
         entity.setId(movieId);
         // Platform default charset here and in local() must match.
-        entity.setData(gson.b(data).getBytes());
+        entity.setData(gson.toJson(data).getBytes());
         entity.setLastModified(Clock.currentTimeMillis());
         dao.insertOrReplace(entity);
     }

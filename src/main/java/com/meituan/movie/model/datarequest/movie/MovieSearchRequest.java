@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.a_2;
+import com.drarevel.android.serviceloader.ServiceLoader;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.DrareVelPageMgeRequest;
@@ -155,11 +155,11 @@ public class MovieSearchRequest extends DrareVelRequestBase<MovieSearchResult>
 				wishCountMap.put(movie.getId(), movie.getWishNum());
 			}
 		}
-		((LocalWishProvider) a_2
-				.a(context.getApplicationContext(), LocalWishProvider.class))
+		((LocalWishProvider) ServiceLoader
+				.getService(context.getApplicationContext(), LocalWishProvider.class))
 				.insertOrReplaceWishStatus(wishStatusMap);
-		((LocalWishProvider) a_2
-				.a(context.getApplicationContext(), LocalWishProvider.class))
+		((LocalWishProvider) ServiceLoader
+				.getService(context.getApplicationContext(), LocalWishProvider.class))
 				.insertOrReplaceWishCount(wishCountMap);
 	}
 

@@ -35,7 +35,7 @@ public class MovieStillRequest extends DrareVelRequestBase<List<StillBean>> {
         MovieStillList beanCaches =
                 this.dao.load(this.id);
         String str = new String(beanCaches.getData());
-        return gson.a(str, getType());
+        return gson.fromJson(str, getType());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MovieStillRequest extends DrareVelRequestBase<List<StillBean>> {
         }
         MovieStillList newBeanCache = new MovieStillList();
         newBeanCache.setId(Long.valueOf(this.id));
-        newBeanCache.setData(gson.b(dataObject).getBytes());
+        newBeanCache.setData(gson.toJson(dataObject).getBytes());
         newBeanCache.setLast_modified(temTime);
         // There is one row per movie id, so this replaces any earlier copy.
         this.dao.insertOrReplace(newBeanCache);

@@ -2,8 +2,8 @@ package com.meituan.movie.model.datarequest.movie;
 
 import android.net.Uri;
 
-import com.google.gson.aa;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.DaoSession;
@@ -49,7 +49,7 @@ public class MovieTypeRequest extends DrareVelRequestBase<List<StillBean>> {
             }
             MovieStillList newBeanCache = new MovieStillList();
             newBeanCache.setId(Long.valueOf(this.id));
-            newBeanCache.setData(gson.b(dataObject).getBytes());
+            newBeanCache.setData(gson.toJson(dataObject).getBytes());
             newBeanCache.setLast_modified(temTime);
             this.dao.insertOrReplace(newBeanCache);
         }
@@ -62,7 +62,7 @@ public class MovieTypeRequest extends DrareVelRequestBase<List<StillBean>> {
         MovieStillList beanCaches =
                 this.dao.load(this.id);
         String str = new String(beanCaches.getData());
-        data = gson.a(str, getType());
+        data = gson.fromJson(str, getType());
         // For a non-zero type, the cached list is filtered by each StillBean's type.
         if (this.type != 0) {
             List<StillBean> list2 = new ArrayList<>();
@@ -82,13 +82,13 @@ public class MovieTypeRequest extends DrareVelRequestBase<List<StillBean>> {
     }
 
     @Override
-    protected List<StillBean> convertDataElement(x element) {
+    protected List<StillBean> convertDataElement(JsonElement element) {
 
-        aa object = element.r();
+        JsonObject object = element.getAsJsonObject();
 
         // The response is an object whose "photos" member holds the list. Without that member the
         // result is null.
-        return object.b("photos") ? (List) super.convertDataElement(object.c("photos")) : null;
+        return object.has("photos") ? (List) super.convertDataElement(object.get("photos")) : null;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 public class OverseaComeService extends MovieServiceBase<OverseaComeService.OverseaComeServiceApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,16 +26,16 @@ public class OverseaComeService extends MovieServiceBase<OverseaComeService.Over
         }
     }
 
-    public d<OverseaCome> queryOverseaCome(boolean useNewApi, String area, int offset, int limit) {
+    public Observable<OverseaCome> queryOverseaCome(boolean useNewApi, String area, int offset, int limit) {
         // The boolean enters the patch argument array as byte 1 or 0; a patched version returns
         // its own result in place of the request below.
         if (PatchProxy.isSupport(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "e4cfabcbae9b2e83096319ecee4db8b7", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "e4cfabcbae9b2e83096319ecee4db8b7");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "e4cfabcbae9b2e83096319ecee4db8b7");
         }
 
         // The flag goes to getApi to obtain the API instance; area, offset and limit are sent as
         // query parameters.
-        return ((OverseaComeServiceApi) getApi(useNewApi)).queryOverseaCome(area, offset, limit).f((OverseaComeService.OverseaComeVo result) -> {
+        return ((OverseaComeServiceApi) getApi(useNewApi)).queryOverseaCome(area, offset, limit).map((OverseaComeService.OverseaComeVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "2d8a93c5d5af766faeb8c5ec18a981b6", 4611686018427387904L)) {
                 return (OverseaComeService.OverseaCome) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "2d8a93c5d5af766faeb8c5ec18a981b6");
             }
@@ -67,6 +67,6 @@ public class OverseaComeService extends MovieServiceBase<OverseaComeService.Over
 
     interface OverseaComeServiceApi {
         @GET("mmdb/movie/oversea/coming.json")
-        d<OverseaComeService.OverseaComeVo> queryOverseaCome(@Query("area") String area, @Query("offset") int offset, @Query("limit") int limit);
+        Observable<OverseaComeService.OverseaComeVo> queryOverseaCome(@Query("area") String area, @Query("offset") int offset, @Query("limit") int limit);
     }
 }

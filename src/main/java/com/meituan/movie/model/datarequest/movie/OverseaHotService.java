@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 public class OverseaHotService extends MovieServiceBase<OverseaHotService.OverseaHotServiceApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,16 +25,16 @@ public class OverseaHotService extends MovieServiceBase<OverseaHotService.Overse
         }
     }
 
-    public d<OverseaHot> queryOverseaHot(boolean useNewApi, String area, int offset, int limit) {
+    public Observable<OverseaHot> queryOverseaHot(boolean useNewApi, String area, int offset, int limit) {
         // useNewApi is packed as byte 1 or 0 for the patch arguments; a patched version supplies
         // the return value and the request is skipped.
         if (PatchProxy.isSupport(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "66784ce49ed0a38761e856c98ee628fe", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "66784ce49ed0a38761e856c98ee628fe");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area, offset, limit}, this, changeQuickRedirect, false, "66784ce49ed0a38761e856c98ee628fe");
         }
 
         // getApi receives the flag and supplies the API instance; area, offset and limit become
         // query parameters.
-        return ((OverseaHotService.OverseaHotServiceApi) getApi(useNewApi)).queryOverseaHot(area, offset, limit).f((OverseaHotService.OverseaHotVo result) -> {
+        return ((OverseaHotService.OverseaHotServiceApi) getApi(useNewApi)).queryOverseaHot(area, offset, limit).map((OverseaHotService.OverseaHotVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "438cf10df3a8c7d71bce9efdc347382d", 4611686018427387904L)) {
                 return (OverseaHotService.OverseaHot) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "438cf10df3a8c7d71bce9efdc347382d");
             }
@@ -47,7 +47,7 @@ public class OverseaHotService extends MovieServiceBase<OverseaHotService.Overse
 
     interface OverseaHotServiceApi {
         @GET("mmdb/movie/oversea/hot.json")
-        d<OverseaHotService.OverseaHotVo> queryOverseaHot(@Query("area") String area, @Query("offset") int offset, @Query("limit") int limit);
+        Observable<OverseaHotService.OverseaHotVo> queryOverseaHot(@Query("area") String area, @Query("offset") int offset, @Query("limit") int limit);
     }
 
     public static class OverseaHot {

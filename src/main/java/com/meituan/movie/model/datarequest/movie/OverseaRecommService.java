@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 public class OverseaRecommService extends MovieServiceBase<OverseaRecommService.OverseaRecommServiceApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,16 +25,16 @@ public class OverseaRecommService extends MovieServiceBase<OverseaRecommService.
         }
     }
 
-    public d<OverseaRecomm> queryOverseaRecomm(boolean useNewApi, String area) {
+    public Observable<OverseaRecomm> queryOverseaRecomm(boolean useNewApi, String area) {
 
         // useNewApi is stored as byte 1 or 0 among the patch arguments; when patched, that result
         // is returned and no request is made.
         if (PatchProxy.isSupport(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area}, this, changeQuickRedirect, false, "88e94a594252dc40f714f7dcfc951a12", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area}, this, changeQuickRedirect, false, "88e94a594252dc40f714f7dcfc951a12");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{useNewApi ? (byte) 1 : (byte) 0, area}, this, changeQuickRedirect, false, "88e94a594252dc40f714f7dcfc951a12");
         }
 
         // Only area is sent; this endpoint takes no offset or limit and carries no paging.
-        return ((OverseaRecommServiceApi) getApi(useNewApi)).queryOverseaRecomm(area).f((OverseaRecommVo result) -> {
+        return ((OverseaRecommServiceApi) getApi(useNewApi)).queryOverseaRecomm(area).map((OverseaRecommVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "c377236e12359c31b8806528a4a27914", 4611686018427387904L)) {
                 return (OverseaRecomm) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "c377236e12359c31b8806528a4a27914");
             }
@@ -57,6 +57,6 @@ public class OverseaRecommService extends MovieServiceBase<OverseaRecommService.
 
     interface OverseaRecommServiceApi {
         @GET("mmdb/movie/oversea/recommend.json")
-        d<OverseaRecommService.OverseaRecommVo> queryOverseaRecomm(@Query("area") String area);
+        Observable<OverseaRecommService.OverseaRecommVo> queryOverseaRecomm(@Query("area") String area);
     }
 }

@@ -2,10 +2,10 @@ package com.meituan.movie.model.datarequest.movie;
 
 import android.net.Uri;
 
-import com.google.b.aa;
-import com.google.b.ab;
-import com.google.b.c.a_2;
-import com.google.b.x;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideBean;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideResult;
 
@@ -35,20 +35,20 @@ public class ParentGuideRequest extends CommonBytesInfoRequest<ParentGuideResult
     }
 
     @Override
-    public ParentGuideResult convert(x jsonElement) throws IOException {
+    public ParentGuideResult convert(JsonElement jsonElement) throws IOException {
         // Throws instead of returning an empty result, so an unexpected response shape surfaces as
         // an IOException.
-        if (!jsonElement.o())
-            throw new ab("Root is not JsonObject");
-        aa root = jsonElement.r();
+        if (!jsonElement.isJsonObject())
+            throw new JsonParseException("Root is not JsonObject");
+        JsonObject root = jsonElement.getAsJsonObject();
         ParentGuideResult result = new ParentGuideResult();
-        if (root.b("data")) {
-            aa data = root.c("data").r();
-            if (data.b("gov"))
-                result.setGov((List) gson.a(data.c("gov"), new a_2<List<ParentGuideBean>>() {
+        if (root.has("data")) {
+            JsonObject data = root.get("data").getAsJsonObject();
+            if (data.has("gov"))
+                result.setGov((List) gson.fromJson(data.get("gov"), new TypeToken<List<ParentGuideBean>>() {
                 }.getType()));
-            if (data.b("user")) {
-                result.setUser((List) gson.a(data.c("user"), new a_2<List<ParentGuideBean>>() {
+            if (data.has("user")) {
+                result.setUser((List) gson.fromJson(data.get("user"), new TypeToken<List<ParentGuideBean>>() {
                 }.getType()));
             }
         }

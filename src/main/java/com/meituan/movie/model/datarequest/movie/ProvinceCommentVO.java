@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.net.gsonconvert.a_2;
-import com.drarevel.android.net.gsonconvert.b_2;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.rest.utils.ResponseUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProvinceCommentVO extends PageBase<Comment> implements a_2<ProvinceCommentVO> {
+public class ProvinceCommentVO extends PageBase<Comment> implements CustomJsonParser<ProvinceCommentVO> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<Comment> comments;
 
@@ -30,7 +30,7 @@ public class ProvinceCommentVO extends PageBase<Comment> implements a_2<Province
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15922526)) {
             return (ProvinceCommentVO) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15922526);
         }
-        b_2.a(jsonElement);
+        ResponseUtils.checkResponse(jsonElement);
         // getAsJsonObject throws IllegalStateException if the root element is not a JSON object.
         if (jsonElement.getAsJsonObject().has("data")) {
             JsonElement jsonElement2 = jsonElement.getAsJsonObject().get("data");

@@ -10,7 +10,7 @@ import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.dao.SpecialAdvert;
 import com.meituan.movie.model.dao.UpdateTime;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;

@@ -34,7 +34,7 @@ public class TechnicalsRequest extends DrareVelRequestBase<List<TagView>> {
     protected List<TagView> local() throws IOException {
         // Throws if no row exists for movieId; this relies on isLocalValid being checked first.
         MovieTechnicalsList cached = dao.load(movieId);
-        List<TagView> result = gson.a(new String(cached.getData()), getType());
+        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
         return result;
     }
 
@@ -43,7 +43,7 @@ public class TechnicalsRequest extends DrareVelRequestBase<List<TagView>> {
         MovieTechnicalsList entity = new MovieTechnicalsList();
         entity.setId(movieId);
         // Stored with the platform default charset, which local() also uses to decode.
-        entity.setData(gson.b(data).getBytes());
+        entity.setData(gson.toJson(data).getBytes());
         entity.setLastModified(Clock.currentTimeMillis());
         dao.insertOrReplace(entity);
     }

@@ -1,9 +1,9 @@
 package com.meituan.movie.model.datarequest.order;
 
 /**
- * Implementers supply order item clicks as an rx.d_2 of String.
+ * Implementers supply order item clicks as an rx.Observable of String.
  */
 public interface MovieOrderItemClickIntent {
 
-    rx.d_2<String> clickOrderItemIntent();
+    rx.Observable<String> clickOrderItemIntent();
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
 
-import rx.d;
+import rx.Observable;
 
 public class QueryNeedUpSmsService extends MovieServiceBase<QueryNeedUpSmsService.QueryNeedUpSmsServiceApi>
 {
@@ -25,19 +25,19 @@ public class QueryNeedUpSmsService extends MovieServiceBase<QueryNeedUpSmsServic
         PatchProxy.accessDispatch(array, this, QueryNeedUpSmsService.changeQuickRedirect, false, "68e92e253b10ce3f336f760f002fdce4");
     }
 
-    public d<Sms> queryNeedUpSms() {
+    public Observable<Sms> queryNeedUpSms() {
         Object[] array = new Object[0];
         // When a patch is active, its result is returned and the request below is never made.
         if (PatchProxy.isSupport(array, this, QueryNeedUpSmsService.changeQuickRedirect, false, "df192f9484c6c156583fe0009f5e5689", 4611686018427387904L)) {
-            return (d<Sms>)PatchProxy.accessDispatch(array, this, QueryNeedUpSmsService.changeQuickRedirect, false, "df192f9484c6c156583fe0009f5e5689");
+            return (Observable<Sms>)PatchProxy.accessDispatch(array, this, QueryNeedUpSmsService.changeQuickRedirect, false, "df192f9484c6c156583fe0009f5e5689");
         }
-        // Returns the api's d<Sms> for GET open/user/smsmo unchanged.
+        // Returns the api's Observable<Sms> for GET open/user/smsmo unchanged.
         return ((QueryNeedUpSmsServiceApi)this.getApi(true)).queryNeedUpSms();
     }
 
     interface QueryNeedUpSmsServiceApi
     {
         @GET(value = "open/user/smsmo")
-        d<Sms> queryNeedUpSms();
+        Observable<Sms> queryNeedUpSms();
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.movie.model.rxrequest.bean;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.meituan.movie.model.dao.GroupOrder;
 import com.meituan.movie.model.dao.SeatOrder;
 
@@ -11,7 +11,7 @@ public class OrderListVO {
     /**
      * Only seatOrderList carries a mapping annotation, tied to the "orders" key.
      */
-    @c_2(a = "orders")
+    @SerializedName("orders")
     public List<SeatOrder> seatOrderList;
     public List<GroupOrder> groupOrderList;
 

@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * Endpoints are resolved relative to the client's base URL, under the "abtest" path segment.
@@ -16,7 +16,7 @@ public interface AbTestService {
     String PATH_IDENTIFY = "abtest";
 
     @GET(PATH_IDENTIFY + "/strategy.json")
-    j<List<AbtestStrategies>> getStrategy(@Query("uuid") String uuid,
+    Observable<List<AbtestStrategies>> getStrategy(@Query("uuid") String uuid,
                                           @Query("ci") String ci,
                                           @Query("utm_medium") String utmMedium);
 

@@ -1,15 +1,15 @@
 package com.meituan.movie.model.rxrequest.service;
 
-import com.meituan.movie.model.vo.page.CitiesVO;
+import com.drarevel.rest.model.CitiesVO;
 import com.sankuai.meituan.retrofit2.http.GET;
 
-import rx.j;
+import rx.Observable;
 
 public interface DianYingService {
 
     String IDENTIFY = "dianying";
 
     @GET(IDENTIFY + "/cities.json")
-    j<CitiesVO> getCityList();
+    Observable<CitiesVO> getCityList();
 
 }

@@ -12,7 +12,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.j;
+import rx.Observable;
 
 public interface MMCSService {
 
@@ -23,7 +23,7 @@ public interface MMCSService {
      * boolean in most other methods.
      */
     @GET(PATH_IDENTIFY + "/show/v2/cinema/shows.json?channelId=1&business=1&clientType=android")
-    j<MovieCinemaShowList> getCinemaShowList(
+    Observable<MovieCinemaShowList> getCinemaShowList(
             @Query("cinemaId") long cinemaId,
             @Query("poiId") long poiId,
             @Query("userid") long uid,
@@ -34,13 +34,13 @@ public interface MMCSService {
      * movie or date.
      */
     @GET(PATH_IDENTIFY + "/cinema/v1/select/items.json?channelId=1")
-    j<MovieCinemaFilterInfo> getCityCinemaFilterInfo(
+    Observable<MovieCinemaFilterInfo> getCityCinemaFilterInfo(
             @Header("cache_header") String cacheMethodParam,
             @Query("cityId") long cityId,
             @Header("needAuthorization") boolean needAuthorization);
 
     @GET(PATH_IDENTIFY + "/cinema/v1/select/items.json")
-    j<MovieCinemaFilterInfo> getMovieCinemaFilterInfo(
+    Observable<MovieCinemaFilterInfo> getMovieCinemaFilterInfo(
             @Header("cache_header") String cacheMethodParam,
             @Query("cityId") long cityId,
             @Query("movieId") long movieId,
@@ -48,7 +48,7 @@ public interface MMCSService {
             @Header("needAuthorization") boolean needAuthorization);
 
     @GET(PATH_IDENTIFY + "/show/v1/movie/showdays.json?channelId=1")
-    j<ShowDays> getMovieCinemaListShowDays(
+    Observable<ShowDays> getMovieCinemaListShowDays(
             @Query("movieId") long movieId,
             @Query("cityId") long cityId,
             @Header("needAuthorization") boolean needAuthorization);
@@ -59,7 +59,7 @@ public interface MMCSService {
      * rather than under the base URL's path.
      */
     @GET("/show/v6/collect/cinema/movieshows/{movie_id}.json?channelId=1&clientType=android")
-    j<List<CinemaShowingTable>> getMovieMessage(
+    Observable<List<CinemaShowingTable>> getMovieMessage(
             @Path("movie_id") long mId,
             @Query("cinema_id") String cinemaId,
             @Query("dt") String dateStr,
@@ -69,7 +69,7 @@ public interface MMCSService {
      * needAuthorization is boxed here too, so null is accepted as an argument.
      */
     @GET(PATH_IDENTIFY + "/cinema/v1/recommend/cinemas.json?channelId=1")
-    j<RecommendCinemaList> getRecommendCinemas(
+    Observable<RecommendCinemaList> getRecommendCinemas(
             @Query("cityId") long cityId,
             @Query("cinemaId") long cinemaId,
             @Query("poiId") long poiId,

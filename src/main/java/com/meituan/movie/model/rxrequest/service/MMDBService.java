@@ -19,13 +19,13 @@ import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MoviePublishCo
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieTechnicalResult;
 import com.meituan.movie.model.rxrequest.bean.moviedetail.MovieOnlinePlayInfo;
 import com.meituan.movie.model.rxrequest.bean.moviedetail.ShowInfo;
-import com.meituan.movie.model.vo.SuccessBean;
-import com.meituan.movie.model.vo.page.PageCommentVO;
-import com.meituan.movie.model.vo.page.PageCompanyWorksVo;
-import com.meituan.movie.model.vo.page.PageMajorCommentVO;
-import com.meituan.movie.model.vo.page.PageProScoreVo;
-import com.meituan.movie.model.vo.page.PageRatingVO;
-import com.meituan.movie.model.vo.page.PageWishVO;
+import com.drarevel.rest.responsekey.SuccessBean;
+import com.drarevel.rest.model.sns.PageCommentVO;
+import com.drarevel.rest.model.PageCompanyWorksVo;
+import com.drarevel.rest.model.PageMajorCommentVO;
+import com.drarevel.rest.model.PageProScoreVo;
+import com.drarevel.rest.model.PageRatingVO;
+import com.drarevel.rest.model.PageWishVO;
 import com.sankuai.meituan.retrofit2.http.DELETE;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Header;
@@ -34,7 +34,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * Paths built from PATH_IDENTIFY follow it if it changes. Methods written with a literal
@@ -52,36 +52,36 @@ public interface MMDBService {
 
     // 影人资料接口
     @GET(PATH_IDENTIFY + "/v6/celebrity/{actorId}.json")
-    j<ActorInfo> getActorInfo(
+    Observable<ActorInfo> getActorInfo(
             @Path("actorId") long celebrityId,
             @Query("refer") int refer,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/v7/celebrity/{celebrityId}/photos.json")
-    j<StillBeanListWrapper> getCelebrityPhotoListByType(
+    Observable<StillBeanListWrapper> getCelebrityPhotoListByType(
             @Path("celebrityId") long celebrityId,
             @Query("type") int type,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/celebrity/{celebrityId}/photos/types.json")
-    j<PhotoTypeList> getCelebrityPhotoTypeList(@Path("celebrityId") long celebrityId);
+    Observable<PhotoTypeList> getCelebrityPhotoTypeList(@Path("celebrityId") long celebrityId);
 
     /**
      * token goes in the query string here, while getOnlinePlayInfo sends it as a header.
      */
     @GET(PATH_IDENTIFY + "/celebrity/{actorId}/feature/provider/list.json")
-    j<UGCProviderVo> getActorProviderList(
+    Observable<UGCProviderVo> getActorProviderList(
             @Path("actorId") long actorId,
             @Query("token") String token,
             @Header("cache_header") String cache_header);
 
     @GET(PATH_IDENTIFY + "/celebrity/{actorId}/feature/tags.json")
-    j<List<ActorRelateBean>> getActorRelatedList(
+    Observable<List<ActorRelateBean>> getActorRelatedList(
             @Path("actorId") long actorId,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/v2/celebrity/{actorId}/feature/{tag}.json")
-    j<ActorRelatedVo> getActorRelatedItems(
+    Observable<ActorRelatedVo> getActorRelatedItems(
             @Path("actorId") long actorId,
             @Path("tag") String tag,
             @Header("cache_header") String serviceName);
@@ -91,67 +91,67 @@ public interface MMDBService {
      * the method by the shape the caller needs.
      */
     @GET(PATH_IDENTIFY + "/v2/celebrity/{actorId}/feature/{tag}.json")
-    j<ActorRelatedGroup> getActorRelatedGroup(
+    Observable<ActorRelatedGroup> getActorRelatedGroup(
             @Path("actorId") long actorId,
             @Path("tag") String tag,
             @Header("cache_header") String serviceName);
 
     // 电影详情页接口
     @GET(PATH_IDENTIFY + "/movie/photos/{movieId}/types.json")
-    j<PhotoTypeList> getMoviePhotoTypeList(@Path("movieId") long movieId);
+    Observable<PhotoTypeList> getMoviePhotoTypeList(@Path("movieId") long movieId);
 
     /**
      * type is an int, and PHOTO_TYPE_ALL is the only named value declared for it in this
      * interface.
      */
     @GET(PATH_IDENTIFY + "/movie/photos/{movieId}/list.json")
-    j<StillBeanListWrapper> getMoviePhotoListByType(
+    Observable<StillBeanListWrapper> getMoviePhotoListByType(
             @Path("movieId") long movieId,
             @Query("type") int type,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/album.json")
-    j<MovieMusicAlbum> getMovieMusicAlbum(
+    Observable<MovieMusicAlbum> getMovieMusicAlbum(
             @Path("movieId") long movieId,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/{tag}.json")
-    j<List<TagView>> getTagViewList(
+    Observable<List<TagView>> getTagViewList(
             @Path("movieId") long movieId,
             @Path("tag") String tag,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/musics.json")
-    j<TagView> getMovieMusicList(
+    Observable<TagView> getMovieMusicList(
             @Path("movieId") long movieId,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/v1/technicals.json")
-    j<MovieTechnicalResult> getMovieTechnicals(
+    Observable<MovieTechnicalResult> getMovieTechnicals(
             @Path("movieId") long movieId,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/relatedCompanies.json")
-    j<List<MoviePublishCompany>> getMoviePublishCompany(
+    Observable<List<MoviePublishCompany>> getMoviePublishCompany(
             @Path("movieId") long movieId,
             @Query("token") String token,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/feature/v1/parentguidances.json")
-    j<ParentGuideResult> getParentGuideResult(
+    Observable<ParentGuideResult> getParentGuideResult(
             @Path("movieId") long movieId,
             @Header("cache_header") String serviceName);
 
     @GET(PATH_IDENTIFY + "/movie/{movieId}/videos/movieInfo.json")
-    j<MovieVO> getMovieVO(@Path("movieId") long movieId);
+    Observable<MovieVO> getMovieVO(@Path("movieId") long movieId);
 
     @GET(PATH_IDENTIFY + "/movie/publish/list.json")
-    j<List<ShowInfo>> getMovieReleaseDateList(@Query("movieId") long movieId);
+    Observable<List<ShowInfo>> getMovieReleaseDateList(@Query("movieId") long movieId);
     // 电影详情页接口
 
     // 电影观后感接口
     @GET(PATH_IDENTIFY + "/{userid}/comment/list.json")
-    j<PageCommentVO> getUserCommentList(
+    Observable<PageCommentVO> getUserCommentList(
             @Path("userid") long userid,
             @Query("userId") long userId,
             @Query("offset") int offset,
@@ -163,7 +163,7 @@ public interface MMDBService {
      * also sent as a query parameter.
      */
     @DELETE("mmdb/user/{userid}/viewed/movie/{movieid}.json")
-    j<SuccessBean> deleteUserComment(
+    Observable<SuccessBean> deleteUserComment(
             @Path("userid") long userid,
             @Path("movieid") long movieId,
             @Query("token") String token,
@@ -172,7 +172,7 @@ public interface MMDBService {
 
     // 用户信息接口
     @GET(PATH_IDENTIFY + "/user/{userid}/movies/viewed.json")
-    j<PageRatingVO> getUserRatingList(
+    Observable<PageRatingVO> getUserRatingList(
             @Path("userid") long userId,
             @Query("userId") long queryUserId,
             @Query("tag") String tag,
@@ -186,7 +186,7 @@ public interface MMDBService {
      * "20".
      */
     @GET(PATH_IDENTIFY + "/user/{userid}/movies/wish.json")
-    j<PageWishVO> getUserWishList(
+    Observable<PageWishVO> getUserWishList(
             @Path("userid") long userId,
             @Query("userId") long queryUserId,
             @Query("tag") String tag,
@@ -196,7 +196,7 @@ public interface MMDBService {
     // 用户信息接口
 
     @GET("mmdb/movie/tips/{movieId}/list.json")
-    j<MovieTipsVo> getMovieTips(
+    Observable<MovieTipsVo> getMovieTips(
             @Path("movieId") long movieId,
             @Header("cache_header") String cache_header);
 
@@ -205,7 +205,7 @@ public interface MMDBService {
      * calls here.
      */
     @GET("mmdb/movie/online/play/{movieId}.json")
-    j<MovieOnlinePlayInfo> getOnlinePlayInfo(
+    Observable<MovieOnlinePlayInfo> getOnlinePlayInfo(
             @Path("movieId") long movieId,
             @Header("token") String token);
 
@@ -214,33 +214,33 @@ public interface MMDBService {
      * same for every caller.
      */
     @GET("mmdb/model/order/list.json")
-    j<MovieLibaryOrderBean> movieLibaryOrderList(
+    Observable<MovieLibaryOrderBean> movieLibaryOrderList(
             @Header("needAuthorization") boolean needToken,
             @Header("cache_header") String cache_header);
 
     @GET("mmdb/comments/pro/movie/{movieId}.json")
-    j<PageProScoreVo> getProScoreList(
+    Observable<PageProScoreVo> getProScoreList(
             @Path("movieId") long movieId,
             @Query("offset") int offset,
             @Query("limit") int limit);
 
     @GET("mmdb/comments/major/v2/movie/{movieId}.json")
-    j<PageMajorCommentVO> getMajorCommentList(
+    Observable<PageMajorCommentVO> getMajorCommentList(
             @Path("movieId") long movieId,
             @Query("offset") int offset,
             @Query("limit") int limit);
 
     @GET("mmdb/movie/feature/company/{cmpId}.json")
-    j<CompanyDetialInfo> getCompanyDetailInfo(
+    Observable<CompanyDetialInfo> getCompanyDetailInfo(
             @Path("cmpId") long companyId,
             @Header("cache_header") String serviceName);
 
     @GET("mmdb/movie/feature/company/{cmpId}/type.json")
-    j<List<CompanyWorksType>> getCompanyWorksType(
+    Observable<List<CompanyWorksType>> getCompanyWorksType(
             @Path("cmpId") long companyId);
 
     @GET("mmdb/movie/feature/company/{cmpId}/relatedMovie.json")
-    j<PageCompanyWorksVo> getCompanyWorksByType(
+    Observable<PageCompanyWorksVo> getCompanyWorksByType(
             @Path("cmpId") long companyId,
             @Query("cmpTypeId") long cmpTypeId,
             @Query("offset") int offset,

@@ -1,12 +1,12 @@
 package com.meituan.movie.model.rxrequest.service;
 
-import com.meituan.movie.model.vo.page.PageMsgCenterVO;
+import com.drarevel.rest.model.PageMsgCenterVO;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Header;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * Both calls share the same query and header set; only the path segment, a message type or a
@@ -17,7 +17,7 @@ public interface MessageCenterService {
     String PATH_IDENTIFY = "mc";
 
     @GET(PATH_IDENTIFY + "/type/{type}/messages.json")
-    j<PageMsgCenterVO> getMsgListByType(
+    Observable<PageMsgCenterVO> getMsgListByType(
             @Path("type") String type,
             @Query("until") long until,
             @Query("allowVideo") boolean allowVideo,
@@ -25,7 +25,7 @@ public interface MessageCenterService {
             @Header("needAuthorization") boolean needAuthorization);
 
     @GET(PATH_IDENTIFY + "/session/{session}/messages.json")
-    j<PageMsgCenterVO> getMsgListBySession(
+    Observable<PageMsgCenterVO> getMsgListBySession(
             @Path("session") String session,
             @Query("until") long until,
             @Query("allowVideo") boolean allowVideo,

@@ -1,7 +1,7 @@
 package com.meituan.movie.model.rxrequest.service;
 
-import com.meituan.android.movie.tradebase.cache.Cache;
-import com.meituan.android.movie.tradebase.cache.CachePolicy;
+import com.meituan.android.movie.cache.Cache;
+import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.tradebase.deal.MovieDealPayStatus;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealDetail;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
@@ -20,7 +20,7 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 
 import java.util.Map;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * Every path starts with a slash, so each resolves from the host root and ignores any path on the
@@ -33,7 +33,7 @@ public interface MovieDealApi {
      * exponent form, e.g. "1.0E7".
      */
     @GET("/gprice/goodscalculate.json")
-    j<MovieSingleDealPrice> getDealCalculatedPriceInfo(
+    Observable<MovieSingleDealPrice> getDealCalculatedPriceInfo(
             @Query("dealId") long dealId,
             @Query("quantity") long num,
             @Query("promotionId") long promotionId,
@@ -44,7 +44,7 @@ public interface MovieDealApi {
             @Query("channelId") int channelId);
 
     @GET("/goods/queryDealById.json")
-    j<MovieDealDetail> getDealDetailInfo(
+    Observable<MovieDealDetail> getDealDetailInfo(
             @Query("dealId") long dealId,
             @Query("cinemaId") long cinemaId,
             @Query("lng") double lng,
@@ -56,34 +56,34 @@ public interface MovieDealApi {
     // 单买商品列表
     @Cache(CachePolicy.PREFER_CACHE)
     @GET("/goods/queryDealList.json?channelId=1")
-    j<MovieDealList> getDealList(@QueryMap Map<String, String> map);
+    Observable<MovieDealList> getDealList(@QueryMap Map<String, String> map);
 
     // 单买&猫眼商品列表
     @Cache(CachePolicy.PREFER_CACHE)
     @GET("/goods/queryDealList.json")
-    j<MovieDealList> getDrareVelDealList(@QueryMap Map<String, String> map);
+    Observable<MovieDealList> getDrareVelDealList(@QueryMap Map<String, String> map);
 
     // 单买商品的支付订单提交
     @FormUrlEncoded
     @POST("/trade/submitSellOrder.json?channelId=1")
-    j<MovieDealOrderSubmitResult> submitDealOrder(@FieldMap Map<String, String> map);
+    Observable<MovieDealOrderSubmitResult> submitDealOrder(@FieldMap Map<String, String> map);
 
     // 订单的可以支付状态查询
     @GET("/goods/trade/order/{orderId}/pay/result.json")
-    j<MovieDealPayStatus> getDealPayStatusInfo(@Path("orderId") long orderId);
+    Observable<MovieDealPayStatus> getDealPayStatusInfo(@Path("orderId") long orderId);
 
     /**
      * Two overloads share this path. A long argument picks this single orderId form, and a String
      * picks the orderIds form. An integer literal widens to long and lands here.
      */
     @GET("/ordercenter/release.json")
-    j<MovieDealOrderRelease> releaseDealOrder(
+    Observable<MovieDealOrderRelease> releaseDealOrder(
             @Query("userId") long userId,
             @Query("orderId") long disOrderId,
             @Query("token") String token);
 
     @GET("/ordercenter/release.json")
-    j<MovieDealOrderRelease> releaseDealOrder(
+    Observable<MovieDealOrderRelease> releaseDealOrder(
             @Query("userId") long userId,
             @Query("orderIds") String dlsOrderIds,
             @Query("token") String token);
@@ -93,12 +93,12 @@ public interface MovieDealApi {
      * no form encoding applies.
      */
     @POST("/goods/trade/order/{disOrderId}/pay/request.json")
-    j<MovieDealOrderSubmitResult> requestPay(
+    Observable<MovieDealOrderSubmitResult> requestPay(
                     @Path("disOrderId") long disOrderId,
                     @Body String payInfo);
 
     @Cache(CachePolicy.PREFER_NETWORK)
     @GET("/goods/trade/order/{orderId}.json")
-    j<MovieDealOrderPageInfo> getDealOrderDetail(@Path("orderId") long disOrderId);
+    Observable<MovieDealOrderPageInfo> getDealOrderDetail(@Path("orderId") long disOrderId);
 
 }

@@ -7,12 +7,12 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.Map;
 
-import rx.j;
+import rx.Observable;
 
 public interface MoviePayApi {
 
     @FormUrlEncoded
     @POST("/cashier/v1/pay.do")
-    j<MovieSinglePayInfo> paySeatOrder(@FieldMap Map<String, String> map);
+    Observable<MovieSinglePayInfo> paySeatOrder(@FieldMap Map<String, String> map);
 
 }

@@ -1,7 +1,7 @@
 package com.meituan.movie.model.rxrequest.service;
 
-import com.meituan.android.movie.tradebase.cache.Cache;
-import com.meituan.android.movie.tradebase.cache.CachePolicy;
+import com.meituan.android.movie.cache.Cache;
+import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPriceWrapper;
 import com.meituan.android.movie.tradebase.pay.model.GiftInfoResult;
 import com.meituan.android.movie.tradebase.pay.model.MovieMultiPayInfo;
@@ -15,7 +15,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.Map;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * All paths start with a slash and resolve from the host root. The POST calls here send their
@@ -26,7 +26,7 @@ public interface MoviePayOrderApi {
     // 订单提交
     @FormUrlEncoded
     @POST("/createorder/v1/createOrder.json")
-    j<MoviePayOrder> submitSeatOrder(@FieldMap Map<String, String> map);
+    Observable<MoviePayOrder> submitSeatOrder(@FieldMap Map<String, String> map);
 
     /**
      * Form-encoded like submitSeatOrder: the order id goes in the path, and all other parameters
@@ -34,30 +34,30 @@ public interface MoviePayOrderApi {
      */
     @FormUrlEncoded
     @POST("/createorder/v1/order/{orderId}/unpaid.json")
-    j<MoviePayOrder> getUnPaidOrder(
+    Observable<MoviePayOrder> getUnPaidOrder(
             @Path("orderId") long orderId,
             @FieldMap Map<String, String> map);
 
     // 订单价格查询
     @FormUrlEncoded
     @POST("/createorder/v1/order/{orderId}/price.json")
-    j<MoviePayOrder> getPayOrderPrice(
+    Observable<MoviePayOrder> getPayOrderPrice(
             @Path("orderId") long orderId,
             @FieldMap Map<String, String> map);
 
     // 礼品卡验证
     @Cache(CachePolicy.IGNORE_CACHE)
     @GET("/createorder/v1/querypointcard/{pointCardCode}.json?clientType=android&channelId=1&orderSource=movie")
-    j<GiftInfoResult> checkGiftCardCode(@Path("pointCardCode") String code);
+    Observable<GiftInfoResult> checkGiftCardCode(@Path("pointCardCode") String code);
 
     // 订单提交
     @FormUrlEncoded
     @POST("/trade/submitGroupOrder.json")
-    j<MovieMultiPayInfo> paySeatSnackOrder(@FieldMap Map<String, String> map);
+    Observable<MovieMultiPayInfo> paySeatSnackOrder(@FieldMap Map<String, String> map);
 
     // 验证卡券绑定
     @POST("/order/v9/order/{orderId}/bind/magiccard.json")
-    j<MoviePayOrder> bindVoucherCoupon(
+    Observable<MoviePayOrder> bindVoucherCoupon(
             @Path("orderId") long orderId,
             @Query("code") String code,
             @Query("clientType") String clentType,
@@ -70,7 +70,7 @@ public interface MoviePayOrderApi {
      */
     @Cache(CachePolicy.IGNORE_CACHE)
     @GET("/gprice/calculate.json?channelId=1")
-    j<MoviePayOrderDealsPriceWrapper> getSelectedDealsPrice(
+    Observable<MoviePayOrderDealsPriceWrapper> getSelectedDealsPrice(
             @Query("groupPriceStr") String groupPriceStr,
             @Query("userid") long userId,
             @Query("version_name") String versionName);
@@ -81,7 +81,7 @@ public interface MoviePayOrderApi {
      */
     @Cache(CachePolicy.IGNORE_CACHE)
     @GET("/gprice/moviecalculate.json?channelId=1")
-    j<MoviePayOrderDealsPriceWrapper> getSelectedDrareVelDealsPrice(
+    Observable<MoviePayOrderDealsPriceWrapper> getSelectedDrareVelDealsPrice(
             @Query("dealList") String dealList,
             @Query("cinemaId") long cinemaId,
             @Query("userid") long userId);
@@ -89,6 +89,6 @@ public interface MoviePayOrderApi {
     // 单买&猫眼优惠券提交
     @FormUrlEncoded
     @POST("/trade/submitNewUnionPay.json")
-    j<MovieMultiPayInfo> payDrareVelMultiOrder(@FieldMap Map<String, String> map);
+    Observable<MovieMultiPayInfo> payDrareVelMultiOrder(@FieldMap Map<String, String> map);
 
 }

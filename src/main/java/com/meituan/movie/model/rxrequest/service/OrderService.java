@@ -17,7 +17,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.j;
+import rx.Observable;
 
 /**
  * The three prefixes place calls under different roots: TYPE_DEAL and TYPE_DRAREVEL are relative to
@@ -39,7 +39,7 @@ public interface OrderService {
      * The order id goes into both the path and the orderId query, each from its own argument.
      */
     @GET(TYPE_DRAREVEL + "/v6/order/{orderId}.json")
-    j<SeatOrder> getSeatDetail(
+    Observable<SeatOrder> getSeatDetail(
             @Header("cache_header") String cache_header,
             @Path("orderId") long orderId,
             @Query("orderId") long orderId1,
@@ -47,7 +47,7 @@ public interface OrderService {
 
 
     @GET(TYPE_DRAREVEL + "/v7/user/orders.json")
-    j<SeatListBean> getSeatList(
+    Observable<SeatListBean> getSeatList(
             @Header("cache_header") String cache_header,
             @Query("cate") int category,
             @Header("needAuthorization") boolean needAuthorization);
@@ -57,7 +57,7 @@ public interface OrderService {
      * getGroupList.
      */
     @GET(TYPE_DEAL + "/goods/orderList.json")
-    j<List<DealOrder>> getDealOrderList(
+    Observable<List<DealOrder>> getDealOrderList(
             @Header("cache_header") String cache_header,
             @Header("token") String token,
             @Query("filterStatus") int category,
@@ -69,11 +69,11 @@ public interface OrderService {
      */
     @FormUrlEncoded
     @POST(TYPE_DEAL + "/deleteOrder.json")
-    j<DeleteDealOrderBean> deleteDealOrder(@Header("token") String token,
+    Observable<DeleteDealOrderBean> deleteDealOrder(@Header("token") String token,
                                            @Field("orderid") long orderid);
 
     @GET(TYPE_GROUP + "/v1/user/{userId}/ordercenternew/{filter}")
-    j<List<GroupOrder>> getGroupList(
+    Observable<List<GroupOrder>> getGroupList(
             @Header("cache_header") String cache_header,
             @Path("userId") long userId,
             @Path("filter") String filter,
@@ -86,7 +86,7 @@ public interface OrderService {
      * Literal relative path, not under any TYPE_ prefix.
      */
     @GET("emember/v2/discountCard/apply/status.json")
-    j<MovieEmemberCardStatusInfo> getEmemberCardStatusInfo(
+    Observable<MovieEmemberCardStatusInfo> getEmemberCardStatusInfo(
             @Query("applyOrderId") long applyOrderId,
             @Query("ememberCardId") long ememberCardId,
             @Header("needAuthorization") boolean needAuthorization);
@@ -96,7 +96,7 @@ public interface OrderService {
      * is fixed in the URL, while channel is a separate query.
      */
     @GET("/goods/getDealListNoLogin.json?channelId=1")
-    j<CinemaDealsListBean> getDealListInfoNoLogin(
+    Observable<CinemaDealsListBean> getDealListInfoNoLogin(
             @Query("cinemaId") long cinemaId,
             @Query("versionName") String versionName,
             @Query("channel") int channel,

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Converter;
-import com.sankuai.meituan.retrofit2.PageMonitorMetricsRunnable;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.RequestBody;
 
 import java.io.IOException;
@@ -55,6 +55,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // Closing flushes characters still held by the OutputStreamWriter into the buffer; reading
         // the buffer before this could drop the tail of the JSON.
         jsonWriter.close();
-        return PageMonitorMetricsRunnable.createRequestBody(buffer.readByteString().i(), "application/json; charset=UTF-8");
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
     }
 }

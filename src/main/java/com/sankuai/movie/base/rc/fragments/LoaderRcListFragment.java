@@ -1,8 +1,8 @@
 package com.sankuai.movie.base.rc.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.drarevel.android.common.view.recyclerview.adapter.RcAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RcItemListAdapter;

@@ -1,9 +1,9 @@
 package com.sankuai.movie.base.rc.fragments;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.sankuai.movie.base.PageLoader;
 public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D, I> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public rx.g.e<LoadMoreViewModel.State, LoadMoreViewModel.State> loadingState;
+    public rx.subjects.Subject<LoadMoreViewModel.State, LoadMoreViewModel.State> loadingState;
 
     public boolean autoLoad;
     public boolean loading;
@@ -43,7 +43,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         }
         // Created in the constructor, so it exists before onCreateView binds it and stays the same
         // object when the view is recreated.
-        this.loadingState = rx.g.b.p();
+        this.loadingState = rx.subjects.BehaviorSubject.create();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         binder.bindState(this.loadingState);
         // Retry goes through showLoading, so it obeys the same guards: nothing starts while
         // loading or once the pager has no next page.
-        binder.retryClicks().a(SubscriberUtils.fromAction(new rx.b.b() {
+        binder.retryClicks().subscribe(SubscriberUtils.fromAction(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -149,8 +149,8 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ae60417ac8de4286a56e49dff50e734a");
             return;
         }
-        if (((Loader) getLoaderManager().b(100)) != null && this.pager == null) {
-            getLoaderManager().a(100);
+        if (((Loader) getLoaderManager().getLoader(100)) != null && this.pager == null) {
+            getLoaderManager().destroyLoader(100);
         }
         super.showEmpty();
     }
@@ -222,7 +222,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3b4951f4b96e126a8a74b15c9bc14b85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3b4951f4b96e126a8a74b15c9bc14b85");
         } else if (!this.loading && this.pager != null && this.pager.hasNext()) {
-            getLoaderManager().b(100, null, this);
+            getLoaderManager().restartLoader(100, null, this);
             this.loading = true;
         }
     }

@@ -96,7 +96,7 @@ public abstract class Block<D> extends FrameLayout {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "85dd61df8d086ebff80c0bb3d46dc775");
                     return;
                 }
-                Block.this.eventBus.e(new LoginRequestEvent());
+                Block.this.eventBus.post(new LoginRequestEvent());
                 Block.this.activity.startActivityForResult(new Intent(Block.this.activity.getApplicationContext(), DrarevelLoginActivity.class), 100);
             }
         };
@@ -291,7 +291,7 @@ public abstract class Block<D> extends FrameLayout {
     }
 
     /**
-     * Nothing is registered while eventBus.c(this) is true. busMode 0, or any value outside 1 to
+     * Nothing is registered while eventBus.isRegistered(this) is true. busMode 0, or any value outside 1 to
      * 4, registers nothing.
      */
     public final void dispatchEvent() {
@@ -300,15 +300,15 @@ public abstract class Block<D> extends FrameLayout {
             return;
         }
         int busMode = getBusMode();
-        if (!this.eventBus.c(this)) {
+        if (!this.eventBus.isRegistered(this)) {
             if (busMode == 4) {
-                this.eventBus.b((Object) this, 0);
+                this.eventBus.registerSticky((Object) this, 0);
             } else if (busMode == 3) {
-                this.eventBus.a((Object) this, 0);
+                this.eventBus.register((Object) this, 0);
             } else if (busMode == 2) {
-                this.eventBus.b((Object) this);
+                this.eventBus.registerSticky((Object) this);
             } else if (busMode == 1) {
-                this.eventBus.a((Object) this);
+                this.eventBus.register((Object) this);
             }
         }
     }
@@ -319,8 +319,8 @@ public abstract class Block<D> extends FrameLayout {
     public final void unregisterBus() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a7cbeb133429c2a36f39cb811a1e7176", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7cbeb133429c2a36f39cb811a1e7176");
-        } else if (getBusMode() != 0 && this.eventBus.c(this)) {
-            this.eventBus.d(this);
+        } else if (getBusMode() != 0 && this.eventBus.isRegistered(this)) {
+            this.eventBus.unregister(this);
         }
     }
 

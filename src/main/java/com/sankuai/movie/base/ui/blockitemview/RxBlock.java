@@ -195,7 +195,7 @@ public abstract class RxBlock<D> extends Block implements SubscriptionContainer 
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     private void unsubscribeAll() {

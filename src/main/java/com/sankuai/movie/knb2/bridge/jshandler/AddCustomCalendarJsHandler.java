@@ -57,4 +57,16 @@ public class AddCustomCalendarJsHandler extends BaseJsHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14389132);
         }
     }
+
+    /**
+     * Entry points for CalendarEventRunnable and CalendarActionListener, which stand outside this
+     * class.
+     */
+    static void accessor$AddCustomCalendarJsHandler$lambda0(AddCustomCalendarJsHandler handler, CalendarEventHelper.Event event) {
+        handler.addCalendarEvent(event);
+    }
+
+    static void accessor$AddCustomCalendarJsHandler$lambda1(AddCustomCalendarJsHandler handler) {
+        handler.onCalendarPermissionDenied();
+    }
 }

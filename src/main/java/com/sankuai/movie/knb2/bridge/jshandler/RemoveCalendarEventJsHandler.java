@@ -65,4 +65,11 @@ public class RemoveCalendarEventJsHandler extends BaseJsHandler {
             jsCallbackError(-2, "无日历写权限");
         }
     }
+
+    /**
+     * Entry point for RemoveCalendarEventRunnable, which stands outside this class.
+     */
+    static void accessor$RemoveCalendarEventJsHandler$lambda1(RemoveCalendarEventJsHandler handler) {
+        handler.onCalendarDenied();
+    }
 }

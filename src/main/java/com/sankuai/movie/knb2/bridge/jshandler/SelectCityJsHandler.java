@@ -120,4 +120,11 @@ public class SelectCityJsHandler extends BaseJsHandler {
             LocalBroadcastManager.getInstance(MovieApplication.getInstance()).unregisterReceiver(pickCityBR);
         }
     }
+
+    /**
+     * Entry point for SelectCityAction, which stands outside this class.
+     */
+    static void accessor$SelectCityJsHandler$lambda0(CityItemBean selected) {
+        broadcastCitySelection(selected);
+    }
 }

@@ -37,7 +37,7 @@ public class UpdateVersionJsHandler extends BaseJsHandler {
         try {
             int version = AppUpdater.getInstance(context).getLastUpdateVersion();
             // The comparison is strict, so an equal version code reports false.
-            boolean isUpdate = (version > DeviceInfo2.appVersionCode) ? true : false;
+            boolean isUpdate = (version > DeviceInfo2.versionCode) ? true : false;
             Map<String, Boolean> data = Collections.singletonMap("isUpdate", isUpdate);
             jsCallback(new Gson().toJson(data));
         } catch (Exception e) {

@@ -38,11 +38,11 @@ public class MAYPicassoBoxActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_picasso_box);
         // The tag "picasso_box_fragment" is used for this lookup and again below. Both must match
         // so a recreated activity reuses its restored fragment instead of adding a second one.
-        this.boxFragment = (MAYPicassoBoxFragment) getSupportFragmentManager().a("picasso_box_fragment");
+        this.boxFragment = (MAYPicassoBoxFragment) getSupportFragmentManager().findFragmentByTag("picasso_box_fragment");
         if (this.boxFragment == null) {
             this.boxFragment = new MAYPicassoBoxFragment();
         }
-        getSupportFragmentManager().a().b(R.id.root_view, this.boxFragment, "picasso_box_fragment").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_view, this.boxFragment, "picasso_box_fragment").commitAllowingStateLoss();
     }
 
     @Override

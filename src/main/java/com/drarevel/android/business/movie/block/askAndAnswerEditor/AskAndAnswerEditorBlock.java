@@ -1,8 +1,8 @@
 package com.drarevel.android.business.movie.block.askAndAnswerEditor;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.support.v4.app.j;
 import android.text.Editable;
@@ -19,7 +19,7 @@ import com.drarevel.android.common.view.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -218,7 +218,7 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
 
         String loadDraft(Context context);
 
-        d_2 submit(Context context, String text);
+        Observable submit(Context context, String text);
 
         void onSubmitSuccess(Context context, Object result);
     }

@@ -1,10 +1,10 @@
 package com.drarevel.android.business.movie.block.askAndAnswerEditor;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.f;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -15,11 +15,11 @@ import com.meituan.robust.PatchProxy;
 
 import rx.Subscriber;
 import rx.Subscription;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Loads the draft into the block and runs the submission. It keeps the latest subscription so
- * ON_DESTROY can cancel it. The context must be castable to f, or the constructor throws.
+ * ON_DESTROY can cancel it. The context must be castable to LifecycleOwner, or the constructor throws.
  */
 public class AskAndAnswerEditorController implements LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +36,7 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
         this.dataSource = dataSource;
         this.context = context;
         this.block = block;
-        ((f) context).K_().b(this);
+        ((LifecycleOwner) context).getLifecycle().addObserver(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2bee02bc11b261a1a3abec8d6c055000", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2bee02bc11b261a1a3abec8d6c055000", new Class[0], Void.TYPE);
         } else if (this.dataSource.submit(this.context, this.block.text) != null) {
-            d_2 observable = this.dataSource.submit(this.context, this.block.text);
+            Observable observable = this.dataSource.submit(this.context, this.block.text);
             // onStart disables validity and shows a progress toast. Completion and error both
             // dismiss the toast and set validity back to true, so the submit control comes back
             // either way.

@@ -1,16 +1,16 @@
 package com.drarevel.android.business.movie.block.movieDetail;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.f;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
         } else {
             // The context must be a FragmentActivity. The ViewModel is then scoped to that
             // activity, so every block on the page reads the same movie id.
-            MovieIdViewModel movieIdViewModel = ViewModelProviders.of((FragmentActivity) context).get(MovieIdViewModel.class);
+            MovieIdViewModel movieIdViewModel = new ViewModelProvider((FragmentActivity) context).get(MovieIdViewModel.class);
             movieId = movieIdViewModel.getMovieId();
             initView();
             // The presenter is assigned last, so any onStart or refresh that arrives while
@@ -100,7 +100,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
                     }
                 }
             });
-            ((f) getContext()).K_().b(this);
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
             // The receiver is registered once per block and released only in onDestroy.
             registerReceiver2();
         }

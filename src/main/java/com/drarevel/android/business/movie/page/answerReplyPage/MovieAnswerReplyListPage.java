@@ -1,10 +1,10 @@
 package com.drarevel.android.business.movie.page.answerReplyPage;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.f;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.c.g;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Paged list of replies to one answer. Registers itself as a lifecycle observer so the edit
@@ -119,7 +119,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
     }
 
     /**
-     * The context must also be of type f. Any other context throws ClassCastException on the cast
+     * The context must also be of type LifecycleOwner. Any other context throws ClassCastException on the cast
      * below.
      */
     public MovieAnswerReplyListPage(Context context, long movieId, ReplyListener replyListener) {
@@ -132,7 +132,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
         this.listener = replyListener;
         // Created before any load starts, because the load callbacks send to this handler.
         this.handler = new ReplyHandler(this);
-        ((f) context).K_().b(this);
+        ((LifecycleOwner) context).getLifecycle().addObserver(this);
     }
 
     /**
@@ -157,10 +157,10 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
             }
 
             @Override
-            public final d_2<? extends PagingResult> loadData(Context context, boolean preferNetwork, int offset, long cursor) {
+            public final Observable<? extends PagingResult> loadData(Context context, boolean preferNetwork, int offset, long cursor) {
                 // The boolean goes into the argument array as a Byte of 1 or 0.
-                if (PatchProxy.isSupport(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, d_2.class)) {
-                    return (d_2) PatchProxy.accessDispatch(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, d_2.class);
+                if (PatchProxy.isSupport(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class)) {
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class);
                 }
                 // Loads 10 replies per page. The flag chooses between network-first and
                 // cache-first fetching.

@@ -2,6 +2,8 @@ package com.drarevel.android.common.view.recyclerview.holder;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +11,6 @@ import com.drarevel.android.common.view.ViewHelper;
 import com.drarevel.android.common.view.recyclerview.CachedViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.R;
 
 /**
  * A RecyclerView holder whose setters forward to a CachedViewHolder built over the item view and
@@ -22,29 +23,24 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     public CachedViewHolder helper;
 
-    @Override // com.drarevel.android.common.view.ViewHelper
     public final ViewHelper applyTextSize(int i, int i2) {
         // The ViewHelper entry points delegate to the chaining setters, and their ChainViewHolder
         // result is handed back typed as a ViewHelper.
         return setTextSize(i, i2);
     }
 
-    @Override // com.drarevel.android.common.view.ViewHelper
     public final ViewHelper applyClickListener(int i, View.OnClickListener onClickListener) {
         return setOnItemClickListener(i, onClickListener);
     }
 
-    @Override // com.drarevel.android.common.view.ViewHelper
     public final ViewHelper applyText(int i, String str) {
-        return setText(R.id.video_img, str);
+        return setText(i, str);
     }
 
-    @Override // com.drarevel.android.common.view.ViewHelper
     public final ViewHelper applyProgress(int i, int i2) {
-        return setProgress(R.id.favourite, i2);
+        return setProgress(i, i2);
     }
 
-    @Override // com.drarevel.android.common.view.ViewHelper
     public final ViewHelper applyContentText(int i, String str) {
         return setContentText(i, str);
     }
@@ -62,6 +58,37 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
             return;
         }
         this.helper = new CachedViewHolder(view);
+    }
+
+    /**
+     * The second argument is a visibility value (View.VISIBLE, View.GONE ...).
+     */
+    @Override // com.drarevel.android.common.view.ViewHelper
+    public final ChainViewHolder setVisibility(int i, int i2) {
+        this.helper.setViewVisibility(i, i2);
+        return this;
+    }
+
+    @Override // com.drarevel.android.common.view.ViewHelper
+    public final ViewHelper loadImage(int i, String str) {
+        this.helper.loadImageView(i, str);
+        return this;
+    }
+
+    @Override // com.drarevel.android.common.view.ViewHelper
+    public final ViewHelper setImageResource2(int i, int i2) {
+        this.helper.setImageResourceById(i, i2);
+        return this;
+    }
+
+    @Override // com.drarevel.android.common.view.ViewHelper
+    public final ViewHelper setOnClickListener2(int i, View.OnClickListener onClickListener) {
+        return setOnItemClickListener(i, onClickListener);
+    }
+
+    @Override // com.drarevel.android.common.view.ViewHelper
+    public final ViewHelper setText2(int i, String str) {
+        return setText(i, str);
     }
 
     @Override // com.drarevel.android.common.view.ViewHelper
@@ -95,7 +122,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
             // the chain breaks.
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 875170);
         }
-        this.helper.setMaxLines(i, i2);
+        ((TextView) this.helper.findView(i)).setMaxLines(i2);
         // Returning this allows calls like holder.setText(id, s).setTextColor(id, c) to be written
         // in one expression.
         return this;
@@ -107,17 +134,20 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15545628)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15545628);
         }
-        this.helper.setTextColor(i, i2);
+        this.helper.setTextColor2(i, i2);
         return this;
     }
 
+    /**
+     * The second argument is a visibility value, the same as setVisibility.
+     */
     public final ChainViewHolder setTextSize(int i, int i2) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16701113)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16701113);
         }
-        this.helper.setTextSize(i, i2);
+        this.helper.setViewVisibility(i, i2);
         return this;
     }
 
@@ -127,7 +157,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9220609)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9220609);
         }
-        this.helper.setOnItemClickListener(i, onClickListener);
+        this.helper.setClickListener(i, onClickListener);
         return this;
     }
 
@@ -137,7 +167,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11456966)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11456966);
         }
-        this.helper.setOnTouchListener(i, onTouchListener);
+        this.helper.setOnTouchListener2(i, onTouchListener);
         return this;
     }
 
@@ -147,7 +177,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2459786)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2459786);
         }
-        this.helper.setOnLongClickListener(i, onLongClickListener);
+        this.helper.setOnLongClickListener2(i, onLongClickListener);
         return this;
     }
 
@@ -157,7 +187,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11060122)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11060122);
         }
-        this.helper.setProgress(i, i2);
+        ((ProgressBar) this.helper.findView(i)).setProgress(i2);
         return this;
     }
 
@@ -167,7 +197,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8176534)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8176534);
         }
-        this.helper.setText(i, str);
+        this.helper.setTextOf(i, str);
         return this;
     }
 
@@ -177,7 +207,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4273165)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4273165);
         }
-        this.helper.setImageBitmap(i, bitmap);
+        this.helper.setImageBitmap2(i, bitmap);
         return this;
     }
 
@@ -187,7 +217,7 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16680952)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16680952);
         }
-        this.helper.setContentText(i, str);
+        this.helper.setTextOf(i, str);
         return this;
     }
 
@@ -197,17 +227,17 @@ public final class ChainViewHolder extends RecyclerView.ViewHolder implements Vi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9801083)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9801083);
         }
-        this.helper.setBackgroundColor(i, i2);
+        this.helper.setBackgroundColor2(i, i2);
         return this;
     }
 
     public final ChainViewHolder setFollowState(int i, int i2) {
-        Object[] objArr = {Integer.valueOf(R.id.tv_follow), Integer.valueOf(i2)};
+        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6085328)) {
             return (ChainViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6085328);
         }
-        this.helper.setFollowState(R.id.tv_follow, i2);
+        this.helper.setTextColorRes(i, i2);
         return this;
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.movie.model.datarequest.community.bean;
 
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.JsonBean;

@@ -1,5 +1,7 @@
 package com.meituan.movie.model.datarequest.community.bean;
 
+import com.drarevel.android.common.model.CommunityImage;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

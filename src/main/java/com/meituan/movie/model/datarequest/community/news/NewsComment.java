@@ -1,8 +1,8 @@
 package com.meituan.movie.model.datarequest.community.news;
 
-import com.meituan.movie.model.dao.City;
+import com.drarevel.android.common.model.City;
 import com.meituan.movie.model.datarequest.community.CommentRefViewLayoutStatus;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.JsonBean;

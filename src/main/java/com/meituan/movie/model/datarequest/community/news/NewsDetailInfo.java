@@ -14,10 +14,10 @@ public class NewsDetailInfo implements OriginAware {
      * Only a network origin sets the flag, and nothing here clears it, so once true it stays true.
      */
     @Override
-    public void setOriginFrom(Origin2 origin) {
+    public void setOriginFrom(Origin origin) {
         if (PatchProxy.isSupport(new Object[]{origin}, this, changeQuickRedirect, 9910182)) {
             PatchProxy.accessDispatch(new Object[]{origin}, this, changeQuickRedirect, 9910182);
-        } else if (origin == Origin2.NET) {
+        } else if (origin == Origin.NET) {
             originFromNet = true;
         }
     }

@@ -33,7 +33,7 @@ public class GetNoticeCenterItemsRequest extends PageRequestBase<List<NoticeMess
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
-        List<NoticeMessageListItem> list = ((DaoSession) this.daoSession).getNoticeMessageListItemDao().queryBuilder().a(20).c();
+        List<NoticeMessageListItem> list = ((DaoSession) this.daoSession).getNoticeMessageListItemDao().queryBuilder().limit(20).list();
         for (NoticeMessageListItem noticeMessageListItem : list) {
             // The sender is not a stored column. It is rebuilt from the JSON kept in senderStr for
             // each cached item.

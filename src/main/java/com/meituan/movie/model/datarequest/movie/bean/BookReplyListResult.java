@@ -23,4 +23,12 @@ public class BookReplyListResult extends PageBase<CommentReply> {
     public List<CommentReply> getData() {
         return replies;
     }
+
+    public List<CommentReply> getReplies() {
+        return replies;
+    }
+
+    public int getTotal() {
+        return getPagingTotal();
+    }
 }

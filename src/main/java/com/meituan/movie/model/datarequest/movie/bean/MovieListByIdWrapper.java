@@ -46,14 +46,14 @@ public class MovieListByIdWrapper extends PageBase<Movie> implements CustomJsonP
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin) {
+    public void setOriginFrom(OriginAware.Origin origin) {
         Object[] args = {origin};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 16309201)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 16309201);
             return;
         }
         // Only NET sets the flag; other origins never clear it, so once true it stays true.
-        if (origin == OriginAware.Origin2.NET) {
+        if (origin == OriginAware.Origin.NET) {
             dataIsFromNet = true;
         }
     }

@@ -105,10 +105,10 @@ public class OnshowMovieListWithIdWrapper extends MovieWithIdsBean implements Cu
     }
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin2) {
+    public void setOriginFrom(OriginAware.Origin origin2) {
         if (PatchProxy.isSupport(new Object[]{origin2}, this, changeQuickRedirect, 7311029)) {
             PatchProxy.accessDispatch(new Object[]{origin2}, this, changeQuickRedirect, 7311029);
-        } else if (origin2 == OriginAware.Origin2.NET) {
+        } else if (origin2 == OriginAware.Origin.NET) {
             this.dataIsFromNet = true;
         }
     }

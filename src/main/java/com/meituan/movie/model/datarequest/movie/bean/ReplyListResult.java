@@ -21,4 +21,12 @@ public class ReplyListResult extends PageBase<CommentReply> {
     public List<CommentReply> getData() {
         return this.replies;
     }
+
+    public List<CommentReply> getReplies() {
+        return replies;
+    }
+
+    public int getTotal() {
+        return getPagingTotal();
+    }
 }

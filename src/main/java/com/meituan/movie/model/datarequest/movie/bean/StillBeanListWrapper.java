@@ -15,11 +15,11 @@ public class StillBeanListWrapper implements OriginAware {
     public List<StillBean> photos;
 
     @Override
-    public void setOriginFrom(OriginAware.Origin2 origin2) {
+    public void setOriginFrom(OriginAware.Origin origin2) {
         // When a patch is installed, PatchProxy handles the call and the flag is left alone.
         if (PatchProxy.isSupport(new Object[]{origin2}, this, changeQuickRedirect, 10054376)) {
             PatchProxy.accessDispatch(new Object[]{origin2}, this, changeQuickRedirect, 10054376);
-        } else if (origin2 == OriginAware.Origin2.NET) {
+        } else if (origin2 == OriginAware.Origin.NET) {
             this.dataIsFromNet = true;
         }
     }

@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 public class MovieLibraryRecommendListService extends MovieServiceBase<MovieLibraryRecommendListService.MovieLibraryRecommendListServiceApi> {
 
@@ -18,7 +18,7 @@ public class MovieLibraryRecommendListService extends MovieServiceBase<MovieLibr
     interface MovieLibraryRecommendListServiceApi {
 
         @GET("mmdb/daily/recommend/latest/list.json")
-        d<RecommendListVo> queryRecommendList();
+        Observable<RecommendListVo> queryRecommendList();
     }
 
 
@@ -27,9 +27,9 @@ public class MovieLibraryRecommendListService extends MovieServiceBase<MovieLibr
      * forceNetwork is passed through to getApi. This emits the inner data object with each
      * recommendation stamped with the list title, and the wrapper is dropped.
      */
-    public d<RecommendLatestListBean> queryRecommendList(boolean forceNetwork) {
+    public Observable<RecommendLatestListBean> queryRecommendList(boolean forceNetwork) {
         return ((MovieLibraryRecommendListServiceApi) this.getApi(forceNetwork)).queryRecommendList()
-                .f(movieLatestListVo -> {
+                .map(movieLatestListVo -> {
                     // copy the list title onto every recommendation
                     RecommendLatestListBean data = movieLatestListVo.data;
                     List<MovieLibaryRecommend> recommends = data.getData();

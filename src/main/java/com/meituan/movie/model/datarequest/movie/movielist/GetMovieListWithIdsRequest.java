@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.a_2;
+import com.drarevel.android.serviceloader.ServiceLoader;
 import com.meituan.movie.model.datarequest.movie.CommonBytesInfoRequest;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.movie.model.datarequest.movie.bean.MovieWithIdsBean;
@@ -190,8 +190,8 @@ public abstract class GetMovieListWithIdsRequest extends CommonBytesInfoRequest<
                     wishNumMap.put(movie.getId(), movie.getWishNum());
                 }
             }
-            ((LocalWishProvider) a_2.a(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
-            ((LocalWishProvider) a_2.a(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
+            ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
+            ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
         }
 
     }

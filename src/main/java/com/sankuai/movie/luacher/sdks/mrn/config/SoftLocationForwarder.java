@@ -2,7 +2,7 @@ package com.sankuai.movie.luacher.sdks.mrn.config;
 
 import android.location.Location;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public final class SoftLocationForwarder implements LocationSource {
         }
         locationCallback = new MYLocationHelper.LocationCallback() {
             @Override
-            public void onLocationChanged(MYLocationHelper.MYLocation location) {
+            public void onLocated(MYLocationHelper.MYLocation location) {
                 if (location == null) {
                     return;
                 }
@@ -86,6 +86,6 @@ public final class SoftLocationForwarder implements LocationSource {
             }
         };
 
-        MYLocationHelper.getInstance().addLocationCallback((j_2) null, false, locationCallback);
+        MYLocationHelper.getInstance().addLocationCallback((Lifecycle) null, false, locationCallback);
     }
 }

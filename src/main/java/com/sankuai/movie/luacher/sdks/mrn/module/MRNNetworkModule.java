@@ -1,7 +1,7 @@
 package com.sankuai.movie.luacher.sdks.mrn.module;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -211,7 +211,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
             // JSONException from this conversion is answered with code 1002.
             MRNHttpArguments arguments = MRNShareModule.GSON.fromJson(MRNJsonConverter.toJson(readableMap).toString(), MRNHttpArguments.class);
             // Exactly one of the two callbacks below settles the promise.
-            MRNNetworkRequest.fetch(getReactApplicationContext(), arguments).a(Schedulers.e()).subscribe(new Action1<String>() {
+            MRNNetworkRequest.fetch(getReactApplicationContext(), arguments).observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -1,6 +1,6 @@
 package com.sankuai.movie.luacher.sdks.mrn.module;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.SparseArray;
 

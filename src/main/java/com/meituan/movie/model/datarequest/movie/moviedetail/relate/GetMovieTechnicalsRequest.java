@@ -2,7 +2,7 @@ package com.meituan.movie.model.datarequest.movie.moviedetail.relate;
 
 import android.net.Uri;
 
-import com.google.b.x;
+import com.google.gson.JsonElement;
 import com.meituan.movie.model.datarequest.movie.CommonBytesInfoRequest;
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieTechnicals;
 
@@ -25,10 +25,10 @@ public class GetMovieTechnicalsRequest extends CommonBytesInfoRequest<List<Movie
     }
 
     @Override
-    protected List<MovieTechnicals> convertDataElement(x json) {
+    protected List<MovieTechnicals> convertDataElement(JsonElement json) {
         // Returns null unless all three checks on json pass; only the "items" member is then
         // handed to the parent converter.
-        return json.o() && json.r().b("items") && json.r().c("items").n() ?
-                super.convertDataElement(json.r().c("items")) : null;
+        return json.isJsonObject() && json.getAsJsonObject().has("items") && json.getAsJsonObject().get("items").isJsonArray() ?
+                super.convertDataElement(json.getAsJsonObject().get("items")) : null;
     }
 }

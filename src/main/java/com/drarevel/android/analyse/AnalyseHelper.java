@@ -1,0 +1,7 @@
+package com.drarevel.android.analyse;
+
+/**
+ * 埋点入口，同 AnalyseManager
+ */
+public final class AnalyseHelper extends AnalyseManager {
+}

@@ -1,0 +1,24 @@
+package com.drarevel.android.serviceloader;
+
+import android.content.Context;
+
+/**
+ * 服务加载入口，转交 ServiceLoaderFacade
+ */
+public final class MovieServiceLoader {
+    public static <I extends IProvider, R extends I> R getService(Context context, Class<I> service) {
+        return ServiceLoaderFacade.load(context, service);
+    }
+
+    public static <I extends IProvider, R extends I> R getService(Context context, Class<I> service, boolean isAlwaysNew) {
+        return ServiceLoaderFacade.load(context, service, isAlwaysNew);
+    }
+
+    public static <I extends IProvider, R extends I> R load(Context context, Class<I> service) {
+        return ServiceLoaderFacade.load(context, service);
+    }
+
+    public static <I extends IProvider, R extends I> R load(Context context, Class<I> service, boolean isAlwaysNew) {
+        return ServiceLoaderFacade.load(context, service, isAlwaysNew);
+    }
+}

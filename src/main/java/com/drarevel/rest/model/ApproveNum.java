@@ -1,0 +1,9 @@
+package com.drarevel.rest.model;
+
+public class ApproveNum {
+    public String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+}

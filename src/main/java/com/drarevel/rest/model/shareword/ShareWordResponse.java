@@ -1,0 +1,4 @@
+package com.drarevel.rest.model.shareword;
+
+public class ShareWordResponse {
+}

@@ -1,0 +1,7 @@
+package com.drarevel.utils;
+
+/**
+ * 尺寸换算，同 DisplayUtils
+ */
+public final class DensityUtils extends DisplayUtils {
+}

@@ -1,0 +1,78 @@
+package com.meituan.android.common.statistics;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.meituan.android.common.statistics.Interface.IEnvironment;
+import com.meituan.android.common.statistics.channel.Channel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 埋点入口：按名取通道，记录各页面的页面名与参数，最近一次设置的页面名为当前页面名。
+ */
+public final class Statistics {
+
+    private static final String DEFAULT_CHANNEL = "default";
+    private static final Map<String, Channel> channels = new HashMap<>();
+    private static final Map<String, String> pageNames = new HashMap<>();
+    private static final Map<String, Map<String, Object>> valLabs = new HashMap<>();
+    private static Context context;
+    private static IEnvironment environment;
+    private static String currentPageName;
+    private static boolean mock;
+    private static Uri mockUri;
+
+    private Statistics() {
+    }
+
+    public static synchronized void initStatistics(Context appContext, IEnvironment env) {
+        context = appContext;
+        environment = env;
+    }
+
+    public static Channel getChannel() {
+        return getChannel(DEFAULT_CHANNEL);
+    }
+
+    public static synchronized Channel getChannel(String name) {
+        String key = TextUtils.isEmpty(name) ? DEFAULT_CHANNEL : name;
+        Channel channel = channels.get(key);
+        if (channel == null) {
+            channel = new Channel(key);
+            channels.put(key, channel);
+        }
+        return channel;
+    }
+
+    public static synchronized void resetPageName(String pageInfoKey, String pageName) {
+        pageNames.put(pageInfoKey, pageName);
+        currentPageName = pageName;
+    }
+
+    public static synchronized void setValLab(String pageInfoKey, Map<String, Object> valLab) {
+        valLabs.put(pageInfoKey, valLab);
+    }
+
+    /**
+     * 当前页面名，尚无页面时返回 defaultName
+     */
+    public static synchronized String getPageName(String defaultName) {
+        return currentPageName != null ? currentPageName : defaultName;
+    }
+
+    public static synchronized void enableMock() {
+        mock = true;
+    }
+
+    public static synchronized void setMockUri(Uri uri) {
+        mockUri = uri;
+    }
+
+    public static synchronized void disableMock() {
+        mock = false;
+        mockUri = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.common.unionid.oneid.statstics;
+
+/**
+ * Carries the statistics context of an OAID lookup.
+ */
+public class StatUtil {
+}

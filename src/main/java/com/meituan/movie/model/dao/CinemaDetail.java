@@ -1,0 +1,43 @@
+package com.meituan.movie.model.dao;
+
+/**
+ * A row of CinemaDetailDao's table cinema_detail; the fields follow its columns.
+ */
+public class CinemaDetail {
+    private String uriKey;
+    private byte[] data;
+    private long lastModified;
+
+    public CinemaDetail() {
+    }
+
+    public CinemaDetail(String uriKey, byte[] data, long lastModified) {
+        this.uriKey = uriKey;
+        this.data = data;
+        this.lastModified = lastModified;
+    }
+
+    public String getUriKey() {
+        return uriKey;
+    }
+
+    public void setUriKey(String uriKey) {
+        this.uriKey = uriKey;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public long getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(long lastModified) {
+        this.lastModified = lastModified;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.dao;
+
+public class SeatOrderUi {
+}

@@ -1,0 +1,27 @@
+package com.meituan.movie.model.dao;
+
+public class UserMovieComment {
+    public int reply;
+    public int approve;
+    public long id;
+
+    public int getApprove() {
+        return approve;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setApprove(int approve) {
+        this.approve = approve;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setReply(int reply) {
+        this.reply = reply;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.cartoon.bean;
+
+public class CartoonScoreBean {
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.cinema.bean;
+
+public class FastInteger {
+}

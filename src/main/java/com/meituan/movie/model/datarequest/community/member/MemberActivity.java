@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.community.member;
+
+public class MemberActivity {
+}

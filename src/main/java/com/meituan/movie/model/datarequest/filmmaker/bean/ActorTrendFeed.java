@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.filmmaker.bean;
+
+public class ActorTrendFeed {
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.mine.bean;
+
+public class CollectionInfoBean {
+}

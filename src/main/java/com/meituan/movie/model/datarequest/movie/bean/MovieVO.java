@@ -1,0 +1,39 @@
+package com.meituan.movie.model.datarequest.movie.bean;
+
+public class MovieVO {
+    public String globalReleased;
+    public String name;
+    public String pubdesc;
+    public int score;
+    public int showSt;
+    public String ver;
+    public int wishNum;
+
+    public String getGlobalReleased() {
+        return globalReleased;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPubdesc() {
+        return pubdesc;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getShowSt() {
+        return showSt;
+    }
+
+    public String getVer() {
+        return ver;
+    }
+
+    public int getWishNum() {
+        return wishNum;
+    }
+}

@@ -1,0 +1,96 @@
+package com.meituan.movie.model.datarequest.movie.bean;
+
+public class MovieVideoBean {
+    public String comment;
+    public int count;
+    public String detailUrl;
+    public String height;
+    public long id;
+    public String img;
+    public long movieId;
+    public String movieName;
+    public long pubTime;
+    public int score;
+    public String shareInfo;
+    public String showSt;
+    public String tl;
+    public String url;
+    public int videoSize;
+    public String width;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public long getMovieId() {
+        return movieId;
+    }
+
+    public String getMovieName() {
+        return movieName;
+    }
+
+    public long getPubTime() {
+        return pubTime;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public String getShareInfo() {
+        return shareInfo;
+    }
+
+    public String getShowSt() {
+        return showSt;
+    }
+
+    public String getTl() {
+        return tl;
+    }
+
+    public void setTl(String tl) {
+        this.tl = tl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getVideoSize() {
+        return videoSize;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+}

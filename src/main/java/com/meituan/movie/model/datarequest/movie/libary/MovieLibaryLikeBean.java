@@ -1,0 +1,16 @@
+package com.meituan.movie.model.datarequest.movie.libary;
+
+import java.util.List;
+
+public class MovieLibaryLikeBean {
+    public List movies;
+    public String title;
+
+    public List getMovies() {
+        return movies;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.movie.libary;
+
+public class RecommendModule {
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.movie.moviedetail.bean;
+
+public class MovieTechnicalResult {
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.order.bean;
+
+public class BindMagiccardStateBean {
+}

@@ -1,0 +1,4 @@
+package com.meituan.movie.model.datarequest.upmodesms.bean;
+
+public class Sms {
+}

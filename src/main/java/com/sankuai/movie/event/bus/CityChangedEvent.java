@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.bus;
+
+/**
+ * The current city changed.
+ */
+public class CityChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.detail;
+
+/**
+ * Asks the detail header to play its animation.
+ */
+public class AnimationEvent {
+}

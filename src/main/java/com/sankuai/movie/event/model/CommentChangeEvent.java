@@ -1,0 +1,8 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * A comment changed.
+ */
+public class CommentChangeEvent {
+    public Object payload;
+}

@@ -1,0 +1,8 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * A comment was deleted.
+ */
+public class CommentDeleteEvent {
+    public long commentId;
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * A comment was removed.
+ */
+public class CommentRemoveEvent {
+}

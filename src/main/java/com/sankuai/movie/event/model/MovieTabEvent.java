@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * The movie tab changed.
+ */
+public class MovieTabEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * Asks the notifier to reset.
+ */
+public class NotifierResetEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.model;
+
+/**
+ * A post was deleted.
+ */
+public class PostDeletedEvent {
+}

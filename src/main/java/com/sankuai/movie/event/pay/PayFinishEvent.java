@@ -1,0 +1,7 @@
+package com.sankuai.movie.event.pay;
+
+/**
+ * A payment finished.
+ */
+public class PayFinishEvent {
+}

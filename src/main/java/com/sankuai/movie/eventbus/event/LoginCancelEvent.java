@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.event;
+
+/**
+ * The login was cancelled.
+ */
+public class LoginCancelEvent {
+}

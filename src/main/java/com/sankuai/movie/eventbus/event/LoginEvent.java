@@ -1,0 +1,17 @@
+package com.sankuai.movie.eventbus.event;
+
+/**
+ * A login step finished; the type tells which, the data carries its result.
+ */
+public class LoginEvent {
+    private int type;
+    private Object data;
+
+    public int getType() {
+        return type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

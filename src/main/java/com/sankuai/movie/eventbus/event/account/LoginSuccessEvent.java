@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.event.account;
+
+/**
+ * The login succeeded.
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the actor data pages to reset.
+ */
+public class ActorDataResetEvent {
+}

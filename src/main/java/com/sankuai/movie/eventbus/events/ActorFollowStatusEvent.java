@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * An actor's follow status changed.
+ */
+public class ActorFollowStatusEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * An approve state changed.
+ */
+public class ApproveStateEvent {
+}

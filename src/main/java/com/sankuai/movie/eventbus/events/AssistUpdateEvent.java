@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The assist ranking changed.
+ */
+public class AssistUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The current city changed.
+ */
+public class CityChangedEvent {
+}

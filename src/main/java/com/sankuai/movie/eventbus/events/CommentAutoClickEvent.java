@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the comment page to open the comment box.
+ */
+public class CommentAutoClickEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the shown dialog to close.
+ */
+public class DismissEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The list header changed.
+ */
+public class HeaderChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the list to refresh.
+ */
+public class ListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the list to reload.
+ */
+public class ListReloadEvent {
+}

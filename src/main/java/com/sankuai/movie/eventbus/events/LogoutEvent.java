@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * A touch on the movie detail page.
+ */
+public class MovieDetailTouchEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * Asks the movie pages to refresh.
+ */
+public class MovieRefreshEvent {
+}

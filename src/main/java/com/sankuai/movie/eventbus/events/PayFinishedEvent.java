@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * A payment finished.
+ */
+public class PayFinishedEvent {
+}

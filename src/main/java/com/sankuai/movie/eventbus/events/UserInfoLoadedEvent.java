@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The user's info was loaded.
+ */
+public class UserInfoLoadedEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events;
+
+/**
+ * The video tab became visible.
+ */
+public class VideoTabVisibleEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events.login;
+
+/**
+ * The user logged in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.eventbus.events.push;
+
+/**
+ * A push message arrived.
+ */
+public class PushEvent {
+}

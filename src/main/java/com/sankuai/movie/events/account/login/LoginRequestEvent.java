@@ -1,0 +1,7 @@
+package com.sankuai.movie.events.account.login;
+
+/**
+ * Asks for a login.
+ */
+public class LoginRequestEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.events.approve;
+
+/**
+ * An approve state changed.
+ */
+public class ApproveChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.events.common.account;
+
+/**
+ * Asks for a login before going on.
+ */
+public class LoginRequiredEvent {
+}

@@ -1,0 +1,7 @@
+package com.sankuai.movie.events.pay;
+
+/**
+ * A payment finished.
+ */
+public class PayFinishedEvent {
+}

@@ -1,0 +1,232 @@
+package com.sankuai.movie.locate;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.sankuai.movie.MovieApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app's one place to ask for the device position. A result goes to each waiting callback on
+ * the main thread; a one-shot callback is dropped after its result, the others keep getting later
+ * results until they are removed or their lifecycle is destroyed.
+ */
+public class MYLocationHelper {
+    private static final MYLocationHelper instance = new MYLocationHelper();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Registered callbacks; the value tells whether the callback is one-shot. */
+    private final Map<LocationCallback, Boolean> callbacks = new LinkedHashMap<>();
+    private volatile MYLocation location = new MYLocation();
+
+    public static MYLocationHelper getInstance() {
+        return instance;
+    }
+
+    /** The last known position; never null, isLocated() is false before the first fix. */
+    public MYLocation getLocation() {
+        return location;
+    }
+
+    public void requestLocation(Lifecycle lifecycle, LocationMode mode, boolean once, LocationCallback callback) {
+        addLocationCallback(lifecycle, once, callback);
+        startLocation(mode, once, callback);
+    }
+
+    public void requestLocation(View view, LocationMode mode, boolean once, LocationCallback callback) {
+        requestLocation((Lifecycle) null, mode, once, callback);
+    }
+
+    public void locate(Lifecycle lifecycle, LocationMode mode, boolean once, LocationCallback callback) {
+        requestLocation(lifecycle, mode, once, callback);
+    }
+
+    public void addLocationCallback(Lifecycle lifecycle, boolean once, LocationCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        synchronized (callbacks) {
+            callbacks.put(callback, once);
+        }
+        if (lifecycle != null) {
+            MYLocationHelper$5 observer = new MYLocationHelper$5();
+            observer.callback = callback;
+            observer.locationHelper = this;
+            lifecycle.addObserver(observer);
+        }
+    }
+
+    public void removeLocationCallback(LocationCallback callback) {
+        removeCallback(callback);
+    }
+
+    public void removeCallback(LocationCallback callback) {
+        mainHandler.post(new RemoveCallbackRunnable(callback));
+    }
+
+    /**
+     * NORMAL answers from the last fix when there is one; REFRESH always reads the device again.
+     * The answer goes to every registered callback, and to the given one when it is not registered.
+     */
+    public void startLocation(LocationMode mode, boolean once, LocationCallback callback) {
+        if (mode == LocationMode.NORMAL && location.isLocated()) {
+            if (callback != null) {
+                mainHandler.post(new NotifyCallbackRunnable(callback));
+            }
+            return;
+        }
+        MYLocation fix = readDevice();
+        if (fix == null) {
+            for (LocationCallback registered : registered(callback)) {
+                mainHandler.post(new CancelCallbackRunnable(registered));
+            }
+            return;
+        }
+        location = fix;
+        for (LocationCallback registered : registered(callback)) {
+            postLocation(registered, fix);
+        }
+    }
+
+    private LocationCallback[] registered(LocationCallback extra) {
+        synchronized (callbacks) {
+            if (extra != null && !callbacks.containsKey(extra)) {
+                callbacks.put(extra, true);
+            }
+            return callbacks.keySet().toArray(new LocationCallback[0]);
+        }
+    }
+
+    private static MYLocation readDevice() {
+        Context context = MovieApplication.getInstance();
+        if (context == null) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        Location best = null;
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location known = manager.getLastKnownLocation(provider);
+                if (known != null && (best == null || known.getTime() > best.getTime())) {
+                    best = known;
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return best == null ? null : new MYLocation(best);
+    }
+
+    public static void postLocation(LocationCallback callback, MYLocation location) {
+        mainHandler.post(new DeliverLocationRunnable(callback, location));
+    }
+
+    public static void notifyCallback(LocationCallback callback) {
+        deliverLocation(callback, instance.location);
+    }
+
+    public static void deliverLocation(LocationCallback callback, MYLocation location) {
+        if (callback == null) {
+            return;
+        }
+        if (location != null && location.isLocated()) {
+            callback.onLocated(location);
+        } else {
+            callback.onFailed("no location");
+        }
+        releaseIfOnce(callback);
+    }
+
+    public static void cancelCallback(LocationCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.onFailed("locate failed");
+        releaseIfOnce(callback);
+    }
+
+    private static void releaseIfOnce(LocationCallback callback) {
+        synchronized (instance.callbacks) {
+            if (Boolean.TRUE.equals(instance.callbacks.get(callback))) {
+                instance.callbacks.remove(callback);
+            }
+        }
+    }
+
+    public static void releaseCallback(LocationCallback callback) {
+        synchronized (instance.callbacks) {
+            instance.callbacks.remove(callback);
+        }
+    }
+
+    public enum LocationMode {
+        NORMAL,
+        REFRESH
+    }
+
+    /** Gets a position; onFailed is optional. */
+    public abstract static class LocationCallback {
+        public abstract void onLocated(MYLocation location);
+
+        public void onFailed(String reason) {
+        }
+    }
+
+    /** A device position with the city and address parts that a lookup may add. */
+    public static class MYLocation extends Location {
+        private int cityId;
+        private String city;
+        private String district;
+        private String street;
+        private final boolean located;
+
+        public MYLocation() {
+            super("none");
+            this.located = false;
+        }
+
+        public MYLocation(Location location) {
+            super(location);
+            this.located = true;
+        }
+
+        public boolean isLocated() {
+            return located;
+        }
+
+        public long getTimestamp() {
+            return getTime();
+        }
+
+        public int getCityId() {
+            return cityId;
+        }
+
+
+        public String getCity() {
+            return city;
+        }
+
+
+        public String getDistrict() {
+            return district;
+        }
+
+
+        public String getStreet() {
+            return street;
+        }
+
+    }
+}

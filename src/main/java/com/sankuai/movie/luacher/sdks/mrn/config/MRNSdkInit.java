@@ -1,0 +1,22 @@
+package com.sankuai.movie.luacher.sdks.mrn.config;
+
+import android.app.Application;
+
+import com.meituan.android.mrn.config.MRNLifecycleInitializer;
+import com.sankuai.movie.luacher.AbstractAppInitializer;
+
+/**
+ * Registers the MRN activity lifecycle tracking in the main process.
+ */
+public final class MRNSdkInit extends AbstractAppInitializer {
+    @Override
+    public final void init(Application application) {
+        super.init(application);
+        MRNLifecycleInitializer.INSTANCE.init(application);
+    }
+
+    @Override
+    public final String tag() {
+        return "MRNSdkInit";
+    }
+}

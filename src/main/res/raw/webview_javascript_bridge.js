@@ -1,0 +1,1 @@
+// script placeholder: the page bridge that this resource carries is not part of the repository

@@ -1,0 +1,15 @@
+// Stand-in for the maker's request SDK (com.sankuai.model): the result of an RPC call, with its error.
+package com.sankuai.model.rpc;
+
+public class BaseRpcResult {
+    public int code;
+    public String errorMsg;
+
+    public boolean isOk() {
+        return errorMsg == null;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
