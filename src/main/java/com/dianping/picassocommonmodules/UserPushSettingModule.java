@@ -2,7 +2,7 @@ package com.dianping.picassocommonmodules;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.dianping.picassocontroller.annotation.ModuleMethod;
 import com.dianping.picassocontroller.annotation.ModuleName;

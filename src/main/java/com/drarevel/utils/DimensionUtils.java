@@ -1,6 +1,7 @@
 package com.drarevel.utils;
 
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -159,5 +160,26 @@ public final class DimensionUtils {
             // alone would not. This runs even when all four values are -3.
             view.setLayoutParams(layoutParams);
         }
+    }
+
+    public static Paint.FontMetrics getFontMetrics(float textSize) {
+        Paint paint = new Paint();
+        paint.setTextSize(textSize);
+        return paint.getFontMetrics();
+    }
+
+    // As with margins, -3 leaves that padding unchanged.
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        if (view != null) {
+            view.setPadding(left != -3 ? left : view.getPaddingLeft(), top != -3 ? top : view.getPaddingTop(),
+                    right != -3 ? right : view.getPaddingRight(), bottom != -3 ? bottom : view.getPaddingBottom());
+        }
+    }
+
+    /**
+     * The offset that centres a length of inner within outer.
+     */
+    public static float centerOffset(float outer, float inner) {
+        return (outer - inner) / 2.0F;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pages come straight from the caller's list, kept by reference and not copied. Its size and order
  * define the pages, and a position outside 0..size-1 makes get throw.
  */
-public final class DramaPagerAdapter extends o {
+public final class DramaPagerAdapter extends FragmentPagerAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<PageTab> tabs;

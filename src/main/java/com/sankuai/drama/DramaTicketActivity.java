@@ -51,7 +51,7 @@ public class DramaTicketActivity extends DrareVelBaseActivity {
         // Bound after setAdapter, since the strip reads the page count and titles from the
         // adapter.
         titleStrip.setViewPager(viewPager);
-        titleStrip.setOnPageChangeListener(new ViewPager.e_2() {
+        titleStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
             }

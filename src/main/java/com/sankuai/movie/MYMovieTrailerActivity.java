@@ -11,9 +11,9 @@ import com.drarevel.android.trailer.model.TrailerBean;
 import com.drarevel.android.videoplayer.PlayStateAdapter;
 import com.drarevel.android.videoplayer.PlayStateListener;
 import com.drarevel.rest.model.gold.GoldMissionInfo;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.PreferenceStore;
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.account.service.AccountService;
@@ -182,7 +182,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         } else {
             // When success is false nothing is set, so shareEnabled stays false, no timer is
             // built, and onShareClick falls back to super.
-            RxHelper.subscribe(new GoldMissionServiceImpl(getBaseContext()).getMissionInfo(5), new Action1<GoldMissionInfo>() {
+            RxUtils.subscribe(new GoldMissionServiceImpl(getBaseContext()).getMissionInfo(5), new Action1<GoldMissionInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -312,7 +312,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         // 8388661 is Gravity.TOP | Gravity.END and -1 is white text. The toast sits 15dp from the
         // end edge, and its y offset is the title bar height minus 6dp, so it tucks just under the
         // bar.
-        CustomToast.make(getBaseContext(), getString(R.string.gold_toast_share_gold, new Object[]{String.valueOf(this.goldCoins)}), 0, 0, 0).setTextSize(13.0f).setTextColor(-1).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_daily_sign_tips, null)).setPadding(DimenUtils.dp2px(10.0f), DimenUtils.dp2px(5.0f), DimenUtils.dp2px(10.0f), DimenUtils.dp2px(5.0f)).setGravity(8388661, DimenUtils.dp2px(15.0f), this.titleBar.getHeight() - DimenUtils.dp2px(6.0f)).show();
+        CustomToast.make(getBaseContext(), getString(R.string.gold_toast_share_gold, new Object[]{String.valueOf(this.goldCoins)}), 0, 0, 0).setTextSize(13.0f).setTextColor(-1).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_daily_sign_tips, null)).setPadding(DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f), DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f)).setGravity(8388661, DimensionUtils.dpToPx(15.0f), this.titleBar.getHeight() - DimensionUtils.dpToPx(6.0f)).show();
     }
 
     @Override

@@ -106,15 +106,6 @@ public class MovieApplication extends MultiDexApplication {
         return instance;
     }
 
-    // Other names under which callers reach the two accessors above.
-    public static Context getContext() {
-        return getAppContext();
-    }
-
-    public static MovieApplication getApp() {
-        return instance;
-    }
-
     @Override
     public void attachBaseContext(Context context) {
         // Runs before super.attachBaseContext and before instance is assigned, so anything reached

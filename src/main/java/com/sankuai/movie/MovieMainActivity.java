@@ -40,7 +40,7 @@ import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.android.common.view.screen.TabletUtils;
-import com.drarevel.android.common.view.shadow.ShadowColors;
+import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -64,7 +64,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeMarker;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.home.view.HotShowState;
 import com.meituan.android.movie.tradebase.util.PreferenceUtils;
 import com.meituan.android.mrn.engine.MRNPreloader;
@@ -478,7 +478,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                                         line.setBackgroundColor(MovieMainActivity.this.getResources().getColor(R.color.black));
                                     } else {
                                         String tabBackgroundColor = MovieMainActivity.this.littleVideoTab.tabBackgroundColor;
-                                        if (ShadowColors.isValidColor(tabBackgroundColor)) {
+                                        if (ShadowColorUtils.isValidColor(tabBackgroundColor)) {
                                             widget.setBackgroundColor(TextUtils.isEmpty(tabBackgroundColor) ? MovieMainActivity.this.getResources().getColor(R.color.white) : Color.parseColor(tabBackgroundColor));
                                             line.setBackgroundColor(TextUtils.isEmpty(tabBackgroundColor) ? MovieMainActivity.this.getResources().getColor(R.color.hex_d6d6d6) : Color.parseColor(tabBackgroundColor));
                                         } else {
@@ -1064,7 +1064,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                 return;
             }
 
-            RequestExecutor.execute(new MovieSnsRepository(MovieApplication.getInstance()).getMainPageChannels(2), new Action1() {
+            RxUtils.subscribe(new MovieSnsRepository(MovieApplication.getInstance()).getMainPageChannels(2), new Action1() {
                 @Override
                 public final void call(Object result) {
                     this.onTabTitles((List) result);
@@ -1401,7 +1401,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             this.showCouponTips(false);
             this.setNoticeNewVisible(false);
         } else {
-            RequestExecutor.execute(new MovieSnsRepository(this).getHasNewCoupon2(), new RedPointAction(this), this);
+            RxUtils.subscribe(new MovieSnsRepository(this).getHasNewCoupon2(), new RedPointAction(this), this);
         }
     }
 
@@ -1430,7 +1430,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13406863)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13406863);
         } else {
-            RequestExecutor.execute(new MovieSnsRepository(this).getCommunityUnread2(this.accountService.getUserId()), new VoidAction(this), this);
+            RxUtils.subscribe(new MovieSnsRepository(this).getCommunityUnread2(this.accountService.getUserId()), new VoidAction(this), this);
         }
     }
 

@@ -22,7 +22,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.SnackbarUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.MovieRoleListService;
 import com.meituan.movie.model.datarequest.movie.bean.RoleGroup;
 import com.meituan.movie.model.datarequest.movie.bean.RoleTitle;
@@ -66,7 +66,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
     private void loadRoleGroups() {
         Context context = getContext();
         Context requestContext = context == null ? MovieApplication.getInstance() : context;
-        RequestExecutor.execute(new MovieRoleListService(requestContext).queryMovieRoleGroup(false, movieId),
+        RxUtils.subscribe(new MovieRoleListService(requestContext).queryMovieRoleGroup(false, movieId),
                 /*Action1接口的直接实现类*/
                 new RoleGroupSuccessAction(this),
                 new RoleGroupErrorAction(this), null, this);

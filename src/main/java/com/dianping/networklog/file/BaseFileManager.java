@@ -361,7 +361,7 @@ public abstract class BaseFileManager implements FileManager {
         // Every write status goes to Logan first, then to the overflow handling here.
         protocol.setListener(new ErrorCallback() {
             @Override
-            public void onLogWriteStatus(String error, int errorCode) {
+            public void onError(String error, int errorCode) {
                 Logan.onListenerLogWriteStatus(error, errorCode);
                 onWriteStatus(errorCode);
             }

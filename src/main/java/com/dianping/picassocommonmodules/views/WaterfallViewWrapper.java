@@ -1,7 +1,7 @@
 package com.dianping.picassocommonmodules.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.dianping.jscore.model.DecodingFactory;

@@ -1,6 +1,6 @@
 package com.dianping.titans.service;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

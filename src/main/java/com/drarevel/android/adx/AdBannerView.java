@@ -51,7 +51,7 @@ public final class AdBannerView extends FrameLayout {
     //图片高度
     private int imageHeight = ViewGroup.LayoutParams.MATCH_PARENT;
     private List<ImageAd> adverts = new ArrayList<>();
-    private boolean enabled = true;
+    public boolean enabled = true;
     //当前轮播图标
     int currentPosition = 0;
     //是否每次推荐的第一条广告都一样

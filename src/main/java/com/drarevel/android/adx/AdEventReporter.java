@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.drarevel.android.adx.bean.BaseAdConfig;
+import com.drarevel.android.adx.net.AdxHttpClient;
 import com.drarevel.android.adx.click.AdClickHandler;
-import com.drarevel.android.adx.net.MonitorRequester;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -166,7 +166,7 @@ public final class AdEventReporter {
                 // 曝光事件：使用原始的viewUrl
                 monitorUrl = config.monitor.viewUrl;
             }
-            MonitorRequester.getInstance(context).requestAsync(monitorUrl);
+            AdxHttpClient.getInstance(context).requestAsync(monitorUrl);
         }
 
         // 3. 多个标准监测头上报
@@ -188,7 +188,7 @@ public final class AdEventReporter {
                 monitorUrlList = config.monitor.viewUrlList;
             }
             for (String url : monitorUrlList) {
-                MonitorRequester.getInstance(context).requestAsync(url);
+                AdxHttpClient.getInstance(context).requestAsync(url);
             }
         }
     }

@@ -13,12 +13,12 @@ public class AutoPlayViewMoviePager extends AutoPlayViewPager {
         super(context);
         Object[] args = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        // When the redirect supports this call, accessDispatch runs instead and canExecute keeps
+        // When the redirect supports this call, accessDispatch runs instead and playOnAttach keeps
         // whatever the superclass constructor set. Only the normal path sets it to false.
         if (PatchProxy.isSupport(args, this, redirect, false, "53489a0fa81b4d4c00f63ba01677b28b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "53489a0fa81b4d4c00f63ba01677b28b");
         } else {
-            this.canExecute = false;
+            this.playOnAttach = false;
         }
     }
 
@@ -30,7 +30,7 @@ public class AutoPlayViewMoviePager extends AutoPlayViewPager {
         if (PatchProxy.isSupport(args, this, redirect, false, "5750e6126fb32178361d1161535c1cbf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "5750e6126fb32178361d1161535c1cbf");
         } else {
-            this.canExecute = false;
+            this.playOnAttach = false;
         }
     }
 }

@@ -119,8 +119,8 @@ public final class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.Di
         int itemWidth = 0;
 
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
-        // Uses the screen width when no list is attached, or when B() returns zero or less.
-        int screenWidth = layoutManager != null && layoutManager.B() > 0 ? layoutManager.B() : DimensionUtils.getScreenWidth();
+        // Uses the screen width when no list is attached, or when getWidth() returns zero or less.
+        int screenWidth = layoutManager != null && layoutManager.getWidth() > 0 ? layoutManager.getWidth() : DimensionUtils.getScreenWidth();
         // Tablets fit up to eight cells across; phones fit up to five.
         if (TabletUtils.findActivity(context) != null && TabletUtils.isTablet(TabletUtils.findActivity(context))) {
             // Eight or fewer items share the whole width evenly, with nothing reserved.

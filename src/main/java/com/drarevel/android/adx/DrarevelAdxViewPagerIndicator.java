@@ -123,7 +123,7 @@ public class DrarevelAdxViewPagerIndicator extends View implements AdPageChangeL
         // A null pager is ignored, and the current pager is kept.
         if (viewpager == null) return;
         viewPager = viewpager;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         invalidate();
     }
 

@@ -27,6 +27,14 @@ public class MYCornerImageView extends RoundImageView {
         }
     }
 
+    public final void setCorners(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        this.topLeftRadius = topLeft;
+        this.topRightRadius = topRight;
+        this.bottomRightRadius = bottomRight;
+        this.bottomLeftRadius = bottomLeft;
+        invalidate();
+    }
+
     @Override
     public final void drawBackgroundLayer(final Canvas canvas) {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, changeQuickRedirect, 15229274)) {
@@ -36,7 +44,7 @@ public class MYCornerImageView extends RoundImageView {
         Path path = new Path();
         // addRoundRect reads x/y radius pairs in the order top-left, top-right, bottom-right,
         // bottom-left. Each corner uses the same value for x and y, so corners are circular arcs.
-        path.addRoundRect(this.roundRect, new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius}, Path.Direction.CW);
-        canvas.drawPath(path, this.paint);
+        path.addRoundRect(this.viewBounds, new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius}, Path.Direction.CW);
+        canvas.drawPath(path, this.fillPaint);
     }
 }

@@ -19,12 +19,12 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
 import com.drarevel.android.adx.bean.DiamondCurdSubscriptModel;
-import com.drarevel.android.adx.util.AdClickHelper;
+import com.drarevel.android.adx.click.AdClickHandler;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageLoadOptions;
+import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.serviceloader.ServiceRegistry;
-import com.drarevel.utils.CollectionChecks;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -100,19 +100,19 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
         // Large screens get 63 dp and 36 dp icons with 13.5 sp titles. Others get 58 dp and 32 dp
         // icons with 12 sp titles.
         if (isLargeScreen()) {
-            diamondParams = new LayoutParams(DisplayUtils.dp2px(63f), DisplayUtils.dp2px(63f));
+            diamondParams = new LayoutParams(DimensionUtils.dpToPx(63f), DimensionUtils.dpToPx(63f));
             diamondTitleView.setTextSize(13.5f);
-            curdParams = new LayoutParams(DisplayUtils.dp2px(36f), DisplayUtils.dp2px(36f));
+            curdParams = new LayoutParams(DimensionUtils.dpToPx(36f), DimensionUtils.dpToPx(36f));
             curdTitleView.setTextSize(13.5f);
         } else {
-            diamondParams = new LayoutParams(DisplayUtils.dp2px(58f), DisplayUtils.dp2px(58f));
+            diamondParams = new LayoutParams(DimensionUtils.dpToPx(58f), DimensionUtils.dpToPx(58f));
             diamondTitleView.setTextSize(12f);
-            curdParams = new LayoutParams(DisplayUtils.dp2px(32f), DisplayUtils.dp2px(32f));
+            curdParams = new LayoutParams(DimensionUtils.dpToPx(32f), DimensionUtils.dpToPx(32f));
             curdTitleView.setTextSize(12f);
         }
-        diamondParams.topMargin = DisplayUtils.dp2px(6f);
+        diamondParams.topMargin = DimensionUtils.dpToPx(6f);
         diamondIcon.setLayoutParams(diamondParams);
-        curdParams.topMargin = DisplayUtils.dp2px(12f);
+        curdParams.topMargin = DimensionUtils.dpToPx(12f);
         curdIcon.setLayoutParams(curdParams);
         // The side constants are ConstraintSet START=6, END=7, TOP=3 and BOTTOM=4, and 0 is
         // PARENT_ID. The diamond is centred at the top of the parent. The curd icon is centred
@@ -137,7 +137,7 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
         }
         // Widths of 400 dp and above count as large. A width of exactly 400 takes the larger
         // sizes.
-        return DisplayUtils.getScreenWidthDp(DisplayUtils.getScreenSize()) >= 400;
+        return DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) >= 400;
     }
 
     /**
@@ -157,10 +157,10 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
         }
         // Both halves must carry material items, or nothing is bound and the views keep whatever
         // the previous bind left in them.
-        if (data.first == null || CollectionChecks.isEmpty(data.first.materialItems)) {
+        if (data.first == null || CollectionUtils2.isEmpty(data.first.materialItems)) {
             return;
         }
-        if (data.second == null || CollectionChecks.isEmpty(data.second.materialItems)) {
+        if (data.second == null || CollectionUtils2.isEmpty(data.second.materialItems)) {
             return;
         }
         final CustomizeMaterialAdVO topAd = data.first;
@@ -168,36 +168,36 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
         bindTopSubscript(topAd);
         // Exposure is reported on every bind with the current position id, so setPositionTopId
         // must be called before bindData.
-        AdExposureReporter.report(context, positionTopId, topAd);
+        AdEventReporter.reportAdExposure(context, positionTopId, topAd);
         diamondIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position id is read when the click happens, not when the listener is
                 // created.
-                AdClickHelper.handleClick(context, topAd, positionTopId, false);
+                AdClickHandler.openAd(context, topAd, positionTopId, false);
             }
         });
         diamondTitleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHelper.handleClick(context, topAd, positionTopId, false);
+                AdClickHandler.openAd(context, topAd, positionTopId, false);
             }
         });
         final CustomizeMaterialAdVO bottomAd = data.second;
         bindMaterialItems(bottomAd, curdIcon, 32, curdTitleView);
         bindBottomSubscript(bottomAd);
         // Same rule as above: setPositionBottomId must come before bindData.
-        AdExposureReporter.report(context, positionBottomId, bottomAd);
+        AdEventReporter.reportAdExposure(context, positionBottomId, bottomAd);
         curdIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHelper.handleClick(context, bottomAd, positionBottomId, false);
+                AdClickHandler.openAd(context, bottomAd, positionBottomId, false);
             }
         });
         curdTitleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHelper.handleClick(context, bottomAd, positionBottomId, false);
+                AdClickHandler.openAd(context, bottomAd, positionBottomId, false);
             }
         });
     }
@@ -217,10 +217,10 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
                     titleView.setText(item.value);
                     break;
                 case "icon"://图标
-                    imageLoader.advanceLoad(iconImgView, item.value, new ImageLoadOptions.Builder()
+                    imageLoader.advanceLoad(iconImgView, item.value, new RequestOptions.Builder()
                             .centerCrop()
-                            .placeholder(R.color.drarevel_adx_hex_f5f5f5)
-                            .error(R.color.drarevel_adx_hex_f5f5f5)
+                            .placeholderResId(R.color.drarevel_adx_hex_f5f5f5)
+                            .errorResId(R.color.drarevel_adx_hex_f5f5f5)
                             .build());
                     break;
                 case "tagTitleA"://标签标题A

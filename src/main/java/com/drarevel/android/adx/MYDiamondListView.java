@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.LoadConfig;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceProvider;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,11 +44,11 @@ public class MYDiamondListView extends LinearLayout{
         }
         // Starts hidden. Only a successful fillItems call makes the row visible.
         this.setVisibility(GONE);
-        this.setPadding(DisplayUtils.dp2px(20.0f), 0, DisplayUtils.dp2px(20.0f), 0);
+        this.setPadding(DimensionUtils.dpToPx(20.0f), 0, DimensionUtils.dpToPx(20.0f), 0);
         this.context = context;
         this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_HORIZONTAL);
-        imageLoader = (ImageLoader) ServiceProvider.getService(getContext(), ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     public void setOnItemClickListener(OnClickListener itemClickListener) {
@@ -82,7 +82,7 @@ public class MYDiamondListView extends LinearLayout{
         // integer division drops the remainder. The divisor is never zero, since at least four
         // items reach this point.
         int margin =
-                (DisplayUtils.getScreenWidth() - getPaddingRight() - getPaddingLeft() - DisplayUtils.dp2px(70.0f) * displayList.size()) / (displayList.size() - 1);
+                (DimensionUtils.getScreenWidth() - getPaddingRight() - getPaddingLeft() - DimensionUtils.dpToPx(70.0f) * displayList.size()) / (displayList.size() - 1);
         // Reset per fill so that only the first item with a non-empty tag title shows its corner
         // tag across the whole row.
         tagShown = false;
@@ -96,8 +96,8 @@ public class MYDiamondListView extends LinearLayout{
                 switch (material.code) {
                     //icon
                     case "icon":
-                        imageLoader.advanceLoad(imageView, ImageUrlBuilder.buildSizedUrl(material.value, new int[]{40, 40}), new LoadConfig.Builder().centerCrop()
-                                .placeholder(R.color.drarevel_adx_hex_03f5f5f5).error(R.color.drarevel_adx_hex_03f5f5f5).build());
+                        imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(material.value, new int[]{40, 40}), new RequestOptions.Builder().centerCrop()
+                                .placeholderResId(R.color.drarevel_adx_hex_03f5f5f5).errorResId(R.color.drarevel_adx_hex_03f5f5f5).build());
                         break;
                     //主标题
                     case "mainTitle":

@@ -73,9 +73,9 @@ public class MYDiamondOverseasAdvertItemView extends ConstraintLayout {
             titleText.setTextSize(12f);
         }
         layoutParams.topMargin = DimensionUtils.dpToPx(6);
-        layoutParams.t = LayoutParams.PARENT_ID;
-        layoutParams.v = LayoutParams.PARENT_ID;
-        layoutParams.i = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
         diamondIcon.setLayoutParams(layoutParams);
     }
 

@@ -108,9 +108,9 @@ public class MYMovieDiamondItemView extends ConstraintLayout {
         }
 
         iconLayoutParams.topMargin = DimensionUtils.dpToPx(2.0F);
-        iconLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        iconLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID;
-        iconLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+        iconLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        iconLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        iconLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         iconView.setLayoutParams(iconLayoutParams);
 
         //修改动画气泡尺寸
@@ -120,12 +120,12 @@ public class MYMovieDiamondItemView extends ConstraintLayout {
         if (activity != null) {
             if (TabletUtils.isTablet(activity)) {
                 spacer.setVisibility(VISIBLE);
-                layoutParams1.v = R.id.diamond_spacer;
+                layoutParams1.endToEnd = R.id.diamond_spacer;
             } else {
                 spacer.setVisibility(GONE);
-                layoutParams1.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             }
-            layoutParams1.i = R.id.iv_diamond;
+            layoutParams1.topToTop = R.id.iv_diamond;
             tipsLayout.setLayoutParams(layoutParams1);
         }
     }

@@ -14,7 +14,7 @@ public final class AnalyticsTracker {
     }
 
     public void trackEvent(String bid, Object... params) {
-        AnalyseManager.logEvent(bid, params);
+        Analyse.sendEvent(bid, params);
     }
 
     public void pageEnter(Object page) {

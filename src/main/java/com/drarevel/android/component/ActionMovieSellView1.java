@@ -8,12 +8,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.movie.R;
 
 import java.util.ArrayList;
@@ -52,19 +53,19 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
     }
 
     public void clickLogCustomMge(View actionView, MovieSellInfo movie, HashMap params, String index) {
-        AnalyseManager.logEvent(AnalyseManager.newEvent().setCid("").setBid(index).setEventType("click").setImmediate(true).setParams(params));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid(index).setEventType("click").setImmediate(true).setParams(params));
         String content = TextUtils.isEmpty(movie.label) ? "" : movie.label.equals("") ? "mark" : "coupon";
         if (movie.vodPlay) {
             return;
         } else {
-            AnalyseManager.logViewClick(actionView, "", true,
+            Analyse.sendViewEventWithParams(actionView, "", true,
                     new Object[]{});
         }
     }
 
     @Override
     public void call(MovieSellInfo movie) {
-        padding.set(0, 0, 0, DisplayUtils.dp2px(3.0f));
+        padding.set(0, 0, 0, DimensionUtils.dpToPx(3.0f));
         if (movie.onShow) {
             setVisibility(View.VISIBLE);
             setBackgroundResource(R.drawable.action_movie_list_btn_sell);
@@ -75,14 +76,14 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
             params.put("index", movie.position);
             params.put("click_type", "buy");
 
-            AnalyseManager.logEvent(AnalyseManager.newEvent().setCid("").setBid("")
+            AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("")
                     .setEventType("view").setParams(params));
 
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clickLogCustomMge(v, movie, params, "");
-                    getContext().startActivity(IntentUtils.createCinemaListIntent(movie.movieId, movie.name, "all"));
+                    getContext().startActivity(MovieIntents.openMovieSchedule(movie.movieId, movie.name, "all"));
                     if (listener != null) {
                         // The listener type declares no callback, so nothing is invoked on it.
                         SellClickListener sellClickListener = listener;
@@ -99,13 +100,13 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
             params.put("index", movie.position);
             params.put("click_type", "book");
 
-            AnalyseManager.logEvent(AnalyseManager.newEvent().setCid("").setBid("")
+            AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("")
                     .setEventType("view").setParams(params));
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clickLogCustomMge(v, movie, params, "");
-                    getContext().startActivity(IntentUtils.createCinemaListIntent(movie.movieId, movie.name, "reserve"));
+                    getContext().startActivity(MovieIntents.openMovieSchedule(movie.movieId, movie.name, "reserve"));
                     if (listener != null) {
                         // The listener type declares no callback, so nothing is invoked on it.
                         SellClickListener sellClickListener = listener;
@@ -115,7 +116,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
         } else if (movie.vodPlay) {
             setVisibility(View.VISIBLE);
             setBackgroundResource(R.drawable.action_movie_list_btn_vodplay);
-            padding.set(DisplayUtils.dp2px(12.0f), 0, 0, DisplayUtils.dp2px(3.0f));
+            padding.set(DimensionUtils.dpToPx(12.0f), 0, 0, DimensionUtils.dpToPx(3.0f));
             setText("");
 
             setOnClickListener(new OnClickListener() {
@@ -128,11 +129,11 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
                     clickLogCustomMge(v, movie, params, "");
 
                     if (mediumRouter == null) {
-                        mediumRouter = (MediumRouter) ServiceLoader.getService(v.getContext(), MediumRouter.class);
+                        mediumRouter = (MediumRouter) ServiceLoaderFacade.load(v.getContext(), MediumRouter.class);
                     }
                     MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
                     onlineMovieDetailParams.movieId = movie.movieId;
-                    MediumRouterUtils.startActivity(v.getContext(), mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
+                    ActivityLauncher.startActivitySafely(v.getContext(), mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
                 }
             });
         } else {

@@ -17,7 +17,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.WishButtonHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 
@@ -31,9 +31,9 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
     public ClickCallback scrollHandler;
     public MediumRouter router;
     public ClickListener listener;
-    public WishButtonHelper.WishResultCallback wishListener;
-    public WishButtonHelper.WishClickCallback toggleListener;
-    public WishButtonHelper.AliveChecker wishCallback;
+    public WishUiUtils.WishResultCallback wishListener;
+    public WishUiUtils.WishClickCallback toggleListener;
+    public WishUiUtils.AliveChecker wishCallback;
     public Rect padding;
 
     @Override
@@ -161,11 +161,11 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
         return view.router;
     }
 
-    public static WishButtonHelper.WishResultCallback getWishListener(ActionMovieSellWishView1 view) {
+    public static WishUiUtils.WishResultCallback getWishListener(ActionMovieSellWishView1 view) {
         return view.wishListener;
     }
 
-    public static WishButtonHelper.WishClickCallback getToggleListener(ActionMovieSellWishView1 view) {
+    public static WishUiUtils.WishClickCallback getToggleListener(ActionMovieSellWishView1 view) {
         return view.toggleListener;
     }
 
@@ -191,12 +191,12 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
         this.listener = listener;
     }
 
-    public final ActionMovieSellWishView1 setWishListener(WishButtonHelper.WishResultCallback cb) {
+    public final ActionMovieSellWishView1 setWishListener(WishUiUtils.WishResultCallback cb) {
         this.wishListener = cb;
         return this;
     }
 
-    public final ActionMovieSellWishView1 setToggleListener(WishButtonHelper.WishClickCallback cb) {
+    public final ActionMovieSellWishView1 setToggleListener(WishUiUtils.WishClickCallback cb) {
         this.toggleListener = cb;
         return this;
     }
@@ -286,7 +286,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
                     }
                 }
             }
-            WishButtonHelper.bindWishButtonWithCallback(info.movieId, this, pageName, clickId, this.wishCallback, new WishButtonHelper.WishResultCallback() {
+            WishUiUtils.bindWishButtonWithCallback(info.movieId, this, pageName, clickId, this.wishCallback, new WishUiUtils.WishResultCallback() {
                 @Override
                 public final void onWishResult(boolean disablePreSale, boolean autoOpenServiceNotice) {
                     if (!disablePreSale) {
@@ -303,7 +303,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
                         ActionMovieSellWishView1.getWishListener(ActionMovieSellWishView1.this).onWishError(t, intercepted);
                     }
                 }
-            }, new WishButtonHelper.WishClickCallback() {
+            }, new WishUiUtils.WishClickCallback() {
                 @Override
                 public final void onWishInit(boolean disablePreSale) {
                     if (ActionMovieSellWishView1.getToggleListener(ActionMovieSellWishView1.this) != null) {

@@ -10,11 +10,11 @@ import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.WishButtonHelper;
+import com.sankuai.common.utils.WishUiUtils;
 
 public class ActionMovieWishView1 extends AppCompatTextView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public WishButtonHelper.AliveChecker wishSource;
+    public WishUiUtils.AliveChecker wishSource;
     public WishStateListener wishListener;
 
     public final void updateWishState(final long movieId, final int index) {
@@ -23,7 +23,7 @@ public class ActionMovieWishView1 extends AppCompatTextView {
             return;
         }
         final String referName = getContext() instanceof PageInfoProvider ? ((PageInfoProvider) getContext()).getPageName() : "";
-        WishButtonHelper.bindWishButtonWithCallback(movieId, this, referName, "", this.wishSource, new WishButtonHelper.WishResultCallback() {
+        WishUiUtils.bindWishButtonWithCallback(movieId, this, referName, "", this.wishSource, new WishUiUtils.WishResultCallback() {
             @Override
             public final void onWishResult(boolean disablePreSale, boolean autoOpenServiceNotice) {
                 if (ActionMovieWishView1.this.wishSource != null && !ActionMovieWishView1.this.wishSource.isAlive()) {
@@ -37,7 +37,7 @@ public class ActionMovieWishView1 extends AppCompatTextView {
             @Override
             public final void onWishError(Throwable t, boolean intercepted) {
             }
-        }, new WishButtonHelper.WishClickCallback() {
+        }, new WishUiUtils.WishClickCallback() {
             @Override
             public final void onWishInit(boolean disablePreSale) {
                 Analyse.sendMge(Analyse.obtainMge().setCategory(referName).setEventId("").setAction("view").setImmediate(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId), "type", Integer.valueOf(3), "index", Integer.valueOf(index), "label", "mark", "status", Integer.valueOf(!disablePreSale ? 2 : 1))));
@@ -68,7 +68,7 @@ public class ActionMovieWishView1 extends AppCompatTextView {
         void onStateChanged(boolean disablePreSale, boolean autoOpenServiceNotice);
     }
 
-    public final ActionMovieWishView1 setWishSource(WishButtonHelper.AliveChecker aliveChecker) {
+    public final ActionMovieWishView1 setWishSource(WishUiUtils.AliveChecker aliveChecker) {
         this.wishSource = aliveChecker;
         return this;
     }

@@ -28,7 +28,7 @@ import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.sankuai.movie.R;
@@ -208,7 +208,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
             public void onAnimationStart(Animator animation) {
                 // Nothing to show, so cancel the cycle. The end handler then hides the envelopes
                 // and restores the alphas.
-                if (CollectionUtils.isEmpty(bonusBitmaps)) {
+                if (CollectionUtils2.isEmpty(bonusBitmaps)) {
                     stopAnimation();
                     return;
                 }
@@ -337,7 +337,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
     private void bindTags(ItemData data) {
         // Views are reused between binds, so old tags are removed before new ones are added.
         tagContainer.removeAllViews();
-        if (CollectionUtils.isEmpty(data.tags)) {
+        if (CollectionUtils2.isEmpty(data.tags)) {
             tagContainer.setVisibility(GONE);
         } else {
             tagContainer.setVisibility(VISIBLE);
@@ -373,7 +373,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
         // emptied list.
         stopAnimation();
         bonusBitmaps.clear();
-        if (CollectionUtils.isEmpty(data.bonuses)) {
+        if (CollectionUtils2.isEmpty(data.bonuses)) {
             envelopesLayout.setVisibility(GONE);
         } else {
             loadBonusImages(data);
@@ -388,7 +388,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
             imageLoader.loadTarget(chiefBonus.chiefAvatarUrl, new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap result) {
-                    if (CollectionUtils.isEmpty(data.bonuses)) {
+                    if (CollectionUtils2.isEmpty(data.bonuses)) {
                         loadedBonusCount = 0;
                         return;
                     }
@@ -403,7 +403,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
 
                 @Override
                 public void onError(Exception e) {
-                    if (CollectionUtils.isEmpty(data.bonuses)) {
+                    if (CollectionUtils2.isEmpty(data.bonuses)) {
                         loadedBonusCount = 0;
                         return;
                     }

@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.WishCountCalculator;
@@ -143,7 +143,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
 
     public SparseArray<Drawable> drawables;
 
-    public int iconPadding = DimenUtils.dp2px(5f);
+    public int iconPadding = DimensionUtils.dpToPx(5f);
 
     public boolean playable = false;
 
@@ -159,7 +159,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
     private void initViews(Context context) {
         inflate(context, R.layout.movie_list_item_new, this);
         // The loader is looked up once per view through the application context.
-        imageLoader = (ImageLoader) ServiceLoaderUtils.getService(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         viewHolder = new ViewHolder();
         viewHolder.poster = (ImageView) findViewById(R.id.image);
         viewHolder.title = (TextView) findViewById(R.id.title);
@@ -258,7 +258,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
         viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
         //showings
-        DimenUtils.setMargins(viewHolder.showings, -3, -3, -3, DimenUtils.dp2px(3f));
+        DimensionUtils.setMargins(viewHolder.showings, -3, -3, -3, DimensionUtils.dpToPx(3f));
 
         //推荐标签
         MovieUtils.setRecommendTxt(viewHolder.recommend,movie);
@@ -379,12 +379,12 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
                 @Override
                 public void onClick(View v) {
                     Movie movie = (Movie) v.getTag();
-                    Intent intent = IntentUtils.createVideoIntent(movie.getNm(), movie.getId(), 0L);
+                    Intent intent = MovieIntents.openMovieVideo(movie.getNm(), movie.getId(), 0L);
                     Bundle bundle = new Bundle();
                     bundle.putDouble("score", movie.getScore());
                     intent.putExtras(bundle);
                     movie.getShow();
-                    AnalyseUtils.logMge(v, "b_5rrra3l7", new Object[]{"movie_id", movie.getId(), "index", position});
+                    Analyse.sendViewEvent(v, "b_5rrra3l7", new Object[]{"movie_id", movie.getId(), "index", position});
 
                     // Needs a non-empty params map. "postClick" may still be absent, in which case
                     // get returns null.
@@ -396,7 +396,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
                     }
 
                     // The video screen starts only after both click events have been logged.
-                    IntentUtils.startActivity(getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(getContext(), intent, null);
 
                 }
             });

@@ -67,7 +67,7 @@ public class ShowConfig {
         }
         ShowConfigProvider showConfigProvider = this.provider;
         // This and the other string getters return "" rather than null when no provider is set.
-        return showConfigProvider != null ? showConfigProvider.getTitle() : "";
+        return showConfigProvider != null ? showConfigProvider.getAppVersion() : "";
     }
 
     public final String getContent() {
@@ -77,7 +77,7 @@ public class ShowConfig {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 12957167);
         }
         ShowConfigProvider showConfigProvider = this.provider;
-        return showConfigProvider != null ? showConfigProvider.getContent() : "";
+        return showConfigProvider != null ? showConfigProvider.getUserToken() : "";
     }
 
     public final String getImageUrl() {
@@ -87,7 +87,7 @@ public class ShowConfig {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 7242750);
         }
         ShowConfigProvider showConfigProvider = this.provider;
-        return showConfigProvider != null ? showConfigProvider.getImageUrl() : "";
+        return showConfigProvider != null ? showConfigProvider.getUserId() : "";
     }
 
     public final String getLinkUrl() {
@@ -97,7 +97,7 @@ public class ShowConfig {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 7855641);
         }
         ShowConfigProvider showConfigProvider = this.provider;
-        return showConfigProvider != null ? showConfigProvider.getLinkUrl() : "";
+        return showConfigProvider != null ? showConfigProvider.getLatitude() : "";
     }
 
     public final String getSubtitle() {
@@ -107,7 +107,7 @@ public class ShowConfig {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 11282248);
         }
         ShowConfigProvider showConfigProvider = this.provider;
-        return showConfigProvider != null ? showConfigProvider.getSubtitle() : "";
+        return showConfigProvider != null ? showConfigProvider.getLongitude() : "";
     }
 
     public final String getChannel() {
@@ -128,7 +128,7 @@ public class ShowConfig {
         }
         ShowConfigProvider showConfigProvider = this.provider;
         // Sharing stays off until a provider is set.
-        return showConfigProvider != null && showConfigProvider.isShareEnabled();
+        return showConfigProvider != null && showConfigProvider.isDebug();
     }
 
     public final int getTitleBarStyle() {
@@ -151,7 +151,7 @@ public class ShowConfig {
         }
         ShowConfigProvider showConfigProvider = this.provider;
         // Without a provider, the theme color falls back to the fixed value parsed from "#dd403b".
-        return showConfigProvider != null ? showConfigProvider.getThemeColor() : Color.parseColor("#dd403b");
+        return showConfigProvider != null ? showConfigProvider.getStatusBarColor() : Color.parseColor("#dd403b");
     }
 
     public final TitansUIManager getUIManager() {
@@ -163,6 +163,6 @@ public class ShowConfig {
         ShowConfigProvider showConfigProvider = this.provider;
         // This is the only getter that can return null without a provider, so callers must check
         // the result.
-        return showConfigProvider != null ? showConfigProvider.getUIManager() : null;
+        return showConfigProvider != null ? showConfigProvider.getTitansUIManager() : null;
     }
 }

@@ -15,22 +15,6 @@ public final class ServiceLoaderFacade {
         return loadService(context, service, null, isAlwaysNew);
     }
 
-    public static <I extends IProvider, R extends I> R getService(Context context, Class<I> service) {
-        return load(context, service, false);
-    }
-
-    public static <I extends IProvider, R extends I> R loadService(Context context, Class<I> service) {
-        return load(context, service, false);
-    }
-
-    public static <I extends IProvider, R extends I> R loadService(Context context, Class<I> service, boolean isAlwaysNew) {
-        return load(context, service, isAlwaysNew);
-    }
-
-    public static <I extends IProvider, R extends I> R loadNullable(Context context, Class<I> service, boolean isAlwaysNew) {
-        return load(context, service, isAlwaysNew);
-    }
-
     @SuppressWarnings("unchecked")
     private static <I extends IProvider, R extends I> R loadService(Context context, Class<I> service, String name, boolean isAlwaysNew) {
         IProvider instance;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -77,7 +77,7 @@ public class CommentApproveView extends RelativeLayout {
         parentScreenLocation = new int[2];
         // The "+" icon starts 10dp right of this view's top-left corner. At a density of 3 that is
         // 30px.
-        addOffsetX = DimenUtils.dp2px(10.0F);
+        addOffsetX = DimensionUtils.dpToPx(10.0F);
         addOffsetY = 0;
 
         // 加载布局文件

@@ -31,7 +31,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.trailer.model.TrailerBean;
 import com.drarevel.android.trailer.model.TrailerComment;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.SnackbarUtils;
@@ -411,7 +411,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
     
     @Override
     public void onApproveChanged(final TrailerComment comment, final boolean approve) {
-        commentModel.likeComment(comment.id, approve).subscribe(VideoUtils.createSubscriber(new Action1<Boolean>() {
+        commentModel.likeComment(comment.id, approve).subscribe(DataSource.createSubscriber(new Action1<Boolean>() {
             @Override
             public void call(Boolean successful) {
                 if (successful) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drarevel.android.common.view.UserProfileRouter;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -21,9 +21,9 @@ import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.presentation.base.utils.RxViewUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.model.TrailerComment;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.ToastUtils;
@@ -78,7 +78,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
             return;
         }
         this.listener = listener;
-        this.iLoginSession = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
+        this.iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
         // Fills the single placeholder slot. bindDataItem returns before touching the item in
         // non-normal states, so the null is never dereferenced.
         LOAD_STATE.add(null); // 需要add一个null
@@ -165,7 +165,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         // the screen height.
         if (view.getParent() != null) {
             ((ViewGroup) (view.getParent())).removeView(view);
-            view.getLayoutParams().height = DisplayUtils.getScreenHeight() / 3;
+            view.getLayoutParams().height = DimensionUtils.getScreenHeight() / 3;
             view.setVisibility(View.VISIBLE);
         }
         return view;
@@ -201,7 +201,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "a77549c2803aa35f80e197dcfc9ca55d");
                     return;
                 }
-                UserProfileRouter routerService = (UserProfileRouter) ServiceLoader.getService(v.getContext(), UserProfileRouter.class);
+                UserProfileRouter routerService = (UserProfileRouter) ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
                 if (routerService != null) {
                     // A failure to open the profile is ignored, and onMessageClicked still fires.
                     try {
@@ -214,7 +214,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                 }
             }
         });
-        AuthorGradeHelper.setLevelImage((ImageView) holder.getView(R.id.user_level), comment.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), comment.userLevel);
         holder.setText(R.id.user, comment.nickName);
         holder.setText(R.id.date, formatTime(comment.time));
         holder.setText(R.id.comment, comment.content);

@@ -42,7 +42,7 @@ public final class TrailerAdContainer implements AdBannerController.AdsAvailable
             return;
         }
         // A missing or unloaded view is rebuilt; a loaded one only reloads its ads.
-        if (adView == null || !adView.loaded) {
+        if (adView == null || !adView.enabled) {
             createAdView();
         } else {
             adLoader.loadAds();

@@ -27,7 +27,7 @@ import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.trailer.model.TrailerBean;
 import com.drarevel.android.trailer.model.TrailerComment;
@@ -141,7 +141,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         // isLogin(). trailerCommentVM must exist before onViewCreated binds to it.
         super.onCreate(bundle);
         initialArguments();
-        this.iLoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        this.iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.addedInputWindow = false;
         // Starts at video 0. The real id arrives through setVideoId, which also triggers the first
         // load.
@@ -347,7 +347,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         // the fragment alive.
         KeyboardUtils.setVisibilityListener(getActivity(), new VisibilityListener(this));
         this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getView());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoader.getService(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -55,7 +55,7 @@ public final class TrailerListAdapter extends RecyclerAdapter<TrailerBean> imple
         if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, 10549705)) {
             return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, 10549705);
         }
-        View inflate = inflater.inflate(R.layout.drarevel_trailer_list_item, viewGroup, false);
+        View inflate = mInflater.inflate(R.layout.drarevel_trailer_list_item, viewGroup, false);
         inflate.setOnClickListener(this);
         return inflate;
     }

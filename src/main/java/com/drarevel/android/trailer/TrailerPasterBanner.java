@@ -28,7 +28,7 @@ import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
 import com.drarevel.android.videoplayer.lifecycle.LifecycleEvent;
 import com.drarevel.android.videoplayer.lifecycle.LifecycleHost;
@@ -169,7 +169,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             }
 
             private ImageAd pickAd(List<AdBean<ImageAd>> ads) {
-                return AdDataRepository.selectImageAd(ads);
+                return AdDataRepository.firstAd(ads);
             }
         }).filter(new Func1() {
             @Override
@@ -199,7 +199,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             private Boolean hasImage(CachedAd cachedAd) {
                 return cachedAd != null && cachedAd.imageFile != null;
             }
-        }).subscribeOn(SchedulerProvider.Default.getIoScheduler()).observeOn(SchedulerProvider.Default.getMainScheduler()).subscribe(VideoUtils.createSubscriber(new Action1() {
+        }).subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(DataSource.createSubscriber(new Action1() {
                     @Override
                     public final void call(Object obj) {
                         cacheLoaded((CachedAd) obj);

@@ -49,8 +49,8 @@ public final class AspectRatioFrameLayout extends FrameLayout {
      * @param widthHeightRatio The width to height ratio.
      */
     public final void setAspectRatio(float widthHeightRatio) {
-        // Relayout only when VideoUtils.floatsEqual reports a change.
-        if (!VideoUtils.floatsEqual(this.aspectRatio, widthHeightRatio)) {
+        // Relayout only when DataSource.floatsEqual reports a change.
+        if (!DataSource.floatsEqual(this.aspectRatio, widthHeightRatio)) {
             this.aspectRatio = widthHeightRatio;
             requestLayout();
         }

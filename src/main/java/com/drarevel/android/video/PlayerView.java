@@ -464,7 +464,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
                     actions.observeOn(AndroidSchedulers.mainThread());
                     // Actions from the layer are routed into notifyPlugins, the same path as
                     // connectivity and playback-ended actions.
-                    actions.subscribe(VideoUtils.createSubscriber(new Action1<VideoAction>() {
+                    actions.subscribe(DataSource.createSubscriber(new Action1<VideoAction>() {
 
                         @Override
                         public final void call(VideoAction videoAction) {
@@ -562,7 +562,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         if (events != null) {
             // Events from a plugin are delivered on the main thread and re-emitted through
             // eventSubject to getPlayerEvents subscribers.
-            events.observeOn(AndroidSchedulers.mainThread()).subscribe(VideoUtils.createSubscriber(new Action1<PlayerEvent>() {
+            events.observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new Action1<PlayerEvent>() {
 
                 @Override
                 public final void call(PlayerEvent playerEvent) {

@@ -15,7 +15,7 @@ public final class AtwTransceiver extends ListenerBase {
     }
 
     @Override
-    public final void notifyChanged(Object obj) {
+    public final void notifyListener(Object obj) {
         // Every registered listener must implement Listener, or this cast throws
         // ClassCastException.
         notifyListener((Listener) obj);
@@ -44,7 +44,7 @@ public final class AtwTransceiver extends ListenerBase {
         }
         // A change is dispatched even when the value is unchanged.
         this.attached = attached;
-        dispatchChange();
+        notifyListeners();
     }
 
     private void notifyListener(Listener listener) {

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.source.z;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.util.ae;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 
 import java.io.File;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class VideoPlayerManager implements Player.b_2 {
 
     private VideoPlayerManager(Context context) {
         this.context = context;
-        cacheDir = VideoUtils.getCacheSubDirectory(context, "exo");
+        cacheDir = DataSource.getCacheSubDirectory(context, "exo");
         if (!cacheDir.exists() || cacheDir.isFile()) {
             cacheDir.mkdirs();
         }

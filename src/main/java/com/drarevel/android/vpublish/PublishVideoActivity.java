@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.common.statistics.StatisticsActivityLifecycleCallbacks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +76,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         this.titleView = (TextView) findViewById(R.id.action_bar_title);
         this.nextButton = (TextView) findViewById(R.id.action_bar_next);
         this.nextButton.setOnClickListener(this);
-        this.loginSession = (ILoginSession) MovieServiceLoader.getService(this, ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
         this.statisticsCallbacks = new StatisticsActivityLifecycleCallbacks();
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         showFragment(this.pickerFragment);

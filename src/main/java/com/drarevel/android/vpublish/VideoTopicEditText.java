@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -211,7 +211,7 @@ public class VideoTopicEditText extends AppCompatEditText implements TextWatcher
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10044029);
         } else if (z) {
             IAnalyseClient.MgeEvent mgeEvent = new IAnalyseClient.MgeEventBuilder().setCid("c_movie_sfja5j7n").setBid("b_movie_r5ubqo6k_me").setEventType("click").build();
-            ((IAnalyseClient) MovieServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
         }
     }
 

@@ -21,40 +21,8 @@ public class RxUtils {
         return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable.Transformer<T, T> defaultTransformer() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> defaultSchedulers() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> schedulers() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> scheduler() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> ioToMain() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> ioToMainThread() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> create() {
-        return applySchedulers();
-    }
-
     public static <T> Observable.Transformer<T, T> mainThread() {
         return observable -> observable.observeOn(AndroidSchedulers.mainThread());
-    }
-
-    public static <T> Observable.Transformer<T, T> onMainThread() {
-        return mainThread();
     }
 
     @SuppressWarnings("unchecked")
@@ -99,48 +67,5 @@ public class RxUtils {
 
     public static <T> Subscription subscribe(Observable<T> observable, Action1<? super T> onNext) {
         return subscribe(observable, null, onNext, null, null, null);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action0 onStart, Action1<? super T> onNext,
-                                           Action1<Throwable> onError, Action0 onComplete, Object host) {
-        return subscribe(observable, onStart, onNext, onError, onComplete, host);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action1<? super T> onNext,
-                                           Action1<Throwable> onError, Action0 onComplete, Object host) {
-        return subscribe(observable, null, onNext, onError, onComplete, host);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action1<? super T> onNext,
-                                           Action1<Throwable> onError, Action0 onComplete) {
-        return subscribe(observable, null, onNext, onError, onComplete, null);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action1<? super T> onNext,
-                                           Action1<Throwable> onError, Object host) {
-        return subscribe(observable, null, onNext, onError, null, host);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action1<? super T> onNext, Object host) {
-        return subscribe(observable, null, onNext, null, null, host);
-    }
-
-    public static <T> Subscription execute(Observable<T> observable, Action1<? super T> onNext) {
-        return subscribe(observable, null, onNext, null, null, null);
-    }
-
-    public static <T> Subscription request(Observable<T> observable, Action0 onStart, Action1<? super T> onNext,
-                                           Action1<Throwable> onError, Action0 onComplete, Object host) {
-        return subscribe(observable, onStart, onNext, onError, onComplete, host);
-    }
-
-    public static <T> Subscription subscribeWithStart(Observable<T> observable, Action0 onStart, Action1<? super T> onNext,
-                                                      Action1<Throwable> onError, Action0 onComplete, Object host) {
-        return subscribe(observable, onStart, onNext, onError, onComplete, host);
-    }
-
-    public static <T> Subscription subscribeWithCallbacks(Observable<T> observable, Action0 onStart, Action1<? super T> onNext,
-                                                          Action1<Throwable> onError, Action0 onComplete, Object host) {
-        return subscribe(observable, onStart, onNext, onError, onComplete, host);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drarevel.android.service.net.INetService;
 import com.drarevel.android.service.net.NetCacheTime;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 /**
  * Base of the model layer's Retrofit services: builds the API interface apiClass through the
@@ -20,7 +20,7 @@ public class MovieServiceBase<T> {
     }
 
     public T getApi(boolean forceNetwork) {
-        INetService netService = ServiceLoader.getService(context.getApplicationContext(), INetService.class);
+        INetService netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         return netService.create(apiClass, forceNetwork ? "force_network" : "prefer_cache", forceNetwork ? NetCacheTime.ZERO : NetCacheTime.HALF_HOUR);
     }
 }

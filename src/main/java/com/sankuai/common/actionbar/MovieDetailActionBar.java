@@ -31,7 +31,7 @@ import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -357,7 +357,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
 
         // The context is cast to Activity here, so this bar must be built with an Activity context
         // whenever an ad load runs.
-        RequestExecutor.execute(observable, ad -> showAd(visibility, movieId, ad), ErrorPrintAction.INSTANCE, () -> setAdVisibility(visibility), (Activity) context);
+        RxUtils.subscribe(observable, ad -> showAd(visibility, movieId, ad), ErrorPrintAction.INSTANCE, () -> setAdVisibility(visibility), (Activity) context);
     }
 
     private void showAd(int[] visibility, final long movieId, final ImageAd ad) {

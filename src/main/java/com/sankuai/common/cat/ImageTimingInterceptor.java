@@ -68,7 +68,7 @@ public final class ImageTimingInterceptor implements Interceptor {
         }
         // 512000 bytes is 500 KiB. Getting past this check means responseBytes was positive, so
         // response.body() below is non-null.
-        if (!MovieUtils.isUnPublishedVersion() || responseBytes < 512000 || request.a().i().endsWith(".gif")) {
+        if (!MovieUtils.isUnPublishedVersion() || responseBytes < 512000 || request.httpUrl().encodedPath().endsWith(".gif")) {
             return null;
         }
         if (checkLargeImage == null) {

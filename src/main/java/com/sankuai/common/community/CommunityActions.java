@@ -9,7 +9,7 @@ import com.drarevel.events.adapter.model.TopicDeletePostModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.rest.responsekey.ResultBean;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -125,7 +125,7 @@ public final class CommunityActions {
         }
         // The single "force_network" item makes concatMap run exactly one request, with the
         // network check. Progress status events are always on for post deletion.
-        Observable.just("force_network").concatMap(new DeletePostFunc(this, postId)).compose(SchedulerTransformers.applySchedulers()).subscribe(new ActionSubscriber(this.context, this.context.getString(R.string.deleting), true) {
+        Observable.just("force_network").concatMap(new DeletePostFunc(this, postId)).compose(RxUtils.applySchedulers()).subscribe(new ActionSubscriber(this.context, this.context.getString(R.string.deleting), true) {
             @Override
             public final void onNext(Object obj) {
                 handleDeleted((Post) obj);
@@ -149,7 +149,7 @@ public final class CommunityActions {
         }
         // A plain Subscriber rather than ActionSubscriber: no progress status events are posted,
         // and errors show the comment-specific failure message.
-        Observable.just("force_network").concatMap(new DeleteCommentFunc(this, newsComment)).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber() {
+        Observable.just("force_network").concatMap(new DeleteCommentFunc(this, newsComment)).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             @Override
             public final void onCompleted() {
             }
@@ -192,7 +192,7 @@ public final class CommunityActions {
         }
         // showProgress decides whether status events are posted; errors still fall through to
         // ActionSubscriber.onError.
-        Observable.just("force_network").concatMap(new ReportFunc(this, i, id, str)).compose(SchedulerTransformers.applySchedulers()).subscribe(new ActionSubscriber(this.context, this.context.getString(R.string.community_report_ing), showProgress) {
+        Observable.just("force_network").concatMap(new ReportFunc(this, i, id, str)).compose(RxUtils.applySchedulers()).subscribe(new ActionSubscriber(this.context, this.context.getString(R.string.community_report_ing), showProgress) {
             @Override
             public final void onNext(Object obj) {
                 handleReportResult((String) obj);

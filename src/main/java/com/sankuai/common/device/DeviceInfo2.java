@@ -13,8 +13,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 
-import com.dianping.base.push.pushservice.f_2;
-import com.drarevel.device.identity.DeviceIdUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.common.dfingerprint.DFPIdCallBack;
 import com.meituan.android.common.mtguard.MTGuard;
@@ -22,6 +20,7 @@ import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ProcessUtils;
+import com.sankuai.common.utils.UniqueDeviceId;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.luacher.sdks.MtGuardInit;
@@ -77,6 +76,19 @@ public final class DeviceInfo2 {
     public static volatile String extraInfo;
     public static volatile String screenShotTaskId;
     public static volatile int loginType;
+    // App-wide values beside the device's: where the app came from (utm), the last location, and
+    // flags that screens set for other screens.
+    public static String appName;
+    public static volatile String utmSource;
+    public static volatile String utmTerm;
+    public static volatile String utmContent;
+    public static volatile String utmContentId;
+    public static volatile double latitude;
+    public static volatile double longitude;
+    public static volatile boolean locateEnabled = true;
+    public static volatile boolean orderChanged;
+    public static volatile boolean seatPayResultShown;
+    public static long eggAnimationStamp;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
@@ -178,7 +190,7 @@ public final class DeviceInfo2 {
             return;
         }
         initMacAddress();
-        setProcessName(f_2.d(application));
+        setProcessName(ProcessUtils.getCurrentProcessName(application));
     }
 
     private static void setProcessName(String i) {
@@ -224,7 +236,7 @@ public final class DeviceInfo2 {
             return;
         }
         manufacturer = Build.MANUFACTURER;
-        imei = DeviceIdUtils.getDeviceId(context);
+        imei = UniqueDeviceId.getDeviceId(context);
 
         osVersion = Build.VERSION.RELEASE;
     }
@@ -244,6 +256,7 @@ public final class DeviceInfo2 {
             return;
         }
         initScreenMetrics(application);
+        appName = application.getApplicationInfo().loadLabel(application.getPackageManager()).toString();
 
         // Metrics are re-read on every configuration change, so screenWidth and screenHeight
         // follow rotation.

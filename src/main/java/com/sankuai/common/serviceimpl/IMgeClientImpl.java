@@ -2,13 +2,13 @@ package com.sankuai.common.serviceimpl;
 
 import android.content.Context;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.service.mge.IMgeClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards analytics calls to AnalyseManager. init does nothing, so logMge does not depend on it.
+ * Forwards analytics calls to Analyse. init does nothing, so logMge does not depend on it.
  */
 public class IMgeClientImpl implements IMgeClient {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public class IMgeClientImpl implements IMgeClient {
         if (PatchProxy.isSupport(new Object[]{str, args}, this, changeQuickRedirect, false, "007455b2dc9d25ec61c7b5866f36c349", new Class[]{String.class, Object[].class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, args}, this, changeQuickRedirect, false, "007455b2dc9d25ec61c7b5866f36c349", new Class[]{String.class, Object[].class}, Void.TYPE);
         } else {
-            AnalyseManager.logMge(str, args);
+            Analyse.sendEvent(str, args);
         }
     }
 

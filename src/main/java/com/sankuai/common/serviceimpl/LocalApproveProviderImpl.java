@@ -10,7 +10,7 @@ import com.drarevel.android.dao.DaoOpenHelper;
 import com.drarevel.android.dao.DatabaseTableProvider;
 import com.drarevel.android.service.approve.IApproveDataProvider;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -417,7 +417,7 @@ public class LocalApproveProviderImpl implements DatabaseTableProvider, IApprove
         }
         // Both fields are set only here, so init must run before any read or write method is used.
         drarevelDaoManager = DaoManager.getInstance(new DaoOpenHelper(c, this));
-        iLoginSession = (ILoginSession) ServiceLoader.getService(c, ILoginSession.class);
+        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(c, ILoginSession.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.drarevel.android.dao.DaoManager;
 import com.drarevel.android.dao.DaoOpenHelper;
 import com.drarevel.android.local.service.LocalCollectProvider;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
     @Override
     public void init(Context context) {
         drarevelDaoManager = DaoManager.getInstance(new DaoOpenHelper(context, this));
-        iLoginSession = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
+        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
     @Override

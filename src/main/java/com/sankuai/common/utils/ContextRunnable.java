@@ -3,7 +3,7 @@ package com.sankuai.common.utils;
 import android.content.Context;
 
 /**
- * Runs WishUiUtils.runDeferred later with the captured context.
+ * Runs WishUiUtils.openLogin later with the captured context.
  */
 public final class ContextRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public final class ContextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WishUiUtils.runDeferred(this.context);
+        WishUiUtils.openLogin(this.context);
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.drarevel.rest.model.ConfigValue;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -70,7 +70,7 @@ public final class DevKeyCache {
             PatchProxy.accessDispatch(new Object[]{date}, this, changeQuickRedirect, 4000960);
         } else {
             AppDataRepository appDataRepository = new AppDataRepository(MovieApplication.getAppContext());
-            RequestExecutor.execute(appDataRepository.getConfigValue2(), new Action1<ConfigValue>() {
+            RxUtils.subscribe(appDataRepository.getConfigValue2(), new Action1<ConfigValue>() {
                 @Override
                 public void call(ConfigValue configValue) {
                     onConfigValue(configValue);

@@ -34,6 +34,6 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WishUiUtils.onImageButtonClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.imageView, view);
+        WishUiUtils.onWishImageClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.imageView, view);
     }
 }

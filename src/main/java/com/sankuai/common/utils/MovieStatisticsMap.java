@@ -1,6 +1,6 @@
 package com.sankuai.common.utils;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -41,4 +41,11 @@ public final class ProcessUtils {
         }
         return false;
     }
+
+    /**
+     * Whether this process runs as a 64-bit one.
+     */
+    public static boolean is64Bit() {
+        return Process.is64Bit();
+    }
 }

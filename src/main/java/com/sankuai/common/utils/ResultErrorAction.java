@@ -3,7 +3,7 @@ package com.sankuai.common.utils;
 import rx.functions.Action1;
 
 /**
- * Error handler that casts the emitted item to Throwable and hands it to WishRequest.handleError.
+ * Error handler that casts the emitted item to Throwable and hands it to WishRequest.notifyError.
  */
 public final class ResultErrorAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class ResultErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        WishUiUtils.WishRequest.handleError(this.wishRequest, (Throwable) obj);
+        WishUiUtils.WishRequest.notifyError(this.wishRequest, (Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.common.utils;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable from the stream to WishToggleTask.handleError. A non-Throwable item throws
+ * Routes a Throwable from the stream to WishToggleTask.notifyError. A non-Throwable item throws
  * ClassCastException.
  */
 public final class ResultErrorActionE implements Action1 {
@@ -16,6 +16,6 @@ public final class ResultErrorActionE implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        WishUiUtils.WishToggleTask.handleError(this.wishToggleTask, (Throwable) obj);
+        WishUiUtils.WishToggleTask.notifyError(this.wishToggleTask, (Throwable) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class ResultIntegerAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        WishUiUtils.WishRequest.handleResult(this.wishRequest, (Integer) obj);
+        WishUiUtils.WishRequest.notifyResult(this.wishRequest, (Integer) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class ResultIntegerActionE implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        WishUiUtils.WishToggleTask.handleResult(this.wishToggleTask, (Integer) obj);
+        WishUiUtils.WishToggleTask.notifyResult(this.wishToggleTask, (Integer) obj);
     }
 }

@@ -41,6 +41,6 @@ public final class ShadowConstraintClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        WishUiUtils.onShadowConstraintButtonClick(this.wishClickCallback, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.textView, this.shadowLayout, this.constraintLayout, view);
+        WishUiUtils.onWishLayoutClick(this.wishClickCallback, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.textView, this.shadowLayout, this.constraintLayout, view);
     }
 }

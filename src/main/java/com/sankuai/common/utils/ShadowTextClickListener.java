@@ -39,6 +39,6 @@ public final class ShadowTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WishUiUtils.onShadowTextButtonClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.textView, this.shadowLayoutMY, view);
+        WishUiUtils.onWishShadowClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.wishResultCallback, this.textView, this.shadowLayoutMY, view);
     }
 }

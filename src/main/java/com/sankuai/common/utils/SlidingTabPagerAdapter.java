@@ -16,7 +16,7 @@ import java.util.List;
  * fragment when they differ, and getItemPosition reports every page as changed. The tab-strip
  * getters index tabs directly, so i must be within [0, tabs.size()).
  */
-public final class SlidingTabPagerAdapter extends androidx.fragment.app.o implements PagerSlidingTabStrip.ImageTabProvider,
+public final class SlidingTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements PagerSlidingTabStrip.ImageTabProvider,
         PagerSlidingTabStrip.TabIconUrlProvider, PagerSlidingTabStrip.TabBadgeTextProvider, PagerSlidingTabStrip.TabUpdateNumProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -38,7 +38,7 @@ public final class SlidingTabPagerAdapter extends androidx.fragment.app.o implem
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 5890769)) {
@@ -63,13 +63,13 @@ public final class SlidingTabPagerAdapter extends androidx.fragment.app.o implem
         // replaces.
         String tag = fragment.getTag();
         // Identity comparison. An equal but distinct instance still triggers the swap.
-        if (fragment != a(i)) {
-            androidx.fragment.app.s transaction = this.fragmentManager.a();
-            transaction.a(fragment);
-            Fragment item = a(i);
-            transaction.a(viewGroup.getId(), item, tag);
-            transaction.f(item);
-            transaction.c();
+        if (fragment != getItem(i)) {
+            androidx.fragment.app.FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            Fragment item = getItem(i);
+            transaction.add(viewGroup.getId(), item, tag);
+            transaction.show(item);
+            transaction.commitAllowingStateLoss();
             fragment = item;
         }
         // After a swap the list's fragment is returned, so callers never keep the one from super.

@@ -226,6 +226,34 @@ public final class SnackbarUtils {
         Snackbar.make(view, charSequence, n).show();
     }
     
+    public static void showText(final Context context, final CharSequence charSequence) {
+        show(context, charSequence);
+    }
+
+    public static void showMessage(final Context context, final CharSequence charSequence) {
+        show(context, charSequence);
+    }
+
+    public static void showTip(final Context context, final CharSequence charSequence) {
+        show(context, charSequence);
+    }
+
+    public static void showInActivity(final Context context, final CharSequence charSequence, @Duration final int n) {
+        showWithDuration(context, charSequence, n);
+    }
+
+    public static void showShort(final Context context, final int n) {
+        showResource(context, n);
+    }
+
+    public static void showRes(final Context context, final int n) {
+        showResource(context, n);
+    }
+
+    public static void showTextRes(final Context context, final int n) {
+        showResource(context, n);
+    }
+
     public static void showLong(final Context context, final CharSequence charSequence) {
         final Object[] array = { context, charSequence };
         final ChangeQuickRedirect changeQuickRedirect = SnackbarUtils.changeQuickRedirect;

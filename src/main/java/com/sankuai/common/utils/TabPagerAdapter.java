@@ -12,7 +12,7 @@ import java.util.List;
  * Every per-position value comes from tabs, so each position i must lie in [0, tabs.size()).
  * Otherwise List.get throws IndexOutOfBoundsException.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.o {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Held by reference, not copied. Adding or removing items in the caller's list changes
@@ -32,7 +32,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 3309595)) {

@@ -35,6 +35,6 @@ public final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WishUiUtils.onTextButtonClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.textView, this.wishResultCallback, view);
+        WishUiUtils.onWishTextClick(this.wishClickCallback, this.wished, this.context, this.targetId, this.label, this.extra, this.aliveChecker, this.textView, this.wishResultCallback, view);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.common.utils;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieTimeProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -191,7 +191,7 @@ public final class TimeUtils {
         }
         // Two threads may both load the provider here; the later write wins.
         if (TimeUtils.timeProvider == null) {
-            TimeUtils.timeProvider = (MovieTimeProvider) ServiceLocator.load(context.getApplicationContext(), MovieTimeProvider.class);
+            TimeUtils.timeProvider = (MovieTimeProvider) ServiceLoaderFacade.load(context.getApplicationContext(), MovieTimeProvider.class);
         }
         long serverCurrentTimeMillis = TimeUtils.timeProvider.serverCurrentTimeMillis();
         if (serverCurrentTimeMillis == 0L) {

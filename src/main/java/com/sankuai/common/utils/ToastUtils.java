@@ -65,6 +65,107 @@ public final class ToastUtils {
         return ImageTextToast.make(context, bitmap, text);
     }
 
+    public static Toast makeText(Context context, CharSequence text) {
+        return makeToast(context, text);
+    }
+
+    public static Toast makeText(Context context, int resId) {
+        return makeToastFromResId(context, resId);
+    }
+
+    public static Toast makeText(Context context, CharSequence text, @Duration int duration) {
+        return makeToastWithDuration(context, text, duration);
+    }
+
+    public static Toast makeTextRes(Context context, int resId) {
+        return makeToastFromResId(context, resId);
+    }
+
+    /**
+     * Shows a short toast of the text; a null context (a screen already gone) shows nothing.
+     */
+    public static void show(Context context, CharSequence text) {
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(Context context, CharSequence text, @Duration int duration) {
+        if (context != null) {
+            makeToastWithDuration(context, text, duration).show();
+        }
+    }
+
+    public static void show(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getResources().getText(resId));
+        }
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showToast(Context context, CharSequence text, @Duration int duration) {
+        show(context, text, duration);
+    }
+
+    public static void showToast(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showShort(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showLong(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getResources().getText(resId), Toast.LENGTH_LONG);
+        }
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showToastText(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showTip(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showSuccess(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showSuccessToast(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showWithDuration(Context context, CharSequence text, @Duration int duration) {
+        show(context, text, duration);
+    }
+
+    public static void showRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showTextRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showResource(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showMessageRes(Context context, int resId) {
+        show(context, resId);
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface Duration {}
 }

@@ -2,13 +2,13 @@ package com.sankuai.common.utils;
 
 import android.content.Context;
 
-import com.drarevel.android.net.utils.BaseNetHandler;
+import com.drarevel.android.net.utils.NetErrorHandler;
 
 /**
  * On token failure, hands the wished flag, the context and the captured request error to
- * onWishTokenFail.
+ * onWishFailure.
  */
-public final class WishTokenFailListener implements BaseNetHandler.TokenFailListener {
+public final class WishTokenFailListener implements NetErrorHandler.TokenFailListener {
 
     public final boolean wished;
     public final Context context;
@@ -22,6 +22,6 @@ public final class WishTokenFailListener implements BaseNetHandler.TokenFailList
 
     @Override
     public final void onTokenFail() {
-        WishUiUtils.onWishTokenFail(this.wished, this.context, this.throwable);
+        WishUiUtils.onWishFailure(this.wished, this.context, this.throwable);
     }
 }

@@ -143,11 +143,11 @@ public final class WishUiUtils {
                     return;
                 }
                 if (imageSize == 5) {
-                    view.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dp2px(14.0F), DimensionUtils.dp2px(14.0F)));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(14.0F), DimensionUtils.dpToPx(14.0F)));
                     ((ImageView) view).setImageDrawable(ContextCompat.getDrawable(context, drawableId));
                     return;
                 }
-                ImageAnimUtils.startChangeAnim((ImageView) view, ContextCompat.getDrawable(context, drawableId), 800L, 1.5F);
+                ImageAnimUtils.animateDrawableSwap((ImageView) view, ContextCompat.getDrawable(context, drawableId), 800L, 1.5F);
             }
             return;
         }
@@ -198,9 +198,9 @@ public final class WishUiUtils {
             }
             boolean newStatus = !((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished((int) movie.getId());
             if (newStatus) {
-                Analyse.log("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             } else {
-                Analyse.log("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
             wishRequest = new WishRequest(movie, newStatus, context, listener, bulletWishView, wishTextView, 5, true, cid, "");
         }
@@ -243,7 +243,7 @@ public final class WishUiUtils {
         if (wishClickCallback != null) {
             wishClickCallback.onWishInit(isWished);
         }
-        wishTextView.setOnClickListener(new WishTextClickListener(wishClickCallback, isWished, context, movieId, source, requestId, aliveChecker, wishTextView, wishResultCallback));
+        wishTextView.setOnClickListener(new TextClickListener(wishClickCallback, isWished, context, movieId, source, requestId, aliveChecker, wishTextView, wishResultCallback));
     }
 
     private static void handleWishTextClick(WishClickCallback wishClickCallback, boolean z, Context context, long movieId, String source, String requestId, AliveChecker aliveChecker, TextView wishTextView, WishResultCallback wishResultCallback, View view) {
@@ -297,7 +297,7 @@ public final class WishUiUtils {
         boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
         setWishLayoutStyle(isWished, wishTextView, shadowLayout, wishLayout);
         wishClickCallback.onWishInit(isWished);
-        wishTextView.setOnClickListener(new WishLayoutClickListener(wishClickCallback, context, movieId, source, requestId, aliveChecker, wishResultCallback, wishTextView, shadowLayout, wishLayout));
+        wishTextView.setOnClickListener(new ShadowConstraintClickListener(wishClickCallback, context, movieId, source, requestId, aliveChecker, wishResultCallback, wishTextView, shadowLayout, wishLayout));
     }
 
     private static void handleWishLayoutClick(WishClickCallback wishClickCallback, Context context, long movieId, String source, String requestId, AliveChecker aliveChecker, WishResultCallback wishResultCallback, TextView wishTextView, ShadowLayout shadowLayout, ConstraintLayout wishLayout, View view) {
@@ -348,7 +348,7 @@ public final class WishUiUtils {
         boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
         setWishStyle(isWished, wishTextView, shadowLayout);
         wishClickCallback.onWishInit(isWished);
-        wishTextView.setOnClickListener(new WishShadowClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishTextView, shadowLayout));
+        wishTextView.setOnClickListener(new ShadowTextClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishTextView, shadowLayout));
     }
 
     private static void handleWishShadowClick(WishClickCallback wishClickCallback, boolean z, Context context, long movieId, String source, String requestId, AliveChecker aliveChecker, WishResultCallback wishResultCallback, TextView wishTextView, ShadowLayoutMY shadowLayout, View view) {
@@ -399,7 +399,7 @@ public final class WishUiUtils {
         boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
         applyWishImageState(isWished, wishImageView);
         wishClickCallback.onWishInit(isWished);
-        imageViewParent.setOnClickListener(new WishImageClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishImageView));
+        imageViewParent.setOnClickListener(new ImageClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishImageView));
     }
 
     private static void handleWishImageClick(WishClickCallback wishClickCallback, boolean z, Context context, long movieId, String source, String requestId, AliveChecker aliveChecker, WishResultCallback wishResultCallback, ImageView wishImageView, View view) {
@@ -552,7 +552,7 @@ public final class WishUiUtils {
             SnackbarUtils.show(context, th.getMessage());
             WishRateReporter.reportWish(z, false);
         } else {
-            NetErrorHandler.handleError(context, th, new TokenFailListener(z, context, th));
+            NetErrorHandler.handleError(context, th, new WishTokenFailListener(z, context, th));
         }
     }
 
@@ -574,7 +574,7 @@ public final class WishUiUtils {
             LogoutInfo.DefaultData defaultData = new LogoutInfo.DefaultData("WishUiUtils 登出");
             AccountNotifyManager.getInstance().logout(new LogoutInfo("com.sankuai.movie", defaultData, buildRequestParams));
         }
-        MovieUtils.showDrarevelDialog(context, context.getString(R.string.text_dialog_title), "", 0, context.getString(com.meituan.msi.R.string.login_signin), context.getString(R.string.button_cancel), new ContextRunnable(context), null).setCancelable(false).build().show();
+        MovieUtils.showDrarevelDialog(context, context.getString(R.string.text_dialog_title), "", 0, context.getString(com.meituan.msi.R.string.login_signin), context.getString(R.string.button_cancel), new ContextRunnable(context), null).setCancelable(false).show();
     }
 
     private static void startLogin(Context context) {
@@ -802,7 +802,7 @@ public final class WishUiUtils {
                 return;
             }
             boolean newStatus = !((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId);
-            new WishService(this.context).queryWish(this.movieId, newStatus, this.source, this.requestId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToggleResultAction(this), new ToggleErrorAction(this));
+            new WishService(this.context).queryWish(this.movieId, newStatus, this.source, this.requestId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultIntegerActionE(this), new ResultErrorActionE(this));
         }
 
         private void handleResult(Integer result) {

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarevel.rest.model.moviedetail.ReputationItemModel;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -73,7 +73,7 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
         this.percentContainer.removeAllViews();
         List<ReputationItemModel> reputationItems = getReputationItems(data);
         // Only shown with exactly three reputation items and a non-zero score.
-        if (CollectionUtils.isEmpty(reputationItems) || reputationItems.size() != 3 || getScore(data) == 0.0d) {
+        if (CollectionUtils2.isEmpty(reputationItems) || reputationItems.size() != 3 || getScore(data) == 0.0d) {
             setVisibility(8);
             return;
         }

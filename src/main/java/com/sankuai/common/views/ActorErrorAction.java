@@ -15,6 +15,6 @@ public final class ActorErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        RelatedActorCellLayout.onPostFocusError(this.target, (Throwable) obj);
+        this.target.showError((Throwable) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class ActorFocusObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        RelatedActorCellLayout.onCelebrityFocusChanged(this.target, (CelebrityFocusModel) obj);
+        this.target.onFocusEvent((CelebrityFocusModel) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class ActorIntegerAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        RelatedActorCellLayout.onPostFocusResult(this.target, (Integer) obj);
+        this.target.postFocusEvent((Integer) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class ActorLayoutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RelatedActorCellLayout.onActorLayoutClick(this.target, view);
+        this.target.onViewClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.rest.model.moviedetail.ReputationItemModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,7 +72,7 @@ public class BookReputationScoreView extends AbstractReputationScoreView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BookReputationScoreView extends AbstractReputationScoreView {
             return;
         }
         if (getContext() != null) {
-            AnalyseLogger.log("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             getContext().startActivity(BookDetailIntentFactory.buildCommentListIntent(book.bookId));
         }
     }

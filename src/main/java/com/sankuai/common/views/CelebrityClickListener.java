@@ -19,6 +19,6 @@ public final class CelebrityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RelatedActorCellLayout.onCelebrityClick(this.target, this.celebrity, view);
+        this.target.openCelebrity(this.celebrity, view);
     }
 }

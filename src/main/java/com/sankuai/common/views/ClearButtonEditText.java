@@ -121,7 +121,7 @@ public class ClearButtonEditText extends EditText {
         setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
     }
 
-    private void onFocusChanged(View v, boolean hasFocus) {
+    void onFocusChanged(View v, boolean hasFocus) {
         updateIcon();
     }
 

@@ -15,6 +15,6 @@ public final class ClearButtonFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        ClearButtonEditText.dispatchFocusChange(editText, view, hasFocus);
+        editText.onFocusChanged(view, hasFocus);
     }
 }

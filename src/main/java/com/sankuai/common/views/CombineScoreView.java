@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -59,7 +59,7 @@ public class CombineScoreView extends LinearLayout implements View.OnClickListen
         // With this view as root, the layout is attached and inflate returns this view itself. The
         // padding below therefore reserves 38 dp under the whole row.
         View inflate = inflate(context, R.layout.combine_score_view, this);
-        inflate.setPadding(0, 0, 0, DensityUtils.dp2px(38.0f));
+        inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(38.0f));
         // Both ids must exist in the inflated layout. Otherwise the fields are null, and the
         // listener setup here and the setters below throw.
         this.scoreView = (TextView) inflate.findViewById(com.drarevel.rest.R.id.score);
@@ -97,13 +97,13 @@ public class CombineScoreView extends LinearLayout implements View.OnClickListen
         }
         // A new popup is built on every tap, sized 188 x 26 dp. It is focusable, so it takes touch
         // focus and the back press.
-        PopupWindow popupWindow = new PopupWindow(LayoutInflater.from(getContext()).inflate(R.layout.combine_score_pop, null), DensityUtils.dp2px(188.0f), DensityUtils.dp2px(26.0f), true);
+        PopupWindow popupWindow = new PopupWindow(LayoutInflater.from(getContext()).inflate(R.layout.combine_score_pop, null), DimensionUtils.dpToPx(188.0f), DimensionUtils.dpToPx(26.0f), true);
         // Older platform versions only dismiss on outside touches when a background drawable is
         // set. A transparent one leaves the popup layout's own look unchanged.
         popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
         popupWindow.setOutsideTouchable(true);
         // The popup is anchored below aboutView, shifted 77 dp left and 4 dp down from its
         // bottom-left corner.
-        popupWindow.showAsDropDown(this.aboutView, DensityUtils.dp2px(-77.0f), DensityUtils.dp2px(4.0f));
+        popupWindow.showAsDropDown(this.aboutView, DimensionUtils.dpToPx(-77.0f), DimensionUtils.dpToPx(4.0f));
     }
 }

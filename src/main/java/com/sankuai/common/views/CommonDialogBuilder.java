@@ -66,7 +66,7 @@ public final class CommonDialogBuilder {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id)}, this, changeQuickRedirect, 3074961)) {
             return (CommonDialogBuilder) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id)}, this, changeQuickRedirect, 3074961);
         }
-        dialog.addIcon(androidx.core.content.res.e_2.a(context.getResources(), id, context.getTheme()));
+        dialog.addIcon(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), id, context.getTheme()));
         return this;
     }
 

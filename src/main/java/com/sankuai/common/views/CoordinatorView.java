@@ -31,12 +31,12 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.FloorPOJO;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.community.FeedVideoSwitch;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.MovieMainFragmentPagerAdapter;
@@ -81,12 +81,12 @@ public class CoordinatorView extends CoordinatorLayout {
     public int preId = -1;
     public Context context;
     public SharedPreferences channelStore;
-    public rx.subscriptions.b subscription = new rx.subscriptions.b();
+    public rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
     public SnsService snsService;
     public ImageLoader imageLoader;
     public boolean isDefaultChange = true;
-    public rx.subjects.c<Boolean> onPageChange = rx.subjects.c.q();
-    public rx.subscriptions.b compositeSubscription = new rx.subscriptions.b();
+    public rx.subjects.PublishSubject<Boolean> onPageChange = rx.subjects.PublishSubject.create();
+    public rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
     public boolean isClickTabToChangeColor = false;
     public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -222,7 +222,7 @@ public class CoordinatorView extends CoordinatorLayout {
                 params.put("channel", channel);
                 params.put("index", position);
                 params.put("channelId", channel_id);
-                AnalyseManager.report(AnalyseManager.getInstance().setCid("c_75bo96wf").
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("c_75bo96wf").
                         setBid("b_4khq9d42").setValLab(params));
             }
             isDefaultChange = false;
@@ -297,7 +297,7 @@ public class CoordinatorView extends CoordinatorLayout {
             if (isCompleteVisible()) {
                 ViewCompat.setElevation(appBarLayout, 0);
             } else {
-                ViewCompat.setElevation(appBarLayout, DisplayUtils.dp(4.0F));
+                ViewCompat.setElevation(appBarLayout, DimensionUtils.dpToPx(4.0F));
             }
         }
     };
@@ -316,7 +316,7 @@ public class CoordinatorView extends CoordinatorLayout {
         // The same prefs file is written by fetchFeedVideoSwitch and read by getPagerItem.
         channelStore = context.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
         snsService = new SnsService(context);
-        imageLoader = ServiceLoader.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void prepareRefresh() {
@@ -332,7 +332,7 @@ public class CoordinatorView extends CoordinatorLayout {
         // -1 equals MATCH_PARENT for both sizes.
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         inflate(context, R.layout.actionbar_content, this);
-        setPadding(0, 0, 0, DisplayUtils.dp(50.0F) + DisplayUtils.getStatusBarHeight());
+        setPadding(0, 0, 0, DimensionUtils.dpToPx(50.0F) + DimensionUtils.getStatusBarHeight());
         this.pagerSlidingTabStrip = (PagerSlidingTabStrip) this.findViewById(com.drarevel.rest.R.id.tab);
         this.pagerSlidingTabStrip.setIndicatorColorResource(R.color.hex_f03d37);
         this.pagerSlidingTabStrip.setSelectedTextColorResource(R.color.hex_333333);
@@ -354,8 +354,8 @@ public class CoordinatorView extends CoordinatorLayout {
     private void fetchMovieTabAd() {
         RxUtils.subscribe(AdService.getInstance(getContext())
                 .fetchAd(ImageAd.class, 1096L)
-                .a(rx.d.a((ImageAd)null))
-                .f(), new Action1<ImageAd>() {
+                .switchIfEmpty(rx.Observable.just((ImageAd)null))
+                .first(), new Action1<ImageAd>() {
             @Override
             public final void call(ImageAd imageAd) {
                 // A null ad or an empty link hides the image. It becomes visible only when the
@@ -374,7 +374,7 @@ public class CoordinatorView extends CoordinatorLayout {
                     @Override
                     public final void onClick(View view) {
                         AdAnalytics.recordClick(view.getContext(), 1096L, imageAd);
-                        IntentUtils.openUrl(getContext(), imageAd.link);
+                        MovieIntents.openUri(getContext(), imageAd.link);
                     }
                 });
             }
@@ -395,17 +395,17 @@ public class CoordinatorView extends CoordinatorLayout {
         }
     }
 
-    public rx.d<List<TabTitle>> doLoad(String tenantId, String channel) {
+    public rx.Observable<List<TabTitle>> doLoad(String tenantId, String channel) {
         return snsService.getTabTitles(tenantId, channel);
     }
 
     private void fetchFeedVideoSwitch() {
-        subscription.a();
-        subscription.a(snsService.getFeedVideoSwitch()
-                .b(rx.schedulers.a.e())
-                .a(rx.android.schedulers.a.a())
-                .c(rx.d.a((FeedVideoSwitch) null))
-                .c(new Action1<FeedVideoSwitch>() {
+        subscription.clear();
+        subscription.add(snsService.getFeedVideoSwitch()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(rx.Observable.just((FeedVideoSwitch) null))
+                .subscribe(new Action1<FeedVideoSwitch>() {
                     @Override
                     public final void call(FeedVideoSwitch feedVideoSwitch) {
                         // A null switch leaves the stored preference untouched.
@@ -651,7 +651,7 @@ public class CoordinatorView extends CoordinatorLayout {
      */
     public void onDestory() {
         if (subscription != null) {
-            subscription.a();
+            subscription.clear();
         }
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
@@ -671,11 +671,11 @@ public class CoordinatorView extends CoordinatorLayout {
             tabView.setTag(null);
         }
         analysisMv();
-        compositeSubscription.a();
-        compositeSubscription.a(onPageChange.c(1L, TimeUnit.SECONDS)
-                .b(rx.schedulers.a.e())
-                .a(rx.android.schedulers.a.a())
-                .a(new Action1<Boolean>() {
+        compositeSubscription.clear();
+        compositeSubscription.add(onPageChange.debounce(1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         analysisMv();
@@ -768,7 +768,7 @@ public class CoordinatorView extends CoordinatorLayout {
         params.put("index", index);
         // channelId is the selected channel, not the one at index.
         params.put("channelId", channel_id);
-        AnalyseManager.report(AnalyseManager.getInstance().setEventType("view").
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").
                 setBid("b_movie_b_4khq9d42_mv").setCid("c_75bo96wf").setValLab(params));
     }
 

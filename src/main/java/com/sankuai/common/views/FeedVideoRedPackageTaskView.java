@@ -16,14 +16,14 @@ import androidx.lifecycle.q;
 import androidx.lifecycle.s;
 import androidx.lifecycle.y;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.presentation.base.utils.SubscriberHelper;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.events.adapter.AppEvents;
 import com.drarevel.events.adapter.model.FeedVideoRedPackageModel;
 import com.drarevel.events.adapter.model.LoginEventModel;
@@ -31,7 +31,7 @@ import com.drarevel.events.adapter.model.LogoutEventModel;
 import com.drarevel.events.bus.EventBus;
 import com.drarevel.rest.model.feed.RedPackageMission;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -110,7 +110,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
      */
     public boolean canShowRedPackage = true;
 
-    public rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     public Runnable refreshRunnable;
@@ -209,8 +209,8 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         }
         // Mission fetches share this one subscriptions container with progress submits in
         // resubscribeProgress.
-        subscriptions.c();
-        subscriptions.a(requestMission(0));
+        subscriptions.clear();
+        subscriptions.add(requestMission(0));
     }
 
 
@@ -218,17 +218,17 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
      * Fetches the mission and passes it to updateMission. missionType 0 allows auto display; any
      * positive value does not.
      */
-    private rx.k requestMission(int missionType) {
+    private rx.Subscription requestMission(int missionType) {
         Object[] objArr = {missionType};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e79889bce36f9bde95ee022e34290e75", 4611686018427387904L)) {
-            return (rx.k) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e79889bce36f9bde95ee022e34290e75");
+            return (rx.Subscription) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e79889bce36f9bde95ee022e34290e75");
         }
         return missionService.getMission()
-                .b(rx.schedulers.a.e())
-                .a(rx.android.schedulers.a.a())
-                .c(rx.d.a((RedPackageMission) null))
-                .c(new rx.functions.b<RedPackageMission>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(rx.Observable.just((RedPackageMission) null))
+                .subscribe(new rx.functions.Action1<RedPackageMission>() {
                     ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -252,17 +252,17 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
     /**
      * Reports watch progress. On success it schedules one mission refresh 2 s later.
      */
-    private rx.k submitProgress(long watchedVideoCount, long watchedTime, long targetTime) {
+    private rx.Subscription submitProgress(long watchedVideoCount, long watchedTime, long targetTime) {
         Object[] objArr = {Long.valueOf(watchedVideoCount), Long.valueOf(watchedTime), Long.valueOf(targetTime)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e0653a6cbbc89f00c05ee311e5b3e8f2", 4611686018427387904L)) {
-            return (rx.k) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e0653a6cbbc89f00c05ee311e5b3e8f2");
+            return (rx.Subscription) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e0653a6cbbc89f00c05ee311e5b3e8f2");
         }
         return missionService
                     .reportProgress(watchedVideoCount, watchedTime, targetTime)
-                    .a(rx.android.schedulers.a.a())
-                    .b(rx.schedulers.a.e())
-                    .a(SubscriberHelper.fromAction(new rx.functions.b<SuccessBean>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(SubscriberHelper.fromAction(new rx.functions.Action1<SuccessBean>() {
 
                         
                          ChangeQuickRedirect changeQuickRedirect;
@@ -417,8 +417,8 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             return;
         }
         // Shares the subscriptions container with subscribeMission.
-        subscriptions.c();
-        subscriptions.a(submitProgress(watchedVideoCount, watchedTime, targetTime));
+        subscriptions.clear();
+        subscriptions.add(submitProgress(watchedVideoCount, watchedTime, targetTime));
 
     }
 
@@ -533,7 +533,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         }
         
         if (mission != null && !TextUtils.isEmpty(mission.jumperUrl)) {
-            context.startActivity(IntentUtils.createIntent(mission.jumperUrl));
+            context.startActivity(MovieIntents.resolveIntent(mission.jumperUrl));
             trackEvent("b_movie_9zd9s2jg_mc", "click");
         }
     }
@@ -545,7 +545,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1eadf8ba0c59094845b14ebcca40086d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1eadf8ba0c59094845b14ebcca40086d");
         } else {
-            AnalyseUtils.log(AnalyseUtils.newEvent().setAction(action).setBid(categoryId));
+            AnalyseManager.report(AnalyseManager.newEvent().setAction(action).setBid(categoryId));
         }
 
     }
@@ -562,7 +562,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         if (accountService.isLogin()) {
             // 已登录且第二阶段任务已完成，跳转到我的优惠券
             if (mission != null && mission.secondMissionFinishedSignal) {
-                RouterUtils.startActivity(context, ((MediumRouter) ServiceLoaderUtils.getService(context, MediumRouter.class)).mineCoupon());
+                ActivityLauncher.startActivitySafely(context, ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).mineCoupon());
                 StatisticsUtils.setPageCid(null, "c_75bo96wf");
                 trackEvent("b_movie_0quipvi3_mc", "click");
             }
@@ -890,7 +890,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         }
         
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         
         // Releases the shared PlayerEventManager instance that this view added itself to during

@@ -16,6 +16,6 @@ public final class IntroductionRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MovieDetailIntroductionView.startTipAnimation(view);
+        view.startTipAnimation();
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.util.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +20,7 @@ public class LinearDividerLayout extends ViewGroup {
     /**
      * 5 dp converted to pixels; this is the gap after each column.
      */
-    private int dividerRightMargin = DisplayUtils.dp2px(5.0f);
+    private int dividerRightMargin = DimensionUtils.dpToPx(5.0f);
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {

@@ -19,6 +19,6 @@ public final class MovieClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RelatedMovieCellLayout.onMovieClick(this.target, this.movie, view);
+        RelatedMovieCellLayout.dispatchClick(this.target, this.movie, view);
     }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -78,7 +78,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
             return;
         }
         setOrientation(VERTICAL);
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
     }
 
@@ -133,7 +133,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
                 }
                 // With an empty skipUrl, a click does nothing and sends no click event.
                 if (!TextUtils.isEmpty(adBean.skipUrl)) {
-                    IntentUtils.openUrl(getContext(), adBean.skipUrl);
+                    MovieIntents.openUri(getContext(), adBean.skipUrl);
                     AnalyseManager.report(AnalyseManager.newEvent().setCid("c_g42lbw3k").setBid("b_movie_u64bbbkb_mc").setEventType("click").setValues(params));
                 }
             }

@@ -20,15 +20,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseParamUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTipsVo;
 import com.meituan.movie.model.datarequest.movie.bean.TipItem;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.serviceimpl.CommentService;
 
@@ -82,11 +82,11 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
                 .setCid("c_g42lbw3k")
                 .setBid(event)
-                .setParams(AnalyseParamUtils.buildParams("movie_id", movieId))
+                .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
                 .setEventType(de)
                 .build();
 
-        ServiceLoader.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
     /**
@@ -159,7 +159,7 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentUtils.startActivity(getContext(), IntentUtils.createIntent(tipItem.getTipJumpURL()));
+                    MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(tipItem.getTipJumpURL()));
                 }
             });
         }
@@ -167,7 +167,7 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
         // After a refresh the bounce is never scheduled.
         if (!hasRefresh) {
             // The bounce plays only while the stored value for this movie differs from the current stamp
-            if (sp != null && sp.getLong(MOVIEID + String.valueOf(movieId), 0) != AppConfig.eggAnimationStamp) {
+            if (sp != null && sp.getLong(MOVIEID + String.valueOf(movieId), 0) != DeviceInfo2.eggAnimationStamp) {
                 // Starts after 1000 ms. startAnimation checks eggIcon again at that point, so an
                 // expand in the meantime cancels the bounce.
                 postDelayed(new Runnable() {
@@ -290,7 +290,7 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentUtils.startActivity(getContext(), IntentUtils.createIntent(tipItem.getTipJumpURL()));
+                        MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(tipItem.getTipJumpURL()));
                     }
                 });
             }
@@ -335,7 +335,7 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
         // The stamp is written only when the bounce actually starts, so a skipped bounce is tried
         // again on the next response.
         if (sp != null) {
-            sp.edit().putLong(MOVIEID + String.valueOf(movieId), AppConfig.eggAnimationStamp).apply();
+            sp.edit().putLong(MOVIEID + String.valueOf(movieId), DeviceInfo2.eggAnimationStamp).apply();
         }
     }
 }

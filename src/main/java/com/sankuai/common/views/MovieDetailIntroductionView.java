@@ -198,7 +198,7 @@ public class MovieDetailIntroductionView extends LinearLayout implements View.On
         }
     }
 
-    private void startTipAnimation() {
+    void startTipAnimation() {
         playTipAnimation();
     }
 

@@ -111,7 +111,7 @@ public class MovieDetailPlatformView extends ConstraintLayout {
         });
     }
 
-    private void showPlayDialog(List<? extends MoviePlatform> platforms, View anchor) {
+    void showPlayDialog(List<? extends MoviePlatform> platforms, View anchor) {
         Context context = getContext();
         // The dialog needs a support FragmentManager. From any other context a tap only sends the
         // click event.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.rest.model.moviedetail.ReputationItemModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public class MovieReputationItemView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{reputationItemModel}, this, changeQuickRedirect, false, "");
             return;
         }
-        setPadding(0, DensityUtils.dp2px(4.0f), 0, 0);
+        setPadding(0, DimensionUtils.dpToPx(4.0f), 0, 0);
         this.scoreLevelView.setText(reputationItemModel.scoreLevel);
         float f = 0.0f;
         try {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.rest.model.moviedetail.ReputationItemModel;
@@ -45,7 +45,7 @@ public class MovieReputationScoreView extends AbstractReputationScoreView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.movie.getComScorePersona() || this.movie.getPreScorePersona()) {
-            AnalyseLogger.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             MovieIntents.openUrl(getContext(), String.format("https://boxoffice.example/movie/%d/audienceRating", Long.valueOf(this.movie.getId())));
         }
     }
@@ -55,7 +55,7 @@ public class MovieReputationScoreView extends AbstractReputationScoreView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (getContext() != null) {
-            AnalyseLogger.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             ((Activity) getContext()).startActivityForResult(MovieIntents.buildMovieIntent(this.movie.getId(), 0, 0), 1030);
         }
     }

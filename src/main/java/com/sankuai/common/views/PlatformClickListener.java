@@ -23,6 +23,6 @@ public final class PlatformClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MovieDetailPlatformView.openPlayDialog(this.view, items, view);
+        this.view.showPlayDialog(items, view);
     }
 }

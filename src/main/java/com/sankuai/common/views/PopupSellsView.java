@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.bean.CinemaSellsResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public class PopupSellsView extends RelativeLayout {
             PatchProxy.accessDispatch(args, this, redirect, false, "bd10ded80546e5da1654790cb3c8ec27");
             return;
         }
-        this.imageLoader = (ImageLoader) MovieServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Inflated with this view as root, so the card's views become its children. The lookups
         // below assume the layout holds every id. price_old is used at once, so if it is missing
         // the code throws.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -78,7 +78,7 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
                 }
                 ViewGroup.LayoutParams layoutParams = innerView.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.height = DensityUtils.dp2px(50.0f) + DensityUtils.getStatusBarHeight();
+                    layoutParams.height = DimensionUtils.dpToPx(50.0f) + DimensionUtils.getStatusBarHeight();
                     innerView.setLayoutParams(layoutParams);
                 }
             }
@@ -95,7 +95,7 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
         // Any non-zero top padding is replaced by 50dp plus the status bar height, which matches
         // the loading header's inner view. A zero top is passed through, so the top padding can
         // still be cleared.
-        super.setPadding(left, top != 0 ? DensityUtils.dp2px(50.0f) + DensityUtils.getStatusBarHeight() : top, right, bottom);
+        super.setPadding(left, top != 0 ? DimensionUtils.dpToPx(50.0f) + DimensionUtils.getStatusBarHeight() : top, right, bottom);
     }
 
     @Override

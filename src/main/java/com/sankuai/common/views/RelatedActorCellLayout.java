@@ -22,7 +22,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.CelebrityFocusModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeCelebrity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         inflate(getContext(), R.layout.news_relative_actor, this);
         this.holder = new ViewHolder(this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.getService(getContext()
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext()
                 .getApplicationContext(), ImageLoader.class);
         this.accountService = AccountService.getInstance();
         this.preferences = getContext().getSharedPreferences("actor_follow", Context.MODE_PRIVATE);
@@ -166,7 +166,7 @@ public class RelatedActorCellLayout extends LinearLayout {
                         DrarevelLoginActivity.class), 100);
             }
         } else if (getContext() != null && (getContext() instanceof Activity)) {
-            RequestExecutor.execute(new CelebrityFollowService(getContext())
+            RxUtils.subscribe(new CelebrityFollowService(getContext())
                             .followCelebrity(this.celebrity.getId(), accountService.getUserId()),
                     this::postFocusEvent, this::showError,
                     (Activity) getContext());
@@ -204,16 +204,16 @@ public class RelatedActorCellLayout extends LinearLayout {
                 .apply();
     }
 
-    private void showError(Throwable e) {
+    void showError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 10448706)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 10448706);
             return;
         }
-        SnackbarUtils.a(getContext().getApplicationContext(), R.string.default_error_info);
+        SnackbarUtils.showResource(getContext().getApplicationContext(), R.string.default_error_info);
     }
 
 
-    private void postFocusEvent(Integer followCount) {
+    void postFocusEvent(Integer followCount) {
         if(PatchProxy.isSupport(new Object[]{followCount},this,changeQuickRedirect,10986549)){
             PatchProxy.accessDispatch(new Object[]{followCount},this,changeQuickRedirect,10986549);
             return;
@@ -236,7 +236,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         BusApiFactory.createProxy(EventStreams.class).celebrityFocus().observe(lifecycleOwner, this::onFocusEvent);
     }
 
-    private void onFocusEvent(CelebrityFocusModel focusEvent) {
+    void onFocusEvent(CelebrityFocusModel focusEvent) {
         if(PatchProxy.isSupport(new Object[]{focusEvent},this,changeQuickRedirect,846137)){
             PatchProxy.accessDispatch(new Object[]{focusEvent},this,changeQuickRedirect,846137);
             return;
@@ -246,7 +246,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         }
     }
 
-    private void openCelebrity(SNSRelativeCelebrity cell, View v) {
+    void openCelebrity(SNSRelativeCelebrity cell, View v) {
         if(PatchProxy.isSupport(new Object[]{cell,v},this,changeQuickRedirect,3746658)){
             PatchProxy.accessDispatch(new Object[]{cell,v},this,changeQuickRedirect,3746658);
             return;
@@ -261,7 +261,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         }
     }
 
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 7177335)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 7177335);
             return;

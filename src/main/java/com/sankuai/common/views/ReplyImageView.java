@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ImageLoader2;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -387,7 +387,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         this.activity = (DrareVelBaseActivity) getContext();
-        this.loginSession = (ILoginSession) ServiceLoader.getService(this.activity, ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this.activity, ILoginSession.class);
         setOrientation(1);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         setBackgroundResource(R.color.hex_f9f9f9);

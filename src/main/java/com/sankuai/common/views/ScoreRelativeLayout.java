@@ -17,9 +17,9 @@ import com.drarevel.android.analyse.AnalyticsTracker;
 import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.NumberFormatter;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.Timer;
@@ -131,7 +131,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 15868, new Class[]{Long.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 15868, new Class[]{Long.TYPE}, String.class);
         }
-        return getContext().getString(R.string.text_movie_detail_ratingnum, new Object[]{NumberFormatter.format(count)});
+        return getContext().getString(R.string.text_movie_detail_ratingnum, new Object[]{TimeFormatUtils.formatCount(count)});
     }
 
     private void setCountText(TextView tv, int count) {
@@ -149,7 +149,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{tv, new Integer(count)}, this, changeQuickRedirect, false, 15870, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tv, new Integer(count)}, this, changeQuickRedirect, false, 15870, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE);
         } else if (count >= 10) {
-            tv.setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{NumberFormatter.format((long) count)}));
+            tv.setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{TimeFormatUtils.formatCount((long) count)}));
             tv.setVisibility(0);
         } else {
             tv.setVisibility(8);
@@ -256,8 +256,8 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 ((TextView) findViewById(R.id.tv_score)).setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Wish_Score.TTF"));
                 TextView tv = (TextView) findViewById(R.id.tv_score);
                 tv.setText(formatScore(movie.getProScore()));
-                ((TextView) findViewById(R.id.tv_count)).setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{NumberFormatter.format((long) movie.getProScoreNum())}));
-                ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                ((TextView) findViewById(R.id.tv_count)).setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{TimeFormatUtils.formatCount((long) movie.getProScoreNum())}));
+                ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
                 findViewById(R.id.ll_score).setOnClickListener(view -> onScoreDetailClick(movie, view));
                 return;
             } else if (ratingType != 3) {
@@ -277,13 +277,13 @@ public class ScoreRelativeLayout extends RelativeLayout {
                     ((TextView) findViewById(R.id.tv_score)).setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Wish_Score.TTF"));
                     ((TextView) findViewById(R.id.tv_score)).setText(formatScore(movie.getScore()));
                     setBraceCountText((TextView) findViewById(R.id.tv_count), movie.getScoreNum());
-                    ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                    ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
                 } else if (ratingType == 0) {
                     // Code 0: no score and not released. tv_score shows the wish count instead of
                     // a score.
                     setMargins(12, 8);
                     inflate(getContext(), R.layout.rating_type_000, this);
-                    ((TextView) findViewById(R.id.tv_score)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                    ((TextView) findViewById(R.id.tv_score)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
                 }
             } else if (movie.getMovieStyle() == 0) {
                 setMargins(7, 2);
@@ -388,7 +388,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, 15876, new Class[]{Movie.class}, Void.TYPE);
         } else {
             // The movie id fills the %d slot. String.format uses the default locale.
-            IntentUtils.openUrl(getContext(), String.format("https://ratings.example/movie/%d/audienceRating", new Object[]{Long.valueOf(movie.getId())}));
+            MovieIntents.openUri(getContext(), String.format("https://ratings.example/movie/%d/audienceRating", new Object[]{Long.valueOf(movie.getId())}));
         }
     }
 

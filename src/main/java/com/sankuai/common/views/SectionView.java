@@ -23,7 +23,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.bumptech.glide.h_2;
-import com.drarevel.util.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.pay.utils.CollectionUtils;
 import com.meituan.movie.model.datarequest.cinema.bean.Row;
 import com.meituan.movie.model.datarequest.cinema.bean.Seat;
@@ -108,32 +108,32 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
      */
     private PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, 3);
     private Path linePath;
-    private int minGap = DisplayUtils.dpToPx(15.0F);
+    private int minGap = DimensionUtils.dpToPx(15.0F);
     /**
      * Seat width from which computeInitialScale derives minScale.
      */
-    private float maxSeatGap = DisplayUtils.dpToPx(20.0F);
+    private float maxSeatGap = DimensionUtils.dpToPx(20.0F);
     /**
      * Seat width from which computeInitialScale derives maxScale.
      */
-    private float minSeatGap = DisplayUtils.dpToPx(35.0F);
+    private float minSeatGap = DimensionUtils.dpToPx(35.0F);
     /**
      * Ratio of seat width to the gap between seats; seatGap is always seatWidth / seatUnitSize.
      */
     private float seatUnitSize = 4.375F;
-    float labelTop = DisplayUtils.dpToPx(50.0F);
+    float labelTop = DimensionUtils.dpToPx(50.0F);
     /**
      * Unscaled top of the seat block; zooming maps y about this line.
      */
-    float screenOffset = DisplayUtils.dpToPx(78.0F);
-    float rowLabelWidth = DisplayUtils.dpToPx(15.0F);
-    float padding = DisplayUtils.dpToPx(10.0F);
-    float miniMapWidth = DisplayUtils.dpToPx(130.0F);
-    float miniMapPadding = DisplayUtils.dpToPx(4.0F);
-    float miniMapScreenWidth = DisplayUtils.dpToPx(100.0F);
-    float miniMapScreenHeight = DisplayUtils.dpToPx(3.0F);
-    float miniMapGap = DisplayUtils.dpToPx(5.0F);
-    int rowLabelSize = DisplayUtils.spToPx(12.0F);
+    float screenOffset = DimensionUtils.dpToPx(78.0F);
+    float rowLabelWidth = DimensionUtils.dpToPx(15.0F);
+    float padding = DimensionUtils.dpToPx(10.0F);
+    float miniMapWidth = DimensionUtils.dpToPx(130.0F);
+    float miniMapPadding = DimensionUtils.dpToPx(4.0F);
+    float miniMapScreenWidth = DimensionUtils.dpToPx(100.0F);
+    float miniMapScreenHeight = DimensionUtils.dpToPx(3.0F);
+    float miniMapGap = DimensionUtils.dpToPx(5.0F);
+    int rowLabelSize = DimensionUtils.spToPx(12.0F);
     boolean showHint = false;
     Vector<SeatImageHolder> selectedSeatImages;
     private Random random = new Random();
@@ -245,11 +245,11 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         seatBitmaps.put("LK", lockedSeatBitmap);
         seatBitmaps.put("L", leftSeatBitmap);
         linePath = new Path();
-        horizontalPadding = DisplayUtils.dpToPx(25.0F);
-        screenWidth = DisplayUtils.dpToPx(210.0F);
-        maxScreenWidth = DisplayUtils.dpToPx(300.0F);
+        horizontalPadding = DimensionUtils.dpToPx(25.0F);
+        screenWidth = DimensionUtils.dpToPx(210.0F);
+        maxScreenWidth = DimensionUtils.dpToPx(300.0F);
         screenHeight = screenBitmap.getHeight();
-        screenGap = DisplayUtils.dpToPx(5.0F);
+        screenGap = DimensionUtils.dpToPx(5.0F);
         showHint = false;
         imageDownloader = RoboGuice.getInjector(getContext()).getInstance(ImageLoader.class);
         soldImages = new Vector<Bitmap>();
@@ -466,10 +466,10 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         boolean isMultiSection = this.sections.size() > 1 && !isMiniMap;
         for (Section section : this.sections) {
             if (isMultiSection) {
-                Paint.FontMetrics fm = DisplayUtils.getFontMetrics(sectionNameSize);
+                Paint.FontMetrics fm = DimensionUtils.getFontMetrics(sectionNameSize);
                 // With several sections, a name band of font height minus 4dp is reserved above
                 // each one. This matches the band drawSeats draws the section name into.
-                top += (float) ((int) (fm.descent - fm.ascent) - DisplayUtils.dpToPx(4.0F));
+                top += (float) ((int) (fm.descent - fm.ascent) - DimensionUtils.dpToPx(4.0F));
             }
             List<Row> rows = section.getSeats();
             if (rows == null || rows.isEmpty()) {
@@ -532,18 +532,18 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
 
             int cols = section.getCols();
             float seatsWidth = (cols - 1) * seatGap + cols * seatWidth;
-            float sectionStartX = DisplayUtils.centerOffset(canvasWidth, seatsWidth) + left + alignOffset;
+            float sectionStartX = DimensionUtils.centerOffset(canvasWidth, seatsWidth) + left + alignOffset;
 
             if (isMultiSection) {
-                Paint.FontMetrics fm = DisplayUtils.getFontMetrics(sectionNameSize);
+                Paint.FontMetrics fm = DimensionUtils.getFontMetrics(sectionNameSize);
                 int sectionNameWidth = (int) this.textPaint.measureText(section.getSectionName());
-                int indicatorHeight = (int) (fm.descent - fm.ascent) - DisplayUtils.dpToPx(4.0F);
-                float sectionNameX = DisplayUtils.centerOffset(canvasWidth, sectionNameWidth);
+                int indicatorHeight = (int) (fm.descent - fm.ascent) - DimensionUtils.dpToPx(4.0F);
+                float sectionNameX = DimensionUtils.centerOffset(canvasWidth, sectionNameWidth);
                 canvas.drawText(section.getSectionName(), sectionNameX, indicatorHeight + top, this.textPaint);
-                float lineLength = DisplayUtils.centerOffset(seatsWidth, sectionNameWidth);
+                float lineLength = DimensionUtils.centerOffset(seatsWidth, sectionNameWidth);
                 float rightLineStart = sectionStartX + lineLength;
                 float lineY = top + indicatorHeight / 2.0F;
-                canvas.drawLine(sectionStartX, lineY, rightLineStart - alignOffset - (float) DisplayUtils.dpToPx(1.0F), lineY, this.textPaint);
+                canvas.drawLine(sectionStartX, lineY, rightLineStart - alignOffset - (float) DimensionUtils.dpToPx(1.0F), lineY, this.textPaint);
                 canvas.drawLine(rightLineStart - alignOffset + (float) sectionNameWidth, lineY, sectionNameWidth + rightLineStart + lineLength, lineY, this.textPaint);
                 top += (float) indicatorHeight;
             }
@@ -620,7 +620,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
             return;
         }
 
-        float arrowX = DisplayUtils.centerOffset(stageWidth, this.arrowBitmap.getWidth());
+        float arrowX = DimensionUtils.centerOffset(stageWidth, this.arrowBitmap.getWidth());
         canvas.drawBitmap(this.arrowBitmap, arrowX, lineTop, this.bitmapPaint);
 
         float lineStartY = arrowBitmap.getHeight() + lineTop;
@@ -656,7 +656,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
                 this.scaledHeight = (this.scaledHeight == viewportBottom) ? this.scaledHeight : viewportBottom;
                 handleTop = maxHandleTop;
             }
-            float handleLeft = DisplayUtils.centerOffset(scrollBarWidth, this.scrollHandleBitmap.getWidth());
+            float handleLeft = DimensionUtils.centerOffset(scrollBarWidth, this.scrollHandleBitmap.getWidth());
             canvas.drawBitmap(this.scrollHandleBitmap, handleLeft, handleTop, this.bitmapPaint);
         } else {
             this.scaledHeight = (int) handleTop + this.minGap;
@@ -710,7 +710,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         }
 
         Rect headerRect = new Rect();
-        headerRect.left = (int) DisplayUtils.centerOffset(scrollBarWidth, headerWidth);
+        headerRect.left = (int) DimensionUtils.centerOffset(scrollBarWidth, headerWidth);
         headerRect.top = headerTop;
         headerRect.right = headerRect.left + headerWidth;
         headerRect.bottom = headerRect.top + headerHeight;
@@ -718,14 +718,14 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
 
         this.textPaint.setColor(getResources().getColor(R.color.pay_seat_text_color));
         this.textPaint.setTextSize(headerTextSize);
-        Paint.FontMetrics fontMetrics = DisplayUtils.getFontMetrics(headerTextSize);
+        Paint.FontMetrics fontMetrics = DimensionUtils.getFontMetrics(headerTextSize);
         // hallName is set in the same setSeatInfo call that sets sections, so the sections check
         // in onDraw also ensures it is present here.
         int hallNameWidth = (int) this.textPaint.measureText(this.hallName);
-        int hallNameHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - DisplayUtils.dpToPx(4.0F);
+        int hallNameHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - DimensionUtils.dpToPx(4.0F);
         float headerLeft = headerRect.left;
         float headerRectTop = headerRect.top;
-        canvas.drawText(this.hallName, DisplayUtils.centerOffset(headerWidth, hallNameWidth) + headerLeft, hallNameHeight + (DisplayUtils.centerOffset(headerHeight, hallNameHeight) + headerRectTop), this.textPaint);
+        canvas.drawText(this.hallName, DimensionUtils.centerOffset(headerWidth, hallNameWidth) + headerLeft, hallNameHeight + (DimensionUtils.centerOffset(headerHeight, hallNameHeight) + headerRectTop), this.textPaint);
 
         return rowLabelTop;
     }
@@ -745,11 +745,11 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         this.rowLabelBackground.setBounds((int) bgLeft, (int) bgTop, (int) bgRight, (int) bgBottom);
         this.rowLabelBackground.draw(canvas);
 
-        float labelTextSize = DisplayUtils.spToPx(11.0F);
+        float labelTextSize = DimensionUtils.spToPx(11.0F);
         // -1 is the ARGB int for opaque white.
         this.textPaint.setColor(-1);
         this.textPaint.setTextSize(labelTextSize);
-        Paint.FontMetrics tp = DisplayUtils.getFontMetrics(labelTextSize);
+        Paint.FontMetrics tp = DimensionUtils.getFontMetrics(labelTextSize);
         int rowLabelHeight = (int) (tp.descent - tp.ascent);
 
         for (Section section : sections) {
@@ -768,8 +768,8 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
                 float seatY = row.getColumns().get(0).getY();
                 String rowId = row.getRowId();
                 int rowIdWidth = (int) textPaint.measureText(rowId);
-                float rowIdX = DisplayUtils.centerOffset(rowLabelWidth, rowIdWidth) + bgLeft;
-                float rowIdY = seatY + DisplayUtils.centerOffset(seatHeight, rowLabelHeight) + (float) rowLabelHeight;
+                float rowIdX = DimensionUtils.centerOffset(rowLabelWidth, rowIdWidth) + bgLeft;
+                float rowIdY = seatY + DimensionUtils.centerOffset(seatHeight, rowLabelHeight) + (float) rowLabelHeight;
                 canvas.drawText(rowId, rowIdX, rowIdY, this.textPaint);
             }
         }
@@ -809,7 +809,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         canvas.drawRect(miniMapBackground, miniMapFillPaint);
 
         Rect miniScreen = new Rect();
-        miniScreen.left = miniMapBackground.left + (int) DisplayUtils.centerOffset(miniMapWidth, miniMapScreenWidth);
+        miniScreen.left = miniMapBackground.left + (int) DimensionUtils.centerOffset(miniMapWidth, miniMapScreenWidth);
         miniScreen.top = miniMapBackground.top;
         miniScreen.right = (int) (miniScreen.left + miniMapScreenWidth);
         miniScreen.bottom = (int) (miniScreen.top + miniMapScreenHeight);

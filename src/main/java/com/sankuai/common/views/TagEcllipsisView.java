@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -210,9 +210,9 @@ public class TagEcllipsisView extends FrameLayout implements View.OnClickListene
 
         /**底部是否升起边距*/
         if (arrowRaised) {
-            params.bottomMargin = DensityUtils.dp2px(17.0F);
+            params.bottomMargin = DimensionUtils.dpToPx(17.0F);
         } else {
-            params.bottomMargin = DensityUtils.dp2px(2.0F);
+            params.bottomMargin = DimensionUtils.dpToPx(2.0F);
         }
 
         arrowUpView.setLayoutParams(params);

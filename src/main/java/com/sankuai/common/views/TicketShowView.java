@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.animation.ProgressAnimation;
@@ -55,21 +55,21 @@ public class TicketShowView extends View {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "0b226ea46364cb6adef8c16e13324d67");
             return;
         }
-        this.width = DensityUtils.dp2px(110.0F);
+        this.width = DimensionUtils.dpToPx(110.0F);
         this.height = this.width;
         backgroundDrawable = getResources().getDrawable(R.drawable.ticket_show_bg);
         backgroundDrawable.setBounds(0, 0, this.width, this.height);
 
         ticketDrawable = getResources().getDrawable(R.drawable.ticket_show_ticket);
-        this.ticketWidth = DensityUtils.dp2px(60.0F);
-        this.ticketHeight = DensityUtils.dp2px(50.0F);
+        this.ticketWidth = DimensionUtils.dpToPx(60.0F);
+        this.ticketHeight = DimensionUtils.dpToPx(50.0F);
 
         // Centers the ticket horizontally. At density 1, (110 - 60) / 2 = 25, so the ticket spans
         // 25..85 across and 46..96 down.
         ticketLeft = (width - ticketWidth) / 2;
         ticketRight = ticketLeft + ticketWidth;
 
-        ticketTop = DensityUtils.dp2px(46.0F);
+        ticketTop = DimensionUtils.dpToPx(46.0F);
         ticketBottom = ticketTop + ticketHeight;
 
         ticketDrawable.setBounds(ticketLeft, ticketTop, ticketRight, ticketBottom);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.EpisodeUpdateItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,7 +60,7 @@ public class TvVarietyUpdataItemView extends LinearLayout {
         this.iconView = (ImageView) this.contentView.findViewById(com.drarevel.rest.R.id.iv_icon);
         this.infoView = (TextView) this.contentView.findViewById(R.id.tv_info);
         this.arrowView = (ImageView) this.contentView.findViewById(R.id.iv_arrow);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setData(EpisodeUpdateItem episodeUpdateItem) {

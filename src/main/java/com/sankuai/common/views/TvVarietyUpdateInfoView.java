@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.drarevel.rest.model.EpisodeUpdateItem;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -23,7 +23,7 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean expanded;
     public List<TvVarietyUpdataItemView> itemViews;
-    public rx.h.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     public TvVarietyUpdateInfoView(Context context) {
         this(context, null);
@@ -51,7 +51,7 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05e6f4dd5b31999b91e133c806df8bb1");
             return;
         }
-        this.subscriptions = new rx.h.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.itemViews = new ArrayList<>();
     }
 
@@ -64,7 +64,7 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ab07a050664768ee40aefe0044c79907", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ab07a050664768ee40aefe0044c79907");
-        } else if (CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils2.isEmpty(list)) {
             setVisibility(8);
         } else {
             removeAllViews();

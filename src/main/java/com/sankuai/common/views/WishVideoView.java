@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.recommendvideos.MovieRecommendVideoModules;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.pgcandtrailer.PortraitImageView;
 import com.sankuai.movie.serviceimpl.SnsService;
@@ -129,14 +129,14 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
             // side margins and two gaps. For example, on a 1080 px screen at density 3: 1080 -
             // 2*75 - 2*12 = 906, and 906/3 = 302, which is below dp2px(105) = 315. So each cover
             // becomes 302 x 210 px.
-            int itemWidth = (AppConfig.screenWidth - (DisplayUtils.dp2px(this.sideMargin) * 2)) - (DisplayUtils.dp2px(this.itemGap) * 2);
+            int itemWidth = (DeviceInfo2.screenWidth - (DimensionUtils.dpToPx(this.sideMargin) * 2)) - (DimensionUtils.dpToPx(this.itemGap) * 2);
             // Covers are only ever shrunk, never widened. This runs once from initView, so a later
             // change to the screen width does not resize them.
-            if (itemWidth / 3 < DisplayUtils.dp2px(this.minItemWidth)) {
+            if (itemWidth / 3 < DimensionUtils.dpToPx(this.minItemWidth)) {
                 int width = itemWidth / 3;
                 // One params object is shared by all three covers, so changing it later changes
                 // all three.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, DisplayUtils.dp2px(this.itemHeight));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, DimensionUtils.dpToPx(this.itemHeight));
                 this.coverOne.setLayoutParams(layoutParams);
                 this.coverTwo.setLayoutParams(layoutParams);
                 this.coverThree.setLayoutParams(layoutParams);
@@ -257,7 +257,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
             // All events from this view share this cid, and only bid, type, labels and urgency
             // vary.
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(bid).setEventType(eventType).setLabels(labs).setImmediate(immediately).build();
-            ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{bid, labs, eventType, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "79528d5688cdcb203aa4b97bbd2fe490");
@@ -266,9 +266,9 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
     private void openTrailer(String movieName, long trailerId) {
         if (!PatchProxy.isSupport(new Object[]{movieName, new Long(trailerId)}, this, changeQuickRedirect, false, "c6bb4ff870bacb5982f553753bdfbce6", 4611686018427387904L)) {
             // Uses the bound movieId field, not the id of any later loadRecommendations call.
-            Intent intent = IntentUtils.createTrailerIntent(movieName, this.movieId, trailerId);
+            Intent intent = MovieIntents.openMovieVideo(movieName, this.movieId, trailerId);
             intent.putExtra("extra_subject_type", 0);
-            IntentUtils.startActivity(this.context, intent, null);
+            MovieIntents.startIntentWithCallback(this.context, intent, null);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{movieName, new Long(trailerId)}, this, changeQuickRedirect, false, "c6bb4ff870bacb5982f553753bdfbce6");

@@ -2,7 +2,7 @@ package com.sankuai.common.webview;
 
 import android.content.Context;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public final class WebHtmlBuilder {
         if(PatchProxy.isSupport(new Object[]{str, list}, null, changeQuickRedirect, 9220858)){
             return (String)PatchProxy.accessDispatch(new Object[]{str, list}, null, changeQuickRedirect, 9220858);
         }else{
-            if(CollectionUtils.isEmpty(list))
+            if(CollectionUtils2.isEmpty(list))
                 return "";
             StringBuilder sb = new StringBuilder();
             for (String src : list) {

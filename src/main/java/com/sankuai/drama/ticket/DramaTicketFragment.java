@@ -117,9 +117,9 @@ public class DramaTicketFragment extends Fragment {
         }else{
             updateTabStyle(false, true);
         }
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.fragment_order_layout,fragment);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_order_layout,fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void updateTabStyle(boolean walletSelected, boolean orderSelected) {

@@ -28,11 +28,11 @@ import okio.Okio;
  * enabled) is requested from the server. Consumers can disable this behavior by adding an
  * "Accept-Encoding" header with any value to their requests.
  */
-public final class ContentDecodingInterceptor implements Interceptor2 {
+public final class ContentDecodingInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
         // When PatchProxy reports support for this method's id, the dispatched result is returned
         // and the body below does not run. The same guard opens every method in this file.
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 15237124)) {
@@ -69,10 +69,10 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
         RawResponse response = chain.proceed(request);
 
         // Brotli is decoded only when this interceptor asked for it, the server answered with br,
-        // and HeaderUtils.isBodyAllowed accepts the method and response. A BrotliException from
+        // and HttpHeaders.hasBody accepts the method and response. A BrotliException from
         // either path propagates out of intercept.
-        if (supportBr && supportGzip && "br".equalsIgnoreCase(HeaderUtils.getHeader("Content-Encoding", response
-                .headers())) && HeaderUtils.isBodyAllowed(request.method(), response)) {
+        if (supportBr && supportGzip && "br".equalsIgnoreCase(HttpHeaders.getValueFromHeaders("Content-Encoding", response
+                .headers())) && HttpHeaders.hasBody(request.method(), response)) {
             // Both paths read and decompress the whole body before returning. They differ only in
             // how the decoded response is assembled.
             if (NetConfig.isDegradeEnabled()) {
@@ -84,8 +84,8 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
 
         // When the caller set Accept-Encoding, a gzip body is returned undecoded with its
         // Content-Encoding header intact.
-        if (!supportGzip || !"gzip".equalsIgnoreCase(HeaderUtils.getHeader("Content-Encoding", response.headers()))
-                || !HeaderUtils.isBodyAllowed(request.method(), response)) {
+        if (!supportGzip || !"gzip".equalsIgnoreCase(HttpHeaders.getValueFromHeaders("Content-Encoding", response.headers()))
+                || !HttpHeaders.hasBody(request.method(), response)) {
             return response;
         }
         return gzipResponse(response);
@@ -181,7 +181,7 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
             }
 
             @Override
-            public List<Header2> headers() {
+            public List<Header> headers() {
                 return headerBuilder.headers();
             }
 
@@ -212,7 +212,7 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
             // This counter feeds the breaker in shouldDecodeBrotli. Once it reaches
             // NetConfig.getMaxRetries(), brotli is no longer requested.
             int exceptionCount = NetConfig.counter.incrementAndGet();
-            Logger2.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
+            LoggingInterceptor.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
                     + "msg: " + e.getMessage() + ", exceptionCount:" + exceptionCount);
             throw e;
         } catch (IOException ignored) {
@@ -235,7 +235,7 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
             return new ByteArrayInputStream(decompressed);
         } catch (IBrotliService.BrotliException e) {
             int exceptionCount = NetConfig.counter.incrementAndGet();
-            Logger2.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
+            LoggingInterceptor.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
                     + "msg: " + e.getMessage() + ", exceptionCount:" + exceptionCount);
             throw e;
         } catch (IOException ignored) {
@@ -272,7 +272,7 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
             // Only the exact value "1" enables brotli here. Any other value falls through to the
             // URL checks.
             if ("1".equals(explicitEnable)) {
-                Logger2.log("request enable br, url:" + request.url());
+                LoggingInterceptor.log("request enable br, url:" + request.url());
                 return true;
             }
 
@@ -464,7 +464,7 @@ public final class ContentDecodingInterceptor implements Interceptor2 {
             }
 
             @Override
-            public List<Header2> headers() {
+            public List<Header> headers() {
                 return headerBuilder.headers();
             }
 

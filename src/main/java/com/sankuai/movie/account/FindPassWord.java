@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.pay.web.ProgressWebChromeClient;
@@ -74,9 +74,9 @@ public class FindPassWord extends BaseActivity {
         }
         StringBuilder utmBuilder = new StringBuilder();
         utmBuilder.append("utm_medium=android");
-        utmBuilder.append("&utm_term=").append(String.valueOf(AppConfig.utmTerm));
-        utmBuilder.append("&utm_channel=").append(AppConfig.channel);
-        utmBuilder.append("&utm_content=").append(AppConfig.utmContent);
+        utmBuilder.append("&utm_term=").append(String.valueOf(DeviceInfo2.utmTerm));
+        utmBuilder.append("&utm_channel=").append(DeviceInfo2.channel);
+        utmBuilder.append("&utm_content=").append(DeviceInfo2.utmContent);
         return utmBuilder.toString();
     }
 }

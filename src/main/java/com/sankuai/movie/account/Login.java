@@ -20,7 +20,7 @@ import com.google.inject.Inject;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.movie.model.datarequest.account.bean.LoginInfo;
 import com.meituan.movie.model.datarequest.account.exception.LoginErrorException;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AnalyticsUtils;
 import com.sankuai.common.utils.HostMapping;
 import com.sankuai.common.utils.MovieUtils;
@@ -178,8 +178,8 @@ public class Login extends MovieBaseActivity {
             passwordInput.requestFocus();
             ToastUtils.makeText(this, getString(R.string.login_password_hint)).show();
         } else if ("admin".equals(userName) && "admin".equals(password)) {
-            MovieUtils.showDrarevelDialog(this, "", "" + AppConfig.versionName + "" + AppConfig.versionCode + ""
-                    + AppConfig.channel + "" + AppConfig.deviceId, 0, R.string.ok, 0,
+            MovieUtils.showDrarevelDialog(this, "", "" + DeviceInfo2.versionName + "" + DeviceInfo2.versionCode + ""
+                    + DeviceInfo2.channel + "" + DeviceInfo2.imei, 0, R.string.ok, 0,
                     new LoginDialogListener(this), null).show();
         } else {
             if (NetworkUtils.isOffline(getApplicationContext())) {
@@ -218,7 +218,7 @@ public class Login extends MovieBaseActivity {
      */
     final String fetchCaptchaUrl() {
         return serverHostMapping.mapUrl(movieApiProvider.get("captcha")
-                + "?uuid=" + AppConfig.getUuid());
+                + "?uuid=" + DeviceInfo2.getUuid());
     }
 
     /**

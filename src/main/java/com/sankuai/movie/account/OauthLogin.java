@@ -24,7 +24,7 @@ import com.meituan.movie.model.datarequest.account.OauthServiceImpl;
 import com.meituan.movie.model.datarequest.account.bean.BindResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
@@ -217,7 +217,7 @@ public class OauthLogin extends DrareVelBaseActivity {
                     params.put("openid", openUserId);
                 }
 
-                return (new OauthServiceImpl(context)).oauthBind(params).compose(RxTransformers.create()).doOnSubscribe(new Action0() {
+                return (new OauthServiceImpl(context)).oauthBind(params).compose(RxUtils.applySchedulers()).doOnSubscribe(new Action0() {
                     @Override
                     public final void call() {
                     }

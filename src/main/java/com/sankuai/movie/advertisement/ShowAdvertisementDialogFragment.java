@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.google.inject.Inject;
 import com.drarevel.android.image.loader.AdImageLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.Advertisement;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -70,7 +70,7 @@ public class ShowAdvertisementDialogFragment extends DialogFragment {
                     AnalyticsUtils.logClick(Long.valueOf(ShowAdvertisementDialogFragment.this.advertisement.getId()), "", "");
                 }
                 if (ShowAdvertisementDialogFragment.this.advertisement != null && !TextUtils.isEmpty(ShowAdvertisementDialogFragment.this.advertisement.getUrl())) {
-                    IntentUtils.startActivity(ShowAdvertisementDialogFragment.this.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(ShowAdvertisementDialogFragment.this.advertisement.getUrl())));
+                    MovieIntents.startIntent(ShowAdvertisementDialogFragment.this.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(ShowAdvertisementDialogFragment.this.advertisement.getUrl())));
                     ShowAdvertisementDialogFragment.this.dismiss();
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.setting.diagnostic.NetworkUtils;
 
 import java.net.SocketException;
@@ -119,7 +119,7 @@ public abstract class BaseDataFragment<D> extends DrareVelStatusFragment {
             loadSubscription.unsubscribe();
         }
         // Fails with a SocketException only for a forced network request while the network is down
-        loadSubscription = RequestExecutor.execute(
+        loadSubscription = RxUtils.subscribe(
                 Observable.just(Boolean.valueOf("force_network".equals(requestTag)))
                         .mergeWith(Observable.just(Boolean.valueOf(NetworkUtils.getNetworkType(getContext()) == 0)))
                         .all(BooleanConverter.INSTANCE)

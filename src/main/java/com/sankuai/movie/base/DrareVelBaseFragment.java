@@ -13,10 +13,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.net.utils.ApiErrorHandler;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.SubscriptionHolder;
 import com.meituan.metrics.speedmeter.SpeedMeterTask;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -154,7 +154,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         this.dataStore = SharedPrefs.getPreferences("dataStore");
         this.accountService = AccountService.getInstance();
         // Needs an attached activity, which onCreate has.
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(getActivity().getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
         this.dialogLifeManager = DialogLifeManager.getInstance();
     }
 
@@ -467,7 +467,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         if (PatchProxy.isSupport(new Object[]{objects}, this, changeQuickRedirect, false, "afcccc4eea5d070c5484dd297a9f14a9", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(new Object[]{objects}, this, changeQuickRedirect, false, "afcccc4eea5d070c5484dd297a9f14a9");
         }
-        return AnalyseParamUtils.toMap(objects);
+        return AnalyseMapUtils.buildMap(objects);
     }
 
     public View findViewById(int id) {

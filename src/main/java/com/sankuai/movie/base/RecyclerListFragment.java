@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.handmark.pulltorefresh.my.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.HeaderFooterPullToRefresh;
@@ -87,7 +87,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
         List items = toItems(d);
         // adapter stays null until createRefreshableView runs. A null or empty item list leaves
         // the items already shown in place rather than clearing them.
-        if (this.adapter != null && !CollectionUtils.isEmpty(items)) {
+        if (this.adapter != null && !CollectionUtils2.isEmpty(items)) {
             this.adapter.setData(items);
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.presentation.base.PageInfoProvider;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CacheDirs;
@@ -64,7 +64,7 @@ public final class ShareHelper {
                     return PickImageUtils.saveBitmapToCache(MovieApplication.getAppContext(), Bitmap.CompressFormat.WEBP, bitmap);
                 }
             }
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new Subscriber() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             @Override
             public final void onNext(Object obj) {
                 handleImagePath((String) obj);

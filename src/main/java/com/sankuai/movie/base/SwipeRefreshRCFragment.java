@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.rc.fragments.LoaderRcListFragment;
@@ -39,7 +39,7 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
         swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
         // Pulling down calls onRefresh, which starts the reload.
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.a(DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(64.0F));
+        swipeRefreshLayout.a(DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(64.0F));
         swipeRefreshLayout.setColorSchemeResources(2131493169);
         return swipeRefreshLayout;
     }

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo;
@@ -161,7 +161,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
                     // Pushes the panel down by its own height plus the cancel bar. The toggle then
                     // leaves expanded true, so the next cancel tap slides it back up.
                     channelContent.setTranslationY(cancelView.getMeasuredHeight() + channelContent.getMeasuredHeight());
-                    applyButtonStyleWithIcon(R.color.hex_f0f0f0, R.string.share_immediately, R.color.hex_666666, DisplayUtils.dp2px(5.0F), R.drawable.icon_share);
+                    applyButtonStyleWithIcon(R.color.hex_f0f0f0, R.string.share_immediately, R.color.hex_666666, DimensionUtils.dpToPx(5.0F), R.drawable.icon_share);
                     expanded = !expanded;
                 }
             });
@@ -221,7 +221,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
 
                 } else {
                     channelContent.animate().translationYBy(distance).setDuration(300).start();
-                    applyButtonStyleWithIcon(R.color.hex_f0f0f0, R.string.share_immediately, R.color.hex_666666, DisplayUtils.dp2px(5.0F), R.drawable.icon_share);
+                    applyButtonStyleWithIcon(R.color.hex_f0f0f0, R.string.share_immediately, R.color.hex_666666, DimensionUtils.dpToPx(5.0F), R.drawable.icon_share);
                     if (expandListener != null) {
                         expandListener.onExpandChanged(0);
                     }
@@ -321,7 +321,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         }
         // Each item gets one 5.5th of the screen width minus 20dp. For example, 1080 px at density
         // 3 gives (1080 - 60) / 5.5 = 185 px.
-        int singleWidth = (int) ((getActivity().getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dp2px(20.0F)) / 5.5f);
+        int singleWidth = (int) ((getActivity().getWindowManager().getDefaultDisplay().getWidth() - DimensionUtils.dpToPx(20.0F)) / 5.5f);
 
         // Reset first so a repeated call does not duplicate items. The shadow and the save
         // container show only if a ShareSaveImage is present.
@@ -381,7 +381,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             if (shareType instanceof ShareSaveImage) {
                 //保存相册
                 ((ShareSaveImage) shareType).setBitmap(bitmap);
-                AnalyseEvent shareAnalyse = AnalyseTracker.createEvent();
+                AnalyseEvent shareAnalyse = AnalyseManager.newEvent();
                 shareAnalyse.setPageId(shareType.getPageId());
                 shareAnalyse.setEventId("b_euvlbte9");
                 Map<String, Object> paramsMap = new HashMap<>();
@@ -391,7 +391,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
                 // Added after the report params, so it replaces any "channel" key they contain.
                 paramsMap.put("channel", ShareChannelUtil.getChannelName(shareType.channelType));
                 shareAnalyse.setParams(paramsMap);
-                AnalyseTracker.report(shareAnalyse);
+                AnalyseManager.report(shareAnalyse);
 
                 shareType.share(getActivity());
             } else {
@@ -441,7 +441,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             PatchProxy.accessDispatch(new Object[]{Long.valueOf(movieId)}, this, changeQuickRedirect, false, "5292215c37f4b23ab4e44239201f266a");
             return;
         }
-        RxHelper.subscribe(new MovieFakeRequest(getContext()).getMovieFake(movieId, "1800"), ViewToImageShareFragment.this::onMovieFakeLoaded, this);
+        RxUtils.subscribe(new MovieFakeRequest(getContext()).getMovieFake(movieId, "1800"), ViewToImageShareFragment.this::onMovieFakeLoaded, this);
     }
 
     private void onMovieFakeLoaded(MovieFake aFake) {
@@ -524,7 +524,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             // The width is 0 before layout, so the screen width minus 35dp per side is used. At
             // 1080 px and density 3 that is 1080 - 210 = 870 px.
             if (postWidth == 0) {
-                postWidth = DeviceInfo.screenWidth - 2 * DisplayUtils.dp2px(35.0F);
+                postWidth = DeviceInfo.screenWidth - 2 * DimensionUtils.dpToPx(35.0F);
             }
             // Keeps the aspect ratio. A 1740x2400 bitmap at width 870 gives scale 2.0 and height
             // 1200.

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.drarevel.base.location.LocationProvider;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.RecommendCinemaAdapter;
@@ -227,8 +227,8 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeRedirect, false, 19413, new Class[]{Movie.class}, Void.TYPE);
             return;
         }
-        Intent intent = IntentUtils.createMovieDetailIntent(String.valueOf(movie.getId()), movie.getName());
-        IntentUtils.startIntent(getContext(), intent);
+        Intent intent = MovieIntents.openMovieWithName(String.valueOf(movie.getId()), movie.getName());
+        MovieIntents.startIntent(getContext(), intent);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(couponInfo.url)) {
-            IntentUtils.startIntent(getContext(), IntentUtils.createUrlIntent(couponInfo.url));
+            MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(couponInfo.url));
         }
     }
 
@@ -245,7 +245,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(url)) {
-            IntentUtils.startIntent(getContext(), IntentUtils.createUrlIntent(url));
+            MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(url));
         }
     }
 
@@ -319,7 +319,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
         // The cinema id comes from the presenter, not from the deal.
         Intent intent = TradeIntentUtils.createDealIntent(deal.dealId, getPresenter().getCinemaId(), deal.stid);
-        IntentUtils.startIntent(getActivity(), intent);
+        MovieIntents.startIntent(getActivity(), intent);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
                         // The map is initialised with the injected loader factory before its
                         // activity starts.
                         MapInitializer.init(locationLoaderFactory);
-                        MoviePoiCinemaFragmentImpl.this.startActivity(IntentUtils.createMapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
+                        MoviePoiCinemaFragmentImpl.this.startActivity(MovieIntents.createMapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
                     }
                 }
             }).start(this);
@@ -417,7 +417,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE);
         } else {
-            startActivity(IntentUtils.createIntentWithId(cinema.cinemaId, "cinemaId"));
+            startActivity(MovieIntents.createIntentWithId(cinema.cinemaId, "cinemaId"));
         }
     }
 
@@ -425,7 +425,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
     public final void showCinemaList(MovieCinemaList cinemaList) {
         if (PatchProxy.isSupport(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE);
-        } else if (!CollectionUtils.isEmpty(cinemaList.cinemas)) {
+        } else if (!CollectionUtils2.isEmpty(cinemaList.cinemas)) {
             RecommendCinemaAdapter recommendCinemaAdapter = new RecommendCinemaAdapter(getActivity(), this.cinemaPresenter);
             // With no divider drawable, the divider height is 0, so setListHeight adds nothing for
             // dividers. This call must stay before setListHeight.
@@ -500,7 +500,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         Map<String, String> params = new ArrayMap<>(2);
         params.put("id", String.valueOf(cinema.cinemaId));
         params.put("nm", cinema.name);
-        startActivity(IntentUtils.createIntent(params));
+        startActivity(MovieIntents.resolveIntent(params));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.CitiesVO;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.widget.adapter.BaseListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -546,7 +546,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         // A new CityRepo is created on every load, including each pull-to-refresh.
         this.cityRepository = new CityRepo(getApplicationContext());
         // Show the cached list first, then refresh it from the network when allowed.
-        Observable.fromCallable(this::fetchCitiesVO).doOnNext(this::sortCities).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onCitiesLoaded).observeOn(Schedulers.io()).filter(citiesVO -> shouldLoadCities(requestType, citiesVO)).concatMap(this::fetchCityObservable).doOnNext(this::saveCities).compose(SchedulerTransformers.ioToMain()).subscribe(this::onCitiesLoaded, this::onLoadError);
+        Observable.fromCallable(this::fetchCitiesVO).doOnNext(this::sortCities).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onCitiesLoaded).observeOn(Schedulers.io()).filter(citiesVO -> shouldLoadCities(requestType, citiesVO)).concatMap(this::fetchCityObservable).doOnNext(this::saveCities).compose(RxUtils.applySchedulers()).subscribe(this::onCitiesLoaded, this::onLoadError);
     }
 
     private CitiesVO fetchCitiesVO() throws Exception {

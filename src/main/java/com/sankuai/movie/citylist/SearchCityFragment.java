@@ -18,8 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.common.view.recyclerview.adapter.SectionHeaderProvider;
 import com.drarevel.utils.KeyboardUtils;
@@ -65,8 +66,8 @@ public class SearchCityFragment extends DrareVelBaseFragment
             for (int i = 0; i < this.cities.size(); i++) {
                 if (i == 0 || this.cities.get(i).getPy().substring(0, 1).equals(this.cities.get(i - 1).getPy().substring(0, 1))) {
                     this.items.add(new CityListItem(this.cities.get(i).getNm(), 0, this.cities.get(i)));
-                    AnalyseManager.report(AnalyseManager.newBuilder().setEventId(SearchCityFragment.SEARCH_CITY_VIEW)
-                            .setEventType("view").setParams(AnalyseParamUtils.buildParams("city_id", Long.valueOf(this.cities.get(i).getId()), "name", this.cities.get(i).getNm())));
+                    AnalyseManager.report(AnalyseManager.newEvent().setEventId(SearchCityFragment.SEARCH_CITY_VIEW)
+                            .setEventType("view").setParams(AnalyseMapUtils.buildMap("city_id", Long.valueOf(this.cities.get(i).getId()), "name", this.cities.get(i).getNm())));
                 } else {
                     key = this.cities.get(i).getPy().substring(0, 1).toUpperCase();
                     this.items.add(new CityListItem(key, 1));
@@ -221,7 +222,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
     private void initView(View view) {
         
 
-        this.cityController = CityController.getInstance(MovieApplication.getContext());
+        this.cityController = CityController.getInstance(MovieApplication.getAppContext());
         this.cacheManager = CacheManager.getInstance();
         this.etSearch = (ClearButtonEditText) view.findViewById(com.sankuai.movie.R.id.et_search);
         this.listSearch = (ListView) view.findViewById(com.sankuai.movie.R.id.list_search);
@@ -233,7 +234,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
         this.etSearch.setClearButtonOnClickListener(new ClearButtonEditText.OnClearClickListener() { 
             @Override
             public final void onClearClick() {
-                AnalyseManager.logClick("");
+                Analyse.sendEvent("");
             }
         });
         this.etSearch.setOnKeyListener(new View.OnKeyListener() { 
@@ -254,7 +255,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == com.sankuai.movie.R.id.search_cancel) {
-            AnalyseManager.logClick(SEARCH_CITY_CANCEL);
+            Analyse.sendEvent(SEARCH_CITY_CANCEL);
             exitWithAnimation();
         }
     }
@@ -273,7 +274,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
             this.cacheManager.setCitySelectTime(System.currentTimeMillis());
             getActivity().setResult(-1);
             exitWithAnimation();
-            AnalyseManager.logEvent(SEARCH_CITY_ITEM, new Object[0]);
+            Analyse.sendEvent(SEARCH_CITY_ITEM, new Object[0]);
         }
     }
 
@@ -293,7 +294,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
         if (cities.size() == 0) {
             this.listSearch.setVisibility(8);
             this.tvEmpty.setVisibility(0);
-            AnalyseManager.report(AnalyseManager.newBuilder().setEventId(SEARCH_CITY_VIEW).setEventType("view").setParams(AnalyseParamUtils.buildParams("content", s.toString())));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventId(SEARCH_CITY_VIEW).setEventType("view").setParams(AnalyseMapUtils.buildMap("content", s.toString())));
             return;
         }
         this.listSearch.setVisibility(0);

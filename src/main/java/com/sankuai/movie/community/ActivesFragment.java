@@ -13,7 +13,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.sns.Active;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.TimeUtils;
@@ -118,7 +118,7 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
                     // A plain VIEW intent lets the system choose which app handles the url.
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(item.url));
-                    IntentUtils.startActivity(ActivesFragment.this.getActivity(), intent, null);
+                    MovieIntents.startIntentWithCallback(ActivesFragment.this.getActivity(), intent, null);
                 }
             });
         }

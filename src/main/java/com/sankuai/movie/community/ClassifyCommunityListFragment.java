@@ -13,7 +13,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.community.CommunityAttentionResultVO;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.Community;
 import com.meituan.movie.model.dao.DaoSession;
@@ -161,7 +161,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                         return;
                     }
                     Intent intent = TopicListActivity.createTopicDetailIntent(community.getId());
-                    IntentUtils.startActivity(ClassifyCommunityListFragment.this.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(ClassifyCommunityListFragment.this.getContext(), intent, null);
                 }
             });
         }

@@ -57,7 +57,7 @@ public abstract class CommentItemBinder extends RecyclerAdapter<NewsComment> {
             avatarUser.nickName = user.getNickName();
             ((AvatarView) chainViewHolder.findView(R.id.avatar)).setData(avatarUser);
             ((AuthorNameView) chainViewHolder.findView(R.id.name)).setAuthor(avatarUser);
-            AuthorLevelBinder.bindLevel((ImageView) chainViewHolder.findView(R.id.iv_user_level), user.getUserLevel());
+            AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.iv_user_level), user.getUserLevel());
             ((AuthorNameView) chainViewHolder.findView(R.id.name)).forceLayout();
             VipViewUtils.setVipIcon(user, (ImageView) chainViewHolder.findView(R.id.vipinfo));
         }

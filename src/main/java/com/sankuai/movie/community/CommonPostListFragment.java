@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionHeaderHelper;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.SectionHeaderProvider;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -116,14 +116,14 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    long userId = ((ILoginSession) ServiceLoader.load(PostListItemAdatper.this.mContext.getApplicationContext(), ILoginSession.class)).getUserId();
+                    long userId = ((ILoginSession) ServiceLoaderFacade.load(PostListItemAdatper.this.mContext.getApplicationContext(), ILoginSession.class)).getUserId();
                     if (post.getId() == -1) {
                         return;
                     }
                     if (PostListItemAdatper.this.type == 0) {
-                        AnalyseManager.track("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                     } else {
-                        AnalyseManager.track("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                     }
                     Intent createTopicDetailIntent = TopicDetailActivity.createTopicDetailIntent(post.getId(), false);
                     PostListItemAdatper.this.activity.startActivityForResult(createTopicDetailIntent, 100);
@@ -179,7 +179,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                 if (view == null) {
                     view = this.mInflater.inflate(R.layout.text_view_list_total, viewGroup, false);
                 }
-                view.setPadding(DisplayUtils.dip2px(15.0f), 0, 0, 0);
+                view.setPadding(DimensionUtils.dpToPx(15.0f), 0, 0, 0);
                 ((TextView) view).setText(getItemFromViewIndex(i).getText());
                 return view;
             }

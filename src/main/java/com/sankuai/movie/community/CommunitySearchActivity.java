@@ -20,8 +20,8 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.KeyboardUtils;
 import com.meituan.movie.model.dao.Community;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -185,7 +185,7 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
             this.typeIcons[0] = context.getResources().getDrawable(R.drawable.ic_hot);
             this.typeIcons[1] = context.getResources().getDrawable(R.drawable.ic_com_new);
             this.search = search;
-            mAdvanceImageLoader = (ImageLoader) ServiceLoader.load(context.getApplicationContext(), ImageLoader.class);
+            mAdvanceImageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         }
 
         @Override
@@ -245,7 +245,7 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
                         return;
                     }
                     Intent intent = TopicListActivity.createTopicDetailIntent(item.getId());
-                    IntentUtils.startActivity(CommunitySearchAdapter.this.mContext, intent, null);
+                    MovieIntents.startIntentWithCallback(CommunitySearchAdapter.this.mContext, intent, null);
                 });
             }
         }

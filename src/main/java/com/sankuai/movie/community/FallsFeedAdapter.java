@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.MgeEvent;
 import com.drarevel.android.common.view.author.AvatarView;
@@ -30,18 +31,18 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.community.AD;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.pgc.SuccessBean;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.LoginUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.FeedTrackUtils;
 import com.sankuai.common.views.RoundCornerTransform;
@@ -95,7 +96,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         }
         this.subscription = new rx.subscriptions.b();
         this.channel = channel;
-        this.mImageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.reviewService = new ReviewService(context);
     }
 
@@ -360,14 +361,14 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             int imageHeight = feedImage.hight;
             if (imageWidth > 0 && imageHeight > 0) {
                 // two-column item width: screen width minus side margins and the column gap
-                final int dimensionPixelOffset = (AppConfig.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DisplayUtils.dp2px(9.0f);
+                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
                 final int itemWidth = dimensionPixelOffset / 2;
                 final int itemHeight = (int) (((itemWidth * 1.0f) / imageWidth) * imageHeight);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.height = itemHeight;
                 layoutParams.width = itemWidth;
                 imageView.setLayoutParams(layoutParams);
-                this.mImageLoader.advanceLoad(imageView, imageUrl, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().size(new ImageSize(itemWidth, itemHeight)).transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DisplayUtils.dp2px(6.0f)).setCornerType(RoundCornerTransform.CornerType.TOP).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DisplayUtils.dp2px(0.5f)).build()).build());
+                this.mImageLoader.advanceLoad(imageView, imageUrl, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().size(new ImageSize(itemWidth, itemHeight)).transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.TOP).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
             }
         }
     }
@@ -391,7 +392,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             int imageHeight = feedImage.hight;
             if (imageWidth > 0 && imageHeight > 0) {
                 // two-column item width: screen width minus side margins and the column gap
-                final int dimensionPixelOffset = (AppConfig.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin_home) * 2)) - DisplayUtils.dp2px(9.0f);
+                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin_home) * 2)) - DimensionUtils.dpToPx(9.0f);
                 final int itemWidth = dimensionPixelOffset / 2;
                 final int itemHeight = (int) (((itemWidth * 1.0f) / imageWidth) * imageHeight);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -437,7 +438,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         } else {
             drawableRes = R.drawable.feed_rank_most_concerned_rank;
         }
-        this.mImageLoader.advanceLoad(imageView, drawableRes, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DisplayUtils.dp2px(6.0f)).setCornerType(RoundCornerTransform.CornerType.ALL).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DisplayUtils.dp2px(0.5f)).build()).build());
+        this.mImageLoader.advanceLoad(imageView, drawableRes, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.ALL).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
     }
 
     @Override
@@ -495,7 +496,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                     return;
                 }
                 if (openDirectly) {
-                    IntentUtils.openUrl(clickedView.getContext(), item.getUrl());
+                    MovieIntents.openUri(clickedView.getContext(), item.getUrl());
                 } else {
                     operateJump(item, clickedView);
                 }
@@ -511,7 +512,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                     AnalyseManager.report(event);
                 }
                 boolean isImmersed = LoginUtils.getInstance().getUserId() > 0L;
-                AnalyseManager.logClick(clickedView, "", true, new Object[]{});
+                Analyse.sendViewEventWithParams(clickedView, "", true, new Object[]{});
             });
         } else {
             recyclerViewHolder.getView().setOnClickListener(null);
@@ -561,7 +562,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         Bundle bundle = new Bundle();
         bundle.putBoolean("canTouchBack", false);
         intent.putExtras(bundle);
-        IntentUtils.startActivity(view.getContext(), intent, null);
+        MovieIntents.startIntentWithCallback(view.getContext(), intent, null);
     }
 
     private void bindRank(RecyclerViewHolder recyclerViewHolder, Feed feed, int position) {
@@ -577,9 +578,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         bindRankImage(recyclerViewHolder, feed);
         recyclerViewHolder.setText(R.id.tv_rank_title, feed.mediaBoard.name);
         Drawable drawable = ContextCompat.getDrawable(recyclerViewHolder.getView().getContext(), R.drawable.ic_arrow_right_white);
-        drawable.setBounds(0, 0, DisplayUtils.dp2px(4.0f), DisplayUtils.dp2px(8.0f));
+        drawable.setBounds(0, 0, DimensionUtils.dpToPx(4.0f), DimensionUtils.dpToPx(8.0f));
         ((TextView) recyclerViewHolder.getView(R.id.tv_rank_title)).setCompoundDrawables(null, null, drawable, null);
-        ((TextView) recyclerViewHolder.getView(R.id.tv_rank_title)).setCompoundDrawablePadding(DisplayUtils.dp2px(5.0f));
+        ((TextView) recyclerViewHolder.getView(R.id.tv_rank_title)).setCompoundDrawablePadding(DimensionUtils.dpToPx(5.0f));
         recyclerViewHolder.setText(R.id.tv_rank_content, feed.mediaBoard.content);
         if (!CollectionUtils.isEmpty(feed.mediaBoard.objects) && feed.mediaBoard.objects.size() > 2) {
             MovieItemRank movieItemRank = (MovieItemRank) recyclerViewHolder.getView(R.id.movie_item_rank1);
@@ -762,7 +763,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             hashMap.put("isImmersed", Boolean.FALSE);
         }
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCategory("").setParams(hashMap).setAction("view").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getApp(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(event);
     }
 

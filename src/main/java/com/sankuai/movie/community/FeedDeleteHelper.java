@@ -14,7 +14,7 @@ import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.moviedetail.ShowSuccessBean;
 import com.drarevel.rest.responsekey.ResultBean;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.MovieFeed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,7 +92,7 @@ public final class FeedDeleteHelper {
         if (observable == null) {
             return;
         }
-        RequestExecutor.execute(observable, (Action1) new DeleteResultAction(context, copyFeed), (Action1) ThrowableLogger.INSTANCE, (Action0) null);
+        RxUtils.subscribe(observable, (Action1) new DeleteResultAction(context, copyFeed), (Action1) ThrowableLogger.INSTANCE, (Action0) null);
     }
 
     static void onDeleteResult(Context context, UserFeed copyFeed, Object o) {

@@ -38,7 +38,7 @@ import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.android.video.events.PositionEvent;
 import com.drarevel.events.adapter.MasterFounderEventAdapter;
@@ -325,7 +325,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             private Boolean isPositionEvent(PlayerEvent event) {
                return event instanceof PositionEvent;
             }
-         }).observeOn(AndroidSchedulers.mainThread()).subscribe(VideoUtils.createSubscriber(new Action1() {
+         }).observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new Action1() {
             public String lastRecordedVideo;
 
             @Override

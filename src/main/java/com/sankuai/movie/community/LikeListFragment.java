@@ -9,7 +9,7 @@ import android.view.View;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.PageInfoProvider;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -80,7 +80,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
                             // parsed one.
                             Uri.Builder buildUpon = Uri.parse(uri).buildUpon();
                             Intent intent = new Intent("android.intent.action.VIEW", buildUpon.build());
-                            IntentUtils.startActivity(LikeListFragment.this.getContext(), intent, null);
+                            MovieIntents.startIntentWithCallback(LikeListFragment.this.getContext(), intent, null);
                             return;
                         } else {
                             return;

@@ -25,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.i;
 import com.drarevel.android.adx.AdAnalytics;
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.common.view.author.AvatarView;
@@ -36,8 +37,8 @@ import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.VideoActionWrapper;
 import com.drarevel.android.video.events.VideoEvent;
@@ -48,14 +49,14 @@ import com.drarevel.rest.model.community.SpecialFeed;
 import com.drarevel.rest.model.community.TransparentAdFeed;
 import com.drarevel.rest.model.pgc.SuccessBean;
 import com.drarevel.rest.model.user.HandleResult;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.DurationFormatUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.LoginUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.FeedTrackUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.CornerTransform;
@@ -150,7 +151,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.mFeedReadStatusManager = FeedReadStatusManager.getInstance(activity);
         this.media_type = mediaType;
         this.channel = channel;
-        this.mImageLoader = (ImageLoader) ServiceLoader.get(activity, ImageLoader.class);
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.mActivity = activity;
         this.reviewService = new ReviewService(activity);
         this.snsService = new SnsService(activity);
@@ -200,7 +201,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     return;
                 }
                 AdAnalytics.reportClick(view.getContext(), 1085L, transparentAdFeed.typeADModel);
-                IntentUtils.openUrl(MainFeedAdatper.this.mContext, transparentAdFeed.typeADModel.link);
+                MovieIntents.openUri(MainFeedAdatper.this.mContext, transparentAdFeed.typeADModel.link);
             }
         });
         ((MainTransparentAdView) itemViewHolder.getView(R.id.imageView)).setPv(new MainTransparentAdView.PvListener() {
@@ -236,9 +237,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             textView.setVisibility(0);
             textView.setText(feed.getTitle());
         }
-        int width = AppConfig.screenWidth - DimenUtils.dp2px(30.0f);
+        int width = DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(width, (width * 82) / 345));
-        layoutParams.topMargin = DimenUtils.dp2px(14.0f);
+        layoutParams.topMargin = DimensionUtils.dpToPx(14.0f);
         imageView.setLayoutParams(layoutParams);
         this.mImageLoader.advanceLoad(imageView, ImageQualityUtils.getScaledUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, AppConstants.bannerImageSize), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new ImageTransformBuilder().radius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
     }
@@ -317,7 +318,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed.getVideo() != null && !TextUtils.isEmpty(feed.getVideo().imgUrl)) {
             str = feed.getVideo().imgUrl;
         }
-        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(str, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimenUtils.dp2px(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(str, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
         recyclerViewHolder.setVisibility(R.id.view_play, 8);
         recyclerViewHolder.setVisibility(R.id.rl_video_info, 8);
         recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
@@ -383,9 +384,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 }
             }));
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimenUtils.dp2px(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setVisibility(R.id.tv_video_duration, 0);
-                recyclerViewHolder.setText(R.id.tv_video_duration, DurationFormatUtils.formatDuration(feed.getVideo().duration, false));
+                recyclerViewHolder.setText(R.id.tv_video_duration, TimeFormatUtils.formatDuration(feed.getVideo().duration, false));
                 String str2 = feed.getVideo().typeDesc;
                 if (TextUtils.isEmpty(str2)) {
                     recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
@@ -688,14 +689,14 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (userWrap == null) {
         } else {
             if (!TextUtils.isEmpty(userWrap.schema)) {
-                IntentUtils.startActivity(this.mContext, IntentUtils.buildIntent(userWrap.schema));
+                MovieIntents.startIntent(this.mContext, MovieIntents.resolveIntent(userWrap.schema));
             } else if (userWrap.userId > 0) {
                 try {
-                    Intent intent = ((MediumRouter) ServiceLoader.get(this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userWrap.userId), "position", "1");
-                    RouterUtils.startActivity(this.mContext, intent);
+                    Intent intent = ((MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userWrap.userId), "position", "1");
+                    ActivityLauncher.startActivitySafely(this.mContext, intent);
                 } catch (Throwable ignored) {
                 }
-                AnalyseManager.logEvent("");
+                Analyse.sendEvent("");
             }
         }
     }
@@ -743,7 +744,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     }
                 }));
             }
-            AnalyseManager.logEventWithArgs("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
     }
 
@@ -869,8 +870,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             PatchProxy.accessDispatch(new Object[]{imageViewArr}, this, changeQuickRedirect, false, "");
             return;
         }
-        int gap = DimenUtils.dp2px(2.0f);
-        float available = (AppConfig.screenWidth - DimenUtils.dp2px(30.0f)) - gap;
+        int gap = DimensionUtils.dpToPx(2.0f);
+        float available = (DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0f)) - gap;
         int smallWidth = (int) (0.3f * available);
         int smallHeight = (int) (smallWidth * 0.75d);
         changeImageWidthAndHeight(imageViewArr[0], (int) (available * 0.7f), (smallHeight * 2) + gap);
@@ -968,7 +969,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 if (item.getStyle() != 5) {
                     bindTitle(recyclerViewHolder, item);
                 }
-                IntentUtils.startActivityWithOptions(this.mContext, intent, null);
+                MovieIntents.startIntentWithCallback(this.mContext, intent, null);
                 AD ad = item.ad;
                 long defaultProductId = 0L;
                 if (ad != null && item.ad.adId > 0L) {
@@ -979,10 +980,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     map.put("materialId", item.ad.materialId);
                     map.put("reqTraceId", item.reqTraceId);
                     event.setBid("").setCid("").setAction("click").setValLab(map);
-                    AnalyseManager.log(event);
+                    AnalyseManager.report(event);
                 }
                 boolean loggedIn = LoginUtils.getInstance().getUserId() > 0L;
-                AnalyseManager.logViewEvent(clickedView, "", new Object[]{});
+                Analyse.sendViewEvent(clickedView, "", new Object[]{});
             });
         } else {
             recyclerViewHolder.getView().setOnClickListener(null);
@@ -999,7 +1000,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed == null) {
         } else {
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimenUtils.dp2px(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setText(R.id.tv_title, formatLiveTitle(feed.getTitle(), (TextView) recyclerViewHolder.getView(R.id.tv_title)));
                 i.c(this.mContext).a(Integer.valueOf(R.drawable.feed_live)).c().a(com.bumptech.glide.load.engine.b.SOURCE).a((ImageView) recyclerViewHolder.getView(R.id.iv_live_gif));
                 if (feed.getVideo().viewCount > 0) {
@@ -1018,8 +1019,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             return;
                         }
                         boolean loggedIn = LoginUtils.getInstance().getUserId() > 0;
-                        IntentUtils.startActivity(MainFeedAdatper.this.mContext, IntentUtils.buildIntent(feed.getUrl()));
-                        AnalyseManager.logViewEvent(view, "", new Object[]{});
+                        MovieIntents.startIntent(MainFeedAdatper.this.mContext, MovieIntents.resolveIntent(feed.getUrl()));
+                        Analyse.sendViewEvent(view, "", new Object[]{});
                     }
                 });
                 if (feed.getUser() != null) {
@@ -1067,8 +1068,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             } else if (feed.getUser().userId > 0) {
-                                IntentUtils.startActivity(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
-                                AnalyseManager.logEventWithArgs("", new Object[]{});
+                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
+                                Analyse.sendEvent("", new Object[]{});
                             }
                         }
                     });
@@ -1080,8 +1081,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             } else if (feed.getUser().userId > 0) {
-                                IntentUtils.startActivity(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
-                                AnalyseManager.logEventWithArgs("", new Object[]{});
+                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
+                                Analyse.sendEvent("", new Object[]{});
                             }
                         }
                     });
@@ -1109,7 +1110,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             return (String) PatchProxy.accessDispatch(new Object[]{str, textView}, this, changeQuickRedirect, false, "");
         }
         // Leading spaces leave room for the live badge drawn over the title
-        int count = (int) (DimenUtils.dp2px(56.0f) / textView.getPaint().measureText(" "));
+        int count = (int) (DimensionUtils.dpToPx(56.0f) / textView.getPaint().measureText(" "));
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < count; index++) {
             sb.append(" ");
@@ -1140,7 +1141,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     } else if (!TextUtils.isEmpty(specialFeed.headUrl)) {
-                        IntentUtils.openUrl(MainFeedAdatper.this.mContext, specialFeed.headUrl);
+                        MovieIntents.openUri(MainFeedAdatper.this.mContext, specialFeed.headUrl);
                     }
                 }
             });
@@ -1162,12 +1163,12 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             case UI_TYPE_VIDEO:
                 View inflate = this.mInflater.inflate(R.layout.new_feed_stream_video, viewGroup, false);
                 ViewGroup.LayoutParams layoutParams = inflate.findViewById(R.id.ll_video).getLayoutParams();
-                layoutParams.height = ((AppConfig.screenWidth - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) * 9) / 16;
+                layoutParams.height = ((DeviceInfo2.screenWidth - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) * 9) / 16;
                 return inflate;
             case UI_TYPE_AD_NEWS:
                 View inflate2 = this.mInflater.inflate(R.layout.new_feed_stream_ad_news, viewGroup, false);
                 ViewGroup.LayoutParams layoutParams2 = inflate2.findViewById(R.id.ll_video).getLayoutParams();
-                layoutParams2.height = ((AppConfig.screenWidth - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) * 9) / 16;
+                layoutParams2.height = ((DeviceInfo2.screenWidth - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) * 9) / 16;
                 return inflate2;
             case UI_LIVE_STREAMING:
                 return this.mInflater.inflate(R.layout.feed_live_streaming_item, viewGroup, false);
@@ -1219,7 +1220,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             if (runnable != null) {
                 runnable.run();
             }
-            MediumRouter mediumRouter = (MediumRouter) ServiceLoader.get(context, MediumRouter.class);
+            MediumRouter mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
             MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
             if (type == 0) {
                 params.cardType = 1;
@@ -1232,8 +1233,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             params.extraId = extraId;
             params.source = 3;
             Intent shareCard = mediumRouter.shareCard(params);
-            AnalyseManager.logEventWithArgs("", new Object[]{});
-            RouterUtils.startActivity(context, shareCard);
+            Analyse.sendEvent("", new Object[]{});
+            ActivityLauncher.startActivitySafely(context, shareCard);
         }
     }
 

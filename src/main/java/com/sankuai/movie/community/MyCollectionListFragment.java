@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
@@ -139,7 +139,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    AnalyseTracker.track("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     Intent intent = UgcIntentHelper.createDetailIntent(item.likeType, item.objectId);
                     if (intent != null) {
                         CollectionAdapter.this.context.startActivity(intent);

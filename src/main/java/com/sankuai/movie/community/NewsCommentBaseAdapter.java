@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.drarevel.android.common.model.User;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -52,7 +52,7 @@ public abstract class NewsCommentBaseAdapter extends HeaderFooterAdapter<NewsCom
             authorData.nickName = user.getNickName();
             ((AvatarView) recyclerViewHolder.getView(R.id.avatar)).setData(authorData);
             ((AuthorNameView) recyclerViewHolder.getView(R.id.name)).setAuthor(authorData);
-            AuthorGradeHelper.showLevel((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), user.getUserLevel());
+            AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), user.getUserLevel());
             ((AuthorNameView) recyclerViewHolder.getView(R.id.name)).forceLayout();
             VipInfoUtils.showVipIcon(user, (ImageView) recyclerViewHolder.getView(R.id.vipinfo));
         }

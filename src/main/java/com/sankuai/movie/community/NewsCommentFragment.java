@@ -23,10 +23,10 @@ import com.drarevel.events.adapter.model.LogoutEventModel;
 import com.drarevel.events.adapter.model.NewsCommentDeleteModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.community.NewsComment;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailInfo;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -363,11 +363,11 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         // Output order is: a hot header and the hot comments (if any), then a latest header with
         // the total count and the page. For example, 2 hot and 3 latest give 7 rows.
         ArrayList arrayList = new ArrayList();
-        if (!CollectionUtils.isEmpty(this.hotComments)) {
+        if (!CollectionUtils2.isEmpty(this.hotComments)) {
             arrayList.add(new NewsComment(2, getString(R.string.topic_trend_hot)));
             arrayList.addAll(this.hotComments);
         }
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             // A non-empty list needs newsDetail set. Here the count comes from the news detail,
             // not from the list size.
             setActionBarTitle(getString(R.string.comment_with_num, Integer.valueOf(this.newsDetail.getCommentCount())));
@@ -553,7 +553,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             } else {
                 KeyboardUtils.hideKeyboard(NewsCommentFragment.access500(NewsCommentFragment.this));
                 // Sends the trimmed text and the reply target as they are at click time.
-                RequestExecutor.execute(sendReply(NewsCommentFragment.access700(NewsCommentFragment.this), NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim(), NewsCommentFragment.access800(NewsCommentFragment.this)), new CommentingTipAction(NewsCommentFragment.this), new ReplySuccessAction(this), new ReplyFailureAction(this), new DismissAction(NewsCommentFragment.this), NewsCommentFragment.this);
+                RxUtils.subscribe(sendReply(NewsCommentFragment.access700(NewsCommentFragment.this), NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim(), NewsCommentFragment.access800(NewsCommentFragment.this)), new CommentingTipAction(NewsCommentFragment.this), new ReplySuccessAction(this), new ReplyFailureAction(this), new DismissAction(NewsCommentFragment.this), NewsCommentFragment.this);
             }
         }
 

@@ -23,11 +23,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.drarevel.android.analyse.AnalyseHelper;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.UploadImageService;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.UploadResultModelWrap;
@@ -159,7 +159,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         MovieDataRepository movieDataRepository = new MovieDataRepository(getApplicationContext());
         movieDataRepository.loadMovieComments(movieId, 0, "0", 0, 1, "force_network")
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new SubmitLongMovieCommentActivity$2(this));
     }
 
@@ -173,7 +173,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
                 .doOnNext(new Action1<Float>() {
                     @Override
                     public void call(Float aFloat) {
-                        AnalyseHelper.track("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                     }
                 })
                 .map(new Func1<Float, SpannableString>() {
@@ -312,7 +312,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         if (v.getId() == R.id.image) {
             toggleImagePicker(true);
-            AnalyseHelper.track("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
     }
 
@@ -442,7 +442,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         MovieSnsRepository snsRepository = new MovieSnsRepository(getApplicationContext());
 
         commentSubscription = snsRepository.postSubject(title, content, rating, movieId, longitude, latitude, images)
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(this::onSubmitSuccess, this::onSubmitError);
         subscriptions.add(commentSubscription);
     }
@@ -498,7 +498,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         SnackbarUtils.showLong(this, "");
         dismissProgressDialog();
-        AnalyseHelper.track("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
         finish();
     }
 
@@ -535,7 +535,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
             return;
 
         }
-        AnalyseHelper.track("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
         finish();
     }
 

@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.LifecycleProvider;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -75,7 +76,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         } else if (3 == this.noticeType && !TextUtils.isEmpty(this.title)) {
             setPageTitle(this.title);
         }
-        AnalyseUtils.trackPage(this);
+        AnalyseManager.onPageResume(this);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             TextView warningTime = (TextView) holder.getView(R.id.tv_warning_time);
             ImageView arrowRightImg = (ImageView) holder.getView(R.id.arrow_right_img);
             SystemNoticeNew community = (SystemNoticeNew) getItem(position);
-            AnalyseUtils.trackEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             if (TextUtils.isEmpty(community.getUri())) {
                 arrowRightImg.setVisibility(8);
             } else {
@@ -233,12 +234,12 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
                         PatchProxy.accessDispatch(new Object[]{v}, this, clickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
                         return;
                     }
-                    AnalyseUtils.trackEvent("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                     String uri = community.getUri();
                     if (!TextUtils.isEmpty(uri)) {
                         Uri.Builder strUri = Uri.parse(uri).buildUpon();
                         Intent intent = new Intent("android.intent.action.VIEW", strUri.build());
-                        IntentUtils.startActivity(SystemNoticeFragment.this.getContext(), intent);
+                        MovieIntents.startIntent(SystemNoticeFragment.this.getContext(), intent);
                     }
                 }
             });

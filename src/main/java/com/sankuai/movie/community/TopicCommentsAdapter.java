@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.UserProfileRouter;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.common.view.author.AuthorInfo;
 import com.drarevel.android.common.view.author.AuthorNameView;
@@ -21,15 +21,15 @@ import com.drarevel.android.common.view.recyclerview.adapter.SectionHeaderProvid
 import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ClipboardUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.VipInfoUtils;
@@ -152,7 +152,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                     // registered. If starting the profile throws, the error is swallowed and the
                     // listener is not notified, because the notification comes after
                     // startActivity.
-                    UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoader.load(TopicCommentsAdapter.this.mContext, UserProfileRouter.class);
+                    UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(TopicCommentsAdapter.this.mContext, UserProfileRouter.class);
                     if (userProfileRouter != null) {
                         try {
                             TopicCommentsAdapter.this.mContext.startActivity(userProfileRouter.goToUserProfile(topicComment.getAuthor().getId(), topicComment.getAuthor().getAvatarurl()));
@@ -164,7 +164,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                     }
                 }
             });
-            AuthorGradeHelper.setLevel((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), topicComment.getAuthor().getUserLevel());
+            AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), topicComment.getAuthor().getUserLevel());
             AuthorInfo authorInfo = new AuthorInfo();
             authorInfo.avatarUrl = topicComment.getAuthor().getAvatarurl();
             authorInfo.gender = topicComment.getAuthor().getGender();
@@ -199,7 +199,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                             return;
                         }
                         TopicCommentsAdapter.this.certificationIconLogMge("b_movie_1zez27fm_mc", "click");
-                        IntentUtils.startActivity(TopicCommentsAdapter.this.mContext, IntentUtils.createIntent(topicComment.getAuthor().certificateRedirectUrl));
+                        MovieIntents.startIntent(TopicCommentsAdapter.this.mContext, MovieIntents.resolveIntent(topicComment.getAuthor().certificateRedirectUrl));
                         if (TopicCommentsAdapter.this.listener != null) {
                             TopicCommentsAdapter.this.listener.onTopicCommentsMessageClicked();
                         }
@@ -368,13 +368,13 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             ImageView imageView = (ImageView) this.mInflater.inflate(R.layout.topic_detail_image_layout, linearLayout, false);
             // Width = screen width minus the container's margins, minus its padding. For example,
             // a 1080 screen with 45 + 45 margins and no padding gives 990.
-            int paddingLeft = (AppConfig.screenWidth - layoutParams.leftMargin) - layoutParams.rightMargin;
+            int paddingLeft = (DeviceInfo2.screenWidth - layoutParams.leftMargin) - layoutParams.rightMargin;
             int paddingLeft2 = paddingLeft - (linearLayout.getPaddingLeft() + linearLayout.getPaddingRight());
             // Scale the image to the available width, keeping its aspect ratio
             int height = (int) (((double) paddingLeft2 / communityImage.getWidth()) * communityImage.getHeight());
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(paddingLeft2, height);
             // 10dp top gap between images, for example 30px at density 3.
-            layoutParams2.setMargins(0, (int) (AppConfig.density * 10.0f), 0, 0);
+            layoutParams2.setMargins(0, (int) (DeviceInfo2.density * 10.0f), 0, 0);
             imageView.setLayoutParams(layoutParams2);
             this.mImageLoader.loadWithPlaceHolder(imageView, ImageQualityUtils.getQualityUrl(communityImage.getUrl()), R.drawable.bg_default_cat_gray);
             // Final copies for the listener. A tap opens the gallery at this image's index within
@@ -511,7 +511,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f263a2883c696cab821a0a84b94d95f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f263a2883c696cab821a0a84b94d95f4");
         } else {
-            AnalyseManager.log(AnalyseManager.builder().setBid(str).setEventType(str2));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid(str).setEventType(str2));
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.IntentLauncher;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.PageSessionAnalyser;
@@ -59,13 +59,13 @@ public class TopicDetailActivity extends MovieBaseActivity {
             Uri uri = getIntent().getData();
             // Kept in a field as well as in the bundle, because onResume needs the id for the page
             // session.
-            postId = IntentLauncher.getLongParam(uri, "postID", az.a(this));
+            postId = MovieIntents.getLongParam(uri, "postID", az.a(this));
             bundle.putLong("postID", postId);
             // The keys read here must match the ones written by getPostDetailIntent and
             // getPostDetailIntentFromGroup.
-            bundle.putBoolean("inputMethod", IntentLauncher.getBooleanParam(uri, "inputMethod", ba.a(this)));
-            bundle.putBoolean("arg_come_from_group", IntentLauncher.getBooleanParam(uri, "arg_come_from_group", bb.a(this)));
-            bundle.putString("arg_refer", IntentLauncher.getStringParam(uri, "arg_refer", bc.a(this)));
+            bundle.putBoolean("inputMethod", MovieIntents.getBooleanParam(uri, "inputMethod", ba.a(this)));
+            bundle.putBoolean("arg_come_from_group", MovieIntents.getBooleanParam(uri, "arg_come_from_group", bb.a(this)));
+            bundle.putString("arg_refer", MovieIntents.getStringParam(uri, "arg_refer", bc.a(this)));
             topicDetailFragment.setArguments(bundle);
         }
         getSupportFragmentManager().a().b(R.id.content_layout, topicDetailFragment).d();
@@ -141,7 +141,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Values go into the URI as strings, for example postID "42" and inputMethod "false".
         // onCreate parses them back with getLongParam and getBooleanParam.
-        intent.setData(IntentLauncher.buildUri("forum/postDetail", new String[]{"postID", String.valueOf(postId), "inputMethod", String.valueOf(inputMethod)}));
+        intent.setData(MovieIntents.buildUri("forum/postDetail", new String[]{"postID", String.valueOf(postId), "inputMethod", String.valueOf(inputMethod)}));
         return intent;
     }
 
@@ -159,7 +159,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         // arg_come_from_group is always "true" here. The plain intent leaves it out, so onCreate
         // falls back to its default.
-        intent.setData(IntentLauncher.buildUri("forum/postDetail", "postID", String.valueOf(postId), "inputMethod", String.valueOf(inputMethod), "arg_come_from_group", "true"));
+        intent.setData(MovieIntents.buildUri("forum/postDetail", "postID", String.valueOf(postId), "inputMethod", String.valueOf(inputMethod), "arg_come_from_group", "true"));
         return intent;
     }
 

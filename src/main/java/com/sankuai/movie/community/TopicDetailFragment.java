@@ -34,10 +34,10 @@ import com.drarevel.rest.model.community.PostDetailInfoVO;
 import com.drarevel.rest.model.community.TopicCommentVO;
 import com.drarevel.rest.model.sns.RelatedArticle;
 import com.drarevel.rest.responsekey.PageBase;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.IntentLauncher;
-import com.drarevel.utils.NumberFormatter;
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
@@ -377,11 +377,11 @@ public class TopicDetailFragment
             this.recyclerView.setBackgroundResource(17170445);
             allComments.clear();
         } else {
-            if (!CollectionUtils.isEmpty(this.hotComments)) {
+            if (!CollectionUtils2.isEmpty(this.hotComments)) {
                 allComments.add(new TopicComment(1, getString(R.string.topic_trend_hot)));
                 allComments.addAll(this.hotComments);
             }
-            if (CollectionUtils.isEmpty(commentList)) {
+            if (CollectionUtils2.isEmpty(commentList)) {
                 this.latestHeader.setTitle(getString(R.string.topic_trend_latest));
                 allComments.add(this.latestHeader);
                 allComments.add(new TopicComment(2, ""));
@@ -506,7 +506,7 @@ public class TopicDetailFragment
         } else {
             // Errors are ignored, so the related-article section is only touched when the request
             // succeeds.
-            RxHelper.subscribe(this.topicService.getRelatedArticles(cacheMode, postId, topicType), this::onRelatedArticlesLoaded, throwable -> { }, null, this);
+            RxUtils.subscribe(this.topicService.getRelatedArticles(cacheMode, postId, topicType), this::onRelatedArticlesLoaded, throwable -> { }, null, this);
         }
     }
 
@@ -599,7 +599,7 @@ public class TopicDetailFragment
         ((TextView) this.headerView.findViewById(R.id.city_and_time)).setText(date);
         ((TextView) this.headerView.findViewById(R.id.tv_viewcount))
                 .setText(String.format(getActivity().getString(R.string.view_count),
-                        NumberFormatter.format(this.post.getViewCount())));
+                        TimeFormatUtils.formatCount(this.post.getViewCount())));
         if (this.webView == null) {
             initWebView();
         }
@@ -681,7 +681,7 @@ public class TopicDetailFragment
         }else{
             item = null;
         }
-        if(!CollectionUtils.isEmpty(item)){
+        if(!CollectionUtils2.isEmpty(item)){
             this.shareContainer.removeAllViews();
             for(int i = 0;i<this.shareIndexs.length;i++){
                 ShareItem shareBean = item.get(shareIndexs[i]);
@@ -747,8 +747,8 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25607, new Class[0], Void.TYPE);
         } else if (this.post == null || !this.post.isSupportComment()) {
             this.relatedLayout.setVisibility(View.GONE);
-        } else if (CollectionUtils.isEmpty(this.post.getMovies())) {
-            if (CollectionUtils.isEmpty(this.post.getCelebrities())) {
+        } else if (CollectionUtils2.isEmpty(this.post.getMovies())) {
+            if (CollectionUtils2.isEmpty(this.post.getCelebrities())) {
                 this.relatedLayout.setVisibility(View.GONE);
                 return;
             }
@@ -772,7 +772,7 @@ public class TopicDetailFragment
     private void bindRelatedArticles(List<RelatedArticle> articles) {
         if (PatchProxy.isSupport(new Object[]{articles}, this, changeQuickRedirect, false, 25608, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{articles}, this, changeQuickRedirect, false, 25608, new Class[]{List.class}, Void.TYPE);
-        } else if (CollectionUtils.isEmpty(articles)) {
+        } else if (CollectionUtils2.isEmpty(articles)) {
             this.relatedArticleLayout.setVisibility(View.GONE);
         } else {
             this.articleContainer.removeAllViews();
@@ -814,7 +814,7 @@ public class TopicDetailFragment
             String url = article.url;
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                IntentLauncher.launch(v.getContext(), intent);
+                MovieIntents.startIntent(v.getContext(), intent);
             }
         }
     }
@@ -867,7 +867,7 @@ public class TopicDetailFragment
         // approveFlag is assigned in two branches and so is not effectively final. The anonymous
         // callbacks need this final copy.
         int snapshot = approveFlag;
-        RxHelper.subscribeWithCallbacks(this.topicService.approve(approveFlag, 0, (int) this.post.getId()), new Action0() {
+        RxUtils.subscribe(this.topicService.approve(approveFlag, 0, (int) this.post.getId()), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1299,7 +1299,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[]{new Byte(openShare ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 25620, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        final Subscription subscription = RxHelper.subscribe(this.topicService.getShareInfo(this.postId), new Action1() {
+        final Subscription subscription = RxUtils.subscribe(this.topicService.getShareInfo(this.postId), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1532,7 +1532,7 @@ public class TopicDetailFragment
             // A comment can appear both in the hot section and in the latest section. Every match
             // is updated until the first match after latestHeader; matches in the hot section do
             // not stop the loop.
-            if (!CollectionUtils.isEmpty(this.adapter.getData())) {
+            if (!CollectionUtils2.isEmpty(this.adapter.getData())) {
                 for (TopicComment item : this.adapter.getData()) {
                     if (item == this.latestHeader) {
                         isLatest = true;

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ProgressDialogHolder;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.author.AuthorNameView;
@@ -24,8 +24,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.community.CommunityAttentionResultVO;
 import com.drarevel.utils.ClickUtils;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.Community;
@@ -260,9 +259,9 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             PatchProxy.accessDispatch(new Object[]{viewGroup}, this, changeQuickRedirect, false, "");
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dp2px(51.0f), DisplayUtils.dp2px(51.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(51.0f), DimensionUtils.dpToPx(51.0f));
         layoutParams.gravity = 85;
-        layoutParams.rightMargin = DisplayUtils.dp2px(10.0f);
+        layoutParams.rightMargin = DimensionUtils.dpToPx(10.0f);
         layoutParams.bottomMargin = layoutParams.rightMargin;
         Button button = new Button(getActivity());
         button.setBackgroundResource(R.drawable.bg_post_write);
@@ -276,7 +275,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             if (listener != null) {
                 listener.goWriteTopic();
             }
-            AnalyseManager.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         });
     }
 
@@ -340,7 +339,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                 return;
             }
-            AnalyseManager.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             if (!TopicListFragment.this.accountService.isLogin()) {
                 TopicListFragment.this.startActivity(new Intent(TopicListFragment.this.getActivity(), DrarevelLoginActivity.class));
                 ToastUtils.showText(TopicListFragment.this.getActivity(), TopicListFragment.this.getResources().getString(R.string.login_tip_favorcommunity));
@@ -381,7 +380,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                     }
                     Observable.just(Long.valueOf(TopicListFragment.this.communityId))
                             .flatMap(id -> fetchAttentionRequest(id))
-                            .compose(RxSchedulers.applySchedulers())
+                            .compose(RxUtils.applySchedulers())
                             .subscribe(result -> applyAttentionResult(result), throwable -> onAttentionError(throwable));
                 }
             } else {
@@ -525,7 +524,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             return;
         }
         this.statusLayout.setVisibility(0);
-        IconToast.make(getActivity(), R.drawable.ic_submit_fail, R.string.community_topic_submit_fail, 1).setIconSize(DisplayUtils.dp2px(45.0f), DisplayUtils.dp2px(45.0f)).show();
+        IconToast.make(getActivity(), R.drawable.ic_submit_fail, R.string.community_topic_submit_fail, 1).setIconSize(DimensionUtils.dpToPx(45.0f), DimensionUtils.dpToPx(45.0f)).show();
         this.progressBar.setVisibility(8);
         hideProgress();
     }

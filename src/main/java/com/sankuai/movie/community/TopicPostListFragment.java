@@ -19,7 +19,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.Topic;
@@ -306,7 +306,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 Uri uri = Uri.parse(((TopicLink) getItem(dataPosition)).getTarget());
                 it = new Intent("android.intent.action.VIEW", uri);
             }
-            IntentUtils.startIntent(this.mContext, it, null);
+            MovieIntents.startIntentWithCallback(this.mContext, it, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.KeyboardUtils;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -287,7 +287,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         }
         if (view.getId() == R.id.image) {
             toggleImagePicker(true);
-            AnalyseTracker.track("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -326,7 +326,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
             }
             submitTopic(arrayList, this.titleEdit.getText().toString().trim(), this.contentEdit.getText().toString().trim());
             finish();
-            AnalyseTracker.track("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             SensorsDataAutoTrackHelper.trackMenuItem(this, menuItem);
             return true;
         }
@@ -339,7 +339,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
             return;
         }
         DiscardConfirmHelper.confirm(this, this.titleEdit.getText().toString().trim(), this.contentEdit.getText().toString().trim(), this::finish, () -> superBackPressed());
-        AnalyseTracker.track("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     private void superBackPressed() {

@@ -17,17 +17,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.LinearWrapLayout;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.BaseActivity;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.mine.UserCareerWork;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.AppConstants;
@@ -152,7 +153,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                     PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseManager.trackClick("");
+                Analyse.sendEvent("");
                 UserCareerFragment.this.getActivity().onBackPressed();
             }
         });
@@ -185,7 +186,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.user != null && this.scrollView != null) {
             this.authorImageView.bindAvatar(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 2);
-            AuthorGradeHelper.bindGrade(this.userLevel, this.userCareerHeadZip.user.getUserLevel());
+            AuthorLevelBinder.bind(this.userLevel, this.userCareerHeadZip.user.getUserLevel());
             this.tvNickName.setText(this.userCareerHeadZip.user.getNickName());
             if (this.userCareerHeadZip.rankPercent > 0.0 && this.userCareerHeadZip.signDays >= 10) {
                 String format = this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent);
@@ -238,9 +239,9 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 @Override
                 public final String call(String str) {
                     String str2 = str;
-                    return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : BitmapBlurHelper.createQrCode(UserCareerFragment.this.getContext(), str2, DisplayUtils.dpToPx(50.0f), DisplayUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
+                    return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : BitmapBlurHelper.createQrCode(UserCareerFragment.this.getContext(), str2, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
                 }
-            }).a(RxHelper.applySchedulers()).a(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
+            }).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -260,7 +261,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        int width = (getActivity().getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dpToPx(10.0f)) - DisplayUtils.dpToPx(10.0f);
+        int width = (getActivity().getWindowManager().getDefaultDisplay().getWidth() - DimensionUtils.dpToPx(10.0f)) - DimensionUtils.dpToPx(10.0f);
         int i = width / 5;
         this.shareContainer.removeAllViews();
         for (ShareItem shareItem : getshareTypeList()) {
@@ -299,7 +300,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 }
                 hashMap.put("channel", ShareChannel.channelName(shareItem.shareFlag));
                 newEvent.setParams(hashMap);
-                AnalyseManager.send(newEvent);
+                AnalyseManager.report(newEvent);
                 if (getActivity() != null) {
                     ShareTracker.trackShare(((BaseActivity) getActivity()).getCid(), hashMap);
                 }

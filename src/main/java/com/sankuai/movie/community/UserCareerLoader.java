@@ -9,7 +9,7 @@ import com.drarevel.rest.model.mine.UserCareerRank;
 import com.drarevel.rest.model.mine.UserCareerWork;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
 import com.drarevel.rest.model.moviedetail.RecordCount;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ZipUtils;
@@ -63,7 +63,7 @@ public final class UserCareerLoader {
             public UserCareerRank call(Throwable th) {
                 return new UserCareerRank();
             }
-        }), getShowApi().loadRecordCount(userId), new CareerCombiner(this)).compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1<CareerInfo>() {
+        }), getShowApi().loadRecordCount(userId), new CareerCombiner(this)).compose(RxUtils.applySchedulers()).subscribe(new Action1<CareerInfo>() {
             @Override // rx.functions.Action1
             public void call(CareerInfo careerInfo) {
                 if (careerInfo != null && careerInfo.user != null && careerInfo.user.getId() == UserCareerLoader.this.accountService.getUserId()) {
@@ -104,7 +104,7 @@ public final class UserCareerLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16148035)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16148035);
         } else {
-            this.subscriptions.add(getCareerApi().getFirstTimeWorks(this.accountService.getUserId()).compose(SchedulerTransformers.applySchedulers()).map(new Func1<UserCareerWorksVO, UserCareerWorksVO>() {
+            this.subscriptions.add(getCareerApi().getFirstTimeWorks(this.accountService.getUserId()).compose(RxUtils.applySchedulers()).map(new Func1<UserCareerWorksVO, UserCareerWorksVO>() {
                 @Override // rx.functions.Func1
                 public UserCareerWorksVO call(UserCareerWorksVO userCareerWorksVO) {
                     if (userCareerWorksVO != null && userCareerWorksVO.works != null) {
@@ -137,7 +137,7 @@ public final class UserCareerLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9861862)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9861862);
         } else {
-            this.subscriptions.add(getCareerApi().getRecentMarkWorks(this.accountService.getUserId()).compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1<UserCareerWorksVO>() {
+            this.subscriptions.add(getCareerApi().getRecentMarkWorks(this.accountService.getUserId()).compose(RxUtils.applySchedulers()).subscribe(new Action1<UserCareerWorksVO>() {
                 @Override // rx.functions.Action1
                 public void call(UserCareerWorksVO userCareerWorksVO) {
                     callback.onResult(userCareerWorksVO);

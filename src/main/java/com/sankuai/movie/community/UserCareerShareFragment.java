@@ -31,7 +31,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mine.UserCareerWork;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -239,7 +239,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             return;
         }
         this.avatar.setAuthorData(this.careerData.user.getId(), 0, this.careerData.user.getAvatarurl(), 2);
-        AuthorLevelBinder.bindLevel(this.userLevel, this.careerData.user.getUserLevel());
+        AuthorLevelBinder.bind(this.userLevel, this.careerData.user.getUserLevel());
         this.nickname.setText(this.careerData.user.getNickName());
         if (this.careerData.rank > 0.0 && this.careerData.markedCount >= 10L) {
             final String format = this.scoreFormat.format(this.careerData.rank);
@@ -294,7 +294,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             public String call(String s) {
                 return PickImageUtils.saveQrCode(UserCareerShareFragment.this.getContext(), s, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerShareFragment.this.getResources(), R.drawable.share_card_logo));
             }
-        }).compose(SchedulerTransformers.ioToMainThread())
+        }).compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNext(new Action1<String>() {
                     @Override
                     public void call(String qrPath) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionHeaderHelper;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -111,7 +111,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        AnalyseUtils.mge("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                         UserCommunityFragment.this.startActivity(TopicListActivity.createTopicDetailIntent(community.getId()));
                     }
                 });

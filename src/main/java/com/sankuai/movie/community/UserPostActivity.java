@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieFragmentPagerAdapter;
@@ -106,7 +106,7 @@ public class UserPostActivity extends DrareVelBaseActivity {
             pagerItems.add(new PagerItem(getString(R.string.user_post_activity_community, indexNamePrefix), myCommunityFragment));
         }
         pager.setAdapter(new MovieFragmentPagerAdapter(getSupportFragmentManager(), pagerItems));
-        pagerSlidingTabStrip.setTabPaddingLeftRight(DisplayUtils.dp2px(5.0f));
+        pagerSlidingTabStrip.setTabPaddingLeftRight(DimensionUtils.dpToPx(5.0f));
         pagerSlidingTabStrip.setViewPager(pager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -125,16 +125,16 @@ public class UserPostActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                long loginUserId = ((ILoginSession) ServiceLoader.getService(getApplicationContext(), ILoginSession.class)).getUserId();
+                long loginUserId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
                 switch (position) {
                     case MY_POST_INDEX://发布
-                        AnalyseManager.logEventWithValues("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         break;
                     case MY_REPLY_INDEX://回复
-                        AnalyseManager.logEventWithValues("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         break;
                     case 2:
-                        AnalyseManager.logEvent("");
+                        Analyse.sendEvent("");
                         break;
                 }
             }

@@ -22,7 +22,7 @@ import com.drarevel.rest.model.mine.MineCertificationEntrance;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.user.UserHeaderWrap;
 import com.drarevel.rest.model.user.UserInfo;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
@@ -153,8 +153,8 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
             userId = getArguments().getLong("userId");
             defaultPosition = getArguments().getInt("position");
         }
-        snsService = new SnsService(MovieApplication.getContext());
-        reviewService = new ReviewService(MovieApplication.getContext());
+        snsService = new SnsService(MovieApplication.getAppContext());
+        reviewService = new ReviewService(MovieApplication.getAppContext());
         // Must run after the arguments are read, because the second filter is built from userId.
         // The receivers stay registered until onDestroy.
         registerReceiver();
@@ -286,7 +286,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         actionBar.setBackgroundResource(R.drawable.shape_mine_user_info_action_bg);
         // The bar is drawn under the status bar, so its height is 50dp plus the status bar height.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout
-                .LayoutParams.MATCH_PARENT, DisplayUtils.dp(50) + DisplayUtils.statusBarHeight());
+                .LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(50) + DimensionUtils.getStatusBarHeight());
         ((FrameLayout) mView).addView(actionBar, layoutParams);
 
         //scrollView 需要折叠效果的头部
@@ -576,7 +576,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
             } else {
                 channel = TYPE_UGC;
             }
-            AnalyseEvent analyseEvent = AnalyseManager.create();
+            AnalyseEvent analyseEvent = AnalyseManager.newEvent();
             analyseEvent.setName("b_movie_jlh1eiyn_mc");
             Map<String, Object> params = new HashMap<>();
             params.put("channel", channel);

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.navigation.MovieIntents;
 import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.rest.model.user.UserInfo;
@@ -95,7 +95,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
         this.userId = userId;
         this.context = context;
 
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         accountService = AccountService.getInstance();
         isMine = userId == accountService.getUserId();
         relationService = new MovieService(this.context);
@@ -209,7 +209,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                         requestUnfollow();
                         text = "";
                     }
-                    AnalyseLogger.logViewEvent(view, text, new Object[]{});
+                    Analyse.sendViewEvent(view, text, new Object[]{});
                 } else {
                     accountService.login(context);
                 }
@@ -254,7 +254,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                     }
 
                     MovieIntents.openUrl(context, UserProfileHeaderControl.this.userInfo.identificationUrl);
-                    AnalyseLogger.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 }
             });
         }
@@ -348,37 +348,37 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                     intent = new Intent(context, UserBigPictureActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                    AnalyseLogger.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 }
                 break;
             case R.id.tv_movie:
                 intent = UserActionTypeListActivity.createIntent(context, 0, userId);
                 context.startActivity(intent);
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_tv:
                 intent = UserActionTypeListActivity.createIntent(context, 1, userId);
                 context.startActivity(intent);
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_variety:
                 intent = UserActionTypeListActivity.createIntent(context, 2, userId);
                 context.startActivity(intent);
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_book:
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 intent = UserActionTypeListActivity.createIntent(context, 3, userId);
                 context.startActivity(intent);
                 break;
             case R.id.user_profile_fans:
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 intent = UserFanAndFollowListActivity.createIntent(context, 0, fansCount, followCount, userId, nickname);
                 context.startActivity(intent);
                 break;
 
             case R.id.user_profile_follow:
-                AnalyseLogger.logViewEvent(v, "", new Object[]{});
+                Analyse.sendViewEvent(v, "", new Object[]{});
                 intent = UserFanAndFollowListActivity.createIntent(context, 1, fansCount, followCount, userId, nickname);
                 context.startActivity(intent);
                 break;

@@ -12,7 +12,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.mine.UserFeedVO;
@@ -573,7 +573,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
             // score of 0 for that movie.
             MovieFeed movie = feedDeleteEvent.feed.getMovie();
             if (movie != null) {
-                ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
+                ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
                 CommentScoreRecorder.saveScore(this.daoSession, movie.getId(), 0.0f);
             }
         }

@@ -25,8 +25,8 @@ import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.image.service.ImageLoadTarget;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.company.bean.CompanyDetialInfo;
 import com.meituan.movie.model.datarequest.company.bean.CompanySimple;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -305,7 +305,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         } else {
             // Looked up through the application context so the loader is not tied to this
             // activity.
-            final ImageLoader imageLoader = (ImageLoader) com.drarevel.android.serviceloader.MovieServiceLoader.getService(getActivity().getApplicationContext(), ImageLoader.class);
+            final ImageLoader imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
             ImageLoadTarget imageLoaderCallback = new ImageLoadTarget() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -422,7 +422,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         // The dynamic string is parsed as a URI and opened with ACTION_VIEW; this listener is only
         // set when the string is non-empty.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.companyInfo.dynamic));
-        IntentUtils.startActivity(getActivity(), intent, null);
+        MovieIntents.startIntentWithCallback(getActivity(), intent, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -510,7 +510,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                 // 16 is Gravity.CENTER_VERTICAL; each tag spans the parent width (-1 is
                 // MATCH_PARENT) and is 43dp tall.
                 text.setGravity(16);
-                parent.addView(text, new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(43.0f)));
+                parent.addView(text, new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(43.0f)));
             }
         }
     }
@@ -566,7 +566,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         }
         // The history string is parsed as a URI and opened with ACTION_VIEW through IntentUtils.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.companyInfo.history));
-        IntentUtils.startActivity(getActivity(), intent, null);
+        MovieIntents.startIntentWithCallback(getActivity(), intent, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

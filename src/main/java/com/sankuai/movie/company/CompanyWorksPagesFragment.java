@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.company.bean.CompanyWorksType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,7 +42,7 @@ public class CompanyWorksPagesFragment extends DrareVelBaseFragment {
     /**
      * 15dp is converted to pixels once, when the class loads.
      */
-    public static final int TAB_PADDING = DisplayUtils.dp2px(15.0F);
+    public static final int TAB_PADDING = DimensionUtils.dpToPx(15.0F);
 
     public static CompanyWorksPagesFragment newInstance(List<CompanyWorksType> tabs, long cmpId) {
         if (PatchProxy.isSupport(new Object[]{tabs, new Long(cmpId)}, null, changeQuickRedirect, true, "9289fcb8a8842f03abfd016867411de1", 4611686018427387904L)){

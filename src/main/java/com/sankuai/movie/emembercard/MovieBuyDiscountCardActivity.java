@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.cashier.CashierLauncher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,7 +106,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
             Intent intent = new Intent("android.intent.action.VIEW");
             // Ids travel as decimal strings. For example, a seatOrderId absent from the original
             // URI is sent as "0".
-            intent.setData(IntentBuilder.buildUri("movie/emember_card_status_result", "applyOrderId", applyOrderId + "", "ememberCardId", ememberCardId + "", "seatOrderId", seatOrderId + ""));
+            intent.setData(MovieIntents.buildUri("movie/emember_card_status_result", "applyOrderId", applyOrderId + "", "ememberCardId", ememberCardId + "", "seatOrderId", seatOrderId + ""));
             return intent;
         }
         return (Intent) PatchProxy.accessDispatch(new Object[] {Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), Long.valueOf(seatOrderId)}, this, changeQuickRedirect, false);
@@ -138,7 +138,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
     private Intent buildMainIntent() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {Integer.valueOf(0)}, this, changeQuickRedirect, false)) {
             Intent filmListIntent = new Intent("android.intent.action.VIEW");
-            filmListIntent.setData(IntentBuilder.buildUri("filmlist", new String[0]));
+            filmListIntent.setData(MovieIntents.buildUri("filmlist", new String[0]));
             return filmListIntent;
         }
         return (Intent) PatchProxy.accessDispatch(new Object[] {Integer.valueOf(0)}, this, changeQuickRedirect, false);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.util.ViewBinder;
 import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.movie.model.rxrequest.service.OrderService;
@@ -207,7 +207,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
     final void openCardDetail() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this,
                 changeQuickRedirect, false)) {
-            Intent cardDetailIntent = IntentBuilder.createViewIntent(this.statusInfo.getCardDetailLink());
+            Intent cardDetailIntent = MovieIntents.buildViewIntentFromUrl(this.statusInfo.getCardDetailLink());
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing target are
             // closed.
             cardDetailIntent.addFlags(67108864);
@@ -251,7 +251,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                 data.putExtra("to which page", "to previous card detail");
                 setResult(-1, data);
             } else {
-                Intent intent = IntentBuilder.createIntent(this.statusInfo.getCardDetailLink());
+                Intent intent = MovieIntents.resolveIntent(this.statusInfo.getCardDetailLink());
                 intent.setFlags(67108864);
                 startActivity(intent);
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aop.annotation.AopAnnotationHandler;
@@ -157,7 +157,7 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
         filmmakerRankListActivity.super$onCreate(bundle);
         filmmakerRankListActivity.setContentView(R.layout.activity_rannlist_with_toolbar);
         if (filmmakerRankListActivity.getIntent() != null && filmmakerRankListActivity.getIntent().getData() != null) {
-            filmmakerRankListActivity.rankType = IntentNavigator.getStringParam(filmmakerRankListActivity.getIntent().getData(), "type", new RankTypeParamCallback(filmmakerRankListActivity));
+            filmmakerRankListActivity.rankType = MovieIntents.getStringParam(filmmakerRankListActivity.getIntent().getData(), "type", new RankTypeParamCallback(filmmakerRankListActivity));
             // The fragment receives the same type that chose the title.
             Bundle bundle2 = new Bundle();
             bundle2.putString("type", filmmakerRankListActivity.rankType);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -446,7 +446,7 @@ public class CircleProgressView extends RelativeLayout {
         this.centerImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gold_timer_center));
         // A 30 dp square centered in the parent (rule 13 is CENTER_IN_PARENT). It is added after
         // the text, so it draws above it.
-        LayoutParams params = new LayoutParams(DimenUtils.dp2px(30.0f), DimenUtils.dp2px(30.0f));
+        LayoutParams params = new LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
         params.addRule(13);
         this.centerImage.setLayoutParams(params);
         addView(this.centerImage);

@@ -2,7 +2,7 @@ package com.sankuai.movie.group;
 
 import android.os.Bundle;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -28,10 +28,10 @@ public class DealDetailActivity extends DrareVelBaseActivity {
         this.dealDetailFragment = new DealDetailFragment();
         Bundle bundle2 = new Bundle();
         if (!(getIntent() == null || getIntent().getData() == null)) {
-            this.dealId = IntentUtils.parseQueryParameter(getIntent().getData(), "id", () -> onIdParseError());
+            this.dealId = MovieIntents.getLongParam(getIntent().getData(), "id", () -> onIdParseError());
             bundle2.putString("did", this.dealId);
-            bundle2.putString("from", IntentUtils.parseQueryParameter(getIntent().getData(), "from", () -> onFromParseError()));
-            bundle2.putString("imgUrl", IntentUtils.parseQueryParameter(getIntent().getData(), "imgUrl", () -> onImgUrlParseError()));
+            bundle2.putString("from", MovieIntents.getLongParam(getIntent().getData(), "from", () -> onFromParseError()));
+            bundle2.putString("imgUrl", MovieIntents.getLongParam(getIntent().getData(), "imgUrl", () -> onImgUrlParseError()));
         }
         if ("cartoon".equals(bundle2.getString("from"))) {
             this.isCartoon = true;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.drarevel.account.session.UserSession;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
-import com.drarevel.utils.PriceFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.DealDetail;
 import com.meituan.movie.model.datarequest.group.DealDetailRequest;
@@ -252,10 +252,10 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
     private void bindDealData() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d93590b073c710585b66cb1ae1b78d93", 4611686018427387904L)) {
             ((ImageClickView) getView().findViewById(R.id.pic)).setImageUrl(ImageUrlBuilder.build(this.dealDetail.getImgurl(), ImageConfig.getDefault()));
-            ((TextView) getView().findViewById(R.id.price)).setText(PriceFormatter.formatPriceText(String.valueOf(this.dealDetail.getPrice())));
-            ((TextView) this.mBuyLayout.findViewById(R.id.price)).setText(PriceFormatter.formatPriceText(String.valueOf(this.dealDetail.getPrice())));
+            ((TextView) getView().findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
+            ((TextView) this.mBuyLayout.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
             // The label and the formatted value form one string, so the strikethrough covers both.
-            SpannableString spannableString = new SpannableString((this.isCartoon ? getResources().getString(R.string.cinema_retail_price) : getResources().getString(R.string.cinema_cinema_price)) + PriceFormatter.formatPrice(this.dealDetail.getValue()));
+            SpannableString spannableString = new SpannableString((this.isCartoon ? getResources().getString(R.string.cinema_retail_price) : getResources().getString(R.string.cinema_cinema_price)) + TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getValue())));
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span runs over the whole text.
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             ((TextView) getView().findViewById(R.id.value)).setText(spannableString);

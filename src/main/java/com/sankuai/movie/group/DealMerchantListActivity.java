@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.account.session.UserSession;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.order.bean.RedemptionBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
                         if (redemptionBean != null) {
                             // The target is built only from poiid and nm; a row without a tag does
                             // nothing.
-                            DealMerchantListActivity.this.startActivity(IntentUtils.buildIntent(new HashMap<String, String>() {
+                            DealMerchantListActivity.this.startActivity(MovieIntents.buildIntent(new HashMap<String, String>() {
                                 {
                                     put("poiid", String.valueOf(redemptionBean.getPoiid()));
                                     put("nm", redemptionBean.getName());

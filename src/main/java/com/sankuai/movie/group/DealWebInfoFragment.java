@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.utils.PriceFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.DealPitchHtml;
 import com.meituan.movie.model.datarequest.group.PitchHtmlRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -114,8 +114,8 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
         if (this.value < 0.0d) {
             this.buyBar.setVisibility(8);
         } else {
-            ((TextView) this.buyBar.findViewById(R.id.price)).setText(PriceFormatter.formatPrice(String.valueOf(this.price)));
-            SpannableString spannableString = new SpannableString(PriceFormatter.formatValue(this.value));
+            ((TextView) this.buyBar.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.price)));
+            SpannableString spannableString = new SpannableString(TimeFormatUtils.stripTrailingZeros(this.value));
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the full value text.
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             ((TextView) this.buyBar.findViewById(R.id.value)).setText(spannableString);

@@ -22,7 +22,7 @@ import com.drarevel.ktx.scenes.stateview.StateLayout;
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -136,7 +136,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         final List<SearchViewFlipperOverseas.DataOverseas> hotWords = new ArrayList<>();
         movieService.getMovieHotSearchWords()
                 .compose(ActivityLifecycleKt.bindUntilEvent(activity, a_2.DESTROY))
-                .compose(RxSchedulers.defaultSchedulers())
+                .compose(RxUtils.applySchedulers())
                 .onErrorResumeNext(MovieOverseasHomeVM::emptyHotSearchWords)
                 .subscribe(movieHotSearchWords -> {
                     // A missing or empty response adds nothing, but completion still publishes the
@@ -203,7 +203,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         AdDataRepository.getInstance(activity)
                 .loadAd(ImageAd.class, 1299l)
                 .compose(ActivityLifecycleKt.bindUntilEvent(activity, a_2.DESTROY))
-                .compose(RxSchedulers.defaultSchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNext(new Action1<AdBean<ImageAd>>() {
                     @Override
                     public void call(AdBean<ImageAd> imageAdAdBean) {

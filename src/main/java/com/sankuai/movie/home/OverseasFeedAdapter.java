@@ -22,7 +22,7 @@ import com.drarevel.android.image.service.option.Resize;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter;
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -171,7 +171,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14057210);
         } else if (feed.overseaInfo != null && feed.overseaInfo.ticketInfo != null) {
             String text = "";
-            if (!CollectionUtils.isEmpty(feed.overseaInfo.ticketInfo.tagList)) {
+            if (!CollectionUtils2.isEmpty(feed.overseaInfo.ticketInfo.tagList)) {
                 text = feed.overseaInfo.ticketInfo.tagList.get(0);
             }
             if (!TextUtils.isEmpty(feed.overseaInfo.ticketInfo.rating)) {

@@ -20,7 +20,7 @@ import com.meituan.movie.model.ApiUtils;
 import com.meituan.passport.jsbridge.UIConfigJSHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.meituan.android.knb.listener.m;
 import com.sankuai.meituan.android.knb.n;
 import com.sankuai.meituan.android.knb.t;
@@ -550,9 +550,9 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
                                                     false, "a2518df80f0cda031c06facd74ba7992");
         }
         // Values in the same order as COOKIE_KEY_LIST
-        this.cookieValueList = Arrays.asList(new String[]{AppConfig.utmTerm,
-                                             AppConfig.utmSource, "android",
-                                             ApiUtils.md5(AppConfig.utmContentId), AppConfig.getUtmCampaign()});
+        this.cookieValueList = Arrays.asList(new String[]{DeviceInfo2.utmTerm,
+                                             DeviceInfo2.utmSource, "android",
+                                             ApiUtils.md5(DeviceInfo2.utmContentId), DeviceInfo2.getUtmCampaign()});
         List<HttpCookie> cookies = new ArrayList<>();
         int i = 0;
         while (true) {

@@ -93,7 +93,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.PlayTipUtils;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ClickTracker;
@@ -918,7 +918,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         Context context = getContext();
         // Zero or negative ids and a detached fragment skip the request.
         if (videoId > 0 && context != null) {
-            RequestExecutor.execute(new UserProfileRepository2(context).countVideoPlus(videoId, 2),
+            RxUtils.subscribe(new UserProfileRepository2(context).countVideoPlus(videoId, 2),
                     PlusVoSubscriber.instance, this);
         }
     }

@@ -30,7 +30,7 @@ import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.PlayerListener;
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
@@ -132,7 +132,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // The value -1 stays until setCurrentId is called. It gates progress updates in list mode.
         curId = -1;
         this.formList = formList;
-        imageLoader = ServiceLoader.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         playViewBinder = new PlayViewBinder(fragmentManager);
         this.onRecommendVideoListener = onRecommendVideoListener;
         this.onRightMenuClickListener = onRightMenuClickListener;
@@ -562,7 +562,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                                 .params(params)
                                 .eventType("click")
                                 .build();
-                        IAnalyseClient client = ServiceLoader.load(mContext, IAnalyseClient.class);
+                        IAnalyseClient client = ServiceLoaderFacade.load(mContext, IAnalyseClient.class);
                         client.advancedLogMge(build);
                         return true;
                     }
@@ -572,7 +572,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "ad3126db3662f88179c42f65d8bbaeaf", 4611686018427387904L)) {
                             return (boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "ad3126db3662f88179c42f65d8bbaeaf");
                         }
-                        ILoginSession session = ServiceLoader.load(mContext, ILoginSession.class);
+                        ILoginSession session = ServiceLoaderFacade.load(mContext, ILoginSession.class);
                         // When logged in, the animation plays and the approval is sent at once.
                         // Otherwise the approval is sent only after a successful login, without
                         // the animation, and a failed login does nothing.
@@ -580,7 +580,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                             approveAnimationView.starAnimation();
                             onRightMenuClickListener.toApprove(data, 1);
                         } else {//未登录
-                            ILoginSession session2 = ServiceLoader.load(mContext, ILoginSession.class);
+                            ILoginSession session2 = ServiceLoaderFacade.load(mContext, ILoginSession.class);
                             session2.login(mContext, new ILoginSession.LoginCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 

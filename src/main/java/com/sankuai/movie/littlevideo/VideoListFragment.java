@@ -70,7 +70,7 @@ public class VideoListFragment extends MYVideoListFragment implements StateViewP
         }
         // A page show is reported each time the view is created. onHiddenChanged covers the case
         // where the page is shown again without being recreated.
-        AnalyseManager.onPageShow(this);
+        AnalyseManager.onPageResume(this);
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -146,7 +146,7 @@ public class VideoListFragment extends MYVideoListFragment implements StateViewP
         // A page show is reported only when the fragment becomes shown (z is false). Hiding
         // reports nothing.
         if (!z) {
-            AnalyseManager.onPageShow(this);
+            AnalyseManager.onPageResume(this);
         }
     }
 

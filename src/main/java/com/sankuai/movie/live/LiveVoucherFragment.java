@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.live.VoucherBean;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.PriceFormatUtils;
-import com.drarevel.utils.ScreenUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.deal.MovieDealSubmitParams;
 import com.meituan.android.movie.tradebase.deal.bean.MovieCouponOrderParams;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderSubmitResult;
@@ -68,7 +68,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         }
         // Caps the voucher list at half the screen height. For example, a 1920 px screen gives
         // 960; longer lists scroll inside the sheet.
-        maxListHeight = (int) (ScreenUtils.getScreenHeight() * 0.5);
+        maxListHeight = (int) (DimensionUtils.getScreenHeight() * 0.5);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
 
         dealService = MovieDealService.getInstance(getContext());
         voucherService = new VoucherDataService(getContext());
-        loginSession = (ILoginSession) ServiceLoaderUtils.getService(getContext(), ILoginSession.class);
-        router = (MediumRouter) ServiceLoaderUtils.getService(getContext(), MediumRouter.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
 
         loadVouchers();
     }
@@ -106,7 +106,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         }
         // 加载优惠券，再更新到界面
         subscriptions.a(voucherService.fetchVouchers()
-                .a(RxSchedulers.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new j<List<VoucherBean>>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -268,7 +268,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
             return;
         }
         // While vouchers is null or empty, tapping submit does nothing.
-        if (CollectionUtils.isEmpty(vouchers)) {
+        if (CollectionUtils2.isEmpty(vouchers)) {
             return;
         }
         // selectedPosition starts at 0, so a loaded list always has a selected voucher.
@@ -285,7 +285,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         request.price = String.valueOf(voucher.price);
 
         subscriptions.a(dealService.submitDealOrder(request)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new j<MovieDealOrderSubmitResult>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.view.MotionEventCompat;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -88,11 +88,11 @@ public class BubbleWindowView extends View {
         // createBubbleDrawable, so path coordinates are drawn unscaled.
         this.bounds = new Rect(0, 0, 50, 50);
         this.bubbleRect = new RectF();
-        this.maxRadius = DensityUtils.dp2px(10.0f);
-        this.cornerRadius = DensityUtils.dp2px(10.0f);
-        this.minRadius = DensityUtils.dp2px(3.0f);
-        this.maxDistance = DensityUtils.dp2px(80.0f);
-        this.returnDistance = DensityUtils.dp2px(40.0f);
+        this.maxRadius = DimensionUtils.dpToPx(10.0f);
+        this.cornerRadius = DimensionUtils.dpToPx(10.0f);
+        this.minRadius = DimensionUtils.dpToPx(3.0f);
+        this.maxDistance = DimensionUtils.dpToPx(80.0f);
+        this.returnDistance = DimensionUtils.dpToPx(40.0f);
         // Flag 1 is ANTI_ALIAS_FLAG.
         this.bubblePaint = new Paint(1);
         this.bubblePaint.setColor(context.getResources().getColor(R.color.hex_ec463b));
@@ -101,7 +101,7 @@ public class BubbleWindowView extends View {
         // -1 is 0xFFFFFFFF, opaque white. Center alignment makes the x given to drawText the
         // bubble's horizontal centre.
         this.textPaint.setColor(-1);
-        this.textPaint.setTextSize(DensityUtils.dp2px(12.0f));
+        this.textPaint.setTextSize(DimensionUtils.dpToPx(12.0f));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.presentation.base.AnalyseInfoProvider;
 import com.drarevel.rest.model.gold.GoldMissionInfo;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -173,7 +173,7 @@ public class GoldDialogFragment extends DialogFragment
             return;
         }
         super.onResume();
-        AnalyseManager.logPageView(this);
+        AnalyseManager.onPageResume(this);
     }
     /**
      * 开启动画
@@ -262,11 +262,11 @@ public class GoldDialogFragment extends DialogFragment
             tvDesc.setText(TextUtils.isEmpty(desc)?getString(R.string.gold_dialog_old_user_desc):desc);
             btnAction.setText(getString(R.string.gold_dialog_old_user_action_text));
         } else if(GOLD_DIALOG_TYPE_SIGN == dialogType){
-            AnalyseEvent event = AnalyseManager.createEvent();
+            AnalyseEvent event = AnalyseManager.newEvent();
             event.bid = "b_movie_jwe4nyia_mv";
             event.cid = "c_movie_koqs0c3f";
             event.eventType = "view";
-            AnalyseManager.logEvent(event);
+            AnalyseManager.report(event);
             ivBg.setImageDrawable(getResources().getDrawable(R.drawable.gold_dialog_login_img));
             tvCoinLeft.setVisibility(View.INVISIBLE);
             tvCountDown.setVisibility(View.INVISIBLE);
@@ -333,46 +333,46 @@ public class GoldDialogFragment extends DialogFragment
             case R.id.btn_gold_dialog:
                 //用户未登录去登录
                 if (GOLD_DIALOG_TYPE_NO_LOGIN == dialogType) {
-                    AnalyseEvent event = AnalyseManager.createEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.bid = "b_movie_zjb8rhen_mc";
                     event.cid = "c_movie_691dxvll";
                     event.eventType = "click";
-                    AnalyseManager.logEvent(event);
+                    AnalyseManager.report(event);
                     goLogin();
                     //老用户去中心
                 } else if (GOLD_DIALOG_TYPE_OLD_USER == dialogType) {
-                    AnalyseEvent event = AnalyseManager.createEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.bid = "b_movie_grun3zbv_mc";
                     event.cid = "c_movie_0npdlx95";
                     event.eventType = "click";
-                    AnalyseManager.logEvent(event);
+                    AnalyseManager.report(event);
                     goGoldCenter(dialogType);
                     //新用户去中心
                 } else if (GOLD_DIALOG_TYPE_NEW_USER == dialogType) {
-                    AnalyseEvent event = AnalyseManager.createEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.bid = "b_movie_4kbyyu7r_mc";
                     event.cid = "c_movie_h8o3leq5";
                     event.eventType = "click";
-                    AnalyseManager.logEvent(event);
+                    AnalyseManager.report(event);
                     goGoldCenter(dialogType);
                     //签到分享获金币
                 } else if (GOLD_DIALOG_TYPE_SIGN == dialogType){
-                    AnalyseEvent event = AnalyseManager.createEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.bid = "b_movie_jwe4nyia_mc";
                     event.cid = "c_movie_koqs0c3f";
                     event.eventType = "click";
-                    AnalyseManager.logEvent(event);
+                    AnalyseManager.report(event);
                     goShare();
                     // Returns without dismissing, so the dialog stays open and can switch to the
                     // make-money state when the share succeeds.
                     return;
                     //分享赚钱
                 }else if(GOLD_DIALOG_TYPE_MAKE_MONEY == dialogType){
-                    AnalyseEvent event = AnalyseManager.createEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.bid = "b_movie_e9zml3d5_mc";
                     event.cid = "c_movie_koqs0c3f";
                     event.eventType = "click";
-                    AnalyseManager.logEvent(event);
+                    AnalyseManager.report(event);
                     goShareFriends();
                 } else {
                     return;
@@ -422,7 +422,7 @@ public class GoldDialogFragment extends DialogFragment
         } else if (GOLD_DIALOG_TYPE_NEW_USER == dialogType) {
             url = GOLD_COIN_USER_CENTER_PAGE + "?lch=alert&scene=newuser";
         }
-        IntentUtils.openUrl(getContext(), url);
+        MovieIntents.openUri(getContext(), url);
     }
 
     /**
@@ -433,7 +433,7 @@ public class GoldDialogFragment extends DialogFragment
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "97e807358ffdb9dc3c82e4f55a6ff8ab");
             return;
         }
-        IntentUtils.openUrl(this.getContext(), GOLD_COIN_SHARE_FRIEND_PAGE);
+        MovieIntents.openUri(this.getContext(), GOLD_COIN_SHARE_FRIEND_PAGE);
     }
 
     /**
@@ -459,11 +459,11 @@ public class GoldDialogFragment extends DialogFragment
                 dialogType = GOLD_DIALOG_TYPE_MAKE_MONEY;
                 btnAction.setText(getString(R.string.gold_dialog_share_action_text));
                 tvDesc.setText(getString(R.string.gold_dialog_share_desc));
-                AnalyseEvent event = AnalyseManager.createEvent();
+                AnalyseEvent event = AnalyseManager.newEvent();
                 event.bid = "b_movie_e9zml3d5_mv";
                 event.cid = "c_movie_koqs0c3f";
                 event.eventType = "view";
-                AnalyseManager.logEvent(event);
+                AnalyseManager.report(event);
                 // The mission result is ignored. If the fragment is no longer attached to an
                 // activity, nothing is sent.
                 shareMission();

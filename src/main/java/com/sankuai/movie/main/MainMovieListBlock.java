@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.adx.MYAdView;
+import com.drarevel.android.adx.AdBannerView;
 import com.drarevel.android.adx.beancurd.MYCurdAdvertView;
 import com.drarevel.android.adx.diamondAd.MYDiamondAdvertView;
 import com.drarevel.android.common.view.recyclerview.adapter.BlockAdapter;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,12 +73,12 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
 
     public static final class AdBlockData {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public MYAdView adView;
+        public AdBannerView adView;
         public MYDiamondAdvertView diamondAdView;
         public MYCurdAdvertView curdAdView;
         public BlockData blockData;
 
-        public AdBlockData(MYAdView adView, MYDiamondAdvertView diamondAdView, MYCurdAdvertView curdAdView, BlockData blockData) {
+        public AdBlockData(AdBannerView adView, MYDiamondAdvertView diamondAdView, MYCurdAdvertView curdAdView, BlockData blockData) {
             if (PatchProxy.isSupport(new Object[]{adView, diamondAdView, curdAdView, blockData}, this, changeQuickRedirect, false, "31c0fb042abb9ed078df17b3fcacd0e0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{adView, diamondAdView, curdAdView, blockData}, this, changeQuickRedirect, false, "31c0fb042abb9ed078df17b3fcacd0e0");
                 return;
@@ -278,7 +278,7 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
             return;
         }
         // A null group or an empty movie list hides the whole block.
-        if (movie == null || CollectionUtils.isEmpty(movie.movies)) {
+        if (movie == null || CollectionUtils2.isEmpty(movie.movies)) {
             setVisibility(View.GONE);
             return;
         }

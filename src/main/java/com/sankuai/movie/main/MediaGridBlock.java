@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -57,7 +57,7 @@ public class MediaGridBlock extends MainMovieListBlock {
                     return;
                 }
                 if (getClickListener(MediaGridBlock.this) != null) {
-                    AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     getClickListener(MediaGridBlock.this);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -72,7 +72,7 @@ public class MediaGridBlock extends MainMovieListBlock {
             return;
         }
         if (this.clickListener != null) {
-            AnalyseUtils.logClick(view, "", new Object[]{});
+            Analyse.sendViewEvent(view, "", new Object[]{});
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

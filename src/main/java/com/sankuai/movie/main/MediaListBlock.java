@@ -3,7 +3,7 @@ package com.sankuai.movie.main;
 import android.content.Context;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ public class MediaListBlock extends MainMovieListBlock {
                     return;
                 }
                 if (getClickListener(MediaListBlock.this) != null) {
-                    AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     getClickListener(MediaListBlock.this);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

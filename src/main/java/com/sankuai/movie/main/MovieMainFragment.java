@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.AnalyticsTracker;
 import com.drarevel.android.analyse.PageInfoProvider;
 import com.drarevel.android.common.view.util.DimenUtils;
@@ -141,7 +141,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         }
         this.headerHelper.pause();
         super.onPause();
-        AnalyticsTracker.getInstance().pageLeave(this, AnalyseParams.of("duration", Long.valueOf(this.durationTimer.elapsed())));
+        AnalyticsTracker.getInstance().pageLeave(this, AnalyseMapUtils.buildMap("duration", Long.valueOf(this.durationTimer.elapsed())));
         FeedUnreadChecker.getInstance(getContext()).stop();
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,7 +80,7 @@ public class OnShowUpcommingBlock extends RelativeLayout implements MainMovieLis
 
             // The upcoming block gets data only when it is not disabled and the secondary group
             // has movies.
-            if (!upcommingDisabled && data.secondaryGroup != null && !CollectionUtils.isEmpty(data.secondaryGroup.movies)) {
+            if (!upcommingDisabled && data.secondaryGroup != null && !CollectionUtils2.isEmpty(data.secondaryGroup.movies)) {
                 upcommingBlock.setData(blockData);
                 // This overrides what onShowBlock.setData set from group presence: the second
                 // title shows only when upcoming movies actually exist.
@@ -140,12 +140,12 @@ public class OnShowUpcommingBlock extends RelativeLayout implements MainMovieLis
         // switch reports a click event before toggling.
         if (blockData != null) {
             if (index == 0) {
-                AnalyseLogger.report(AnalyseLogger.newEvent().setBid("b_movie_fk6spytd_mc").setEventType("click"));
+                AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_fk6spytd_mc").setEventType("click"));
                 onShowBlock.setVisibility(View.VISIBLE);
                 upcommingBlock.setVisibility(View.GONE);
                 selectedTab = 0;
             } else if (1 == index) {
-                AnalyseLogger.report(AnalyseLogger.newEvent().setBid("b_movie_o1vnayk7_mc").setEventType("click"));
+                AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_o1vnayk7_mc").setEventType("click"));
                 onShowBlock.setVisibility(View.GONE);
                 upcommingBlock.setVisibility(View.VISIBLE);
                 selectedTab = 1;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.mge.MgeFactory;
 import com.drarevel.android.common.model.Movie;
@@ -22,11 +23,11 @@ import com.drarevel.android.component.ActionMovieSellView1;
 import com.drarevel.android.component.MovieItem4;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -76,7 +77,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
             this.itemBinder = new AssistCelebrityAdapter();
             this.maxCount = 13;
             this.items = new ArrayList();
-            this.router = (MediumRouter) ServiceLoaderUtils.getService(context, MediumRouter.class);
+            this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
             this.cityManager = CityManager.getInstance(context);
         }
 
@@ -134,7 +135,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(params, this, redirect, false, "");
             } else if (viewType == 0) {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_show_more, viewGroup, false);
-                inflate.setPadding(0, 0, 0, DimenUtils.toPixel(0.0f));
+                inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new ShowMoreViewHolder(inflate);
             } else {
                 return new MovieViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_onshow_movie_list, viewGroup, false));
@@ -187,13 +188,13 @@ public class OnshowMovieListBlock extends MovieListBlock {
                                 PatchProxy.accessDispatch(clickParams, this, clickRedirect, false, "");
                                 return;
                             }
-                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             EventBus.getDefault().post(new GoToMovieTabEvent(0));
                         }
                     });
                     HashMap hashMap = new HashMap();
                     hashMap.put("click_type", "hot");
-                    AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(hashMap));
+                    AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(hashMap));
                     return;
                 }
                 final Movie movie = (Movie) getItem(position);
@@ -206,13 +207,13 @@ public class OnshowMovieListBlock extends MovieListBlock {
                         builder.setAdIcon(commonAdBean.icon);
                         HashMap adParams = new HashMap();
                         adParams.put("movie_id", movie.getId());
-                        AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(adParams));
+                        AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(adParams));
                     }
                 }
                 boolean hasBonus = false;
                 if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
                     List list = (List) this.bonusMap.get(String.valueOf(movie.getId()));
-                    if (list == null || CollectionUtils.isEmpty(list)) {
+                    if (list == null || CollectionUtils2.isEmpty(list)) {
                         builder.setChiefBonus(new ArrayList());
                     } else {
                         builder.setChiefBonus(list);
@@ -233,7 +234,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 viewParams.put("index", Integer.valueOf(position));
                 viewParams.put("city_id", String.valueOf(this.cityManager.getCurrentCity().getId()));
                 viewParams.put("label", label);
-                AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(viewParams));
+                AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(viewParams));
                 String name = movie.getNm();
                 if (TextUtils.isEmpty(name)) {
                     name = movie.getEnm();
@@ -247,7 +248,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                     mge.params = vodParams;
                     mge.elementId = "";
                     mge.pageId = "";
-                    AnalyseUtils.report(mge);
+                    AnalyseManager.report(mge);
                 }
                 final int index = position;
                 final boolean bonusShown = hasBonus;
@@ -266,19 +267,19 @@ public class OnshowMovieListBlock extends MovieListBlock {
                         hashMap.put("movie_id", movie.getId());
                         hashMap.put("index", Integer.valueOf(index));
                         if (movie.getShowst() != 0 || !movie.vodPlay) {
-                            Intent intent = IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                            IntentUtils.startActivity(Adapter.contextOf(Adapter.this), intent);
-                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                            MovieIntents.startIntent(Adapter.contextOf(Adapter.this), intent);
+                            Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             if (bonusShown) {
                                 hashMap.put("click_type", "hot");
-                                AnalyseUtils.report(view, AnalyseUtils.newMge().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                                AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
                             }
                         } else {
-                            AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("click").setInteractive(true).setParams(hashMap));
-                            AnalyseUtils.logClick(view, "", true, new Object[0]);
+                            AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("click").setInteractive(true).setParams(hashMap));
+                            Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             MediumRouter.OnlineMovieDetailParams detailParams = new MediumRouter.OnlineMovieDetailParams();
                             detailParams.movieId = movie.getId();
-                            RouterUtils.open(view.getContext(), Adapter.routerOf(Adapter.this).onlineMovieDetail(detailParams));
+                            ActivityLauncher.startActivitySafely(view.getContext(), Adapter.routerOf(Adapter.this).onlineMovieDetail(detailParams));
                         }
                     }
                 });
@@ -286,14 +287,14 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 sellParams.put("movie_id", movie.getId());
                 sellParams.put("index", Integer.valueOf(position));
                 sellParams.put("label", label);
-                AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view").setParams(sellParams));
+                AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(sellParams));
                 boolean canBuy = (movie.getShowst() == 4 && movie.getShowNum() > 0) || movie.getShowst() == 3;
                 boolean canBook = movie.getShowst() == 4 && movie.getShowNum() <= 0;
                 ActionMovieSellView1.SellData sellData = new ActionMovieSellView1.SellData(movie.getId(), canBuy, canBook, name, position, movie.vodPlay, movie.personalityLabel);
                 movieViewHolder.sellView.bind(sellData);
                 if (hasBonus) {
                     sellParams.put("click_type", "hot");
-                    AnalyseUtils.report(AnalyseUtils.newMge().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    AnalyseManager.report(AnalyseManager.newEvent().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
                     final String clickType;
                     if (canBuy) {
                         sellParams.put("click_type", "buy");
@@ -304,7 +305,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                     } else {
                         clickType = "default";
                     }
-                    AnalyseUtils.report(AnalyseUtils.newMge().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    AnalyseManager.report(AnalyseManager.newEvent().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
                     movieViewHolder.sellView.setListener(new ActionMovieSellView1.OnSellClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -320,7 +321,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                             hashMap.put("movie_id", movie.getId());
                             hashMap.put("index", Integer.valueOf(index));
                             hashMap.put("click_type", clickType);
-                            AnalyseUtils.report(movieViewHolder.sellView, AnalyseUtils.newMge().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                            AnalyseManager.attachEvent(movieViewHolder.sellView, AnalyseManager.newEvent().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
                         }
                     });
                 }
@@ -366,7 +367,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
         this.subTitleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
         this.subTitleView.setTextSize(2, 17.0f);
         this.subTitleView.setTypeface(Typeface.defaultFromStyle(0));
-        this.subTitleView.setPadding(0, DimenUtils.dp2px(1.0f), 0, 0);
+        this.subTitleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
     }
 
     @Override
@@ -456,7 +457,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
         switch (view.getId()) {
             case R.id.iv_more:
             case R.id.tv_more:
-                AnalyseUtils.logClick(view, "", true, new Object[0]);
+                Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                 EventBus.getDefault().post(new GoToMovieTabEvent(0));
                 return;
             default:
@@ -479,6 +480,6 @@ public class OnshowMovieListBlock extends MovieListBlock {
         if (!(this.adapter == null || data == null || data.bonusMap == null || data.bonusMap.size() == 0)) {
             this.adapter.setBonusMap(data.bonusMap);
         }
-        AnalyseUtils.report(AnalyseUtils.newMge().setPageId("").setElementId("").setEventType("view"));
+        AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view"));
     }
 }

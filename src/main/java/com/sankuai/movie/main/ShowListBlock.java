@@ -15,16 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.utils.ImageUrlUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.main.Show;
 import com.drarevel.rest.model.main.Tag;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -130,8 +130,8 @@ public class ShowListBlock extends MainMovieListBlock {
             this.posterTagHelper = new PosterTagHelper();
             this.moreItems = new ArrayList();
             // Both services are looked up once per adapter and reused on every bind and click.
-            this.loginSession = (ILoginSession) MovieServiceLoader.getService(context, ILoginSession.class);
-            this.imageLoader = (ImageLoader) MovieServiceLoader.getService(context, ImageLoader.class);
+            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         }
 
         public final void setType(int type) {
@@ -173,7 +173,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 ((TextView) inflate.findViewById(R.id.show_more_text)).setText("\u67e5\u770b\u66f4\u591a");
                 // Sets the bottom padding to zero, replacing any bottom padding from the layout;
                 // left, top and right are zeroed too.
-                inflate.setPadding(0, 0, 0, DisplayUtils.dp2px(0.0f));
+                inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new ShowMoreViewHolder(inflate);
             } else {
                 return new ShowItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_main_show_list, viewGroup, false));
@@ -208,7 +208,7 @@ public class ShowListBlock extends MainMovieListBlock {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
-                            AnalyseEvent event = AnalyseUtils.newEvent();
+                            AnalyseEvent event = AnalyseManager.newEvent();
                             event.setBid("b_movie_show_list_view_all_mc");
                             Map<String, Object> map = new HashMap<>();
                             map.put("city_id", CityManager.getInstance(ShowListAdapter.this.context).getCity().getId());
@@ -216,7 +216,7 @@ public class ShowListBlock extends MainMovieListBlock {
                             // header listener reads it from AccountService.
                             map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
                             event.setParams(map);
-                            AnalyseUtils.send(event);
+                            AnalyseManager.report(event);
                             EventBus.getDefault().post(new ShowListEvent(3));
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -239,14 +239,14 @@ public class ShowListBlock extends MainMovieListBlock {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        AnalyseEvent event = AnalyseUtils.newEvent();
+                        AnalyseEvent event = AnalyseManager.newEvent();
                         event.setBid("b_movie_show_list_mc");
                         Map<String, Object> map = new HashMap<>();
                         map.put("city_id", CityManager.getInstance(ShowListAdapter.this.context).getCity().getId());
                         map.put("performance_id", show.performanceId);
                         map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
                         event.setParams(map);
-                        AnalyseUtils.send(event);
+                        AnalyseManager.report(event);
                         // Opens the show's detail page as a web page through the adapter's
                         // context.
                         Intent intent = MovieUtils.createIntentGoWebUrl(ShowListAdapter.this.context, show.detailUrl);
@@ -308,7 +308,7 @@ public class ShowListBlock extends MainMovieListBlock {
             colorTagView.setText(TextUtils.isEmpty(tag.text) ? "" : tag.text);
             // 17 is Gravity.CENTER, which centers the text both ways.
             colorTagView.setGravity(17);
-            colorTagView.setPadding(DisplayUtils.dp2px(3.0f), DisplayUtils.dp2px(1.0f), DisplayUtils.dp2px(3.0f), DisplayUtils.dp2px(1.0f));
+            colorTagView.setPadding(DimensionUtils.dpToPx(3.0f), DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(3.0f), DimensionUtils.dpToPx(1.0f));
             colorTagView.setBackgroundRadius(new float[]{0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f, 0.0f, 0.0f});
             colorTagView.setTextSize(tag.fontSize);
             return colorTagView;
@@ -330,7 +330,7 @@ public class ShowListBlock extends MainMovieListBlock {
             colorTagView.setTextColor(Color.parseColor(tag.color));
             colorTagView.setText(TextUtils.isEmpty(tag.text) ? "" : tag.text);
             colorTagView.setGravity(17);
-            colorTagView.setPadding(DisplayUtils.dp2px(2.0f), 0, DisplayUtils.dp2px(2.0f), DisplayUtils.dp2px(1.0f));
+            colorTagView.setPadding(DimensionUtils.dpToPx(2.0f), 0, DimensionUtils.dpToPx(2.0f), DimensionUtils.dpToPx(1.0f));
             colorTagView.setBackgroundRadius(4.0f);
             colorTagView.setTextSize(tag.fontSize);
             return colorTagView;
@@ -394,13 +394,13 @@ public class ShowListBlock extends MainMovieListBlock {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                AnalyseEvent event = AnalyseUtils.newEvent();
+                AnalyseEvent event = AnalyseManager.newEvent();
                 event.setBid("b_movie_show_list_view_all_mc");
                 Map<String, Object> map = new HashMap<>();
                 map.put("city_id", CityManager.getInstance(context).getCity().getId());
                 map.put("user_id", AccountService.getInstance().getUserId());
                 event.setParams(map);
-                AnalyseUtils.send(event);
+                AnalyseManager.report(event);
                 EventBus.getDefault().post(new ShowListEvent(3));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.adx.bean.UpCommingAd;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
@@ -21,10 +21,10 @@ import com.drarevel.android.component.MovieItem4;
 import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
@@ -108,7 +108,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             return;
         }
         this.mLastClickPosition = -1;
-        this.mAccountService = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
+        this.mAccountService = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
         this.onClickBId = str;
     }
 
@@ -159,7 +159,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("movie_id", Long.valueOf(movie.getId()));
             MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageQualityUtils.getQualityUrl(movie.getImg(), AppConstants.POSTER_SIZE)).setMovieTag(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setBottomText(MovieDetailView.getScoreText(new MovieDetailView.ScoreParams(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
-            dataBuilder.setWished(((LocalWishProvider) ServiceLoader.getService(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+            dataBuilder.setWished(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
             UpCommingAd upCommingAd = matchUpCommingAd(id);
             String str = "";
             if (upCommingAd != null) {
@@ -191,9 +191,9 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    Intent intent = IntentUtils.createMovieIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                    IntentUtils.startActivity(UpcommingListAdapter.this.mContext, intent);
-                    AnalyseManager.reportClick(view, AnalyseManager.builder().setBid(UpcommingListAdapter.this.onClickBId).setRealTime(true).setEventType("click").setValLab(hashMap));
+                    Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                    MovieIntents.startIntent(UpcommingListAdapter.this.mContext, intent);
+                    AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setBid(UpcommingListAdapter.this.onClickBId).setRealTime(true).setEventType("click").setValLab(hashMap));
                     if (str.equals("manual")) {
                         FeedTrackUtils.reportAdClick(upCommingAd);
                     }
@@ -236,7 +236,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.builder().setCid(mgeInfo.cid).setBid("").setEventType("view").setValLab(AnalyseParamUtils.asMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("view").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                 }
 
                 @Override
@@ -247,13 +247,13 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.builder().setCid(mgeInfo.cid).setBid("").setEventType("click").setRealTime(true).setValLab(AnalyseParamUtils.asMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("click").setRealTime(true).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                     if (str.equals("manual")) {
                         FeedTrackUtils.reportAdClick(upCommingAd);
                     }
                 }
             }).call(new MovieActionSellWishView.WishActionParams(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, false, "", mgeInfo, movie.getShowStateButton()));
-            AnalyseManager.report(AnalyseManager.builder().setBid("").setCid("").setEventType("view").setValLab(hashMap));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setValLab(hashMap));
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
@@ -268,7 +268,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
         }
         if (i == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_show_more, viewGroup, false);
-            view.setPadding(0, 0, 0, DisplayUtils.dp2px(0.0F));
+            view.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0F));
             return new HolderShowMore(view);
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_main_upcomming_movie_list, viewGroup, false);

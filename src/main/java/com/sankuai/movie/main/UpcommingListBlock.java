@@ -14,7 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.cinema.utils.CinemaAnalytics;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
@@ -24,10 +25,10 @@ import com.drarevel.android.component.MovieItem1;
 import com.drarevel.android.component.MovieItem2;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -154,7 +155,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
             this.helper = new OnSuccessHandler();
             this.headCount = 13;
             this.headItems = new ArrayList();
-            this.loginSession = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
+            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
             this.tag = str;
             setHeadCount(i);
         }
@@ -225,7 +226,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
             View inflate;
             if (i == 0) {
                 inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_show_more, viewGroup, false);
-                inflate.setPadding(0, 0, 0, DensityUtils.toPx(0.0f));
+                inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new ShowMoreHolder(inflate);
             }
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_main_upcomming_movie_list, viewGroup, false);
@@ -255,13 +256,13 @@ public class UpcommingListBlock extends MainMovieListBlock {
                                 PatchProxy.accessDispatch(objArr1, this, changeQuickRedirect1, false, "");
                                 return;
                             }
-                            AnalyseLogger.logClick(view, "", true, new Object[0]);
+                            Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             EventBus.getDefault().post(new OnNextMapper(2));
                         }
                     });
                     Map hashMap = new HashMap();
                     hashMap.put("click_type", "coming");
-                    AnalyseLogger.logEvent(AnalyseLogger.newEvent().pageId("").eventType("view").params(hashMap));
+                    AnalyseManager.report(AnalyseManager.newEvent().pageId("").eventType("view").params(hashMap));
                     return;
                 }
                 Movie movie = (Movie) getItem(i);
@@ -273,7 +274,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 boolean hasBonus;
                 if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
                     List<ChiefBonus> list = this.bonusMap.get(String.valueOf(movie.getId()));
-                    if (list != null && !CollectionUtils.isEmpty(list)) {
+                    if (list != null && !CollectionUtils2.isEmpty(list)) {
                         dataBuilder.chiefBonus(list);
                         hasBonus = true;
                     } else {
@@ -284,7 +285,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                     dataBuilder.chiefBonus(new ArrayList());
                     hasBonus = false;
                 }
-                dataBuilder.wished(((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+                dataBuilder.wished(((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
                 movieViewHolder.movieItem.bind(dataBuilder);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) movieViewHolder.movieItem.getButtom().getLayoutParams();
                 layoutParams.gravity = 80;
@@ -316,14 +317,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                         }
                         Intent intent = MovieIntents.createMovieIntent(movie.getId(), movie.getNm(), movie.getEnm());
                         MovieIntents.startActivity(UpcommingAdapter.getHostContext(UpcommingAdapter.this), intent);
-                        AnalyseLogger.logClick(view, UpcommingAdapter.getTag(UpcommingAdapter.this), true, new Object[0]);
+                        Analyse.sendViewEventWithParams(view, UpcommingAdapter.getTag(UpcommingAdapter.this), true, new Object[0]);
                         CinemaAnalytics.report(UpcommingAdapter.getClickContext(UpcommingAdapter.this), "", hashMap2, "");
                         if (hasBonus) {
                             Map hashMap = new HashMap();
                             hashMap.put("movie_id", movie.getId());
                             hashMap.put("index", i);
                             hashMap.put("click_type", "coming");
-                            AnalyseLogger.logViewEvent(view, AnalyseLogger.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
+                            AnalyseManager.attachEvent(view, AnalyseManager.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
                         }
                     }
                 });
@@ -361,7 +362,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                             } else {
                                 str = "";
                             }
-                            AnalyseLogger.logView(view, str, new Object[0]);
+                            AnalyseManager.logView(view, str, new Object[0]);
                         }
                         if (wished) {
                             RateReporter.INSTANCE.reportSuccess("drarevel_wish_success_rate");
@@ -385,14 +386,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                     }
                 }).setData(new ActionMovieSellWishView1.Params(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, itemConfig));
                 if (this.type == UpcommingListBlock.comingType) {
-                    AnalyseLogger.logEvent(AnalyseLogger.newEvent().pageId("").eventType("view").params(hashMap2));
+                    AnalyseManager.report(AnalyseManager.newEvent().pageId("").eventType("view").params(hashMap2));
                     if (hasBonus) {
                         hashMap2.put("click_type", "coming");
-                        AnalyseEvent event = AnalyseLogger.newEvent().pageId("").elementId("").eventType("view").params(hashMap2);
-                        AnalyseLogger.logEvent(event);
+                        AnalyseEvent event = AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2);
+                        AnalyseManager.report(event);
                         if (movie.getShowst() == 4) {
                             hashMap2.put("click_type", "book");
-                            AnalyseLogger.logEvent(AnalyseLogger.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
+                            AnalyseManager.report(AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
                             movieViewHolder.wishView.setListener(new ActionMovieSellWishView1.OnBookClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -408,14 +409,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                                     hashMap.put("movie_id", movie.getId());
                                     hashMap.put("index", i);
                                     hashMap.put("click_type", "book");
-                                    AnalyseLogger.logViewEvent(movieViewHolder.wishView, AnalyseLogger.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
+                                    AnalyseManager.attachEvent(movieViewHolder.wishView, AnalyseManager.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
                                 }
                             });
                         }
                     }
                     return;
                 }
-                AnalyseLogger.logEvent(AnalyseLogger.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
+                AnalyseManager.report(AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
             }
         }
 
@@ -487,7 +488,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         this.titleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
         this.titleView.setTextSize(2, 17.0f);
         this.titleView.setTypeface(Typeface.defaultFromStyle(0));
-        this.titleView.setPadding(0, DensityUtils.dpToPx(1.0f), 0, 0);
+        this.titleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
         this.secondTitleView.setTextColor(getResources().getColor(R.color.drarevel_actor_ff333333));
         this.secondTitleView.setTextSize(2, 17.0f);
         this.secondTitleView.setTypeface(Typeface.defaultFromStyle(1));
@@ -503,9 +504,9 @@ public class UpcommingListBlock extends MainMovieListBlock {
             setVisibility(8);
         } else {
             Object obj;
-            AnalyseLogger.logEvent(AnalyseLogger.newEvent().elementId("").pageId("").eventType("view"));
+            AnalyseManager.report(AnalyseManager.newEvent().elementId("").pageId("").eventType("view"));
             super.setData(blockData);
-            if (blockData.primaryGroup == null || CollectionUtils.isEmpty(blockData.primaryGroup.movies) || this.headerHidden) {
+            if (blockData.primaryGroup == null || CollectionUtils2.isEmpty(blockData.primaryGroup.movies) || this.headerHidden) {
                 obj = null;
             } else {
                 obj = 1;
@@ -566,7 +567,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         switch (view.getId()) {
             case R.id.iv_more:
             case R.id.tv_more:
-                AnalyseLogger.logClick(view, "", true, new Object[0]);
+                Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                 EventBus.getDefault().post(new OnNextMapper(2));
                 return;
             case R.id.tv_title:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -133,7 +133,7 @@ public class UpcommingRecommendBlock extends RelativeLayout implements Recommend
                 this.comingBlock.setVisibility(0);
                 this.selectedType = 1;
             }
-            AnalyseUtils.report(AnalyseUtils.newEventBuilder().setCategory("").setAction("click").setParams(hashMap));
+            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click").setParams(hashMap));
         }
     }
 }

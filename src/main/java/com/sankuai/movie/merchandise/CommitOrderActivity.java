@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.base.location.LocationProvider;
-import com.drarevel.utils.NumberFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.movie.model.datarequest.order.RpcPayParams;
 import com.meituan.movie.model.datarequest.order.bean.GoodsItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.NotifyUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -503,7 +503,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         // totalPrice is computed below, which adds it in.
                         updatePostage();
                         // The unit price is shown together with the combined count over all rows.
-                        priceAndNumText.setText(NumberFormatter.formatNumber("" + buyInfo.getDeal().getPrice()) + "\u5143x" + purchaseCount);
+                        priceAndNumText.setText(TimeFormatUtils.stripTrailingZeros("" + buyInfo.getDeal().getPrice()) + "\u5143x" + purchaseCount);
                         goodsTotalText.setText(String.format(getString(R.string.goods_total_pay), new Object[] {
                             Integer.valueOf(purchaseCount)
                         }));
@@ -516,7 +516,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         {
                             totalPrice = 0.0D;
                         }
-                        totalMoneyText.setText(NumberFormatter.formatNumber(String.valueOf(totalPrice)));
+                        totalMoneyText.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(totalPrice)));
                         // Any quantity change drops the chosen coupon, so a coupon picked for an
                         // earlier total is never carried over. The user has to pick it again on
                         // the coupon page.
@@ -639,7 +639,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         float f = (float)(d1 - d2);
         if (f > 0.0F)
         {
-            orderTotalText.setText(NumberFormatter.formatNumber(String.valueOf(f)));
+            orderTotalText.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(f)));
         } else
         {
             orderTotalText.setText("0");
@@ -673,7 +673,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             couponCode = s;
             couponAmount = d1;
             couponUsedText.setText(getString(R.string.seatcoupon_save, new Object[] {
-                Integer.valueOf(1), NumberFormatter.formatAmount(d1)
+                Integer.valueOf(1), TimeFormatUtils.stripTrailingZeros(String.valueOf(d1))
             }));
         }
     }
@@ -937,7 +937,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 } else
                 {
                     List arraylist = new ArrayList();
-                    RpcPayParams rpcpayparams = (new RpcPayParams.Builder()).channel(AppConfig.channel).platform("android").versionCode(AppConfig.versionCode).deviceId(AppConfig.deviceId).appName("movie").versionName(AppConfig.versionName).build();
+                    RpcPayParams rpcpayparams = (new RpcPayParams.Builder()).channel(DeviceInfo2.channel).platform("android").versionCode(DeviceInfo2.versionCode).deviceId(DeviceInfo2.imei).appName("movie").versionName(DeviceInfo2.versionName).build();
                     // Buy info and the address list are fetched in one batch. The result map is
                     // keyed by request and dispatched by request type, so entry order does not
                     // matter.
@@ -1079,7 +1079,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         return (Map)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21758, new Class[0], Map.class);
                     } else
                     {
-                        RpcPayParams rpcpayparams = (new RpcPayParams.Builder()).channel(AppConfig.channel).platform("android").versionCode(AppConfig.versionCode).deviceId(AppConfig.deviceId).appName("movie").versionName(AppConfig.versionName).build();
+                        RpcPayParams rpcpayparams = (new RpcPayParams.Builder()).channel(DeviceInfo2.channel).platform("android").versionCode(DeviceInfo2.versionCode).deviceId(DeviceInfo2.imei).appName("movie").versionName(DeviceInfo2.versionName).build();
                         CreateOrderRequest createorderrequest = new CreateOrderRequest(slug, purchaseCount, rpcpayparams);
                         // Goods and coupon are only attached when present.
                         if (selectedGoods.size() > 0)

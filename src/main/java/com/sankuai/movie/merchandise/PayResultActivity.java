@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.utils.NumberFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.order.GetGroupOrderDetailRequest;
 import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -643,7 +643,7 @@ public class PayResultActivity extends BaseActivity {
                     }
                     // The count comes from the loaded order, while the unknown screen takes it
                     // from the deal JSON.
-                    priceAndNumView.setText(NumberFormatter.format(price) + "\u5143x"
+                    priceAndNumView.setText(TimeFormatUtils.stripTrailingZeros(price) + "\u5143x"
                             + groupOrder.getCount());
                 }
 
@@ -780,7 +780,7 @@ public class PayResultActivity extends BaseActivity {
                     imageLoader.load(imageView, buyInfo.getDeal().getSquareimgurl());
                 }
 
-                priceAndNumView.setText(NumberFormatter.format(buyInfo.getDeal()
+                priceAndNumView.setText(TimeFormatUtils.stripTrailingZeros(buyInfo.getDeal()
                         .getPrice() + "") + " \u5143x" + buyInfo.getOrder().getCount());
 
                 // The total is computed here from the deal, not taken from the order. It is unit
@@ -789,7 +789,7 @@ public class PayResultActivity extends BaseActivity {
                 double totalFee = buyInfo.getDeal().getPrice() * buyInfo.getOrder()
                         .getCount() + buyInfo.getDelivery().getFreight();
 
-                totalMoneyView.setText(NumberFormatter.format(totalFee + "") + "\u5143");
+                totalMoneyView.setText(TimeFormatUtils.stripTrailingZeros(totalFee + "") + "\u5143");
             }
         }
 

@@ -1,5 +1,9 @@
 package com.sankuai.movie.mine;
 
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.utils.MovieIntents;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +26,7 @@ import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.activity.MovieEnjoyCardUserActivity;
 import com.meituan.android.movie.tradebase.common.RxTransformers;
 import com.meituan.android.movie.tradebase.util.StringUtils;
@@ -115,7 +119,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     topUserNameView.setAlpha(0.0f);
                 } else {
                     topUserNameView.setVisibility(View.VISIBLE);
-                    topUserNameView.setAlpha(1.0f*scrollY / DimenUtils.dp2px(TOP_MESSAGE_SHOW_DP));
+                    topUserNameView.setAlpha(1.0f*scrollY / DimensionUtils.dpToPx(TOP_MESSAGE_SHOW_DP));
                 }
             }
         };
@@ -207,7 +211,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void adjustBannerSize() {
-        advertImageView.setLayoutParams(new LinearLayout.LayoutParams(DimenUtils.getScreenWidth(), (int) (DimenUtils.getScreenWidth() / 1080f * 253)));
+        advertImageView.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.getScreenWidth(), (int) (DimensionUtils.getScreenWidth() / 1080f * 253)));
     }
 
     private void setupBankActivity(View rootView) {
@@ -243,7 +247,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         super.onResume();
         refreshAll();
         analyticsHelper.start();
-        com.drarevel.android.analyse.AnalyseUtils.logPageView(this);
+        AnalyseManager.onPageResume(this);
     }
 
     @Override
@@ -278,7 +282,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void loadMoneyLeft() {
-        if(!((ILoginSession)com.drarevel.android.serviceloader.MovieServiceLoader.getService(getContext(),ILoginSession.class)).isLogin()) {
+        if(!((ILoginSession)com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(),ILoginSession.class)).isLogin()) {
             moneyLeftView.setText("");
             return;
         }
@@ -320,7 +324,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void loadAds() {
-        com.drarevel.utils.rx.RxHelper.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(TextLinkAd.class, 1025L),
+        RxUtils.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(TextLinkAd.class, 1025L),
                 new rx.functions.Action1<TextLinkAd>() {
                     @Override
                     public void call(final TextLinkAd textLinkAd) {
@@ -335,14 +339,14 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                                 @Override
                                 public void onClick(View view) {
                                     com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1025L, textLinkAd);
-                                    com.drarevel.utils.IntentUtils.openUrl(MineCenterFragment.this.getContext(), textLinkAd.link);
+                                    MovieIntents.openUri(MineCenterFragment.this.getContext(), textLinkAd.link);
                                 }
                             });
                         }
 
                     }
                 }, this::hideBanner, null, this);
-        com.drarevel.utils.rx.RxHelper.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(ImageAd.class, 1138L),
+        RxUtils.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(ImageAd.class, 1138L),
                 new rx.functions.Action1<ImageAd>() {
                     @Override
                     public void call(final ImageAd imageAd) {
@@ -358,7 +362,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                                 @Override
                                 public void onClick(View view) {
                                     com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1138L, imageAd);
-                                    com.drarevel.utils.IntentUtils.openUrl(MineCenterFragment.this.getContext(), imageAd.link);
+                                    MovieIntents.openUri(MineCenterFragment.this.getContext(), imageAd.link);
                                 }
                             });
                         }
@@ -404,7 +408,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
             @Override
             public void onClick(View v) {
                 MovieUtils.goWebUrl(getActivity(), "http://m.movieapp.example/vip?_v_=yes");
-                com.drarevel.android.analyse.AnalyseUtils.logClick(v, "");
+                Analyse.sendViewEvent(v, "");
             }
         });
 
@@ -472,7 +476,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
 
     private void updateAvatar() {
         AvatarUser avatarUser = new AvatarUser(userManager.getUserId(), userManager.getAvatarUrl(), userManager.getUserType(), userManager.getUserTitle());
-        avatarView.setBorderWidth((avatarUser.level <= 0 || avatarUser.level > 3) ? DimenUtils.dp2px(2f) : 0);
+        avatarView.setBorderWidth((avatarUser.level <= 0 || avatarUser.level > 3) ? DimensionUtils.dpToPx(2f) : 0);
         avatarView.setUser(avatarUser);
     }
 
@@ -552,7 +556,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     @Override
     public void onPause() {
         super.onPause();
-        com.drarevel.android.analyse.AnalyseUtils.logPageDuration(this, "", analyticsHelper.end());
+        AnalyseManager.logPageDuration(this, "", analyticsHelper.end());
     }
 
     @Override
@@ -586,7 +590,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                 case R.id.llUserInfo:
                     if (userManager.isLogin()) {
                         intent = UserProfileActivity.createIntent(getActivity(), userManager.getUserId(), userManager.getAvatarUrl(), true);
-                        com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                        Analyse.sendViewEvent(view, "");
                     } else {
                         pendingIntent = null;
                         goToLogin();
@@ -595,7 +599,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                 case R.id.llMineCoupon:
                     intent = new Intent(getActivity(), SeatCouponMineActivity.class);
                     promptId = R.string.check_login_from_my_coupon;
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     break;
                 case R.id.llCatEnjoyCard:
                     intent = new Intent(getActivity(), MovieEnjoyCardUserActivity.class);
@@ -604,15 +608,15 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     enjoycard.setBid("");
                     enjoycard.setEventType("click");
                     enjoycard.setCid("");
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.MovieServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(enjoycard.build());
+                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(enjoycard.build());
                     break;
                 case R.id.iv_user_achieve:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     intent = MovieUtils.createIntentGoWebUrl(getActivity(), "http://m.movieapp.example/medal?_v_=yes&viewed=true");
                     promptId = R.string.check_login_from_my_achievement;
                     break;
                 case R.id.ll_setting:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     //to finish the update notify ui
                     if (settingNotifyView.getVisibility() == View.VISIBLE) {
                         settingNotifyView.setVisibility(View.GONE);
@@ -622,9 +626,9 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     break;
                 case R.id.wallet_layout:
                     promptId = R.string.check_login_from_my_wallet;
-                    intent = com.drarevel.utils.IntentUtils.buildIntent(walletManager.getUrl());
+                    intent = MovieIntents.resolveIntent(walletManager.getUrl());
                     intent.setPackage(getActivity().getPackageName());
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     break;
                 case R.id.bank_activity_layout:
                     String bankActivityUrl = com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getString(R.string.movie_keep_drarevel_cashier_bank_activity_url);
@@ -634,32 +638,32 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     getActivity().startActivity(bankActivityIntent);
                     return;
                 case R.id.mine_movie:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     intent = UserActionTypeListActivity.createIntent(getActivity(), 0, userManager.getUserId());
                     promptId = R.string.check_login_from_my_movie;
                     break;
                 case R.id.ll_mine_concert:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_concert;
-                    intent = com.drarevel.utils.IntentUtils.buildH5Intent("http://h5.reviews.example/app/myshow/index.html#/collect-list");
+                    intent = MovieIntents.buildH5Intent("http://h5.reviews.example/app/myshow/index.html#/collect-list");
                     break;
                 case R.id.ll_mine_tv:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_tv;
                     intent = UserActionTypeListActivity.createIntent(getActivity(), 1, userManager.getUserId());
                     break;
                 case R.id.ll_mine_variety:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_variety;
                     intent = UserActionTypeListActivity.createIntent(getActivity(), 2, userManager.getUserId());
                     break;
                 case R.id.ll_mine_book:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "", new Object[]{});
+                    Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_book;
                     intent = UserActionTypeListActivity.createIntent(getActivity(), 3, userManager.getUserId());
                     break;
                 case R.id.ll_my_collect:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_collect;
                     Uri uri = Uri.parse("groupbuymovie://www.groupbuy.example/picassobox?picassoid=drarevel-picasso/MineCollection/controller/MY-collectionlist-bundle.js");
                     intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -670,17 +674,17 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("module_name", "shop_tab");
                     com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logClick(getContext(), "", params);
-                    Intent shoppingCenterIntent = com.drarevel.utils.IntentUtils.buildWebIntent("http://m.movieapp.example/store?_v_=yes&entry=myself");
-                    com.drarevel.utils.IntentUtils.startActivity(getContext(), shoppingCenterIntent, null);
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Intent shoppingCenterIntent = MovieIntents.buildWebIntent("http://m.movieapp.example/store?_v_=yes&entry=myself");
+                    MovieIntents.startIntentWithCallback(getContext(), shoppingCenterIntent, null);
+                    Analyse.sendViewEvent(view, "");
                     break;
                 case R.id.ll_meituan_commonweal:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
-                    Intent commonwealIntent = com.drarevel.utils.IntentUtils.buildWebIntent("https://charity.groupbuy.example/m?fromSource=movieappcenter");
-                    com.drarevel.utils.IntentUtils.startActivity(getContext(), commonwealIntent, null);
+                    Analyse.sendViewEvent(view, "");
+                    Intent commonwealIntent = MovieIntents.buildWebIntent("https://charity.groupbuy.example/m?fromSource=movieappcenter");
+                    MovieIntents.startIntentWithCallback(getContext(), commonwealIntent, null);
                     break;
                 case R.id.llEMember:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     String url = "";
                     if(view.getTag() instanceof EmemberCardUser){
                         url = ((EmemberCardUser) view.getTag()).getUserCardLink();
@@ -702,7 +706,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                         startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
                         return;
                     }
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     Bundle bundle = new Bundle();
                     bundle.putString("headerUrl", userManager.getAvatarUrl());
                     bundle.putBoolean("isMine", true);
@@ -711,42 +715,42 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     intent.putExtras(bundle);
                     break;
                 case R.id.ll_mine_order:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_tickets;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
                     intent.putExtra("tab", 10);
                     break;
                 case R.id.ll_mine_unused:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unconsume_ticket;
                     com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 100);
                     break;
                 case R.id.ll_mine_unpaied:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unpay_ticket;
                     com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 200);
                     break;
                 case R.id.ll_mine_uncomment:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unrate_ticket;
                     com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 300);
                     break;
                 case R.id.ll_mine_refund:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_refund_ticket;
                     com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 400);
                     break;
                 case R.id.ll_message:
-                    com.drarevel.android.analyse.AnalyseUtils.logClick(view, "");
+                    Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_message;
                     intent = new Intent(getActivity(), NoticeMessageListActivity.class);
                     break;
@@ -769,7 +773,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void openDefaultUri(){
-        Uri uri = com.drarevel.utils.IntentUtils.buildUri("", new String[0]);
+        Uri uri = MovieIntents.buildUri("", new String[0]);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(uri);
         startActivity(i);

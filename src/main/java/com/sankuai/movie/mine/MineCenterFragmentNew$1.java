@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.android.adx.AdAnalytics;
 import com.drarevel.android.adx.bean.TextLinkAd;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.utils.LinkJumpUtils.IntentCallback;
@@ -43,7 +43,7 @@ public final class MineCenterFragmentNew$1 implements IntentCallback {
             // This path reports a plain click and opens ad.link, not extLink. It uses the
             // fragment's context rather than the view's.
             AdAnalytics.reportClick(this.val$view.getContext(), 1025L, this.val$ad);
-            IntentUtils.openLink(this.this$0.getContext(), this.val$ad.link);
+            MovieIntents.openUri(this.this$0.getContext(), this.val$ad.link);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63");

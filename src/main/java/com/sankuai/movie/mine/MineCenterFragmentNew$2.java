@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.android.adx.AdAnalytics;
 import com.drarevel.android.adx.bean.ImageAd;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.utils.LinkJumpUtils.IntentCallback;
@@ -43,7 +43,7 @@ public final class MineCenterFragmentNew$2 implements IntentCallback {
             // This path reports a plain click and opens ad.link, not extLink. It uses the
             // fragment's context rather than the view's.
             AdAnalytics.reportClick(this.val$view.getContext(), 1138L, this.val$ad);
-            IntentUtils.openLink(this.this$0.getContext(), this.val$ad.link);
+            MovieIntents.openUri(this.this$0.getContext(), this.val$ad.link);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "093e8241cfad4677aaf8c4bc952d71f8");

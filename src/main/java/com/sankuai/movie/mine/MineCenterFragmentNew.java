@@ -29,15 +29,15 @@ import com.drarevel.android.adx.bean.TextLinkAd;
 import com.drarevel.android.adx.net.AdRequestParams;
 import com.drarevel.android.adx.net.AdService;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.presentation.base.PageAnalyseInfo;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.dao.UnreadMsgCount;
@@ -132,10 +132,10 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.mPageSession = new PageSession();
-        this.reviewService = new ReviewService(MovieApplication.getApp());
-        this.snsService = new SnsService(MovieApplication.getApp());
-        this.orderService = new OrderService(MovieApplication.getApp());
-        this.cardService = MovieEnjoyCardService.getInstance(MovieApplication.getApp());
+        this.reviewService = new ReviewService(MovieApplication.getInstance());
+        this.snsService = new SnsService(MovieApplication.getInstance());
+        this.orderService = new OrderService(MovieApplication.getInstance());
+        this.cardService = MovieEnjoyCardService.getInstance(MovieApplication.getInstance());
         this.onScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -155,12 +155,12 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 MineCenterFragmentNew.this.layoutActionBar.setBackgroundResource(R.drawable.shape_mine_status_bar_bg);
                 if (MineCenterFragmentNew.this.tvUserNameActionBar.getGravity() != 17) {
                     MineCenterFragmentNew.this.avatarActionBar.setVisibility(0);
-                    MineCenterFragmentNew.this.avatarActionBar.setAlpha((scrollY * 1.0f) / DisplayUtils.dp2px(100.0f));
+                    MineCenterFragmentNew.this.avatarActionBar.setAlpha((scrollY * 1.0f) / DimensionUtils.dpToPx(100.0f));
                 }
-                MineCenterFragmentNew.this.tvUserNameActionBar.setAlpha((scrollY * 1.0f) / DisplayUtils.dp2px(100.0f));
+                MineCenterFragmentNew.this.tvUserNameActionBar.setAlpha((scrollY * 1.0f) / DimensionUtils.dpToPx(100.0f));
             }
         };
-        this.mUserProfileDefaultOffsetY = DisplayUtils.dp2px(60.0f);
+        this.mUserProfileDefaultOffsetY = DimensionUtils.dpToPx(60.0f);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         super.onCreate(bundle);
-        this.cityController = CityController.getInstance(MovieApplication.getApp());
+        this.cityController = CityController.getInstance(MovieApplication.getInstance());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         this.ivAdIcon = (ImageView) view.findViewById(R.id.iv_ad_icon);
         this.containerAd1138 = view.findViewById(R.id.container_ad_1138);
         this.ivAd1138 = (ImageView) view.findViewById(R.id.iv_ad_1138);
-        this.ivAd1138.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(), (int) ((((float) DisplayUtils.getScreenWidth()) / 1080.0f) * 253.0f)));
+        this.ivAd1138.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.getScreenWidth(), (int) ((((float) DimensionUtils.getScreenWidth()) / 1080.0f) * 253.0f)));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         }
         super.onResume();
         this.mPageSession.start();
-        AnalyseManager.logPageView(this);
+        AnalyseManager.onPageResume(this);
         GoldManager.getInstance().enterPage("page_mine");
         GoldManager.getInstance().refresh();
     }
@@ -401,13 +401,13 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                     @Override
                     public void onAd(String url) {
                         AdAnalytics.reportClick(clicked.getContext(), 1025L, ad);
-                        IntentUtils.openUrl(clicked.getContext(), url);
+                        MovieIntents.openUri(clicked.getContext(), url);
                     }
 
                     @Override
                     public void onAdCPS(String url) {
                         AdAnalytics.reportClick(clicked.getContext(), 1025L, ad);
-                        IntentUtils.openUrl(clicked.getContext(), url);
+                        MovieIntents.openUri(clicked.getContext(), url);
                     }
                 });
             });
@@ -450,13 +450,13 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                         @Override
                         public void onAd(String url) {
                             AdAnalytics.reportClick(clicked.getContext(), 1138L, ad);
-                            IntentUtils.openUrl(clicked.getContext(), url);
+                            MovieIntents.openUri(clicked.getContext(), url);
                         }
 
                         @Override
                         public void onAdCPS(String url) {
                             AdAnalytics.reportClick(clicked.getContext(), 1138L, ad);
-                            IntentUtils.openUrl(clicked.getContext(), url);
+                            MovieIntents.openUri(clicked.getContext(), url);
                         }
                     });
                 });
@@ -480,7 +480,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             this.swipeRefreshLayout.setRefreshing(false);
         }, this);
-        AdRequestParams params = AdRequestParams.create(MovieApplication.getApp(), 1178L);
+        AdRequestParams params = AdRequestParams.create(MovieApplication.getInstance(), 1178L);
         RxUtils.subscribe(AdService.getInstance(getContext()).getAdList(CustomizeMaterialAdVO.class, params), list -> {
             Object[] lambdaArgs = {list};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
@@ -623,7 +623,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         super.onPause();
-        AnalyseManager.logPageDisappear(this, "duration", Long.valueOf(this.mPageSession.getDuration()));
+        AnalyseManager.onPageEnd(this, "duration", Long.valueOf(this.mPageSession.getDuration()));
     }
 
     @Override
@@ -664,7 +664,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 postMge("b_yz85ij0d", "click", new Object[0]);
                 startActivity(new Intent(v.getContext(), MessageCenterListActivity.class));
             } else {
-                ToastUtils.show(MovieApplication.getApp(), R.string.check_login_from_my_message);
+                ToastUtils.show(MovieApplication.getInstance(), R.string.check_login_from_my_message);
                 needToLogin();
             }
         });
@@ -878,7 +878,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_mab0qu3f", "click", new Object[0]);
-            IntentUtils.openUrl(v.getContext(), "https://m.movie.example/apollo/vip");
+            MovieIntents.openUri(v.getContext(), "https://m.movie.example/apollo/vip");
         });
         this.tvHomepage.setOnClickListener(v -> {
             Object[] lambdaArgs = {v};
@@ -1016,7 +1016,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         int defaultOffset = mUserProfileDefaultOffsetY;
-        int topMargin = (!isInMultiWindowMode || com.dianping.base.push.pushservice.util.e.b()) ? defaultOffset + DisplayUtils.getStatusBarHeight() : mUserProfileDefaultOffsetY;
+        int topMargin = (!isInMultiWindowMode || com.dianping.base.push.pushservice.util.e.b()) ? defaultOffset + DimensionUtils.getStatusBarHeight() : mUserProfileDefaultOffsetY;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.layoutUserProfile.getLayoutParams();
         marginLayoutParams.topMargin = topMargin;
         this.layoutUserProfile.setLayoutParams(marginLayoutParams);
@@ -1039,7 +1039,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_s2ut1fsj", "click", new Object[0]);
             if (this.accountService.isLogin()) {
-                startActivity(IntentUtils.createMovieListIntent(0, this.accountService.getUserId(), 0L));
+                startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 0L));
             } else {
                 needToLogin();
             }
@@ -1052,7 +1052,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_kmy1v541", "click", new Object[0]);
             if (this.accountService.isLogin()) {
-                startActivity(IntentUtils.createMovieListIntent(0, this.accountService.getUserId(), 2L));
+                startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 2L));
             } else {
                 needToLogin();
             }
@@ -1123,7 +1123,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_f3t5gl60", "click", new Object[0]);
             if (this.accountService.isLogin()) {
-                IntentUtils.openUrl(v.getContext(), "https://m.movie.example/apollo/vip");
+                MovieIntents.openUri(v.getContext(), "https://m.movie.example/apollo/vip");
             } else {
                 needToLogin();
             }
@@ -1186,11 +1186,11 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             postMge("b_movie_a9vpjr5r_mc", "click", new Object[0]);
             if (this.accountService.isLogin()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(IntentUtils.buildUri("orderlist", new String[]{"type", "0", "logictype", "0"}));
+                intent.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "0"}));
                 startActivity(intent);
                 return;
             }
-            ToastUtils.show(MovieApplication.getApp(), R.string.check_login_from_my_tickets);
+            ToastUtils.show(MovieApplication.getInstance(), R.string.check_login_from_my_tickets);
             needToLogin();
         }, v -> {
             Object[] lambdaArgs = {v};
@@ -1202,13 +1202,13 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             postMge("b_movie_2wd1t7i9_mc", "click", new Object[0]);
             if (this.accountService.isLogin()) {
                 Uri uri = DramaHornConfig.getInstance() != null && DramaHornConfig.getInstance().isShow()
-                        ? IntentUtils.buildUri("dramaticket", new String[0])
-                        : IntentUtils.buildUri("web", new String[]{"url", "https://h5.show.example/app/myshow/?fromTag=ordercenter#/order-list"});
+                        ? MovieIntents.buildUri("dramaticket", new String[0])
+                        : MovieIntents.buildUri("web", new String[]{"url", "https://h5.show.example/app/myshow/?fromTag=ordercenter#/order-list"});
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                IntentUtils.launch(v.getContext(), intent, null);
+                MovieIntents.startIntentWithCallback(v.getContext(), intent, null);
                 return;
             }
-            ToastUtils.show(MovieApplication.getApp(), R.string.check_login_from_my_tickets);
+            ToastUtils.show(MovieApplication.getInstance(), R.string.check_login_from_my_tickets);
             needToLogin();
         }, v -> {
             Object[] lambdaArgs = {v};
@@ -1220,11 +1220,11 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             postMge("b_movie_s083o122_mc", "click", new Object[0]);
             if (this.accountService.isLogin()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(IntentUtils.buildUri("orderlist", new String[]{"type", "0", "logictype", "1"}));
+                intent.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "1"}));
                 startActivity(intent);
                 return;
             }
-            ToastUtils.show(MovieApplication.getApp(), R.string.check_login_from_my_tickets);
+            ToastUtils.show(MovieApplication.getInstance(), R.string.check_login_from_my_tickets);
             needToLogin();
         }, v -> {
             Object[] lambdaArgs = {v};
@@ -1235,7 +1235,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_movie_q8tnetgd_mc", "click", new Object[0]);
             String url = CopyWriterManager.getInstance(getContext()).getString(R.string.movie_keep_derivative_order_list);
-            IntentUtils.launch(v.getContext(), IntentUtils.parseIntent(url), null);
+            MovieIntents.startIntentWithCallback(v.getContext(), MovieIntents.resolveIntent(url), null);
         });
     }
 
@@ -1291,7 +1291,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_uzn9fhhs", "click", new Object[0]);
             if (this.accountService.isLogin()) {
-                IntentUtils.openUrl(getContext(), "https://m.movie.example/multiplecard/mylist?_v_=yes");
+                MovieIntents.openUri(getContext(), "https://m.movie.example/multiplecard/mylist?_v_=yes");
             } else {
                 needToLogin();
             }
@@ -1304,7 +1304,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_db5gznof", "click", new Object[0]);
             if (this.accountService.isLogin()) {
-                IntentUtils.openUrl(getContext(), "movieapp://www.movie.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-zihexin&mrn_component=moviechannel-zihexin");
+                MovieIntents.openUri(getContext(), "movieapp://www.movie.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-zihexin&mrn_component=moviechannel-zihexin");
             } else {
                 needToLogin();
             }
@@ -1314,7 +1314,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "7f1152dde1be359629e6526a4d24b061", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "7f1152dde1be359629e6526a4d24b061");
             } else if (this.accountService.isLogin()) {
-                IntentUtils.openUrl(getContext(), "https://i.movie.example/apollo/vip/mall");
+                MovieIntents.openUri(getContext(), "https://i.movie.example/apollo/vip/mall");
             } else {
                 needToLogin();
             }
@@ -1461,7 +1461,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 if (!TextUtils.isEmpty(link)) {
                     Uri uri = Uri.parse(link);
                     String target = isYuanCang(uri) ? setYuanCangData(uri) : link;
-                    IntentUtils.openUrl(getContext(), target);
+                    MovieIntents.openUri(getContext(), target);
                 }
             } else {
                 needToLogin();
@@ -1557,7 +1557,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                     PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "ea3d0b449a8278f1c4dc91c9168db020");
                     return;
                 }
-                Uri uri = IntentUtils.buildUri("unpublishtest", new String[0]);
+                Uri uri = MovieIntents.buildUri("unpublishtest", new String[0]);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(uri);
                 startActivity(intent);
@@ -1572,7 +1572,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "9f1aa70c50d1b57a0f308d8b947923b5");
             return;
         }
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8u25i96d").setBid(bid).setValLab(AnalyseParamUtils.toValLab(params)).setEventType(eventType).setEnable(true).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8u25i96d").setBid(bid).setValLab(AnalyseMapUtils.buildMap(params)).setEventType(eventType).setEnable(true).build());
     }
 
     private void needToLogin() {

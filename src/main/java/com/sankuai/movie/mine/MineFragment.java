@@ -58,7 +58,7 @@ import com.drarevel.rest.model.mine.SignInInfo;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.UnreadMsgCount;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         AdRequestBuilder adRequestBuilder1138 = AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 1138L);
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 AdDataRepository.getInstance(getContext()).loadAdList(ImageAd.class, adRequestBuilder1138),
                 this::showTopAd,
                 this::hideAdOnError,
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         list.add(AdDataRepository.getInstance(getContext()).loadAdList(CustomizeMaterialAdVO.class, adRequestBuilder1429)
                 .onErrorResumeNext(MineFragment::emptyObservableOnError));
         list.add(mineRepo.getHotService2().onErrorResumeNext(MineFragment::emptyObservableOnErrorAlt));
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 ObservableUtils.zipIterable(list, this::buildServiceList),
                 this::renderSelectedServices,
                 this::onSelectedServicesError,
@@ -399,7 +399,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
 
         AdRequestBuilder adRequestBuilder1433 = AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 1433L);
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 AdDataRepository.getInstance(getContext()).loadAdList(CustomizeMaterialAdVO.class, adRequestBuilder1433),
                 this::renderServices,
                 this::onServicesError,
@@ -813,7 +813,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1904517);
             return;
         }
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 messageRepo
                         .getUnreadMsgCount2(accountService.getUserId())
                         .onErrorResumeNext(Observable.just(new UnreadMsgCount(false, 0))),
@@ -1037,7 +1037,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3119164);
             return;
         }
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 mineRepo.getSignInfo2(),
                 this::bindSignIn,
                 this::onSignInError,
@@ -1306,7 +1306,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         long userId = accountService.getUserId() > 0L ? accountService.getUserId() : 0L;
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 reservationRepo.getWishReservation(userId),
                 this::onWishLoaded,
                 this::onWishError,
@@ -1479,7 +1479,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9790163);
             return;
         }
-        RequestExecutor.execute(orderRepo.getOrderCard2(), this::onOrderCardLoaded, this::onOrderError, null, this);
+        RxUtils.subscribe(orderRepo.getOrderCard2(), this::onOrderCardLoaded, this::onOrderError, null, this);
     }
 
     private void onOrderCardLoaded(OrderCard card) {
@@ -1529,7 +1529,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2926746);
             return;
         }
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 mineRepo.getMineAssets2(accountService.getToken()),
                 this::onAssetsLoaded,
                 this::onAssetsError,
@@ -1737,7 +1737,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14948490);
             return;
         }
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 mineRepo.clearUserCouponTip2(accountService.getToken()),
                 this::hideCouponRedDot,
                 StackTraceAction.INSTANCE,
@@ -1760,7 +1760,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 mineRepo.getUserCouponNotice2(),
                 this::onCouponNoticeLoaded,
                 this::onCouponError,

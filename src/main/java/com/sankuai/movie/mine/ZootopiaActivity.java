@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dianping.nvnetwork.DebugSwitch;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.config.DeviceConfig;
@@ -101,7 +101,7 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
                 // switch and stored URL, and tracking validation.
                 DebugSwitch.setMockEnabled(false);
                 MockHelper.clearMockUrl();
-                AnalyseTracker.stopValidation();
+                AnalyseManager.stopValidation();
                 break;
             case R.id.robustDev:
                 openDevMode();
@@ -196,7 +196,7 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
                         // The full scanned URI, not just its host, is stored as the mock URL.
                         MockHelper.setMockUrl(uri.toString());
                     } else if (uri.getAuthority() != null && uri.getAuthority().equals("validate-ocean.example")) {
-                        AnalyseTracker.startValidation(uri);
+                        AnalyseManager.startValidation(uri);
                     } else {
                         openWebUrl(uri.toString());
                     }

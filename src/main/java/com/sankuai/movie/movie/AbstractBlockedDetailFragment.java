@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.sankuai.common.actionbar.ActionBarCustomView;
 import com.sankuai.common.actionbar.ActionBarTitleView;
 import com.sankuai.common.utils.ImmersionHelper;
@@ -74,8 +74,8 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         }
         // Converted from dp to pixels once, at construction. createContentView sizes the terms
         // view and bottom holder from these two fields.
-        this.viewTermsHeight = DisplayUtils.dp(106.0f);
-        this.viewBottomHolderHeight = DisplayUtils.dp(60.0f);
+        this.viewTermsHeight = DimensionUtils.dpToPx(106.0f);
+        this.viewBottomHolderHeight = DimensionUtils.dpToPx(60.0f);
     }
 
     @Override

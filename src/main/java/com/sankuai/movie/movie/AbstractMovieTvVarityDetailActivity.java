@@ -30,7 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
@@ -38,12 +38,12 @@ import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.sharecard.impl.MoviePosterShareFragment;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.rest.model.moviedetail.RecordCount;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
@@ -51,7 +51,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarCustomView;
 import com.sankuai.common.actionbar.CustomActionBarListener;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.ImageTransformBuilder;
 import com.sankuai.movie.R;
@@ -150,7 +150,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                 } else if (intent == null || !TextUtils.equals(intent.getAction(), "WishNumViewShouldRefresh") || intent.getExtras() == null || AbstractMovieTvVarityDetailActivity.this.movie == null) {
                 } else {
                     long movieId = intent.getExtras().getLong("movieId");
-                    AbstractMovieTvVarityDetailActivity.this.showWishCount(movieId, ((LocalWishProvider) ServiceLoader.load(context, LocalWishProvider.class)).wishCount(movieId));
+                    AbstractMovieTvVarityDetailActivity.this.showWishCount(movieId, ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).wishCount(movieId));
                 }
             }
         };
@@ -185,7 +185,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         MovieUtils.setStatusBarTranslucent(getWindow());
         setContentView(R.layout.activity_tv_variety_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        toolbar.setPadding(0, DimensionUtils.getStatusBarHeight(), 0, 0);
         setSupportActionBar(toolbar);
         this.hideLayout = (FrameLayout) findViewById(R.id.share_hide_layout);
         this.contentLayout = (FrameLayout) findViewById(R.id.content_layout);
@@ -197,7 +197,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             Uri data = getIntent().getData();
             if (data != null) {
                 try {
-                    this.id = IntentUtils.parseLong(false, data, "", () -> {
+                    this.id = MovieIntents.getLongParamOrDefault(false, data, "", () -> {
                         Object[] handlerArgs = new Object[0];
                         ChangeQuickRedirect handlerRedirect = changeQuickRedirect;
                         if (PatchProxy.isSupport(handlerArgs, this, handlerRedirect, false, "", 4611686018427387904L)) {
@@ -208,7 +208,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     });
                     String queryParameter = data.getQueryParameter("needRate");
                     if (!TextUtils.isEmpty(queryParameter) && Boolean.valueOf(queryParameter).booleanValue()) {
-                        Intent rateIntent = IntentUtils.rateIntent(this.id);
+                        Intent rateIntent = MovieIntents.openMovieScore(this.id);
                         if (getIntent().getExtras() != null) {
                             rateIntent.putExtras(getIntent().getExtras());
                         }
@@ -216,7 +216,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                         finish();
                         return;
                     }
-                    this.nm = IntentUtils.parseString(false, data, "", () -> {
+                    this.nm = MovieIntents.getStringParamOrDefault(false, data, "", () -> {
                         Object[] handlerArgs = new Object[0];
                         ChangeQuickRedirect handlerRedirect = changeQuickRedirect;
                         if (PatchProxy.isSupport(handlerArgs, this, handlerRedirect, false, "", 4611686018427387904L)) {
@@ -229,7 +229,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                         this.nm = URLDecoder.decode(this.nm.replaceAll("%", "%25"), "UTF-8");
                     }
                     // A missing English name is not treated as a parse error
-                    String enName = IntentUtils.parseString(false, data, "enName", new IntentUtils.ErrorHandler() {
+                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new MovieIntents.ErrorHandler() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -241,7 +241,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     }
                     this.customActionBar = showCustomActionbar(this, this, getSupportActionBar(), this.nm, enName);
                     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
-                    this.imageLoader = (ImageLoader) ServiceLoader.load(getApplicationContext(), ImageLoader.class);
+                    this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
                     this.tvVarietyDetailFragment = getDetailFragment();
                     String stringExtra = getIntent().getStringExtra("refer");
                     Bundle fragmentArgs = new Bundle();
@@ -412,7 +412,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (this.fromWhere == null || !this.fromWhere.equals(FROM_NEWS_DETAIL) || this.movie == null) {
             return;
         }
-        UgcWishBridgeMessage ugcWishBridgeMessage = new UgcWishBridgeMessage(this.movie.getType(), this.id, ((LocalWishProvider) ServiceLoader.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.id) ? 1 : 0);
+        UgcWishBridgeMessage ugcWishBridgeMessage = new UgcWishBridgeMessage(this.movie.getType(), this.id, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.id) ? 1 : 0);
         EventBus.getDefault().post(new ShareInfoEvent(new Gson().toJson(ugcWishBridgeMessage).toString()));
     }
 
@@ -557,7 +557,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                 AbstractMovieTvVarityDetailActivity.this.customActionBar.showTypeDesc(movie.getTypeDesc(), AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getCurrentScrollY());
                 if (AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock() != null) {
                     // Show the rounded corners once the header has scrolled under the action bar
-                    if (scrollY >= AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getBottom() - AbstractMovieTvVarityDetailActivity.this.customActionBar.getHeight() - AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight() - DisplayUtils.dp2px(12.0F)) {
+                    if (scrollY >= AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getBottom() - AbstractMovieTvVarityDetailActivity.this.customActionBar.getHeight() - AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight() - DimensionUtils.dpToPx(12.0F)) {
                         if (AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft != null && AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight != null) {
                             AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft1.setVisibility(0);
                             AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft.setVisibility(0);
@@ -599,25 +599,25 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        this.radiusCornerViewLeft = new RadiusCornerView(getBaseContext(), DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewLeft = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewLeft.setShape(0);
         this.radiusCornerViewLeft.setColor(color);
         this.radiusCornerViewLeft.setX(0.0F);
         this.radiusCornerViewLeft.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewLeft1 = new RadiusCornerView(getBaseContext(), DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewLeft1 = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewLeft1.setShape(0);
         this.radiusCornerViewLeft1.setColor(Color.parseColor(""));
         this.radiusCornerViewLeft1.setX(0.0F);
         this.radiusCornerViewLeft1.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewRight = new RadiusCornerView(getBaseContext(), DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewRight = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight.setShape(1);
         this.radiusCornerViewRight.setColor(color);
-        this.radiusCornerViewRight.setX(AppConfig.screenWidth - DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewRight.setX(DeviceInfo2.screenWidth - DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewRight1 = new RadiusCornerView(getBaseContext(), DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewRight1 = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight1.setShape(1);
         this.radiusCornerViewRight1.setColor(Color.parseColor(""));
-        this.radiusCornerViewRight1.setX(AppConfig.screenWidth - DisplayUtils.dp2px(12.0F));
+        this.radiusCornerViewRight1.setX(DeviceInfo2.screenWidth - DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight1.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
         ((ViewGroup) getWindow().getDecorView()).addView(this.radiusCornerViewLeft);
         ((ViewGroup) getWindow().getDecorView()).addView(this.radiusCornerViewLeft1);
@@ -691,9 +691,9 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return (Map) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
         if (this.movie == null) {
-            return AnalyseParamUtils.toMap("movie_id", Long.valueOf(this.id));
+            return AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.id));
         }
-        return AnalyseParamUtils.toMap("movie_id", Long.valueOf(this.id), "type", this.movie.getCat());
+        return AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.id), "type", this.movie.getCat());
     }
 
     public void onEventMainThread(BuyStateEvent buyStateEvent) {
@@ -726,7 +726,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             reportMge("", "view", false, this.id);
             if (buyStateEvent.onlyOne) {
                 Drawable drawable = getResources().getDrawable(R.drawable.only_one);
-                drawable.setBounds(0, 0, DisplayUtils.dp2px(22.0F), DisplayUtils.dp2px(13.0F));
+                drawable.setBounds(0, 0, DimensionUtils.dpToPx(22.0F), DimensionUtils.dpToPx(13.0F));
                 this.btnBuy.setCompoundDrawables(drawable, null, null, null);
             }
             this.buyLayout.setOnClickListener(view -> {
@@ -769,10 +769,10 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return;
         }
         reportMge("", "click", true, this.id);
-        MediumRouter mediumRouter = (MediumRouter) ServiceLoader.load(this, MediumRouter.class);
+        MediumRouter mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
         MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
         onlineMovieDetailParams.movieId = this.movie.getId();
-        MediumRouterUtils.start(this, mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
+        ActivityLauncher.startActivitySafely(this, mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
     }
 
     public long getId() {

@@ -19,13 +19,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarCustomView;
@@ -225,7 +225,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         // The -12 dp top margin pulls the comment block up under the rounded bottom of the header
         // block.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.topMargin = -DisplayUtils.dp2px(12.0f);
+        layoutParams.topMargin = -DimensionUtils.dpToPx(12.0f);
         this.mComBlock.setLayoutParams(layoutParams);
         if (getContext() != null) {
             this.mComBlock.setBackground(getContext().getResources().getDrawable(R.drawable.bg_ffffff_rad12));
@@ -427,7 +427,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 // This fires once per fragment, when the comment block top comes within half a
                 // screen of the scroll position. Example: a block top of 2000 on a 1920 px screen
                 // fires once scrollY passes 1040.
-                if (!AbstractMovieTvVarityDetailFragment.this.commentBlockShowed && scrollY > AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop() - (DisplayUtils.getScreenHeight() / 2)) {
+                if (!AbstractMovieTvVarityDetailFragment.this.commentBlockShowed && scrollY > AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop() - (DimensionUtils.getScreenHeight() / 2)) {
                     AbstractMovieTvVarityDetailFragment.this.commentBlockShowed = true;
                     MovieEventTracker.track(AbstractMovieTvVarityDetailFragment.this.getContext(), AbstractMovieTvVarityDetailFragment.this.id);
                 }
@@ -488,7 +488,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cb2bcf4ac8dd8c620973d2c85ed410bd");
             return;
         }
-        ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(bid).setParams(AnalyseParamUtils.buildParams(params)).setAction(action).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(bid).setParams(AnalyseMapUtils.buildMap(params)).setAction(action).build());
     }
 
     private void addShortCommentSync() {
@@ -596,7 +596,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             // Sharing needs a loaded movie. Before one loads, the user gets a toast asking to
             // refresh.
             this.movieInfoShare = new MovieInfoShare(getActivity(), this.movie);
-            this.movieInfoShare.setParams(AnalyseParamUtils.buildParams("movie_id", Long.valueOf(this.id), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
+            this.movieInfoShare.setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.id), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
             this.movieInfoShare.share();
         } else {
             ToastUtils.show(getContext(), R.string.share_fail_try_refresh);
@@ -667,7 +667,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         final NotificationDialogFragment instance = NotificationDialogFragment.getInstance(R.drawable.ic_notification_dialog_movie_score, "评论成功", "想知道你的影评被多少人赞和评论么？", "开启通知");
         // One event object and one parameter map are shared by all three callbacks. Each callback
         // sets its own action and bid just before sending.
-        final AnalyseEvent event = AnalyseManager.create();
+        final AnalyseEvent event = AnalyseManager.newEvent();
         final Map hashMap = new HashMap();
         hashMap.put("movie_id", this.movie.getId());
         instance.setNotificationMgeListener(new NotificationDialogFragment.NotificationListener() {
@@ -682,7 +682,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     return;
                 }
                 event.setAction("view").setBid("b_movie_2n78usj4_mv").setParams(hashMap);
-                AnalyseManager.send(event);
+                AnalyseManager.report(event);
             }
 
             @Override
@@ -694,7 +694,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     return;
                 }
                 event.setAction("click").setBid("b_movie_2n78usj4_mc").setParams(hashMap);
-                AnalyseManager.send(event);
+                AnalyseManager.report(event);
             }
 
             @Override
@@ -706,7 +706,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     return;
                 }
                 event.setAction("click").setBid("b_movie_znwb0qa4_mc").setParams(hashMap);
-                AnalyseManager.send(event);
+                AnalyseManager.report(event);
             }
         });
         instance.show(getActivity().getSupportFragmentManager(), "movie_score");

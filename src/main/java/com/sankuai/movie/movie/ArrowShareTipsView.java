@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.rx.RxUtils;
@@ -84,7 +84,7 @@ public class ArrowShareTipsView extends FrameLayout {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 if (typeFactory != null) {
                     typeFactory.onTipClick(getContext(), targetId);
                 }
@@ -125,7 +125,7 @@ public class ArrowShareTipsView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        RxUtils.subscribe(new ReputationService(getContext()).getRecordCount(((ILoginSession) ServiceLoaderUtils.getService(getContext(), ILoginSession.class)).getUserId()), new Action1<RecordCount>() {
+        RxUtils.subscribe(new ReputationService(getContext()).getRecordCount(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1<RecordCount>() {
 
 
             public static ChangeQuickRedirect changeQuickRedirect;

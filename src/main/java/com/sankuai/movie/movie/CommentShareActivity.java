@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -91,8 +91,8 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             // A missing data URI leaves movieId and comment at their defaults and skips both the
             // fragment and setContentView.
             if (uri != null) {
-                commentShareActivity.movieId = IntentNavigator.getLongParam(uri, "movieId", new MovieIdCallback(commentShareActivity));
-                commentShareActivity.comment = IntentNavigator.getStringParam(uri, "comment", new CommentCallback(commentShareActivity));
+                commentShareActivity.movieId = MovieIntents.getLongParam(uri, "movieId", new MovieIdCallback(commentShareActivity));
+                commentShareActivity.comment = MovieIntents.getStringParam(uri, "comment", new CommentCallback(commentShareActivity));
                 // The fragment is built even when it is not attached below, so onNewIntent can
                 // still find it.
                 if (commentShareActivity.isMajor) {
@@ -128,7 +128,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
         }
         super.onNewIntent(intent);
         // The new URI replaces the stored comment, which later also feeds getAnalyticsParams.
-        this.comment = IntentNavigator.getStringParam(intent.getData(), "comment", new CommentIntentCallback(this));
+        this.comment = MovieIntents.getStringParam(intent.getData(), "comment", new CommentIntentCallback(this));
         // Only a CommentShareFragment receives the new comment. A MajorShareFragment keeps the
         // comment from its original arguments.
         if (this.shareFragment != null && (this.shareFragment instanceof CommentShareFragment)) {

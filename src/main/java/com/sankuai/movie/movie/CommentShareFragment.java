@@ -13,15 +13,15 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseParams;
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoadListener;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.QrcodeString;
 import com.drarevel.rest.model.moviedetail.RecordCount;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -90,7 +90,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int measuredWidth = shareImage.getWidth();
-                double targetWidth = measuredWidth == 0 ? (double) (ScreenConfig.screenWidth - (DimenUtils.dp2px(35.0f) * 2)) : (double) measuredWidth;
+                double targetWidth = measuredWidth == 0 ? (double) (ScreenConfig.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2)) : (double) measuredWidth;
                 double ratio = ((double) width * 1.0D) / targetWidth;
                 Bitmap scaled
                     = BitmapBlurUtils.resize(bitmap, (int) targetWidth, (int) ((float) height / (float) ratio));
@@ -207,7 +207,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                         new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                Intent intent = IntentNavigator.buildCommentEditIntent(movieId);
+                Intent intent = MovieIntents.buildCommentEditIntent(movieId);
                 intent.putExtra("type", type);
                 intent.putExtra("allow_no_score", allowNoScore);
                 intent.putExtra("allow_no_comment", allowNoComment);
@@ -226,8 +226,8 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         }
         final RelativeLayout.LayoutParams params
             = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
-        params.setMargins(DimenUtils.dp2px(20.0f), DimenUtils.dp2px(25.0f),
-            DimenUtils.dp2px(20.0f), 0);
+        params.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f),
+            DimensionUtils.dpToPx(20.0f), 0);
         cardLayout.setLayoutParams(params);
         cardLayout.setBackgroundResource(R.drawable.bg_share_shadow);
         shareTitle.setVisibility(View.GONE);
@@ -390,9 +390,9 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 Void.TYPE);
             return;
         }
-        int maxWidth = DimenUtils.getScreenWidth() - frenchQuoteText.getWidth() * 2;
+        int maxWidth = DimensionUtils.getScreenWidth() - frenchQuoteText.getWidth() * 2;
         movieName.setMaxWidth(
-            DimenUtils.dp2px(DimenUtils.px2dp(maxWidth) - 120));
+            DimensionUtils.dpToPx(DimensionUtils.pxToDp(maxWidth) - 120));
     }
 
     private void showRating(final float score) {
@@ -496,7 +496,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
             fillOtherShare(params);
         }
         params.setAnalyseParams(
-            AnalyseParams.of("movieId", movieId, "commentId",
+            AnalyseMapUtils.buildMap("movieId", movieId, "commentId",
                 comment.id,
                 "type",
                 comment.pro
@@ -582,6 +582,6 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        Analytics.logEvent("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
     }
 }

@@ -27,9 +27,9 @@ import com.drarevel.android.analyse.Events;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.impl.approve.ApproveViewAdapter;
 import com.drarevel.android.service.approve.ApproveBinder;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.ListUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.datarequest.movie.DailiSignResult;
 import com.meituan.movie.model.datarequest.movie.DailiSignVo;
@@ -128,7 +128,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        addSubscription(new DailySignService(this).getDailySigns(30, 0, 0L).compose(RxSchedulers.applySchedulers()).subscribe(new Action1() {
+        addSubscription(new DailySignService(this).getDailySigns(30, 0, 0L).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -140,7 +140,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                 if (!PatchProxy.isSupport(new Object[]{dailiSignResult}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     DailiSignVo dailiSignVo = new DailiSignVo();
                     dailiSignVo.isPleaseWait = true;
-                    if (dailiSignResult == null || ListUtils.isEmpty(dailiSignResult.data)) {
+                    if (dailiSignResult == null || CollectionUtils2.isEmpty(dailiSignResult.data)) {
                         DailySignActivity.this.signVos = new ArrayList();
                         dailiSignVo.dateTime = Calendar.getInstance().getTimeInMillis();
                         DailySignActivity.this.signVos.add(dailiSignVo);
@@ -296,7 +296,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                 analyse.setAction("");
                 finish();
             } else if (id == R.id.daily_sign_approve && !this.accountService.isLogin()) {
-                startActivityForResult(IntentUtils.getLoginIntent(), 100);
+                startActivityForResult(MovieIntents.openSignIn(), 100);
                 ToastUtils.showWithDuration(this, "", 0);
                 Toast.makeText(this, "", 0);
             }
@@ -332,7 +332,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
 
     private void shareDailySign(final boolean isShare, final Activity activity) {
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(isShare ? (byte) 1 : 0), activity}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            if (!ListUtils.isEmpty(this.signVos)) {
+            if (!CollectionUtils2.isEmpty(this.signVos)) {
                 if (!TextUtils.isEmpty(this.signVos.get(this.currentPosition).qrcodeUrl)) {
                     this.imageLoaderFactory.loadTarget(this.signVos.get(this.currentPosition).qrcodeUrl + "", new ImageLoadCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;

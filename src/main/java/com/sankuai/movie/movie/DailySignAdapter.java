@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.DailiSignVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -162,7 +162,7 @@ public class DailySignAdapter extends PagerAdapter {
                         PatchProxy.accessDispatch(clickArgs, this, changeQuickRedirect, false, "f2e20df6f54df0c45a3d62beacc33a43");
                         return;
                     }
-                    IntentUtils.startActivity(DailySignAdapter.this.mContext, new Intent("android.intent.action.VIEW", Uri.parse(DailySignAdapter.this.mDailiSignVoList.get(position).schema)), null);
+                    MovieIntents.startIntentWithCallback(DailySignAdapter.this.mContext, new Intent("android.intent.action.VIEW", Uri.parse(DailySignAdapter.this.mDailiSignVoList.get(position).schema)), null);
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -75,6 +75,6 @@ public class MajorShareActivity extends DrareVelBaseActivity {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // commentId is the id parsed from the comment extra as MYMovieComment JSON, or "" when
         // there is no comment. movie_id is 0 when the extra was absent.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68") : AnalyseParams.buildMap("movie_id", Long.valueOf(this.movieId), "commentId", TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(gsonProvider.get().fromJson(this.comment, MYMovieComment.class).id));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68") : AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "commentId", TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(gsonProvider.get().fromJson(this.comment, MYMovieComment.class).id));
     }
 }

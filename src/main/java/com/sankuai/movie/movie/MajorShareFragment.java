@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.QrcodeString;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -205,8 +206,8 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         // are View.GONE and View.VISIBLE: the generic logo text is hidden, and the QR code block
         // and brand text are shown.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentContainer.getLayoutParams();
-        layoutParams.setMargins(DisplayUtils.dp2px(20.0f), DisplayUtils.dp2px(25.0f),
-                DisplayUtils.dp2px(20.0f), 0);
+        layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f),
+                DimensionUtils.dpToPx(20.0f), 0);
         this.contentContainer.setLayoutParams(layoutParams);
         this.contentContainer.setBackgroundResource(R.drawable.bg_share_shadow);
         this.shareLogoText.setVisibility(8);
@@ -396,7 +397,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         } else {
             setShareText(shareType);
         }
-        shareType.setAnalyseParams(com.drarevel.android.analyse.AnalyseParams.of("movieId", Long.valueOf(this.movieId),
+        shareType.setAnalyseParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId),
                 "commentId", Long.valueOf(this.comment.id), "type", Integer
                         .valueOf(this.comment.majorType)));
     }
@@ -475,7 +476,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         }
         // A 460 size with a 6dp radius, and only the TOP corners are rounded.
         return new com.sankuai.common.image.transform.RoundedTransformationFactory.Builder(MovieApplication.getInstance()).setSize(460).setRadius(
-                DisplayUtils.dp2px(6.0f)).setCornerType(
+                DimensionUtils.dpToPx(6.0f)).setCornerType(
                 com.sankuai.common.image.transform.RoundedTransformation.CornerType.TOP).build();
     }
 }

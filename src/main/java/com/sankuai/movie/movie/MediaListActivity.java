@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aop.aspect.AspectAdvice;
@@ -41,9 +41,9 @@ public class MediaListActivity extends BaseActivity {
         activity.getWindow().setBackgroundDrawableResource(R.color.hex_ffffff);
         Uri data = activity.getIntent().getData();
         if (data != null) {
-            int listId = IntentFactory.getIntParam(data, "listId", new ListIdParamCallback(activity));
-            int columnId = IntentFactory.getIntParam(data, "columnId", new ColumnIdParamCallback(activity));
-            String name = IntentFactory.getStringParam(data, "name", new NameParamCallback(activity));
+            int listId = MovieIntents.getIntParam(data, "listId", new ListIdParamCallback(activity));
+            int columnId = MovieIntents.getIntParam(data, "columnId", new ColumnIdParamCallback(activity));
+            String name = MovieIntents.getStringParam(data, "name", new NameParamCallback(activity));
             activity.getSupportActionBar().a(name);
             activity.setContentView(R.layout.activity_empty);
             Bundle arguments = new Bundle();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.utils.display.DisplayHelper;
 import com.drarevel.android.component.data.DataSource;
 import com.drarevel.android.component.guice.QuickFragment;
@@ -19,7 +19,7 @@ import com.drarevel.android.component.presenter.PresenterFactory;
 import com.drarevel.android.component.util.ViewHolderHelper;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +74,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
             }
             MediaBean mediaBean = getItem(position);
             if (mediaBean != null) {
-                ImageLoader imageLoader = (ImageLoader) DrarevelServiceLoader.getService(this.context.getApplicationContext(), ImageLoader.class);
+                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
                 DisplayHelper displayHelper = DisplayHelper.getInstance(this.context);
                 ImageView imageView = (ImageView) holder.getView(R.id.image);
                 TextView titleView = (TextView) holder.getView(R.id.title);
@@ -136,7 +136,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
                             default:
                                 break;
                         }
-                        AnalyseManager.logEvent("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                         MediaRouter.open(MediaAdapter.getContext2(MediaAdapter.this), mediaBean);
                     }
                 });

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.PriceFormatter;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.movie.model.datarequest.movie.MovieFixboardRequest;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
@@ -133,7 +133,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
             // count of 9999 or less is shown as is.
             if (boardActor.getPv() > 9999) {
                 Float valueOf = Float.valueOf(((float) boardActor.getPv()) / 10000.0f);
-                viewHolder.bigYellowText.setText(PriceFormatter.format(String.valueOf(((double) Math.round(valueOf.floatValue() * 10.0f)) / 10.0d)));
+                viewHolder.bigYellowText.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(((double) Math.round(valueOf.floatValue() * 10.0f)) / 10.0d)));
                 viewHolder.smallYellowText.setText("万人关注");
             } else {
                 viewHolder.bigYellowText.setText(String.valueOf(boardActor.getPv()));
@@ -305,7 +305,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
         BoardActor boardActor = (BoardActor) getAdapter().getItem(i);
         // Rows with no item at the clicked position open nothing.
         if (boardActor != null) {
-            IntentUtils.startActivity(getContext(), IntentUtils.createCelebrityIntent(boardActor.getId(), boardActor.getCnm()), null);
+            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openCelebrityMrn(boardActor.getId(), boardActor.getCnm()), null);
         }
     }
 }

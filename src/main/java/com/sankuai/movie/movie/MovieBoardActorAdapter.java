@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.movie.model.datarequest.movie.bean.Board;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -100,9 +100,9 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 // Only the last item of a list longer than one also gets 10dp right padding. A
                 // single item gets left padding only.
                 if (position != 0 && position == this.mActorList.size() - 1) {
-                    viewHolder.view.setPadding(DisplayUtils.dp2px(10.0f), 0, DisplayUtils.dp2px(10.0f), 0);
+                    viewHolder.view.setPadding(DimensionUtils.dpToPx(10.0f), 0, DimensionUtils.dpToPx(10.0f), 0);
                 } else {
-                    viewHolder.view.setPadding(DisplayUtils.dp2px(10.0f), 0, 0, 0);
+                    viewHolder.view.setPadding(DimensionUtils.dpToPx(10.0f), 0, 0, 0);
                 }
                 // An empty avatar skips the load, so a recycled view keeps whatever image it had.
                 if (!TextUtils.isEmpty(actor.getAvatar())) {
@@ -119,7 +119,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 viewHolder.textView.setText(span);
                 // 8 is View.GONE, so this list never shows the info line.
                 viewHolder.infoTxt.setVisibility(8);
-                DisplayUtils.setPaddingDp(viewHolder.textView, 0, DisplayUtils.dp2px(6.0f), 0, DisplayUtils.dp2px(12.0f));
+                DimensionUtils.setPadding(viewHolder.textView, 0, DimensionUtils.dpToPx(6.0f), 0, DimensionUtils.dpToPx(12.0f));
                 viewHolder.view.setTag(actor);
                 viewHolder.view.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -131,8 +131,8 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                             PatchProxy.accessDispatch(clickArgs, this, changeQuickRedirect, false, "a35f33d780fbbb949e9e16fde21fbcf4");
                             return;
                         }
-                        Intent intent = IntentUtils.buildIntent(actor.getId(), actor.getCnm());
-                        IntentUtils.startActivity(MovieBoardActorAdapter.this.context, intent, null);
+                        Intent intent = MovieIntents.buildIntent(actor.getId(), actor.getCnm());
+                        MovieIntents.startIntentWithCallback(MovieBoardActorAdapter.this.context, intent, null);
                     }
                 });
             }

@@ -66,7 +66,7 @@ import com.drarevel.rest.model.moviedetail.MovieRedPackageModel;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -427,7 +427,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             // Requests the movie detail in force_network mode. Success stores the movie and
             // publishes it to movieSubject. Failure sets page status 3 on the fragment and hides
             // the purchase area through showError.
-            RequestExecutor.execute(this.dataRequest.fetchMovieDetail(this, this.movieId, this.refer, "force_network"), new Action1() {
+            RxUtils.subscribe(this.dataRequest.fetchMovieDetail(this, this.movieId, this.refer, "force_network"), new Action1() {
                 @Override
                 public final void call(Object obj) {
                     MovieFake movieFake = (MovieFake) obj;
@@ -921,7 +921,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         adRequest.withMovieId(this.movieId);
         // Visibility of the ad image, switched to visible once an ad is shown
         int[] iArr = new int[]{8};
-        RequestExecutor.execute(AdDataRepository.getInstance(this).loadAdList(ImageAd.class, adRequest).map(AdListMapper.INSTANCE), new ImageAdLoadListener(this, iArr), ErrorLogAction.INSTANCE, new ExposureAction(this, iArr), this);
+        RxUtils.subscribe(AdDataRepository.getInstance(this).loadAdList(ImageAd.class, adRequest).map(AdListMapper.INSTANCE), new ImageAdLoadListener(this, iArr), ErrorLogAction.INSTANCE, new ExposureAction(this, iArr), this);
     }
 
     private void showAd(int[] iArr, ImageAd imageAd) {
@@ -1189,7 +1189,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             this.hasCoupon = false;
             sendAnalyse("b_movie_b_6eazytlf_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "type", Integer.valueOf(1)));
         } else {
-            RequestExecutor.execute(this.dataRequest.loadCouponInfo(this.movieId), new CouponLoadAction(this), new CouponErrorAction(this), null, this);
+            RxUtils.subscribe(this.dataRequest.loadCouponInfo(this.movieId), new CouponLoadAction(this), new CouponErrorAction(this), null, this);
         }
     }
 

@@ -20,14 +20,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -145,14 +146,14 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             Uri data = movieDetailBlockActivity.getIntent().getData();
             if (data != null) {
                 try {
-                    movieDetailBlockActivity.movieId = IntentNavigator.getLongParam(false, data, "id", new ReserveCallback(movieDetailBlockActivity));
+                    movieDetailBlockActivity.movieId = MovieIntents.getLongParamOrDefault(false, data, "id", new ReserveCallback(movieDetailBlockActivity));
                     String queryParameter = data.getQueryParameter("needRate");
                     // Boolean.valueOf accepts "true" in any case; any other value keeps this
                     // screen. When it is true, the rate screen opens with this intent's extras,
                     // and this activity finishes and returns early. The shared-element callback is
                     // then never installed.
                     if (!TextUtils.isEmpty(queryParameter) && Boolean.valueOf(queryParameter).booleanValue()) {
-                        Intent rateIntent = IntentNavigator.buildRateIntent(movieDetailBlockActivity.movieId);
+                        Intent rateIntent = MovieIntents.openMovieScore(movieDetailBlockActivity.movieId);
                         if (movieDetailBlockActivity.getIntent().getExtras() != null) {
                             rateIntent.putExtras(movieDetailBlockActivity.getIntent().getExtras());
                         }
@@ -160,14 +161,14 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                         movieDetailBlockActivity.finish();
                         return;
                     }
-                    movieDetailBlockActivity.movieName = IntentNavigator.getStringParam(false, data, "nm", new ShareNameCallback(movieDetailBlockActivity));
+                    movieDetailBlockActivity.movieName = MovieIntents.getStringParamOrDefault(false, data, "nm", new ShareNameCallback(movieDetailBlockActivity));
                     // Every '%' becomes "%25" before decoding. Percent sequences therefore survive
                     // as literal text, and only '+' turns into a space. Example: "a%20b+c" becomes
                     // "a%2520b+c", which decodes to "a%20b c".
                     if (!TextUtils.isEmpty(movieDetailBlockActivity.movieName)) {
                         movieDetailBlockActivity.movieName = URLDecoder.decode(movieDetailBlockActivity.movieName.replaceAll("%", "%25"), "UTF-8");
                     }
-                    String enName = IntentNavigator.getStringParam(false, data, "enName", new EnNameCallback(movieDetailBlockActivity));
+                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new EnNameCallback(movieDetailBlockActivity));
                     if (!TextUtils.isEmpty(enName)) {
                         enName = URLDecoder.decode(enName.replaceAll("%", "%25"), "UTF-8");
                     }
@@ -367,8 +368,8 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "004ff032bf216d0c4a5834138a2db3d3", new Class[0], Void.TYPE);
             return;
         }
-        Analytics.reportClick("b_6eazytlf", new Object[]{"movieId", Long.valueOf(this.movieId)});
-        startActivity(IntentNavigator.buildScheduleIntent(this.movie.getId(), this.movie.getNm(), this.movie.getPreSale() == 1 ? "reserve" : "all"));
+        Analyse.sendEvent("b_6eazytlf", new Object[]{"movieId", Long.valueOf(this.movieId)});
+        startActivity(MovieIntents.openMovieSchedule(this.movie.getId(), this.movie.getNm(), this.movie.getPreSale() == 1 ? "reserve" : "all"));
     }
 
     private void openOnlineVideo() {
@@ -378,10 +379,10 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         // Reports type "2" when the online video is free and "1" when it is paid, matching the
         // flag set in onEventMainThread.
-        Analytics.reportClick("b_50biuflm", new Object[]{"type", this.onlineVideo ? "2" : "1"});
+        Analyse.sendEvent("b_50biuflm", new Object[]{"type", this.onlineVideo ? "2" : "1"});
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(IntentNavigator.buildUri("movie/online_video", new String[]{"movieId", String.valueOf(this.movieId), "movieName", this.movie.getNm()}));
-        IntentNavigator.launch(this, intent, null);
+        intent.setData(MovieIntents.buildUri("movie/online_video", new String[]{"movieId", String.valueOf(this.movieId), "movieName", this.movie.getNm()}));
+        MovieIntents.startIntentWithCallback(this, intent, null);
     }
 
     /**
@@ -418,7 +419,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                 this.onlineVideo = isFree;
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", this.onlineVideo ? "2" : "1");
-                Analytics.report(Analytics.newEvent().setEventType("view").setBid("b_hag7gcgy").setParams(hashMap));
+                AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_hag7gcgy").setParams(hashMap));
                 this.buyButton.setText(getResources().getString(this.onlineVideo ? R.string.button_video_online_free : R.string.button_video_online_pay));
                 this.buyButton.setTag(1);
                 this.buyButton.setOnClickListener(this);
@@ -439,7 +440,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         if (marginLayoutParams == null) {
             marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
         }
-        marginLayoutParams.bottomMargin = DimenUtils.dp2px(50.0f);
+        marginLayoutParams.bottomMargin = DimensionUtils.dpToPx(50.0f);
         this.contentLayout.setLayoutParams(marginLayoutParams);
     }
 
@@ -492,7 +493,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         super.onBackPressed();
         if (this.sourceFrom != null && this.sourceFrom.equals("from_news_detail") && this.movie != null) {
-            UgcBridgeData ugcBridgeData = new UgcBridgeData(this.movie.getType(), this.movieId, ((LocalWishProvider) ServiceLoader.getService(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0);
+            UgcBridgeData ugcBridgeData = new UgcBridgeData(this.movie.getType(), this.movieId, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0);
             de.greenrobot.event.c.a().e(new WebBridgeEvent(new Gson().toJson(ugcBridgeData).toString()));
         }
     }
@@ -604,7 +605,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         // Before the movie loads, only movieId is sent. After loading, "type" is added from
         // getCat().
-        return this.movie == null ? AnalyseParams.mapOf("movieId", Long.valueOf(this.movieId)) : AnalyseParams.mapOf("movieId", Long.valueOf(this.movieId), "type", this.movie.getCat());
+        return this.movie == null ? AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId)) : AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId), "type", this.movie.getCat());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.ActivityUtils;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -92,7 +92,7 @@ public class MovieDetailShareWishTipsView extends FrameLayout {
         // movieId and the session user are read at call time, so setMovieId must come before
         // setShown(true). The request is bound to the host activity, and the completion action
         // does nothing.
-        RequestExecutor.execute(new MovieDetailApi(getContext()).loadTimeOrderRecordCount(this.movieId, 0, ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1() {
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadTimeOrderRecordCount(this.movieId, 0, ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1() {
             @Override
             public final void call(Object obj) {
                 onCountReceived((RecordCount) obj);

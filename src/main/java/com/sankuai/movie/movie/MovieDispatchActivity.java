@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,13 +30,13 @@ public class MovieDispatchActivity extends DrareVelBaseActivity {
             Uri uri = it.getData();
             if (uri != null) {
                 try {
-                    long movieId = IntentUtils.parseMovieId(false, uri, "", this::showUriParseExceptionActivity);
+                    long movieId = MovieIntents.getLongParamOrDefault(false, uri, "", this::showUriParseExceptionActivity);
                     String needRate = uri.getQueryParameter("needRate");
                     String referer = this.getIntent().getStringExtra("refer");
                     if (TextUtils.isEmpty(needRate) || !Boolean.parseBoolean(needRate)) {
                         refer = referer;
                     } else {
-                        Intent intent = IntentUtils.createRateIntent(movieId);
+                        Intent intent = MovieIntents.openMovieScore(movieId);
                         if (getIntent().getExtras() != null) {
                             intent.putExtras(getIntent().getExtras());
                         }

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.url.ImageUrlUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.MovieFixboardRequest;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -271,9 +271,9 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             super.onItemClick(absListView, view, i, j);
             Movie movie = (Movie) getAdapter().getItem(i);
             if (movie != null) {
-                AnalyseUtils.mge("", new Object[]{});
-                Intent buildIntent = IntentUtils.buildIntent(movie.getId(), movie.getNm(), null);
-                IntentUtils.start(getContext(), buildIntent, null);
+                Analyse.sendEvent("", new Object[]{});
+                Intent buildIntent = MovieIntents.openMovie(movie.getId(), movie.getNm(), null);
+                MovieIntents.startIntentWithCallback(getContext(), buildIntent, null);
                 return;
             }
             return;

@@ -466,9 +466,9 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                 // set.
                 if (TextUtils.isEmpty(movie.getReleaseTime())) {
                     if (movie.getScore() <= 0.0d) {
-                        if (ServiceLoaderFacade.getService(context.getApplicationContext(),
+                        if (ServiceLoaderFacade.load(context.getApplicationContext(),
                                 LocalWishProvider.class).wishCount(movie.getId()) > 0) {
-                            viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.getService(context.getApplicationContext(),
+                            viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
                                     LocalWishProvider.class).wishCount(movie.getId())));
                             viewHolder.scoreLabel.setText(R.string.text_wish_people);
                         }
@@ -478,7 +478,7 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                     }
                 } else if (TimeFormatUtils.dateFormat.get().parse(movie.getReleaseTime()).compareTo(new Date(System.currentTimeMillis())) == 1) {
                     // Not released yet: show the wish count instead of the score.
-                    viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.getService(context.getApplicationContext(),
+                    viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
                             LocalWishProvider.class).wishCount(movie.getId())));
                     viewHolder.scoreLabel.setText(R.string.text_wish_people);
                 } else {

@@ -18,8 +18,8 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.Board;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -175,7 +175,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_hot_movie_content);
                     // The strip gets a fixed 157dp height on every bind. This fixed height is what
                     // makes setHasFixedSize below hold.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(157f));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(157f));
                     recyclerView.setLayoutParams(params);
                     recyclerView.setHasFixedSize(true);
                     // The first bind of a holder creates the strip adapter. Later binds of the
@@ -274,9 +274,9 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
             }
             // The last item (if not also the first) gets right padding too.
             if (position != 0 && position == movieInfoList.size() - 1) {
-                holder.view.setPadding(DisplayUtils.dp2px(10f), 0, DisplayUtils.dp2px(10f), 0);
+                holder.view.setPadding(DimensionUtils.dpToPx(10f), 0, DimensionUtils.dpToPx(10f), 0);
             } else {
-                holder.view.setPadding(DisplayUtils.dp2px(10f), 0, 0, 0);
+                holder.view.setPadding(DimensionUtils.dpToPx(10f), 0, 0, 0);
             }
             // With an empty image URL, the gray placeholder is shown directly instead of starting
             // a load.
@@ -306,8 +306,8 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                         case R.id.hot_list_item:
                             if (v.getTag() instanceof Movie) {
                                 Movie movieShowListBean = (Movie) v.getTag();
-                                Intent intent = IntentUtils.getMovieDetailIntent(movieShowListBean.getId(), movieShowListBean.getNm(), null);
-                                IntentUtils.startActivity(getContext(), intent, null);
+                                Intent intent = MovieIntents.openMovie(movieShowListBean.getId(), movieShowListBean.getNm(), null);
+                                MovieIntents.startIntentWithCallback(getContext(), intent, null);
                             }
                         default:
                     }

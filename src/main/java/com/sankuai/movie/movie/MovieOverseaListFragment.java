@@ -24,10 +24,10 @@ import com.drarevel.android.common.model.MovieHeadLine;
 import com.drarevel.android.common.view.recyclerview.adapter.PinnedHeaderAdapter;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.OverseaComeRequest;
 import com.meituan.movie.model.datarequest.movie.OverseaHotRequest;
@@ -144,7 +144,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         linearLayout.setOrientation(1);
         this.areaLayout = new LinearLayout(getActivity());
         this.areaLayout.setOrientation(0);
-        this.areaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(40.0f)));
+        this.areaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(40.0f)));
         linearLayout.addView(this.areaLayout);
         linearLayout.addView(onCreateView);
         if (CollectionUtils.isEmpty(this.areas)) {
@@ -446,8 +446,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9964688ffaacd297d1e2fc0b6a0ead47");
         } else if (getAdapter().getItem(i) instanceof Movie) {
             Movie movie = (Movie) getAdapter().getItem(i);
-            Intent intent = IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
-            IntentUtils.startActivity(getContext(), intent, null);
+            Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
     }
 
@@ -725,7 +725,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                             } else {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(movieHeadLine2.getUrl()));
-                                IntentUtils.startActivity(fragment.getContext(), intent, null);
+                                MovieIntents.startIntentWithCallback(fragment.getContext(), intent, null);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         }
@@ -750,7 +750,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         itemViewHolder.showings.setText(movieHeadLine.getTitle());
         itemViewHolder.showings.setTextColor(-2277320);
-        itemViewHolder.showings.setCompoundDrawablePadding(DisplayUtils.dp2px(6.0f));
+        itemViewHolder.showings.setCompoundDrawablePadding(DimensionUtils.dpToPx(6.0f));
         itemViewHolder.showings.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right_red, 0);
         itemViewHolder.showings.setClickable(true);
         final MovieHeadLine movieHeadLine3 = movieHeadLine;
@@ -769,7 +769,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(movieHeadLine3.getUrl()));
-                    IntentUtils.startActivity(fragment.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(fragment.getContext(), intent, null);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             }
@@ -1042,7 +1042,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        MovieListAdapter.this.context.startActivity(IntentUtils.createBuyIntent(movie.getId(), movie.getNm(), "reserve"));
+                        MovieListAdapter.this.context.startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "reserve"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -1062,7 +1062,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        MovieListAdapter.this.context.startActivity(IntentUtils.createBuyIntent(movie.getId(), movie.getNm(), "all"));
+                        MovieListAdapter.this.context.startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "all"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -1143,7 +1143,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             return;
         }
         itemViewHolder.firstSmall.setVisibility(8);
-        int wishCount = ((LocalWishProvider) ServiceLocator.getService(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
         // When MovieUtils rejects the count, both texts are cleared below so a recycled row does
         // not keep the previous movie's number.
         if (MovieUtils.isShowWishNumOver50(wishCount)) {
@@ -1214,12 +1214,12 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                         return;
                     }
                     Movie movie = (Movie) view.getTag();
-                    Intent intent = IntentUtils.createTrailerIntent(movie.getNm(), movie.getId(), 0L);
+                    Intent intent = MovieIntents.openMovieVideo(movie.getNm(), movie.getId(), 0L);
                     Bundle bundle = new Bundle();
                     // The score travels as an extra next to the trailer intent's own arguments.
                     bundle.putDouble("score", movie.getScore());
                     intent.putExtras(bundle);
-                    IntentUtils.startActivity(context, intent, null);
+                    MovieIntents.startIntentWithCallback(context, intent, null);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

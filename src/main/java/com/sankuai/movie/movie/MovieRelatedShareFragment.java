@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
 import com.meituan.movie.model.datarequest.movie.bean.UGCProvider;
@@ -98,7 +98,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         }
         // The subscription is kept so onDestroy can cancel it. Results go to onStillsLoaded. On
         // error no background is loaded.
-        this.subscription = new ActorDataApi(getContext()).fetchStills(this.movieId, 0, "1800").a(SchedulerUtils.scheduler()).a(wrapper -> onStillsLoaded(wrapper), error -> onStillsError(error));
+        this.subscription = new ActorDataApi(getContext()).fetchStills(this.movieId, 0, "1800").a(RxUtils.applySchedulers()).a(wrapper -> onStillsLoaded(wrapper), error -> onStillsError(error));
     }
 
     /**

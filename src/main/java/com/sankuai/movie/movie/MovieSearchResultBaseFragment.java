@@ -25,7 +25,7 @@ import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.search.MovieIntegratedResultTabFragment;
@@ -131,7 +131,7 @@ public abstract class MovieSearchResultBaseFragment<P, D> extends QuickFragment<
       public void onClick(View v) {
         // The keyword is inserted as-is through %s. A null keyword becomes the text "null".
         String url = String.format("http://m.movieapp.example/feedback?_v_=yes&keyword=%s", keyword);
-        IntentUtils.openUrl(getContext(), IntentUtils.toUri(url), null);
+        MovieIntents.startIntentWithCallback(getContext(), MovieIntents.buildViewIntentFromUrl(url), null);
       }
 
       @Override

@@ -29,7 +29,7 @@ public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        cityController = CityController.getInstance(MovieApplication.getContext());
+        cityController = CityController.getInstance(MovieApplication.getAppContext());
         // Snapshot taken at creation; both onResume and CityChangeEvent compare against it.
         cityId = cityController.getCity().getId();
     }

@@ -11,8 +11,8 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.image.ImageLoadUtils;
@@ -80,7 +80,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             // have them, so these values must not depend on the item.
             if (convertView == null) {
                 holder.boxTip.setTextColor(res.getColor(R.color.hex_ffb400));
-                DisplayUtils.setPadding(holder.boxTip, 0, DisplayUtils.dpToPx(1.0f), DisplayUtils.dpToPx(2.0f), 0);
+                DimensionUtils.setPadding(holder.boxTip, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
             }
             Movie movie = (Movie) getItem(position);
             holder.name.setText(movie.getNm());
@@ -153,7 +153,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
                 return;
             }
             // The provider is looked up on every call, through the application context.
-            int wishNum = ((LocalWishProvider) MovieServiceLoader.load(this.context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+            int wishNum = ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishNum)) {
                 holder.rank.setVisibility(0);
                 holder.rank.setText(getString(R.string.movieboard_total_wish_number, String.valueOf(wishNum)));

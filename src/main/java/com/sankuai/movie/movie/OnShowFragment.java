@@ -94,10 +94,10 @@ public class OnShowFragment extends MovieTabBaseFragment {
                 PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "b03700f3673d3dde5e8e02b0cf159c0a");
                 return;
             }
-            AnalyseManager.logEvent(AnalyseManager.newEventBuilder().setCid("c_pn4xa5d").setBid("b_b580vihe").setEventType("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid("c_pn4xa5d").setBid("b_b580vihe").setEventType("click"));
         });
         advertController = new AdvertController(getActivity(), 0L);
-        mmdbService = new CommentService(MovieApplication.getApp().getApplicationContext());
+        mmdbService = new CommentService(MovieApplication.getInstance().getApplicationContext());
         updateReceiverFromPGC();
         updateReceiverFromMovieDetail();
     }
@@ -130,7 +130,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
                             return (List) PatchProxy.accessDispatch(new Object[]{onshowMovieListWithIdWrapper}, this, changeQuickRedirect, false, "67e4a072085e5c2a6edc8c906ca46272");
                         }
                         if (onshowMovieListWithIdWrapper == null || onshowMovieListWithIdWrapper.movies == null || onshowMovieListWithIdWrapper.movies.size() == 0) {
-                            AnalyseManager.logEvent(AnalyseManager.newEventBuilder().setCid("c_pn4xa5d").setBid("b_movie_s86nrb9j_mv").setEventType("view"));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid("c_pn4xa5d").setBid("b_movie_s86nrb9j_mv").setEventType("view"));
                         }
                         // The wrapper is cached before returning, because hasMore, getPagingTotal,
                         // later pages and the advert map in formatData all read it.
@@ -339,7 +339,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
         }
         super.onResume();
         skinPullToRefreshProxy.apply(view, pullToRefreshBase);
-        AnalyseManager.onPageStart(this);
+        AnalyseManager.onPageResume(this);
         mPageSession.start();
         // Runs on every resume, so the banner and the box office header are reloaded each time the
         // tab returns.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.OverseaComeRequest;
 import com.meituan.movie.model.datarequest.movie.OverseaHotRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -180,7 +180,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             return;
         }
         Movie movie = (Movie) item;
-        IntentUtils.startActivity(getContext(), IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm()), null);
+        MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
     }
 
     private void refreshAdapter() {
@@ -238,14 +238,14 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             // Rows are recycled, so visibility and margins are set on both paths. The top margins
             // always sum to 28dp: 18 + 10 with no badge, and 23 + 5 with a badge.
             itemViewHolder.pubImage.setVisibility(8);
-            DisplayUtils.setMargins(itemViewHolder.comment, -3, DisplayUtils.dpToPx(18.0f), -3, -3);
-            DisplayUtils.setMargins(itemViewHolder.showLayout, -3, DisplayUtils.dpToPx(10.0f), -3, -3);
+            DimensionUtils.setMargins(itemViewHolder.comment, -3, DimensionUtils.dpToPx(18.0f), -3, -3);
+            DimensionUtils.setMargins(itemViewHolder.showLayout, -3, DimensionUtils.dpToPx(10.0f), -3, -3);
             return;
         }
         itemViewHolder.pubImage.setImageResource(i2);
         itemViewHolder.pubImage.setVisibility(0);
-        DisplayUtils.setMargins(itemViewHolder.comment, -3, DisplayUtils.dpToPx(23.0f), -3, -3);
-        DisplayUtils.setMargins(itemViewHolder.showLayout, -3, DisplayUtils.dpToPx(5.0f), -3, -3);
+        DimensionUtils.setMargins(itemViewHolder.comment, -3, DimensionUtils.dpToPx(23.0f), -3, -3);
+        DimensionUtils.setMargins(itemViewHolder.showLayout, -3, DimensionUtils.dpToPx(5.0f), -3, -3);
     }
 
     /**
@@ -325,7 +325,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        OverseaDetailAdapter.presellContext(OverseaDetailAdapter.this).startActivity(IntentUtils.createCinemaListIntent(movie.getId(), movie.getNm(), "reserve"));
+                        OverseaDetailAdapter.presellContext(OverseaDetailAdapter.this).startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "reserve"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -348,7 +348,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        OverseaDetailAdapter.ticketContext(OverseaDetailAdapter.this).startActivity(IntentUtils.createCinemaListIntent(movie.getId(), movie.getNm(), "all"));
+                        OverseaDetailAdapter.ticketContext(OverseaDetailAdapter.this).startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "all"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -414,7 +414,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             // state.
             OverseaDetailFragment.layoutPubImage(movie.getCivilPubSt(), itemViewHolder2);
             itemViewHolder2.title.setCompoundDrawablesWithIntrinsicBounds(null, null, this.drawableCache.get(i), null);
-            DisplayUtils.setMargins(itemViewHolder2.showings, -3, -3, -3, DisplayUtils.dpToPx(3.0f));
+            DimensionUtils.setMargins(itemViewHolder2.showings, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
             MovieOverseaListFragment.bindHeadline(movie, itemViewHolder2, OverseaDetailFragment.this);
             bindItemActions(itemViewHolder2, movie);
             return view;

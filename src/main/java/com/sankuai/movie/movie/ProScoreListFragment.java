@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -179,7 +179,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
         } else {
-            startActivity(IntentNavigator.movieIntent(this.movieId));
+            startActivity(MovieIntents.movieIntent(this.movieId));
         }
     }
 
@@ -233,8 +233,8 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        Analytics.logEvent("");
-        IntentNavigator.startActivity(getActivity(), IntentNavigator.webIntent("http://m.movieapp.example/critics/about?_v_=yes"), null);
+        Analyse.sendEvent("");
+        MovieIntents.startIntentWithCallback(getActivity(), MovieIntents.openWebUrl("http://m.movieapp.example/critics/about?_v_=yes"), null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.sankuai.movie.MovieApplication;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class TelevisionDetailActivity extends AbstractMovieTvVarityDetailActivit
             builder.setRealTime(true);//实时上报
         }
         IAnalyseClient.AnalyseEvent mgeEvent = builder.build();
-        IAnalyseClient analyseClient = ServiceLoader.load(MovieApplication.getApp(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         analyseClient.advancedLogMge(mgeEvent);
     }
 

@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
@@ -27,10 +28,10 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.RouterLauncher;
-import com.drarevel.android.serviceloader.ServiceFinder;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.MostWishVO;
 import com.drarevel.rest.model.zip.UpcomingZip;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxSubscriber;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.meituan.movie.model.datarequest.movie.movielist.GetComingMovieWithIdsRequest;
@@ -363,7 +364,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             movieItem2.setDrawableCache(this.drawableCache).setShowHeadline(true).setHeadlineSetter(headlineSetter).setDescSetter(descSetter).bind(new MovieItem2.ItemData(movie, i));
             // Logged on every getView of a movie row, so scrolling back over a row logs it again.
             // The index is the list position, with titles and header rows counted.
-            AnalyseTracker.logEvent("b_jdug381y", new Object[]{"movieId", Long.valueOf(movie.getId()), "index", Integer.valueOf(i)});
+            Analyse.sendEvent("b_jdug381y", new Object[]{"movieId", Long.valueOf(movie.getId()), "index", Integer.valueOf(i)});
             return view;
         }
 
@@ -401,7 +402,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9cd47907c5af0f026b4f6687dbabe4ff", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9cd47907c5af0f026b4f6687dbabe4ff");
             } else {
-                this.imageLoader = (ImageLoader) ServiceFinder.getService(context.getApplicationContext(), ImageLoader.class);
+                this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             }
         }
 
@@ -463,9 +464,9 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // Only the video url goes through Uri.encode. The movie name goes through
                         // String.valueOf, so a null name is sent as "null".
-                        intent.setData(IntentUtils.buildUri("smallvideolist", "id", String.valueOf(comingTrailer.getMovieId()), "name", String.valueOf(comingTrailer.getMovieName()), "videoId", String.valueOf(comingTrailer.getVideoId()), "video_name", comingTrailer.getName(), "video_url", Uri.encode(comingTrailer.getUrl())));
-                        IntentUtils.startActivity(TrailerAdapter.this.context, intent, null);
-                        AnalyseTracker.logEvent(view, "b_zdp9w4dz", new Object[]{"movieId", Long.valueOf(comingTrailer.getMovieId()), "videoId", Long.valueOf(comingTrailer.getVideoId()), "index", Integer.valueOf(i)});
+                        intent.setData(MovieIntents.buildUri("smallvideolist", "id", String.valueOf(comingTrailer.getMovieId()), "name", String.valueOf(comingTrailer.getMovieName()), "videoId", String.valueOf(comingTrailer.getVideoId()), "video_name", comingTrailer.getName(), "video_url", Uri.encode(comingTrailer.getUrl())));
+                        MovieIntents.startIntentWithCallback(TrailerAdapter.this.context, intent, null);
+                        Analyse.sendViewEvent(view, "b_zdp9w4dz", new Object[]{"movieId", Long.valueOf(comingTrailer.getMovieId()), "videoId", Long.valueOf(comingTrailer.getVideoId()), "index", Integer.valueOf(i)});
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -485,7 +486,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             // Exposure is logged each time a trailer card is attached, together with its adapter
             // position.
             ComingTrailer trailer = getItem(holder.getAdapterPosition());
-            AnalyseTracker.logEvent(holder.getItemView(), "b_exui7r50", new Object[]{"videoId", Long.valueOf(trailer.getVideoId()), "index", Integer.valueOf(holder.getAdapterPosition())});
+            Analyse.sendViewEvent(holder.getItemView(), "b_exui7r50", new Object[]{"videoId", Long.valueOf(trailer.getVideoId()), "index", Integer.valueOf(holder.getAdapterPosition())});
         }
     }
 
@@ -506,17 +507,17 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         Movie movie = (Movie) item;
         // Released movies with online playback open the online detail page
         if (movie.getShowst() == 0 && movie.vodPlay) {
-            AnalyseTracker.logEvent("b_hbtz72zo");
+            Analyse.sendEvent("b_hbtz72zo");
             MediumRouter.OnlineMovieParam param = new MediumRouter.OnlineMovieParam();
             param.movieId = movie.getId();
             RouterLauncher.launch(view.getContext(), this.mediumRouter.onlineMovieDetail(param));
             return;
         }
-        Intent intent = IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
-        IntentUtils.startActivity(getContext(), intent, null);
+        Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
         // Only the detail-page path logs this event. The index is the list position, with titles
         // and header rows counted.
-        AnalyseTracker.logEvent(view, "b_cjwbnsve", new Object[]{"movieId", Long.valueOf(movie.getId()), "index", Integer.valueOf(i)});
+        Analyse.sendViewEvent(view, "b_cjwbnsve", new Object[]{"movieId", Long.valueOf(movie.getId()), "index", Integer.valueOf(i)});
     }
 
     @Override
@@ -532,7 +533,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         this.skinHelper = new SkinHelper();
         // Remembers the city at creation so onResume can detect a change.
         this.cityId = this.cityController.getCity().getId();
-        this.mediumRouter = (MediumRouter) ServiceFinder.getService(getContext(), MediumRouter.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
     }
 
     @Override
@@ -880,12 +881,12 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
         super.setUserVisibleHint(z);
         if (z) {
-            AnalyseTracker.logPageView(this);
+            AnalyseManager.onPageResume(this);
             this.durationTimer.start();
             return;
         }
         // Hiding logs the time since the last start as the page duration.
-        AnalyseTracker.logPageLeave(this, "duration", Long.valueOf(this.durationTimer.getDuration()));
+        AnalyseManager.logPageLeave(this, "duration", Long.valueOf(this.durationTimer.getDuration()));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mmdb.MovieBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +57,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c150596bfd7cc4b268d95d8f41e2303d");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.type = i;
     }
 
@@ -170,7 +170,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
             textView4.setVisibility(0);
             textView4.setText(desc);
         }
-        ((LocalWishProvider) ServiceLoader.getService(this.mContext, LocalWishProvider.class)).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
+        ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext, LocalWishProvider.class)).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
         ActionMovieSellWishView1 actionMovieSellWishView1 = (ActionMovieSellWishView1) recyclerViewHolder.getView(R.id.action_movie_sell_wish_view);
         ActionMovieSellWishView1.Data wishData;
         // Only showst values 1, 3 and 4 produce a wish view; any other value hides it. Case 1 also
@@ -223,7 +223,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                         // onWishChanged.
                         if (MovieBoardAdapter.this.listener != null) {
                             MovieBoardAdapter.this.listener.onWishChanged(movie, i, z, z2);
-                            ((IAnalyseClient) ServiceLoader.getService(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
+                            ((IAnalyseClient) ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "72cf3e5dc1ec96f2c9201a63c262eea1");
                         return;
                     }
-                    ((IAnalyseClient) ServiceLoader.getService(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
+                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
                 }
             });
         }

@@ -27,7 +27,7 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mmdb.MovieBoard;
 import com.drarevel.rest.model.mmdb.PostRankFollow;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -164,7 +164,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         // onDestroyView and an unsubscribed CompositeSubscription unsubscribes anything added to
         // it afterwards.
         compositeSubscription = new CompositeSubscription();
-        iLoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         ((CompatPullToRefreshHeaderFooterRcView) mPullTofreshRcViewFactory.getRefreshView()).setPullToRefreshEnabled(false);
         // Relies on createViewFactory having stored mPullTofreshRcViewFactory before the view was
         // created; mRcView must be set before addHeader and the footer inflation below.
@@ -193,7 +193,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                         .appendQueryParameter("id", "" + movie.id).build());
                 // Returning from the detail page reloads the board through onActivityResult.
                 startActivityForResult(intent, REQUEST_DETAIL);
-                ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_09l3qvxd_mc", getMgeMap());
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_09l3qvxd_mc", getMgeMap());
             }
 
             @Override
@@ -218,7 +218,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                     requestCode = 1;
                 }
                 startActivityForResult(intent, requestCode);
-                ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_unc138rv_mc", getMgeMap());
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_unc138rv_mc", getMgeMap());
             }
 
             @Override
@@ -367,7 +367,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                 .setEventType("view")
                 .setParams(getMgeMap())
                 .build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
 
         // Store the board before updateFollowText runs below, because that method reads
         // movieBoard.followed to build the follow count.
@@ -465,7 +465,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
             // Kept in the composite so that onDestroyView cancels a follow request that is still
             // pending.
             compositeSubscription.add(subscription);
-            ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_uz9jzjo7_mc", getMgeMap());
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_uz9jzjo7_mc", getMgeMap());
         } else {
             //跳转到登录界面
             iLoginSession.login(getContext(), new ILoginSession.LoginCallback() {

@@ -15,23 +15,23 @@ public final class MockRetrofitProvider {
      * that thread-safe.
      */
     static final class MockClientHolder {
-        public static final com.sankuai.meituan.retrofit2.c.c_2.a_2 service;
+        public static final com.sankuai.meituan.retrofit2.raw.RawCall.Factory service;
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             MovieApplication context = MovieApplication.getInstance();
-            com.dianping.nvnetwork.g_2.a().a("https://appmock.example");
+            com.dianping.nvnetwork.MockManager.getInstance().setMockUrl("https://appmock.example");
             NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(context);
             com.meituan.metrics.traffic.c.d_2.a(builder);
             NVDefaultNetworkService.Builder interceptedBuilder = builder.addRxInterceptor(new UserAgentInterceptor(context));
             // Mock mode is switched on for this client unconditionally, whatever
             // NetworkMockHelper.mockEnabled holds.
             interceptedBuilder.enableMock(true);
-            service = com.sankuai.meituan.retrofit2.callfactory.nvnetwork.a_2.a(interceptedBuilder.build());
+            service = com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NvNetworkCallFactory.create(interceptedBuilder.build());
         }
 
-        public static com.sankuai.meituan.retrofit2.c.c_2.a_2 get() {
+        public static com.sankuai.meituan.retrofit2.raw.RawCall.Factory get() {
             return service;
         }
     }
@@ -39,11 +39,11 @@ public final class MockRetrofitProvider {
     /**
      * Every call returns the same instance.
      */
-    public static com.sankuai.meituan.retrofit2.c.c_2.a_2 getRetrofitService() {
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.Factory getRetrofitService() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15829371)) {
-            return (com.sankuai.meituan.retrofit2.c.c_2.a_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15829371);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15829371);
         }
         return MockClientHolder.get();
     }

@@ -11,7 +11,7 @@ import com.google.inject.name.Named;
 import com.meituan.android.common.candy.OkCandyInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.account.manager.AccountManager;
 import com.sankuai.movie.net.interceptor.AuthInterceptor;
@@ -138,7 +138,7 @@ public class NetModule extends AbstractModule {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 20216, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 20216, new Class[0], String.class);
         }
-        String format = String.format("AiMovie /%s", new Object[]{String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", new Object[]{UrlEncodeIfNeeded(Build.BRAND), UrlEncodeIfNeeded(Build.VERSION.RELEASE), UrlEncodeIfNeeded(Build.PRODUCT), Integer.valueOf(AppConfig.screenWidth), Integer.valueOf(AppConfig.screenHeight), Integer.valueOf(AppConfig.densityDpi), UrlEncodeIfNeeded(AppConfig.versionName), Integer.valueOf(AppConfig.versionCode), UrlEncodeIfNeeded(AppConfig.channel), UrlEncodeIfNeeded(AppConfig.deviceId)})});
+        String format = String.format("AiMovie /%s", new Object[]{String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", new Object[]{UrlEncodeIfNeeded(Build.BRAND), UrlEncodeIfNeeded(Build.VERSION.RELEASE), UrlEncodeIfNeeded(Build.PRODUCT), Integer.valueOf(DeviceInfo2.screenWidth), Integer.valueOf(DeviceInfo2.screenHeight), Integer.valueOf(DeviceInfo2.densityDpi), UrlEncodeIfNeeded(DeviceInfo2.versionName), Integer.valueOf(DeviceInfo2.versionCode), UrlEncodeIfNeeded(DeviceInfo2.channel), UrlEncodeIfNeeded(DeviceInfo2.imei)})});
         return format;
     }
 

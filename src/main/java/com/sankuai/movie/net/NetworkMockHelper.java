@@ -43,18 +43,18 @@ public final class NetworkMockHelper {
         } else {
             // The first override records the enabled state and stores the URL. The second only
             // shows the passed message.
-            com.dianping.nvnetwork.g_2.a().a(str, new com.dianping.nvnetwork.g_2.a_2() {
+            com.dianping.nvnetwork.MockManager.getInstance().register(str, new com.dianping.nvnetwork.MockManager.RegisterCallback() {
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                     NetworkMockHelper.markMockEnabled(true);
-                    com.dianping.nvnetwork.g_2.a().a(true, false);
+                    com.dianping.nvnetwork.MockManager.getInstance().setMockEnabled(true, false);
                     com.drarevel.android.analyse.a_2.a(Uri.parse(str));
                     NetworkMockHelper.enableMockWithUrl(true, str);
                     SnackbarUtils.showLong(MovieApplication.getInstance(), "注册mock成功");
                 }
 
                 @Override
-                public final void a(String str2) {
+                public final void onFailure(String str2) {
                     SnackbarUtils.showLong(MovieApplication.getInstance(), "注册mock失败" + str2);
                 }
             });
@@ -72,7 +72,7 @@ public final class NetworkMockHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12289426);
             return;
         }
-        com.dianping.nvnetwork.g_2.a().a(false, false);
+        com.dianping.nvnetwork.MockManager.getInstance().setMockEnabled(false, false);
         com.drarevel.android.analyse.a_2.b();
         saveMockUrlToPrefs(null);
         saveMockState(false, null);

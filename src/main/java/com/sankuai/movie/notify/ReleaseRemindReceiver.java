@@ -10,7 +10,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.rest.model.movielib.MoviesVO;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.TimeFormatUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public class ReleaseRemindReceiver extends BroadcastReceiver {
             if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, 4157428)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, 4157428);
             } else if (ReleaseRemindReceiver.canRemind(mInstance) && ReleaseRemindReceiver.getRepository(mInstance) != null) {
-                ReleaseRemindReceiver.getRepository(mInstance).getReleaseRemind2(DeviceInfo2.imei).compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+                ReleaseRemindReceiver.getRepository(mInstance).getReleaseRemind2(DeviceInfo2.imei).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                     @Override
                     public final void call(Object obj) {
                         onMoviesLoaded((MoviesVO) obj);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.inject.Inject;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.order.bean.AwardInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -89,7 +89,7 @@ public class AwardDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         // Width is fixed at 285 dp converted to pixels, and the height already on the window is
         // kept. This runs in onStart because the dialog window exists by then.
-        window.setLayout(DisplayUtils.toPixels(285f), window.getAttributes().height);
+        window.setLayout(DimensionUtils.dpToPx(285f), window.getAttributes().height);
         // The getDrawable overload that takes a theme exists only from API 21. Older devices use
         // the single-argument form.
         if (Build.VERSION.SDK_INT >= 21) {

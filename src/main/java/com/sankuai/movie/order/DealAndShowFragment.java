@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.drarevel.utils.RouteUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.OrderLinkConfig;
@@ -52,7 +52,7 @@ public class DealAndShowFragment extends DrareVelBaseFragment {
                         String dealUrl = DealAndShowFragment.this.orderInfo.getDealUrl();
                         // An empty or null deal URL falls back to the user goods list screen.
                         if (!TextUtils.isEmpty(dealUrl)) {
-                            RouteUtils.startActivity(DealAndShowFragment.this.getContext(), RouteUtils.createIntent(dealUrl), null);
+                            MovieIntents.startIntentWithCallback(DealAndShowFragment.this.getContext(), MovieIntents.resolveIntent(dealUrl), null);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             // Returns after tracking, so the shared tracking call below is not
                             // reached twice.
@@ -60,7 +60,7 @@ public class DealAndShowFragment extends DrareVelBaseFragment {
                         }
                         DealAndShowFragment.this.startActivity(new Intent(DealAndShowFragment.this.getActivity(), UserGoodsListActivity.class));
                     } else if (id == R.id.order_show_layout) {
-                        RouteUtils.startActivity(DealAndShowFragment.this.getContext(), RouteUtils.createIntent(DealAndShowFragment.this.orderInfo.getShowUrl()), null);
+                        MovieIntents.startIntentWithCallback(DealAndShowFragment.this.getContext(), MovieIntents.resolveIntent(DealAndShowFragment.this.orderInfo.getShowUrl()), null);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

@@ -22,7 +22,7 @@ import android.util.Base64;
 import android.view.MenuItem;
 import android.webkit.ValueCallback;
 
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.mtnb.media.ImageCommand;
 import com.meituan.android.mtnb.util.LocalIdUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -130,7 +130,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         // String.valueOf turns a null url into the text "null".
-        intent.setData(UriUtils.createUri("question", new String[]{"url", String.valueOf(str)}));
+        intent.setData(MovieIntents.buildUri("question", new String[]{"url", String.valueOf(str)}));
         // Restricts resolution to this app's own activities.
         intent.setPackage(context.getPackageName());
         return intent;

@@ -11,9 +11,8 @@ import android.view.View;
 
 import com.drarevel.rest.model.pay.OrderList;
 import com.drarevel.rest.service.MovieOrderCenterService;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
-import com.drarevel.utils.rx.RxTransformers;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieTicketEndorsementDesc;
@@ -398,7 +397,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 // Unpaid seat orders go to payment, and only when the network is available. All
                 // other seat orders open the detail screen with the order serialized as JSON.
                 if (orderBase.mStatusType != 200) {
-                    IntentFactory.launch(getContext(), IntentFactory.seatOrderDetailIntent(orderBase.id, 0, gsonHolder.get().toJson(OrderHelper.toSeatOrderDetail((MovieSeatOrderBean) orderBase))).putExtra("from_movie_pay_result", false), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.seatOrderDetailIntent(orderBase.id, 0, gsonHolder.get().toJson(OrderHelper.toSeatOrderDetail((MovieSeatOrderBean) orderBase))).putExtra("from_movie_pay_result", false), null);
                     return;
                 } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastUtils.show(getContext(), CopyWriter.getInstance().getString(R.string.movie_wallet__seat_payresult_neterror));
@@ -418,7 +417,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     startActivity(intent2);
                     return;
                 }
-                IntentFactory.launch(getContext(), IntentFactory.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
+                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
                 return;
             case 16:
                 openOrderDetail(orderBase);
@@ -446,7 +445,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "b23d78dd7ab05b69e4739e0ef4a09777", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "b23d78dd7ab05b69e4739e0ef4a09777", new Class[]{String.class}, Void.TYPE);
         } else {
-            startActivity(IntentFactory.uriIntent(str));
+            startActivity(MovieIntents.resolveIntent(str));
         }
     }
 
@@ -454,7 +453,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "e8c5f96c235eae3bbe6985282aa8daf7", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "e8c5f96c235eae3bbe6985282aa8daf7", new Class[]{String.class}, Void.TYPE);
         } else {
-            startActivity(IntentFactory.uriIntent(str));
+            startActivity(MovieIntents.resolveIntent(str));
         }
     }
 
@@ -508,7 +507,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
         // The loading text is shown before subscribing. reload is handed over as the last handler,
         // and onReloadError as the error handler.
-        this.subscriptions.add(observable.a(RxTransformers.applySchedulers()).a(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
+        this.subscriptions.add(observable.a(RxUtils.applySchedulers()).a(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
     }
 
     public final void deleteDealOrderResult(OrderBase orderBase, DeleteDealOrderBean deleteDealOrderBean) {
@@ -867,7 +866,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             // Tabs 10 and 100 each fetch the other's seat orders from the network. The result is
             // not used here.
             if (this.tabType == 10 || this.tabType == 100) {
-                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).a(RxTransformers.applySchedulers()).a(rx.c.e.a(), rx.c.e.a());
+                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).a(RxUtils.applySchedulers()).a(rx.c.e.a(), rx.c.e.a());
             }
         }
     }
@@ -924,7 +923,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     // Only seat orders can be rated. The tab is passed as a string and an empty
                     // comment is allowed.
                     if (orderBase instanceof MovieSeatOrderBean) {
-                        Intent commentIntent = IntentFactory.commentIntent(((MovieSeatOrderBean) orderBase).getMovieId(), String.valueOf(this.tabType));
+                        Intent commentIntent = MovieIntents.commentIntent(((MovieSeatOrderBean) orderBase).getMovieId(), String.valueOf(this.tabType));
                         commentIntent.putExtra("allow_no_comment", true);
                         startActivity(commentIntent);
                         return;
@@ -935,10 +934,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     // no order JSON, unlike type 1.
                     switch (orderBase.mOrderType) {
                         case 0:
-                            IntentFactory.launch(getContext(), IntentFactory.orderDetailIntent(orderBase.id, 0), null);
+                            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 0), null);
                             return;
                         case 1:
-                            IntentFactory.launch(getContext(), IntentFactory.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
+                            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
                             return;
                         case 16:
                             openOrderDetail(orderBase);
@@ -960,11 +959,11 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         // screen.
         DealOrder dealOrder = (DealOrder) orderBase;
         if (dealOrder.orderType == 9) {
-            IntentFactory.startActivity(getActivity(), IntentFactory.uriIntent(CopyWriter.getInstance().format(R.string.uri_order_show_group, Long.valueOf(orderBase.id), AccountManager.getInstance().getToken())));
+            MovieIntents.startIntent(getActivity(), MovieIntents.resolveIntent(CopyWriter.getInstance().format(R.string.uri_order_show_group, Long.valueOf(orderBase.id), AccountManager.getInstance().getToken())));
         } else if (dealOrder.orderType == 5) {
-            IntentFactory.startActivity(getActivity(), IntentFactory.dealOrderIntent(orderBase.id));
+            MovieIntents.startIntent(getActivity(), MovieIntents.dealOrderIntent(orderBase.id));
         }
-        IntentFactory.startActivity((Context) getActivity(), (Intent) null);
+        MovieIntents.startIntent((Context) getActivity(), (Intent) null);
     }
 
     @Override
@@ -1032,7 +1031,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         // getCinema() must be non-null here.
         map.put("id", String.valueOf(movieSeatOrderBean.getCinema().id));
         map.put("nm", movieSeatOrderBean.getCinemaName());
-        Intent intent = IntentFactory.cinemaIntent(map);
+        Intent intent = MovieIntents.cinemaIntent(map);
         MovieNodeMigrate migrate = movieSeatOrderBean.getMigrate();
         // A missing migrate node is treated as not allowed. The seat count is taken from the
         // order's seats.

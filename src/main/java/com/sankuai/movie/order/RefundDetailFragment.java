@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.knb.KNBFragment;
@@ -68,7 +68,7 @@ public class RefundDetailFragment extends KNBFragment {
                 if (isAdded() && TextUtils.equals("meituanpayment", parse.getScheme())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                     intent.setPackage(getActivity().getPackageName());
-                    IntentUtils.startIntent(getContext(), intent);
+                    MovieIntents.startIntent(getContext(), intent);
                     return true;
                 }
             } catch (Exception unused) {

@@ -39,7 +39,7 @@ public class SeatOrderDetailFragment$FirstSuccessDialog extends DialogFragment {
             super.onStart();
             Window dialogWindow = getDialog().getWindow();
             // Width is fixed at 285 dp; the height is kept from the window attributes.
-            dialogWindow.setLayout(com.drarevel.utils.DisplayUtils.dp2px(285F), dialogWindow.getAttributes().height);
+            dialogWindow.setLayout(com.drarevel.utils.DimensionUtils.dpToPx(285F), dialogWindow.getAttributes().height);
             // getDrawable with a theme exists from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 dialogWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.tip_dialog_backgroud, getActivity().getTheme()));

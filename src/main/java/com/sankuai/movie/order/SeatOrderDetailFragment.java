@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import com.drarevel.utils.MovieIntents;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -832,7 +833,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     if (!TextUtils.isEmpty(refundInfo.getRefundDetailUrl())) {
                         refundButton.setTextSize(16.0F);
                         refundButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.refunding_arrow, 0);
-                        refundButton.setCompoundDrawablePadding(com.drarevel.utils.DisplayUtils.dp2px(2.0F));
+                        refundButton.setCompoundDrawablePadding(com.drarevel.utils.DimensionUtils.dpToPx(2.0F));
                         refundButton.setBackgroundResource(0);
                         // Progress values outside 0 to 3 keep the link styling and the previous
                         // text.
@@ -980,7 +981,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     container.setBackgroundDrawable(null);
                 }
                 // Shrinks the container to a 125 dp square for the error image.
-                com.drarevel.utils.DisplayUtils.setViewSize(container, com.drarevel.utils.DisplayUtils.dp2px(125.0F), com.drarevel.utils.DisplayUtils.dp2px(125.0F));
+                com.drarevel.utils.DimensionUtils.setViewSize(container, com.drarevel.utils.DimensionUtils.dpToPx(125.0F), com.drarevel.utils.DimensionUtils.dpToPx(125.0F));
                 imageView.setImageResource(R.drawable.failed_ticket);
             }
             if (tipsText != null && !TextUtils.isEmpty(tips)) {
@@ -1054,9 +1055,9 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             return (Bitmap) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false);
         } else {
             RelativeLayout qrLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_seat_order_share, shareRoot, false);
-            com.drarevel.utils.DisplayUtils.setViewSize(qrLayout.findViewById(R.id.share_order_info_header), this.qrBlock.getWidth() + com.drarevel.utils.DisplayUtils.dp2px(30.0F), com.drarevel.utils.DisplayUtils.dp2px(12.0F));
-            com.drarevel.utils.DisplayUtils.setViewSize(qrLayout.findViewById(R.id.machine_qr_block), this.qrBlock.getWidth(), -3);
-            com.drarevel.utils.DisplayUtils.setViewSize(qrLayout.findViewById(R.id.machine_qr_l2), this.qrBlock.getWidth(), -3);
+            com.drarevel.utils.DimensionUtils.setViewSize(qrLayout.findViewById(R.id.share_order_info_header), this.qrBlock.getWidth() + com.drarevel.utils.DimensionUtils.dpToPx(30.0F), com.drarevel.utils.DimensionUtils.dpToPx(12.0F));
+            com.drarevel.utils.DimensionUtils.setViewSize(qrLayout.findViewById(R.id.machine_qr_block), this.qrBlock.getWidth(), -3);
+            com.drarevel.utils.DimensionUtils.setViewSize(qrLayout.findViewById(R.id.machine_qr_l2), this.qrBlock.getWidth(), -3);
             // The status block is never part of the shared image.
             qrLayout.findViewById(R.id.order_info).setVisibility(View.GONE);
             MovieUtils.initOrderHearInfo(qrLayout, seatOrder);
@@ -1611,7 +1612,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
      */
     private void openDealOrders(List orders) {
         if (orders.size() == 1) {
-            startActivity(com.drarevel.utils.IntentBuilder.createDealOrderIntent(((MovieDealOrderPageInfo) orders.get(0)).disOrderId));
+            startActivity(MovieIntents.createDealOrderIntent(((MovieDealOrderPageInfo) orders.get(0)).disOrderId));
             return;
         }
         Intent intent = new Intent(getActivity(), OrderListActivity.class);

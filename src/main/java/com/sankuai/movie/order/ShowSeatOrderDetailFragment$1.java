@@ -2,7 +2,7 @@ package com.sankuai.movie.order;
 
 import android.app.Activity;
 
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.service.MovieDealService;
 import com.meituan.movie.model.datarequest.order.GetGroupByOrderIdRequest;
@@ -51,7 +51,7 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
                 // to the main thread.
                 rx.d_2.a(data).g(ba.a()).f(bb.a())
                         .g(bc.a()).f(bd.a(service)).e(be.a())
-                        .p().a(RxHelper.onMainThread())
+                        .p().a(RxUtils.mainThread())
                         .a(bf.a(activity, order), bg.a());
                 return;
             } else {

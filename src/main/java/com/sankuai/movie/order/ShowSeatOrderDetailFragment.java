@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.google.inject.Inject;
 import com.drarevel.android.common.utils.dimen.DimenUtils;
-import com.drarevel.utils.NumberFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderPageInfo;
 import com.meituan.android.movie.tradebase.deal.model.MovieCoupon;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
@@ -617,10 +617,10 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         }
 
         long startTime = order.getShow().getStartTime();
-        boolean isCurrentYear = NumberFormatter.isCurrentYear();
+        boolean isCurrentYear = TimeFormatUtils.isCurrentYear();
         // The year is dropped from both day and time when isCurrentYear is true.
-        String showDay = NumberFormatter.decorateDate(isCurrentYear ? NumberFormatter.formatDateWithoutYear(startTime) : NumberFormatter.formatDateWithYear(startTime));
-        String showTime = isCurrentYear ? NumberFormatter.formatTimeWithoutYear(startTime) : NumberFormatter.formatTimeWithYear(startTime);
+        String showDay = TimeFormatUtils.decorateDate(isCurrentYear ? TimeFormatUtils.formatDateWithoutYear(startTime) : TimeFormatUtils.formatDateWithYear(startTime));
+        String showTime = isCurrentYear ? TimeFormatUtils.formatTimeWithoutYear(startTime) : TimeFormatUtils.formatTimeWithYear(startTime);
         startTimeView.setText(showDay + " " + showTime);
     }
 

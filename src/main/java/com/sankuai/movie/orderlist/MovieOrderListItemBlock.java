@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
@@ -179,7 +179,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         if (TextUtils.isEmpty(orderItem.pic)) {
             picture.setImageDrawable(null);
         } else {
-            ImageLoader loader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+            ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             ImageOptions options =
                     new ImageOptions.ImageOptionsBuilder().build();
             loader.advanceLoad(picture, ImageUrlBuilder.build(orderItem.pic, "/114.160/"), options);

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.location.core.LocationProvider;
-import com.drarevel.utils.PriceFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.order.RpcPayParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.RefundTextHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.BuyCountController;
@@ -199,7 +199,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         if (f <= 0.0f && f < 0.0f) {
             f = 0.0f;
         }
-        this.totalPriceView.setText(PriceFormatter.formatPrice(f));
+        this.totalPriceView.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(f)));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                 // Both requests go out as one list call. The resulting map is keyed by request,
                 // which is why onBuyInfoLoaded tells the results apart by request type.
                 List arrayList = new ArrayList<>();
-                RpcPayParams build = new RpcPayParams.Builder().channel(AppConfig.channel).platform("android").versionCode(AppConfig.versionCode).deviceId(AppConfig.deviceId).appName("movie").versionName(AppConfig.versionName).build();
+                RpcPayParams build = new RpcPayParams.Builder().channel(DeviceInfo2.channel).platform("android").versionCode(DeviceInfo2.versionCode).deviceId(DeviceInfo2.imei).appName("movie").versionName(DeviceInfo2.versionName).build();
                 arrayList.add(new BuyInfoRequest(GroupInfoActivity.this.dealId, build));
                 arrayList.add(new UserBindPhoneRequest(build));
                 return (Map) new RpcListRequest(arrayList).execute();
@@ -357,7 +357,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             return;
         }
         ((TextView) findViewById(R.id.order_label)).setText(this.buyInfo.getDeal().getTitle());
-        ((TextView) findViewById(R.id.deal_price)).setText(PriceFormatter.formatPrice(this.buyInfo.getDeal().getPrice()));
+        ((TextView) findViewById(R.id.deal_price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.buyInfo.getDeal().getPrice())));
         // The refund status decides what the two refund labels show.
         RefundTextHelper.bindRefundStatus((TextView) findViewById(R.id.sevenrefund), (TextView) findViewById(R.id.expirerefund), this.buyInfo.getDeal().getRefundStatus());
     }
@@ -528,7 +528,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2a85bdcd6947eee662f349613d9d5191", 4611686018427387904L)) {
                     return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2a85bdcd6947eee662f349613d9d5191");
                 }
-                RpcPayParams build = new RpcPayParams.Builder().channel(AppConfig.channel).platform("android").versionCode(AppConfig.versionCode).deviceId(AppConfig.deviceId).appName("movie").versionName(AppConfig.versionName).build();
+                RpcPayParams build = new RpcPayParams.Builder().channel(DeviceInfo2.channel).platform("android").versionCode(DeviceInfo2.versionCode).deviceId(DeviceInfo2.imei).appName("movie").versionName(DeviceInfo2.versionName).build();
                 CreateOrderRequest createOrderRequest = new CreateOrderRequest(GroupInfoActivity.this.dealId, GroupInfoActivity.this.buyCount, build);
                 // A coupon code is sent only when it is non-empty. Both null and "" are omitted.
                 if (!TextUtils.isEmpty(GroupInfoActivity.this.couponCode)) {
@@ -547,7 +547,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     // used.
                     createOrderRequest.setMobile(GroupInfoActivity.this.phoneEditText.getEditableText().toString());
                 }
-                createOrderRequest.setClientInfo(AppConfig.clientInfo);
+                createOrderRequest.setClientInfo(DeviceInfo2.clientInfo);
                 return (Map) new RpcListRequest(Arrays.asList(new RpcRequest[]{createOrderRequest})).execute();
             }
 
@@ -585,7 +585,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                 }
                 // This flag is set after every handled response, whether the order succeeded or
                 // not.
-                AppConfig.orderChanged = true;
+                DeviceInfo2.orderChanged = true;
             }
 
             @Override
@@ -651,7 +651,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         }
         // The token, the OS string and the uuid are joined into one params value.
         // appendQueryParameter then encodes it into the URI.
-        String format = String.format("token=%s&content={method:riskrebind, params={platform:4, partner:1, os:%s, uuid=%s}}", accountService.getToken(), "android" + AppConfig.osVersion, AppConfig.uuid);
+        String format = String.format("token=%s&content={method:riskrebind, params={platform:4, partner:1, os:%s, uuid=%s}}", accountService.getToken(), "android" + DeviceInfo2.osVersion, DeviceInfo2.uuid);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("movieapp").authority("www.movieapp.example").appendEncodedPath("web");
         builder.appendQueryParameter("url", "http://i.movieapp.example/platform/webview?");
@@ -689,7 +689,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             this.couponCode = couponCode2;
             this.couponAmount = couponAmount2;
             // Any other pair is stored as given, and the label shows the formatted amount.
-            this.seatCouponView.setText(getString(R.string.seatcoupon_save, 1, PriceFormatter.formatAmount(couponAmount2)));
+            this.seatCouponView.setText(getString(R.string.seatcoupon_save, 1, TimeFormatUtils.stripTrailingZeros(String.valueOf(couponAmount2))));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.order.GetGroupOrderDetailRequest;
 import com.meituan.movie.model.datarequest.order.bean.CouponBean;
 import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
@@ -397,7 +397,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             // hours are not linked.
             this.feedbackView.setText(String.format(getString(R.string.seat_payresult_cs_phone), faqText, servicePhone, serviceTime));
             TextLinkUtils.linkify(new Intent(getActivity(), PayFAQ.class), this.feedbackView, faqText);
-            TextLinkUtils.linkify(IntentUtils.createDialAction(), this.feedbackView, servicePhone);
+            TextLinkUtils.linkify(MovieIntents.dialServiceLine(), this.feedbackView, servicePhone);
         }
 
         @Override
@@ -533,11 +533,11 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                 return;
             }
             if (view.getId() == R.id.payresult_btn_view_order) {
-                Intent intent = IntentUtils.createOrderDetailIntent(this.order.getId(), 1);
+                Intent intent = MovieIntents.createOrderDetailIntent(this.order.getId(), 1);
                 // The whole order is sent as JSON alongside the id, in the same form showSuccess
                 // produced.
                 intent.putExtra("order", gsonHolder.get().toJson(this.order));
-                IntentUtils.startActivity(getContext(), intent, null);
+                MovieIntents.startIntentWithCallback(getContext(), intent, null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -8,7 +8,7 @@ import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.MovieSinglePayInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.trade.service.BaseTradeService;
 
 import java.util.List;
@@ -59,6 +59,6 @@ public final class MoviePayService extends BaseTradeService<MoviePayService$Movi
         params.put("pointCardCode", pointCardCode);
         appendCommonParams(params);
         // The app version goes in the query string, and every map entry is sent as a form field.
-        return ((MoviePayService$MoviePayApi) getApi()).paySeatOrder(params, AppConfig.versionName).b(MoviePayService::checkPayResult);
+        return ((MoviePayService$MoviePayApi) getApi()).paySeatOrder(params, DeviceInfo2.versionName).b(MoviePayService::checkPayResult);
     }
 }

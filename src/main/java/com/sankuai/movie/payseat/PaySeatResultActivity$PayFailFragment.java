@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.GroupOrder;
 import com.meituan.movie.model.dao.SeatOrder;
 import com.meituan.movie.model.datarequest.order.bean.MigrateVO;
@@ -190,7 +190,7 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
                             // The last field logs "1" or "0" for whether the order had a migrate
                             // target.
                             StatUtils.logEvent(Integer.valueOf(0), "出票失败页", "点击重新购票", (this.hasMigrateTarget ? 1 : 0) + "");
-                            startActivity(IntentBuilder.movieIntent(this.seatOrder.getMovieId(), this.seatOrder.getMovieName(), ""));
+                            startActivity(MovieIntents.movieIntent(this.seatOrder.getMovieId(), this.seatOrder.getMovieName(), ""));
                         } else {
                             StatUtils.logEvent(Integer.valueOf(0), "出票失败页", "点击返回我的电影票", (this.hasMigrateTarget ? 1 : 0) + "");
                             Intent intent = new Intent(getActivity(), OrderListActivity.class);
@@ -206,11 +206,11 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
                         // A Long tag is treated as an order id; any other tag is cast to
                         // GroupOrder.
                         if (tag instanceof Long) {
-                            startActivity(IntentBuilder.orderIntent(((Long) tag).longValue()));
+                            startActivity(MovieIntents.orderIntent(((Long) tag).longValue()));
                             return;
                         }
                         GroupOrder groupOrder = (GroupOrder) this.voucherButton.getTag();
-                        Intent couponIntent = IntentBuilder.couponIntent(groupOrder.getOid());
+                        Intent couponIntent = MovieIntents.couponIntent(groupOrder.getOid());
                         couponIntent.putExtra("order", this.gsonProvider.get().toJson(groupOrder));
                         StatUtils.logEvent(Integer.valueOf(0), "支付结果页", "点击查看观影小吃券");
                         startActivity(couponIntent);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.SeatOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -116,12 +116,12 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
             // computed from it.
             String txt = this.contactView.getText().toString();
             SpanUtils.setClickSpan(new Intent(getActivity(), PayFAQ.class), this.contactView, str1);
-            SpanUtils.setColorSpan(IntentBuilder.defaultIntent(), this.contactView, str2, getResources().getColor(2131493144));
+            SpanUtils.setColorSpan(MovieIntents.defaultIntent(), this.contactView, str2, getResources().getColor(2131493144));
             // Built from the current text so the click and colour spans set above are kept.
             SpannableString spanTxt = new SpannableString(this.contactView.getText());
             // tmp must appear in the formatted text, or indexOf returns -1 and setSpan throws.
             // Only its first occurrence is resized to 12 dp.
-            spanTxt.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(12.0f)), txt.indexOf(tmp), txt.indexOf(tmp) + tmp.length(), 33);
+            spanTxt.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(12.0f)), txt.indexOf(tmp), txt.indexOf(tmp) + tmp.length(), 33);
             this.contactView.setText(spanTxt);
             return;
         }

@@ -16,7 +16,7 @@ import com.meituan.movie.model.datarequest.order.bean.MigrateVO;
 import com.meituan.movie.model.rxrequest.service.OrderService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -110,7 +110,7 @@ public class PaySeatResultActivity extends BaseActivity {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{order2}, this, this.redirectPatch, false)) {
             // Global flag that openOrderList reads to choose intent flags, even after this
             // activity is gone.
-            AppConfig.seatPayResultShown = true;
+            DeviceInfo2.seatPayResultShown = true;
             MigrateVO migrate = this.order.getOrderMigrateVO();
             SeatOrderEmember seatOrderEmember = this.order.getSeatOrderEmember();
             if (seatOrderEmember == null || seatOrderEmember.getFixSuccess() == null || seatOrderEmember.getFixSuccess().getGiftType() <= 0) {
@@ -308,7 +308,7 @@ public class PaySeatResultActivity extends BaseActivity {
             Intent intent = new Intent(this, OrderListActivity.class);
             // The flags depend on whether any result page has been shown in this process, not only
             // in this activity.
-            intent.setFlags(AppConfig.seatPayResultShown ? 67108864 : 603979776);
+            intent.setFlags(DeviceInfo2.seatPayResultShown ? 67108864 : 603979776);
             intent.putExtra("tab", 10);
             startActivity(intent);
             return;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.inject.Inject;
-import com.drarevel.utils.DateUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.movie.model.datarequest.cinema.SeatInfoRequest;
 import com.meituan.movie.model.datarequest.cinema.bean.Best;
@@ -364,7 +364,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         orderParams.setSeqNo(seatInfo.getSeqNo());
         orderParams.setFingerprint(fingerprintManager.fingerprint());
         orderParams.setMigrate(buildMigrateParams());
-        orderParams.setOriginalPrice(DateUtils.formatPrice(seatInfo.getPrice(selectedSeats.size())));
+        orderParams.setOriginalPrice(TimeFormatUtils.stripTrailingZeros(seatInfo.getPrice(selectedSeats.size())));
         return orderParams;
     }
 
@@ -455,7 +455,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         // The text ends with lang followed by tp. This lets the warning span below start at length
         // - lang.length - tp.length. For example, with lang "英语" and tp "3D", the last four
         // characters are coloured.
-        sb.append(DateUtils.formatDate(seatInfo.getShowDate())).append("  ").append(seatInfo.getShowTime()).append("   ").append(lang).append(tp);
+        sb.append(TimeFormatUtils.formatDate(seatInfo.getShowDate())).append("  ").append(seatInfo.getShowTime()).append("   ").append(lang).append(tp);
         if (seatInfo.getLangWarn() == 1) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb.toString());
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_cover)),
@@ -482,7 +482,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             }
             confirmButton.getBackground().setLevel(0);
             refreshSeatViews();
-            priceView.setText(DateUtils.formatPrice(seatInfo.getPrice(selectedSeats.size())));
+            priceView.setText(TimeFormatUtils.stripTrailingZeros(seatInfo.getPrice(selectedSeats.size())));
         }
         // Seat taps are disabled only for sold-out shows.
         sectionView.setEnabled(!soldOut);
@@ -516,7 +516,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         refreshSeatViews();
 
         if (selectedSeats.size() > 0) {
-            priceView.setText(DateUtils.formatPrice(seatInfo.getPrice(selectedSeats.size())));
+            priceView.setText(TimeFormatUtils.stripTrailingZeros(seatInfo.getPrice(selectedSeats.size())));
             MovieUtils.setTextIfNullHide(priceExpressionView, seatInfo.getPriceExpression(selectedSeats.size()));
         }
     }
@@ -533,8 +533,8 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         int selectedSize = selectedSeats.size();
 
         com.sankuai.common.views.DividerLayoutParams layoutParams =
-                new com.sankuai.common.views.DividerLayoutParams(DisplayUtils.dp2px(30.0f));
-        layoutParams.bottomMargin = DisplayUtils.dp2px(10.0f);
+                new com.sankuai.common.views.DividerLayoutParams(DimensionUtils.dpToPx(30.0f));
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(10.0f);
         seatChipLayout.removeAllViews();
 
         if (selectedSize == 0) {
@@ -554,7 +554,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                 seatChipLayout.setVisibility(View.VISIBLE);
                 recommendTitleView.setText(getString(R.string.bestSeatRecommend));
                 seatChipLayout.setDividerNum(fillCount);
-                seatChipLayout.setDividerRightMargin(DisplayUtils.dp2px(5.0f));
+                seatChipLayout.setDividerRightMargin(DimensionUtils.dpToPx(5.0f));
                 for (int i = 0; i < selectSize; i++) {
                     textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout
                             .recommend_seats, null);
@@ -580,7 +580,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             buyLimitView.setVisibility(View.GONE);
             seatChipLayout.setVisibility(View.VISIBLE);
             seatChipLayout.setDividerNum(4);
-            seatChipLayout.setDividerRightMargin(DisplayUtils.dp2px(5.0f));
+            seatChipLayout.setDividerRightMargin(DimensionUtils.dpToPx(5.0f));
             selectedBar.setVisibility(View.VISIBLE);
             // No seat chips are drawn when the selection is larger than the buy limit.
             if ( (selectedSize > 0) && selectedSize <= seatInfo.getBuyNumLimit()) {
@@ -703,11 +703,11 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         Toast toast;
         switch (type) {
             case 1:
-                toast = ToastUtils.makeImageToast(getActivity(), R.drawable.ic_seats_invalid, R.string.seats_invalid).build(DisplayUtils.dp2px(130.0f), DisplayUtils.dp2px(75.0f));
+                toast = ToastUtils.makeImageToast(getActivity(), R.drawable.ic_seats_invalid, R.string.seats_invalid).build(DimensionUtils.dpToPx(130.0f), DimensionUtils.dpToPx(75.0f));
                 break;
 
             case 2:
-                toast = ToastUtils.makeImageToast(getActivity(), R.drawable.ic_seat_short, R.string.seat_is_short).build(DisplayUtils.dp2px(130.0f), DisplayUtils.dp2px(75.0f));
+                toast = ToastUtils.makeImageToast(getActivity(), R.drawable.ic_seat_short, R.string.seat_is_short).build(DimensionUtils.dpToPx(130.0f), DimensionUtils.dpToPx(75.0f));
                 break;
 
             default:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.rest.responsekey.ResultBean;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 
 public final class DeleteCommentListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
         if (targetComment.getAuthor() == null) {
             return;
         }
-        RequestExecutor.execute(PgcDetailPresenter.getRepository(owner).deleteFashionComment2(targetComment.getId()), () -> {
+        RxUtils.subscribe(PgcDetailPresenter.getRepository(owner).deleteFashionComment2(targetComment.getId()), () -> {
         }, the_result -> onDeleteResult(targetComment, the_result), the_error -> {
         }, () -> {
         }, owner);

@@ -9,16 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -130,16 +131,16 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                     val.put("commentId", comment.getId());
                     val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
                     AnalyseManager
-                            .log(AnalyseManager.newEvent().category("")
+                            .report(AnalyseManager.newEvent().category("")
                                     .action("click")
                                     .params(val)
                                     .immediate(true));
                     try {
-                        MediumRouter router = ServiceLoader.getService(mContext, MediumRouter.class);
+                        MediumRouter router = ServiceLoaderFacade.load(mContext, MediumRouter.class);
                         Intent intent = router.createInnerIntent("forum/personalprofile", "userid", String.valueOf(
                                         avatarData.userId),
                                 "position", "0");
-                        MediumRouterUtils.startActivity(mContext, intent);
+                        ActivityLauncher.startActivitySafely(mContext, intent);
                     } catch (Throwable e) {
                         ToastUtils.show(mContext, "进入个人主页失败，请稍后再试");
                     }
@@ -151,7 +152,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         val.put("feed_id", pgcVideoData == null ? 0L : pgcVideoData.id);
         val.put("commentId", comment.getId());
         AnalyseManager
-                .log(AnalyseManager.newEvent().category("")
+                .report(AnalyseManager.newEvent().category("")
                         .action("view")
                         .params(val));
         LinearLayout container = holder.getView().findViewById(R.id.ll_container);
@@ -166,7 +167,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         layoutParams = new LinearLayout.LayoutParams(0, 1, 1);
         blackV.setLayoutParams(layoutParams);
 
-        AuthorGradeHelper.setLevelIcon((ImageView) holder.getView(R.id.user_level), avatarData.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarData.userLevel);
         holder.setText(R.id.user, TextUtils.isEmpty(avatarData.nickName) ? "" : avatarData.nickName);
         holder.setText(R.id.date,
                 comment.getCreated() == 0 ? "" : CommentTimeFormatter.formatTime(comment.getCreated()));
@@ -263,7 +264,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         val.put("index", mPrePosition);
         val.put("commentId", comment.getId());
         val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
-        AnalyseManager.log(AnalyseManager.newEvent().category(category).action("click")
+        AnalyseManager.report(AnalyseManager.newEvent().category(category).action("click")
                 .params(val));
     }
 
@@ -292,11 +293,11 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                 val.put("commentId", comment.getId());
                 val.put("click_type", isApprove ? "approve" : "cancelapprove");
                 val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
-                AnalyseManager.log(AnalyseManager.newEvent().category("")
+                AnalyseManager.report(AnalyseManager.newEvent().category("")
                         .action("click")
                         .params(val));
                 String bidName = "";
-                AnalyseManager.report(bidName);
+                Analyse.sendEvent(bidName);
             }
         });
         holder.setText(R.id.tv_post_reply, mContext.getString(R.string.reply));

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
@@ -32,7 +33,7 @@ import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
 import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.rest.responsekey.ResultBean;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -142,7 +143,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         if (layoutParams == null) {
             layoutParams = new FrameLayout.LayoutParams(-1, -1);
         }
-        layoutParams.bottomMargin = DisplayUtils.dp2px(48.0f);
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(48.0f);
         this.mRcView.setLayoutParams(layoutParams);
         this.headerView =
                 LayoutInflater.from(getContext()).inflate(R.layout.fashion_related_info, this.mRcView, false);
@@ -382,14 +383,14 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         this.header.bind(pgcVideoData2, this.movieId);
         this.replyHolder.setApprove(pgcVideoData2.approve, pgcVideoData2.isApprove, pgcVideoData2.id);
         this.replyHolder.setContentStatus(pgcVideoData2.contentStatus);
-        AnalyseEvent analyseEvent = AnalyseManager.getInstance().setCategory("").setAction("view");
+        AnalyseEvent analyseEvent = AnalyseManager.newEvent().setCategory("").setAction("view");
         HashMap hashMap = new HashMap(4);
         hashMap.put("share", 2);
         hashMap.put("movie_id", Long.valueOf(this.movieId));
         hashMap.put("feed_id", Long.valueOf(pgcVideoData2.id));
         hashMap.put("sort", "");
         analyseEvent.setParams(hashMap);
-        AnalyseManager.send(analyseEvent);
+        AnalyseManager.report(analyseEvent);
     }
 
     @Override
@@ -457,7 +458,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("view"));
+                AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("view"));
                 FashionListFragment.this.mRcView.scrollToPosition(1);
             }
         });
@@ -565,7 +566,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             ToastUtils.showMessage(getContext(),
                     getContext().getString(R.string.network_not_available));
         } else if (AccountService.getInstance().isLogin() && checkSubmit(charSequence)) {
-            AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click"));
             String charSequence2 = charSequence.toString();
             if (charSequence2.contains("")) {
                 charSequence2 = charSequence2.substring(5);
@@ -584,11 +585,11 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     return;
                 }
                 if (this.lastReplyWishId == 0) {
-                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getAppContext(),
                             R.string.news_comment_success);
                 } else {
                     this.lastReplyWishId = 0;
-                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getAppContext(),
                             R.string.news_comment_reply_success);
                 }
                 onCommentSuccess(newsComment);
@@ -601,11 +602,11 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     return;
                 }
                 if (this.lastReplyWishId == 0) {
-                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getAppContext(),
                             R.string.news_comment_failed);
                 } else {
                     this.lastReplyWishId = 0;
-                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getContext(),
+                    com.sankuai.common.utils.ToastUtils.showMessageRes(MovieApplication.getAppContext(),
                             R.string.news_comment_reply_failed);
                 }
                 hideKeyBoard();
@@ -709,7 +710,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click"));
+        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click"));
         focusReply(newsComment, true);
     }
 
@@ -777,7 +778,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         hashMap.put(
                                 "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor()
                                         .getId()));
-                        AnalyseManager.send(AnalyseManager.getInstance().setCategory("").setAction("click").setParams(hashMap));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click").setParams(hashMap));
                         FashionListFragment.this.showSpamDialog(newsComment, i);
                         return;
                     }
@@ -888,7 +889,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "");
                         return;
                     }
-                    ToastUtils.showMessageRes(MovieApplication.getContext(), R.string.community_report_success_tips);
+                    ToastUtils.showMessageRes(MovieApplication.getAppContext(), R.string.community_report_success_tips);
                 }
 
                 private static void onReportComplete() {
@@ -927,7 +928,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         hashMap.put("commentId", Long.valueOf(newsComment.getId()));
         hashMap.put(
                 "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor().getId()));
-        AnalyseManager.send(AnalyseManager.getInstance().setCategory("b_movie_ioratxbt_mc").setAction("click")
+        AnalyseManager.report(AnalyseManager.newEvent().setCategory("b_movie_ioratxbt_mc").setAction("click")
                         .setParams(hashMap));
     }
 
@@ -1066,7 +1067,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 }
                 fashionListFragment.replyHolder.updateVisibility(z, fashionListFragment.movieId,
                         fashionListFragment.pgcVideoData == null ? 0 : fashionListFragment.pgcVideoData.id);
-                AnalyseManager.sendEvent("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
             return false;
         }

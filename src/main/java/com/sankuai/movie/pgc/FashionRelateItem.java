@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DateUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +49,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
         this.durationFormat = new DecimalFormat(".0");
         setOrientation(1);
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         View inflate = inflate(context, R.layout.fashion_related_recommend_item, this);
         this.titleView = (TextView) inflate.findViewById(R.id.related_title);
         this.coverView = (ImageView) inflate.findViewById(R.id.releated_image);
@@ -91,19 +92,19 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
             str = str2;
         }
         textView.setText(str);
-        this.timeView.setText(DateUtils.formatDuration(this.relatedData.dur, false));
+        this.timeView.setText(TimeFormatUtils.formatDuration(this.relatedData.dur, false));
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("feed_id", pgcVideoRelatedData.id);
         hashMap.put("index", this.index);
-        AnalyseLogger.log(AnalyseLogger.newEventBuilder().setEventId(str2).setEventType("view").setValues(hashMap));
-        if (!CollectionUtils.isEmpty(pgcVideoRelatedData.images)) {
+        AnalyseManager.report(AnalyseManager.newEvent().setEventId(str2).setEventType("view").setValues(hashMap));
+        if (!CollectionUtils2.isEmpty(pgcVideoRelatedData.images)) {
             String str3 = pgcVideoRelatedData.images.get(0).url;
             ImageLoader imageLoader2 = this.imageLoader;
             ImageView imageView = this.coverView;
             StringBuilder sb = new StringBuilder();
             sb.append(TextUtils.isEmpty(str3) ? str2 : str3);
             sb.append("");
-            imageLoader2.advanceLoad(imageView, ImageUrlBuilder.resize(sb.toString(), new int[]{102, 78}), new ImageOptions.ImageOptionsBuilder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transformation(new RoundCornerTransformation.Builder(this.context).radius(DensityUtils.dp2px(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+            imageLoader2.advanceLoad(imageView, ImageUrlBuilder.resize(sb.toString(), new int[]{102, 78}), new ImageOptions.ImageOptionsBuilder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transformation(new RoundCornerTransformation.Builder(this.context).radius(DimensionUtils.dpToPx(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
             return;
         }
         this.coverView.setImageResource(R.drawable.bg_default_cat_gray);
@@ -116,8 +117,8 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.context instanceof FashionVideoNewActivity) {
-            AnalyseLogger.logEvent("", new Object[0]);
-            AnalyseLogger.logEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             ((FashionVideoNewActivity) this.context).onRelatedVideoClick(this.relatedData);
         }
     }

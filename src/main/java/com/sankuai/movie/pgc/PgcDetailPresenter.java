@@ -35,7 +35,7 @@ import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -377,7 +377,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             if (the_comment_info.contains("")) {
                 the_comment_info = the_comment_info.substring(5);
             }
-            RequestExecutor.execute(buildCommentRequest(videoId, the_comment_info, replyCommentId), () -> showCommenting(), the_result -> onCommentSuccess(the_result), the_error -> onCommentError(the_error), () -> onCommentFinished(), this);
+            RxUtils.subscribe(buildCommentRequest(videoId, the_comment_info, replyCommentId), () -> showCommenting(), the_result -> onCommentSuccess(the_result), the_error -> onCommentError(the_error), () -> onCommentFinished(), this);
         } else if (!AccountService.getInstance().isLoggedIn()) {
             SnackbarUtils.show(the_context, "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
             startActivity(new Intent(the_context, DrarevelLoginActivity.class));
@@ -675,7 +675,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             PatchProxy.accessDispatch(new Object[] {the_celebrity_id}, this, changeQuickRedirect, 8462897);
             return;
         }
-        RequestExecutor.execute(repository.followUser(the_celebrity_id), the_result -> onFollowResult(the_celebrity_id, the_result), the_error -> onFollowError(the_error), this);
+        RxUtils.subscribe(repository.followUser(the_celebrity_id), the_result -> onFollowResult(the_celebrity_id, the_result), the_error -> onFollowError(the_error), this);
     }
 
     private void onFollowResult(long the_celebrity_id, HandleResult the_result) {
@@ -710,7 +710,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             PatchProxy.accessDispatch(new Object[] {the_celebrity_id}, this, changeQuickRedirect, 8010433);
             return;
         }
-        RequestExecutor.execute(repository.unfollowUser(the_celebrity_id), the_result -> onUnfollowResult(the_celebrity_id, the_result), the_error -> onUnfollowError(the_error), this);
+        RxUtils.subscribe(repository.unfollowUser(the_celebrity_id), the_result -> onUnfollowResult(the_celebrity_id, the_result), the_error -> onUnfollowError(the_error), this);
     }
 
     private void onUnfollowResult(long the_celebrity_id, HandleResult the_result) {
@@ -748,7 +748,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         if (getContext() == null) {
             return;
         }
-        RequestExecutor.execute(new CelebrityRepository(getContext()).followCelebrityWithToken(the_celebrity_id, AccountService.getInstance().getToken()), the_count -> onCelebrityFollowResult(the_celebrity_id, the_count), this);
+        RxUtils.subscribe(new CelebrityRepository(getContext()).followCelebrityWithToken(the_celebrity_id, AccountService.getInstance().getToken()), the_count -> onCelebrityFollowResult(the_celebrity_id, the_count), this);
     }
 
     private void onCelebrityFollowResult(long the_id, Integer the_active) {

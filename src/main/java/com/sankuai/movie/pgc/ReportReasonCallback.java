@@ -1,7 +1,7 @@
 package com.sankuai.movie.pgc;
 
 import com.drarevel.rest.model.community.NewsComment;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieApplication;
@@ -30,7 +30,7 @@ public final class ReportReasonCallback implements Action1<String> {
         if (targetComment.getAuthor() == null) {
             return;
         }
-        RequestExecutor.execute(PgcDetailPresenter.getRepository(owner).spamComment(3, targetComment.getId(), reason), () -> {
+        RxUtils.subscribe(PgcDetailPresenter.getRepository(owner).spamComment(3, targetComment.getId(), reason), () -> {
         }, the_result -> showReportSuccess(the_result), the_error -> {
         }, () -> {
         }, owner);

@@ -3,7 +3,7 @@ package com.sankuai.movie.pgcandtrailer;
 import android.content.DialogInterface;
 
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.pgcandtrailer.model.PGCOrTrailerNewsComment;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
         // request is the one the dialog was built for.
         if (comment.getUser() != null) {
             Observable<SuccessBean> orderInfo = fragment.commentApi.deletePgcSelfComment(comment.getId(), fragment.feedType);
-            RequestExecutor.execute(orderInfo, () -> { }, bean -> onDeleteSuccess(labs, comment, bean),
+            RxUtils.subscribe(orderInfo, () -> { }, bean -> onDeleteSuccess(labs, comment, bean),
                     error -> onDeleteError(labs, error), () -> { }, fragment);
         }
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -87,7 +87,7 @@ public class MovieShowAndCelebrityUnifiedView extends FrameLayout {
         }
         this.durationFormat = new DecimalFormat(".0");
         this.context = context2;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context2, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
         initView(context2);
     }
 

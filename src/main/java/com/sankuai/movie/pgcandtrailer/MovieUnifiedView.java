@@ -487,8 +487,8 @@ public class MovieUnifiedView extends FrameLayout {
                 lookedIcon.setVisibility(GONE);
                 shadowLayout.setVisibility(VISIBLE);
                 actionPlayIcon.setVisibility(GONE);
-                shadowLayout.setShadowColor(ShadowColorUtils.getShadowColor(model.getColor()));
-                shadowLayout.setStrokeColor(ShadowColorUtils.getShadowColor(model.getColor()));
+                shadowLayout.setShadowColor(ShadowColorUtils.toColor(model.getColor()));
+                shadowLayout.setStrokeColor(ShadowColorUtils.toColor(model.getColor()));
                 // Color.parseColor throws on a malformed string, so this relies on isValidColor
                 // accepting only values it can parse.
                 actionLayout.setBackgroundColor(Color.parseColor(model.getColor()));
@@ -527,8 +527,8 @@ public class MovieUnifiedView extends FrameLayout {
             final int clickType = movie.longVideoStatus == 1 ? 6 : 5;
             PgcTrailerAnalytics.logTypedView(pageType, pageName, true, position, clickType, movieId, sourceId);
 
-            shadowLayout.setShadowColor(movie.longVideoStatus == 1 ? ShadowColorUtils.getShadowColor("#FF943F") : ShadowColorUtils.getShadowColor("#3C9FE6"));
-            shadowLayout.setStrokeColor(movie.longVideoStatus == 1 ? ShadowColorUtils.getShadowColor("#FF943F") : ShadowColorUtils.getShadowColor("#3C9FE6"));
+            shadowLayout.setShadowColor(movie.longVideoStatus == 1 ? ShadowColorUtils.toColor("#FF943F") : ShadowColorUtils.toColor("#3C9FE6"));
+            shadowLayout.setStrokeColor(movie.longVideoStatus == 1 ? ShadowColorUtils.toColor("#FF943F") : ShadowColorUtils.toColor("#3C9FE6"));
 
             actionLayout.setBackgroundColor(movie.longVideoStatus == 1 ? Color.parseColor("#FF943F") : Color.parseColor("#3C9FE6"));
             actionText.setTextColor(Color.WHITE);
@@ -669,8 +669,8 @@ public class MovieUnifiedView extends FrameLayout {
         }
         // wishst 1 draws the "wished" style: white background, grey text and a blended shadow. Any
         // other value draws the orange "wish" style with white text.
-        shadowLayout.setShadowColor(movie.wishst == 1 ? ShadowColorUtils.blendColor("12", "#000000") : ShadowColorUtils.getShadowColor("#FAAF00"));
-        shadowLayout.setStrokeColor(movie.wishst == 1 ? ShadowColorUtils.blendColor("12", "#000000") : ShadowColorUtils.getShadowColor("#FAAF00"));
+        shadowLayout.setShadowColor(movie.wishst == 1 ? ShadowColorUtils.toColorWithAlpha("12", "#000000") : ShadowColorUtils.toColor("#FAAF00"));
+        shadowLayout.setStrokeColor(movie.wishst == 1 ? ShadowColorUtils.toColorWithAlpha("12", "#000000") : ShadowColorUtils.toColor("#FAAF00"));
         actionLayout.setBackgroundColor(movie.wishst == 1 ? Color.parseColor("#FFFFFF") : Color.parseColor("#FAAF00"));
         actionText.setText(movie.wishst == 1 ? "已想看" : "想看");
         actionText.setTextColor(movie.wishst == 1 ? 0xFF666666 : 0xFFFFFFFF);

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -180,8 +180,8 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                         // Any failure to build the route or start the profile screen becomes a
                         // toast instead of a crash.
                         try {
-                            Intent createInnerIntent = ((MediumRouter) ServiceLoader.getService(PGCOrTrailerCommentsAdapter.this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userInfo.userId), "position", "0");
-                            MediumRouterUtils.startActivity(PGCOrTrailerCommentsAdapter.this.mContext, createInnerIntent);
+                            Intent createInnerIntent = ((MediumRouter) ServiceLoaderFacade.load(PGCOrTrailerCommentsAdapter.this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userInfo.userId), "position", "0");
+                            ActivityLauncher.startActivitySafely(PGCOrTrailerCommentsAdapter.this.mContext, createInnerIntent);
                         } catch (Throwable th) {
                             ToastUtils.showToast(PGCOrTrailerCommentsAdapter.this.mContext, "进入个人主页失败，请稍后再试");
                         }
@@ -191,7 +191,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                 ((TextView) recyclerViewHolder.getView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
                 recyclerViewHolder.getView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
                 recyclerViewHolder.setText(R.id.user, TextUtils.isEmpty(userInfo.nickName) ? "" : userInfo.nickName);
-                AuthorGradeHelper.setLevelIcon((ImageView) recyclerViewHolder.getView(R.id.user_level), userInfo.userLevel);
+                AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.user_level), userInfo.userLevel);
             } else {
                 // Without a user the row shows a sample name and the default avatar.
                 recyclerViewHolder.setText(R.id.user, "示例用户");

@@ -20,7 +20,7 @@ import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -150,7 +150,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         }
         // 48dp of bottom margin is reserved under the list. dp2px converts it to pixels for the
         // current screen density.
-        layoutParams.bottomMargin = DisplayUtils.dp2px(48.0f);
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(48.0f);
         this.mRcView.setLayoutParams(layoutParams);
         this.replyHolder.setApprove(this.pgcVideoData.approve, this.pgcVideoData.isApprove);
         this.replyHolder.setContentStatus(this.pgcVideoData.contentStatus);

@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ImageAnimUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieApplication;
@@ -247,7 +247,7 @@ public final class PgcApproveHelper {
                 PgcApproveHelper.this.pendingVieww = null;
             }
         };
-        RequestExecutor.execute(approveRequest, onStart, onSuccess, onError, onFinish);
+        RxUtils.subscribe(approveRequest, onStart, onSuccess, onError, onFinish);
     }
 
     public final void playLikeAnimation(ImageView imageView) {

@@ -19,7 +19,7 @@ import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -243,7 +243,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
         }
         // The result and error callbacks hold this fragment, and the request is executed with this
         // fragment as its last argument.
-        RequestExecutor.execute(AdDataRepository.getInstance(getContext()).loadAd(TextLinkAd.class, 1350L), new AdLoadCallback(this), new AdErrorCallback(this), (Action0) null, this);
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext()).loadAd(TextLinkAd.class, 1350L), new AdLoadCallback(this), new AdErrorCallback(this), (Action0) null, this);
     }
 
     private void showAd(TextLinkAd ad) {
@@ -301,7 +301,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             PatchProxy.accessDispatch(objArr, this, redirect, 16540680);
             return;
         }
-        RequestExecutor.execute(this.followModel.followUser(userId), new Action1() {
+        RxUtils.subscribe(this.followModel.followUser(userId), new Action1() {
             @Override
             public final void call(Object event) {
                 onResult((HandleResult) event);
@@ -425,7 +425,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
         // The activity is captured when the call is made, and both failure snackbars use that
         // captured activity.
         final FragmentActivity activity = getActivity();
-        RequestExecutor.execute(this.followModel.unfollowUser(userId), new Action1() {
+        RxUtils.subscribe(this.followModel.unfollowUser(userId), new Action1() {
             @Override
             public final void call(Object event) {
                 onResult((HandleResult) event);

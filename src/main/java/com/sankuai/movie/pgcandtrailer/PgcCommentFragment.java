@@ -26,7 +26,7 @@ import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -538,7 +538,7 @@ public class PgcCommentFragment extends PagedListFragment
         Observable<PGCOrTrailerNewsComment> observable = commentApi.postPgcSelfComment(videoId, content, feedType, replyToCommentId);
         // Callbacks in order: progress hint on start, success, error, then resetAfterCommit. The
         // fragment is passed as the last argument.
-        RequestExecutor.execute(observable, () -> showCommentingHint(), newComment -> onCommentSuccess(context, newComment),
+        RxUtils.subscribe(observable, () -> showCommentingHint(), newComment -> onCommentSuccess(context, newComment),
                 error -> onCommentError(context, error), () -> resetAfterCommit(), this);
     }
 

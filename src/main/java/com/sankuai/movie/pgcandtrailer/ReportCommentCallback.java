@@ -1,7 +1,7 @@
 package com.sankuai.movie.pgcandtrailer;
 
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
@@ -37,7 +37,7 @@ public final class ReportCommentCallback implements Action1<Object> {
         if (comment.getUser() != null) {
             Observable<SuccessBean> reportInfo = fragment.commentApi.reportPgcVideo(comment.getId(), fragment.feedType, reason);
             // Only success shows feedback; a failed report is silent.
-            RequestExecutor.execute(reportInfo, () -> { }, bean -> showReportSuccess(bean),
+            RxUtils.subscribe(reportInfo, () -> { }, bean -> showReportSuccess(bean),
                     error -> { }, () -> { }, fragment);
         }
     }

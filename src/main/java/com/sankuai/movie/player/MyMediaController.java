@@ -15,7 +15,7 @@ import android.widget.MediaController;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drarevel.utils.TimeUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -72,7 +72,7 @@ public class MyMediaController extends MediaController {
                     long newposition = (((long) MyMediaController.this.mPlayer.getDuration()) * ((long) progress)) / 1000;
                     MyMediaController.this.mPlayer.seekTo((int) newposition);
                     if (MyMediaController.this.mCurrentTime != null) {
-                        MyMediaController.this.mCurrentTime.setText(TimeUtils.formatTime((int) newposition, true));
+                        MyMediaController.this.mCurrentTime.setText(TimeFormatUtils.formatDuration((int) newposition, true));
                         return;
                     }
                     return;
@@ -311,12 +311,12 @@ public class MyMediaController extends MediaController {
             this.mProgress.setSecondaryProgress(this.mPlayer.getBufferPercentage() * 10);
         }
         if (this.mEndTime != null) {
-            this.mEndTime.setText("/" + TimeUtils.formatTime(duration, true));
+            this.mEndTime.setText("/" + TimeFormatUtils.formatDuration(duration, true));
         }
         if (this.mCurrentTime == null) {
             return position;
         }
-        this.mCurrentTime.setText(TimeUtils.formatTime(position, true));
+        this.mCurrentTime.setText(TimeFormatUtils.formatDuration(position, true));
         return position;
     }
 

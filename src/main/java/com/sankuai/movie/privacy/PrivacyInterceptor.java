@@ -44,12 +44,12 @@ public final class PrivacyInterceptor implements RxInterceptor {
      * header. With no usable config, or no privacy value found, the request is sent as it came.
      */
     @Override
-    public Observable<Response> intercept(RxInterceptor.a_2 chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         PrivacyConfig.PrivacyConfigBean config = PrivacyConfig.getConfig();
         if (config == null || PrivacyConfig.isInvalidConfig()) {
-            return chain.a(chain.a());
+            return chain.proceed(chain.getRequest());
         }
-        Request request = chain.a();
+        Request request = chain.getRequest();
         try {
             Uri uri = Uri.parse(request.url());
             // Insertion order plus putIfAbsent keep the first value found for each name; headers
@@ -95,7 +95,7 @@ public final class PrivacyInterceptor implements RxInterceptor {
                 }
             }
             if (privacyToRemoved.isEmpty()) {
-                return chain.a(request);
+                return chain.proceed(request);
             }
             //处理加密参数
             String hostAndPath = getHostAndPath(uri);
@@ -110,11 +110,11 @@ public final class PrivacyInterceptor implements RxInterceptor {
             for (Map.Entry<String, String> entry : query.entrySet()) {
                 builder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            return chain.a(request.newBuilder().headers(headers).url(builder.build().toString()).build());
+            return chain.proceed(request.newBuilder().headers(headers).url(builder.build().toString()).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     /**

@@ -15,11 +15,11 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageBuilderType;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.NumberFormatUtils;
 import com.drarevel.rest.model.ranking.HotTrailer;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -52,7 +52,7 @@ public class HotTrailerAdapter extends HeaderFooterAdapter<HotTrailer> implement
         this.recyclerView = recyclerView;
         mLayoutInflate = LayoutInflater.from(context);
         // The image loader is obtained through ServiceLoader for this context.
-        mImageLoader = ServiceLoader.load(context, ImageLoader.class);
+        mImageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override
@@ -73,14 +73,14 @@ public class HotTrailerAdapter extends HeaderFooterAdapter<HotTrailer> implement
         // Covers are requested at 124 by 70 with corners rounded by 2 dp.
         mImageLoader.loadWithRadius((ImageView) holder.getView(R.id.cover),
                 ImageQualityUtils.getQualityUrl(trailer.img, 124, 70),
-                DisplayUtils.dpToPx(2.0F),
+                DimensionUtils.dpToPx(2.0F),
                 ImageBuilderType.ALL);
         // Rank text is 1-based: position 0 shows "1".
         holder.setText(R.id.rank, String.valueOf(position + 1));
         // Positions 0 to 2 (ranks 1 to 3) get the yellow badge. All later ranks get the purple
         // one.
         holder.setBackgroundResource_2(R.id.rank, position < 3 ? R.drawable.hot_rank_yellow : R.drawable.hot_rank_purple);
-        holder.setText(R.id.time, DurationFormatUtils.format(trailer.videoTime, false));
+        holder.setText(R.id.time, TimeFormatUtils.formatDuration(trailer.videoTime, false));
         holder.setText(R.id.title, trailer.title);
         holder.setText(R.id.viewed, NumberFormatUtils.formatCount((long) trailer.playCount));
         // INVISIBLE rather than GONE keeps the play-count slot in the layout when the count is

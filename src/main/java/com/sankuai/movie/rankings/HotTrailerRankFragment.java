@@ -25,12 +25,12 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareParams;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.model.TrailerApproveSyncData;
 import com.drarevel.rest.model.ranking.HotTrailer;
 import com.drarevel.rest.model.ranking.HotTrailerRank;
@@ -93,12 +93,12 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
             return;
         }
         super.onCreate(bundle);
-        this.iShareBridge = (IShareBridge) ServiceLoader.load(getContext(), IShareBridge.class);
-        this.mediumRouter = (MediumRouter) ServiceLoader.load(getContext(), MediumRouter.class);
+        this.iShareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         // One drawable is shared by all offset callbacks, which only change its alpha.
         this.colorDrawable = new ColorDrawable(-13630460);
-        this.analyseClient = (IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class);
-        this.loginSession = (ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         hashMap.put("prevue_id", hotTrailer.id);
         this.analyseClient.logMge("b_movie_qsaib8a1_mc", hashMap);
         Intent createInnerIntent = this.mediumRouter.createInnerIntent("/video", "id", String.valueOf(hotTrailer.movieId), "videoId", String.valueOf(hotTrailer.id));
-        MediumRouterUtils.startActivity(getActivity(), createInnerIntent);
+        ActivityLauncher.startActivitySafely(getActivity(), createInnerIntent);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         params.movieId = hotTrailer.movieId;
         params.movieName = hotTrailer.movieName;
         Intent movieDetail = this.mediumRouter.movieDetail(params);
-        MediumRouterUtils.startActivity(getActivity(), movieDetail);
+        ActivityLauncher.startActivitySafely(getActivity(), movieDetail);
     }
 
     @Override
@@ -483,6 +483,6 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         this.analyseClient.logMge("b_movie_ov4j88gc_mc");
         // Opens the same video page as onTrailerClicked; only the logged event differs.
         Intent createInnerIntent = this.mediumRouter.createInnerIntent("/video", "id", String.valueOf(hotTrailer.movieId), "videoId", String.valueOf(hotTrailer.id));
-        MediumRouterUtils.startActivity(getActivity(), createInnerIntent);
+        ActivityLauncher.startActivitySafely(getActivity(), createInnerIntent);
     }
 }

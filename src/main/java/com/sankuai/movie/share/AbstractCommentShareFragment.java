@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -122,7 +122,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
                     if (viewWidth == 0) {
                         // On a screen 1080 px wide where 35 dp equals 105 px, the target width is
                         // 1080 - 210 = 870.
-                        targetWidth = ((double) ScreenConfig.screenWidth) - (2.0d * ((double) DimenUtils.dp2px(35.0f)));
+                        targetWidth = ((double) ScreenConfig.screenWidth) - (2.0d * ((double) DimensionUtils.dpToPx(35.0f)));
                     }
                     // The height keeps the bitmap's aspect ratio. A 1000x500 bitmap drawn at a
                     // target width of 500 is divided by 2 and gets a height of 250.
@@ -222,7 +222,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shadowLayout.getLayoutParams();
         // The margins are 20 dp at the sides and 25 dp at the top, with none at the bottom.
-        layoutParams.setMargins(DimenUtils.dp2px(20.0f), DimenUtils.dp2px(25.0f), DimenUtils.dp2px(20.0f), 0);
+        layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
         this.shadowLayout.setLayoutParams(layoutParams);
         this.shadowLayout.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE, so the progress view is hidden and the QR code,

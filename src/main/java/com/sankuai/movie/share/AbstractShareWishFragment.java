@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoadListener;
 import com.drarevel.rest.model.moviedetail.RecordCount;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -152,7 +152,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         // shareCard and shareHeader are inherited. The card gets 20dp side margins, a 25dp top
         // margin, no bottom margin and a shadow background.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shareCard.getLayoutParams();
-        layoutParams.setMargins(DimenUtils.dp2px(20.0f), DimenUtils.dp2px(25.0f), DimenUtils.dp2px(20.0f), 0);
+        layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
         this.shareCard.setLayoutParams(layoutParams);
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE. The header is hidden while the QR code, brand
@@ -227,7 +227,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
                 // Poster not laid out yet: fall back to screen width minus side margins
                 if (targetWidth == 0) {
                     // For example, screenWidth 1080 at density 3 gives 1080 - 2 × 105 = 870.
-                    targetWidth = ScreenConfig.screenWidth - (DimenUtils.dp2px(35.0f) * 2);
+                    targetWidth = ScreenConfig.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2);
                 }
                 // The height keeps the source ratio: height / (width / targetWidth). For example,
                 // a 600×900 source with target 300 gives ratio 2.0 and a height of 450.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aop.annotation.AopAnnotationHandler;
@@ -97,8 +97,8 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
         boolean isShareDrop = activity.getIntent().getBooleanExtra("is_share_drop", false);
         // Without a data URI no fragment is created and no content view is set.
         if (data != null) {
-            activity.bookId = IntentNavigator.getLongParam(data, "bookId", new BookIdParseCallback(activity));
-            activity.comment = IntentNavigator.getStringParam(data, "comment", new CommentParseCallback(activity));
+            activity.bookId = MovieIntents.getLongParam(data, "bookId", new BookIdParseCallback(activity));
+            activity.comment = MovieIntents.getStringParam(data, "comment", new CommentParseCallback(activity));
             activity.commentFragment = new BookCommentShareFragment();
             // The fragment is attached only when the id is non-zero and the comment is non-empty.
             // Otherwise the page shows the empty layout alone.
@@ -144,7 +144,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
         super.onNewIntent(intent);
         // The comment is replaced from the new intent's URI. Only a BookCommentShareFragment
         // receives it, and the instanceof check also excludes null.
-        this.comment = IntentNavigator.getStringParam(intent.getData(), "comment", new CommentUpdater(this));
+        this.comment = MovieIntents.getStringParam(intent.getData(), "comment", new CommentUpdater(this));
         if (this.commentFragment != null && (this.commentFragment instanceof BookCommentShareFragment)) {
             ((BookCommentShareFragment) this.commentFragment).updateComment(this.comment);
         }

@@ -6,12 +6,12 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.rest.model.moviedetail.RecordCount;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -178,7 +178,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            this.movieName.setMaxWidth(DimenUtils.dp2px(DimenUtils.px2dp((DimenUtils.getScreenWidth() - (this.frenchQuote.getWidth() * 2))) - 120));
+            this.movieName.setMaxWidth(DimensionUtils.dpToPx(DimensionUtils.pxToDp((DimensionUtils.getScreenWidth() - (this.frenchQuote.getWidth() * 2))) - 120));
         }
     }
 
@@ -197,7 +197,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
             return;
         }
         shareParams.setId(this.bookId);
-        shareParams.setAnalyseParams(AnalyseParams.create("bookId", Long.valueOf(this.bookId)));
+        shareParams.setAnalyseParams(AnalyseMapUtils.buildMap("bookId", Long.valueOf(this.bookId)));
         if (shareParams.channel != 32) {
             shareParams.setUrl(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)));
         }
@@ -255,7 +255,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            Analytics.logEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
         }
     }
 }

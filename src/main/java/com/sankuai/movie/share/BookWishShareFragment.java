@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.rest.model.bookdetail.Book;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.NumberFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -143,8 +143,8 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
                     void.class);
             return;
         }
-        movieName.setMaxWidth(DimenUtils.dp2px(DimenUtils
-                .px2dp(DimenUtils.getScreenWidth() - frenchQuote.getWidth() * 2) - 120));
+        movieName.setMaxWidth(DimensionUtils.dpToPx(DimensionUtils
+                .pxToDp(DimensionUtils.getScreenWidth() - frenchQuote.getWidth() * 2) - 120));
     }
 
 
@@ -208,7 +208,7 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
         }
         shareParams.setBookId(bookId);
         shareParams.setShareTypeText(getShareTypeText(readStatus));
-        shareParams.setAnalyseParams(AnalyseParams.of("bookId", bookId));
+        shareParams.setAnalyseParams(AnalyseMapUtils.buildMap("bookId", bookId));
         switch (shareParams.shareType) {
             case 16:
             case 32:
@@ -228,7 +228,7 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
                     new Class[]{int.class}, void.class);
             return;
         }
-        Analytics.logEvent("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
     }
 
 

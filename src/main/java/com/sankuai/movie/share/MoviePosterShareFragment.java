@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -87,7 +87,7 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
         }
         this.title.setText(getResources().getString(R.string.share_movie_poster));
         this.bottomTextView.setText(this.bottomText);
-        this.qrCode.setImageBitmap(BitmapFactory.decodeFile(BitmapBlurHelper.createQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d", Long.valueOf(this.movieId)), DisplayUtils.dp2px(57.0f), DisplayUtils.dp2px(57.0f), null)));
+        this.qrCode.setImageBitmap(BitmapFactory.decodeFile(BitmapBlurHelper.createQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d", Long.valueOf(this.movieId)), DimensionUtils.dpToPx(57.0f), DimensionUtils.dpToPx(57.0f), null)));
         Bitmap bitmap = cachedPoster;
         if (bitmap != null) {
             this.imageLoaded = true;
@@ -105,7 +105,7 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
         }
         int width = cachedPoster.getWidth();
         int height = cachedPoster.getHeight();
-        float scale = (float) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(60.0f)) / width;
+        float scale = (float) (DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(60.0f)) / width;
         Matrix matrix = new Matrix();
         matrix.preScale(scale, scale);
         Bitmap createBitmap = Bitmap.createBitmap(cachedPoster, 0, 0, width, height, matrix, false);
@@ -129,9 +129,9 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (i == 0) {
-            AnalyseTracker.trackEvent("");
+            Analyse.sendEvent("");
         } else if (i == 1) {
-            AnalyseTracker.trackEvent("");
+            Analyse.sendEvent("");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.utils.MovieIntents;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,8 +20,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.utils.DateUtils;
-import com.drarevel.utils.ListUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryRecommend;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -266,7 +267,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
         ChangeQuickRedirect changeQuickRedirect = ShareDailyCheckActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c458f62b23bca5a3a4824d84374adeae", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c458f62b23bca5a3a4824d84374adeae");
-        } else if (this.imgContainer != null && !ListUtils.isEmpty(this.dailyList)) {
+        } else if (this.imgContainer != null && !CollectionUtils2.isEmpty(this.dailyList)) {
             int id = view.getId();
             if (id == R.id.close) {
                 onBackPressed();
@@ -404,8 +405,8 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
                 TextView textView4 = (TextView) inflate.findViewById(R.id.desc);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.share_container);
                 MovieLibaryRecommend movieLibaryRecommend = this.movies.get(i);
-                textView.setText(DateUtils.formatDay(movieLibaryRecommend.getDate()));
-                textView2.setText(DateUtils.formatYearMonth(movieLibaryRecommend.getDate()));
+                textView.setText(TimeFormatUtils.formatDay(movieLibaryRecommend.getDate()));
+                textView2.setText(TimeFormatUtils.formatYearMonth(movieLibaryRecommend.getDate()));
                 textView3.setText(movieLibaryRecommend.getContent());
                 // A publication date of 0 is shown as an empty string rather than "0" in the
                 // title.
@@ -470,8 +471,8 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "584ba06278ef5a26ad3883c19cecd100");
                 return;
             }
-            Intent intent = TextUtils.isEmpty(movieLibaryRecommend.getUrl()) ? com.drarevel.utils.IntentHelper.createMovieDetailIntent(movieLibaryRecommend.getObjectId(), movieLibaryRecommend.getObjectName(), null) : com.drarevel.utils.IntentHelper.createUrlIntent(movieLibaryRecommend.getUrl());
-            com.drarevel.utils.IntentHelper.startActivity(this.activity, intent, null);
+            Intent intent = TextUtils.isEmpty(movieLibaryRecommend.getUrl()) ? MovieIntents.openMovie(movieLibaryRecommend.getObjectId(), movieLibaryRecommend.getObjectName(), null) : MovieIntents.resolveIntent(movieLibaryRecommend.getUrl());
+            MovieIntents.startIntentWithCallback(this.activity, intent, null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.rest.model.sns.ThemeVO;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.SkinInfo;
 import com.meituan.metrics.traffic.hurl.TrafficUrlConnections;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -160,7 +160,7 @@ public final class SkinManager {
                     }
                     return SkinManager.this.loadConfig(skinInfo);
                 }
-            }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber<SkinResConfig>() {
+            }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber<SkinResConfig>() {
                 @Override
                 public void onNext(SkinResConfig skinResConfig) {
                     SkinManager.this.cachedConfig = skinResConfig;

@@ -21,7 +21,7 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.spread.ShareCmdData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -158,11 +158,11 @@ public class ShareCmdDialog extends DialogFragment {
         // An empty image shows the placeholder. Otherwise a square image, len by len pixels, is
         // requested.
         if (TextUtils.isEmpty(cmdData.image)) {
-            final ImageLoader loader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             loader.load(img, R.drawable.bg_default_cat_gray);
         } else {
             final int len = (int) context.getResources().getDimension(R.dimen.share_cmd_img_height);
-            final ImageLoader loader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             loader.loadWithPlaceHoderAndError(img,
                     ImageQualityUtils.getSizedUrlWithQuality(cmdData.image, new int[]{len, len}),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);

@@ -15,7 +15,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.rest.model.springfestival.ScanEntrance;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -125,7 +125,7 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
                     if (!scanEntrance.isParticipated() || TextUtils.isEmpty(scanEntrance.resultUrl)) {
                         Intent intent = new Intent("com.sankuai.movie.springfestival.scan");
                         intent.putExtra("KEY_ENTRANCE", scanEntrance);
-                        MediumRouterUtils.startActivity(EntranceFragment.this.getActivity(), intent);
+                        ActivityLauncher.startActivitySafely(EntranceFragment.this.getActivity(), intent);
                     } else {
                         UrlRouter.openUrl(EntranceFragment.this.getActivity(), scanEntrance.resultUrl);
                     }

@@ -16,7 +16,7 @@ import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.springfestival.ScanEntrance;
 import com.drarevel.rest.model.springfestival.ScanVerifyResult;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -100,9 +100,9 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         // The views used from here on are bound in createCaptureView and must already be set at
         // this point.
         this.titleView.setText(this.entrance.title);
-        this.environment = (IEnvironment) com.drarevel.android.serviceloader.ServiceProvider.getService(this, IEnvironment.class);
+        this.environment = (IEnvironment) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IEnvironment.class);
         this.scanService = new com.sankuai.movie.serviceimpl.ScanVerifyService(this);
-        this.analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.ServiceProvider.getService(this, IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // The manual and skip buttons are hidden when their URL is empty, so onClick only opens
         // URLs the entrance provides.
         this.manualButton.setVisibility(TextUtils.isEmpty(this.entrance.manualPageUrl) ? 8 : 0);
@@ -113,7 +113,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
             this.analyseClient.logMge("b_movie_8n16zosk_mv", getPageParams());
             this.skipButton.setText(this.entrance.skipTitle);
         }
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceProvider.getService(this, ImageLoader.class);
+        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ImageLoader.class);
         // The guide image keeps its layout visibility unless a picture URL is given.
         if (!TextUtils.isEmpty(this.entrance.scanPagePic)) {
             this.guideImage.setVisibility(0);
@@ -226,7 +226,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tipView.getLayoutParams();
         // Places the tip 12dp below the rect's bottom edge. For example, a bottom of 900px at
         // density 3 gives a topMargin of 936px.
-        marginLayoutParams.topMargin = rectE.bottom + DimenUtils.dp2px(12.0f);
+        marginLayoutParams.topMargin = rectE.bottom + DimensionUtils.dpToPx(12.0f);
         this.tipView.setLayoutParams(marginLayoutParams);
         this.tipView.setVisibility(0);
     }

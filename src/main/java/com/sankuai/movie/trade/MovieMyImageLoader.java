@@ -18,7 +18,7 @@ import com.drarevel.android.image.service.BitmapLoadListener;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.LoadOptions;
 import com.drarevel.android.image.service.util.ImageUrlUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.meituan.android.movie.tradebase.common.view.CompoundDrawableConfig;
 import com.meituan.android.movie.tradebase.util.UriPathResolver;
@@ -63,7 +63,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
         this.placeholderRes = i;
         // The service is looked up with the application context, not with the context that was
         // passed in.
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
     /**
      * The context is used only on the first call, when the instance is created. Later calls return

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
@@ -122,7 +122,7 @@ public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
                 .setValues(val)
                 .setEventType("view")
                 .build();
-        ((IAnalyseClient) ServiceLoader.load(MovieApplication.getApp(), IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
 
     }
 }

@@ -29,10 +29,10 @@ public class MyMoviePayOrderTypeAdapter extends MoviePayOrder.MoviePayOrderTypeA
         if (!(order == null || order.getOrder() == null)) {
             // Uses MovieApplication's context, so it must be available whenever pay-order JSON is
             // parsed.
-            order.getOrder().setFeeDesc(MovieUtils.decryptStr(order.getOrder().getFeeDesc(), MovieApplication.getContext()));
+            order.getOrder().setFeeDesc(MovieUtils.decryptStr(order.getOrder().getFeeDesc(), MovieApplication.getAppContext()));
         }
         if (!(order == null || order.payMoneyCell == null)) {
-            order.payMoneyCell.setFeeDesc(MovieUtils.decryptStr(order.payMoneyCell.getFeeDesc(), MovieApplication.getContext()));
+            order.payMoneyCell.setFeeDesc(MovieUtils.decryptStr(order.payMoneyCell.getFeeDesc(), MovieApplication.getAppContext()));
         }
         return order;
     }

@@ -2,7 +2,7 @@ package com.sankuai.movie.trade;
 
 import android.os.Bundle;
 
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.common.SeatOrderHandler;
 import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultDelegate;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
@@ -105,8 +105,8 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Sea
     // Requests the order list twice, with 10 and 100. Results and errors both go to
     // Actions.empty(), so a failed load is silent and nothing here waits for either one.
     OrderServiceImpl orderService = new OrderServiceImpl(getApplicationContext());
-    orderService.loadOrders("force_network", 10).a(RxTransformers.applySchedulers()).a(Actions.empty(), Actions.empty());
-    orderService.loadOrders("force_network", 100).a(RxTransformers.applySchedulers()).a(Actions.empty(), Actions.empty());
+    orderService.loadOrders("force_network", 10).a(RxUtils.applySchedulers()).a(Actions.empty(), Actions.empty());
+    orderService.loadOrders("force_network", 100).a(RxUtils.applySchedulers()).a(Actions.empty(), Actions.empty());
   }
 
   // Rethrows any throwable without declaring it

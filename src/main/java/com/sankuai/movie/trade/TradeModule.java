@@ -27,7 +27,7 @@ import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CacheDirUtils;
 import com.sankuai.movie.account.manager.AccountManager;
 import com.sankuai.movie.trade.cache.TradeCache;
@@ -77,7 +77,7 @@ public class TradeModule extends AbstractModule {
                 try {
                     // The singleton scope means the directory is opened once. If that throws
                     // IOException, the app keeps the FallbackCache for the injector's lifetime.
-                    return new TradeCache(CacheDirUtils.getCacheDir(TradeModule.this.mContext, "drarevel"), AppConfig.versionCode);
+                    return new TradeCache(CacheDirUtils.getCacheDir(TradeModule.this.mContext, "drarevel"), DeviceInfo2.versionCode);
                 } catch (IOException e) {
                     return new FallbackCache();
                 }
@@ -200,7 +200,7 @@ public class TradeModule extends AbstractModule {
                 Uri uri = Uri.parse(url);
                 Uri.Builder builder = uri.buildUpon();
                 if (TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
-                    builder.appendQueryParameter("version_name", AppConfig.versionName);
+                    builder.appendQueryParameter("version_name", DeviceInfo2.versionName);
                 }
                 if (TextUtils.isEmpty(uri.getQueryParameter("userid"))) {
                     builder.appendQueryParameter("userid", String.valueOf(this.account.getUserId()));
@@ -309,7 +309,7 @@ public class TradeModule extends AbstractModule {
         try {
             // This uses its own "copywriter" directory, separate from the "drarevel" one used by
             // MovieCache.
-            return new TradeCache(CacheDirUtils.getCacheDir(this.mContext, "copywriter"), AppConfig.versionCode);
+            return new TradeCache(CacheDirUtils.getCacheDir(this.mContext, "copywriter"), DeviceInfo2.versionCode);
         } catch (IOException e) {
             // In this fallback every open throws IOException and getLength reports 0, so each
             // lookup fails instead of returning stale data.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarClickListener;
@@ -52,7 +52,7 @@ public class TVListActivity extends DrareVelBaseActivity implements View.OnClick
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseTracker.track("");
+        Analyse.sendEvent("");
         startActivity(new Intent(this, MovieSearchActivity.class));
     }
 

@@ -23,7 +23,7 @@ import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.RefreshableViewModel;
 import com.drarevel.android.vpublish.search.view.GridSpacingDecoration;
 import com.drarevel.rest.model.community.Feed;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -93,7 +93,7 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
         this.adapter = new FeedAdapter(requireActivity(), 0, "");
         this.views.recyclerView.setAdapter(this.adapter);
         this.views.recyclerView.setItemAnimator(new FeedItemAnimator());
-        this.views.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DisplayUtils.dp2px(9.0f), DisplayUtils.dp2px(15.0f)));
+        this.views.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DimensionUtils.dpToPx(9.0f), DimensionUtils.dpToPx(15.0f)));
         PageBinder.bind(new RcViewRefreshWrapper(this.views.recyclerView), (RefreshableViewModel) this.viewModel);
         this.header = new TVPopularityHeader(View.inflate(getContext(), R.layout.fragment_tv_popularity_header, null));
         this.views.recyclerView.addHeader(this.header.binding.root);

@@ -72,9 +72,9 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
       return;
     }
     super.onCreate(savedInstanceState);
-    cityController = CityController.getInstance(MovieApplication.getContext());
+    cityController = CityController.getInstance(MovieApplication.getAppContext());
     cityId = cityController.getCurrentCity().getId();
-    cityController = CityController.getInstance(MovieApplication.getContext());
+    cityController = CityController.getInstance(MovieApplication.getAppContext());
     cityId = cityController.getCurrentCity().getId();
     mBaseViewModel.dataObservable().a(SubscriberWrapper.wrap(base -> adapter.setData(base.getData())));
     // Registered once per instance and unregistered in onDestroy.
@@ -195,7 +195,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
   @Override
   public void onResume() {
     super.onResume();
-    AnalyseManager.track(this);
+    AnalyseManager.onPageResume(this);
     mPageSession.start();
     if (adapter != null) {
       adapter.notifyItemChanged();
@@ -224,7 +224,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
   @Override
   public void onPause() {
     super.onPause();
-    AnalyseManager.track(this, "duration", mPageSession.getDuration());
+    AnalyseManager.onPageEnd(this, "duration", mPageSession.getDuration());
   }
 
   private void scrollToTop() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
@@ -24,9 +25,9 @@ import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.Analytics;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -120,7 +121,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
         // One cache is shared by every movie row through setDrawableCache and cleared by the
         // observer below.
         this.drawables = new SparseArray<>();
-        this.mediumRouter = (MediumRouter) ServiceLoader.getService(this.mContext, MediumRouter.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -303,19 +304,19 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
             // through mediumRouter. Every other Movie opens the regular detail page. Clicks on
             // title or strip rows do nothing here.
             if (movie.getShowst() != 0 || !movie.vodPlay) {
-                Intent intent = IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                IntentUtils.startActivity(holder.getView().getContext(), intent, null);
-                AnalyseManager.logViewClick(v, "b_cjwbnsve", new Object[]{"movie_id", Long.valueOf(movie.getId()), "movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position)});
+                Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                MovieIntents.startIntentWithCallback(holder.getView().getContext(), intent, null);
+                Analyse.sendViewEvent(v, "b_cjwbnsve", new Object[]{"movie_id", Long.valueOf(movie.getId()), "movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position)});
                 // Only the regular-detail path records the position, so a later
                 // notifyItemChanged() refreshes that row. The online path leaves
                 // mLastClickPosition untouched.
                 this.mLastClickPosition = position;
                 return;
             }
-            AnalyseManager.logClick("b_hbtz72zo");
+            Analyse.sendEvent("b_hbtz72zo");
             MediumRouter.OnlineMovieDetailParams params = new MediumRouter.OnlineMovieDetailParams();
             params.movieId = movie.getId();
-            MediumRouterUtils.startActivity(v.getContext(), this.mediumRouter.onlineMovieDetail(params));
+            ActivityLauncher.startActivitySafely(v.getContext(), this.mediumRouter.onlineMovieDetail(params));
         }
     }
 
@@ -362,7 +363,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
             // Keeps the application context, so analytics calls from this adapter never hold the
             // Activity. Clicks still start activities with the base-class mContext.
             this.context = context2.getApplicationContext();
-            this.imageLoader = (ImageLoader) ServiceLoader.getService(context2, ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
         }
 
         @Override
@@ -422,13 +423,13 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 ComingTrailer t = (ComingTrailer) tag;
                 // Trailers with movie id 0 are ignored: no click log, no navigation, no ad report.
                 if (t.getMovieId() != 0) {
-                    AnalyseManager.logViewClick(v, "b_zdp9w4dz", new Object[]{"trailer_id", Long.valueOf(t.getVideoId()), "index", Integer.valueOf(position)});
+                    Analyse.sendViewEvent(v, "b_zdp9w4dz", new Object[]{"trailer_id", Long.valueOf(t.getVideoId()), "index", Integer.valueOf(position)});
                     Intent videoIntent = new Intent("android.intent.action.VIEW");
                     // Only the video URL goes through Uri.encode, because it is a full URL carried
                     // as a parameter value. String.valueOf turns a null movie name into the text
                     // "null".
-                    videoIntent.setData(IntentUtils.buildUri("smallvideolist", "id", String.valueOf(t.getMovieId()), "name", String.valueOf(t.getMovieName()), "videoId", String.valueOf(t.getVideoId()), "video_name", t.getName(), "video_url", Uri.encode(t.getUrl())));
-                    IntentUtils.startActivity(this.mContext, videoIntent, null);
+                    videoIntent.setData(MovieIntents.buildUri("smallvideolist", "id", String.valueOf(t.getMovieId()), "name", String.valueOf(t.getMovieName()), "videoId", String.valueOf(t.getVideoId()), "video_name", t.getName(), "video_url", Uri.encode(t.getUrl())));
+                    MovieIntents.startIntentWithCallback(this.mContext, videoIntent, null);
                     rediantongReport(t, "b_xmm5sgjk", "click");
                 }
             }

@@ -154,9 +154,9 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 597507);
         } else if (this.firstLoad) {
             super.onCreate(bundle);
-            this.cityManager = CityRepository.getInstance(MovieApplication.getContext());
+            this.cityManager = CityRepository.getInstance(MovieApplication.getAppContext());
             this.cityId = this.cityManager.getCurrentCity().getId();
-            this.cityManager = CityRepository.getInstance(MovieApplication.getContext());
+            this.cityManager = CityRepository.getInstance(MovieApplication.getAppContext());
             this.cityId = this.cityManager.getCurrentCity().getId();
             this.viewModel.observeData().subscribe(RxObservers.ofNext(new PageDataCallback(this)));
             subscribeEvents();

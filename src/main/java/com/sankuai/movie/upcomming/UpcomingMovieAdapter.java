@@ -25,7 +25,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
@@ -310,7 +310,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
             return;
         }
         // With no "guide" headline, guideLine stays null and is still passed on.
-        if (!CollectionUtils.isEmpty(movie.getHeadLinesVO())) {
+        if (!CollectionUtils2.isEmpty(movie.getHeadLinesVO())) {
             for (int i = 0; i < movie.getHeadLinesVO().size(); i++) {
                 MovieHeadLine headLine = (MovieHeadLine) movie.getHeadLinesVO().get(i);
                 if ("guide".equals(headLine.getType())) {
@@ -343,7 +343,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
         }
         if (item instanceof UpcomingSection) {
             UpcomingSection section = (UpcomingSection) item;
-            if (!CollectionUtils.isEmpty(section.getItems())) {
+            if (!CollectionUtils2.isEmpty(section.getItems())) {
                 return section.getItems().get(0) instanceof ComingTrailer ? 1 : 2;
             }
         }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.common.utils.CacheDirs;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -97,7 +97,7 @@ public class AppUpdateService extends Service {
             public Boolean call(File file) {
                 return file != null && file.exists() && showProgress;
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1<File>() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Action1<File>() {
             @Override
             public void call(File file) {
                 AppUpdater.installApk(AppUpdateService.this, file);

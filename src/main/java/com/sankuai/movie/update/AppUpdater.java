@@ -14,7 +14,7 @@ import androidx.core.os.EnvironmentCompat;
 import com.dianping.networklog.Logan;
 import com.google.gson.Gson;
 import com.drarevel.rest.model.VersionInfoVO;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.update.bean.VersionInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -220,7 +220,7 @@ public final class AppUpdater {
             public final VersionInfo call(VersionInfoVO versionInfoVO) {
                 return versionInfoVO != null ? versionInfoVO.versioninfo : null;
             }
-        }).compose(SchedulerTransformers.schedulers()).subscribe(new Action1<VersionInfo>() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Action1<VersionInfo>() {
             @Override // rx.functions.Action1
             public final void call(VersionInfo versionInfo) {
                 Logan.w("检查更新成功：checkUpdate 当前版本:9084001 响应数据：" + new Gson().toJson(versionInfo), 1);

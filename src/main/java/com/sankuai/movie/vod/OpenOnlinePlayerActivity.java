@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.vod.PlayerSchemaResult;
 import com.drarevel.utils.rx.SubscribeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -47,7 +47,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.drarevel_online_open_player);
-        this.analyseClient = (IAnalyseClient) MovieServiceLoader.getService(this, IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // Without a data URI there is no movieId to look up.
         if (getIntent() == null || getIntent().getData() == null) {
             finish();

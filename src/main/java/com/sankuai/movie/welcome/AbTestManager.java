@@ -2,15 +2,15 @@ package com.sankuai.movie.welcome;
 
 import android.text.TextUtils;
 
-import com.drarevel.android.analyse.MgeUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.events.adapter.EventAdapter;
 import com.drarevel.events.adapter.model.ConcertTabABTestFailModel;
 import com.drarevel.events.adapter.model.ConcertTabABTestModel;
 import com.drarevel.events.bus.EventBusFactory;
 import com.drarevel.rest.model.AbTestStrategy;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -62,7 +62,7 @@ public final class AbTestManager {
             // Always asks the repository with "force_network". On success, the list is stored and
             // then ConcertTabABTestModel is posted. On failure, the fail model is posted and the
             // stored list is left as it was.
-            this.repository.getAbTestStrategies("force_network").compose(RxTransformers.applySchedulers()).subscribe(SubscriberUtils.ofNextAndError(new Action1<List<AbTestStrategy>>() {
+            this.repository.getAbTestStrategies("force_network").compose(RxUtils.applySchedulers()).subscribe(SubscriberUtils.ofNextAndError(new Action1<List<AbTestStrategy>>() {
                 @Override
                 public void call(List<AbTestStrategy> abStrategies) {
                     // The list is stored before the event is posted, so listeners that react to
@@ -86,7 +86,7 @@ public final class AbTestManager {
         String strategy;
         if (PatchProxy.isSupport(new Object[]{134}, this, changeQuickRedirect, 4163544)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{134}, this, changeQuickRedirect, 4163544)).booleanValue();
-        } else if (CollectionUtils.isEmpty(this.strategies)) {
+        } else if (CollectionUtils2.isEmpty(this.strategies)) {
             return false;
         } else {
             for (AbTestStrategy abStrategy : this.strategies) {
@@ -94,7 +94,7 @@ public final class AbTestManager {
                 // returns true.
                 if (abStrategy != null) {
                     List<AbTestStrategy.StrategyVOS> strategyVoList = abStrategy.strategyVOS;
-                    if (!CollectionUtils.isEmpty(strategyVoList)) {
+                    if (!CollectionUtils2.isEmpty(strategyVoList)) {
                         for (AbTestStrategy.StrategyVOS vo : strategyVoList) {
                             if (vo != null) {
                                 strategy = String.valueOf(vo.id);
@@ -123,7 +123,7 @@ public final class AbTestManager {
         // only feeds the analytics event.
         this.strategies = abStrategies;
         String errorCode = "";
-        if (CollectionUtils.isEmpty(abStrategies)) {
+        if (CollectionUtils2.isEmpty(abStrategies)) {
             errorCode = "error：1004";
         } else {
             // Later problems overwrite earlier ones. For example, a null entry followed by an
@@ -131,13 +131,13 @@ public final class AbTestManager {
             for (AbTestStrategy abStrategy : abStrategies) {
                 if (abStrategy == null) {
                     errorCode = "error：1005";
-                } else if (CollectionUtils.isEmpty(abStrategy.strategyVOS)) {
+                } else if (CollectionUtils2.isEmpty(abStrategy.strategyVOS)) {
                     errorCode = "error：1006";
                 }
             }
         }
         Map<String, Object> map = new HashMap<>();
         map.put("abtest", "[" + errorCode + "]");
-        MgeUtils.sendMge(MgeUtils.obtainMge().setCid("c_75bo96wf").setBid("b_movie_mfdmzc9y_mc").setParams(map));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("c_75bo96wf").setBid("b_movie_mfdmzc9y_mc").setParams(map));
     }
 }

@@ -18,8 +18,8 @@ import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.ConcertTabModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -132,7 +132,7 @@ public final class ConcertTabManager {
         AdRequestParams params = AdRequestParams.create(MovieApplication.getInstance(), 2570L);
         // Kept so unsubscribe() can cancel the request. Each call replaces the stored
         // subscription.
-        this.subscription = this.adLoader.loadAds(CustomizeMaterialAdVO.class, params).compose(RxTransformers.applySchedulers()).subscribe(new Action1<List<AdBean<CustomizeMaterialAdVO>>>() {
+        this.subscription = this.adLoader.loadAds(CustomizeMaterialAdVO.class, params).compose(RxUtils.applySchedulers()).subscribe(new Action1<List<AdBean<CustomizeMaterialAdVO>>>() {
 
             @Override
             public void call(List<AdBean<CustomizeMaterialAdVO>> list) {
@@ -145,9 +145,9 @@ public final class ConcertTabManager {
                 ConcertTabManager.this.turnItem = "";
                 // Only the first AdBean and its first ad are used, and that ad needs at least two
                 // material items. Anything short of that posts a model with a null ad.
-                if (!CollectionUtils.isEmpty(list) && list.get(0) != null
-                        && !CollectionUtils.isEmpty(list.get(0).getAds()) && list.get(0).getAds().get(0) != null
-                        && !CollectionUtils.isEmpty(list.get(0).getAds().get(0).materialItems)
+                if (!CollectionUtils2.isEmpty(list) && list.get(0) != null
+                        && !CollectionUtils2.isEmpty(list.get(0).getAds()) && list.get(0).getAds().get(0) != null
+                        && !CollectionUtils2.isEmpty(list.get(0).getAds().get(0).materialItems)
                         && list.get(0).getAds().get(0).materialItems.size() > 1) {
                     CustomizeMaterialAdVO ad = list.get(0).getAds().get(0);
                     // Items are matched by code. Unknown codes are ignored, and if a code repeats,

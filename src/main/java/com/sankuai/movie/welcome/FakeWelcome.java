@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.MovieApplication;
 
 public class FakeWelcome extends BaseSplashActivity {
@@ -25,7 +25,7 @@ public class FakeWelcome extends BaseSplashActivity {
         // Dispatch to a hotfix patch when one is installed
         if (patchRedirector == null || !PatchProxy.isSupport(new Object[]{application}, this, patchRedirector, false)) {
             super.initApplication(application);
-            AppConfig.init(getApplicationContext());
+            DeviceInfo2.init((android.app.Application) getApplicationContext());
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{application}, this, patchRedirector, false);

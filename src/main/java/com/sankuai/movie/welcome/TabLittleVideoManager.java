@@ -16,7 +16,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.LittleVideoModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.TabLittleVideoModel;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -102,7 +102,7 @@ public final class TabLittleVideoManager{
             return;
         }
         subscription = repository.getLittleVideoTab("force_network")
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNextAndError(new Action1<TabLittleVideoModel>() {
                                                           @Override
                                                           public void call(TabLittleVideoModel model) {

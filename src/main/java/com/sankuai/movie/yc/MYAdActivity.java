@@ -12,7 +12,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -154,7 +154,7 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 		}
 		String yc = MineUtils.encode("" + this.accountService.getUserId());
 		String userInfo = decryptAdInfo();
-		String appName = AppConfig.appName;
+		String appName = DeviceInfo2.appName;
 		// The activity finishes only through jumpSuccess. If the jump never succeeds, it stays
 		// open behind the ad page.
 		AppRouter.get().toOpenMYD(this, "" + yc, userInfo, "myapp", this.source, appName, null,
@@ -198,13 +198,13 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 		boolean hasValidLocation;
 		// A coordinate within 1e-4 of zero on either axis means no fix. For example, latitude
 		// 0.00005 gives success false. The raw values are still sent.
-		if (Math.abs(AppConfig.latitude) <= 1.0E-4d || Math.abs(AppConfig.longitude) <= 1.0E-4d) {
+		if (Math.abs(DeviceInfo2.latitude) <= 1.0E-4d || Math.abs(DeviceInfo2.longitude) <= 1.0E-4d) {
 			hasValidLocation = false;
 		} else {
 			hasValidLocation = true;
 		}
-		return "{\n\"success\": " + hasValidLocation + ",\"LocationType\": 1 ,\"latitude\": " + AppConfig.latitude
-				+ ",\"longitude\": " + AppConfig.longitude + " ,}";
+		return "{\n\"success\": " + hasValidLocation + ",\"LocationType\": 1 ,\"latitude\": " + DeviceInfo2.latitude
+				+ ",\"longitude\": " + DeviceInfo2.longitude + " ,}";
 	}
 
 	@Override

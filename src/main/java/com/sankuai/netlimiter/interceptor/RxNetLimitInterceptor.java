@@ -25,13 +25,13 @@ public class RxNetLimitInterceptor implements RxInterceptor {
     public LinkedInterceptor limiter;
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a_2 chain) {
-        Request request = chain.a();
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
+        Request request = chain.getRequest();
         try {
             return limiter.intercept(chain, request);
         } catch (IOException e) {
             // 限流链出错时直接放行请求
-            return chain.a(request);
+            return chain.proceed(request);
         }
     }
 

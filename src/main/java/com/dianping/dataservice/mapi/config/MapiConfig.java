@@ -98,6 +98,13 @@ public final class MapiConfig {
     }
 
     /**
+     * Whether requests and their timings are written to the mapi log: the switch set by setEnabled.
+     */
+    public final boolean isLogEnabled() {
+        return enabled;
+    }
+
+    /**
      * 获取设置类单例对象
      */
     public static MapiConfig getInstance() {

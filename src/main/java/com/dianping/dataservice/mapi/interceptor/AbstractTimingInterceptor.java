@@ -23,8 +23,8 @@ public abstract class AbstractTimingInterceptor implements RxInterceptor {
 	}
 
 	@Override
-	public Observable<Response> intercept(final RxInterceptor.a_2 chain) {
-		final Request request = chain.a();
+	public Observable<Response> intercept(final RxInterceptor.Chain chain) {
+		final Request request = chain.getRequest();
 		Request processedRequest = null;
 		// 仅当开启日志时，才去记录时间日志消息
 		final long requestStartTime = SystemClock.elapsedRealtimeNanos();
@@ -42,7 +42,7 @@ public abstract class AbstractTimingInterceptor implements RxInterceptor {
 			MApiLogger.logError(tag + ": 返回的 Request 对象为空，请检查拦截器实现", true);
 			processedRequest = request;
 		}
-		return chain.a(processedRequest)
+		return chain.proceed(processedRequest)
 			.map(new Func1<Response, Response>() {
 				@Override
 				public Response call(Response originResponse) {

@@ -111,14 +111,14 @@ public final class InterceptorManager {
 
     public RxInterceptor preChain = new RxInterceptor() {
         @Override
-        public final Observable<Response> intercept(final RxInterceptor.a_2 chain) {
+        public final Observable<Response> intercept(final RxInterceptor.Chain chain) {
 
             // The list is copied once per request, so the request and its response are handled by
             // the same steps even if registration changes in between.
             final List<InterceptorStep> steps =
                     new ArrayList<InterceptorStep>(preInterceptors);
 
-            return chain.a(applyRequestInterceptors(steps, chain.a()))
+            return chain.proceed(applyRequestInterceptors(steps, chain.getRequest()))
                     .map(new Func1<Response, Response>() {
                 @Override
                 public Response call(Response originResponse) {
@@ -131,12 +131,12 @@ public final class InterceptorManager {
     public RxInterceptor postChain = new RxInterceptor() {
 
         @Override
-        public final Observable<Response> intercept(final RxInterceptor.a_2 chain) {
+        public final Observable<Response> intercept(final RxInterceptor.Chain chain) {
 
             final List<InterceptorStep> steps =
                     new ArrayList<InterceptorStep>(postInterceptors);
 
-            return chain.a(applyRequestInterceptors(steps, chain.a()))
+            return chain.proceed(applyRequestInterceptors(steps, chain.getRequest()))
                     .map(new Func1<Response, Response>() {
                 @Override
                 public Response call(Response originResponse) {

@@ -14,8 +14,8 @@ import rx.functions.Func1;
 public final class YodaHeaderClearInterceptor implements RxInterceptor {
 
     @Override
-    public final Observable<Response> intercept(final RxInterceptor.a_2 chain) {
-        Request request = chain.a();
+    public final Observable<Response> intercept(final RxInterceptor.Chain chain) {
+        Request request = chain.getRequest();
         try {
             HashMap<String, String> headers = request.headers();
             // Nothing is removed unless x-mapi-yoda-clear is exactly "true". The marker header
@@ -35,10 +35,10 @@ public final class YodaHeaderClearInterceptor implements RxInterceptor {
                     "failed.clear.yoda.header", "[YODA-CLEAR] failed clear yoda header.", e, true);
             // On any failure the request is read from the chain again and sent as it is, so header
             // clearing never stops the request.
-            request = chain.a();
+            request = chain.getRequest();
         }
         final Request original = request;
-        return chain.a(request)
+        return chain.proceed(request)
             .map(new Func1<Response, Response>() {
                 @Override
                 public Response call(Response response) {

@@ -15,17 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.MYCornerImageView;
 import com.drarevel.android.adx.R;
 import com.drarevel.android.adx.bean.MovieCurdAd;
-import com.drarevel.android.adx.util.AdClickHandler;
-import com.drarevel.android.adx.util.ColorParser;
+import com.drarevel.android.adx.click.AdClickHandler;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,8 +39,8 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageLoader mImageLoader;
-    public ImageOptionsBuilder mTitleLoadConfig;
-    public ImageOptionsBuilder mDefaultLoadConfig;
+    public RequestOptions mTitleLoadConfig;
+    public RequestOptions mDefaultLoadConfig;
 
 
     public Context mContext;
@@ -84,25 +83,25 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         // Sizes are computed once, from the screen width at construction. Example at 1080px wide
         // and density 3: padding is 30, rightMargin 24 and marginStartAndEnd 72. That gives widths
         // of 948, 462, 300 and 219, with integer division truncating.
-        rightMargin = DisplayUtils.dpToPx(8f);
-        padding = DisplayUtils.dpToPx(10);
-        marginStartAndEnd = DisplayUtils.dpToPx(24f); // 左右各12dp
+        rightMargin = DimensionUtils.dpToPx(8f);
+        padding = DimensionUtils.dpToPx(10);
+        marginStartAndEnd = DimensionUtils.dpToPx(24f); // 左右各12dp
         // 一屏分别放 1 到 4 个条目时的条目宽度
-        itemWidths = new int[]{DisplayUtils.screenWidth() - padding * 2 - marginStartAndEnd,
-                (DisplayUtils.screenWidth() - padding * 2 - rightMargin - marginStartAndEnd) / 2,
-                (DisplayUtils.screenWidth() - padding * 2 - rightMargin * 2 - marginStartAndEnd) / 3,
-                (DisplayUtils.screenWidth() - padding * 2 - rightMargin * 3 - marginStartAndEnd) / 4};
+        itemWidths = new int[]{DimensionUtils.getScreenWidth() - padding * 2 - marginStartAndEnd,
+                (DimensionUtils.getScreenWidth() - padding * 2 - rightMargin - marginStartAndEnd) / 2,
+                (DimensionUtils.getScreenWidth() - padding * 2 - rightMargin * 2 - marginStartAndEnd) / 3,
+                (DimensionUtils.getScreenWidth() - padding * 2 - rightMargin * 3 - marginStartAndEnd) / 4};
         // Each row is {width, height} for img and uses the same index as itemWidths.
-        itemImgSize = new int[][]{{DisplayUtils.dpToPx(44), DisplayUtils.dpToPx(32)},
-                {DisplayUtils.dpToPx(44), DisplayUtils.dpToPx(32)},
-                {DisplayUtils.dpToPx(35), DisplayUtils.dpToPx(25)},
-                {DisplayUtils.dpToPx(29), DisplayUtils.dpToPx(21)}};
-        corner = DisplayUtils.dpToPx(6);
+        itemImgSize = new int[][]{{DimensionUtils.dpToPx(44), DimensionUtils.dpToPx(32)},
+                {DimensionUtils.dpToPx(44), DimensionUtils.dpToPx(32)},
+                {DimensionUtils.dpToPx(35), DimensionUtils.dpToPx(25)},
+                {DimensionUtils.dpToPx(29), DimensionUtils.dpToPx(21)}};
+        corner = DimensionUtils.dpToPx(6);
         this.data = new ArrayList<>();
         this.mContext = context;
-        this.mImageLoader = (ImageLoader) ServiceLoader.load(mContext, ImageLoader.class);
-        mTitleLoadConfig = new ImageOptionsBuilder.Builder().placeholder(R.drawable.drarevel_adx_curd_advert_title).build();
-        mDefaultLoadConfig = new ImageOptionsBuilder.Builder().centerCrop().placeholder(R.color.drarevel_adx_hex_03f5f5f5).errorColor(R.color.drarevel_adx_hex_03f5f5f5).build();
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext, ImageLoader.class);
+        mTitleLoadConfig = new RequestOptions.Builder().placeholderResId(R.drawable.drarevel_adx_curd_advert_title).build();
+        mDefaultLoadConfig = new RequestOptions.Builder().centerCrop().placeholderResId(R.color.drarevel_adx_hex_03f5f5f5).errorResId(R.color.drarevel_adx_hex_03f5f5f5).build();
     }
 
 
@@ -134,7 +133,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         // with the gaps between items.
         if (outLayoutParams != null) {
             // 最后一个不要 margin
-            outLayoutParams.rightMargin = position < getItemCount() - 1 ? DisplayUtils.dpToPx(8) : 0;
+            outLayoutParams.rightMargin = position < getItemCount() - 1 ? DimensionUtils.dpToPx(8) : 0;
         }
 
         FrameLayout.LayoutParams curdLayoutParams = (FrameLayout.LayoutParams) holder.curd.getLayoutParams();
@@ -167,7 +166,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
                     PatchProxy.accessDispatch(args, this, redirect, false, "250270bf12f37af2bf0f24ad6bcf17ef");
                     return;
                 }
-                AdClickHandler.handleClick(mContext, ad, positionId, false);
+                AdClickHandler.openAd(mContext, ad, positionId, false);
             }
         });
 
@@ -179,7 +178,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         // previous item's tag.
         if (!TextUtils.isEmpty(material.tagImageUrl)) { // 优先显示图片 ，
             int p[] = {22, 11};
-            mImageLoader.advanceLoad(holder.tagImg, ImageQualityUtils.getQualityUrl(material.tagImageUrl, p), mDefaultLoadConfig);
+            mImageLoader.advanceLoad(holder.tagImg, ImageUrlUtils.getResizedUrl(material.tagImageUrl, p), mDefaultLoadConfig);
             holder.tagTxt.setVisibility(View.GONE);
             holder.tagImg.setVisibility(View.VISIBLE);
         } else {
@@ -195,7 +194,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
 
         if (!TextUtils.isEmpty(material.rightBottomImageUrl)) {
             int p[] = {29, 21};
-            mImageLoader.advanceLoad(holder.img, ImageQualityUtils.getQualityUrl(material.rightBottomImageUrl, p), mDefaultLoadConfig);
+            mImageLoader.advanceLoad(holder.img, ImageUrlUtils.getResizedUrl(material.rightBottomImageUrl, p), mDefaultLoadConfig);
         }
 
         if (!TextUtils.isEmpty(material.backgroundColor) || !TextUtils.isEmpty(material.borderColor)) {
@@ -213,13 +212,13 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
                         // Each colour is parsed in its own try, so a bad border colour does not
                         // stop the background colour.
                         try {
-                            int color = ColorParser.parseColor(material.borderColor);
-                            ((GradientDrawable) d).setStroke(DisplayUtils.dpToPx(.5f), color);
+                            int color = Color.parseColor(material.borderColor);
+                            ((GradientDrawable) d).setStroke(DimensionUtils.dpToPx(.5f), color);
                         } catch (Exception e) {e.printStackTrace();}
                     }
                     if (!TextUtils.isEmpty(material.backgroundColor)) {
                         try {
-                            int color = ColorParser.parseColor(material.backgroundColor);
+                            int color = Color.parseColor(material.backgroundColor);
                             ((GradientDrawable) d).setColor(color);
                             // The shadow alpha is 255 * 0.06 = 15.3, which is truncated to 15.
                             if (shadow instanceof GradientDrawable) {
@@ -238,7 +237,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         }
 
         // This runs on every bind, so a position bound again after scrolling is reported again.
-        AdAnalytics.reportExposure(holder.itemView.getContext(), positionId, ad);
+        AdEventReporter.reportAdExposure(holder.itemView.getContext(), positionId, ad);
 
     }
     // 条目数少于 itemWidths.length 时取 (条目数 - 1)，否则取最后一个宽度

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.adx.R;
 import com.drarevel.android.adx.bean.AdBean;
 import com.drarevel.android.adx.bean.MovieCurdAd;
-import com.drarevel.android.adx.net.AdRequest;
-import com.drarevel.android.adx.net.AdService;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.adx.net.AdDataRepository;
+import com.drarevel.android.adx.net.AdRequestBuilder;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,7 +36,7 @@ import rx.subscriptions.CompositeSubscription;
 public class MYCurdAdvertView extends FrameLayout {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public CurdAdAdapter adapter;
+  public MYCurdAdvertAdapter adapter;
 
   public OnAdViewLoadListener loadListener;
 
@@ -95,12 +95,12 @@ public class MYCurdAdvertView extends FrameLayout {
       // first and last items sit 15dp from the edges.
       this.recyclerView.setClipToPadding(false);
       this.recyclerView.setOverScrollMode(2);
-      this.recyclerView.setPadding(DensityUtils.dp2px(15.0F), 0, DensityUtils.dp2px(15.0F), 0);
+      this.recyclerView.setPadding(DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F), 0);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-      layoutManager.a(0);
+      layoutManager.setOrientation(0);
       this.recyclerView.setLayoutManager(layoutManager);
-      this.recyclerView.addItemDecoration(new CurdAdItemDecoration());
-      this.adapter = new CurdAdAdapter(this.getContext());
+      this.recyclerView.addItemDecoration(new OboAdRecyclerViewSpacesItemDecoration());
+      this.adapter = new MYCurdAdvertAdapter(this.getContext());
       this.recyclerView.setAdapter(this.adapter);
     }
   }
@@ -130,8 +130,8 @@ public class MYCurdAdvertView extends FrameLayout {
     } else {
       // type serves both as the adapter's position id and as the key for the ad request.
       this.adapter.setPositionId(type);
-      AdRequest request = AdRequest.create(this.getContext(), type);
-      Subscription subscription = AdService.getInstance(this.getContext().getApplicationContext()).fetchAds(MovieCurdAd.class, request, token, ua, type).f(new Func1() {
+      AdRequestBuilder request = AdRequestBuilder.forPositionId(this.getContext(), type);
+      Subscription subscription = AdDataRepository.getInstance(this.getContext().getApplicationContext()).loadAdList(MovieCurdAd.class, request).map(new Func1() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public final Object call(Object result) {
@@ -145,14 +145,14 @@ public class MYCurdAdvertView extends FrameLayout {
           ChangeQuickRedirect redirect = changeQuickRedirect;
           if(PatchProxy.isSupport(params, this, redirect, false, "debb73184e2d54f1cbb6d2f14d87fff5", 4611686018427387904L)) {
             return (List)PatchProxy.accessDispatch(params, this, redirect, false, "debb73184e2d54f1cbb6d2f14d87fff5");
-          } else if(CollectionUtils.isEmpty(beans)) {
+          } else if(CollectionUtils2.isEmpty(beans)) {
             return null;
           } else {
             List<MovieCurdAd> ads = beans.get(0).getAds();
             return ads != null && ads.size() >= 2?ads:null;
           }
         }
-      }).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public final void call(Object result) {
@@ -171,8 +171,8 @@ public class MYCurdAdvertView extends FrameLayout {
             MYCurdAdvertView.this.adapter.setData(ads);
             MYCurdAdvertView.this.recyclerView.scrollToPosition(0);
             // A null or empty list hides the view. The listener then gets false.
-            MYCurdAdvertView.this.setVisibility(CollectionUtils.isEmpty(ads)?8:0);
-            MYCurdAdvertView.this.notifyLoadListener(!CollectionUtils.isEmpty(ads));
+            MYCurdAdvertView.this.setVisibility(CollectionUtils2.isEmpty(ads)?8:0);
+            MYCurdAdvertView.this.notifyLoadListener(!CollectionUtils2.isEmpty(ads));
           }
         }
       }, new Action1() {
@@ -194,7 +194,7 @@ public class MYCurdAdvertView extends FrameLayout {
           }
         }
       });
-      this.subscriptions.a(subscription);
+      this.subscriptions.add(subscription);
     }
   }
 

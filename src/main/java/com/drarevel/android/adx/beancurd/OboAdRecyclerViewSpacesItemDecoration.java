@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -61,9 +61,9 @@ public class OboAdRecyclerViewSpacesItemDecoration extends RecyclerView.ItemDeco
         if (position != adapter.getItemCount() - 1) {
             // RecyclerView passes outRect at zero, so this makes the right offset negative and
             // draws the next item 2.5dp closer.
-            outRect.right -= DisplayUtils.dpToPx(2.5f);
+            outRect.right -= DimensionUtils.dpToPx(2.5f);
         } else {
-            outRect.right += DisplayUtils.dpToPx(3.0f);
+            outRect.right += DimensionUtils.dpToPx(3.0f);
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.adx.R;
 import com.drarevel.android.adx.bean.AdBean;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
-import com.drarevel.android.adx.net.AdRequest;
-import com.drarevel.android.adx.net.AdService;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.adx.net.AdDataRepository;
+import com.drarevel.android.adx.net.AdRequestBuilder;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,8 +41,8 @@ public class MYDiamondAdvertView extends LinearLayout {
   public TextView guideText;
   public LinearLayout guideLayout;
   public RecyclerView recyclerView;
-  public DiamondAdAdapter adapter;
-  public AdRequest request;
+  public MovieHomeDiamondAdapter adapter;
+  public AdRequestBuilder request;
   public OnAdViewLoadListener loadListener;
   public CompositeSubscription subscriptions;
 
@@ -82,7 +82,7 @@ public class MYDiamondAdvertView extends LinearLayout {
     recyclerView = findViewById(R.id.rc_diamond_list);
     recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-    adapter = new DiamondAdAdapter(context);
+    adapter = new MovieHomeDiamondAdapter(context);
     recyclerView.setAdapter(adapter);
 
     recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -150,8 +150,8 @@ public class MYDiamondAdvertView extends LinearLayout {
     if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "a13e6e996640e7486c28ddb600d8921b", 4611686018427387904L)) {
       return (Observable<List<CustomizeMaterialAdVO>>) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "a13e6e996640e7486c28ddb600d8921b");
     }
-    return AdService.getInstance(context).getDiamondAds(request)
-        .f(new Func1() {
+    return AdDataRepository.getInstance(context).loadAdList(CustomizeMaterialAdVO.class, request)
+        .map(new Func1() {
           public static ChangeQuickRedirect changeQuickRedirect;
 
           @Override
@@ -170,12 +170,12 @@ public class MYDiamondAdvertView extends LinearLayout {
             }
             // Returns null when the list, the first bean or its ads are missing or empty. Only the
             // first bean's ads are used. A null result makes setData hide the view.
-            if (CollectionUtils.isEmpty(bean) || bean.get(0) == null || bean.get(0).getAds() == null || bean.get(0).getAds().size() == 0) {
+            if (CollectionUtils2.isEmpty(bean) || bean.get(0) == null || bean.get(0).getAds() == null || bean.get(0).getAds().size() == 0) {
               return null;
             }
             return bean.get(0).getAds();
           }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   public void setData(List<CustomizeMaterialAdVO> adVOS) {
@@ -219,7 +219,7 @@ public class MYDiamondAdvertView extends LinearLayout {
       return;
     }
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.clear();
     }
     // After this, adapter is null, so loadAds skips setting the position id.
     if (null != adapter) {
@@ -241,8 +241,8 @@ public class MYDiamondAdvertView extends LinearLayout {
       adapter.setPositionId(producerId);
     }
     // This must run before requestDiamondAds, which reads the request field.
-    request = AdRequest.create(context, producerId);
-    subscriptions.a(requestDiamondAds(producerId, fullToken, userAgent).subscribe(new Action1() {
+    request = AdRequestBuilder.forPositionId(context, producerId);
+    subscriptions.add(requestDiamondAds(producerId, fullToken, userAgent).subscribe(new Action1() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -298,8 +298,8 @@ public class MYDiamondAdvertView extends LinearLayout {
     if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "7162810142ff6cc9f96d1f60f2dc15d1", 4611686018427387904L)) {
       return (Observable<List<CustomizeMaterialAdVO>>) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "7162810142ff6cc9f96d1f60f2dc15d1");
     }
-    return AdService.getInstance(context).fetchDiamondAds(request, fullToken, userAgent, producerId)
-        .f(new Func1() {
+    return AdDataRepository.getInstance(context).loadAdList(CustomizeMaterialAdVO.class, request)
+        .map(new Func1() {
           public static ChangeQuickRedirect changeQuickRedirect;
 
           @Override
@@ -318,12 +318,12 @@ public class MYDiamondAdvertView extends LinearLayout {
             }
             // Same rules as in getDiamondAds: null when the ads are missing or empty, and only the
             // first bean counts.
-            if (CollectionUtils.isEmpty(ad) || ad.get(0) == null || ad.get(0).getAds() == null || ad.get(0).getAds().size() == 0) {
+            if (CollectionUtils2.isEmpty(ad) || ad.get(0) == null || ad.get(0).getAds() == null || ad.get(0).getAds().size() == 0) {
               return null;
             }
             return ad.get(0).getAds();
           }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
 }

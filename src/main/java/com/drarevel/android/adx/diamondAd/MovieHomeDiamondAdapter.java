@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.R;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
-import com.drarevel.android.adx.util.AdClickHandler;
+import com.drarevel.android.adx.click.AdClickHandler;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -52,10 +52,10 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
         list = new ArrayList<>();
         // This is the total of both side margins, subtracted once from the screen width before
         // dividing.
-        marginStartAndEnd = DisplayUtils.dp2px(24.0F);
+        marginStartAndEnd = DimensionUtils.dpToPx(24.0F);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
 
     }
 
@@ -81,9 +81,9 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
         }
 //        少于5个,平分,5个或者多于5个的情况均分5等份
         if (list.size() < 5) {
-            width = (DisplayUtils.getScreenWidth() - marginStartAndEnd) / list.size();
+            width = (DimensionUtils.getScreenWidth() - marginStartAndEnd) / list.size();
         } else {
-            width = (DisplayUtils.getScreenWidth() - marginStartAndEnd) / 5;
+            width = (DimensionUtils.getScreenWidth() - marginStartAndEnd) / 5;
         }
         // width is a shared field that bind reads, so it must be set before this call.
         holder.bind(list.get(position), position);
@@ -142,8 +142,8 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
                     // loading and on error.
                     case "icon":
 //                        图片
-                        imageLoader.advanceLoad(iconIv, ImageQualityUtils.getQualityUrl(itemVO.value, new int[]{42, 42}),
-                                new ImageOptionsBuilder.Builder().centerCrop().placeholder(R.color.drarevel_adx_hex_f5f5f5).error(R.color.drarevel_adx_hex_f5f5f5).build());
+                        imageLoader.advanceLoad(iconIv, ImageUrlUtils.getResizedUrl(itemVO.value, new int[]{42, 42}),
+                                new RequestOptions.Builder().centerCrop().placeholderResId(R.color.drarevel_adx_hex_f5f5f5).errorResId(R.color.drarevel_adx_hex_f5f5f5).build());
                         break;
                     case "mainTitle":
 //                        主标题
@@ -164,7 +164,7 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
             }
             // This runs on every bind, so rebinding the same item, for example after setData,
             // reports again.
-            AdAnalytics.reportExposure(context, positionId, vo);
+            AdEventReporter.reportAdExposure(context, positionId, vo);
             itemLayout.setTag(vo);
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
                     }
                     // positionId is read at click time, so a later setPositionId changes what
                     // clicks report. Exposures already sent keep the old id.
-                    AdClickHandler.handleClick(context, vo, positionId, false);
+                    AdClickHandler.openAd(context, vo, positionId, false);
 
                 }
             });

@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.adx.OnErrorMapper;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.R;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.router.medium.MediumRouter2;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -60,7 +60,7 @@ public class HomeBannerItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs, defStyleAttr}, this, changeQuickRedirect, false, "f727c8d035b886f55c7a92e596c6bb2d");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
 
         // Inflation must come before the findViewById calls, which would otherwise all return
         // null.
@@ -82,11 +82,11 @@ public class HomeBannerItemView extends FrameLayout {
         // side below; position must be a valid index.
         final HomeBannerItem item = list.get(position);
         final GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DensityUtils.dp2px(5));
+        background.setCornerRadius(DimensionUtils.dpToPx(5));
         // A missing or malformed borderColor throws, including the null case, so no stroke is
         // drawn and binding carries on.
         try {
-            background.setStroke(DensityUtils.dp2px(0.5f), parseColor(item.borderColor));
+            background.setStroke(DimensionUtils.dpToPx(0.5f), parseColor(item.borderColor));
         } catch (Exception e) {
             //ignored
         }
@@ -104,7 +104,7 @@ public class HomeBannerItemView extends FrameLayout {
         }
         final ViewGroup.LayoutParams imageLayoutParams = imageView.getLayoutParams();
         // Two or fewer tiles get a 46dp square image, three or more get 31dp.
-        final int side = DensityUtils.dp2px(list.size() <= 2 ? 46 : 31);
+        final int side = DimensionUtils.dpToPx(list.size() <= 2 ? 46 : 31);
         imageLayoutParams.width = side;
         imageLayoutParams.height = side;
         imageView.setLayoutParams(imageLayoutParams);
@@ -137,10 +137,10 @@ public class HomeBannerItemView extends FrameLayout {
                 // An adPosition of 0 means no ad position, so the tap navigates without reporting
                 // a click.
                 if (adPosition != 0) {
-                    OnErrorMapper.reportClick(getContext(), adPosition, item.adVO);
+                    AdEventReporter.reportAdClickSimple(getContext(), adPosition, item.adVO);
                 }
                 // setPackage keeps the link's intent inside this app.
-                MediumRouter2.startActivity(getContext(), new Intent().setData(Uri.parse(item.link)).setPackage(getContext().getPackageName()));
+                ActivityLauncher.startActivitySafely(getContext(), new Intent().setData(Uri.parse(item.link)).setPackage(getContext().getPackageName()));
             }
         });
     }

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.drarevel.android.adx.OnErrorMapper;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.AdBean;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,9 +53,9 @@ public class HomeBannerView extends LinearLayout {
         // Stays hidden until setData receives enough ads.
         setVisibility(GONE);
         setBackgroundColor(Color.WHITE);
-        final int vMargin = DensityUtils.dp2px(15);
-        final int vMargin2 = DensityUtils.dp2px(6);
-        final int hMargin = DensityUtils.dp2px(12.5f);
+        final int vMargin = DimensionUtils.dpToPx(15);
+        final int vMargin2 = DimensionUtils.dpToPx(6);
+        final int hMargin = DimensionUtils.dpToPx(12.5f);
         // 12.5dp at the sides, 15dp on top and only 6dp at the bottom.
         setPadding(hMargin, vMargin, hMargin, vMargin2);
     }
@@ -71,7 +71,7 @@ public class HomeBannerView extends LinearLayout {
             return;
         // One exposure report per shown ad, sent on every setData call that shows the row.
         for (CustomizeMaterialAdVO ad : ads) {
-            OnErrorMapper.reportExposure(getContext(), adPosition, ad);
+            AdEventReporter.reportAdExposure(getContext(), adPosition, ad);
         }
     }
 
@@ -142,9 +142,9 @@ public class HomeBannerView extends LinearLayout {
                 if (c != 0) {
                     int hMargin;
                     if (items.size() <= 2) {
-                        hMargin = DensityUtils.dp2px(10);
+                        hMargin = DimensionUtils.dpToPx(10);
                     } else {
-                        hMargin = DensityUtils.dp2px(7);
+                        hMargin = DimensionUtils.dpToPx(7);
                     }
                     lp.leftMargin = hMargin;
                 }

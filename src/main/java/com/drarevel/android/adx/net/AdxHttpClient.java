@@ -49,10 +49,10 @@ public class AdxHttpClient {
                     // The protocol list is set before the timeouts, and all of it is set before
                     // the instance is returned to anyone.
                     instance.httpClient = setProtocols(new OkHttpClient());
-                    instance.httpClient.a(20L, TimeUnit.SECONDS);
-                    instance.httpClient.c(60L, TimeUnit.SECONDS);
-                    instance.httpClient.b(60L, TimeUnit.SECONDS);
-                    instance.httpClient.a(false);
+                    instance.httpClient.setConnectTimeout(20L, TimeUnit.SECONDS);
+                    instance.httpClient.setWriteTimeout(60L, TimeUnit.SECONDS);
+                    instance.httpClient.setReadTimeout(60L, TimeUnit.SECONDS);
+                    instance.httpClient.setRetryOnConnectionFailure(false);
                 }
             }
         }
@@ -80,7 +80,7 @@ public class AdxHttpClient {
         try {
             // Both callbacks are empty, so responses and network failures are dropped. Only
             // exceptions thrown while building or enqueuing the call reach the catch below.
-            this.httpClient.newCall(new Request.Builder().a(str).b("user-agent", this.userAgentProvider.userAgent()).b()).enqueue(new Callback() {
+            this.httpClient.newCall(new Request.Builder().url(str).header("user-agent", this.userAgentProvider.userAgent()).build()).enqueue(new Callback() {
                 @Override
                 public final void onFailure(Request request, IOException iOException) {
                 }

@@ -75,15 +75,15 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                         pv.put("batch_id", assignCouponShowInfo.batchId);
                         pv.put("type", assignCouponShowInfo.productType);
 
-                        IAnalyseClient.MgeParams params = new IAnalyseClient.Builder().setBid("b_rediantong_gnr2zc1y_mc").setCid("c_hw1gt8n5").setEventType("click").setValues(pv).setRealtime(true).build();
-                        ((IAnalyseClient) ServiceLoaderFacade.getService(context, IAnalyseClient.class)).advancedLogMge(params);
+                        IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_gnr2zc1y_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").setParams(pv).setImmediate(true).build();
+                        ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(toUserUrl));
                     v.getContext().startActivity(intent);
                     // This only runs when startActivity returned, so a failed launch is not
                     // counted as an ad click.
-                    AdEventReporter.reportAdClickDefault(v.getContext(), positionId, (BaseAdConfig) adData);
+                    AdEventReporter.reportAdClickSimple(v.getContext(), popupId, (BaseAdConfig) data);
                     dismissSelf(DirectAssignCouponPopup.this);
                 } catch (Throwable e1) {
 
@@ -93,7 +93,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
     }
 
     @Override
-    public final void bindData(DirectAssignCouponAd data) {
+    public final void bind(DirectAssignCouponAd data) {
         renderAd(data);
     }
 
@@ -113,14 +113,14 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             return;
         }
         // Views come from the dialog, so its content must already be inflated from getLayoutId
-        // before bindData runs.
+        // before bind runs.
         FrameLayout wrapLay = (FrameLayout) dialog.findViewById(R.id.container);
         ImageView head = (ImageView) dialog.findViewById(R.id.iv_head);
         LinearLayout couponListLay = (LinearLayout) dialog.findViewById(R.id.ll_coupon_list);
         // The theme is used only when the header image URL is set. Otherwise both the banner and
         // the fixed red background fall back together, and backColor is ignored.
         if (directAssignCouponAd.theme != null && !TextUtils.isEmpty(directAssignCouponAd.theme.headMap)) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.getService(dialog.getContext(), ImageLoader.class);
+            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(dialog.getContext(), ImageLoader.class);
             imageLoader.load(head, directAssignCouponAd.theme.headMap);
             couponListLay.setBackgroundDrawable(buildRoundedBackground(directAssignCouponAd.theme.backColor));
         } else {
@@ -146,8 +146,8 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             public void onClick(View v) {
                 Context context = v.getContext();
                 if (context != null) {
-                    IAnalyseClient.MgeParams params = new IAnalyseClient.Builder().setBid("b_rediantong_2m8623b6_mc").setCid("c_hw1gt8n5").setEventType("click").build();
-                    ((IAnalyseClient) ServiceLoaderFacade.getService(context, IAnalyseClient.class)).advancedLogMge(params);
+                    IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_2m8623b6_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").build();
+                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
                 }
                 dismissSelf(DirectAssignCouponPopup.this);
             }
@@ -174,8 +174,8 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             public void onClick(View v) {
                 Context context = v.getContext();
                 if (context != null) {
-                    IAnalyseClient.MgeParams params = new IAnalyseClient.Builder().setBid("b_rediantong_2m8623b6_mc").setCid("c_hw1gt8n5").setEventType("click").build();
-                    ((IAnalyseClient) ServiceLoaderFacade.getService(context, IAnalyseClient.class)).advancedLogMge(params);
+                    IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_2m8623b6_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").build();
+                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
                 }
                 dismissSelf(DirectAssignCouponPopup.this);
             }
@@ -267,8 +267,8 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             return;
         }
         // At most three rows are built, so the index in tags and view events is 0 to 2.
-        for (int i = 0; i < adData.couponList.size() && i < 3; i++) {
-            final AssignCouponShowInfo couponInfo = adData.couponList.get(i);
+        for (int i = 0; i < data.couponList.size() && i < 3; i++) {
+            final AssignCouponShowInfo couponInfo = data.couponList.get(i);
             View couponView = dialog.getLayoutInflater().inflate(R.layout.drarevel_adx_direct_assign_popup_coupon_item, couponListLay, false);
             ImageView couponTheme = (ImageView) couponView.findViewById(R.id.iv_avator);
             TextView couponTitle = (TextView) couponView.findViewById(R.id.iv_title);
@@ -279,8 +279,8 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             if (TextUtils.isEmpty(couponInfo.couponTheme)) {
                 couponTheme.setImageResource(R.drawable.drarevel_adx_redbag_icon_voucher);
             } else {
-                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.getService(couponListLay.getContext(), ImageLoader.class);
-                imageLoader.load(couponTheme, ImageUrlUtils.getSizedUrl(couponInfo.couponTheme, 40, 57));
+                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(couponListLay.getContext(), ImageLoader.class);
+                imageLoader.load(couponTheme, ImageUrlUtils.getResizedUrl(couponInfo.couponTheme, 40, 57));
             }
             couponTitle.setText(couponInfo.title);
             couponExpire.setText(couponInfo.expire);
@@ -317,16 +317,16 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                 pv.put("type", couponInfo.productType);
                 // View events are logged once per rendered row, without the realtime flag that the
                 // click events set.
-                IAnalyseClient.MgeParams params = new IAnalyseClient.Builder().setBid("b_rediantong_gnr2zc1y_mv").setCid("c_hw1gt8n5").setEventType("view").setValues(pv).build();
-                ((IAnalyseClient) ServiceLoaderFacade.getService(context, IAnalyseClient.class)).advancedLogMge(params);
+                IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_gnr2zc1y_mv").setPageName("c_hw1gt8n5").setLegacyEventName("view").setParams(pv).build();
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
             }
 
         }
         // The count shown comes from leftCount, not from the list size. The line appears only when
         // more than three coupons exist and leftCount is positive.
-        if (adData.couponList.size() > 3 && adData.leftCount > 0) {
+        if (data.couponList.size() > 3 && data.leftCount > 0) {
             TextView moreText = (TextView) dialog.getLayoutInflater().inflate(R.layout.drarevel_adx_direct_assign_more, couponListLay, false);
-            moreText.setText(String.format("还有其他%s个红包", adData.leftCount));
+            moreText.setText(String.format("还有其他%s个红包", data.leftCount));
             couponListLay.addView(moreText, couponListLay.getChildCount());
         }
 
@@ -339,19 +339,19 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             public void onClick(View v) {
                 Context context = goButton.getContext();
                 if (context != null) {
-                    IAnalyseClient.MgeParams params = new IAnalyseClient.Builder().setBid("b_rediantong_fldktw4z_mc").setCid("c_hw1gt8n5").setEventType("click").setRealtime(true).build();
-                    ((IAnalyseClient) ServiceLoaderFacade.getService(context, IAnalyseClient.class)).advancedLogMge(params);
+                    IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_fldktw4z_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").setImmediate(true).build();
+                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
                 }
                 //可跳转我的优惠券页面
-                MediumRouter router = (MediumRouter) ServiceLoaderFacade.getService(context, MediumRouter.class);
+                MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
                 MediumRouter.WebParams t = new MediumRouter.WebParams();
                 String url = "https://m.app.example/mtrade/coupon/list-new";
                 // Falls back to the fixed list URL when no ad data or no custom URL is present.
-                if (adData != null && !TextUtils.isEmpty(adData.myCouponListUrl)) {
-                    url = adData.myCouponListUrl;
+                if (data != null && !TextUtils.isEmpty(data.myCouponListUrl)) {
+                    url = data.myCouponListUrl;
                 }
                 t.url = url;
-                ActivityLauncher.launch(context, router.web(t));
+                ActivityLauncher.startActivitySafely(context, router.web(t));
                 dismissSelf(DirectAssignCouponPopup.this);
             }
         });
@@ -366,7 +366,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
         gd.setColor(color);
         // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the two bottom corners get 12 dp.
-        gd.setCornerRadii(new float[]{0, 0, 0, 0, DimensionUtils.dp2px(12), DimensionUtils.dp2px(12), DimensionUtils.dp2px(12), DimensionUtils.dp2px(12)});
+        gd.setCornerRadii(new float[]{0, 0, 0, 0, DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12)});
         return gd;
     }
 }

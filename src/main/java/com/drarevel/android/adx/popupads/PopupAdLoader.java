@@ -75,7 +75,7 @@ public final class PopupAdLoader {
                         // A missing config, or a coupon ad with an empty or null coupon list,
                         // yields null and so emits nothing.
                         if (baseAdConfig == null) {
-                            EmptyListOnErrorFunc.getInstance().notifyNoPopup(context);
+                            PopupAdNotifier.getInstance().sendShowGifBroadcast(context);
                             return Observable.just(null);
                         } else if (baseAdConfig instanceof PopupAd) {
                             return buildPopupObservable((PopupAd) baseAdConfig);
@@ -209,7 +209,7 @@ public final class PopupAdLoader {
             @Override
             public Boolean call(PopupAd ad) {
                 if (ad == null) {
-                    EmptyListOnErrorFunc.getInstance().notifyNoPopup(context);
+                    PopupAdNotifier.getInstance().sendShowGifBroadcast(context);
                     return false;
                 }
                 String adIdStr = String.valueOf(ad.adId);
@@ -217,7 +217,7 @@ public final class PopupAdLoader {
                         && ad.content != null
                         && !TextUtils.isEmpty(ad.content.url);
                 if(!valid){
-                    EmptyListOnErrorFunc.getInstance().notifyNoPopup(context);
+                    PopupAdNotifier.getInstance().sendShowGifBroadcast(context);
                 }
                 return valid;
             }

@@ -32,7 +32,7 @@ public final class PopupAdManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static boolean directShow;
-    public PopupImageLoaderHolder adTracker;
+    public PopupAdLoader adTracker;
     public WeakReference<? extends Dialog> dialogRef = new WeakReference<>(null); //用于持有显示中的弹窗，重新订阅时关闭
     public WeakReference<Activity> activityRef;
     public Subscription subscription; // 用于保存Subscription并在release时取消订阅
@@ -64,7 +64,7 @@ public final class PopupAdManager {
         context = activity.getApplicationContext();
         // 场景id固定使用1062，不使用传入值
         this.sceneId = 1062L;
-        adTracker = new PopupImageLoaderHolder(context, 1062L, drawableLoader, fileLoader);
+        adTracker = new PopupAdLoader(context, 1062L, drawableLoader, fileLoader);
     }
 
     public final void setListener(DialogListener listener) {

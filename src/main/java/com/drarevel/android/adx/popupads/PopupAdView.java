@@ -260,14 +260,14 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
                     this.closeButton.setOnClickListener(null);
                     this.staticCloseContainer.setVisibility(4);
                     // Fly the ad image to the matching top banner
-                    PopupAnimator.getInstance().flyToPointDelayed(this.staticImageContainer, this.closeAnimationProvider.getDialogMatchTapBannerTargetXAndY(), new PopupAnimator.DelayedEndListener() {
+                    PopupAnimator.getInstance().fadeOutWithDelay(this.staticImageContainer, this.closeAnimationProvider.getDialogMatchTapBannerTargetXAndY(), new PopupAnimator.DelayedEndListener() {
                         @Override
-                        public void onArrive() {
+                        public void onDelayPassed() {
                             PopupAdView.this.closeAnimationProvider.executeDialogMatchTopBannerAnimation();
                         }
 
                         @Override
-                        public void onDelayedEnd() {
+                        public void onEnd() {
                             PopupAdView.this.dismissDialog();
                         }
                     });

@@ -21,7 +21,7 @@ public final class PopupAdViewHolder extends BasePopupHolder<PopupImageAd> {
 
     @Override
     public void bind(PopupImageAd data) {
-        ((PopupAdView) dialog.findViewById(R.id.ad_dialog)).bindAd(this.data);
+        ((PopupAdView) dialog.findViewById(R.id.ad_dialog)).showAd(this.data);
         ((PopupAdView) dialog.findViewById(R.id.ad_dialog)).setDialog(dialog);
     }
 }

@@ -69,9 +69,9 @@ public class ThirdPartyWebActivity extends AppCompatActivity implements ThirdPar
         }
         // The fragment is placed in content_layout of drarevel_adx_activity_empty.
         getSupportFragmentManager()
-                .a()
-                .b(R.id.content_layout, fragment)
-                .b();
+                .beginTransaction()
+                .replace(R.id.content_layout, fragment)
+                .commit();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ThirdPartyWebActivity extends AppCompatActivity implements ThirdPar
         // While the fragment is attached it owns the back action; the default back runs only when
         // none is attached.
         if (fragment != null && fragment.isAdded()) {
-            fragment.handleBack();
+            fragment.goBack();
         } else {
             super.onBackPressed();
         }
@@ -99,7 +99,7 @@ public class ThirdPartyWebActivity extends AppCompatActivity implements ThirdPar
 
         // Unlike system back, the home button does nothing when no fragment is attached.
         if (fragment != null && fragment.isAdded()) {
-            fragment.handleBack();
+            fragment.goBack();
         }
     }
 
@@ -187,10 +187,10 @@ public class ThirdPartyWebActivity extends AppCompatActivity implements ThirdPar
         if (actionBar == null) {
             return null;
         }
-        actionBar.b(false);
-        actionBar.a(false);
-        actionBar.c(false);
-        actionBar.d(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         CustomActionBar customBar = new CustomActionBar(context, null, 0);
         customBar.setCustomActionBarEvent(listener);

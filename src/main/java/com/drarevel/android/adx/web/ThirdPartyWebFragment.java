@@ -34,7 +34,7 @@ import com.drarevel.android.adx.bean.ThridPartyShareInfo;
 import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareData;
+import com.drarevel.android.service.share.ShareInfo;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.FilePathUtils;
 
@@ -160,7 +160,7 @@ public class ThirdPartyWebFragment extends Fragment {
         // 设置缓存模式和路径
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(
-                FilePathUtils.getTempDir(appContext.getApplicationContext(), null).getAbsolutePath()
+                FilePathUtils.getTempDir(appContext.getApplicationContext()).getAbsolutePath()
                         + File.separator + "webview");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 在原始UA后追加 android/version drarevel drarevel/packageName/appVersion，不要破坏原始UA。
@@ -469,11 +469,11 @@ public class ThirdPartyWebFragment extends Fragment {
         if (channels == null || channels.isEmpty()) {
             return;
         }
-        SparseArray<ShareData> shareDatas = new SparseArray<>(channels.size());
+        SparseArray<ShareInfo> shareDatas = new SparseArray<>(channels.size());
         for (int channel : channels) {
-            ShareData shareData = new ShareData();
+            ShareInfo shareData = new ShareInfo();
             shareData.imageUrl = shareInfo.iconUrl;
-            shareData.targetUrl = shareInfo.srcUrl;
+            shareData.url = shareInfo.srcUrl;
             shareData.title = shareInfo.shareTitle;
             shareData.content = shareInfo.shareContent;
             shareDatas.append(channel, shareData);

@@ -164,12 +164,12 @@ public final class WebFileChooser {
                 && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            Uri sourceUri = com.drarevel.android.adx.web.MediaCaptureUtils.getUriForFile(fragment.getContext(),
-                    com.drarevel.android.adx.web.MediaCaptureUtils.createCaptureFile(com.drarevel.android.adx.web.MediaCaptureUtils.createCaptureName()));
-            Intent intent = com.drarevel.android.adx.web.MediaCaptureUtils.createImageCaptureIntent(fragment.getContext(), sourceUri);
+            Uri sourceUri = CameraIntentHelper.getUriForFile(fragment.getContext(),
+                    CameraIntentHelper.getPhotoFile(CameraIntentHelper.generatePhotoFileName()));
+            Intent intent = CameraIntentHelper.buildImageCaptureIntent(fragment.getContext(), sourceUri);
 
             if (intent == null) {
-                SnackbarUtils.show(fragment.getContext(), "", 1);
+                SnackbarUtils.showWithDuration(fragment.getContext(), "", 1);
                 return;
             }
 
@@ -193,12 +193,12 @@ public final class WebFileChooser {
                 && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            Uri sourceuri = com.drarevel.android.adx.web.MediaCaptureUtils.getUriForFile(fragment.getContext(),
-                    com.drarevel.android.adx.web.MediaCaptureUtils.createCaptureFile(com.drarevel.android.adx.web.MediaCaptureUtils.createCaptureName()));
-            Intent intent = com.drarevel.android.adx.web.MediaCaptureUtils.createVideoCaptureIntent(fragment.getContext(), sourceuri);
+            Uri sourceuri = CameraIntentHelper.getUriForFile(fragment.getContext(),
+                    CameraIntentHelper.getPhotoFile(CameraIntentHelper.generatePhotoFileName()));
+            Intent intent = CameraIntentHelper.buildVideoCaptureIntent(fragment.getContext(), sourceuri);
 
             if (intent == null) {
-                SnackbarUtils.show(fragment.getContext(), "", 1);
+                SnackbarUtils.showWithDuration(fragment.getContext(), "", 1);
                 return;
             }
 

@@ -21,7 +21,7 @@ import com.drarevel.android.data.sync.SyncData;
 import com.drarevel.android.data.sync.SyncProvider;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -91,7 +91,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         // The layout is inflated into this view before onBindView, so subclasses can look up their
         // children there.
         layoutInflater.inflate(getLayoutId(), this, true);
-        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 
         // A logged-in tap toggles the state. Otherwise the tap starts login and shows a toast, and
         // the state is left unchanged.

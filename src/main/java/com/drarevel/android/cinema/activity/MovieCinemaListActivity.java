@@ -23,7 +23,7 @@ import com.drarevel.android.cinema.cinemalist.bymovie.CinemaListPresenter;
 import com.drarevel.android.cinema.cinemalist.bymovie.CinemaListView;
 import com.drarevel.android.cinema.router.CinemaIntentFactory;
 import com.drarevel.android.cinema.utils.PermissionUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -118,7 +118,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
     private void setupContent(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "e833dc5b3fe7083edef051185da66a92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "e833dc5b3fe7083edef051185da66a92");
-        } else if (Long.parseLong(((IEnvironment) ServiceLoader.getService(getApplicationContext(), IEnvironment.class)).getCityId()) <= 0) {
+        } else if (Long.parseLong(((IEnvironment) ServiceLoaderFacade.load(getApplicationContext(), IEnvironment.class)).getCityId()) <= 0) {
         } else {
             View.inflate((Context) this, R.layout.movie_info_place_holder, null).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             // The presenter is bound to this view before init receives the saved state.

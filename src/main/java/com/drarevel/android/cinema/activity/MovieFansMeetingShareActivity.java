@@ -16,7 +16,7 @@ import com.drarevel.android.cinema.util.PermissionRequester;
 import com.drarevel.android.cinema.util.UriUtils;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareParams;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -208,7 +208,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                     if (!(shareData == null || shareData.meeting == null || this.shareInfo.meeting.sharingFansMeeting == null)) {
                         shareParams.url = this.shareInfo.meeting.sharingFansMeeting.aggregationPageUrl;
                     }
-                    ((IShareBridge) ServiceLocator.getService(getApplicationContext(), IShareBridge.class)).share(this, i, shareParams);
+                    ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareParams);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.utils.ImageLoader2;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

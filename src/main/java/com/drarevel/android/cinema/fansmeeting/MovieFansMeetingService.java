@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drarevel.android.cinema.model.MovieMmcsResponse;
 import com.drarevel.android.cinema.service.MovieServiceBase2;
 import com.drarevel.android.service.net.IRetrofitService;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -50,7 +50,7 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         }
         // The IRetrofitService lookup uses the application context, whichever Context was passed
         // in.
-        this.retrofitService = (IRetrofitService) ServiceLocator.getService(context.getApplicationContext(), IRetrofitService.class);
+        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
     }
 
     public final h_2<MovieSharingFansMeeting> fetchSharingInfo(String str) {

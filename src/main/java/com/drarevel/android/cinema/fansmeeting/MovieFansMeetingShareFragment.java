@@ -42,7 +42,7 @@ import com.drarevel.android.image.service.LoadCallback;
 import com.drarevel.android.image.service.options.LoadOptions;
 import com.drarevel.android.image.service.url.ImageUrlUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -111,8 +111,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         }
         super.onCreate(savedInstanceState);
         this.fansMeetingService = MovieFansMeetingService.create(getActivity());
-        this.loginSession = (ILoginSession) ServiceLocator.getService(getContext(), ILoginSession.class);
-        this.imageLoader = (ImageLoader) ServiceLocator.getService(getContext(), ImageLoader.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         this.seqNo = getArguments().getString(ARG_SEQ_NO);
         this.posterWidth = dpToPx(316.0f);
         // Height stays 0 until the poster's first global layout fills in both sizes. If share data

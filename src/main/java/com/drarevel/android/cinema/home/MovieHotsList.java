@@ -1,6 +1,6 @@
 package com.drarevel.android.cinema.home;
 
-import com.drarevel.android.cinema.utils.ListUtils;
+import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.model.Movie;
 import com.drarevel.android.cinema.pages.PagedList;
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.drarevel.android.cinema.MovieServerException;
 import com.drarevel.android.cinema.ThrowableUtils;
 import com.drarevel.android.cinema.bridge.ICinemaCommonConfig;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,8 +62,8 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         try {
             // Services are looked up through the application context, whichever context is passed
             // in. A null context throws a NullPointerException, which the catch below absorbs.
-            ILoginSession accountService = (ILoginSession) ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
-            ICinemaCommonConfig iCinemaCommonConfig = (ICinemaCommonConfig) ServiceLoader.getService(context.getApplicationContext(), ICinemaCommonConfig.class);
+            ILoginSession accountService = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            ICinemaCommonConfig iCinemaCommonConfig = (ICinemaCommonConfig) ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
             pageHolder.cityName = iCinemaCommonConfig.cityName();
             pageHolder.userId = accountService.getUserId();
             // message is assigned last, so an exception in either lookup leaves it unset along

@@ -9,7 +9,7 @@ import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.utils.OnErrorMapper;
 import com.drarevel.android.cinema.utils.OnSuccessHandler;
-import com.drarevel.android.cinema.utils.StringUtils2;
+import com.drarevel.android.cinema.util.StringUtils2;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.drarevel.android.cinema.pages;
 
-import com.drarevel.android.cinema.utils.ListUtils;
+import com.drarevel.android.cinema.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

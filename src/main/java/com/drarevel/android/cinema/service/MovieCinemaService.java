@@ -18,7 +18,7 @@ import com.drarevel.android.cinema.cinemalist.bymovie.CinemaListQuery;
 import com.drarevel.android.cinema.cinemalist.main.MovieCinemaPageList;
 import com.drarevel.android.cinema.model.CinemaShowingTable;
 import com.drarevel.android.cinema.model.MovieMmcsResponse;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.net.IRetrofitService;
 import com.drarevel.fluid.core.ApiInvocationHandler;
 import com.meituan.android.movie.cache.Cache;
@@ -86,10 +86,10 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
             return;
         }
         Context applicationContext = coreService.getApplicationContext();
-        this.retrofitService = (IRetrofitService) ServiceLoader.getService(applicationContext, IRetrofitService.class);
+        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(applicationContext, IRetrofitService.class);
         // This may come back null. createApi and createDefaultApi then skip the anti-crawler
         // wrapping rather than failing.
-        this.antiCrawlerHandler = (CinemaAntiCrawlerHandler) ServiceLoader.getService(applicationContext, CinemaAntiCrawlerHandler.class);
+        this.antiCrawlerHandler = (CinemaAntiCrawlerHandler) ServiceLoaderFacade.load(applicationContext, CinemaAntiCrawlerHandler.class);
         this.appContext = applicationContext;
         this.context = coreService;
     }

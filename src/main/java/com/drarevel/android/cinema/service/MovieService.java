@@ -8,7 +8,7 @@ import com.drarevel.android.cinema.cinema.model.CinemaMovieRedPackageModel;
 import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWrapper;
 import com.drarevel.android.cinema.home.MovieHotsList;
 import com.drarevel.android.cinema.model.Movie;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.net.IRetrofitService;
 import com.meituan.android.movie.cache.Cache;
@@ -63,8 +63,8 @@ public final class MovieService {
         } else {
             // Lookups go through the application context, and the passed Context is never stored
             // in a field.
-            this.retrofitService = (IRetrofitService)ServiceLoader.getService(context.getApplicationContext(), IRetrofitService.class);
-            this.environment = (IEnvironment)ServiceLoader.getService(context.getApplicationContext(), IEnvironment.class);
+            this.retrofitService = (IRetrofitService)ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+            this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         }
     }
 

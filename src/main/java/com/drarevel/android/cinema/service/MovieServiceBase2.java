@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.drarevel.android.base.model.DataResponse;
 import com.drarevel.android.cinema.b_2;
 import com.drarevel.android.cinema.bridge.IMovieCinemaRetrofitFacade;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.android.movie.cache.CachePolicy;
@@ -60,8 +60,8 @@ public class MovieServiceBase2<T> {
         } else {
             this.apiClass = apiClass;
             this.retrofitFacade = null;
-            this.environment = (IEnvironment)ServiceLoader.getService(context.getApplicationContext(), IEnvironment.class);
-            this.loginSession = (ILoginSession)ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
+            this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+            this.loginSession = (ILoginSession)ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             gson = (new GsonBuilder()).registerTypeAdapterFactory(new b_2(context)).create();
         }
     }

@@ -8,7 +8,7 @@ import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.net.IRetrofitService;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.DELETE;
@@ -54,9 +54,9 @@ public final class MovieWishService {
         }
         // Services are looked up with the application context, so the instance keeps no reference
         // to an Activity passed in as the context.
-        this.retrofitService = (IRetrofitService) ServiceLoader.getService(context.getApplicationContext(), IRetrofitService.class);
-        this.environment = (IEnvironment) ServiceLoader.getService(context.getApplicationContext(), IEnvironment.class);
-        this.loginSession = (ILoginSession) ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
+        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.environment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final Observable<MovieWish> addWish(final long movieId) {

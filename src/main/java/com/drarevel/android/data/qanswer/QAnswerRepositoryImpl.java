@@ -18,7 +18,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.net.INetService;
 import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -102,7 +102,7 @@ public class QAnswerRepositoryImpl implements AskAndAnswerApi {
                             return null;
                         }
                         // A null or empty list posts nothing.
-                        if (!CollectionUtils.isEmpty(vo.getData())) {
+                        if (!CollectionUtils2.isEmpty(vo.getData())) {
                             for (MovieAskAndAnswer item : vo.getData()) {
                                 SyncManager.getInstance(context).post(new AnswerCountSyncData(item.question.id, item.question.answerCnt));
                             }

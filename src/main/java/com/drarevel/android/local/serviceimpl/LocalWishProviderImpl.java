@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.drarevel.android.database.DrarevelDaoManager;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -340,7 +340,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
     @Override
     public void init(Context context) {
         drarevelDaoManager = DrarevelDaoManager.getInstance(context);
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoader.load(context, ILoginSession.class);
+        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
         // The user id is read once here and every iswish query and write is scoped to it. A later
         // login change is not seen until init runs again.
         userId = iLoginSession.getUserId();

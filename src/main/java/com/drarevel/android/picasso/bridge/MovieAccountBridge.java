@@ -6,7 +6,7 @@ import com.dianping.picassocontroller.annotation.ModuleName;
 import com.dianping.picassocontroller.callback.ResultCallback;
 import com.dianping.picassocontroller.vc.VCHost;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +27,7 @@ public class MovieAccountBridge {
             account.put("userId", "-1");
         } catch (JSONException e) {
         }
-        ILoginSession session = (ILoginSession) ServiceLoader.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
+        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
         try {
             account = createAccount(session);
             callback.onSuccess(account);
@@ -43,7 +43,7 @@ public class MovieAccountBridge {
             PatchProxy.accessDispatch(new Object[]{vcHost, value, resultCallback}, this, changeQuickRedirect, false, "22c39e5002f082a48e4102833965dbc7");
             return;
         }
-        final ILoginSession session = (ILoginSession) ServiceLoader.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
+        final ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
         if (session == null) {
             resultCallback.onFailure(null);
             return;

@@ -6,7 +6,7 @@ import com.dianping.picassocontroller.annotation.ModuleName;
 import com.dianping.picassocontroller.vc.VCHost;
 import com.google.gson.Gson;
 import com.drarevel.android.picasso.bridge.service.IBundleManager;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +28,7 @@ public class MovieAssetBridge {
             return "";
         } else {
             ResArguments arguments = GSON.fromJson(jsonObject.toString(), ResArguments.class);
-            IBundleManager iBundleManager = (IBundleManager) ServiceLoader.load(vcHost.getContext(), IBundleManager.class);
+            IBundleManager iBundleManager = (IBundleManager) ServiceLoaderFacade.load(vcHost.getContext(), IBundleManager.class);
             return iBundleManager != null ? iBundleManager.ofResult(vcHost.getContext(), arguments) : "";
         }
     }

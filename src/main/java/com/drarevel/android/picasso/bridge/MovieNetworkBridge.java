@@ -8,7 +8,7 @@ import com.dianping.picassocontroller.annotation.ModuleName;
 import com.dianping.picassocontroller.callback.ResultCallback;
 import com.dianping.picassocontroller.vc.VCHost;
 import com.drarevel.android.service.net.INetService;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -90,7 +90,7 @@ public class MovieNetworkBridge {
             if (PatchProxy.isSupport(new Object[]{context, httpArguments}, null, changeQuickRedirect, true, "e9e73fef499bec9e926e58e9d3200df4", 4611686018427387904L)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{context, httpArguments}, null, changeQuickRedirect, true, "e9e73fef499bec9e926e58e9d3200df4");
             }
-            NetworkApi networkApi = ((INetService) ServiceLoader.load(context, INetService.class)).create(NetworkApi.class, httpArguments.cachePolicy, httpArguments.cacheTime + "");
+            NetworkApi networkApi = ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(NetworkApi.class, httpArguments.cachePolicy, httpArguments.cacheTime + "");
             if (httpArguments.queryParams == null) {
                 httpArguments.queryParams = new HashMap<>();
             }

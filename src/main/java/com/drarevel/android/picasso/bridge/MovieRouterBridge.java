@@ -8,7 +8,7 @@ import com.dianping.picassocontroller.annotation.ModuleName;
 import com.dianping.picassocontroller.callback.ResultCallback;
 import com.dianping.picassocontroller.vc.VCHost;
 import com.drarevel.android.picasso.bridge.service.INavigator;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +23,7 @@ public class MovieRouterBridge {
         } else if (routerArguments == null || TextUtils.isEmpty(routerArguments.url)) {
             resultCallback.onFailure(BridgeResult.INVALID_ARGS);
         } else {
-            INavigator iNavigator = (INavigator) ServiceLoader.load(vcHost.getContext(), INavigator.class);
+            INavigator iNavigator = (INavigator) ServiceLoaderFacade.load(vcHost.getContext(), INavigator.class);
             if (iNavigator == null) {
                 resultCallback.onFailure(BridgeResult.builder().setMessage("INavigator 桥没有注册").build());
                 return;

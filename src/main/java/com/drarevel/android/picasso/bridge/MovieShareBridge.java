@@ -14,7 +14,7 @@ import com.dianping.picassocontroller.a.i;
 import com.dianping.picassocontroller.vc.b;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareItem;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class MovieShareBridge {
         // The service is looked up once and cached in the field. A failed lookup leaves it null,
         // so the next call tries again.
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoader.getService(vcHost.b(), IShareBridge.class);
+            shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.b(), IShareBridge.class);
         }
 
         if (shareBridge == null) {
@@ -69,7 +69,7 @@ public class MovieShareBridge {
         final SparseArray<ShareItem> configItems = new SparseArray<>();
         // This is null when the host context wraps no Activity, and it is passed to share as is.
         Activity activity = findActivity(vcHost.b());
-        IShareBridge shareBridge = (IShareBridge) ServiceLoader.getService(vcHost.b(), IShareBridge.class);
+        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.b(), IShareBridge.class);
 
         // A null channel list shares nothing. An empty list still reaches share, with no items.
         if (channel == null) {

@@ -7,7 +7,7 @@ import com.dianping.picassocontroller.a.f;
 import com.dianping.picassocontroller.a.i;
 import com.dianping.picassocontroller.vc.b;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class MovieStatisticBridge {
         // Cached after the first lookup. A null result returns early and is looked up again on the
         // next call.
         if (analyseClient == null) {
-            analyseClient = (IAnalyseClient) ServiceLoader.getService(vcHost.b(), IAnalyseClient.class);
+            analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(vcHost.b(), IAnalyseClient.class);
         }
 
         if (analyseClient == null) {

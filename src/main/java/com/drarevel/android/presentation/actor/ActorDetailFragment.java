@@ -51,9 +51,9 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.PrefsUtils;
 import com.drarevel.utils.ToastUtils;
 
@@ -373,8 +373,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             };
             layerDrawable = new LayerDrawable(alphaDrawable);
 
-            visBarStart = DisplayUtils.dp2px(130f);
-            visBarDur = DisplayUtils.dp2px(60f);
+            visBarStart = DimensionUtils.dpToPx(130f);
+            visBarDur = DimensionUtils.dpToPx(60f);
             // Starts fully transparent at the top. currentAlpha begins at -1, so this first call
             // is never skipped.
             changeActionBarColor(0);
@@ -436,7 +436,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         }
         // The share service is looked up once and reused.
         if (shareBridge == null) {
-            shareBridge = ServiceLoader.getService(getContext(), IShareBridge.class);
+            shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         }
 
         shareBridge.share(getActivity(), viewModel.createShareParams(getContext(), shareBridge.getHostAppChannelSet(), actorInfo));

@@ -26,7 +26,7 @@ import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ThemeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public final class ActorDetailViewModel
             return (SparseArray) PatchProxy.accessDispatch(args, this, redirect, 8951785);
         }
         SparseArray<ShareData> shareDataArray = new SparseArray<>(8);
-        if (CollectionUtils.isEmpty(set)) {
+        if (CollectionUtils2.isEmpty(set)) {
             return shareDataArray;
         }
         // Falls back to enm when cnm is empty, so the title and the channel 3 text always use the

@@ -18,7 +18,7 @@ import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -261,7 +261,7 @@ extends ChainAdapter<String> {
             ((IAnalyseClient)ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
             // With no listener or an empty galleryImages, the tap is only logged. position indexes
             // galleryImages directly, so that list must be at least as long as the picture list.
-            if (ActorPicAdapter.this.listener != null && !CollectionUtils.isEmpty(ActorPicAdapter.this.galleryImages)) {
+            if (ActorPicAdapter.this.listener != null && !CollectionUtils2.isEmpty(ActorPicAdapter.this.galleryImages)) {
                 ActorPicAdapter.this.listener.onPicClick(view, (GalleryImageBean)ActorPicAdapter.this.galleryImages.get(this.position), this.position);
             }
         }

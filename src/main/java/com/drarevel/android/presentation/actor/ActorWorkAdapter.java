@@ -57,7 +57,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
             return;
         }
         this.context = context;
-        this.router = (MediumRouter) ServiceLoaderFacade.getService(context, MediumRouter.class);
+        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
         this.celebrityId = celebrityId;
         this.roleAvatarClickable = roleAvatarClickable;
     }
@@ -117,7 +117,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
                     hashMap.put("movieId", Long.valueOf(actorWork.id));
                     hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
                     hashMap.put("image_url", actorWork.still);
-                    ((IAnalyseClient) ServiceLoaderFacade.getService(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mv").setParams(hashMap).setLegacyEventName("view_list").setImmediate(true).build());
+                    ((IAnalyseClient) ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mv").setParams(hashMap).setLegacyEventName("view_list").setImmediate(true).build());
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
                     hashMap.put("movieId", Long.valueOf(actorWork.id));
                     hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
                     hashMap.put("image_url", TextUtils.isEmpty(actorWork.still) ? "" : actorWork.still);
-                    ((IAnalyseClient) ServiceLoaderFacade.getService(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mc").setParams(hashMap).setLegacyEventName("click").build());
+                    ((IAnalyseClient) ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mc").setParams(hashMap).setLegacyEventName("click").build());
                     // Casts the adapter context to Activity, so this adapter must be built with an
                     // Activity context when role avatars are clickable.
                     GalleryImageActivity.startWithTransition(ActorRoleGalleryImageActivity.newRoleGalleryIntent(ActorWorkAdapter.this.mContext, ActorWorkAdapter.this.celebrityId, actorWork.id, actorWork.still), (Activity) ActorWorkAdapter.this.mContext, view);
@@ -165,7 +165,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
                 hashMap.put("movie_id", Long.valueOf(actorWork.id));
                 hashMap.put("index", Integer.valueOf(i));
                 hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
-                ((IAnalyseClient) ServiceLoaderFacade.getService(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_y57ko89a").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_y57ko89a").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
                 MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
                 movieDetailParams.movieId = actorWork.id;
                 movieDetailParams.source = actorWork.name;
@@ -177,7 +177,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
         hashMap.put("movie_id", Long.valueOf(actorWork.id));
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
-        ((IAnalyseClient) ServiceLoaderFacade.getService(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_amysx6ia_mv").setParams(hashMap).setLegacyEventName("view").setImmediate(true).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_amysx6ia_mv").setParams(hashMap).setLegacyEventName("view").setImmediate(true).build());
     }
 
     /**

@@ -71,12 +71,12 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
                 .setTitleAlpha(0);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar();
-            getSupportActionBar().a(false);
-            getSupportActionBar().c(false);
-            getSupportActionBar().d(true);
-            getSupportActionBar().a(titleLayout);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(titleLayout);
         }
         // A URI takes precedence over extras. From a URI, the id is the "id" query parameter and
         // is null when that parameter is absent. From extras, it is the long "id" turned into a
@@ -85,17 +85,15 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         if (getIntent().getData() != null) {
             contentFragment = ActorDetailFragment.newFragmentFromUri(getIntent().getData());
             actorId = getIntent().getData().getQueryParameter("id");
-            getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content_layout, contentFragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_layout, contentFragment)
+                    .commit();
         } else if (getIntent().getExtras() != null) {
             contentFragment = ActorDetailFragment.newInstance(getIntent().getExtras());
             actorId = String.valueOf(getIntent().getExtras().getLong("id", 0));
-            getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content_layout, contentFragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_layout, contentFragment)
+                    .commit();
         }
         // The exit callback reads reenterBundle, which onActivityReenter fills when a launched
         // screen comes back.
@@ -280,12 +278,12 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
                     if (contentFragment != null) {
                         RecyclerView recyclerView = ((ActorDetailFragment) contentFragment).getRecyclerView2();
                         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                            int rowCount = recyclerView.getLayoutManager().E();
+                            int rowCount = recyclerView.getLayoutManager().getItemCount();
                             int totalItemCount = ((com.drarevel.android.common.view.recyclerview.holder.DataListAdapter) recyclerView.getAdapter()).getDataList().size();
                             // 每行三个头像
                             int rowIndex = position / 3;
                             int number = position % 3;
-                            View rowView = recyclerView.getLayoutManager().b(rowIndex);
+                            View rowView = recyclerView.getLayoutManager().findViewByPosition(rowIndex);
                             View itemView = null;
                             if (rowView != null) {
                                 // Only the row at index rowCount - 2 is treated as possibly

@@ -163,7 +163,7 @@ public class CommentDetailDialogFragment extends BottomSheetDialogFragment {
         }
         currentFragment.setArguments(arguments);
 
-        getChildFragmentManager().beginTransaction().a(R.id.mc_detail_content, currentFragment).c();
+        getChildFragmentManager().beginTransaction().add(R.id.mc_detail_content, currentFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CommentDetailDialogFragment extends BottomSheetDialogFragment {
         }
         super.onDestroyView();
         // This runs after super.onDestroyView, on the child that onViewCreated created.
-        getChildFragmentManager().beginTransaction().a(currentFragment).c();
+        getChildFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
     }
 
     final class CommentDetailDialog extends BottomSheetDialog {

@@ -32,10 +32,10 @@ import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.EditCommentTopic;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.EditCommentPageInfo;
-import com.drarevel.android.presentation.base.guide.BaseGuideFragment;
+import com.drarevel.android.presentation.base.guide.BaseViewModelFragment;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -56,7 +56,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
-public class CommentEditFragment extends BaseGuideFragment<Long, EditCommentPageInfo>
+public class CommentEditFragment extends BaseViewModelFragment<Long, EditCommentPageInfo>
         implements TextWatcher, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -130,9 +130,9 @@ public class CommentEditFragment extends BaseGuideFragment<Long, EditCommentPage
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final ViewModel createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8814475)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8814475);
+            return (ViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8814475);
         }
 
         viewModel4 = new EditCommentViewModel(getContext(), HotSurroundingBinder.getInstance(getContext()), comment);

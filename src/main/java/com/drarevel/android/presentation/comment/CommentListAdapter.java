@@ -226,7 +226,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
                 commentInfo.showWatchAction = this.showWatchAction;
                 commentInfo.showMore = true;
                 commentInfo.viewType = 7;
-                commentInfo.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_COMMENTT1ORT2;
+                commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
                 commentInfo.pageTag = this.pageTag;
                 ((CommentItemBuilder) tag).bind(commentInfo);
                 // Report each topic's exposure only once

@@ -37,8 +37,8 @@ public final class CommentWithMovieUseCase extends UseCase<Pair<Long, Long>, Com
                         if (comment == null) return Observable.just(null);
                         final CommentItemBuilder.CommentInfo commentInfo = new CommentItemBuilder.CommentInfo();
                         commentInfo.comment = comment;
-                        commentInfo.allowReply = commentInfoWrap.allowReply;
-                        commentInfo.withMovie = withMovie;
+                        comment.allowReply = commentInfoWrap.allowReply;
+                        commentInfo.showMovieInfo = withMovie;
                         Observable<Movie> getMovie = repository.fetchMovie(new PageParams<Long>(comment.movieId));
                         Observable<Movie> fetchMovieError = getMovie.onErrorReturn(new Func1<Throwable, Movie>() {
                             @Override

@@ -64,7 +64,7 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
             }
 
             @Override
-            public boolean isEmpty2(Object data) {
+            public boolean isEmpty(Object data) {
                 // Nothing is ever treated as empty, so null page data reaches observeData and is
                 // filtered out there.
                 return false;

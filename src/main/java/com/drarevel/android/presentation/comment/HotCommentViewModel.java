@@ -119,7 +119,7 @@ public class HotCommentViewModel extends ListViewModel<ShortCommentRepository.Mo
             }
 
             @Override
-            public final boolean isEmpty2(Object o) {
+            public final boolean isEmpty(Object o) {
                 return isNullPage((PageBase)o);
             }
 

@@ -197,7 +197,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                 MYEditCommentStarView.this.lottieLoaded = z2;
             }
         });
-        this.fireworksView.a(new AnimatorListenerAdapter() {
+        this.fireworksView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // 8 is GONE, so the finished animation no longer covers the stars.
@@ -390,10 +390,10 @@ public class MYEditCommentStarView extends RelativeLayout {
             // Fireworks play only for scores 9 and 10, and only after the animation has loaded.
             // The end listener added in initViews hides the view again.
             this.fireworksView.setVisibility(0);
-            if (this.fireworksView.d()) {
-                this.fireworksView.e();
+            if (this.fireworksView.isAnimating()) {
+                this.fireworksView.cancelAnimation();
             }
-            this.fireworksView.a();
+            this.fireworksView.playAnimation();
         }
     }
 

@@ -59,7 +59,7 @@ public class MYEditShortCommentActivity extends MovieCompatActivity {
 
         setContentView(R.layout.drarevel_mc_empty);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         handler = new Handler();
 
@@ -91,9 +91,9 @@ public class MYEditShortCommentActivity extends MovieCompatActivity {
             int fromInt = from != null ? Integer.parseInt(from) : 0;
             String content = getIntent().getStringExtra("comment");
             editFragment = CommentEditFragment.newInstance(movieId, fromInt, content);
-            getSupportFragmentManager().a()
-                    .b(R.id.mc_container, editFragment, fragmentTag)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.mc_container, editFragment, fragmentTag)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -135,8 +135,8 @@ public class MYEditShortCommentActivity extends MovieCompatActivity {
         // result 3 and finishes. Cancelling only logs the click and stays on the page.
         if (editFragment != null && (editFragment.hasScoreChanged() || editFragment.hasContentChanged())) {
             new AlertDialog.Builder(this)
-                    .b("要退出当前编辑吗？")
-                    .a("退出", new DialogInterface.OnClickListener() {
+                    .setMessage("要退出当前编辑吗？")
+                    .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             trackEvent("b_9h7x7ziv");
@@ -146,12 +146,12 @@ public class MYEditShortCommentActivity extends MovieCompatActivity {
                             finish();
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             trackEvent("b_gbwqtapc");
                         }
-                    }).c();
+                    }).show();
             return;
         }
         // With no changes, any non-null draft is still saved before the default back handling

@@ -168,7 +168,7 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 				}
 			});
 
-			getSupportFragmentManager().beginTransaction().a(R.id.mc_container, fragment, FIRST_TAG).c();
+			getSupportFragmentManager().beginTransaction().add(R.id.mc_container, fragment, FIRST_TAG).commitAllowingStateLoss();
 
 		}
 
@@ -236,8 +236,8 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 	public final void showSecondFragment(int id, int tag, Fragment f) {
 		getSupportFragmentManager()
 				.beginTransaction()
-				.b(f)
-				.a(R.id.mc_container, MovieCommentFragment2.newInstance(readyShow, movieId, 0, 0), SECOND_TAG)
+				.hide(f)
+				.add(R.id.mc_container, MovieCommentFragment2.newInstance(readyShow, movieId, 0, 0), SECOND_TAG)
 				.addToBackStack(null)
 				.c();
 		//设置电影数据

@@ -90,7 +90,7 @@ public final class MYShortCommentDetailActivity extends MovieCompatActivity impl
             // stays null.
             if (savedInstanceState == null) {
                 commentFragment = ShortCommentDetailFragment.newInstance(args);
-                getSupportFragmentManager().beginTransaction().a(R.id.mc_container, commentFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.mc_container, commentFragment).commit();
             }
         }
     }

@@ -194,7 +194,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         viewModel.setSortType(hotTag);
         HeaderFooterRcview summaryRecyclerView = pullToRefresh.getRefreshableView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         summaryRecyclerView.setLayoutManager(layoutManager);
         adapter = new ShortCommentAdapter(getActivity(), new FragmentHost(this), movieId);
         adapter.setSortKey("c_dhv43z71");

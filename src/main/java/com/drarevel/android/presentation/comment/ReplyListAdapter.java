@@ -203,7 +203,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
         approveLikeView.setApproveProvider(new ApproveContract.ApproveProvider() {
             @Override
             public <T> Observable.Transformer<T, T> getLoadingTransformer() {
-                return approveTransformerProvider.loadingTransformer();
+                return approveTransformerProvider.getLoadingTransformer();
             }
 
             @Override

@@ -196,7 +196,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
         state.clickable = true;
         state.sourceType = 7;
         state.showFollow = true;
-        state.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_COMMENTT1ORT2;
+        state.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
         state.pageId = sortKey;
         // Null when the arrays are missing or shorter than the current list.
         state.sectionKey = sectionKeys == null || i >= sectionKeys.length ? null : sectionKeys[i];

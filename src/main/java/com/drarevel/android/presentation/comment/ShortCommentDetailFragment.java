@@ -433,7 +433,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         info.isDetail = true;
                         info.comment.isReadyShow = info.movie.guideToWish;
                         info.collapsible = false;
-                        info.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_COMMENTDETAIL;
+                        info.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTDETAIL;
                         info.pageName = getPageName();
                         commentHeader.setData(info);
                         headerView.setData(info);
@@ -581,7 +581,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
 
         HeaderFooterRcview i = recyclerView;
         if (i != null && i.getLayoutManager() instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).a(1, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         }
     }
 
@@ -651,10 +651,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         }
 
         adapter.dispose();
-        getChildFragmentManager()
-                .a()
-                .a(replyDialog)
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .remove(replyDialog)
+                .commitAllowingStateLoss();
         super.onDestroyView();
     }
 

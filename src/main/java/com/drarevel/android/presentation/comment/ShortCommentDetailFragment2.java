@@ -52,7 +52,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.view.ApproveAnimationProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.SnackbarUtils;
@@ -358,7 +358,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 commentInfo.showActions = true;
                 commentInfo.comment.isReadyShow = commentInfo.movie.guideToWish;
                 commentInfo.showShare = false;
-                commentInfo.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_HOTTOPICCOMMENTDETAIL;
+                commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPICCOMMENTDETAIL;
                 commentInfo.pageName = ShortCommentDetailFragment2.this.getPageName();
                 ShortCommentDetailFragment2.this.commentHeaderController.setData(commentInfo);
                 ShortCommentDetailFragment2.this.replyFooter.setData(commentInfo);
@@ -393,7 +393,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             public final void call(List<ReplyStatusWrap> list) {
                 ArrayList arrayList = new ArrayList();
                 // A null or empty list becomes an empty list, so the header shows a count of 0.
-                if (!CollectionUtils.isEmpty(list)) {
+                if (!CollectionUtils2.isEmpty(list)) {
                     arrayList.addAll(list);
                 }
                 ShortCommentDetailFragment2.this.commentHeaderController.setHotReplies(arrayList);
@@ -422,7 +422,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 // show_input was passed.
                 if (!ShortCommentDetailFragment2.this.listLoaded) {
                     ShortCommentDetailFragment2.this.listLoaded = true;
-                    if (CollectionUtils.isEmpty(arrayList)) {
+                    if (CollectionUtils2.isEmpty(arrayList)) {
                         ShortCommentDetailFragment2.this.updateReplyTarget(0, 0, "友善发言是交流的起点");
                     } else if (ShortCommentDetailFragment2.this.showInput) {
                         ShortCommentDetailFragment2.this.scrollToTopicTitle();
@@ -496,7 +496,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         }
         // The adapter is released before super.onDestroyView while the view still exists.
         this.replyAdapter.release();
-        getChildFragmentManager().a().a(this.replyDialog).c();
+        getChildFragmentManager().beginTransaction().remove(this.replyDialog).commitAllowingStateLoss();
         super.onDestroyView();
     }
 
@@ -580,7 +580,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14543070)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14543070);
         } else if (this.recyclerView != null && (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
-            ((LinearLayoutManager) this.recyclerView.getLayoutManager()).a(1, 0);
+            ((LinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         }
     }
 

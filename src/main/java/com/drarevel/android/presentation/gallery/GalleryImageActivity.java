@@ -74,13 +74,13 @@ public abstract class GalleryImageActivity extends MovieCompatActivity implement
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         setContentView(R.layout.drarevel_gallery_activity_empty);
         Bundle bundle = getBundleArgs();
         if (bundle != null) {
             this.fragment = GalleryImageFragment.newInstance(bundle);
-            getSupportFragmentManager().a().b(R.id.container, this.fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, this.fragment).commitAllowingStateLoss();
         }
         if (Build.VERSION.SDK_INT > 21) {
             postponeEnterTransition();

@@ -24,7 +24,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import rx.functions.Func1;
  * host activity when it implements GalleryImageProvider. Save, share and the title all act on the
  * page the ViewPager reports as primary.
  */
-public class GalleryImageFragment extends b_2 {
+public class GalleryImageFragment extends RxFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public GalleryPagerAdapter pagerAdapter;
     public List<String> imageUrls;
@@ -511,7 +511,7 @@ public class GalleryImageFragment extends b_2 {
                 .setParams(map)
                 .setEventType(eventType)
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.getService(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
     /**

@@ -23,10 +23,10 @@ public abstract class GalleryTypesActivity extends MovieCompatActivity implement
         if (bundle != null) {
             String title = bundle.getString("name");
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(formatTitle(title));
+                getSupportActionBar().setTitle(formatTitle(title));
             }
             this.fragment = GalleryTypeFragment.newInstance(bundle);
-            getSupportFragmentManager().a().b(R.id.container, this.fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, this.fragment).commitAllowingStateLoss();
         }
     }
 

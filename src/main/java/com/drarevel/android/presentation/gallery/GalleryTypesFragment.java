@@ -17,7 +17,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -77,7 +77,7 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             // tab strip asks for titles, not how many tabs a user actually saw.
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_9ee9r4uk")
                     .setBid("b_movie_6h689bbh_mv").setEventType("view").build();
-            ((IAnalyseClient) ServiceLoader.getService(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
+            ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
                     advancedLogMge(build);
             return ((GalleryType) this.photoTypes.get(position)).desc;
         }
@@ -118,7 +118,7 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             hashMap.put("tab", ((GalleryType) this.photoTypes.get(position)).desc);
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_9ee9r4uk").
                     setBid("b_movie_xwzjoel7_mc").setParams(hashMap).setEventType("click").build();
-            ((IAnalyseClient) ServiceLoader.getService(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
+            ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
                     advancedLogMge(build);
         }
 

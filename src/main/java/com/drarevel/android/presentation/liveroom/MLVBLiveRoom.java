@@ -14,7 +14,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Abstract facade over the live room. Callers get the instance through sharedInstance, which
@@ -77,7 +77,7 @@ public abstract class MLVBLiveRoom {
 
     public abstract void setCameraMuteImage(Bitmap bitmap);
 
-    public abstract d<VideoSizeChangeBean> getVideoSizeChange();
+    public abstract Observable<VideoSizeChangeBean> getVideoSizeChange();
 
 
     /**

@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -27,6 +29,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseRecord;
 import com.drarevel.android.data.mc.bean.Comment;
@@ -38,13 +41,13 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.monitor.IMonitor;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -153,7 +156,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        viewModel = new ApproveUserProvider(getContext(), RepositoryProvider.provide(getContext()), movieComment);
+        viewModel = new ApproveUserProvider(getContext(), ShortCommentRepositoryProvider.createRepository(getContext()), movieComment);
         return viewModel;
     }
 
@@ -206,9 +209,9 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         }
         super.onViewCreated(view, savedInstanceState);
         preference = ShortCommentPreference.getInstance(getContext());
-        monitor = (IMonitor) ServiceLoader.load(getContext(), IMonitor.class);
-        iLoginSession = (ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class);
-        IEnvironment environment = (IEnvironment) ServiceLoader.load(getContext(), IEnvironment.class);
+        monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
 
         // 渠道为 CHANNEL_ID_DP 时最少 15 个字，否则 6 个字
         MIN_WORDS = environment.getChannelId() == CHANNEL_ID_DP ? 15: 6;
@@ -351,7 +354,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             topicsTipsPopWindowView.measure(0, 0);
             llTopicTitle.measure(0, 0);
             // show the tips above the topic title
-            int offset = -llTopicTitle.getMeasuredHeight() - topicsTipsPopWindowView.getMeasuredHeight() - DisplayUtils.dp(10f);
+            int offset = -llTopicTitle.getMeasuredHeight() - topicsTipsPopWindowView.getMeasuredHeight() - DimensionUtils.dpToPx(10f);
             topicsTips.showAsDropDown(llTopicTitle, 0, offset, Gravity.START);
             topicsTipsPopWindowView.postDelayed(closePopWindowTips, 3000);
         }
@@ -467,7 +470,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                 }
                 TextView textView = (TextView) holder.itemView;
                 textView.setText(subtitles.get(position));
-                AnalyseRecord event = AnalyseManager.create();
+                AnalyseRecord event = AnalyseManager.newEvent();
                 event.eventName = "";
                 HashMap hashMap = new HashMap();
                 hashMap.put("movieId", mMovieId);
@@ -485,7 +488,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                             return;
                         }
                         int start = scoreEditText.getSelectionStart();
-                        AnalyseManager.log("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         String enter = scoreEditText.getSelectionStart() > 0 ? "\n" : "";
                         final String textToInsert = enter + ((TextView) v).getText().toString() + "\n";
                         Editable editable = scoreEditText.getEditableText();
@@ -540,7 +543,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         mMovieComment.id = shareId;
 
         ToastUtils.show(getContext(), "");
-        MediumRouter router = (MediumRouter) ServiceLoader.load(getContext(), MediumRouter.class);
+        MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         MediumRouter.ShareCardParams shareOption = new MediumRouter.ShareCardParams();
 
         shareOption.shareType = 3;
@@ -550,7 +553,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         shareOption.productionType = shareCardType;
         shareOption.from = mFrom;
         Intent intent = router.shareCard(shareOption);
-        MediumRouterUtils.start(getContext(), intent);
+        ActivityLauncher.startActivitySafely(getContext(), intent);
         if (getActivity() != null) {
             getActivity().setResult(2);
             getActivity().finish();
@@ -583,7 +586,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public int right = DisplayUtils.dp(8f);
+            public int right = DimensionUtils.dpToPx(8f);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -693,7 +696,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                 new RecyclerView.ItemDecoration() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public int right = DisplayUtils.dp(10f);
+                    public int right = DimensionUtils.dpToPx(10f);
 
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -905,7 +908,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid(checkType).setValLab(val);
         builder.setEventType(isClick ? "click" : "view");
         IAnalyseClient.AnalyseEvent analyseEvent = builder.build();
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(analyseEvent);
     }
 

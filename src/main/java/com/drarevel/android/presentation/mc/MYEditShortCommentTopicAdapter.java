@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.data.mc.bean.EditCommentTopic;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
         MYTopicTextView itemView = new MYTopicTextView(mContext);
         itemView.setTextSize(11);
         FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(FlexboxLayoutManager.LayoutParams.WRAP_CONTENT,FlexboxLayoutManager.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, DisplayUtils.dp2px(10),DisplayUtils.dp2px(10),0);
+        params.setMargins(0, DimensionUtils.dpToPx(10),DimensionUtils.dpToPx(10),0);
         itemView.setLayoutParams(params);
         return new RecyclerView.ViewHolder(itemView) {
         };
@@ -70,13 +71,13 @@ public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
         map.put("title",topicList.get(position).name);
         MYAnalyseEvent.putParams(map);
         MYAnalyseEvent.eventType = "view";
-        AnalyseManager.sendEvent(MYAnalyseEvent);
+        AnalyseManager.report(MYAnalyseEvent);
 
         ((MYTopicTextView)holder.itemView).setOnTopicItemClickListener(new MYTopicTextView.OnTopicItemClickListener() {
             @Override
             public final void onTopicItemClick(String itemText, boolean selected) {
                 if (selected) {
-                    AnalyseManager.trackEvent("",new Object[]{});
+                    Analyse.sendEvent("",new Object[]{});
                     if (selectedItemPosition >= 0){
                         topicList.get(selectedItemPosition).isBind = false;
                     }
@@ -85,7 +86,7 @@ public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
                     itemSelectedCallBack.onItemSelected(topicList.get(position).id, topicList.get(position).name);
                 }
                 else{
-                    AnalyseManager.trackEvent("",new Object[]{});
+                    Analyse.sendEvent("",new Object[]{});
                     topicList.get(position).isBind = false;
                     selectedItemPosition = -1;
                     itemSelectedCallBack.onItemUnselected();

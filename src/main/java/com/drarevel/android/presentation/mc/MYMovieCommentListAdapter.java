@@ -20,9 +20,9 @@ import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -67,7 +67,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
         this.mCid = "";
         this.mContext = context;
         this.id = id;
-        mRouter = (MediumRouter) ServiceLoader.getService(mContext, MediumRouter.class);
+        mRouter = (MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class);
         commentListener = new CommentItemListener(mContext) {
             // Casts the constructor's context to MovieCompatActivity for the cid. The adapter must
             // therefore be created with that activity, or exposure logging throws
@@ -81,7 +81,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 super.onMovieExposed(id);
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", id);
-                ((IAnalyseClient) ServiceLoader.getService(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                         .setCid(((MovieCompatActivity) context).getCid())
                         .setBid("b_movie_1zez27fm_mv")
                         .setEventType("view")
@@ -98,7 +98,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 super.onMovieClick(v, info, userId);
                 HashMap<String, Object> val = new HashMap<>();
                 val.put("movie_id", userId);
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MYMovieCommentListAdapter.this.mContext, IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListAdapter.this.mContext, IAnalyseClient.class);
                 iAnalyseClient.logMge("b_movie_1zez27fm_mc", val);
             }
 
@@ -219,7 +219,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 textView.setLayoutParams(new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setGravity(Gravity.CENTER);
-                textView.setPadding(0, DisplayUtils.dp2px(15.0F), 0, DisplayUtils.dp2px(15.0F));
+                textView.setPadding(0, DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F));
                 textView.setTextSize(13);
                 textView.setText("暂无最新短评，点击下方底部按钮查看更多短评");
                 textView.setBackgroundColor(Color.WHITE);

@@ -1,9 +1,11 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,17 +24,17 @@ import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.usecase.params.CommentListRequest;
 import com.drarevel.android.presentation.base.guide.PagingBinder;
-import com.drarevel.android.presentation.base.guide.PullToRefreshHelper;
+import com.drarevel.android.component.compat.PullToRefreshHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.helper.InterestPersonHelper;
 import com.drarevel.android.presentation.base.state.LoadState;
-import com.drarevel.android.presentation.base.utils.SubscriberFactory;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.mc.impl.HotCommentsView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoaderHelper;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.FragmentUtils;
 import com.drarevel.utils.PreferenceValue;
@@ -98,20 +100,20 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   }
 
   @Override
-  public final ViewProvider createRefreshHelper() {
+  public final ViewFactory createViewFactory() {
     this.refreshHelper = new PullToRefreshHelper<>(R.layout.drarevel_component_pull_to_refresh_rc);
     return this.refreshHelper;
   }
 
   @Override
-  public final BaseViewModel createPresenter() {
-    this.viewModel = new CommentViewModel(RepositoryProvider.provide(this.getContext()));
+  public final BaseViewModel2 createPresenter() {
+    this.viewModel = new CommentViewModel(ShortCommentRepositoryProvider.createRepository(this.getContext()));
     return this.viewModel;
   }
 
   @Override
   public final RequestParams<CommentListRequest> createRequest() {
-    this.loginSession = (ILoginSession) ServiceLoaderHelper.getService(this.getContext(), ILoginSession.class);
+    this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
     CommentListRequest request = new CommentListRequest();
     request.movieId = this.movieId;
     request.tag = this.tag;
@@ -196,7 +198,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
             });
 
     this.baseViewModel.stateObservable().c((Func1<LoadState, Boolean>) (state) -> state == LoadState.ERROR)
-        .a(SubscriberFactory.create((Action1<LoadState>) v -> {
+        .a(SubscriberWrapper.create((Action1<LoadState>) v -> {
           if (loadingDialog != null) {
             loadingDialog.dismiss();
           }
@@ -382,7 +384,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
         val.put("title", commentKey.tagName);
         val.put("tg_id", commentKey.tag);
         val.put("style", 1);
-        ((IAnalyseClient) ServiceLoaderHelper.getService(MYMovieCommentListFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", val);
+        ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", val);
         tag = commentKey.tag;
         hotCommentsView.setSelectedTag(tag);
         // A new dialog replaces the field on each tag change. It is dismissed when data, an error
@@ -409,7 +411,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   }
 
   private void showCommentListDialog() {
-    ((IAnalyseClient) ServiceLoaderHelper.getService(this.getContext(), IAnalyseClient.class))
+    ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class))
         .logMge("b_8rl66ne5");
     FragmentUtils.showDialog(getChildFragmentManager(), CommentListDialogFragment.newInstance(), "comment_list_tip");
   }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -19,8 +19,8 @@ import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -81,7 +81,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onTagClick(view, commentId, movieId);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoader.load(MYMovieCommentListNewAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", hashMap);
+                ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListNewAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", hashMap);
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
@@ -95,7 +95,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onMovieClick(movieId);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoader.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().cid(((MovieCompatActivity) context).getCid()).bid("b_movie_1zez27fm_mv").type("view").params(hashMap).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().cid(((MovieCompatActivity) context).getCid()).bid("b_movie_1zez27fm_mv").type("view").params(hashMap).build());
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
@@ -221,7 +221,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             TextView tv = new TextView(this.mContext);
             tv.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             tv.setGravity(17);
-            tv.setPadding(0, DisplayUtils.dp2px(15.0f), 0, DisplayUtils.dp2px(15.0f));
+            tv.setPadding(0, DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f));
             tv.setTextSize(13.0f);
             tv.setText("暂无最新短评，点击下方底部按钮查看更多短评");
             tv.setBackgroundColor(-1);
@@ -257,8 +257,8 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             model.enabled = true;
             model.isTopic = this.isTopic;
             model.showFollow = true;
-            model.sourceType = 7;
-            model.followFromType = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
+            model.source = 7;
+            model.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
             model.cid = this.mCid;
             ((ShortCommentHolder) tag).bindModel(model);
             // report each topic only once per adapter
@@ -269,7 +269,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 return;
             }
             this.topicReportSet.add(Long.valueOf(comment.topic.id));
-            MgeReporter.report(this.mContext, this.mCid, "b_movie_hek9l11b_mv", "view", AnalyseParamUtils.buildParams("movie_id", Long.valueOf(comment.movieId), "topic_id", Long.valueOf(comment.topic.id), "title", comment.topic.name, "type", comment.topic.showTopic ? "user" : "system"));
+            MgeReporter.report(this.mContext, this.mCid, "b_movie_hek9l11b_mv", "view", AnalyseMapUtils.buildMap("movie_id", Long.valueOf(comment.movieId), "topic_id", Long.valueOf(comment.topic.id), "title", comment.topic.name, "type", comment.topic.showTopic ? "user" : "system"));
         }
     }
 

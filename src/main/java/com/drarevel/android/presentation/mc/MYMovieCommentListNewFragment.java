@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.utils.rx.RxUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,12 +27,12 @@ import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 import com.drarevel.android.presentation.base.AnalysePageInfo;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -43,7 +44,7 @@ import com.drarevel.android.presentation.mc.utils.FollowActorModel;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.FragmentUtils;
 import com.drarevel.utils.PrefsUtils;
@@ -264,15 +265,15 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         // In the error state the only action is to close the loading dialog, so it does not stay
         // on screen after a failed load.
         mBaseViewModel.stateObservable()
-                .c(new Func1<ViewState, Boolean>() {
+                .c(new Func1<LoadState, Boolean>() {
                     @Override
-                    public Boolean call(ViewState viewState) {
-                        return viewState == ViewState.ERROR;
+                    public Boolean call(LoadState viewState) {
+                        return viewState == LoadState.ERROR;
                     }
                 })
-                .a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+                .a(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     @Override
-                    public void call(ViewState viewState) {
+                    public void call(LoadState viewState) {
                         if (mProgressDialog != null) {
                             mProgressDialog.dismiss();
                         }
@@ -281,7 +282,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         if (getContext() != null) {
             // Any short-comment sync event re-runs onResume. This subscription is not bound to the
             // lifecycle, so onDestroy unsubscribes it.
-            operMyComment = DataSyncCenter.getInstance(getContext()).observe(ShortCommentSyncData.class).a(SchedulerHolder.INSTANCE.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+            operMyComment = DataSyncCenter.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
                 @Override
                 public final void call(ShortCommentSyncData shortCommentSyncData) {
                     onResume();
@@ -459,7 +460,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
 
-                ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_ydur5h73").setBid("b_movie_5evipzn8_mv").setEventType("view").setValLab(map).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_ydur5h73").setBid("b_movie_5evipzn8_mv").setEventType("view").setValLab(map).build());
 
             }
         });
@@ -525,7 +526,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         map.put("movie_id", item.movieId);
         // Logged one-based: tagStyle 0 is sent as 1.
         map.put("style", item.tagStyle + 1);
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", map);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", map);
     }
 
     @Override
@@ -550,7 +551,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     private void showScoreCommentTip() {
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movieId);
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_8rl66ne5", map);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_8rl66ne5", map);
         CommentListDialogFragment fragment = CommentListDialogFragment.newInstance();
         FragmentUtils.show(getChildFragmentManager(), fragment, "comment_list_tip");
     }
@@ -577,7 +578,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     public PageRequest<ShortCommentRepository.CommentListParams> initParams() {
         // The tag here is the value at creation time. Later tag changes reach the request through
         // setTagParams.
-        mILoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         ShortCommentRepository.CommentListParams params = new ShortCommentRepository.CommentListParams();
         params.movieId = movieId;
         params.tag = mCurrentTag;
@@ -605,7 +606,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     public ArrayList<Comment> mCommentsTemp = new ArrayList<>();
 
     private void notifyFollow() {
-        ActorFollowBus.getInstance().toObservable()
+        ActorFollowBus.getInstance().observe()
                 .a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
             @Override
             public void call(FollowActorModel followActorModel) {

@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -33,7 +35,7 @@ import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -137,7 +139,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "55bd3d1bc74be65707dca13fbfaae76e", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "55bd3d1bc74be65707dca13fbfaae76e");
         }
-        mItemBasePageViewModel = new ShortCommentViewModel(RepositoryProvider.getRepository(getContext()));
+        mItemBasePageViewModel = new ShortCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()));
         return mItemBasePageViewModel;
     }
 
@@ -151,7 +153,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         }
         // The session is looked up here and not cached earlier, so the user id sent is the one
         // current when params are built.
-        mILoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 
         ShortCommentRepository.ListParams param = new ShortCommentRepository.ListParams();
         param.id = itemId;
@@ -327,11 +329,11 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
                     }
                 });
 
-        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState pageState) {
+            public final void call(LoadState pageState) {
                 Object[] objArr2 = {pageState};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "396701fa2f79af630c47abfca1641c93", 4611686018427387904L)) {
@@ -340,7 +342,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
                 }
                 // The dialog is also closed on an ERROR state, so a failed load never leaves it
                 // showing.
-                if (pageState == ViewState.ERROR && mProgressDialog != null)
+                if (pageState == LoadState.ERROR && mProgressDialog != null)
                     mProgressDialog.dismiss();
             }
         }));
@@ -441,7 +443,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "89314840b8bd0a018a347c466db65681");
             return;
         }
-        ActorFollowBus.getInstance().observeFollow().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
+        ActorFollowBus.getInstance().observe().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

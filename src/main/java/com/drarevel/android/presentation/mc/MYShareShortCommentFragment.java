@@ -1,5 +1,16 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
+import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QqShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QzoneShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SaveImageItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WechatMomentsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WechatShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WeiboShareItem;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -8,7 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,26 +42,18 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.mc.channel.CopyLinkItem;
-import com.drarevel.android.presentation.mc.channel.QQSessionItem;
-import com.drarevel.android.presentation.mc.channel.QQZoneItem;
-import com.drarevel.android.presentation.mc.channel.SaveImageItem;
-import com.drarevel.android.presentation.mc.channel.ShareChannelItem;
-import com.drarevel.android.presentation.mc.channel.WeChatSessionItem;
-import com.drarevel.android.presentation.mc.channel.WeChatTimelineItem;
-import com.drarevel.android.presentation.mc.channel.WeiboItem;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareInfo;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ThemeUtils;
 import com.drarevel.utils.ToastUtils;
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -105,7 +108,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
     /**
      * Insertion order is the display order, so initChannelItems decides how the grid is laid out.
      */
-    public LinkedHashMap<Integer, ShareChannelItem> channelItems = new LinkedHashMap<>();
+    public LinkedHashMap<Integer, ShareItem> channelItems = new LinkedHashMap<>();
 
     public MYShareShortCommentFragment() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "e391f5666632e92af37c0cc17e30f92e", 4611686018427387904L)) {
@@ -128,12 +131,12 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         commentId = getArguments().getLong("comment_id");
         userId = getArguments().getLong("user_id");
         from = getArguments().getInt("from", 0);
-        imageLoader = MovieServiceLoader.getService(getContext(), ImageLoader.class);
-        shareBridge = MovieServiceLoader.getService(getContext(), IShareBridge.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         shareImageHelper = new ShareImageHelper();
-        loginSession = MovieServiceLoader.getService(getContext(), ILoginSession.class);
-        router = MovieServiceLoader.getService(getContext(), MediumRouter.class);
-        environment = MovieServiceLoader.getService(getContext(), IEnvironment.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         // Lets the base class start the movie request without a manual trigger.
         setAutoLoad(true);
         // Held weakly, so shareToChannel has to check get() for null before sharing.
@@ -208,7 +211,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
 
         //海报生成
         shareImageHelper
-                .posterObservable(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(35) * 2)
+                .posterObservable(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(35) * 2)
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberUtils.create(new Action1<Bitmap>() {
                     @Override
@@ -292,7 +295,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
 
         //作品计数
         shareImageHelper
-                .workCountObservable(RepositoryProvider.provideRepository(getContext()), userId)
+                .workCountObservable(ShortCommentRepositoryProvider.createRepository(getContext()), userId)
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberUtils.create(new Action1<Integer>() {
                     @Override
@@ -334,19 +337,19 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         // in the set, which is enough to add every supported code it contains.
         for (int i = 0; i < shareBridge.getHostAppImageChannelSet().size(); i++) {
             if (shareBridge.getHostAppImageChannelSet().contains(5) && !channelItems.containsKey(5)) {
-                channelItems.put(5, new WeChatSessionItem());
+                channelItems.put(5, new WechatShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(4) && !channelItems.containsKey(4)) {
-                channelItems.put(4, new WeChatTimelineItem());
+                channelItems.put(4, new WechatMomentsShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(1) && !channelItems.containsKey(1)) {
-                channelItems.put(1, new QQSessionItem());
+                channelItems.put(1, new QqShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(2) && !channelItems.containsKey(2)) {
-                channelItems.put(2, new QQZoneItem());
+                channelItems.put(2, new QzoneShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(3) && !channelItems.containsKey(3)) {
-                channelItems.put(3, new WeiboItem());
+                channelItems.put(3, new WeiboShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(9) && !channelItems.containsKey(9)) {
                 channelItems.put(9, new SaveImageItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(7) && !channelItems.containsKey(7)) {
-                channelItems.put(7, new CopyLinkItem());
+                channelItems.put(7, new MoreShareItem());
             }
         }
     }
@@ -361,24 +364,24 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         if (PatchProxy.isSupport(new Object[]{view, shareInfo}, this, quickRedirect, false, "96f44374d387d21ad712570da66a0bf0", 4611686018427387904L)) {
             return (Integer) PatchProxy.accessDispatch(new Object[]{view, shareInfo}, this, quickRedirect, false, "96f44374d387d21ad712570da66a0bf0");
         }
-        final ShareChannelItem tag = (ShareChannelItem) view.getTag();
+        final ShareItem tag = (ShareItem) view.getTag();
         if (tag != null && activityRef != null && activityRef.get() != null) {
-            if (tag instanceof WeChatSessionItem) {
+            if (tag instanceof WechatShareItem) {
                 shareBridge.share(activityRef.get(), 5, shareInfo);
                 return 5;
-            } else if (tag instanceof WeChatTimelineItem) {
+            } else if (tag instanceof WechatMomentsShareItem) {
                 shareBridge.share(activityRef.get(), 4, shareInfo);
                 return 4;
-            } else if (tag instanceof QQSessionItem) {
+            } else if (tag instanceof QqShareItem) {
                 shareBridge.share(activityRef.get(), 1, shareInfo);
                 return 1;
-            } else if (tag instanceof WeiboItem) {
+            } else if (tag instanceof WeiboShareItem) {
                 shareBridge.share(activityRef.get(), 3, shareInfo);
                 return 3;
-            } else if (tag instanceof QQZoneItem) {
+            } else if (tag instanceof QzoneShareItem) {
                 shareBridge.share(activityRef.get(), 2, shareInfo);
                 return 2;
-            } else if (tag instanceof CopyLinkItem) {
+            } else if (tag instanceof MoreShareItem) {
                 shareBridge.share(activityRef.get(), 7, shareInfo);
                 return 7;
             } else if (tag instanceof SaveImageItem) {
@@ -398,14 +401,14 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         // Width of each channel cell in pixels, not dp: screen width less 20dp, split into 5.5
         // cells. For example, a 1080px screen at density 3 gives (1080 - 60) / 5.5 = 185px per
         // cell.
-        final int NORMAL_WIDTH_DP = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20)) / 5.5f);
+        final int NORMAL_WIDTH_DP = (int) ((DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20)) / 5.5f);
         saveShadowView.setVisibility(View.GONE);
 
         // Both containers are cleared first, so calling this again rebuilds the grid rather than
         // duplicating cells.
         itemContainer.removeAllViews();
         saveImageContainer.removeAllViews();
-        for (ShareChannelItem entry : channelItems.values()) {
+        for (ShareItem entry : channelItems.values()) {
             // The save-image item gets its own container. The shadow is shown only when that item
             // exists, having been hidden above.
             if (entry instanceof SaveImageItem) {
@@ -418,7 +421,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         }
     }
 
-    private RelativeLayout buildItemView(final ShareChannelItem item, int itemWidth, ViewGroup container) {
+    private RelativeLayout buildItemView(final ShareItem item, int itemWidth, ViewGroup container) {
         if (PatchProxy.isSupport(new Object[]{item, new Integer(itemWidth), container}, this, quickRedirect, false, "b4440a6ae2bc914d3cfcf100bf6257a5", 4611686018427387904L)) {
             return (RelativeLayout) PatchProxy.accessDispatch(new Object[]{item, new Integer(itemWidth), container}, this, quickRedirect, false, "b4440a6ae2bc914d3cfcf100bf6257a5");
         }
@@ -430,7 +433,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         result.setLayoutParams(marginLayoutParams);
         ImageView itemIcon = result.findViewById(R.id.icon);
         TextView itemText = result.findViewById(R.id.share_type);
-        itemIcon.setImageResource(item.getIconRes());
+        itemIcon.setImageResource(item.getIconResId());
         itemText.setText(item.getTitle());
         // shareToChannel reads this tag to decide the channel. A cell without it shares nothing.
         result.setTag(item);
@@ -453,11 +456,11 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
     }
 
     @Override
-    public final ViewProvider createFrameViewProvider() {
+    public final ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "327b5769c829fefe187895b49205bdf7", 4611686018427387904L)) {
-            return (ViewProvider) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "327b5769c829fefe187895b49205bdf7");
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "327b5769c829fefe187895b49205bdf7");
         }
-        return new ViewProvider() {
+        return new ViewFactory() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup container) {
                 if (PatchProxy.isSupport(new Object[]{inflater, container}, this, quickRedirect, false, "55e3c085d74e6d79bb7969c799262d7c", 4611686018427387904L)) {
@@ -487,13 +490,13 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "6d0175e781d316f8590f86575294d995", 4611686018427387904L)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6d0175e781d316f8590f86575294d995");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6d0175e781d316f8590f86575294d995");
         }
         // commentViewModel is assigned only here, and onViewCreated dereferences it. So this must
         // have been called before the view is set up.
-        commentViewModel = new ShareShortCommentViewModel(RepositoryProvider.provideRepository(getContext()));
+        commentViewModel = new ShareShortCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()));
         return commentViewModel;
     }
 
@@ -516,10 +519,10 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         }
         Bundle bundle = new Bundle();
         putArguments(bundle,
-                UriUtils.getLong(uri, 0L, new String[]{"movie_id"}),
-                UriUtils.getLong(uri, 0L, new String[]{"comment_id"}),
-                UriUtils.getLong(uri, 0L, new String[]{"user_id"}),
-                UriUtils.getInt(uri, 0, new String[]{"from"}));
+                UriParamUtils.getLongParam(uri, 0L, new String[]{"movie_id"}),
+                UriParamUtils.getLongParam(uri, 0L, new String[]{"comment_id"}),
+                UriParamUtils.getLongParam(uri, 0L, new String[]{"user_id"}),
+                UriParamUtils.getIntParam(uri, 0, new String[]{"from"}));
         return newInstance(bundle);
     }
 
@@ -598,7 +601,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                     updateActionButtonStyle(getResources().getColor(R.color.drarevel_mc_fff0f0f0),
                             "立即分享",
                             getResources().getColor(R.color.drarevel_mc_ff666666),
-                            DisplayUtils.dp2px(5),
+                            DimensionUtils.dpToPx(5),
                             R.drawable.drarevel_mc_share_icon_bottom);
                 }
                 isExpanded = !isExpanded;

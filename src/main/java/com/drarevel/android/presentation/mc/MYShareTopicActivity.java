@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         // The layout must be set before handleIntent, because the fragment is placed into
         // R.id.mc_container from this layout.
@@ -46,7 +46,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, "8252c827dbf636399fd8d539beb4a431");
             return;
         }
-        sharePageType = UriUtils.getIntParam(intent.getData(), 0, new String[]{"sharePageType"});
+        sharePageType = UriParamUtils.getIntParam(intent.getData(), 0, new String[]{"sharePageType"});
         if (intent.getData() == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
         }
 
         if (shareFragment != null) {
-            getSupportFragmentManager().a().b(R.id.mc_container, shareFragment, fragmentTag).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mc_container, shareFragment, fragmentTag).commitAllowingStateLoss();
         }
     }
 

@@ -35,7 +35,7 @@ public class MYShareTopicListActivity extends MYShareShortCommentActivity {
         } else if (intent.getExtras() != null) {
             this.shareFragment = ShareFragmentFactory.create(new Bundle(intent.getExtras()), 2);
             // This tag literal must match fragmentTag set in the constructor.
-            getSupportFragmentManager().a().b(R.id.mc_container, this.shareFragment, "TOPIC_LIST_SHARE").c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mc_container, this.shareFragment, "TOPIC_LIST_SHARE").commitAllowingStateLoss();
         }
     }
 

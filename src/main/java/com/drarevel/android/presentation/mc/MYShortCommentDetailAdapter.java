@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -18,12 +20,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.business.viewinject.ApproveContract.ApproveListener;
 import com.drarevel.android.business.viewinject.ApproveContract.ApproveProvider;
-import com.drarevel.android.business.viewinject.ApproveView;
+import com.drarevel.android.business.viewinject.impl.ApproveView;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.ReportDialog;
 import com.drarevel.android.common.view.UserProfileRouter;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -35,11 +37,11 @@ import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -71,8 +73,8 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         super(context);
         this.lifeCycleProvider = lifeCycleProvider;
         mCompositeSubscription = new CompositeSubscription();
-        mILoginSession = ServiceLoader.getService(mContext, ILoginSession.class);
-        repository = RepositoryProvider.getRepository(context);
+        mILoginSession = ServiceLoaderFacade.load(mContext, ILoginSession.class);
+        repository = ShortCommentRepositoryProvider.createRepository(context);
         mViewModel = viewModel;
         this.mMovieId = mMovieId;
     }
@@ -109,7 +111,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                                 .start(cid)
                                 .setFeature("b_movie_m751vkhv_mc")
                                 .build();
-                        ((IAnalyseClient) ServiceLoader.getService(mContext, IAnalyseClient.class)).advancedLogMge(guideEvent);
+                        ((IAnalyseClient) ServiceLoaderFacade.load(mContext, IAnalyseClient.class)).advancedLogMge(guideEvent);
                         // Zero is passed for both ids, unlike a row tap, which passes the tapped
                         // reply's ids.
                         listener.onReplyClick(0, 0, "友善发言是交流的起点");
@@ -140,7 +142,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         ((AvatarView) holder.getView(R.id.pic)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserProfileRouter userProfileService = ServiceLoader.getService(view.getContext(), UserProfileRouter.class);
+                UserProfileRouter userProfileService = ServiceLoaderFacade.load(view.getContext(), UserProfileRouter.class);
                 if (userProfileService != null) {
                     try {
                         // Any failure while building or starting the profile intent is swallowed.
@@ -160,7 +162,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         holder.setText(R.id.date, CommentTextUtils.formatTime(reply.time));
         holder.setText(R.id.user, CommentTextUtils.formatNick(reply.nick));
         holder.getView(R.id.user).requestLayout();
-        AuthorGradeHelper.setLevelIcon((ImageView) holder.getView(R.id.iv_user_level), reply.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.iv_user_level), reply.userLevel);
 
         //奖章
         if (!TextUtils.isEmpty(reply.certificateIcon) && !TextUtils.isEmpty(reply.certificateName)) {
@@ -181,14 +183,14 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         if (!TextUtils.isEmpty(reply.certificateRedirectUrl)) {
             // This widens the tappable area by 5dp on each side, so the small tag is easier to
             // hit.
-            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DisplayUtils.dp2px(5.0F), DisplayUtils.dp2px(5.0F),
-                    DisplayUtils.dp2px(5.0F), DisplayUtils.dp2px(5.0F));
+            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F),
+                    DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F));
             holder.setOnClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MediumRouter.WebParams webParams = new MediumRouter.WebParams();
                     webParams.url = reply.certificateRedirectUrl;
-                    MediumRouterUtils.startActivity(view.getContext(), ServiceLoader.getService(view.getContext(), MediumRouter.class).web(webParams));
+                    ActivityLauncher.startActivitySafely(view.getContext(), ServiceLoaderFacade.load(view.getContext(), MediumRouter.class).web(webParams));
                     //发起人奖章点击
                     if (listener != null) {
                         listener.onCertificateClick(reply.id);

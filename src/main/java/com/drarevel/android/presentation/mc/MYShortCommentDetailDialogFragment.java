@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -210,7 +210,7 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
             view2.setBackgroundColor(0);
             // BottomSheetBehavior.from needs view2 to carry a BottomSheetBehavior in its
             // CoordinatorLayout params, or it throws.
-            BottomSheetBehavior.from(view2).setPeekHeight(DisplayUtils.getPeekHeight());
+            BottomSheetBehavior.from(view2).setPeekHeight(DimensionUtils.getPeekHeight());
         }
     }
 }

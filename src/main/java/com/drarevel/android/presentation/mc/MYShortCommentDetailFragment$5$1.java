@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public final class MYShortCommentDetailFragment$5$1 implements CommentTextUtils.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058", 4611686018427387904L)) {
             HashMap<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(this.model.comment);
             buildCommentMap.put("click_type", "report");
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_movie_nv8a9i7x_mc").setVal(buildCommentMap).setAct("click").build());
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_movie_nv8a9i7x_mc").setVal(buildCommentMap).setAct("click").build());
             // Logging comes first, so the event is recorded even if reporting throws. Model and
             // view are the ones captured when the menu was built.
             MYShortCommentDetailFragment$5.callReportComment(this.outer, this.view, this.model.comment, str);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public final class MYShortCommentDetailFragment$5$3 implements Runnable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Both branches end the method, so nothing runs after either the log call or the dispatch.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f", 4611686018427387904L)) {
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_u4f6iixo").setAct("click").setFlag(true).setVal(CommentTextUtils.buildCommentMap(this.model.comment)).build());
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_u4f6iixo").setAct("click").setFlag(true).setVal(CommentTextUtils.buildCommentMap(this.model.comment)).build());
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f");
         }

@@ -11,7 +11,7 @@ import com.drarevel.android.presentation.mc.impl.CommentItemListener;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.view.ApproveAnimationProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
      */
     public final MYShortCommentDetailFragment fragment;
 
-    public MYShortCommentDetailFragment$5(MYShortCommentDetailFragment MYShortCommentDetailFragment, Context context, rx.functions.a action) {
+    public MYShortCommentDetailFragment$5(MYShortCommentDetailFragment MYShortCommentDetailFragment, Context context, rx.functions.Action0 action) {
         super(context, action);
         this.fragment = MYShortCommentDetailFragment;
     }
@@ -79,7 +79,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
                 buildCommentMap.put("topic_id", shortCommentModel.comment.topic.id);
             }
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_zewuqtth").setVal(buildCommentMap).setAct("click").build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_zewuqtth").setVal(buildCommentMap).setAct("click").build());
         // The click is logged before this check, so guests are logged too. Guests go to login and
         // do not get the input box; the hint text is shown only to logged-in users.
         if (!this.fragment.mILoginSession.isLogin()) {
@@ -105,7 +105,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b4524262726053a4247e82c0e43d783");
             return;
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_qkoyltdo").setAct("click").setVal(CommentTextUtils.buildCommentMap(shortCommentModel.comment)).build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_qkoyltdo").setAct("click").setVal(CommentTextUtils.buildCommentMap(shortCommentModel.comment)).build());
         // movie and comment are read without null checks, so both must be set on the model. The
         // owner flag compares the session user id with the comment's userId. The callbacks are
         // passed in order: report, comment action, log only.
@@ -154,7 +154,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         if (z) {
             // Plays the approve animation on the fragment; failures are ignored.
             try {
-                ApproveAnimationProvider approveAnimationProvider = (ApproveAnimationProvider) ServiceLoader.load(this.fragment.getContext(), ApproveAnimationProvider.class);
+                ApproveAnimationProvider approveAnimationProvider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
                 // The method is found by name and a single Fragment parameter, so a provider
                 // without that exact signature plays no animation.
                 Method method = approveAnimationProvider.getClass().getMethod("animApprove", Fragment.class);
@@ -165,7 +165,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         // The same map is logged for both directions, and only the event name depends on z.
         HashMap<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(shortCommentModel.comment);
         buildCommentMap.put("status", "comment");
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoader.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setAct("click").setVal(buildCommentMap).build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setAct("click").setVal(buildCommentMap).build());
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -28,13 +32,13 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.presentation.base.AnalyseInfoProvider;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -45,12 +49,12 @@ import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -146,7 +150,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "15057fa918508ae94394923c6674fcfa");
         }
         // mShowMovieInfo must already hold the argument value here; it is set in onCreate.
-        this.mViewModel = new ShortCommentDetailViewModel(RepositoryProvider.provide(getContext()), this.mShowMovieInfo);
+        this.mViewModel = new ShortCommentDetailViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), this.mShowMovieInfo);
         return this.mViewModel;
     }
 
@@ -164,7 +168,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "41ea444e245e5716a9db001500903933", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "41ea444e245e5716a9db001500903933");
         }
-        return new LayoutViewFactory(R.layout.drarevel_mc_short_comment_detail_fragment);
+        return new ResourceViewFactory(R.layout.drarevel_mc_short_comment_detail_fragment);
     }
 
     @Override
@@ -184,8 +188,8 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         }
         this.mShowMovieInfo = getArguments().getBoolean(KEY_SHOW_MOVIE_INFO, false);
         this.isReply = getArguments().getBoolean(KEY_SHOW_INPUT, false);
-        this.mILoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
-        this.mMediumRouter = (MediumRouter) ServiceLoader.getService(getContext(), MediumRouter.class);
+        this.mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.mMediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         // Arguments are read before super.onCreate. createViewModel uses mShowMovieInfo and
         // initParams uses mCommentId and topicId, so they must be set whenever the base class
         // calls those.
@@ -219,7 +223,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 hashMap.put("ownerId", "" + this.mUserId);
                 hashMap.put("commentId", "" + this.mCommentId);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid("c_6av22msd").bid("b_buried_trash_b_1ynhbq6e_mv").params(hashMap).build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
             }
         }
@@ -242,7 +246,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         } else {
             editMovieShortComment.putExtra("production_type", 1);
         }
-        MediumRouterUtils.start(getContext(), editMovieShortComment);
+        ActivityLauncher.startActivitySafely(getContext(), editMovieShortComment);
     }
 
     public final void goToShare() {
@@ -293,7 +297,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
                     buildAnalyseMap.put("status", "empty");
                     IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_zewuqtth").params(buildAnalyseMap).build();
-                    IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                    IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                     iAnalyseClient.advancedLogMge(build);
                 }
                 MYShortCommentDetailFragment.this.showInputMethod(j, j2, str);
@@ -310,7 +314,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 // is delivered.
                 buildAnalyseMap.put("replyId", "" + MYShortCommentDetailFragment.this.mMovieComment.id);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_xhtxyxz4").params(buildAnalyseMap).eventType("click").build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 CommentDetailUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
             }
@@ -353,16 +357,16 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         initHeader();
         initFooter();
         bindReplyLikeEvent();
-        this.mBaseViewModel.getViewState().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        this.mBaseViewModel.getViewState().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState viewState) {
+            public final void call(LoadState viewState) {
                 if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "3307ee4977eee51b8ce107b18eb98a09", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "3307ee4977eee51b8ce107b18eb98a09");
                     return;
                 }
-                if (viewState == ViewState.NORMAL) {
+                if (viewState == LoadState.NORMAL) {
                     // The state view's background is removed once content shows normally.
                     MYShortCommentDetailFragment.this.mStateView.getView().setBackground(null);
                 }
@@ -370,7 +374,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     return;
                 }
                 // The reply bar is visible only in the NORMAL state; 0 is VISIBLE and 8 is GONE.
-                MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(viewState == ViewState.NORMAL ? 0 : 8);
+                MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(viewState == LoadState.NORMAL ? 0 : 8);
             }
         }));
         this.mViewModel.getData().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
@@ -460,18 +464,18 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
         }));
         // Only EMPTY states of the reply list reach the subscriber below.
-        this.mViewModel.getReplyViewModel().getViewState().a(bindToLifecycle()).c(new Func1<ViewState, Boolean>() {
+        this.mViewModel.getReplyViewModel().getViewState().a(bindToLifecycle()).c(new Func1<LoadState, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Boolean call(ViewState viewState) {
-                return PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318") : Boolean.valueOf(viewState == ViewState.EMPTY);
+            public final Boolean call(LoadState viewState) {
+                return PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318") : Boolean.valueOf(viewState == LoadState.EMPTY);
             }
-        }).a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        }).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState viewState) {
+            public final void call(LoadState viewState) {
                 if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "d5150987c3f2b09f50d8c0f752673d73", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "d5150987c3f2b09f50d8c0f752673d73");
                     return;
@@ -486,7 +490,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.noReply.set(true);
             }
         }));
-        SyncManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).a(SchedulerHolder.SCHEDULERS.main()).a(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
+        SyncManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -506,7 +510,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.refresh();
             }
         }));
-        SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).a(bindToLifecycle()).a(SchedulerHolder.SCHEDULERS.main()).c(new Func1<ShortCommentSyncData, Boolean>() {
+        SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<ShortCommentSyncData, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -675,7 +679,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 hashMap.put("movieId", "" + MYShortCommentDetailFragment.this.mMovieId);
                 hashMap.put("commentId", "" + MYShortCommentDetailFragment.this.mCommentId);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_jdluwxy6").params(hashMap).eventType("click").build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 // A logged-out submit starts login and, on success, submits the text still in the
                 // box, so the draft must survive the login screen.
@@ -717,7 +721,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3629273e4ad4adad668a31bd04d26a30");
                     return;
                 }
-                MgeReporter.report(MYShortCommentDetailFragment.this.getContext(), MYShortCommentDetailFragment.this.getCid(), "b_movie_cxumff1t_mc", "click", AnalyseParamUtils.buildMap("movie_id", Long.valueOf(MYShortCommentDetailFragment.this.mMovieId), "commentId", Long.valueOf(MYShortCommentDetailFragment.this.mCommentId)));
+                MgeReporter.report(MYShortCommentDetailFragment.this.getContext(), MYShortCommentDetailFragment.this.getCid(), "b_movie_cxumff1t_mc", "click", AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MYShortCommentDetailFragment.this.mMovieId), "commentId", Long.valueOf(MYShortCommentDetailFragment.this.mCommentId)));
                 MYShortCommentDetailFragment.this.goToShare();
             }
 
@@ -727,7 +731,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cbb49d33227d9c3b1f99a2299481ae22");
                     return;
                 }
-                MgeReporter.report(MYShortCommentDetailFragment.this.getContext(), MYShortCommentDetailFragment.this.getCid(), "b_movie_cwecd8x7_mc", "click", AnalyseParamUtils.buildMap("movie_id", Long.valueOf(MYShortCommentDetailFragment.this.mMovieId), "commentId", Long.valueOf(MYShortCommentDetailFragment.this.mCommentId)));
+                MgeReporter.report(MYShortCommentDetailFragment.this.getContext(), MYShortCommentDetailFragment.this.getCid(), "b_movie_cwecd8x7_mc", "click", AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MYShortCommentDetailFragment.this.mMovieId), "commentId", Long.valueOf(MYShortCommentDetailFragment.this.mCommentId)));
                 if (MYShortCommentDetailFragment.this.mRcView == null) {
                     return;
                 }
@@ -743,7 +747,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         // The bar starts with the current login state and follows login events when that service
         // is available.
         this.replyHolder.setLoggedIn(this.mILoginSession.isLogin());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoader.getService(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -829,7 +833,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         this.footer = new View(getContext());
         // Start at 100 dp. This height holds only until the reply bar's first layout pass resizes
         // the footer below.
-        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtils.dpToPx(100.0f)));
+        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
         // Keep the list footer as large as the reply bar so the last item stays visible
         this.replyHolder.getView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -868,7 +872,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         hashMap.put("movie_id", "" + this.mMovieId);
         hashMap.put("commentId", "" + this.mCommentId);
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid("b_lr3ws4kg").params(hashMap).eventType("click").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }
 
@@ -920,11 +924,11 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             buildAnalyseMap.put("status", "testbox");
             // The analytics bid depends on whether this click likes or unlikes.
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").eventType("click").params(buildAnalyseMap).build();
-            IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class);
+            IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             iAnalyseClient.advancedLogMge(build);
             // The result is not used here. The reply bar is rebound by bindReplyLikeEvent when a
             // matching approve sync event arrives.
-            approveSync.approve(z).b(SchedulerHolder.SCHEDULERS.io()).a(SchedulerHolder.SCHEDULERS.main()).a(approveSync.getKey()).a(SubscriberWrapper.wrap(new Action1<Boolean>() {
+            approveSync.approve(z).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(approveSync.getKey()).a(SubscriberWrapper.wrap(new Action1<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1099,7 +1103,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         HashMap hashMap = new HashMap();
         hashMap.put("commentId", "" + this.mCommentId);
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid("b_movie_mqigupfr_mc").params(hashMap).eventType("click").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }
 

@@ -11,7 +11,7 @@ import com.drarevel.android.presentation.mc.impl.CommentItemListener;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.view.ApproveAnimationProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MYTopicDetailFragment this$0;
 
-    public MYTopicDetailFragment$8(MYTopicDetailFragment fragment, Context context, rx.functions.a callback) {
+    public MYTopicDetailFragment$8(MYTopicDetailFragment fragment, Context context, rx.functions.Action0 callback) {
         super(context, callback);
         this.this$0 = fragment;
     }
@@ -101,10 +101,10 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         // This event carries the item's cid and goes straight to the analytics client, unlike the
         // other actions, which log through the fragment.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setBid("b_qkoyltdo").setEventType("click").setValLab(CommentTextUtils.mgeParams(shortCommentModel.comment)).build();
-        ((IAnalyseClient) ServiceLoader.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
         // The menu offers owner actions when the logged-in user id equals the comment's user id.
         // The four callbacks handle report, delete, log-only and close.
-        CommentTextUtils.showCommentMenu(view.getContext(), shortCommentModel.config.getMovieStyle(), shortCommentModel.comment,
+        CommentTextUtils.showCommentMenu(view.getContext(), shortCommentModel.movie.getMovieStyle(), shortCommentModel.comment,
                 this.this$0.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
                 new MYTopicDetailFragment$8$1(this, shortCommentModel, view),
                 new MYTopicDetailFragment$8$2(this, shortCommentModel, view),
@@ -128,7 +128,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
             // The approve animation is looked up and called by reflection. Any failure, including
             // a missing method, is swallowed so the click is still logged below.
             try {
-                ApproveAnimationProvider provider = (ApproveAnimationProvider) ServiceLoader.load(this.this$0.getContext(), ApproveAnimationProvider.class);
+                ApproveAnimationProvider provider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.this$0.getContext(), ApproveAnimationProvider.class);
                 provider.getClass().getMethod("animApprove", Fragment.class).invoke(provider, this.this$0);
             } catch (Exception ignored) {
             }

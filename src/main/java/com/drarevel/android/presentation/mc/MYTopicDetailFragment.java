@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,15 +34,15 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.presentation.base.IPageAnalyse;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.state.StateView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -48,12 +52,12 @@ import com.drarevel.android.presentation.mc.impl.CommentDetailHeader;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -247,7 +251,7 @@ public final class MYTopicDetailFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8dc5b572f80e38060354dde6458eb8d7", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8dc5b572f80e38060354dde6458eb8d7");
         }
-        mViewModel = new CommentDetailViewModel(RepositoryProvider.get(getContext()), mShowMovieInfo, ugcType);
+        mViewModel = new CommentDetailViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), mShowMovieInfo, ugcType);
         return mViewModel;
     }
 
@@ -266,7 +270,7 @@ public final class MYTopicDetailFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0db295455ec2685bf7ecc62584d9fdf", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0db295455ec2685bf7ecc62584d9fdf");
         }
-        return new LayoutViewFactory(R.layout.drarevel_mc_short_comment_detail_fragment);
+        return new ResourceViewFactory(R.layout.drarevel_mc_short_comment_detail_fragment);
     }
 
     @Override
@@ -290,8 +294,8 @@ public final class MYTopicDetailFragment
         }
         mShowMovieInfo = getArguments().getBoolean(KEY_SHOW_MOVIE_INFO, false);
         isReply = getArguments().getBoolean(KEY_SHOW_INPUT, false);
-        mILoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
-        mMediumRouter = (MediumRouter) ServiceLoader.getService(getContext(), MediumRouter.class);
+        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mMediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         super.onCreate(savedInstanceState);
         CommentTextUtils.setPageType(getContext(), 12);
     }
@@ -332,7 +336,7 @@ public final class MYTopicDetailFragment
             intent.putExtra("production_type", 1);
         }
 
-        MediumRouterUtils.startActivity(this.getContext(), intent);
+        ActivityLauncher.startActivitySafely(this.getContext(), intent);
     }
 
     @Override
@@ -376,22 +380,22 @@ public final class MYTopicDetailFragment
         //底部评论
         mBaseViewModel.getStateObservable()
                 .compose(bindToLifecycle())
-                .subscribe(SubscriberWrapper.wrap(new Action1<ViewState>() {
+                .subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void call(ViewState viewState) {
+                    public void call(LoadState viewState) {
                         if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "29c398089c962ad1054e799359f1fdaa", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "29c398089c962ad1054e799359f1fdaa");
                             return;
                         }
                         // The reply bar is shown only in the NORMAL state and hidden for loading,
                         // empty and error states.
-                        if (viewState == ViewState.NORMAL) {
+                        if (viewState == LoadState.NORMAL) {
                             mStateView.getView().setBackground(null);
                         }
                         if (replyHolder != null && replyHolder.getView() != null)
-                            replyHolder.getView().setVisibility(viewState == ViewState.NORMAL ? View.VISIBLE : View.GONE);
+                            replyHolder.getView().setVisibility(viewState == LoadState.NORMAL ? View.VISIBLE : View.GONE);
                     }
                 }));
 
@@ -459,7 +463,7 @@ public final class MYTopicDetailFragment
         //评论回复状态列表
         mViewModel.getHotReplies()
                 .compose(bindToLifecycle())
-                .observeOn(SchedulerHolder.Provider.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SubscriberWrapper.wrap(new Action1<List<ReplyStatusWrap>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -530,22 +534,22 @@ public final class MYTopicDetailFragment
 
         mViewModel.getReplyPageViewModel().getStateObservable()
                 .compose(bindToLifecycle())
-                .filter(new Func1<ViewState, Boolean>() {
+                .filter(new Func1<LoadState, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Boolean call(ViewState viewState) {
+                    public Boolean call(LoadState viewState) {
                         if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "d455dc6fdf2ba10c336f454ec80d9578", 4611686018427387904L)) {
                             return (Boolean) PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "d455dc6fdf2ba10c336f454ec80d9578");
                         }
-                        return viewState == ViewState.EMPTY;
+                        return viewState == LoadState.EMPTY;
                     }
                 })
-                .subscribe(SubscriberWrapper.wrap(new Action1<ViewState>() {
+                .subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void call(ViewState viewState) {
+                    public void call(LoadState viewState) {
                         if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "634fa011633b9a8af3626487a4785d2f", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "634fa011633b9a8af3626487a4785d2f");
                             return;
@@ -563,7 +567,7 @@ public final class MYTopicDetailFragment
 
 
         SyncManager.getInstance(getContext()).observe(CommentReplySyncData.class).compose(bindToLifecycle())
-                .observeOn(SchedulerHolder.Provider.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -584,7 +588,7 @@ public final class MYTopicDetailFragment
 
         //处理详情页因删除操作引发的跳转
         SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(bindToLifecycle())
-                .observeOn(SchedulerHolder.Provider.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new Func1<ShortCommentSyncData, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -901,7 +905,7 @@ public final class MYTopicDetailFragment
         });
 
         replyHolder.setLoginState(mILoginSession.isLogin());
-        ILoginEvent loginEvent = (ILoginEvent) ServiceLoader.getService(getContext(), ILoginEvent.class);
+        ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
             // Login state changes from elsewhere keep the reply bar's logged-in appearance
             // current.
@@ -996,7 +1000,7 @@ public final class MYTopicDetailFragment
         footer = new View(getContext());
         // -1 is MATCH_PARENT. The 100dp height is only the initial value until the reply bar's
         // first layout sets the real size.
-        footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtils.dp2px(100.0F)));
+        footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0F)));
         replyHolder.getView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1092,12 +1096,12 @@ public final class MYTopicDetailFragment
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid())
                 .setBid(toApprove ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventType("click")
                 .setValLab(labMap).build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
 
         // The emitted result is not used here. The reply bar is rebound only when an approve sync
         // event arrives; see bindReplyLikeEvent.
-        provider.approve(toApprove).subscribeOn(SchedulerHolder.Provider.background())
-                .observeOn(SchedulerHolder.Provider.mainThread()).compose(provider.getApproveTransformer())
+        provider.approve(toApprove).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(provider.getApproveTransformer())
                 .subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1287,7 +1291,7 @@ public final class MYTopicDetailFragment
         labMap.put("commentId", "" + mCommentId);
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid()).setBid("b_movie_mqigupfr_mc")
                 .setValLab(labMap).setEventType("click").build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
     }
 
     @Override
@@ -1328,7 +1332,7 @@ public final class MYTopicDetailFragment
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
                 .setCid(getCid()).setBid(eventCode).setValLab(labMap).setEventType(action)
                 .setClickEvent(emBoolean).build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
     }
 
 

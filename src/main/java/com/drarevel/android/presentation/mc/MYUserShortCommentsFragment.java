@@ -1,8 +1,14 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.base.page.PageableView;
+
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
+
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.drarevel.android.business.viewinject.ViewInjector;
@@ -18,13 +24,11 @@ import com.drarevel.android.domain.mc.params.ShortCommentParams;
 import com.drarevel.android.domain.mc.usecase.DeleteUserShortComment;
 import com.drarevel.android.domain.mc.usecase.GetUserShortComments;
 import com.drarevel.android.presentation.base.SchedulerProvider;
-import com.drarevel.android.presentation.base.guide.PageBinder;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.page.RcviewPageView;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,7 +119,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                     ShortCommentParams.CommentKey commentKey = new ShortCommentParams.CommentKey();
                     commentKey.commentId = userShortComment.id;
                     commentKey.movieId = userShortComment.movieId;
-                    new DeleteUserShortComment(SchedulerProvider.defaultProvider, RepositoryProvider.getRepository(getContext()))
+                    new DeleteUserShortComment(SchedulerProvider.defaultProvider, ShortCommentRepositoryProvider.createRepository(getContext()))
                             .execute(new RequestParams<ShortCommentParams.CommentKey>(commentKey)).c(new Func1<Boolean, Boolean>() {
                         @Override
                         public final Boolean call(Boolean aBoolean) {
@@ -143,7 +147,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
             recyclerView.setAdapter(adapter);
             // viewModel is the field set in createViewModel, so that method must have run before
             // this line.
-            PageBinder.bind(new RcviewPageView(recyclerView), viewModel);
+            PageGuideHelper.bind(new PageableView(recyclerView), viewModel);
             // For every page delivered while the fragment's lifecycle allows, the total count goes
             // to the activity and the rows go to the adapter.
             baseViewModel.dataObservable().a(bindToLifecycle()).a(SubscriberUtils.create(new Action1<PageBase<UserShortComment>>() {
@@ -190,13 +194,13 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         // view的viewModel结合
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c75f6c04379982f753a5af36e4e83cd2", 4611686018427387904L)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c75f6c04379982f753a5af36e4e83cd2");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c75f6c04379982f753a5af36e4e83cd2");
         } else {
             // Stored so onViewCreated can bind the page view to this same view model.
-            viewModel = new PageViewModel<>(new GetUserShortComments(SchedulerProvider.defaultProvider, RepositoryProvider.getRepository(getContext())));
+            viewModel = new PageViewModel<>(new GetUserShortComments(SchedulerProvider.defaultProvider, ShortCommentRepositoryProvider.createRepository(getContext())));
             return viewModel;
         }
     }

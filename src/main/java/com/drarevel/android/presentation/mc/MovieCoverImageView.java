@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public class MovieCoverImageView extends AppCompatImageView {
             return;
         }
         this.mRectF = new RectF();
-        this.mRadius = DisplayUtils.dpToPx(2.0f);
+        this.mRadius = DimensionUtils.dpToPx(2.0f);
         // Flag 1 is anti-aliasing, which keeps the corner edges smooth.
         this.maskPaint = new Paint(1);
         this.zonePaint = new Paint(1);
@@ -49,7 +49,7 @@ public class MovieCoverImageView extends AppCompatImageView {
             return;
         }
         this.mRectF = new RectF();
-        this.mRadius = DisplayUtils.dpToPx(2.0f);
+        this.mRadius = DimensionUtils.dpToPx(2.0f);
         this.maskPaint = new Paint(1);
         this.zonePaint = new Paint(1);
         init();

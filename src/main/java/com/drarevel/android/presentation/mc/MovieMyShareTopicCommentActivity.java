@@ -32,7 +32,7 @@ public class MovieMyShareTopicCommentActivity extends MYShareShortCommentActivit
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e76faff396b66bf17c11205fee3bdc53");
         } else if (intent.getExtras() != null) {
             this.shareFragment = ShareFragmentFactory.create(new Bundle(intent.getExtras()), 1);
-            getSupportFragmentManager().a().b(R.id.mc_container, this.shareFragment, "TOPIC_COMMENT_SHARE").c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mc_container, this.shareFragment, "TOPIC_COMMENT_SHARE").commitAllowingStateLoss();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -160,7 +160,7 @@ public class ReplyView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "eb227f87881ab99db54d03b0661299f3");
             return;
         }
-        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.setOrientation(VERTICAL);
         this.setBackgroundColor(Color.WHITE);
         this.setVerticalGravity(Gravity.CENTER_VERTICAL);

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.MenuItem;
@@ -19,12 +19,12 @@ import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareParams;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.FullScreenHelper;
 import com.drarevel.android.video.PlayerActionInterceptor;
 import com.drarevel.android.video.PlayerActionObserver;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.SubscriberFactory;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.video.VideoSource;
 import com.drarevel.android.video.action.PlayerAction;
 import com.drarevel.android.video.event.PlayerEvent;
@@ -32,7 +32,7 @@ import com.drarevel.android.video.event.PlayerStateEvent;
 import com.drarevel.android.video.layer.MiddleLayer;
 import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.ToastUtils;
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -81,17 +81,17 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         setupStatusBar();
         setContentView(R.layout.drarevel_online_exclusive_activity);
         if (getIntent() != null) {
-            movieId = UriUtils.getLongParameter(getIntent().getData(), 0L, new String[]{"movieId"});
-            int index = UriUtils.getIntParameter(getIntent().getData(), 0, new String[]{"index"});
+            movieId = UriParamUtils.getLongParam(getIntent().getData(), 0L, new String[]{"movieId"});
+            int index = UriParamUtils.getIntParam(getIntent().getData(), 0, new String[]{"index"});
             // A missing or non-positive movieId, which defaults to 0, closes the screen before any
             // player or fragment is created. A missing index defaults to 0.
             if (movieId > 0) {
                 // The analytics client must be set before initPlayer, because the action observer
                 // registered there calls it on every PLAY and PAUSE.
-                analyseClient = (IAnalyseClient) ServiceLocator.getService(this, IAnalyseClient.class);
+                analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
                 initPlayer();
                 fragment = ExclusiveVideoFragment.newInstance(movieId, index);
-                getSupportFragmentManager().a().b(R.id.content, fragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
             } else {
                 finish();
             }
@@ -385,7 +385,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     // together with the player controls on the main thread.
                     return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
                 }
-            }).a(AndroidSchedulers.mainThread()).b(SubscriberFactory.create(new Action1<PlayerEvent>() {
+            }).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -430,7 +430,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     }
                     return event instanceof PlayerStateEvent;
                 }
-            }).a(PlayerStateEvent.class).a(AndroidSchedulers.mainThread()).b(SubscriberFactory.create(new Action1<PlayerStateEvent>() {
+            }).a(PlayerStateEvent.class).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerStateEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -493,7 +493,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         }
         // The bridge is looked up once and then reused for later shares.
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLocator.getService(this, IShareBridge.class);
+            shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
         }
         Set<Integer> channelSet = shareBridge.getHostAppChannelSet();
         if (channelSet != null) {

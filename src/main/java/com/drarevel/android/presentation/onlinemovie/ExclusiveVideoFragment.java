@@ -1,7 +1,7 @@
 package com.drarevel.android.presentation.onlinemovie;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 

@@ -13,7 +13,7 @@ import com.drarevel.android.domain.repository.onlinemovie.model.PlayerSchemaResu
 import com.drarevel.android.presentation.base.AppConfig;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,7 +41,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drarevel_online_open_player);
-        analyseClient = (IAnalyseClient) ServiceLocator.getService(this, IAnalyseClient.class);
+        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // A launch without a data URI has no movieId to read, so the screen closes at once.
         if (getIntent() == null || getIntent().getData() == null) {
             finish();

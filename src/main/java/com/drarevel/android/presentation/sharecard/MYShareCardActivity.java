@@ -43,7 +43,7 @@ public class MYShareCardActivity extends MovieCompatActivity {
         }
         super.onCreate(bundle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         setContentView(R.layout.drarevel_sc_empty);
         loadShareContent();
@@ -114,7 +114,7 @@ public class MYShareCardActivity extends MovieCompatActivity {
                 bundle.putString("answerContent", str4);
                 bundle.putLong("userId", answerPicassoShareModel.user.id);
                 this.contentFragment = QandaAnswerShareFragment.newInstance(bundle);
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
                 return;
             }
             // A missing parameter takes the given default of 0, and type 0 falls through to the
@@ -128,13 +128,13 @@ public class MYShareCardActivity extends MovieCompatActivity {
             // two ids, and every other value builds the comment card.
             if (i == 3) {
                 this.contentFragment = BirthdayActorFragment.createFromUri(data);
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             } else if (i != 4) {
                 this.contentFragment = MovieCommentShareFragment.createFromUri(data);
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             } else {
                 this.contentFragment = MajorShareCardFragment.newInstance(this.productionId, this.commentId);
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             }
         } else if (getIntent().getExtras() != null) {
             this.productionType = getIntent().getExtras().getInt("production_type", 0);
@@ -147,13 +147,13 @@ public class MYShareCardActivity extends MovieCompatActivity {
             if (i2 == 3) {
                 // The fragments get a copy of the extras bundle, not the intent's own bundle.
                 this.contentFragment = BirthdayActorFragment.newInstance(new Bundle(getIntent().getExtras()));
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             } else if (i2 != 4) {
                 this.contentFragment = MovieCommentShareFragment.newInstance(new Bundle(getIntent().getExtras()));
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             } else {
                 this.contentFragment = MajorShareCardFragment.newInstance(this.productionId, this.commentId);
-                getSupportFragmentManager().a().b(R.id.sc_container, this.contentFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, this.contentFragment).commitAllowingStateLoss();
             }
         }
     }

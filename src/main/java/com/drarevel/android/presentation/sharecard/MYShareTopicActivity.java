@@ -37,7 +37,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         setContentView(com.drarevel.android.presentation.R.layout.drarevel_sc_empty);
         //解析获取frament及参数
@@ -72,7 +72,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
         }
         // Skips the transaction when no page type has produced a fragment.
         if (fragment != null) {
-            getSupportFragmentManager().a().b(R.id.sc_container, fragment, fragmentTag).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, fragment, fragmentTag).commitAllowingStateLoss();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.sharecard.impl.ShareCardFragment;
+import com.drarevel.android.presentation.sharecard.share.ShareCardFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public class MajorShareActivity extends MovieCompatActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         // The layout provides R.id.sc_container, so it must be set before the fragment is added.
         setContentView(R.layout.drarevel_sc_empty);
         if (getIntent() == null) {
@@ -44,7 +44,7 @@ public class MajorShareActivity extends MovieCompatActivity {
                 shareFragment = new ShareCardFragment();
                 // The fragment receives the whole extras bundle, not just the two ids.
                 shareFragment.setArguments(args);
-                getSupportFragmentManager().a().b(R.id.sc_container, shareFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, shareFragment).commit();
             }
         }
     }

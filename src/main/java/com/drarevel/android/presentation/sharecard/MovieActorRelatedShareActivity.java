@@ -52,7 +52,7 @@ public class MovieActorRelatedShareActivity extends MovieCompatActivity {
             movieId = intent.getLongExtra("id", 0);
             shareType = intent.getIntExtra("share_type", 0);
             ActorRelatedShareFragment fragment = ActorRelatedShareFragment.newInstance(intent.getExtras());
-            getSupportFragmentManager().a().b(R.id.sc_container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, fragment).commit();
         }
     }
 

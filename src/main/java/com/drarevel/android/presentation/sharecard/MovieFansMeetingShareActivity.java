@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.sharecard.topic.FansMeetingShareFragment;
+import com.drarevel.android.presentation.sharecard.impl.MovieFansMeetingShareFragment;
 import com.drarevel.android.presentation.sharecard.utils.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,8 +37,8 @@ public class MovieFansMeetingShareActivity extends MovieCompatActivity {
         }
         // When neither source supplies a seqNo, no fragment is added and the screen stays empty.
         if (!TextUtils.isEmpty(seqNo)) {
-            FansMeetingShareFragment fragment = FansMeetingShareFragment.newInstance(seqNo);
-            getSupportFragmentManager().a().b(R.id.sc_container, fragment).d();
+            MovieFansMeetingShareFragment fragment = MovieFansMeetingShareFragment.newInstance(seqNo);
+            getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, fragment).commitNow();
         }
     }
 

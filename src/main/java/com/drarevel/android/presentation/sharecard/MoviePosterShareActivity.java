@@ -28,7 +28,7 @@ public class MoviePosterShareActivity extends MovieCompatActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         Window window = getWindow();
         if (window != null) {
             // From API 23 the status bar is drawn light with dark icons.
@@ -64,7 +64,7 @@ public class MoviePosterShareActivity extends MovieCompatActivity {
             setContentView(com.drarevel.android.presentation.R.layout.drarevel_sc_empty);
 
             Fragment fragment = MoviePosterShareFragment.newInstance(movieId, bgColor, title, content, shareUrl);
-            getSupportFragmentManager().a().b(R.id.sc_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, fragment).commitAllowingStateLoss();
         }
     }
 

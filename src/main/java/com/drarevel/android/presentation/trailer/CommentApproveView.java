@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class CommentApproveView extends RelativeLayout {
         approveCount = 0;
         screenLocation = new int[2];
         parentLocation = new int[2];
-        addOffsetX = DimenUtils.dp2px(10.0F);
+        addOffsetX = DimensionUtils.dpToPx(10.0F);
         addOffsetY = 0;
         selectedColor = 0xFFF03D37;
         unselectedColor = 0xFF999999;

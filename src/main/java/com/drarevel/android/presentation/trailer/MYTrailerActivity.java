@@ -2,7 +2,7 @@ package com.drarevel.android.presentation.trailer;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import com.drarevel.android.domain.trailer.models.TrailerBean;
 import com.drarevel.android.domain.trailer.params.TrailerListParam;
 import com.drarevel.android.domain.trailer.params.TrailerPlayParam;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -25,7 +25,7 @@ import com.drarevel.android.service.share.ShareInfo;
 import com.drarevel.android.video.FullScreenController;
 import com.drarevel.android.video.PlayerIntentHandler;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.SubscriberFactory;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.video.VideoSource;
 import com.drarevel.android.video.events.PlayerErrorEvent;
 import com.drarevel.android.video.events.PlayerEvent;
@@ -123,10 +123,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             return;
         }
         super.onCreate(bundle);
-        this.monitor = (IMonitor) ServiceLoader.load(this, IMonitor.class);
-        this.analyseClient = (IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class);
-        this.loginSession = (ILoginSession) ServiceLoader.load(this, ILoginSession.class);
-        this.environment = (IEnvironment) ServiceLoader.load(this, IEnvironment.class);
+        this.monitor = (IMonitor) ServiceLoaderFacade.load(this, IMonitor.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
+        this.environment = (IEnvironment) ServiceLoaderFacade.load(this, IEnvironment.class);
         setContentView(R.layout.drarevel_trailer_activity_trailer);
         // A missing or non-positive movieId ends the activity before any view or fragment is set
         // up. The return is needed so initPlayer and initInfoFragment never run in that case.
@@ -207,7 +207,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "511098c06cedfe97b45a71eaaee7f2dd", new Class[0], Void.TYPE);
         } else if (this.trailerBean != null) {
             if (this.shareBridge == null) {
-                this.shareBridge = (IShareBridge) ServiceLoader.load(this, IShareBridge.class);
+                this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
             }
             String str = this.trailerBean.img;
             // Drops the "/w.h/" segment from the image URL, e.g. "a/w.h/b.jpg" becomes "a/b.jpg".
@@ -296,7 +296,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.d<PlayerEvent> observeEvents() {
+            public final rx.Observable<PlayerEvent> observeEvents() {
                 return null;
             }
 
@@ -335,7 +335,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             }
         });
         // Report playback success or failure to the monitor
-        this.playerView.getPlayerEvents().b(SubscriberFactory.create(new Action1<PlayerEvent>() {
+        this.playerView.getPlayerEvents().b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -369,7 +369,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 }
                 return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
             }
-        }).a(AndroidSchedulers.mainThread()).b(SubscriberFactory.create(new Action1<PlayerEvent>() {
+        }).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -433,7 +433,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         }
         this.videoInfoContainer = (FrameLayout) findViewById(R.id.video_info_container);
         this.trailerListFragment = TrailerListFragment.newInstance(new TrailerListParam(this.movieId, this.extraVideoId, this.subjectType));
-        getSupportFragmentManager().a().b(R.id.video_info_container, this.trailerListFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_info_container, this.trailerListFragment).commitNow();
     }
 
     @Override

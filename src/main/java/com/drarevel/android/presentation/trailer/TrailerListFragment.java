@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,16 +22,16 @@ import com.drarevel.android.domain.trailer.models.TrailerComment;
 import com.drarevel.android.domain.trailer.params.TrailerCommentParams;
 import com.drarevel.android.domain.trailer.params.TrailerListParams;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.LoadState;
-import com.drarevel.android.presentation.base.utils.RxUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.android.video.SubscriberFactory;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -117,7 +117,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
         super.onCreate(bundle);
         readArguments();
-        this.loginSession = (ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // replyShowing must start false, otherwise the toggleReplyDialog(true) at the end of
         // initReplyDialog would see no change and skip showing the input bar.
         this.replyShowing = false;
@@ -146,13 +146,13 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ef06a97383c1ca0fa10ac03352ce1227", 4611686018427387904L, new Class[0], ViewFactory.class)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ef06a97383c1ca0fa10ac03352ce1227", new Class[0], ViewFactory.class);
         }
-        return new LayoutViewFactory(R.layout.drarevel_trailer_comments_rc);
+        return new ResourceViewFactory(R.layout.drarevel_trailer_comments_rc);
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", 4611686018427387904L, new Class[0], BaseViewModel.class)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", new Class[0], BaseViewModel.class);
+    public final BaseViewModel2 createViewModel() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", 4611686018427387904L, new Class[0], BaseViewModel2.class)) {
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", new Class[0], BaseViewModel2.class);
         }
         this.viewModel = new TrailerListViewModel(getContext());
         return this.viewModel;
@@ -225,7 +225,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                     // Only the first page (offset 0) with at least one comment updates the header
                     // count and records the top comment's id on the request. Later pages keep that
                     // id until reloadComments clears it.
-                    if (pageBase.getPagingOffest() == 0 && !CollectionUtils.isEmpty(pageBase.getData())) {
+                    if (pageBase.getPagingOffest() == 0 && !CollectionUtils2.isEmpty(pageBase.getData())) {
                         TrailerListFragment.getRelatedMovies(TrailerListFragment.this).setCommentCount(pageBase.getPagingTotal());
                         ((TrailerCommentParams) TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data).firstCommentId = ((TrailerComment) pageBase.getData().get(0)).id;
                     }
@@ -364,19 +364,19 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // The input dialog must exist before toggleReplyDialog(true) at the end of this method.
         // With a null dialog that call does nothing.
         this.inputDialog = InputDialogFragment.newInstance(this.replyDialog.getContentView());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoader.load(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void call(Object obj) {
-                    handleLoginEvent((ILoginEvent.LoginEvent) obj);
+                    handleLoginEvent((ILoginEvent.LoginEventType) obj);
                 }
 
-                private void handleLoginEvent(ILoginEvent.LoginEvent event) {
-                    if (PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false, "dbbf2b824d989f3652145b8eac01fc03", 4611686018427387904L, new Class[]{ILoginEvent.LoginEvent.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{event}, this, patchRedirect, false, "dbbf2b824d989f3652145b8eac01fc03", new Class[]{ILoginEvent.LoginEvent.class}, Void.TYPE);
+                private void handleLoginEvent(ILoginEvent.LoginEventType event) {
+                    if (PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false, "dbbf2b824d989f3652145b8eac01fc03", 4611686018427387904L, new Class[]{ILoginEvent.LoginEventType.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{event}, this, patchRedirect, false, "dbbf2b824d989f3652145b8eac01fc03", new Class[]{ILoginEvent.LoginEventType.class}, Void.TYPE);
                         return;
                     }
                     // Each login event updates the input bar to match the current session.
@@ -419,7 +419,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             if (show) {
                 this.inputDialog.show(getChildFragmentManager(), "reply");
             } else {
-                getChildFragmentManager().a().a(this.inputDialog).d();
+                getChildFragmentManager().beginTransaction().remove(this.inputDialog).commitNow();
             }
         }
     }
@@ -682,7 +682,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", 4611686018427387904L, new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            this.commentsPresenter.approve(trailerComment.id, approve).b(SubscriberFactory.create(new Action1() {
+            this.commentsPresenter.approve(trailerComment.id, approve).b(SubscriberWrapper.create(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -15,7 +15,7 @@ import com.drarevel.android.video.action.DataSizeAction;
 import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayStateEvent;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -112,7 +112,7 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
     private void bindEvents() {
         player.getPlayerEvents()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VideoUtils.createSubscriber(new Action1<PlayerEvent>() {
+                .subscribe(DataSource.createSubscriber(new Action1<PlayerEvent>() {
                     @Override
                     public void call(PlayerEvent event) {
                         handleEvent(event);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.R;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.ErrorEvent;
 import com.drarevel.android.video.events.PlayStateEvent;
@@ -58,7 +58,7 @@ public final class ErrorLayer implements Layer {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VideoUtils.createSubscriber(new Action1<PlayerEvent>() {
+                .subscribe(DataSource.createSubscriber(new Action1<PlayerEvent>() {
                     @Override
                     public void call(PlayerEvent event) {
                         updateErrorVisibility(event);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.R;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayStateEvent;
 import com.drarevel.android.video.events.PlayerEvent;
@@ -57,7 +57,7 @@ public final class LoadingLayer implements Layer {
                                 || playerEvent instanceof PlayStateEvent;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VideoUtils.createSubscriber(new Action1<PlayerEvent>() {
+                .subscribe(DataSource.createSubscriber(new Action1<PlayerEvent>() {
                     @Override
                     public void call(PlayerEvent playerEvent) {
                         if (playerEvent == PlayerEvent.EventConstants.loadingEvent) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.R;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayStateEvent;
 import com.drarevel.android.video.events.PlayerEvent;
@@ -78,7 +78,7 @@ public final class PauseLayer implements Layer {
                         return (PlayStateEvent) event;
                     }
                 })
-                .subscribe(VideoUtils.createSubscriber(new Action1<PlayStateEvent>() {
+                .subscribe(DataSource.createSubscriber(new Action1<PlayStateEvent>() {
                     @Override
                     public void call(PlayStateEvent event) {
                         // Both conditions are needed: state 3 with playing true, or any other

@@ -31,7 +31,7 @@ public final class CellularDataGuard extends AbstractToggle implements NetworkSt
             setEnabled(allowed);
         }
 
-        lifecycleDispatcher.getHost().getNetworkState( true ).registerListener(this);
+        lifecycleDispatcher.getHost().getNetworkState( true ).addListener(this);
     }
 
     public void setListener(CellularStateListener listener) {

@@ -29,10 +29,10 @@ public final class CellularNetworkHandler extends AbstractToggle implements AtwT
             // Re-read the transceiver's value on attach, because changes made while detached were
             // not received.
             setEnabled(dataGuard.getAttached());
-            dataGuard.registerStateListener(this);
+            dataGuard.addListener(this);
         } else {
             // Listen only while attached.
-            dataGuard.unregisterStateListener(this);
+            dataGuard.removeListener(this);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ProgressReporter extends ListenerBase<ProgressReporter.Progre
         this.foreground = player.isPrepared();
         player.setComponent(ForegroundEvents.class, this);
         player.setComponent(MuteNotifier.class, this);
-        view.registerStateListener(this);
+        view.addListener(this);
     }
 
     @Override

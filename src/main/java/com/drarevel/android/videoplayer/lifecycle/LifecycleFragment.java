@@ -45,15 +45,15 @@ public class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     public static LifecycleDispatcher dispatcherFor(FragmentManager fm) {
-        LifecycleFragment instance = (LifecycleFragment) fm.b(TAG_REPORT_FRAGMENT);
+        LifecycleFragment instance = (LifecycleFragment) fm.findFragmentByTag(TAG_REPORT_FRAGMENT);
         if (instance == null) {
             instance = instances.get(fm);
             if (instance == null) {
                 instance = new LifecycleFragment();
                 instances.put(fm, instance);
-                fm.a()
-                        .a(instance, TAG_REPORT_FRAGMENT)
-                        .c();
+                fm.beginTransaction()
+                        .add(instance, TAG_REPORT_FRAGMENT)
+                        .commitAllowingStateLoss();
             }
         }
         return instance.dispatcher;

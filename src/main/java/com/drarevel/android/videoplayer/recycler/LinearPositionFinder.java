@@ -14,7 +14,7 @@ public class LinearPositionFinder implements PositionFinder {
         }
         // Assumes a LinearLayoutManager; any other manager makes this cast throw
         // ClassCastException. attach rejects other managers up front.
-        return ((LinearLayoutManager) host.getLayoutManager()).o();
+        return ((LinearLayoutManager) host.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

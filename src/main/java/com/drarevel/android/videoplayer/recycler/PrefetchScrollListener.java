@@ -59,7 +59,7 @@ public final class PrefetchScrollListener<T> extends RecyclerView.OnScrollListen
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstPosition = layoutManager.n();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         // Prefetch only when the position changes, so repeated scroll events within one item do
         // not request the same range again.
         if (firstPosition != lastPosition) {

@@ -1,6 +1,6 @@
 package com.drarevel.rest.model.zip;
 
-import com.drarevel.android.adx.AdvertView;
+import com.drarevel.android.adx.AdBannerView;
 import com.drarevel.rest.model.TabTitle;
 
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
  * Holds an advert view together with its tab titles; neither value is null-checked.
  */
 public class AdvertTabZip {
-    public AdvertView view;
+    public AdBannerView view;
     public List<TabTitle> tabTitleList;
 
-    public AdvertTabZip(AdvertView view, List<TabTitle> tabTitleList) {
+    public AdvertTabZip(AdBannerView view, List<TabTitle> tabTitleList) {
         this.view = view;
         this.tabTitleList = tabTitleList;
     }

@@ -11,10 +11,10 @@ import com.meituan.android.common.horn2.bean.HornRefactorConfig;
 import com.meituan.android.common.horn2.storage.ILocalStorage;
 import com.meituan.android.common.horn2.storage.StorageBean;
 import com.sankuai.meituan.retrofit2.HttpUrl;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.raw.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.sankuai.meituan.retrofit2.callfactory.urlconnection.DefaultCallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
@@ -44,19 +44,19 @@ public class HornServiceController {
     public HornInnerReporter mErrReporter = new HornInnerReporter("HornServiceController", 3);
 
     public interface Horn3ServiceHelper {
-        Calls.CallFactory callFactory();
+        RawCall.Factory callFactory();
 
-        void constructBuilder(Retrofit.Builder builder, Interceptor2 mockInterceptor);
+        void constructBuilder(Retrofit.Builder builder, Interceptor mockInterceptor);
     }
 
     public static Horn3ServiceHelper s_serviceHelper = new Horn3ServiceHelper() {
         @Override
-        public Calls.CallFactory callFactory() {
+        public RawCall.Factory callFactory() {
             return CallFactoryProvider.getCallFactory("defaultnvnetwork");
         }
 
         @Override
-        public void constructBuilder(Retrofit.Builder builder, Interceptor2 mockInterceptor) {
+        public void constructBuilder(Retrofit.Builder builder, Interceptor mockInterceptor) {
         }
     };
 
@@ -86,14 +86,14 @@ public class HornServiceController {
 
     public static final String MOCK_HOST = "appmock.example";
 
-    public Interceptor2 mMockInterceptor = this::intercept;
+    public Interceptor mMockInterceptor = this::intercept;
 
     /**
      * Runs only when storage reports mock mode. The path and query are kept raw, the host and
      * scheme are swapped for the mock ones, and the originals travel in MK headers so the mock
      * side can route the call.
      */
-    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         try {
             if (mStorage.isMock()) {
@@ -269,7 +269,7 @@ public class HornServiceController {
      */
     private <T> T constructorService(Class<T> service, boolean isSingle, boolean isNewDomain) {
         HornConfiguration config = InnerHorn.getConfig();
-        Calls.CallFactory callFactory;
+        RawCall.Factory callFactory;
         boolean sharkFatory = false;
         if (config.callFactory() != null) {
             callFactory = config.callFactory();

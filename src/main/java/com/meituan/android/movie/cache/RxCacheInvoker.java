@@ -2,12 +2,13 @@ package com.meituan.android.movie.cache;
 
 import java.lang.reflect.Method;
 
-import kotlin.p;
-import kotlin.jvm.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.as;
-import kotlinx.coroutines.u;
-import kotlinx.coroutines.w;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import rx.Observable;
 import rx.Observer;
@@ -26,14 +27,14 @@ public final class RxCacheInvoker {
      * False without an adapter, the same case in which invoke returns null.
      */
     public final boolean isDeferredType(Class<?> returnType) {
-        return adapter != null && as.class.isAssignableFrom(returnType);
+        return adapter != null && Deferred.class.isAssignableFrom(returnType);
     }
 
     public final Object invoke(Object proxy, Method method, Object[] args, Class<?> returnType) {
         if (adapter == null) {
             return null;
         }
-        final u deferred = w.a(null);
+        final CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         // concat subscribes to the method call only after freshObservable completes with no item,
         // and first() stops at the first result, so a fresh hit skips the call. If both complete
         // empty, first() errors and the fallback is used.
@@ -65,35 +66,35 @@ public final class RxCacheInvoker {
                 })
                 .onErrorResumeNext(adapter.fallbackObservable())
                 .map(adapter.unwrapResult());
-        // Each callback forwards to deferred only while deferred.e() holds.
+        // Each callback forwards to deferred only while deferred.isActive() holds.
         final Subscription subscription = adapter.mapErrors(observable).subscribe(new Observer<Object>() {
             @Override
             public final void onCompleted() {
-                if (deferred.e()) {
-                    deferred.a((Object) null);
+                if (deferred.isActive()) {
+                    deferred.complete(null);
                 }
             }
 
             @Override
             public final void onError(Throwable throwable) {
-                if (deferred.e()) {
-                    deferred.a(throwable);
+                if (deferred.isActive()) {
+                    deferred.completeExceptionally(throwable);
                 }
             }
 
             @Override
             public final void onNext(Object o) {
-                if (deferred.e()) {
-                    deferred.a(o);
+                if (deferred.isActive()) {
+                    deferred.complete(o);
                 }
             }
         });
         // Unsubscribe from the source when the returned deferred gets cancelled
-        deferred.a(new b_2() {
-            private p onCancel(Throwable e) {
-                // Does nothing unless deferred.l() holds; the isUnsubscribed check skips an
+        deferred.invokeOnCompletion(new Function1<Throwable, Unit>() {
+            private Unit onCancel(Throwable e) {
+                // Does nothing unless deferred.isCancelled() holds; the isUnsubscribed check skips an
                 // already finished subscription.
-                if (!deferred.l()) {
+                if (!deferred.isCancelled()) {
                     return null;
                 }
                 Subscription s = subscription;
@@ -104,8 +105,8 @@ public final class RxCacheInvoker {
             }
 
             @Override
-            public final Object a(Object o) {
-                return onCancel((Throwable) o);
+            public final Unit invoke(Throwable o) {
+                return onCancel(o);
             }
         });
         return deferred;
@@ -121,9 +122,9 @@ public final class RxCacheInvoker {
                 try {
                     // method.invoke wraps exceptions thrown by the method in
                     // InvocationTargetException, which the catch below passes on as is.
-                    final as deferred = (as) method.invoke(proxy, args);
-                    deferred.a(new b_2() {
-                        private p onResult(Throwable e) {
+                    final Deferred<?> deferred = (Deferred<?>) method.invoke(proxy, args);
+                    deferred.invokeOnCompletion(new Function1<Throwable, Unit>() {
+                        private Unit onResult(Throwable e) {
                             if (subscriber.isUnsubscribed()) {
                                 return null;
                             }
@@ -132,15 +133,15 @@ public final class RxCacheInvoker {
                             if (e != null) {
                                 subscriber.onError(e);
                             } else{
-                                subscriber.onNext(deferred.b());
+                                subscriber.onNext(deferred.getCompleted());
                                 subscriber.onCompleted();
                             }
                             return null;
                         }
 
                         @Override
-                        public final Object a(Object t) {
-                            return onResult((Throwable) t);
+                        public final Unit invoke(Throwable t) {
+                            return onResult(t);
                         }
                     });
                 } catch (Throwable e) {

@@ -90,7 +90,7 @@ public final class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                         if (customData != null) {
                             code = customData.get("requestCode").getAsString();
                         }
-                        MovieServerException exception = new MovieAntiCrawlerException(code);
+                        MovieAntiCrawlerException exception = new MovieAntiCrawlerException(code);
                         throw wrapResponseError(ResponseTypeAdapterFactory.this, exception, jsonElement);
                     }
                     if (json.has("error")) {

@@ -10,7 +10,7 @@ import com.meituan.android.mrn.monitor.report.MetricsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ClientFactory {
       // A client is built once per key and kept for the process lifetime. Interceptors registered
       // later never reach an existing client.
       if (client == null) {
-        List<Interceptor2> interceptors = new ArrayList();
+        List<Interceptor> interceptors = new ArrayList();
         ModuleProvider moduleProvider = ConfigManager2.getInstance().getModuleProvider();
         // Global interceptors go first, then the bundle's own, then whatever the metrics reporter
         // adds. This order is the order handed to NetworkClient.create.

@@ -2,18 +2,18 @@ package com.meituan.android.mrn.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.call.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 
 import okhttp3.OkHttpClient;
 
 public class HttpCallFactoryHolder {
-    public static Calls.CallFactory callFactory;
+    public static RawCall.Factory callFactory;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static Calls.CallFactory getCallFactory() {
+    public static RawCall.Factory getCallFactory() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 3582638)) {
-            return (Calls.CallFactory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 3582638);
+            return (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 3582638);
         }
         // The second null test inside the lock keeps two racing threads from each building an
         // OkHttpClient. The field is public, so a value assigned elsewhere is returned as is.

@@ -21,15 +21,15 @@ public final class SharkLaunchLockInterceptor implements RxInterceptor, TrafficH
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a_2 chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 1341252)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 1341252);
         }
-        Request request = chain.a();
+        Request request = chain.getRequest();
         // With the feature router off, every request passes straight through and its URL is never
         // parsed or dispatched.
         if (!FeatureRouter.isEnabled()) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         Uri uri = Uri.parse(request.url());
         if (uri != null) {
@@ -44,7 +44,7 @@ public final class SharkLaunchLockInterceptor implements RxInterceptor, TrafficH
             }
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     @Override

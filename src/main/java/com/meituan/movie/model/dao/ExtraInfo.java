@@ -1,6 +1,6 @@
 package com.meituan.movie.model.dao;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +27,7 @@ public class ExtraInfo implements Serializable {
         TourCard card = this.tourCard;
         // Counts only when the card exists and d_2.a rejects its combined project list.
         // getAllProjectInfo always returns a new list, never null.
-        return (card == null || CollectionUtils.isEmpty(card.getAllProjectInfo())) ? false : true;
+        return (card == null || CollectionUtils2.isEmpty(card.getAllProjectInfo())) ? false : true;
     }
 
     public boolean hasWishCard() {
@@ -38,7 +38,7 @@ public class ExtraInfo implements Serializable {
         }
         WishCard card = this.wishCard;
         // A null wishCard counts as no wish card.
-        return (card == null || CollectionUtils.isEmpty(card.cityInfos)) ? false : true;
+        return (card == null || CollectionUtils2.isEmpty(card.cityInfos)) ? false : true;
     }
 
     public boolean hasArtistInfo() {
@@ -47,7 +47,7 @@ public class ExtraInfo implements Serializable {
         if (PatchProxy.isSupport(args, this, redirect, 3058135)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 3058135)).booleanValue();
         }
-        return !CollectionUtils.isEmpty(this.celebrityInfo);
+        return !CollectionUtils2.isEmpty(this.celebrityInfo);
     }
 
     public boolean hasBrandInfos() {
@@ -57,7 +57,7 @@ public class ExtraInfo implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 16342201)).booleanValue();
         }
         // Checked with CollectionUtils.isEmpty, like the other sections.
-        return !CollectionUtils.isEmpty(this.brandInfos);
+        return !CollectionUtils2.isEmpty(this.brandInfos);
     }
 
     public boolean hasAnyInfo() {

@@ -3,7 +3,7 @@ package com.meituan.movie.model.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,7 +45,7 @@ public class TourCard implements Serializable {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15072155)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 15072155)).booleanValue();
-        } else if (CollectionUtils.isEmpty(list) || CollectionUtils.isEmpty(this.inPreProjectInfos)) {
+        } else if (CollectionUtils2.isEmpty(list) || CollectionUtils2.isEmpty(this.inPreProjectInfos)) {
             return false;
         } else {
             boolean changed = false;
@@ -101,10 +101,10 @@ public class TourCard implements Serializable {
             return (List) PatchProxy.accessDispatch(args, this, redirect, 2771597);
         }
         List<ProjectInfoBase> arrayList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(this.projectInfos)) {
+        if (!CollectionUtils2.isEmpty(this.projectInfos)) {
             arrayList.addAll(this.projectInfos);
         }
-        if (!CollectionUtils.isEmpty(this.inPreProjectInfos)) {
+        if (!CollectionUtils2.isEmpty(this.inPreProjectInfos)) {
             arrayList.addAll(this.inPreProjectInfos);
         }
         return arrayList;

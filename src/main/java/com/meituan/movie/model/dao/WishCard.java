@@ -3,7 +3,7 @@ package com.meituan.movie.model.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,10 +31,10 @@ public class WishCard implements Serializable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7320247)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7320247)).booleanValue();
-        } else if (CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils2.isEmpty(list)) {
             return false;
         } else {
-            if (CollectionUtils.isEmpty(this.cityInfos)) {
+            if (CollectionUtils2.isEmpty(this.cityInfos)) {
                 return false;
             }
             boolean refreshed = false;

@@ -1,7 +1,7 @@
 package com.sankuai.android.share.channel;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.sankuai.android.share.callback.ShareCallback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 public final class MoreShareResult extends ShareResultBase {
     public MoreShareResult(final ShareChannelType channel, final ShareBaseBean bean) {

@@ -1,7 +1,7 @@
 package com.sankuai.android.share.channel;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.sankuai.android.share.callback.ShareCallback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.helper.ShareBeanHelper;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeManager;

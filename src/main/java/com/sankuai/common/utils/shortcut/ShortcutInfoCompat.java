@@ -198,13 +198,13 @@ public class ShortcutInfoCompat implements Parcelable {
      * Uses only title, intent, requestCode and enabled. Builder has no requestCode setter, so
      * requestCode is 0 unless it was read from a parcel.
      */
-    public final EmptyBoxOnErrorFunc toIntentShortcutData() {
+    public final IntentShortcutData toIntentShortcutData() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ShortcutInfoCompat.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7109242)) {
-            return (EmptyBoxOnErrorFunc) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7109242);
+            return (IntentShortcutData) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7109242);
         }
-        return new EmptyBoxOnErrorFunc.Builder().setTitle(this.title).setIntent(this.intent).setRequestCode(this.requestCode).setEnabled(this.enabled).build();
+        return new IntentShortcutData.Builder().setTitle(this.title).setIntent(this.intent).setRequestCode(this.requestCode).setEnabled(this.enabled).build();
     }
 
     public final boolean isEnabled() {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.adx.AutoPlayViewPager;
 import com.drarevel.android.adx.DrarevelAdxViewPagerIndicator;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -183,9 +183,9 @@ public class MYBrabeVelAdLoopView extends FrameLayout implements LifecycleObserv
                 (int) (getResources().getDisplayMetrics().density * widthDp), (int) (getResources().getDisplayMetrics().density * heightDp));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         if (pagerIndicatorMarginBottom <= 0) {
-            layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(7.0F));
+            layoutParams.setMargins(0, 0, 0, DimensionUtils.dpToPx(7.0F));
         } else {
-            layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(pagerIndicatorMarginBottom));
+            layoutParams.setMargins(0, 0, 0, DimensionUtils.dpToPx(pagerIndicatorMarginBottom));
         }
 
         indicator.setLayoutParams(layoutParams);

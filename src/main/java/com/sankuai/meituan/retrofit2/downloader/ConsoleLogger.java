@@ -1,12 +1,12 @@
 package com.sankuai.meituan.retrofit2.downloader;
 
-import com.sankuai.meituan.retrofit2.Logger2;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor;
 
 /**
  * Default logger for downloads; every message goes to standard output with the "[MtDownloader]"
  * prefix.
  */
-public final class ConsoleLogger implements Logger2.Logger {
+public final class ConsoleLogger implements LoggingInterceptor.Logger {
 
     /**
      * 控制台Logger单例

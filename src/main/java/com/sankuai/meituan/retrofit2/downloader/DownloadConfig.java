@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.Interceptor2;
-import com.sankuai.meituan.retrofit2.Logger2.Logger;
-import com.sankuai.meituan.retrofit2.call.Calls;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor.Logger;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 /**
  * 下载配置<br/>
@@ -18,11 +18,11 @@ public final class DownloadConfig {
     /**
      * At most one of callFactory and callFactoryName is set by the builder; a non-null name wins.
      */
-    public Calls.CallFactory callFactory;
+    public RawCall.Factory callFactory;
 
     public NetworkType policy;
 
-    public Interceptor2 options;
+    public Interceptor options;
 
     public String callFactoryName;
 
@@ -48,7 +48,7 @@ public final class DownloadConfig {
         return this;
     }
 
-    public DownloadConfig setCallFactory(Calls.CallFactory callFactory) {
+    public DownloadConfig setCallFactory(RawCall.Factory callFactory) {
         this.callFactory = callFactory;
         return this;
     }
@@ -63,7 +63,7 @@ public final class DownloadConfig {
         return this;
     }
 
-    public DownloadConfig setOptions(Interceptor2 options) {
+    public DownloadConfig setOptions(Interceptor options) {
         this.options = options;
         return this;
     }
@@ -77,7 +77,7 @@ public final class DownloadConfig {
         return logger;
     }
 
-    public Calls.CallFactory getCallFactory() {
+    public RawCall.Factory getCallFactory() {
         return callFactory;
     }
 
@@ -89,7 +89,7 @@ public final class DownloadConfig {
         return listener;
     }
 
-    public Interceptor2 getOptions() {
+    public Interceptor getOptions() {
         return options;
     }
 
@@ -125,7 +125,7 @@ public final class DownloadConfig {
 
         public Context context;
 
-        public Calls.CallFactory callFactory;
+        public RawCall.Factory callFactory;
 
         public DownloadObserver listener;
 
@@ -147,11 +147,11 @@ public final class DownloadConfig {
             this.context = context;
         }
 
-        public Interceptor2 options;
+        public Interceptor options;
 
         public String callFactoryName;
 
-        public DownloadConfigBuilder setCallFactory(Calls.CallFactory callFactory) {
+        public DownloadConfigBuilder setCallFactory(RawCall.Factory callFactory) {
             Object[] objArr = {callFactory};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8648311)) {

@@ -7,7 +7,7 @@ import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.meituan.retrofit2.Logger2.Logger;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor.Logger;
 
 import java.io.File;
 

@@ -1,8 +1,8 @@
 package com.sankuai.meituan.retrofit2.downloader;
 
-import com.sankuai.meituan.retrofit2.Header2;
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.HeaderBuilder;
-import com.sankuai.meituan.retrofit2.Logger2;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -34,13 +34,13 @@ public final class DownloadTask implements Runnable {
 
     public DownloadListener2 listener;
 
-    public Logger2.LogSink logger;
+    public LoggingInterceptor.Logger logger;
 
     public int responseCode;
 
     public DownloadFileManager monitor;
 
-    public DownloadTask(DownloadInfo2 info, Connector connector, DownloadListener2 listener, Logger2.LogSink logger, DownloadObserver observer, DownloadFileManager monitor) {
+    public DownloadTask(DownloadInfo2 info, Connector connector, DownloadListener2 listener, LoggingInterceptor.Logger logger, DownloadObserver observer, DownloadFileManager monitor) {
         this.responseCode = -1;
         this.info = info;
         this.connector = connector;
@@ -85,7 +85,7 @@ public final class DownloadTask implements Runnable {
                     savedBytes = tmpFile.length();
                 }
                 log("DownloadTask, enableBreakPoint == true, with savedBytes=" + savedBytes);
-                headerBuilder.headers().add(new Header2("Range", "bytes=" + savedBytes + "-"));
+                headerBuilder.headers().add(new Header("Range", "bytes=" + savedBytes + "-"));
             }
 
             Request.Builder builder = new Request.Builder()

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.retrofit2.HttpUrl;
-import com.sankuai.meituan.retrofit2.Logger2;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor;
 import com.sankuai.meituan.retrofit2.downloader.exception.DownloadException;
 
 import java.io.Closeable;
@@ -76,7 +76,7 @@ public class DownloadUtils {
      * @param destFile File
      * @param targetFile  File
      */
-    public static void moveFile(File destFile, File targetFile, Logger2.Listener listener) throws Exception {
+    public static void moveFile(File destFile, File targetFile, LoggingInterceptor.Logger listener) throws Exception {
         if (PatchProxy.isSupport(new Object[]{destFile, targetFile, listener}, null, changeQuickRedirect, 610442)) {
             PatchProxy.accessDispatch(new Object[]{destFile, targetFile, listener}, null, changeQuickRedirect, 610442);
             return;

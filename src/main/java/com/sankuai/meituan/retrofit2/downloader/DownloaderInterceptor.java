@@ -1,12 +1,12 @@
 package com.sankuai.meituan.retrofit2.downloader;
 
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 /**
  * 下载专用拦截器
  */
-public final class DownloaderInterceptor implements Interceptor2 {
+public final class DownloaderInterceptor implements Interceptor {
     public final RetrofitDownloader2 downloader;
 
     /**
@@ -18,7 +18,7 @@ public final class DownloaderInterceptor implements Interceptor2 {
     }
 
     @Override
-    public final RawResponse intercept(Interceptor2.Chain chain) {
+    public final RawResponse intercept(Interceptor.Chain chain) {
         return RetrofitDownloader2.dispatchIntercept(downloader, chain);
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.meituan.retrofit2.downloader;
 
 import android.content.Context;
 
-import com.sankuai.meituan.retrofit2.Logger2;
+import com.sankuai.meituan.retrofit2.LoggingInterceptor;
 import com.sankuai.meituan.retrofit2.downloader.exception.DownloadException;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class RetrofitDownloader implements Downloader {
 
     public DownloadFileManager monitor;
 
-    public Logger2.LogSink logger;
+    public LoggingInterceptor.Logger logger;
 
     public Context context;
     public NetworkType networkType;
@@ -31,7 +31,7 @@ public final class RetrofitDownloader implements Downloader {
      * Creating this downloader also starts the file manager, so construction has side effects
      * beyond storing fields.
      */
-    public RetrofitDownloader(Context context, Connector connector, NetworkType strategy, Logger2.LogSink logger, DownloadObserver observer) {
+    public RetrofitDownloader(Context context, Connector connector, NetworkType strategy, LoggingInterceptor.Logger logger, DownloadObserver observer) {
         this.context = context;
         this.connector = connector;
         this.networkType = strategy;

@@ -4,12 +4,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.HttpUrl;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.raw.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
@@ -28,9 +28,9 @@ public final class RetrofitDownloader2 implements Connector {
     // 自定义CallFactory名称
     public String callFactoryName;
     // 自定义CallFactory
-    public Calls.CallFactory callFactory;
+    public RawCall.Factory callFactory;
     // 自定义Interceptor
-    public Interceptor2 interceptor;
+    public Interceptor interceptor;
 
 
     /**
@@ -39,7 +39,7 @@ public final class RetrofitDownloader2 implements Connector {
      * @param callFactory 自定义CallFactory
      * @param interceptor 自定义Interceptor
      */
-    public RetrofitDownloader2(Calls.CallFactory callFactory, Interceptor2 interceptor) {
+    public RetrofitDownloader2(RawCall.Factory callFactory, Interceptor interceptor) {
         // When a patch is installed for this method it runs in place of the body, which is then
         // skipped.
         if (PatchProxy.isSupport(new Object[]{callFactory, interceptor}, this, changeQuickRedirect, 11688082)) {
@@ -62,7 +62,7 @@ public final class RetrofitDownloader2 implements Connector {
      * @param callFactoryName 自定义CallFactory名称
      * @param interceptor     自定义Interceptor
      */
-    public RetrofitDownloader2(String callFactoryName, Interceptor2 interceptor) {
+    public RetrofitDownloader2(String callFactoryName, Interceptor interceptor) {
         if (PatchProxy.isSupport(new Object[]{callFactoryName, interceptor}, this, changeQuickRedirect, 3521883)) {
             PatchProxy.accessDispatch(new Object[]{callFactoryName, interceptor}, this, changeQuickRedirect, 3521883);
             return;
@@ -154,7 +154,7 @@ public final class RetrofitDownloader2 implements Connector {
      * @return RawResponse
      * @throws IOException
      */
-    private RawResponse interceptRequest(Interceptor2.Chain chain) throws IOException {
+    private RawResponse interceptRequest(Interceptor.Chain chain) throws IOException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 13540262)) {
             return (RawResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 13540262);
         }
@@ -176,7 +176,7 @@ public final class RetrofitDownloader2 implements Connector {
     /**
      * 供下载拦截器调用, 检查型异常原样抛出
      */
-    public static RawResponse dispatchIntercept(RetrofitDownloader2 downloader, Interceptor2.Chain chain) {
+    public static RawResponse dispatchIntercept(RetrofitDownloader2 downloader, Interceptor.Chain chain) {
         // interceptRequest throws IOException but the interceptor entry point declares none, so
         // the checked exception is rethrown as is through sneakyThrow.
         try {

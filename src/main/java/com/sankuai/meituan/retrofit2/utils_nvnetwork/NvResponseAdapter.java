@@ -2,10 +2,10 @@ package com.sankuai.meituan.retrofit2.utils_nvnetwork;
 
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
-import com.dianping.nvnetwork.c_2;
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.StringPair;
+import com.dianping.nvnetwork.FullLinkIntervalModel;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.Header2;
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.sankuai.meituan.retrofit2.ext.RequestContext;
 
@@ -38,9 +38,9 @@ public final class NvResponseAdapter implements RawResponse {
 
     /**
      * 响应头列表
-     * 将 NVNetwork 的响应头列表转换为 Retrofit2 的 Header2 列表
+     * 将 NVNetwork 的响应头列表转换为 Retrofit2 的 Header 列表
      */
-    public List<Header2> headerList;
+    public List<Header> headerList;
 
     /**
      * 获取原始响应对象
@@ -67,22 +67,22 @@ public final class NvResponseAdapter implements RawResponse {
         this.response = response;
         // response must be non-null; it is dereferenced here unchecked. originRequest is not
         // checked either, and url() will throw if it is null.
-        List<c_2> rawHeaders = this.response.getHeaderList();
+        List<StringPair> rawHeaders = this.response.getHeaderList();
         // A null or empty header list leaves headerList null, so headers() returns null, not an
         // empty list.
         if (rawHeaders != null && rawHeaders.size() > 0) {
             this.headerList = new ArrayList<>(rawHeaders.size());
-            for (c_2 rawHeader : rawHeaders) {
+            for (StringPair rawHeader : rawHeaders) {
                 // null entries are skipped, so headerList can be shorter than the raw list.
                 if (rawHeader != null) {
-                    this.headerList.add(new Header2(rawHeader.a(), rawHeader.b()));
+                    this.headerList.add(new Header(rawHeader.getKey(), rawHeader.getValue()));
                 }
             }
         }
         // Timings go to the context current on the constructing thread. They are attached only
         // when both the context and the model exist.
         RequestContext ctx = RequestContext.current();
-        l TimingModel = response.getFullLinkIntervalModel();
+        FullLinkIntervalModel TimingModel = response.getFullLinkIntervalModel();
         if (ctx != null && TimingModel != null) {
             ctx.setMetrics(new TimingModelWrapper(TimingModel));
         }
@@ -111,10 +111,10 @@ public final class NvResponseAdapter implements RawResponse {
     /**
      * 获取响应头列表
      * 
-     * @return 响应头列表，每个 Header2 对象包含键值对
+     * @return 响应头列表，每个 Header 对象包含键值对
      */
     @Override
-    public List<Header2> headers() {
+    public List<Header> headers() {
         return headerList;
     }
 

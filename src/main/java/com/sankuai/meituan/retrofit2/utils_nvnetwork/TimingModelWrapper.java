@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.utils_nvnetwork;
 
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.FullLinkIntervalModel;
 import com.sankuai.meituan.retrofit2.ext.TimingStats;
 
 /**
@@ -11,14 +11,14 @@ import com.sankuai.meituan.retrofit2.ext.TimingStats;
  * 
  * 注意事项：
  * 1. 该类是对nvnetwork性能数据的轻量级包装，不进行额外计算
- * 2. 所有方法直接调用底层l的对应方法
+ * 2. 所有方法直接调用底层FullLinkIntervalModel的对应方法
  */
 public final class TimingModelWrapper extends TimingStats {
 
     /**
      * 原始性能数据模型
      */
-    public l model;
+    public FullLinkIntervalModel model;
 
     /**
      * 构造函数
@@ -26,7 +26,7 @@ public final class TimingModelWrapper extends TimingStats {
      * @param originModel nvnetwork的性能数据模型
      * @throws NullPointerException 如果originModel为null
      */
-    public TimingModelWrapper(l originModel) {
+    public TimingModelWrapper(FullLinkIntervalModel originModel) {
         // Fail at construction so the getters never dereference a null model later.
         if (originModel == null) {
             throw new NullPointerException("originModel=null");
@@ -41,7 +41,7 @@ public final class TimingModelWrapper extends TimingStats {
     public final double getAverageLatency() {
         // Each getter forwards straight to the model with no conversion or caching. Values and
         // units are whatever the model reports at call time.
-        return model.a();
+        return model.getAverageLatency();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getP50Latency() {
-        return model.b();
+        return model.getP50Latency();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getP90Latency() {
-        return model.d();
+        return model.getP90Latency();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getP99Latency() {
-        return model.g();
+        return model.getP99Latency();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getMinLatency() {
-        return model.h();
+        return model.getMinLatency();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getMaxLatency() {
-        return model.j();
+        return model.getMaxLatency();
     }
 
     /**
@@ -89,6 +89,6 @@ public final class TimingModelWrapper extends TimingStats {
      */
     @Override
     public final double getThroughput() {
-        return model.l();
+        return model.getThroughput();
     }
 }

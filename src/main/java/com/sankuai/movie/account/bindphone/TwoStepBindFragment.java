@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.drarevel.utils.DurationFormatUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CountDownController;
@@ -313,7 +313,7 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
             this.bindPhone.setText("下一步");
             String serviceNum = getString(R.string.seat_order_detail_kefu_phone);
             this.bindDes.setText(String.format(getString(R.string.bind_binddes_one), serviceNum));
-            PhoneLinkUtils.linkPhone(IntentUtils.getContext(), this.bindDes, serviceNum);
+            PhoneLinkUtils.linkPhone(MovieIntents.getContext(), this.bindDes, serviceNum);
         } else {
             // Removes the first tab's highlight so only the second one appears selected.
             this.first.setBackgroundResource(0);
@@ -424,7 +424,7 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
         }
         // The account is updated first, so the object passed on the next line already carries the
         // new number.
-        this.accountService.updateMobile(DurationFormatUtils.format(this.newPhone));
+        this.accountService.updateMobile(TimeFormatUtils.maskPhone(this.newPhone));
         EventBus.getDefault().e(this.accountService.getAccount());
         // Closing the screen waits for the user to accept this dialog.
         DialogUtils.showDialog(getActivity(), getString(R.string.bind_bindphone_success), getString(R.string.bind_mobile_phone_dialog_msg), 0, getString(R.string.button_accept), this.bindDoneOnClickListener);

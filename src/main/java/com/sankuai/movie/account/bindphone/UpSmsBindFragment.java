@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.adapters.RequestCallback;
@@ -240,7 +240,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
                 String string = this.isFirst ? getString(R.string.bind_mobile_phone_for_the_first_time_dialog_msg) : getString(R.string.bind_mobile_phone_dialog_msg);
                 // Stores the number captured at verification, not the current field text, passed
                 // through DurationFormatUtils.format.
-                this.accountService.updateMobile(DurationFormatUtils.format(this.newPhone));
+                this.accountService.updateMobile(TimeFormatUtils.maskPhone(this.newPhone));
                 DialogUtils.showDialog(getActivity(), getString(R.string.bind_bindphone_success), string, 0, getString(R.string.button_accept), new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.movie.mine.options.HostMappingStore;
 import com.sankuai.movie.net.MockRetrofitProvider;
 
@@ -23,7 +23,7 @@ public final class PassportNetworkConfig extends v {
     /**
      * Lazily created shared instance; the public constructor still allows other instances.
      */
-    static final class SmsTypeUrlInterceptor implements y {
+    static final class SmsTypeUrlInterceptor implements Interceptor {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static SmsTypeUrlInterceptor instance;
 
@@ -51,20 +51,20 @@ public final class PassportNetworkConfig extends v {
         }
 
         @Override
-        public final com.sankuai.meituan.retrofit2.c.d_2 intercept(y.a_2 chain) throws IOException {
+        public final com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
             Object[] objArr = {chain};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4676763)) {
-                return (com.sankuai.meituan.retrofit2.c.d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4676763);
+                return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4676763);
             }
-            Request request = chain.Y_();
+            Request request = chain.request();
             try {
                 // The URL passes through HttpUrl and java.net.URI to an ASCII string, so non-ASCII
                 // characters are percent-encoded before the query is edited.
-                return chain.a(request.newBuilder().url(addSmsTypeId(HttpUrl.parse(request.url()).uri().toASCIIString())).build());
+                return chain.proceed(request.newBuilder().url(addSmsTypeId(HttpUrl.parse(request.url()).uri().toASCIIString())).build());
             } catch (Exception unused) {
                 // Fall back to the original request if the URL cannot be rewritten
-                return chain.a(request);
+                return chain.proceed(request);
             }
         }
 
@@ -88,11 +88,11 @@ public final class PassportNetworkConfig extends v {
     }
 
     @Override
-    public final com.sankuai.meituan.retrofit2.c.c_2.a_2 a() {
+    public final com.sankuai.meituan.retrofit2.raw.RawCall.Factory a() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9477476)) {
-            return (com.sankuai.meituan.retrofit2.c.c_2.a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9477476);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9477476);
         }
         return MockRetrofitProvider.getRetrofitService();
     }
@@ -119,7 +119,7 @@ public final class PassportNetworkConfig extends v {
     }
 
     @Override
-    public final List<y> c() {
+    public final List<Interceptor> c() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16348219)) {
@@ -127,7 +127,7 @@ public final class PassportNetworkConfig extends v {
         }
         // A new list is built on each call, with the signing interceptor first and the smsTypeId
         // rewrite second. The rewrite instance is shared across all lists.
-        ArrayList<y> arrayList = new ArrayList<>();
+        ArrayList<Interceptor> arrayList = new ArrayList<>();
         arrayList.add(new MtRetrofitInterceptor());
         arrayList.add(SmsTypeUrlInterceptor.getInstance());
         return arrayList;

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.net.RequestListener;
 import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -40,8 +40,8 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
      * The uuid is read once, when the class loads, and is fixed into both paths. A uuid that
      * changes later in the process is not picked up here.
      */
-    private static final String CHECK_USERNAME_PATH = new StringBuilder("/user/checkusername").append("?uuid=").append(AppConfig.getUuid()).toString();
-    private static final String SIGN_UP_NICK_PATH = new StringBuilder("/user/signupnick").append("?uuid=").append(AppConfig.getUuid()).toString();
+    private static final String CHECK_USERNAME_PATH = new StringBuilder("/user/checkusername").append("?uuid=").append(DeviceInfo2.getUuid()).toString();
+    private static final String SIGN_UP_NICK_PATH = new StringBuilder("/user/signupnick").append("?uuid=").append(DeviceInfo2.getUuid()).toString();
 
     @Inject
     private CityController cityController;
@@ -167,7 +167,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
                 checkUsernameTask.setListener((RequestListener) null).cancel(true);
                 checkUsernameTask = null;
             }
-            checkUsernameTask = new ApiRequest<>(IntentBuilder.buildUrl(CHECK_USERNAME_PATH));
+            checkUsernameTask = new ApiRequest<>(MovieIntents.buildUrl(CHECK_USERNAME_PATH));
             checkUsernameTask.setParams(new String[]{"username", usernameInput.getEditableText().toString()});
             checkUsernameTask.setListener(new UsernameCheckCallback(this));
             checkUsernameTask.setErrorListener(new UsernameCheckErrorCallback(this));
@@ -184,7 +184,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
             if (!captchaLoading) {
                 captchaLoading = true;
                 CaptchaLoadCallback captchaCallback = new CaptchaLoadCallback(this);
-                this.imageLoader.loadImage(this.captchaImage, new StringBuilder().append(this.movieApiProvider.get("captcha")).append("?uuid=").append(AppConfig.getUuid()).toString(), captchaCallback);
+                this.imageLoader.loadImage(this.captchaImage, new StringBuilder().append(this.movieApiProvider.get("captcha")).append("?uuid=").append(DeviceInfo2.getUuid()).toString(), captchaCallback);
             }
 
             return;
@@ -197,7 +197,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            ApiRequest apiRequest = new ApiRequest(IntentBuilder.buildUrl(SIGN_UP_NICK_PATH));
+            ApiRequest apiRequest = new ApiRequest(MovieIntents.buildUrl(SIGN_UP_NICK_PATH));
             String fingerprint = this.fingerprintManager.fingerprint();
             // The current city must be set, because its id is read without a null check.
             apiRequest.setParams(new String[]{"username", usernameInput.getEditableText().toString(), "password", passwordInput.getEditableText().toString(), "captcha", captchaInput.getEditableText().toString(), "cityid", String.valueOf(cityController.getCurrentCity().getId()), "fingerprint", fingerprint});

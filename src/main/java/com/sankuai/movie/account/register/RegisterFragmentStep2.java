@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.DateUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MenuItemLoader;
@@ -147,7 +147,7 @@ public class RegisterFragmentStep2 extends DrareVelBaseFragment {
         // service has none, only the base sentence shows.
         if (!TextUtils.isEmpty(registerService.getPhone())) {
             String registeredPhone = registerService.getPhone();
-            buffer.append("到手机").append(DateUtils.formatPhone(registeredPhone));
+            buffer.append("到手机").append(TimeFormatUtils.maskPhone(registeredPhone));
         }
         hintTextView.setText(buffer.toString());
     }

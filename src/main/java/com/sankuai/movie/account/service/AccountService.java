@@ -19,7 +19,7 @@ import com.drarevel.rest.model.community.UserPrivilegeList;
 import com.drarevel.rest.model.community.UserVO;
 import com.drarevel.rest.model.community.UserWithData;
 import com.drarevel.rest.model.user.UserCode;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.api.ILogoutCallback;
@@ -163,7 +163,7 @@ public class AccountService {
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(this.appContext);
         // zip emits only when all three requests succeed. If any one fails, no UserWrap is built
         // and updateUserInfo never runs; unlike refreshVipInfo, there is no fallback value here.
-        RequestExecutor.execute(ZipUtils.zip(appDataRepository.getUserWithData(str), movieSnsRepository.getUserProfile2(getUserId(), str), movieSnsRepository.getUserCode(), AccountService::buildUserWrap), userWrap -> updateUserInfo(userWrap));
+        RxUtils.subscribe(ZipUtils.zip(appDataRepository.getUserWithData(str), movieSnsRepository.getUserProfile2(getUserId(), str), movieSnsRepository.getUserCode(), AccountService::buildUserWrap), userWrap -> updateUserInfo(userWrap));
     }
 
     private static UserWrap buildUserWrap(UserWithData userWithData, UserVO userVO, UserCode userCode) {
@@ -347,7 +347,7 @@ public class AccountService {
             return;
         }
         // The result goes to updateFromUserVO, which checks the login again.
-        RequestExecutor.execute(new MovieSnsRepository(this.appContext).getUserProfile2(getUserId(), str), userVO -> updateFromUserVO(userVO));
+        RxUtils.subscribe(new MovieSnsRepository(this.appContext).getUserProfile2(getUserId(), str), userVO -> updateFromUserVO(userVO));
     }
 
     private void updateFromUserVO(UserVO userVO) {
@@ -784,7 +784,7 @@ public class AccountService {
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(this.appContext);
         // Each request falls back to an empty object on error, so zip always emits. If the
         // fallback UserVO carries no user, updateVipPrivilege saves nothing.
-        RequestExecutor.execute(ZipUtils.zip(movieSnsRepository.getUserPrivileges2(str).onErrorResumeNext(Observable.just(new UserPrivilegeList())), movieSnsRepository.getUserProfile2(getUserId(), str).onErrorResumeNext(Observable.just(new UserVO())), AccountService::buildVipPrivilegeWrap), userVipPrivilegeWrap -> updateVipPrivilege(userVipPrivilegeWrap));
+        RxUtils.subscribe(ZipUtils.zip(movieSnsRepository.getUserPrivileges2(str).onErrorResumeNext(Observable.just(new UserPrivilegeList())), movieSnsRepository.getUserProfile2(getUserId(), str).onErrorResumeNext(Observable.just(new UserVO())), AccountService::buildVipPrivilegeWrap), userVipPrivilegeWrap -> updateVipPrivilege(userVipPrivilegeWrap));
     }
 
     private static UserVipPrivilegeWrap buildVipPrivilegeWrap(UserPrivilegeList userPrivilegeList, UserVO userVO) {

@@ -3,8 +3,8 @@ package com.sankuai.movie.account.service;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.account.bean.WXToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -123,7 +123,7 @@ public class WXLogin
       PatchProxy.accessDispatch(arrayOfObject, this, changeQuickRedirect, 3015993);
       return;
     }
-    Intent localIntent = IntentUtils.createDialogIntent("提示", "请先安装微信最新版本客户端哦", "http://weixin.qq.com/m", 1, 1);
+    Intent localIntent = MovieIntents.openDialog("提示", "请先安装微信最新版本客户端哦", "http://weixin.qq.com/m", 1, 1);
     paramActivity.startActivity(localIntent);
   }
 
@@ -199,7 +199,7 @@ public class WXLogin
       this.wxTokenApi = new AppDataRepository(MovieApplication.getAppContext());
     }
     // Exchange the auth code for an access token
-    this.wxTokenApi.getWXToken2("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", paramString).compose(SchedulerTransformers.applySchedulers())
+    this.wxTokenApi.getWXToken2("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", paramString).compose(RxUtils.applySchedulers())
       .subscribe(new Action1()
       {
         @Override

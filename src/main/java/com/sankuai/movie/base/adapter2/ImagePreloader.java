@@ -68,7 +68,7 @@ public final class ImagePreloader<T> {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12341277)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12341277);
-        } else if (!CollectionUtils2.isEmpty(list) && NetworkUtils.isNetworkAvailable(MovieApplication.getAppContext())) {
+        } else if (!CollectionUtils2.isEmpty(list) && NetworkUtils.isNetworkConnected(MovieApplication.getAppContext())) {
             int size = list.size();
             // Items at distance 2..preloadCount+1 on both sides of the current position.
             for (int i2 = 2; i2 <= this.preloadCount + 1; i2++) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.utils.rx.GuideCallback;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.setting.diagnostic.NetworkUtils;
 
 import java.net.SocketException;
@@ -37,7 +37,7 @@ public abstract class CachedRequestBlock<D> extends Block implements GuideCallba
         // Set before subscribing, since the result may arrive synchronously and set the state to
         // 2.
         this.currentState = 1;
-        this.addSubscription(RequestExecutor.subscribe(observable, new SuccessAction(this), new ErrorAction(this), new CompleteAction(this)));
+        this.addSubscription(RxUtils.subscribe(observable, new SuccessAction(this), new ErrorAction(this), new CompleteAction(this)));
     }
 
     /**

@@ -23,7 +23,7 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -274,7 +274,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
             return ;
         }
         MovieHeadLine headLine = null;
-        if(!CollectionUtils.isEmpty(movie.getHeadLinesVO())){
+        if(!CollectionUtils2.isEmpty(movie.getHeadLinesVO())){
             for(int i = 0; i < movie.getHeadLinesVO().size(); i++) {
                 if ("guide".equals(movie.getHeadLinesVO().get(i).getType())) {
                     headLine = movie.getHeadLinesVO().get(i);
@@ -322,11 +322,11 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
             PatchProxy.accessDispatch(new Object[]{movies},this,changeQuickRedirect,12634410);
             return ;
         }
-        if (CollectionUtils.isEmpty(movies)) {
+        if (CollectionUtils2.isEmpty(movies)) {
             return;
         }
         List<Movie> oldList = getItems();
-        if (CollectionUtils.isEmpty(oldList)) {
+        if (CollectionUtils2.isEmpty(oldList)) {
             super.setMovies(movies);
             return;
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
@@ -23,10 +24,10 @@ import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -100,8 +101,8 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
             return;
         }
         this.LOAD_STATE = new ArrayList<>(1);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
-        this.mediumRouter = (MediumRouter) ServiceLoader.getService(context, MediumRouter.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
         this.drawables = new SparseArray<>();
         this.LOAD_STATE.add(new Movie());
         this.diffMovieCallBack = new DiffMovieCallBack();
@@ -213,15 +214,15 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
                         str = "other";
                     }
                     if (item2.getShowst() == 0 && item2.vodPlay) {
-                        AnalyseManager.logClick("");
+                        Analyse.sendEvent("");
                         MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
                         onlineMovieDetailParams.movieId = item2.getId();
-                        MediumRouterUtils.startActivity(view2.getContext(), OnShowListAdapterNew.this.mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
+                        ActivityLauncher.startActivitySafely(view2.getContext(), OnShowListAdapterNew.this.mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
                         return;
                     }
-                    Intent intent = IntentUtils.createMovieDetailIntent(item2.getId(), item2.getNm(), item2.getEnm());
-                    IntentUtils.startActivity(OnShowListAdapterNew.this.mContext, intent, null);
-                    AnalyseManager.logViewClick(view2, "", new Object[0]);
+                    Intent intent = MovieIntents.openMovie(item2.getId(), item2.getNm(), item2.getEnm());
+                    MovieIntents.startIntentWithCallback(OnShowListAdapterNew.this.mContext, intent, null);
+                    Analyse.sendViewEvent(view2, "", new Object[0]);
                 }
             });
             mgeTabView(i, item);
@@ -244,8 +245,8 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("label", str);
-        AnalyseManager.logEvent(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
-        AnalyseManager.logEvent(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
     }
 
     public static void showMovieGuideStrategy(int i, TextView textView, Movie movie, MovieHeadLine movieHeadLine) {
@@ -269,7 +270,7 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
         }
         textView.setText(movieHeadLine.getTitle());
         textView.setTextColor(-2277320);
-        textView.setCompoundDrawablePadding(DimenUtils.dp2px(6.0f));
+        textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(6.0f));
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right_red, 0);
         textView.setClickable(true);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +284,7 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
                 } else if (!TextUtils.isEmpty(movieHeadLine.getUrl())) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(movieHeadLine.getUrl()));
-                    IntentUtils.startActivity(view.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(view.getContext(), intent, null);
                 }
             }
         });

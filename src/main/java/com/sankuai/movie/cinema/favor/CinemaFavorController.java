@@ -12,8 +12,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.FavorChangeModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.rx.RequestExecutor;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.movie.model.datarequest.cinema.CinemaFavorService;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaFavorBean;
@@ -122,7 +121,7 @@ public final class CinemaFavorController {
         final View progress = MenuItemCompat.getActionView(item);
         final View progressBar = progress.findViewById(R.id.progress);
         final View view = progress.findViewById(R.id.image);
-        RequestExecutor.subscribe(cancel ? this.favorService.cancelCinemaFavor(cinemaId) : this.favorService.addCinemaFavor(cinemaId), new Action0() {
+        RxUtils.subscribe(cancel ? this.favorService.cancelCinemaFavor(cinemaId) : this.favorService.addCinemaFavor(cinemaId), new Action0() {
             @Override
             public void call() {
                 progressBar.setVisibility(8);
@@ -220,7 +219,7 @@ public final class CinemaFavorController {
         progress.setEnabled(false);
         // Every callback carries the guard, so views and the callback are left alone once the
         // guard reports inactive.
-        request.compose(SchedulerTransformers.create())
+        request.compose(RxUtils.applySchedulers())
                 .subscribe(new FavorSuccessAction(guard, view, callback, selected),
                         new FavorErrorAction(guard), new FavorCompleteAction(guard, progressBar, view, progress));
     }

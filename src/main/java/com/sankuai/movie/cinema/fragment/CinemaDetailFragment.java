@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.drarevel.service.location.LocationProvider;
 import com.drarevel.android.common.view.EllipsisTextView;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema.FeatureTagsBean;
 import com.meituan.movie.model.dao.CinemaComment;
@@ -31,7 +31,7 @@ import com.meituan.movie.model.datarequest.cinema.bean.CinemaCommentList;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.TagEcllipsisView;
@@ -91,7 +91,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                         .accessDispatch(new Object[]{new Integer(id), args}, this, redirectPatch, false, 19756,
                                 new Class[]{int.class, Bundle.class}, Loader.class);
             }
-            CinemaDetailRequest cinemaDetailRequest = new CinemaDetailRequest(AppConfig.requestParam, cinemaId, poiId);
+            CinemaDetailRequest cinemaDetailRequest = new CinemaDetailRequest(DeviceInfo2.requestParam, cinemaId, poiId);
             return new RequestLoader<CinemaInfo>(getActivity(), cinemaDetailRequest, Request.Origin.NET);
         }
 
@@ -465,7 +465,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                             // The map is initialised before its intent is built.
                             MapInitializer.init(locationLoaderFactory);
 
-                            startActivity(IntentUtils.createMapIntent(dest, src,
+                            startActivity(MovieIntents.createMapIntent(dest, src,
                                     CinemaDetailFragment.this.accountService.getUserId(),
                                     title,
                                     cinemaInfo.getId()));
@@ -490,7 +490,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                     }
                     appIntent =
                             new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
-                    IntentUtils.startActivitySafely(getContext(), appIntent);
+                    MovieIntents.startIntent(getContext(), appIntent);
                 }
                 break;
         }
@@ -687,8 +687,8 @@ public class CinemaDetailFragment extends PagedItemListFragment
         // A tag without a url does nothing on click.
         if (!TextUtils.isEmpty(featureTagBean.url)) {
             String url = featureTagBean.url;
-            Intent intent = IntentUtils.createUrlIntent(url);
-            IntentUtils.startActivitySafely(getContext(), intent);
+            Intent intent = MovieIntents.resolveIntent(url);
+            MovieIntents.startIntent(getContext(), intent);
         }
 
     }

@@ -29,7 +29,7 @@ import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.compatspawn.locate.LocationCache;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -101,7 +101,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         super.onCreate(savedInstanceState);
         this.locationCache = LocationCache.getInstance();
-        this.cityController = CityController.getInstance(MovieApplication.getContext());
+        this.cityController = CityController.getInstance(MovieApplication.getAppContext());
         initData(getArguments());
         // Events arrive on the onEventMainThread overloads for CinemaFollowEvent and
         // ApproveClickEvent.
@@ -297,8 +297,8 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         // With a movie id, the cinema page opens for that movie. Otherwise the plain cinema page
         // opens.
-        Intent intent = this.movieId != -1 ? MovieRouter.getCinemaMovieIntent(MovieApplication.getApp(), cinema.cinemaId, this.movieId, "") : MovieRouter.getCinemaIntent(MovieApplication.getApp(), cinema.cinemaId);
-        IntentUtils.startActivity(getContext(), intent, null);
+        Intent intent = this.movieId != -1 ? MovieRouter.getCinemaMovieIntent(MovieApplication.getInstance(), cinema.cinemaId, this.movieId, "") : MovieRouter.getCinemaIntent(MovieApplication.getInstance(), cinema.cinemaId);
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
         // valueMap is shared with reportMge, so it is cleared before every report. all_position
         // and position carry the same index. For example, the third row reports 2 in both.
         this.valueMap.clear();
@@ -308,7 +308,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         this.valueMap.put("search_id", this.searchId);
         this.valueMap.put("stype", 3);
         this.valueMap.put("item_id", cinema.getId());
-        AnalyseEvent analyseEvent = AnalyseManager.getInstance();
+        AnalyseEvent analyseEvent = AnalyseManager.newEvent();
         // The page id depends on whether mSource is 1, matching the choice made in reportMge.
         analyseEvent.cid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").bid("b_sdzxd2kz").action("click").params(this.valueMap);
         AnalyseManager.report(analyseEvent);
@@ -392,7 +392,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         this.valueMap.put("page_no", this.mParams.paging.getLimit());
         this.valueMap.put("search_id", this.searchId);
-        AnalyseEvent analyseEvent = AnalyseManager.getInstance();
+        AnalyseEvent analyseEvent = AnalyseManager.newEvent();
         analyseEvent.bid("b_sxu548yk").action("view").cid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").params(this.valueMap);
         AnalyseManager.report(analyseEvent);
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.a.b.bm;
 import com.drarevel.android.common.model.City;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.Schedulers;
 import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
@@ -533,7 +533,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 		MovieCinema cinema = (MovieCinema) getListAdapter().getItem(position);
 		if (cinema == null)
 			return;
-		Intent intent = IntentFactory.create(bm.b());
+		Intent intent = MovieIntents.create(bm.b());
 		intent.putExtra("", gsonProvider.get().toJson(cinema));
 		startActivity(intent);
 		Map<String, Object> valMap = new ArrayMap<String, Object>();

@@ -28,7 +28,7 @@ import com.meituan.movie.model.datarequest.cinema.bean.FeatureTag;
 import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBean;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.sankuai.android.spawn.location.LocationProvider;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.stats.StatsManager;
 import com.sankuai.common.stats.model.StatsEvent;
 import com.sankuai.common.utils.IntentUtils;
@@ -245,7 +245,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     @Override
     protected final android.support.v4.b.aa<CinemaInfo> createLoader(boolean forceNetwork) {
         this.forceNetwork = forceNetwork;
-        this.detailRequest = new CinemaDetailRequest(AppConfig.requestContext, this.cinema.getId(), this.cinema.getPoiid());
+        this.detailRequest = new CinemaDetailRequest(DeviceInfo2.requestContext, this.cinema.getId(), this.cinema.getPoiid());
         FragmentActivity activity = getActivity();
         CinemaDetailRequest request = this.detailRequest;
         Request.Origin origin = this.forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED;

@@ -1,7 +1,7 @@
 package com.sankuai.movie.community.account;
 
 import com.drarevel.utils.TimeFormatUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.datarequest.RequestResultBean;
 import com.sankuai.common.utils.AppPreferences;
@@ -32,7 +32,7 @@ public final class DailyPromptHelper {
     public final void fetchLevelInfo() {
         Observable uploadOnlineStatus = new MovieSnsRepository(MovieApplication.getAppContext()).uploadOnlineStatus();
         // Success, error and completion go to shared stateless action singletons.
-        uploadOnlineStatus.compose(SchedulerTransformers.applySchedulers()).subscribe(ResultAction.INSTANCE, ErrorAction.INSTANCE, DoneAction.INSTANCE);
+        uploadOnlineStatus.compose(RxUtils.applySchedulers()).subscribe(ResultAction.INSTANCE, ErrorAction.INSTANCE, DoneAction.INSTANCE);
     }
 
     private static void saveSuccessTime(RequestResultBean requestResultBean) {

@@ -18,16 +18,16 @@ import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.rest.service.UGCLikeService;
 import com.drarevel.utils.AnimUtils;
 import com.drarevel.utils.CountFormatUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.UriIdUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.utils.rx.SubscribeHelper;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailInfo;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailResult;
 import com.meituan.movie.model.datarequest.community.news.SNSShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -104,7 +104,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         bindListeners();
         if (this.userCenter.isLogin()) {
             showLoading();
-            this.subscriptions.add(this.likeService.getLikeStatus(this.newsId, 3).a(RxSchedulers.applySchedulers())
+            this.subscriptions.add(this.likeService.getLikeStatus(this.newsId, 3).a(RxUtils.applySchedulers())
                     .a(bean -> onLikeStatusLoaded(bean), throwable -> onLikeStatusFailed(throwable)));
         }
         this.likeButton.setOnClickListener(view -> onLikeButtonClick(view));
@@ -143,10 +143,10 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         } else if (this.userCenter.isLogin()) {
             showLoading();
             if (this.likeButton.isSelected()) {
-                this.subscriptions.add(this.likeService.unlike(this.newsId, 3).a(RxSchedulers.applySchedulers())
+                this.subscriptions.add(this.likeService.unlike(this.newsId, 3).a(RxUtils.applySchedulers())
                         .a(bean -> onUnlikeResult(bean), throwable -> onUnlikeFailed(throwable)));
             } else {
-                this.subscriptions.add(this.likeService.like(this.newsId, 3).a(RxSchedulers.applySchedulers())
+                this.subscriptions.add(this.likeService.like(this.newsId, 3).a(RxUtils.applySchedulers())
                         .a(bean -> onLikeResult(bean), throwable -> onLikeFailed(throwable)));
             }
         } else {
@@ -242,7 +242,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             return;
         }
         this.newsService = new NewsService(getApplicationContext());
-        this.subscriptions.add(this.newsService.getNewsDetail(this.newsId).a(RxSchedulers.applySchedulers()).b(new Subscriber() {
+        this.subscriptions.add(this.newsService.getNewsDetail(this.newsId).a(RxUtils.applySchedulers()).b(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -385,14 +385,14 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                     }
                     ViewGroup.LayoutParams layoutParams = this.contentLayout.getLayoutParams();
                     layoutParams.height += (int) y;
-                    if (layoutParams.height >= DisplayUtils.dp2px(minHeight) && this.lineCount > 2) {
-                        if (layoutParams.height > AppConfig.screenHeight - DisplayUtils.dp2px(120.0f)) {
-                            layoutParams.height = AppConfig.screenHeight - DisplayUtils.dp2px(120.0f);
-                        } else if (layoutParams.height > this.contentBottom + DisplayUtils.dp2px(60.0f)) {
-                            layoutParams.height = this.contentBottom + DisplayUtils.dp2px(60.0f);
+                    if (layoutParams.height >= DimensionUtils.dpToPx(minHeight) && this.lineCount > 2) {
+                        if (layoutParams.height > DeviceInfo2.screenHeight - DimensionUtils.dpToPx(120.0f)) {
+                            layoutParams.height = DeviceInfo2.screenHeight - DimensionUtils.dpToPx(120.0f);
+                        } else if (layoutParams.height > this.contentBottom + DimensionUtils.dpToPx(60.0f)) {
+                            layoutParams.height = this.contentBottom + DimensionUtils.dpToPx(60.0f);
                         }
                     } else {
-                        layoutParams.height = DisplayUtils.dp2px(minHeight);
+                        layoutParams.height = DimensionUtils.dpToPx(minHeight);
                     }
                     this.contentLayout.setLayoutParams(layoutParams);
                     break;
@@ -433,7 +433,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             this.contentText.setText(this.images.get(i).content);
             measureLineCount();
             ViewGroup.LayoutParams layoutParams = this.contentLayout.getLayoutParams();
-            layoutParams.height = DisplayUtils.dp2px(minHeight);
+            layoutParams.height = DimensionUtils.dpToPx(minHeight);
             this.contentLayout.setLayoutParams(layoutParams);
         }
         this.atLastPage = i == this.images.size();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.community.NewsComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,7 +48,7 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
         this.mActivity = activity;
         this.approveControler = approveController;
         // Looked up once here and reused by bindDeleteSpamEvent for every row.
-        this.accountService = (ILoginSession) ServiceLoader.getService(activity, ILoginSession.class);
+        this.accountService = (ILoginSession) ServiceLoaderFacade.load(activity, ILoginSession.class);
         this.imageCommentFragemt = imageCommentFragemt;
     }
 

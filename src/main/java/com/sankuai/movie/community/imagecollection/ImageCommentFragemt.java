@@ -21,7 +21,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.rest.service.UGCLikeService;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailInfo;
@@ -154,11 +154,11 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                 ToastUtils.show(ImageCommentFragemt.this.getActivity(), ImageCommentFragemt.this.getResources().getString(R.string.login_tip_refnews));
                 ImageCommentFragemt.this.startActivityForResult(new Intent(ImageCommentFragemt.this.getActivity(), DrarevelLoginActivity.class), 100);
             } else if (TextUtils.isEmpty(ImageCommentFragemt.this.comment_content.getText().toString().trim())) {
-                ToastUtils.showLong(MovieApplication.getContext(), (int) R.string.news_comment_length_alarm);
+                ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_length_alarm);
             } else {
                 // Callback order: preComment shows progress on start, the success action updates
                 // list, input and count, errors do nothing, and completion hides progress.
-                RxUtils.subscribeWithStart(createCommentRequest(this.replyType, ImageCommentFragemt.this.news_id, ImageCommentFragemt.this.comment_content.getText().toString().trim(), this.replyId), new Action0() {
+                RxUtils.subscribe(createCommentRequest(this.replyType, ImageCommentFragemt.this.news_id, ImageCommentFragemt.this.comment_content.getText().toString().trim(), this.replyId), new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -185,9 +185,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                         // replyType 0 means a comment on the news, and any other value means a
                         // reply, as in createCommentRequest.
                         if (CommentSubmitListener.this.replyType == 0) {
-                            ToastUtils.showLong(MovieApplication.getContext(), (int) R.string.news_comment_success);
+                            ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_success);
                         } else {
-                            ToastUtils.showLong(MovieApplication.getContext(), (int) R.string.news_comment_reply_success);
+                            ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_reply_success);
                         }
                         ((InputMethodManager) ImageCommentFragemt.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(ImageCommentFragemt.this.reply.getReplyEdit().getWindowToken(), 0);
                         ImageCommentFragemt.this.onCommentSuccess(newsComment);
@@ -351,7 +351,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         this.inputWindow = InputDialogFragment.newInstance(this.reply);
         this.inputWindow.show(getChildFragmentManager(), "NewsReply");
         // 56dp of bottom padding, about 168px at density 3.0, leaves room below the last row.
-        getRcView().setPadding(0, 0, 0, DisplayUtils.dpToPx(56.0f));
+        getRcView().setPadding(0, 0, 0, DimensionUtils.dpToPx(56.0f));
     }
 
     @Override

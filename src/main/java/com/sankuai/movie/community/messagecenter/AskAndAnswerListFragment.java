@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
@@ -22,9 +22,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.MessageItem;
 import com.meituan.movie.model.dao.Readed;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -87,7 +87,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         // loadData, markRead and bindItemView dereference these services, so they must be set
         // before the first page loads.
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(getActivity(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
         // LocalBroadcastManager delivers only in-process broadcasts. This registration must stay
         // paired with the unregister in onDestroy.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.answerEditReceiver, new IntentFilter("AnswerEdit"));
@@ -285,12 +285,12 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                     } else {
                         // Kept so a later "AnswerEdit" broadcast can relabel exactly this button.
                         writeAnswerView = (TextView) holder.getView(R.id.write_answer);
-                        AnalyseTracker.track(AnalyseTracker.newEvent().setCid("c_movie_rn7swgvn").setBid("b_movie_0x58ekgv_mc"));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCid("c_movie_rn7swgvn").setBid("b_movie_0x58ekgv_mc"));
                         // Status 1 is sent here and status 0 from openMessageUrl. The read colors
                         // are applied at once, without waiting for the server reply.
                         AskAndAnswerListFragment.this.markRead(messageItem.id, 1);
                         setReadStyle(holder);
-                        QARouter qaRouter = (QARouter) ServiceLoader.getService(AskAndAnswerListFragment.this.getContext(), QARouter.class);
+                        QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(AskAndAnswerListFragment.this.getContext(), QARouter.class);
                         MediumRouter.startActivity(AskAndAnswerListFragment.this.getContext(), qaRouter.createAnswerEditIntent(messageItem.movieId, messageItem.questionId, 0L, messageItem.topic, messageItem.reply));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -352,11 +352,11 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
             if (PatchProxy.isSupport(new Object[]{messageItem}, this, changeRedirect, false, "f91ed7236e864b5cd31a17ac92d55a88", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{messageItem}, this, changeRedirect, false, "f91ed7236e864b5cd31a17ac92d55a88");
             } else if (!TextUtils.isEmpty(messageItem.url)) {
-                AnalyseTracker.track(AnalyseTracker.newEvent().setCid("c_movie_rn7swgvn").setBid("b_movie_c03wjrzo_mc"));
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("c_movie_rn7swgvn").setBid("b_movie_c03wjrzo_mc"));
                 AskAndAnswerListFragment.this.markRead(messageItem.id, 0);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(messageItem.url));
-                IntentUtils.startActivity(AskAndAnswerListFragment.this.getActivity(), intent);
+                MovieIntents.startIntent(AskAndAnswerListFragment.this.getActivity(), intent);
             }
         }
 

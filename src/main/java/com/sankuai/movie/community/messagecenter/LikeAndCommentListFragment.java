@@ -12,17 +12,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.RcBaseAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RcViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.MessageItem;
 import com.meituan.movie.model.dao.Readed;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,7 +58,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
         super.onCreate(savedInstanceState);
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLocator.getService(getActivity(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 return;
             }
             final MessageItem message = (MessageItem) getItem(position);
-            ((RelativeLayout) holder.getView(R.id.item_content_ll)).getLayoutParams().width = DisplayUtils.getScreenWidth();
+            ((RelativeLayout) holder.getView(R.id.item_content_ll)).getLayoutParams().width = DimensionUtils.getScreenWidth();
             final SlidingDeleteView itemView = (SlidingDeleteView) holder.getView(R.id.item_view);
             itemView.setOnDeleteViewStateChangedListener(new SlidingDeleteView.OnDeleteViewStateChangedListener() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -267,7 +267,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "564376118e2cb9165ea2a7e55fa3cbdd", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "564376118e2cb9165ea2a7e55fa3cbdd");
                     } else if (!TextUtils.isEmpty(message.url)) {
-                        AnalyseTracker.track(AnalyseTracker.newEvent().setCid("c_movie_vkhs9qh0").setBid("b_movie_xjjdkpf0_mc"));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCid("c_movie_vkhs9qh0").setBid("b_movie_xjjdkpf0_mc"));
                         // activeItem has to be assigned before loadUnread, because the success
                         // handler looks it up when the response arrives.
                         LikeAndCommentAdapter.this.activeItem = message;
@@ -277,7 +277,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                         LikeAndCommentAdapter.this.applyReadColors(holder);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(message.url));
-                        IntentUtils.startActivity(LikeAndCommentListFragment.this.getActivity(), intent);
+                        MovieIntents.startIntent(LikeAndCommentListFragment.this.getActivity(), intent);
                     }
                 }
             });

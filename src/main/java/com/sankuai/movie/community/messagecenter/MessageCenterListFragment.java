@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceProvider;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.MessageCenterItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -105,7 +105,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        AnalyseEvent event = AnalyseTracker.getInstance().createEvent("c_ynycf90");
+                        AnalyseEvent event = AnalyseManager.newEvent().createEvent("c_ynycf90");
                         if (messageCenterItem.messageGroupId == 2) {
                             event.setLabel("b_movie_3gd58jp9_mc");
                             Intent intent = new Intent(MessageCenterListFragment.this.getActivity(), AskAndAnswerListActivity.class);
@@ -123,10 +123,10 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                             if (!TextUtils.isEmpty(messageCenterItem.url)) {
                                 Intent intent3 = new Intent("android.intent.action.VIEW");
                                 intent3.setData(Uri.parse(messageCenterItem.url));
-                                IntentUtils.startActivity(MessageCenterListFragment.this.getActivity(), intent3);
+                                MovieIntents.startIntent(MessageCenterListFragment.this.getActivity(), intent3);
                             }
                         }
-                        AnalyseTracker.report(event);
+                        AnalyseManager.report(event);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -202,7 +202,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
         }
         super.onCreate(bundle);
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceProvider.getService(getActivity(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.NoticeMessageListItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -97,9 +97,9 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         String str = "";
         Uri data = intent.getData();
         if (data != null) {
-            i = UriUtils.getIntParam(data, "type", new TypeParamHandler(noticeMessageListActivity));
-            str = UriUtils.getStringParam(data, "noticeId", new NoticeIdHandler(noticeMessageListActivity));
-            noticeMessageListActivity.pageTitle = UriUtils.getStringParam(data, "title", new TitleParamHandler(noticeMessageListActivity));
+            i = MovieIntents.getIntParam(data, "type", new TypeParamHandler(noticeMessageListActivity));
+            str = MovieIntents.getStringParam(data, "noticeId", new NoticeIdHandler(noticeMessageListActivity));
+            noticeMessageListActivity.pageTitle = MovieIntents.getStringParam(data, "title", new TitleParamHandler(noticeMessageListActivity));
         }
         NoticeMessageListItem noticeMessageListItem = new NoticeMessageListItem();
         noticeMessageListItem.setTypeId(i);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarevel.rest.model.community.NewsComment;
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.VideoCommentReplyRequest;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
@@ -220,7 +220,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         // typeIndex 0, 1 and 2; any other value leaves typeIndex as ReviewFragment sets it.
         int i = 8;
         if (getIntent() != null && getIntent().getData() != null) {
-            i = UriUtils.getIntParameter(getIntent().getData(), "type", new TypeQueryCallback(this));
+            i = MovieIntents.getIntParam(getIntent().getData(), "type", new TypeQueryCallback(this));
         }
         this.reviewFragment = new ReviewFragment();
         if (i == 8) {

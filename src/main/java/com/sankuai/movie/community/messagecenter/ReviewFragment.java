@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.MenuDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerBaseAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.NoticeMessageSender;
@@ -236,7 +236,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             stringBuilder.append(notice.getTopicId());
             Uri.Builder builder = Uri.parse(stringBuilder.toString()).buildUpon();
             Intent intent = new Intent("android.intent.action.VIEW", builder.build());
-            IntentUtils.startActivity(getContext(), intent, null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         } else if (12 == snn.getTypeId()) {
             VideoCommentContent comment = GsonProvider.getGson().fromJson(
                     snn.getContent(), VideoCommentContent.class);
@@ -247,7 +247,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             Uri uri1 = Uri.parse(snn.getUri());
             Uri.Builder builder = uri1.buildUpon();
             Intent intent = new Intent("android.intent.action.VIEW", builder.build());
-            IntentUtils.startActivity(getContext(), intent, null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         } else if (13 == snn.getTypeId()) {
             ReviewContent  review = GsonProvider.getGson().fromJson(
                     snn.getContent(), ReviewContent.class);
@@ -258,21 +258,21 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             Uri uri1 = Uri.parse(snn.getUri());
             Uri.Builder builder = uri1.buildUpon();
             Intent intent = new Intent("android.intent.action.VIEW", builder.build());
-            IntentUtils.startActivity(getContext(), intent, null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         } else if (16 == snn.getTypeId()) {
-        	AnalyseUtils.track("");
+        	Analyse.sendEvent("");
             QAnswerReplyContent notice = GsonProvider.getGson()
                     .fromJson(snn.getContent(), QAnswerReplyContent.class);
             if (notice != null) {
                 Intent intent = new Intent();
                 intent.setData(QARouterProvider.createUri("movie/answer", "", String.valueOf(notice.answerId)));
-                IntentUtils.startActivity(getContext(), intent);
+                MovieIntents.startIntent(getContext(), intent);
             }
         } else {
             Uri uri1 = Uri.parse(snn.getUri());
             Uri.Builder builder = uri1.buildUpon();
             Intent intent = new Intent("android.intent.action.VIEW", builder.build());
-            IntentUtils.startActivity(getContext(), intent, null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
     }
 
@@ -516,7 +516,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             return;
         }
         if (position == 5) {
-        	AnalyseUtils.track("");
+        	Analyse.sendEvent("");
         }
     }
 
@@ -564,7 +564,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
         }
 
         View header = new View(getActivity());
-        header.setLayoutParams(new RecyclerView.LayoutParams(-1, DimenUtils.dpToPx(height)));
+        header.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(height)));
         getRecyclerView().addFooter(header);
         setHasOptionsMenu(true);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.share.ShareInfo;
@@ -164,21 +165,21 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
                 dismiss();
                 return;
             case R.id.news_share_qq:
-                AnalyseManager.mge("");
+                Analyse.sendEvent("");
                 if (this.qqShareType != null) {
                     this.qqShareType.share(getActivity());
                     return;
                 }
                 return;
             case R.id.news_share_wxcircle:
-                AnalyseManager.mge("");
+                Analyse.sendEvent("");
                 if (this.wxCShareType != null) {
                     this.wxCShareType.share(getActivity());
                     return;
                 }
                 return;
             case R.id.news_share_wxfriend:
-                AnalyseManager.mge("");
+                Analyse.sendEvent("");
                 if (this.wxFShareType != null) {
                     this.wxFShareType.share(getActivity());
                     return;
@@ -195,7 +196,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
             PatchProxy.accessDispatch(new Object[]{manager, tag}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseManager.pageView(AnalyseManager.getPageBuilder().setCid("").setAction(""));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setAction(""));
         try {
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);

@@ -30,7 +30,7 @@ import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.FeedAnalytics;
@@ -359,7 +359,7 @@ public final class NewsReplyHelper {
                 }
                 String trim = NewsReplyHelper.this.replyEdit.getText().toString().trim();
                 String substring = trim.startsWith("") ? trim.substring(4) : trim;
-                NewsReplyHelper.this.subscription = postComment(NewsReplyHelper.this.newsId, substring).compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+                NewsReplyHelper.this.subscription = postComment(NewsReplyHelper.this.newsId, substring).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                     @Override
                     public final void call(Object o) {
                         NewsComment newsComment = (NewsComment) o;

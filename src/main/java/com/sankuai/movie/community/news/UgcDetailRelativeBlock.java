@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.component.binder.DataBinder;
 import com.drarevel.rest.model.sns.RelatedArticle;
-import com.drarevel.utils.IntentLauncher;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeCelebrity;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeMovie;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -171,7 +171,7 @@ public class UgcDetailRelativeBlock extends LinearLayout implements DataBinder<U
         RelatedArticle article = (RelatedArticle) view.getTag();
         if (article != null && !TextUtils.isEmpty(article.url)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(article.url));
-            IntentLauncher.startActivity(view.getContext(), intent);
+            MovieIntents.startIntent(view.getContext(), intent);
         }
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.community.news;
 import android.content.Context;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -56,7 +56,7 @@ public final class WishToggler {
                     newsUgcRelativeBlock.reload();
                 }
                 newsUgcRelativeBlock.toggleApprove(!wasWished);
-                this.subscription = fetch.compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+                this.subscription = fetch.compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                     @Override
                     public final void call(Object obj) {
                         WishToggler.this.wished = !WishToggler.this.wished;

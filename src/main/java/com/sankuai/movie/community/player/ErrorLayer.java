@@ -7,7 +7,7 @@ import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.ErrorEvent;
 import com.drarevel.android.video.events.PlayStateEvent;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.layer.Layer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,7 +84,7 @@ public final class ErrorLayer implements Layer {
                 PlayerEvent playerEvent = (PlayerEvent) obj;
                 return Boolean.valueOf((playerEvent instanceof ErrorEvent) || ((playerEvent instanceof PlayStateEvent) && ((PlayStateEvent) playerEvent).state > 1));
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(VideoUtils.createSubscriber(new Action1() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new Action1() {
             @Override
             public final void call(Object obj) {
                 updateVisibility((PlayerEvent) obj);

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.video.Lifecycle;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoUtils;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.action.DataSizeAction;
 import com.drarevel.android.video.action.SeekAction;
 import com.drarevel.android.video.action.VideoAction;
@@ -206,7 +206,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             return;
         }
         this.playerView.getFragmentObservable().addLifecycleListener(this);
-        this.playerView.getPlayerEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(VideoUtils.createSubscriber(new Action1() {
+        this.playerView.getPlayerEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new Action1() {
             @Override // rx.functions.Action1
             public final void call(Object obj) {
                 handleEvent((PlayerEvent) obj);

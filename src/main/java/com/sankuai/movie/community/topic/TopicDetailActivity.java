@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.topic;
 
+import com.drarevel.android.analyse.Analyse;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -178,14 +179,14 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             return;
         }
         if (this.hybridResult.entity.type == 2 && this.hybridResult.entity.movies != null && !this.hybridResult.entity.movies.isEmpty() && this.hybridResult.entity.movies.get(0) != null) {
-            com.drarevel.android.analyse.AnalyseUtils.logEvent("");
+            Analyse.sendEvent("");
             long authorId = this.hybridResult.entity.authorId;
             long movieId = this.hybridResult.entity.movies.get(0).getId();
             long reviewId = this.hybridResult.entity.id;
             shareMember.setOnShareListener(new ShareMember.OnShareListener() {
                 @Override
                 public final void onShare(com.sankuai.movie.share.type.ShareItem shareItem) {
-                    com.drarevel.android.analyse.AnalyseUtils.logEvent("");
+                    Analyse.sendEvent("");
                     com.sankuai.movie.share.member.ShareReporter reporter = new com.sankuai.movie.share.member.ShareReporter(TopicDetailActivity.this);
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("ownerUserId", authorId);

@@ -51,7 +51,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.sns.Entity;
 import com.drarevel.rest.model.sns.HybirdResult;
 import com.drarevel.utils.TimeMarker;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeMovie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -588,7 +588,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
                 config.path = r.theme;
                 return (BaseHybridActivity.this.contentType == ContentType2.NEWS ? ResourcePool.getInstance(BaseHybridActivity.this) : ResourcePool.getSecondaryInstance(BaseHybridActivity.this)).load(config).subscribeOn(Schedulers.io());
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(RxObservers.ofNext(this.webViewHelper));
+        }).compose(RxUtils.applySchedulers()).subscribe(RxObservers.ofNext(this.webViewHelper));
         if (r.entity.author != null) {
             if (TextUtils.isEmpty(r.entity.author.avatarurl)) {
                 this.actionBarView.hideImage();

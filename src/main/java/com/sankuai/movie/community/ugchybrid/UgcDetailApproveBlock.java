@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -81,7 +81,7 @@ public class UgcDetailApproveBlock extends FrameLayout implements Action1 {
         this.upCountText = (TextView) findViewById(R.id.tv_upcount);
         this.addIcon = (ImageView) findViewById(R.id.iv_add);
         this.spamContainer = (ViewGroup) findViewById(R.id.spamContainer);
-        this.loginSession = (ILoginSession) ServiceLoader.getService(getContext().getApplicationContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILoginSession.class);
     }
 
     public void setController(ApproveController controller) {

@@ -10,7 +10,7 @@ import com.drarevel.android.common.model.MovieShowStateBtnModel;
 import com.drarevel.rest.model.pgc.MovieModel;
 import com.drarevel.rest.model.sns.RelatedArticle;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeCelebrity;
 import com.meituan.movie.model.datarequest.community.news.SNSRelativeMovie;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -231,7 +231,7 @@ public class UgcDetailRelativeBlock extends LinearLayout implements RelatedActor
                 if (this.getContext() instanceof Activity) {
                     // Both callbacks end by making the movie cell visible, whether or not the
                     // movie details loaded.
-                    RequestExecutor.execute(new MovieDetailApi(this.getContext()).getMovieInfo(movie.getId()), new RelativeMovieSuccessAction(this, movie), new RelativeMovieErrorAction(this, movie), null, (Activity) this.getContext());
+                    RxUtils.subscribe(new MovieDetailApi(this.getContext()).getMovieInfo(movie.getId()), new RelativeMovieSuccessAction(this, movie), new RelativeMovieErrorAction(this, movie), null, (Activity) this.getContext());
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -55,7 +55,7 @@ public class MovieMainCoordinatorLayout extends CoordinatorLayout {
         inflate(context, R.layout.movie_main_coordinator_layout, this);
         // Bottom padding is 50dp plus the bottom inset. For example, at density 3 with a zero
         // inset this is 150px.
-        setPadding(0, 0, 0, DisplayUtils.dp2px(50.0f) + DisplayUtils.getBottomInset());
+        setPadding(0, 0, 0, DimensionUtils.dpToPx(50.0f) + DimensionUtils.getBottomInset());
         // Must follow inflate, because app_bar_layout only exists once the layout has been added
         // to this view.
         this.appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);

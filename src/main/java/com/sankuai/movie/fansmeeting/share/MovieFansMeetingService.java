@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drarevel.android.cinema.model.MovieMmcsResponse;
 import com.drarevel.android.cinema.service.MovieServiceBase2;
 import com.drarevel.android.service.net.IRetrofitService;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -42,7 +42,7 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         } else {
             // The lookup uses the application context, while the base class receives the context
             // as given.
-            this.retrofitService = (IRetrofitService) ServiceLoader.getService(context.getApplicationContext(), IRetrofitService.class);
+            this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
         }
     }
 

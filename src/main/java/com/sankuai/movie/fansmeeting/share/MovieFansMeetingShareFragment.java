@@ -39,9 +39,9 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.ImageOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -145,21 +145,21 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         }
         super.onCreate(bundle);
         this.fansMeetingService = MovieFansMeetingService.create2(getActivity());
-        this.loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle arguments = getArguments();
         // With no arguments seqNo is an empty string. With arguments but no "seqNo" key, getString
         // yields null.
         this.seqNo = arguments != null ? arguments.getString("seqNo") : "";
         // A default until the layout listener replaces it with the measured width. For example,
         // 316 dp is 948 px at density 3.
-        this.posterWidth = DensityUtils.dp2px(316.0f);
+        this.posterWidth = DimensionUtils.dpToPx(316.0f);
         // Stays 0 until the layout listener stores the measured height, so a resize before layout
         // passes 0 as the height.
         this.posterHeight = 0;
         // The QR bitmap is square, e.g. 50 dp is 150 px at density 3.
-        this.qrCodeSize = DensityUtils.dp2px(50.0f);
-        this.cornerRadius = DensityUtils.dp2px(6.0f);
+        this.qrCodeSize = DimensionUtils.dpToPx(50.0f);
+        this.cornerRadius = DimensionUtils.dpToPx(6.0f);
         // Permission request code 2 is kept apart from the image-pick request code 1.
         this.permissionRequester = new PermissionRequester(this, 2, "android.permission.READ_EXTERNAL_STORAGE");
     }

@@ -64,7 +64,7 @@ public class BindWeixinJsHandler extends BaseJsHandler {
   @Override
   public void exec() {
     // Register before starting auth so the result broadcast has a listener.
-    LocalBroadcastManager.getInstance(MovieApplication.getContext()).registerReceiver(oauthEventReceiver, new IntentFilter(OAUTH_EVENT_THIRD));
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).registerReceiver(oauthEventReceiver, new IntentFilter(OAUTH_EVENT_THIRD));
     WxManager wxManager = new WxManager();
     // When already authorized, no auth flow starts. The receiver then stays registered until a 4/5
     // event or onDestroy.
@@ -81,7 +81,7 @@ public class BindWeixinJsHandler extends BaseJsHandler {
   }
 
   private void unRegister() {
-    LocalBroadcastManager.getInstance(MovieApplication.getContext()).unregisterReceiver(oauthEventReceiver);
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).unregisterReceiver(oauthEventReceiver);
   }
 
   /**
@@ -91,6 +91,6 @@ public class BindWeixinJsHandler extends BaseJsHandler {
   public static void sendBroadCast(ThirdOauthEvent event) {
     Intent intent = new Intent(OAUTH_EVENT_THIRD);
     intent.putExtra(OAUTH_EVENT_THIRD_EXTRA, event);
-    LocalBroadcastManager.getInstance(MovieApplication.getContext()).a(intent);
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).a(intent);
   }
 }

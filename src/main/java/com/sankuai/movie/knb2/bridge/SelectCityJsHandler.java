@@ -45,13 +45,13 @@ public class SelectCityJsHandler extends BaseJsHandler {
   @Override
   public void exec() {
     // Register before launching the city list so the picked city is caught.
-    LocalBroadcastManager.getInstance(MovieApplication.getContext()).registerReceiver(pickCityBR, new IntentFilter(PICK_CITY_EVENT));
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).registerReceiver(pickCityBR, new IntentFilter(PICK_CITY_EVENT));
     Activity activity = jsHost().getActivity();
     if (activity != null) {
       activity.startActivity(new Intent(activity, CityListActivity.class));
     } else {
       // With no activity, JS gets no callback and the receiver stays registered until onDestroy.
-      DrarevelCodeLog.e(MovieApplication.getContext(), CodeLogScene.Movie.DEFAULT, "i版", "i版修改城市唤起 activity 为空");
+      DrarevelCodeLog.e(MovieApplication.getAppContext(), CodeLogScene.Movie.DEFAULT, "i版", "i版修改城市唤起 activity 为空");
     }
   }
 
@@ -63,6 +63,6 @@ public class SelectCityJsHandler extends BaseJsHandler {
   }
 
   private void unRegister() {
-    LocalBroadcastManager.getInstance(MovieApplication.getContext()).unregisterReceiver(pickCityBR);
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).unregisterReceiver(pickCityBR);
   }
 }

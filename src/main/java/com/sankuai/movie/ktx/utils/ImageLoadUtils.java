@@ -9,7 +9,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 /**
  * Image adapters of the generated bindings: sizes and corner radius are in dp.
@@ -33,7 +33,7 @@ public final class ImageLoadUtils {
             });
             view.setClipToOutline(true);
         }
-        ImageLoader imageLoader = (ImageLoader) ServiceLoader.getService(view.getContext(), ImageLoader.class);
+        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
         if (imageLoader != null) {
             imageLoader.load(view, ImageUrlUtils.getResizedUrlWithFlag(url, true, widthDp, heightDp));
         }

@@ -4,8 +4,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.sankuai.movie.MovieApplication
 
 /**
- * Created when this file's class is first touched, so MovieApplication.getApp() must be ready by
+ * Created when this file's class is first touched, so MovieApplication.getInstance() must be ready by
  * then.
  */
 val appLocalBroadcastManager: LocalBroadcastManager =
-    LocalBroadcastManager.getInstance(MovieApplication.getApp())
+    LocalBroadcastManager.getInstance(MovieApplication.getInstance())

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.android.jarvis.ExecutorConfig;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.android.jarvis.b_2;
-import com.sankuai.android.jarvis.d_2;
+import com.sankuai.android.jarvis.JarvisConfig;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 
 public final class JarvisInit extends AbstractAppInitializer {
@@ -18,12 +18,12 @@ public final class JarvisInit extends AbstractAppInitializer {
         if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 5373417)) {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 5373417);
         } else {
-            // The d_2 hands out a new b_2 on every b() call. That b_2 overrides nothing, so b_2's
-            // own behaviour applies.
-            Jarvis.init(new d_2() {
+            // The config hands out a new ExecutorConfig on every getDefaultExecutorConfig() call. That
+            // ExecutorConfig overrides nothing, so ExecutorConfig's own behaviour applies.
+            Jarvis.init(new JarvisConfig() {
                 @Override
-                public final b_2 b() {
-                    return new b_2() {
+                public final ExecutorConfig getDefaultExecutorConfig() {
+                    return new ExecutorConfig() {
                     };
                 }
             });

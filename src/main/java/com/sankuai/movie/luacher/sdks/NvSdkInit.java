@@ -35,7 +35,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
         setupNetwork(application);
 
         // Runs after setupNetwork, so the net factory is registered before NVGlobal starts.
-        NVGlobal.init(application, 12, 0, DeviceInfo2.channel, new NVGlobal.b_2() {
+        NVGlobal.init(application, 12, 0, DeviceInfo2.channel, new NVGlobal.UnionIdSupplier() {
             @Override
             public final String unionid() {
                 // Read on each call, so the id shows up once it is set. Until then, an empty
@@ -79,7 +79,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
         if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 15143837)) {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 15143837);
         } else {
-            com.meituan.android.c.j_2.a(application, new INetFactoryImpl(), new com.sankuai.meituan.kernel.net.c_2() {
+            com.meituan.android.c.j_2.a(application, new INetFactoryImpl(), new com.sankuai.meituan.kernel.net.common.NetConfig() {
 
                 @Override
                 public final Object f() {

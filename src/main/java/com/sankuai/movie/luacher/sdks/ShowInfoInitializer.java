@@ -40,7 +40,7 @@ public final class ShowInfoInitializer extends AbstractAppInitializer {
         }
         // The show module's ActivityTracker is added to the lifecycle tracker before ShowConfig is
         // initialised.
-        ActivityLifecycleTracker.getInstance(application).addListener(ActivityTracker.getInstance());
+        ActivityLifecycleTracker.getInstance(application).addCallbacks(ActivityTracker.getInstance());
         ShowConfig.getInstance().init(application, new ShowConfigProvider() {
             @Override
             public final String getPlatformName() {

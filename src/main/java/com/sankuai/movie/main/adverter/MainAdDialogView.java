@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.AdStatUtils;
@@ -108,7 +108,7 @@ public class MainAdDialogView extends LinearLayout implements Action1 {
                     String str = adInfo.ad.link;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str));
-                    IntentNavigator.startActivity(view.getContext(), intent);
+                    MovieIntents.startIntent(view.getContext(), intent);
                     AdStatUtils.reportClick(1062L, adInfo.ad);
                 } catch (Throwable th) {
                     // A broken ad link must not crash the dialog

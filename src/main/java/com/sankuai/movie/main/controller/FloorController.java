@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
 import com.meituan.android.movie.tradebase.home.view.HomeFloorView;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -73,7 +73,7 @@ public class FloorController<T extends HomeFloorView> {
         if (subscription != null && !subscription.isUnsubscribed()) {
             this.loadSubscription.unsubscribe();
         }
-        this.loadSubscription = this.floorView.getLoadSubject().compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+        this.loadSubscription = this.floorView.getLoadSubject().compose(RxUtils.applySchedulers()).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 if (FloorController.this.resultSubject != null && (obj instanceof Boolean)) {

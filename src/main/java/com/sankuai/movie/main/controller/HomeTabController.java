@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.android.movie.tradebase.home.view.ShowTicketRemindView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -64,7 +64,7 @@ public final class HomeTabController {
             this.tabView = new ShowTicketRemindView(this.context);
         }
         // Emits the view once its load result arrives, then completes the subject
-        this.tabView.getLoadSubject().compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+        this.tabView.getLoadSubject().compose(RxUtils.applySchedulers()).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 // Results that are not a Boolean are ignored and leave the subject open.

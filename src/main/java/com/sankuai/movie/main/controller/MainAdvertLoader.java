@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.meituan.android.movie.tradebase.home.view.TempNotificationView;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -45,7 +45,7 @@ public final class MainAdvertLoader {
 
         // Attached before subscribeRemind so a result emitted during that call is not missed.
         advert.getLoadSubject()
-                .compose(SchedulerTransformers.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(new Action1() {
                                @Override
                                public final void call(Object showAdvert) {

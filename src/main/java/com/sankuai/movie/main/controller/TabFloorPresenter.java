@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
 import com.meituan.android.movie.tradebase.home.view.HotSurroundingView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -91,7 +91,7 @@ public final class TabFloorPresenter {
             this.view = new HotSurroundingView(this.context);
         }
         // The subscription is made before loadData so the load's result already has a listener.
-        this.view.getLoadSubject().compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1<Object>() {
+        this.view.getLoadSubject().compose(RxUtils.applySchedulers()).subscribe(new Action1<Object>() {
 
             @Override // rx.functions.Action1
             public final void call(Object obj) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +59,7 @@ public class FeedHeaderFooterRcview extends HeaderFooterRcview {
                 this.velocityTracker.computeCurrentVelocity(1000);
                 float yVelocity = this.velocityTracker.getYVelocity();
                 this.lastY = (int) motionEvent.getRawY();
-                int threshold = DimenUtils.dp2px(132.0f);
+                int threshold = DimensionUtils.dpToPx(132.0f);
                 // A slow move after travelling far enough resets the anchor and notifies the listener
                 if (Math.abs(yVelocity) < 500.0f && this.isWithinSlop) {
                     this.downY = (int) motionEvent.getRawY();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.LinkUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class HomeTileAreaFourBlockView extends RelativeLayout {
             return;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.home_layout_havefun_block_four_list, this);
-        setPadding(DimenUtils.dp2px(10.0f), 0, DimenUtils.dp2px(10.0f), 0);
+        setPadding(DimensionUtils.dpToPx(10.0f), 0, DimensionUtils.dpToPx(10.0f), 0);
         setBackgroundResource(R.drawable.havefun_block_list_home_bg);
         titleView = findViewById(R.id.tv_title_havefun_four);
         moreView = findViewById(R.id.ll_more_view_havefun_four);
@@ -72,7 +72,7 @@ public class HomeTileAreaFourBlockView extends RelativeLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count here must match the 2 columns of the GridLayoutManager above, so change
         // both together.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtils.dp2px(4.0f), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimensionUtils.dpToPx(4.0f), false));
         adapter = new HavefunTileAdapter(context);
         recyclerView.setAdapter(adapter);
         moreView.setOnClickListener(new OnClickListener() {
@@ -81,8 +81,8 @@ public class HomeTileAreaFourBlockView extends RelativeLayout {
                 // Navigation and the click event both happen only for a non-empty link, so the
                 // event counts only real navigations.
                 if (!TextUtils.isEmpty(data.showMoreLink)) {
-                    LinkUtils.openLink(v.getContext(), data.showMoreLink);
-                    AnalyseUtils.log(AnalyseUtils.newEvent().setBid("b_movie_arledktb_mc").setCid("c_75bo96wf").setEnabled(true).setEventType("click"));
+                    MovieIntents.openUri(v.getContext(), data.showMoreLink);
+                    AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_arledktb_mc").setCid("c_75bo96wf").setEnabled(true).setEventType("click"));
                 }
             }
         });

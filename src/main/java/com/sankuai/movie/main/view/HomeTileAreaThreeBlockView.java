@@ -19,10 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.adx.AutoPlayViewPager;
 import com.drarevel.android.adx.DrarevelAdxViewPagerIndicator;
-import com.drarevel.android.analyse.AnalyseUtils;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.LinkUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,15 +92,15 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(data.showMoreLink)) {
-                    LinkUtils.openLink(v.getContext(), data.showMoreLink);
-                    AnalyseUtils.log(AnalyseUtils.newEvent().setBid("b_movie_2qxtro6n_mc").setEnabled(true).setEventType("click"));
+                    MovieIntents.openUri(v.getContext(), data.showMoreLink);
+                    AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_2qxtro6n_mc").setEnabled(true).setEventType("click"));
                 }
             }
         });
         viewPager = findViewById(R.id.view_pager_havefun);
         guideIndicator = findViewById(R.id.ll_guide_indicator);
         indicator = findViewById(R.id.indicator);
-        indicator.setRadiusPx(DimenUtils.dp2px(1.5f));
+        indicator.setRadiusPx(DimensionUtils.dpToPx(1.5f));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -193,7 +193,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, 6945372)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, 6945372);
             return;
-        } else if (data != null && !CollectionUtils.isEmpty(data.entPoiDealInfos)) {
+        } else if (data != null && !CollectionUtils2.isEmpty(data.entPoiDealInfos)) {
             firstLoad = true;
             this.data = data;
             titleView.setText(data.topicName);
@@ -208,7 +208,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             // at 50dp: 3 pages give 27dp, while 6 pages would give 54dp and are capped to 50dp.
             if (num > 1) {
                 ViewGroup.LayoutParams layoutParams = indicator.getLayoutParams();
-                layoutParams.width = Math.min(DimenUtils.dp2px(50.0f), num * DimenUtils.dp2px(9.0f));
+                layoutParams.width = Math.min(DimensionUtils.dpToPx(50.0f), num * DimensionUtils.dpToPx(9.0f));
                 indicator.setLayoutParams(layoutParams);
                 guideIndicator.setVisibility(View.VISIBLE);
                 indicator.setViewPager(viewPager);

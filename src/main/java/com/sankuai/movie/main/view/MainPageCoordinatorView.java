@@ -27,7 +27,7 @@ import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.R;
 
 import java.util.concurrent.TimeUnit;
@@ -221,7 +221,7 @@ public class MainPageCoordinatorView extends CoordinatorLayout {
     
     private void loadAd() {
         // 只取第一个结果，无广告时发出null
-        RequestExecutor.execute(AdDataRepository.getInstance(getContext())
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext())
                         .loadAd(ImageAd.class, 1096L)
                         .concatWith(Observable.just(null)).first(),
                 new Action1<ImageAd>() {

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.dianping.titans.widget.TitansWebView;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.TopScrollable;
@@ -348,7 +348,7 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             if (this.knbWebCompat != null && this.knbWebCompat.i() != null) {
                 updatePageStatus(1);
                 // Column 2 gets the current city id appended as "ci"
-                this.knbWebCompat.i().a(this.columnId == 2 ? IntentUtils.appendQueryParams(url, new String[]{"ci", String.valueOf(CityController.getInstance(getContext()).getCurrentCity().getId())}) : url);
+                this.knbWebCompat.i().a(this.columnId == 2 ? MovieIntents.appendQueryParams(url, new String[]{"ci", String.valueOf(CityController.getInstance(getContext()).getCurrentCity().getId())}) : url);
             }
         }
     }

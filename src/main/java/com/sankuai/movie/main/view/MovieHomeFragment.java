@@ -42,8 +42,7 @@ import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.RequestExecutor;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.home.view.HotShowState;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -373,7 +372,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             homeController.hideLicenseAd();
             addSubscription(AdDataRepository.getInstance(getContext())
                     .loadAdBean(ImageAd.class, 1299L)
-                    .compose(SchedulerTransformers.schedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(RxObservers.ofNext(homeController)));
         }
     }
@@ -676,7 +675,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         // The list is filled as items arrive and handed to action only on completion, so the
         // callback always sees the full set.
         final List<SearchViewFlipper.Data> datas = new ArrayList<>();
-        RequestExecutor.execute(
+        RxUtils.subscribe(
                 AdDataRepository.getInstance(getContext())
                         .loadAdList(CustomizeMaterialAdVO.class,
                                 AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 2516L))
@@ -750,7 +749,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8737126);
         } else {
             final List<SearchViewFlipper.Data> datas = new ArrayList<>();
-            RequestExecutor.execute(
+            RxUtils.subscribe(
                     SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
                             .getHotSearchWords(false)
                             .onErrorResumeNext(MovieHomeFragment::emptyHotSearchWords),

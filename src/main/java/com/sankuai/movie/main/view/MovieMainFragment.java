@@ -37,8 +37,7 @@ import com.drarevel.android.presentation.base.PageLoadable;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.search.AppSearch;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -203,7 +202,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             actionbar.setBackgroundColor(Color.parseColor(tabSelectColor));
             headerFirstShadeBg.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.main_tab_bar_bg_first));
         }
-        ((FrameLayout) rootView).addView(actionbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(50f) + DisplayUtils.getStatusBarHeight()));
+        ((FrameLayout) rootView).addView(actionbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(50f) + DimensionUtils.getStatusBarHeight()));
         // isInMultiWindowMode needs API 24. On older versions the normal layout margins stay in
         // place.
         if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -537,10 +536,10 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         // margins back to 0. Both casts require the parents to supply those LayoutParams types.
         if (!DeviceUtils.isSpecialDevice()) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) headerFirstShadeBg.getLayoutParams();
-            params.topMargin = inMultiWindowMode ? DisplayUtils.getStatusBarHeight() : 0;
+            params.topMargin = inMultiWindowMode ? DimensionUtils.getStatusBarHeight() : 0;
             headerFirstShadeBg.setLayoutParams(params);
             ViewGroup.MarginLayoutParams rootParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
-            rootParams.topMargin = inMultiWindowMode ? -DisplayUtils.getStatusBarHeight() : 0;
+            rootParams.topMargin = inMultiWindowMode ? -DimensionUtils.getStatusBarHeight() : 0;
             rootView.setLayoutParams(rootParams);
         }
         //记录下多窗口的状态
@@ -731,9 +730,9 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             // The controller is reset before the three requests, all of which deliver to the same
             // controller.
             mMainTitleBarController.reset();
-            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1299L).a(RxTransformers.defaultTransformer()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
-            addSubscription(AdService.getInstance(getContext()).getAd(TextLinkAd.class, 1307L).a(RxTransformers.defaultTransformer()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
-            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1226L).a(RxTransformers.defaultTransformer()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
+            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1299L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
+            addSubscription(AdService.getInstance(getContext()).getAd(TextLinkAd.class, 1307L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
+            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1226L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
         }
     }
 
@@ -775,7 +774,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                 } else {
                     h = actionbar.getHeight();
                 }
-                int alphaHeight = DisplayUtils.dp2px(40f);
+                int alphaHeight = DimensionUtils.dpToPx(40f);
                 // The fade band compares the tab strip's top (curY) with the action bar's bottom
                 // (h), both in screen coordinates, over a band 40dp tall. Alpha falls linearly
                 // from 1 at curY == h to 0 at curY == h + alphaHeight. For example, h = 200,
@@ -898,7 +897,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         if (coordinatorView != null) {
             coordinatorView.onResume();
         }
-        AnalyseManager.trackPage(this);
+        AnalyseManager.onPageResume(this);
 
         fetchSearchHotWord();
 
@@ -987,7 +986,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
         final List<SearchViewFlipper.SearchItem> searchItemList = new ArrayList<>();
         RxUtils.subscribe(
-                AdService.getInstance(MovieApplication.getApp())
+                AdService.getInstance(MovieApplication.getInstance())
                         .loadAd(CustomizeMaterialAdVO.class, 1152L),
                 new Action1<CustomizeMaterialAdVO>() {
                     @Override
@@ -1042,7 +1041,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         final List<SearchViewFlipper.SearchItem> searchItemList = new ArrayList<>();
         RxUtils.subscribe(
                 Observable.b(
-                        SearchRepository.getInstance(MovieApplication.getApp()).getAppSearch(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
+                        SearchRepository.getInstance(MovieApplication.getInstance()).getAppSearch(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
                             @Override
                             public Observable<? extends AppSearch> call(Throwable throwable) {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "3fb55c0eb6115ab21c0616523163795f", 4611686018427387904L)) {
@@ -1052,7 +1051,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                                 return Observable.just(new AppSearch());
                             }
                         }),
-                        SearchRepository.getInstance(MovieApplication.getApp()).getHotSearchWords(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieHotSearchWords>>() {
+                        SearchRepository.getInstance(MovieApplication.getInstance()).getHotSearchWords(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieHotSearchWords>>() {
                             @Override
                             public Observable<? extends MovieHotSearchWords> call(Throwable throwable) {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "8f9932ca59613395e4ae381158224ac3", 4611686018427387904L)) {
@@ -1091,7 +1090,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                                 searchItemList.add(new SearchViewFlipper.SearchItem(word.movieName, null, null, word));
                             }
                             // The view event is tracked only when hot movies were present.
-                            AnalyseManager.track(AnalyseManager.newEvent()
+                            AnalyseManager.report(AnalyseManager.newEvent()
                                     .setEventType("view").setBid("b_movie_8qtgixpo_mv").setCid("c_75bo96wf"));
                         }
 

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.drarevel.android.image.service.quality.ImageQualityUtils
 import com.drarevel.android.presentation.qanswer.router.QARouter
-import com.drarevel.android.router.medium.MediumRouterUtils
-import com.drarevel.android.serviceloader.ServiceLoader
+import com.drarevel.android.router.medium.ActivityLauncher
+import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemAskAnswerBinding
 import com.sankuai.movie.ktx.utils.Analytics
@@ -104,7 +104,7 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(item.url)
-        IntentUtils.startActivity(context, intent)
+        MovieIntents.startIntent(context, intent)
     }
 
     private fun gotoEditAnswerActivity(item: MessageItem, binding: ListItemAskAnswerBinding, context: Context) {
@@ -114,9 +114,9 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
 
         readView(binding)
 
-        val qaRouter = ServiceLoader.load(context, QARouter::class.java)
+        val qaRouter = ServiceLoaderFacade.load(context, QARouter::class.java)
         val intent = qaRouter.createAnswerEditIntent(item.movieId, item.questionId, 0, item.topic, item.reply)
-        MediumRouterUtils.start(context, intent)
+        ActivityLauncher.startActivitySafely(context, intent)
     }
 
 

@@ -10,8 +10,8 @@ import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.deleteFromAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.ktx.scenes.utils.TextUtils2
-import com.drarevel.utils.IntentUtils
-import com.drarevel.utils.DisplayUtils
+import com.drarevel.utils.MovieIntents
+import com.drarevel.utils.DimensionUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemLikeCommentBinding
 import com.sankuai.movie.ktx.utils.Analytics
@@ -39,7 +39,7 @@ class LikeAndCommentAdapter(
     ) {
 
         binding.apply {
-            itemContentLl.layoutParams.width = DisplayUtils.getScreenWidth()
+            itemContentLl.layoutParams.width = DimensionUtils.getScreenWidth()
             itemView.setOnDeleteViewStateChangedListener(object : SlidingDeleteView.OnDeleteViewStateChangedListener {
                 override fun onSlidingOpened() {
                     onShowView = itemView
@@ -61,7 +61,7 @@ class LikeAndCommentAdapter(
                     readView(binding)
                     val intent = Intent("android.intent.action.VIEW")
                     intent.data = Uri.parse(item.url)
-                    IntentUtils.startActivitySafely(itemView.context, intent)
+                    MovieIntents.startIntent(itemView.context, intent)
                 }
             })
 

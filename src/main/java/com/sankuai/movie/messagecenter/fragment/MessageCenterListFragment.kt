@@ -13,7 +13,7 @@ import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindViewModel
 import com.drarevel.ktx.scenes.stateview.bindStateViewModel
 import com.drarevel.ktx.scenes.utils.TextUtilsExt
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragmentKt
 import com.sankuai.movie.ktx.utils.Analytics
@@ -94,7 +94,7 @@ class MessageCenterListFragment : BaseFragmentKt() {
                 // 其他消息
                 OTHER_MESSAGE -> {
                     if (TextUtilsExt.hasText(item.url)) {
-                        IntentUtils.startActivity(activity, Intent("").apply {
+                        MovieIntents.startIntent(activity, Intent("").apply {
                             data = Uri.parse(item.url)
                         })
                     }

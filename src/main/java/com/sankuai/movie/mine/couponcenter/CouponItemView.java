@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -81,7 +81,7 @@ public class CouponItemView extends ConstraintLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.view_coupon_item, this);
-        this.imageLoader = (ImageLoader) ServiceLoader.load(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.rootView = findViewById(R.id.root);
         this.backgroundView = findViewById(R.id.view_bg);
         this.titleView = (TextView) findViewById(R.id.tv_title);
@@ -108,7 +108,7 @@ public class CouponItemView extends ConstraintLayout {
             return;
         }
         // two or three items share the screen width; otherwise a fixed fraction of it
-        float width = (dimension < 2 || dimension > 3) ? DensityUtils.getScreenWidth() * 0.29f : ((DensityUtils.getScreenWidth() - (DensityUtils.dp2px(14.0f) * 2)) * 1.0f) / dimension;
+        float width = (dimension < 2 || dimension > 3) ? DimensionUtils.getScreenWidth() * 0.29f : ((DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(14.0f) * 2)) * 1.0f) / dimension;
         setShownType((dimension < 2 || dimension > 3) ? 1 : 2);
         // This only edits the existing layout params; the width applies on the next layout pass.
         rootView.getLayoutParams().width = (int) width;
@@ -126,7 +126,7 @@ public class CouponItemView extends ConstraintLayout {
         // ClassCastException; its color and stroke are changed in place.
         GradientDrawable gradientDrawable = (GradientDrawable) this.backgroundView.getBackground();
         gradientDrawable.setColor(couponInfo.backgroundColor);
-        gradientDrawable.setStroke(DensityUtils.dp2px(0.5f), couponInfo.borderColor);
+        gradientDrawable.setStroke(DimensionUtils.dpToPx(0.5f), couponInfo.borderColor);
         this.backgroundView.setBackground(gradientDrawable);
         this.titleView.setText(couponInfo.title);
         this.titleView.setTextColor(couponInfo.titleColor);
@@ -156,11 +156,11 @@ public class CouponItemView extends ConstraintLayout {
         this.leftBottomIcon.setVisibility(0);
         // Mode 2 uses 60x33 dp and mode 1 uses 40x23 dp.
         if (this.shownType == 2) {
-            this.leftBottomIcon.getLayoutParams().width = DensityUtils.dp2px(60.0f);
-            this.leftBottomIcon.getLayoutParams().height = DensityUtils.dp2px(33.0f);
+            this.leftBottomIcon.getLayoutParams().width = DimensionUtils.dpToPx(60.0f);
+            this.leftBottomIcon.getLayoutParams().height = DimensionUtils.dpToPx(33.0f);
         } else {
-            this.leftBottomIcon.getLayoutParams().width = DensityUtils.dp2px(40.0f);
-            this.leftBottomIcon.getLayoutParams().height = DensityUtils.dp2px(23.0f);
+            this.leftBottomIcon.getLayoutParams().width = DimensionUtils.dpToPx(40.0f);
+            this.leftBottomIcon.getLayoutParams().height = DimensionUtils.dpToPx(23.0f);
         }
         this.imageLoader.load(this.leftBottomIcon, couponInfo.leftBottomIconUrl);
     }

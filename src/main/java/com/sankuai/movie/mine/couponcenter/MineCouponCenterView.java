@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.LinkUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.route.TradeRouteUtils;
 import com.meituan.movie.model.datarequest.mine.bean.ShowCardCount;
@@ -81,7 +81,7 @@ public class MineCouponCenterView extends LinearLayout {
         this.accountService = AccountService.getInstance();
         // The one- and two-argument constructors delegate here, so this is the only place the
         // fields are set up.
-        this.analyseClient = (IAnalyseClient) ServiceLoaderUtils.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         this.firstCardView = null;
         this.secondCardView = null;
         initView(context);
@@ -121,7 +121,7 @@ public class MineCouponCenterView extends LinearLayout {
             return;
         }
         // A null or empty list hides the view (8 is View.GONE, 0 is View.VISIBLE).
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils2.isEmpty(list)) {
             setVisibility(8);
             return;
         }
@@ -226,7 +226,7 @@ public class MineCouponCenterView extends LinearLayout {
         }
         couponItem.reportClick();
         // Opens the item's link at once, without the login step the other types go through.
-        LinkUtils.openLink(getContext(), couponItemView.getLink());
+        MovieIntents.openUri(getContext(), couponItemView.getLink());
     }
 
     private void bindLinkClick(final CouponItemView couponItemView, final CouponItem couponItem) {
@@ -312,7 +312,7 @@ public class MineCouponCenterView extends LinearLayout {
             return;
         }
         if (!TextUtils.isEmpty(link)) {
-            LinkUtils.openLink(getContext(), link);
+            MovieIntents.openUri(getContext(), link);
         } else {
             // An empty link falls back to the trade route page. The click event is reported on
             // both paths.
@@ -407,7 +407,7 @@ public class MineCouponCenterView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{onNext}, this, changeQuickRedirect, false, "dacbb8b5ed508d7f3849a78cf53a2d6b");
         } else {
             // The count is read in "prefer_cache" mode, and failures go through onCardCountError.
-            this.localService.loadShowCardCount("prefer_cache").a(RxUtils.defaultTransformer()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onCardCountError(onNext, e));
+            this.localService.loadShowCardCount("prefer_cache").a(RxUtils.applySchedulers()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onCardCountError(onNext, e));
         }
     }
 
@@ -434,7 +434,7 @@ public class MineCouponCenterView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{couponItemView}, this, changeQuickRedirect, false, "f8de4cb39a923be70691e0c18df5f77b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{couponItemView}, this, changeQuickRedirect, false, "f8de4cb39a923be70691e0c18df5f77b");
         } else if (!TextUtils.isEmpty(couponItemView.getLink())) {
-            LinkUtils.openLink(getContext(), couponItemView.getLink());
+            MovieIntents.openUri(getContext(), couponItemView.getLink());
             reportAnalyseEvent(builder -> buildRedirectClickEvent(builder));
         }
     }
@@ -505,7 +505,7 @@ public class MineCouponCenterView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{onNext}, this, changeQuickRedirect, false, "760fe3a37470de4200c5fbfa17cea748", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{onNext}, this, changeQuickRedirect, false, "760fe3a37470de4200c5fbfa17cea748");
         } else {
-            this.enjoyCardService.getMoneyLeft("1", true).a(RxUtils.defaultTransformer()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onBalanceError(onNext, e));
+            this.enjoyCardService.getMoneyLeft("1", true).a(RxUtils.applySchedulers()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onBalanceError(onNext, e));
         }
     }
 
@@ -540,7 +540,7 @@ public class MineCouponCenterView extends LinearLayout {
         if (!TextUtils.isEmpty(couponItemView.getLink())) {
             url = couponItemView.getLink();
         }
-        LinkUtils.openLink(getContext(), url);
+        MovieIntents.openUri(getContext(), url);
     }
 
     private static IAnalyseClient.Builder buildBalanceClickEvent(IAnalyseClient.Builder builder) {

@@ -20,7 +20,7 @@ import com.drarevel.rest.model.useraction.UserTagsVo;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Tag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -227,7 +227,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
                 public final void onClick(View view) {
                     // On success the selected rows are removed locally and edit mode is exited. A
                     // response with success false changes nothing here.
-                    RequestExecutor.subscribe(userActionApi.deleteUserActions(userId, objType, deleteType, selectedIdsText, relatedIdsText), new Action1() {
+                    RxUtils.subscribe(userActionApi.deleteUserActions(userId, objType, deleteType, selectedIdsText, relatedIdsText), new Action1() {
                         @Override
                         public final void call(Object obj) {
                             SuccessBean successBean = (SuccessBean) obj;
@@ -290,7 +290,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         // Tag request: results go to showTags, errors to showTagsError, and RefreshAction runs on
         // completion. This runs after onCreate, so userActionApi is already set when arguments
         // were present.
-        RequestExecutor.subscribe(this.userActionApi.loadUserTags(this.objType, this.actionType), new TagsLoadCallback(this), new TagsErrorCallback(this), RefreshAction.INSTANCE, this);
+        RxUtils.subscribe(this.userActionApi.loadUserTags(this.objType, this.actionType), new TagsLoadCallback(this), new TagsErrorCallback(this), RefreshAction.INSTANCE, this);
     }
 
     /**

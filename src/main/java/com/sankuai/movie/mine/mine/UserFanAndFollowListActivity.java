@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -191,11 +191,11 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2957677)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2957677);
         } else if (index == 0) {
-            AnalyseUtils.sendMge(AnalyseUtils.obtainMge().setCid(getPageName()).setBid("b_movie_xe3r7fgl_mc").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_xe3r7fgl_mc").setAction("click"));
             this.fansNumView.setTextColor(getResources().getColor(R.color.hex_f03d37));
             this.followNumView.setTextColor(getResources().getColor(R.color.hex_333333));
         } else {
-            AnalyseUtils.sendMge(AnalyseUtils.obtainMge().setCid(getPageName()).setBid("b_movie_y3wnfc5o_mc").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_y3wnfc5o_mc").setAction("click"));
             this.fansNumView.setTextColor(getResources().getColor(R.color.hex_333333));
             this.followNumView.setTextColor(getResources().getColor(R.color.hex_f03d37));
         }

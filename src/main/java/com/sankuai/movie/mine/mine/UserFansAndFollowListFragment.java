@@ -233,11 +233,11 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         // Any objType other than 0 is reported as the follow page.
         if (this.objType == 0) {
             map.put("page_id", "41992234");
-            AnalyseManager.send(AnalyseManager.newBuilder().setCid(getCid()).setValLab(map).setEventType("view"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setValLab(map).setEventType("view"));
             return;
         }
         map.put("page_id", "41992235");
-        AnalyseManager.send(AnalyseManager.newBuilder().setCid(getCid()).setValLab(map).setEventType("view"));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setValLab(map).setEventType("view"));
     }
 
     public String getCid() {
@@ -437,9 +437,9 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                         // The click event id differs by list type, and the "follow" value records
                         // the direction of the attempt.
                         if (UserFansAndFollowListFragment.this.objType == 0) {
-                            AnalyseManager.send(AnalyseManager.newBuilder().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_z8me0yvv_mc").setValLab(map).setEventType("click"));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_z8me0yvv_mc").setValLab(map).setEventType("click"));
                         } else {
-                            AnalyseManager.send(AnalyseManager.newBuilder().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_90ttkdre_mc").setValLab(map).setEventType("click"));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_90ttkdre_mc").setValLab(map).setEventType("click"));
                         }
                         return;
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.mine.GetUserGoodsListRequest;
 import com.meituan.movie.model.datarequest.mine.bean.UserGoodItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,7 +84,7 @@ public class UserGoodsListFragment extends PagedItemListFragment {
         // Tip banner shown as the list header
         TextView textView = new TextView(getActivity());
         // Converts 15 dp to pixels and applies it to all four sides. setTextSize below is in sp.
-        int padding = DisplayUtils.dp2px(15.0f);
+        int padding = DimensionUtils.dpToPx(15.0f);
         textView.setPadding(padding, padding, padding, padding);
         textView.setText(getString(R.string.order_good_tip));
         textView.setTextSize(13.0f);

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -108,17 +108,17 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        long userId = ((ILoginSession) DrarevelServiceLoader.getService(getApplicationContext(), ILoginSession.class)).getUserId();
+        long userId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
         switch (view.getId()) {
             case R.id.action_one:
-                AnalyseManager.logEvent("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
                 this.currentTab = 0;
                 showShortComments();
                 hideLongComments();
                 break;
             case R.id.action_two:
                 this.currentTab = 1;
-                AnalyseManager.logEvent("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
                 showLongComments();
                 hideShortComments();
                 break;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Tag;
 import com.meituan.movie.model.datarequest.movie.bean.WishTagVO;
@@ -149,7 +149,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             userMovieListRateActivity.userId = extras.getLong("userId");
         }
         if (!(userMovieListRateActivity.getIntent() == null || userMovieListRateActivity.getIntent().getData() == null)) {
-            userMovieListRateActivity.userId = IntentNavigator.getLongParameter(userMovieListRateActivity.getIntent().getData(), "", () -> userMovieListRateActivity.onInvalidParams());
+            userMovieListRateActivity.userId = MovieIntents.getLongParam(userMovieListRateActivity.getIntent().getData(), "", () -> userMovieListRateActivity.onInvalidParams());
         }
         if (userMovieListRateActivity.userId == userMovieListRateActivity.accountService.getUserId()) {
             userMovieListRateActivity.editButton.setVisibility(0);
@@ -322,7 +322,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
     public final void onRightButtonClick() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             if (this.notEditing) {
-                Analytics.logEvent("");
+                Analyse.sendEvent("");
                 this.editButton.setText(R.string.rate_movie_finish_edit);
                 this.notEditing = false;
                 this.ratingFragment.setListLoading(this.notEditing);
@@ -355,70 +355,70 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
     @Override
     public void onClick(View view) {
         if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
-            ((ILoginSession) ServiceLoader.getService(getApplicationContext(), ILoginSession.class)).getUserId();
+            ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
             switch (view.getId()) {
                 case R.id.action_one:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.action_two:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.action_three:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.action_four:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.action_five:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.action_six:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(0, (Tag) view.getTag(this.tagKey));
                     updateClickable(0);
                     updateSelected(0);
                     break;
                 case R.id.second_row_action_one:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(1, (Tag) view.getTag(this.tagKey));
                     updateClickable(1);
                     updateSelected(1);
                     break;
                 case R.id.second_row_action_two:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(1, (Tag) view.getTag(this.tagKey));
                     updateClickable(1);
                     updateSelected(1);
                     break;
                 case R.id.second_row_action_three:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(1, (Tag) view.getTag(this.tagKey));
                     updateClickable(1);
                     updateSelected(1);
                     break;
                 case R.id.third_row_action_one:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(2, (Tag) view.getTag(this.tagKey));
                     updateClickable(2);
                     updateSelected(2);
                     break;
                 case R.id.third_row_action_two:
-                    Analytics.logEventWithParams("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     this.selectedTags.set(2, (Tag) view.getTag(this.tagKey));
                     updateClickable(2);
                     updateSelected(2);

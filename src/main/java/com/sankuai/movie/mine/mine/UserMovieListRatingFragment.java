@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.DaoSession;
@@ -257,7 +257,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         if (PatchProxy.isSupport(new Object[]{movie, new Integer(i)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Movie.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie, new Integer(i)}, this, patchRedirect, false, "", new Class[]{Movie.class, Integer.TYPE}, Void.TYPE);
         } else if (movie != null) {
-            AnalyseUtils.report("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             deleteMovieRating(movie);
         }
     }
@@ -267,7 +267,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             PatchProxy.accessDispatch(new Object[]{movie, new Integer(i)}, null, patchRedirect, true, "", new Class[]{Movie.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        AnalyseUtils.report("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
     }
 
     public final void shareRatings(Activity activity) {
@@ -302,7 +302,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             if (this.listener != null) {
                 this.listener.onRatingCountChanged(this.totalCount);
             }
-            ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
+            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
             MovieScoreUpdater.updateScore(this.daoSession, movie.getId(), 0.0f);
         } else {
             ToastUtils.showToastRes(getActivity(), R.string.delete_fail);

@@ -5,9 +5,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Tag;
 import com.meituan.movie.model.datarequest.movie.bean.WishTagVO;
@@ -291,13 +291,13 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
             }, void.class);
             return;
         }
-        long loginUserId = ((ILoginSession) ServiceLoader.getService(getApplicationContext(),
+        long loginUserId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(),
                 ILoginSession.class)).getUserId();
         switch (view.getId()) {
             case R.id.action_one:
                 
                 category = "all";
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 actionOne.setSelected(true);
                 actionTwo.setSelected(false);
                 actionThree.setSelected(false);
@@ -311,7 +311,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
             case R.id.action_two:
                 
                 category = "hot";
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 actionOne.setSelected(false);
                 actionTwo.setSelected(true);
                 actionThree.setSelected(false);
@@ -325,7 +325,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
             case R.id.action_three:
                 
                 category = "coming";
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 actionOne.setSelected(false);
                 actionTwo.setSelected(false);
                 actionThree.setSelected(true);
@@ -338,7 +338,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 break;
             case R.id.twice_row_action_one:
                 
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 sortKey = "marked";
                 twiceRowActionOne.setSelected(true);
                 twiceRowActionTwo.setSelected(false);
@@ -352,7 +352,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 break;
             case R.id.twice_row_action_two:
                 
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 sortKey = "released";
                 twiceRowActionOne.setSelected(false);
                 twiceRowActionTwo.setSelected(true);
@@ -366,7 +366,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 break;
             case R.id.twice_row_action_three:
                 
-                Analytics.logEvent("", new Object[] {});
+                Analyse.sendEvent("", new Object[] {});
                 sortKey = "score";
                 twiceRowActionOne.setSelected(false);
                 twiceRowActionTwo.setSelected(false);

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.RouterUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.drama.horn.HornConfig;
@@ -126,7 +126,7 @@ public class MineOrderView extends LinearLayout {
         this.countView.setVisibility(i > 0 ? 0 : 8);
         int i2 = 0;
         if (String.valueOf(i).length() > 1) {
-            i2 = DimenUtils.dp2px(3.0f);
+            i2 = DimensionUtils.dpToPx(3.0f);
         }
         this.countView.setPadding(i2, 0, i2, 0);
         this.countView.setText(String.valueOf(i));
@@ -154,7 +154,7 @@ public class MineOrderView extends LinearLayout {
         intent.putExtra("tab", 10);
         intent.putExtra("", 0);
         getContext().startActivity(intent);
-        AnalyseUtils.reportEvent("");
+        Analyse.sendEvent("");
     }
 
     private void requireLoginForShow(MineActions.LoginCallback loginCallback) {
@@ -175,10 +175,10 @@ public class MineOrderView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        Uri uri = (HornConfig.getInstance() == null || !HornConfig.getInstance().isShow()) ? RouterUtils.buildUri("", new String[0]) : RouterUtils.buildUri("", new String[0]);
+        Uri uri = (HornConfig.getInstance() == null || !HornConfig.getInstance().isShow()) ? MovieIntents.buildUri("", new String[0]) : MovieIntents.buildUri("", new String[0]);
         Intent intent = new Intent("", uri);
-        RouterUtils.startActivity(getContext(), intent, null);
-        AnalyseUtils.reportEvent("");
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
+        Analyse.sendEvent("");
     }
 
     private void requireLoginForOnline(MineActions.LoginCallback loginCallback) {
@@ -203,7 +203,7 @@ public class MineOrderView extends LinearLayout {
         intent.putExtra("tab", 10);
         intent.putExtra("", 1);
         getContext().startActivity(intent);
-        AnalyseUtils.reportEvent("");
+        Analyse.sendEvent("");
     }
 
     private void openShopOrders() {
@@ -213,7 +213,7 @@ public class MineOrderView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        RouterUtils.startActivity(getContext(), RouterUtils.createIntent(CopyWriter.getInstance(getContext()).getText(R.string.movie_keep_derivative_order_list)), null);
-        AnalyseUtils.reportEvent("");
+        MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(CopyWriter.getInstance(getContext()).getText(R.string.movie_keep_derivative_order_list)), null);
+        Analyse.sendEvent("");
     }
 }

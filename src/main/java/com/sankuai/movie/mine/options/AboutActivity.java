@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.options;
 
+import com.drarevel.utils.MovieIntents;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.meituan.android.walle.f;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AssistCelebrityAdapter;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
@@ -44,7 +45,7 @@ public class AboutActivity extends DrareVelBaseActivity {
         logoView = (ImageView) findViewById(R.id.iv_logo);
         protocolView = (TextView) findViewById(R.id.tv_user_protocol);
         getSupportActionBar().b(R.string.text_title_about);
-        ((TextView) findViewById(R.id.version)).setText(AppConfig.versionName);
+        ((TextView) findViewById(R.id.version)).setText(DeviceInfo2.versionName);
         logoView.setOnClickListener(view -> showVersionDialog(view));
         logoView.setOnLongClickListener(new View.OnLongClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -71,8 +72,8 @@ public class AboutActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                Intent intent = com.drarevel.utils.IntentUtils
-                        .createIntent("http://m.cinema.example/terms.html?_v_=yes&f=android");
+                Intent intent = MovieIntents
+                        .resolveIntent("http://m.cinema.example/terms.html?_v_=yes&f=android");
                 AboutActivity.this.startActivity(intent);
             }
         });
@@ -86,11 +87,11 @@ public class AboutActivity extends DrareVelBaseActivity {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("vname:").append(AppConfig.versionName);
-        sb.append("  vcode:").append(AppConfig.versionCode);
+        sb.append("vname:").append(DeviceInfo2.versionName);
+        sb.append("  vcode:").append(DeviceInfo2.versionCode);
         String sb2 = new StringBuilder()
                 .append("channel:")
-                .append(AppConfig.channel)
+                .append(DeviceInfo2.channel)
                 .toString();
         String sb3 = new StringBuilder()
                 .append("buildnumber:")
@@ -108,7 +109,7 @@ public class AboutActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        startActivity(com.drarevel.utils.IntentUtils.createIntent("https://m.cinema.example/license"));
+        startActivity(MovieIntents.resolveIntent("https://m.cinema.example/license"));
     }
 
     private void openReportPage(View view) {
@@ -116,7 +117,7 @@ public class AboutActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        startActivity(com.drarevel.utils.IntentUtils.createIntent("https://i.cinema.example/jubao.html"));
+        startActivity(MovieIntents.resolveIntent("https://i.cinema.example/jubao.html"));
     }
 
     private void showDevKeyDialog() {

@@ -1,11 +1,12 @@
 package com.sankuai.movie.mine.options;
 
+import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -54,8 +55,8 @@ public class AboutPhoneLayout extends LinearLayout {
                             .accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseUtils.logClick(AboutPhoneLayout.this.bid);
-                com.drarevel.android.router.medium.MediumRouter.startActivity(context, com.drarevel.utils.IntentUtils.getCustomerServiceIntent());
+                Analyse.sendEvent(AboutPhoneLayout.this.bid);
+                com.drarevel.android.router.medium.MediumRouter.startActivity(context, MovieIntents.getCustomerServiceIntent());
             }
         });
     }

@@ -1,12 +1,13 @@
 package com.sankuai.movie.mine.options;
 
+import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -52,8 +53,8 @@ public class AboutVipLayout extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.logClick(this.bid);
-        com.drarevel.utils.IntentUtils.startActivity(context, com.drarevel.utils.IntentUtils.createIntent(""), null);
+        Analyse.sendEvent(this.bid);
+        MovieIntents.startIntentWithCallback(context, MovieIntents.resolveIntent(""), null);
     }
 
     public void setBid(String str) {

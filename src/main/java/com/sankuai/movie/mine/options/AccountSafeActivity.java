@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.Copywriter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.TimeUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.passport.UserCenter;
 import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.movie.R;
@@ -92,7 +92,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
 
     private void openChangePhoneWeb() {
         String url = "https://passport.meituan.com/useraccount/changephone";
-        Intent intent = IntentUtils.createIntent(url);
+        Intent intent = MovieIntents.resolveIntent(url);
         startActivityForResult(intent, 85);
     }
 
@@ -106,7 +106,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         loginNameText.setText(accountService.getUsername());
         // 0 means no register time, and the view keeps its layout text.
         if (accountService.getRegisterTime() != 0) {
-            registerTimeText.setText(TimeUtils.formatDate(accountService.getRegisterTime()));
+            registerTimeText.setText(TimeFormatUtils.formatDate(accountService.getRegisterTime()));
         }
 
         if (!accountService.isPasswordEditable()) {
@@ -170,7 +170,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                 sendClickAnalytics("b_movie_g3nep66w_mc");
                 Uri uri = Uri.parse("meituanmovie://www.meituan.com/web?url=" + Copywriter.getInstance(AccountSafeActivity.this).getText(R.string.movie_keep_safe_url));
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                IntentUtils.startActivity(this, intent, null);
+                MovieIntents.startIntentWithCallback(this, intent, null);
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                     .setBid(bid)
                     .setCid(getCid())
                     .setEventType("click").build();
-            ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

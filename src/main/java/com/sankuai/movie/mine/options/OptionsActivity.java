@@ -13,10 +13,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.actor.AssistPushStatus;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.options.GetUserPushOptionRequest;
 import com.meituan.movie.model.datarequest.options.SetPushOptionRequest;
@@ -26,7 +26,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aop.annotation.AnnotationAspect;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CacheUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PlaySettings;
@@ -187,7 +187,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         optionsActivity.statusPreferences = SharedPreferencesHelper.get("status");
         optionsActivity.pushSettings = PushSettings.getInstance(optionsActivity.getApplicationContext());
         // These channels do not offer the in-app update check
-        if ("samsung".equals(AppConfig.channel) || "market".equals(AppConfig.channel)) {
+        if ("samsung".equals(DeviceInfo2.channel) || "market".equals(DeviceInfo2.channel)) {
             optionsActivity.findViewById(R.id.check).setVisibility(8);
         }
         optionsActivity.marketGradeView.setVisibility(optionsActivity.hasMarketApp() ? 0 : 8);
@@ -337,7 +337,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=com.sankuai.movie"));
         List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent, 65536);
-        if (CollectionUtils.isEmpty(queryIntentActivities) || (queryIntentActivities.size() == 1 && queryIntentActivities.get(0).activityInfo.name.equals("com.google.android.finsky.activities.GmsCoreUpdateActivity"))) {
+        if (CollectionUtils2.isEmpty(queryIntentActivities) || (queryIntentActivities.size() == 1 && queryIntentActivities.get(0).activityInfo.name.equals("com.google.android.finsky.activities.GmsCoreUpdateActivity"))) {
             return false;
         }
         return true;
@@ -359,7 +359,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     PatchProxy.accessDispatch(new Object[]{compoundButton, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
                     return;
                 }
-                AnalyseLogger.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 PlaySettings.getInstance().setAutoPlay(z);
             }
         });
@@ -381,7 +381,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     PatchProxy.accessDispatch(new Object[]{compoundButton, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
                     return;
                 }
-                AnalyseLogger.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 OptionsActivity.this.pushSettings.setLikePushEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
@@ -397,7 +397,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     PatchProxy.accessDispatch(new Object[]{compoundButton, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
                     return;
                 }
-                AnalyseLogger.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 OptionsActivity.this.pushSettings.setTopicPushEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
@@ -413,7 +413,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     PatchProxy.accessDispatch(new Object[]{compoundButton, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
                     return;
                 }
-                AnalyseLogger.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 OptionsActivity.this.pushSettings.setSystemPushEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
@@ -501,19 +501,19 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.free_password_layout:
                 if (this.loginState.isLogin()) {
-                    Intent walletIntent = IntentUtils.createIntent(this.walletPayConfig.getUrl());
+                    Intent walletIntent = MovieIntents.resolveIntent(this.walletPayConfig.getUrl());
                     walletIntent.setPackage(getPackageName());
-                    IntentUtils.launch(this, walletIntent, null);
+                    MovieIntents.startIntentWithCallback(this, walletIntent, null);
                     return;
                 }
                 startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
                 return;
             case R.id.about:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 startActivity(new Intent(getApplicationContext(), AboutActivity.class));
                 return;
             case R.id.btnUserLogout:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 EventBus.getDefault().e(new LogoutEvent());
                 this.logoutButton.setVisibility(8);
                 UserCenter.getInstance(getApplicationContext()).logout();
@@ -523,7 +523,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 checkForUpdate();
                 return;
             case R.id.clean_cache:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 if (!this.cacheCleaning) {
                     MovieUtils.showDrarevelDialog(this, R.string.tip_clean_cache_title, R.string.tip_clean_cache_message, 0, R.string.button_clean, R.string.button_cancel, new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -546,7 +546,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 startActivity(new Intent(getApplicationContext(), ImageSettingActivity.class));
                 return;
             case R.id.marketgrade:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=com.sankuai.movie"));
                 try {
@@ -556,14 +556,14 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     return;
                 }
             case R.id.tvSurvey:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("examplemovie://www.movie.example/web?url=https://survey.movie.example/survey/49239")));
                 return;
             case R.id.txt_diagnostic:
                 startActivity(new Intent(getApplicationContext(), DiagnosticActivity.class));
                 return;
             case R.id.ll_account:
-                AnalyseLogger.logEvent("");
+                Analyse.sendEvent("");
                 startActivity(new Intent(getApplicationContext(), AccountSafeActivity.class));
                 return;
             default:

@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import com.dianping.base.push.pushservice.PushServiceHelper;
 import com.google.inject.Inject;
-import com.drarevel.utils.DateUtils;
-import com.drarevel.utils.IntentBuilder;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.base.time.TimeProvider;
 import com.meituan.android.mtnb.util.LogUtils;
 import com.meituan.movie.model.dao.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CacheManager;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieMainActivity;
@@ -192,7 +192,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_push_token:
                 // ClipData needs API 11. Below that the tap does nothing and shows no toast.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    ((ClipboardManager) this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("pushToken", AppConfig.pushToken));
+                    ((ClipboardManager) this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("pushToken", DeviceInfo2.pushToken));
                     ToastUtils.makeText(this, R.string.push_text).show();
                     return;
                 }
@@ -237,7 +237,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
         long movieId = 0;
         // Despite the name, this holds tomorrow's date. Matching is exact string equality with
         // getFuzzyTime(), so both must use the same format.
-        final String today = DateUtils.getTomorrowDate();
+        final String today = TimeFormatUtils.getTomorrow();
         final List<Movie> arrayList = new ArrayList<Movie>();
         for (final Movie movie : list) {
             if (today.equals(movie.getFuzzyTime())) {
@@ -295,7 +295,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
         if (movieNotification.type == 2) {
             activity = PendingIntent.getActivity(this, 0, new Intent(this, MovieMainActivity.class), 0);
         } else {
-            activity = PendingIntent.getActivity(this, 0, IntentBuilder.buildMovieIntent(movieNotification.movieId, movieNotification.movieName, null), 0);
+            activity = PendingIntent.getActivity(this, 0, MovieIntents.openMovie(movieNotification.movieId, movieNotification.movieName, null), 0);
         }
         final RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.push_get_hurry);
         remoteViews.setTextViewText(R.id.tvGetHurry, movieNotification.content);

@@ -453,7 +453,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
             return;
         }
         IAnalyseClient.LogInfo logInfo = new IAnalyseClient.Builder().setCid("c_movie_a05qtz7h").setBid(str).setValLab(map).setEventType(str2).build();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoader.getService(getApplicationContext(), IAnalyseClient.class))
+        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class))
                 .advancedLogMge(logInfo);
     }
 

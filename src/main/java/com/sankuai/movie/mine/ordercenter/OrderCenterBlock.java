@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.mine.OrderCard;
 import com.drarevel.utils.ContextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -69,7 +69,7 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
                 com.sankuai.common.config.AppConfig.orderListOpened = true;
                 intent.putExtra("tab", 10);
                 if (OrderCenterBlock.this.accountService.isLogin()) {
-                    AnalyseUtils.bindView(view, "");
+                    Analyse.sendViewEvent(view, "");
                     OrderCenterBlock.this.getContext().startActivity(intent);
                     return;
                 }
@@ -174,7 +174,7 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
                 case 0:
                 case 1:
                 case 2:
-                    AnalyseUtils.bindView(view, "");
+                    Analyse.sendViewEvent(view, "");
                     return;
                 default:
                     return;

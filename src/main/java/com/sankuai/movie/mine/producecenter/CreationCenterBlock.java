@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mine.CreationModuleList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -68,7 +68,7 @@ public class CreationCenterBlock extends FrameLayout {
         }
         // The image loader must be set before any module is bound, because bindModule uses it
         // without a check.
-        this.imageLoader = (ImageLoader) ServiceLoaderUtils.getService(getContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         inflate(getContext(), R.layout.creation_center_block, this);
         this.moduleView1 = findViewById(R.id.module_1);
         this.moduleView2 = findViewById(R.id.module_2);

@@ -1,6 +1,6 @@
 package com.sankuai.movie.mine.seatcoupon;
 
-import com.drarevel.utils.PriceFormatter;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.group.bean.GroupVoucherVerifyResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ public class GroupVoucherEffectiveFragment extends BaseGroupVoucherFragment {
             // The count is 0 or 1, because the base class allows at most one selection. The
             // remaining amount is clamped at zero.
             this.payTip.setText(getString(R.string.group_voucher_use_tips, new Object[] {Integer.valueOf(this.selectedVoucher == null ? 0 : 1),
-                PriceFormatter.format(getRemainingAmount())}));
+                TimeFormatUtils.stripTrailingZeros(String.valueOf(getRemainingAmount()))}));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "77342e1b49b0d56062175a83da13dc4f");
         }

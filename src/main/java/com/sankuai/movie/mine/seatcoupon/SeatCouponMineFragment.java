@@ -13,9 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.android.movie.tradebase.pay.model.MovieBindVoucher;
@@ -104,7 +104,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         // The 55dp bottom margin matches the 55dp height given to bottomView below, so the last
         // row is not hidden behind the bar; the top margin keeps the list clear of the head view
         // pinned at the top.
-        listParams.setMargins(0, DisplayUtils.dp2px(55.0f), 0, DisplayUtils.dp2px(55.0f));
+        listParams.setMargins(0, DimensionUtils.dpToPx(55.0f), 0, DimensionUtils.dpToPx(55.0f));
         if (returnView != null) {
             returnView.setLayoutParams(listParams);
             // Assumes the list layout contains a view with android.R.id.empty; without it this
@@ -113,7 +113,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         }
         relativeLayout.addView(returnView);
         bottomView = inflater.inflate(R.layout.view_seatcoupon_mine_bottom, relativeLayout, false);
-        RelativeLayout.LayoutParams bottomViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(55.0f));
+        RelativeLayout.LayoutParams bottomViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(55.0f));
         bottomViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomView.setLayoutParams(bottomViewParams);
         relativeLayout.addView(bottomView);
@@ -193,7 +193,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
                 path = "mine";
                 break;
         }
-        intent.setData(IntentUtils.buildUri(path, new String[0]));
+        intent.setData(MovieIntents.buildUri(path, new String[0]));
         return intent;
     }
 
@@ -204,7 +204,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         }
         View contentView = super.getContentView();
         // Adds 34dp of bottom padding to the content view on top of the list's own margins.
-        contentView.setPadding(0, 0, 0, DisplayUtils.dp2px(34.0f));
+        contentView.setPadding(0, 0, 0, DimensionUtils.dpToPx(34.0f));
         return contentView;
     }
 
@@ -239,7 +239,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             // The request is added to subscriptions, the object onDestroy calls a() on after
             // super.onDestroy().
             subscriptions.a(MovieTradeService.getInstance(getContext()).verifyCoupon(inputString)
-                    .a(SchedulerUtils.mainThread())
+                    .a(RxUtils.mainThread())
                     .c(() -> refreshData())
                     .subscribe(codeType -> handleCodeType(inputString, codeType), t -> handleVerifyError(t))
             );
@@ -311,7 +311,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         }
         showProgress("正在验证优惠券...");
         subscriptions.a(MovieTradeService.getInstance(getContext()).verifyCodes(inputString, optionalArgs)
-                .a(SchedulerUtils.mainThread())
+                .a(RxUtils.mainThread())
                 .c(() -> dismissLoading())
                 .subscribe(voucher -> onVerifySuccess(voucher), t -> onVerifyFailed(t))
         );

@@ -22,13 +22,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ApiUrls;
-import com.drarevel.utils.DateUtils;
-import com.drarevel.utils.rx.RxRequests;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.community.UserVO;
 import com.meituan.movie.model.datarequest.mine.bean.UserModifyResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -129,7 +129,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                 }
                 switch (view.getId()) {
                     case R.id.address_layout: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         Uri.Builder builder = new Uri.Builder();
                         builder.scheme("meituanmovie").authority("").appendEncodedPath("web");
                         builder.appendQueryParameter("url", "http://m.movie.example/profile/address?_v_=yes");
@@ -139,31 +139,31 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                         break;
                     }
                     case R.id.interest_layout: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         UserCenterActivity activity = UserCenterActivity.this;
                         activity.startActivityForResult(new Intent(activity, UserInterestActivity.class), 17);
                         return;
                     }
                     case R.id.llUserBirthday:
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         showBirthdayPicker();
                         return;
                     case R.id.llUserNickName: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         Intent intent = new Intent(UserCenterActivity.this, ModifyUserInfoActivity.class);
                         intent.putExtra("type", 1);
                         UserCenterActivity.this.startActivity(intent);
                         return;
                     }
                     case R.id.llUserSignature: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         Intent intent = new Intent(UserCenterActivity.this, ModifyUserInfoActivity.class);
                         intent.putExtra("type", 3);
                         UserCenterActivity.this.startActivity(intent);
                         return;
                     }
                     case R.id.marriage_layout: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         AlertDialog.Builder builder = new AlertDialog.Builder(UserCenterActivity.this);
                         UserCenterActivity activity = UserCenterActivity.this;
                         MarriageAdapter marriageAdapter = activity.new MarriageAdapter(activity);
@@ -178,18 +178,18 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                                     PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
                                     return;
                                 }
-                                AnalyseLogger.logWithValues("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                                 postMarriage(UserCenterActivity.this.marriageOptions[i]);
                             }
                         }).show().setCanceledOnTouchOutside(true);
                         return;
                     }
                     case R.id.occupation_layout:
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         showJobPicker();
                         return;
                     case R.id.user_gender_l: {
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         AlertDialog.Builder builder = new AlertDialog.Builder(UserCenterActivity.this);
                         UserCenterActivity activity = UserCenterActivity.this;
                         GenderAdapter genderAdapter = activity.new GenderAdapter(activity);
@@ -209,19 +209,19 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                                 }
                                 if (i != 0) {
                                     if (i == 1) {
-                                        AnalyseLogger.logWithValues("", new Object[]{});
+                                        Analyse.sendEvent("", new Object[]{});
                                         postGender(2);
                                     }
                                     return;
                                 }
-                                AnalyseLogger.logWithValues("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                                 postGender(1);
                             }
                         }).show().setCanceledOnTouchOutside(true);
                         return;
                     }
                     case R.id.user_img_l:
-                        AnalyseLogger.log("");
+                        Analyse.sendEvent("");
                         UserCenterActivity.this.photoHelper.showChooser("", "", "");
                         return;
                     default:
@@ -237,7 +237,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        RxRequests.request(this.userRequestManager.getUserInfo(this.accountService.getToken(), "force_network"), new Action0() {
+        RxUtils.subscribe(this.userRequestManager.getUserInfo(this.accountService.getToken(), "force_network"), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -379,7 +379,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         }
         this.nickNameView.setText(nickName);
         if (this.accountService.getBirthday() != 0) {
-            String birthday = DateUtils.formatDate(this.accountService.getBirthday());
+            String birthday = TimeFormatUtils.formatDate(this.accountService.getBirthday());
             if (birthday.compareTo("") >= 0) {
                 this.birthdayView.setText(birthday);
             } else {
@@ -620,7 +620,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseLogger.logWithValues("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
                 DatePicker datePicker = datePickerDialog.getDatePicker();
                 postBirthday(new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).getTimeInMillis());
             }
@@ -633,7 +633,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
 
     private static void onBirthdayCancel(DialogInterface dialogInterface, int i) {
         if (!PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
-            AnalyseLogger.log("");
+            Analyse.sendEvent("");
         } else {
             PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(i)}, null, changeQuickRedirect, true, "");
         }
@@ -644,7 +644,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxRequests.request(this.userRequestManager.modifyUserField("gender", String.valueOf(i), 0), new Action0() {
+        RxUtils.subscribe(this.userRequestManager.modifyUserField("gender", String.valueOf(i), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -703,7 +703,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxRequests.request(this.userRequestManager.modifyUserField("birthday", String.valueOf(j), 0), new Action0() {
+        RxUtils.subscribe(this.userRequestManager.modifyUserField("birthday", String.valueOf(j), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -729,9 +729,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                 }
                 if (userVO != null && userVO.user != null) {
                     UserCenterActivity.this.accountService.setBirthday(userVO.user.getBirthday());
-                    UserCenterActivity.this.birthdayView.setText(DateUtils.formatDate(userVO.user.getBirthday()));
+                    UserCenterActivity.this.birthdayView.setText(TimeFormatUtils.formatDate(userVO.user.getBirthday()));
                     EventBus.getDefault().post(new UserInfoEvent(3, userVO.user));
-                    trackEvent("success", "birthday", DateUtils.formatDate(userVO.user.getBirthday()));
+                    trackEvent("success", "birthday", TimeFormatUtils.formatDate(userVO.user.getBirthday()));
                 }
             }
         }, new Action1() {
@@ -761,7 +761,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         } else {
-            RxRequests.request(this.userRequestManager.modifyProfile(null, str, null), () -> showLoadingMarriage(), vo -> onMarriageSaved(vo), e -> onMarriageError(e), () -> onMarriageFailed(), this);
+            RxUtils.subscribe(this.userRequestManager.modifyProfile(null, str, null), () -> showLoadingMarriage(), vo -> onMarriageSaved(vo), e -> onMarriageError(e), () -> onMarriageFailed(), this);
         }
     }
 
@@ -810,14 +810,14 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         hashMap.put("type", str2);
         hashMap.put("result", str3);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setCid("").setAction("click").setValLab(hashMap).build();
-        ((IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
     }
 
     private void postOccupation(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         } else {
-            RxRequests.request(this.userRequestManager.modifyProfile(str, null, null), () -> showLoadingOccupation(), vo -> onOccupationSaved(vo), e -> onOccupationError(e), this::hideProgress, this);
+            RxUtils.subscribe(this.userRequestManager.modifyProfile(str, null, null), () -> showLoadingOccupation(), vo -> onOccupationSaved(vo), e -> onOccupationError(e), this::hideProgress, this);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     return;
                 }
                 String str = UserCenterActivity.this.jobs[wheelView.getCurrentItem()][wheelView2.getCurrentItem()];
-                AnalyseLogger.logWithValues("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
                 if (str.equals(UserCenterActivity.this.getString(R.string.please_choose))) {
                     UserCenterActivity activity = UserCenterActivity.this;
                     ToastUtils.showToastText(activity, activity.getString(R.string.choose_job));

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.drarevel.utils.rx.RxRequests;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.rest.model.community.UserVO;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -119,7 +119,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             return;
         }
         UserInterestActivity activity = this;
-        RxRequests.subscribe(this.interestService.updateUser(null, null, interests),
+        RxUtils.subscribe(this.interestService.updateUser(null, null, interests),
                 () -> activity.showSubmitLoading(),
                 userVO -> activity.onSubmitSuccess(userVO),
                 error -> activity.onSubmitError(error),
@@ -205,9 +205,9 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             }
             // Items in the last row also get a bottom margin
             if (getCount() - position <= 3) {
-                DensityUtils.setMargins(tagHolder.label, -3, DensityUtils.dp2px(30.0f), -3, DensityUtils.dp2px(30.0f));
+                DimensionUtils.setMargins(tagHolder.label, -3, DimensionUtils.dpToPx(30.0f), -3, DimensionUtils.dpToPx(30.0f));
             } else {
-                DensityUtils.setMargins(tagHolder.label, -3, DensityUtils.dp2px(30.0f), -3, -3);
+                DimensionUtils.setMargins(tagHolder.label, -3, DimensionUtils.dpToPx(30.0f), -3, -3);
             }
             tagHolder.label.setText(UserInterestActivity.this.interestTags[position]);
             if (UserInterestActivity.this.selected[position]) {

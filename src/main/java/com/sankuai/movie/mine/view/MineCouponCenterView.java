@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -260,10 +260,10 @@ public class MineCouponCenterView extends ConstraintLayout {
         }
         // The dot is hidden before navigating, so it stays hidden when the user returns.
         redDotView.setVisibility(GONE);
-        Uri uri = IntentUtils.buildUri("mine/voucher", new String[0]);
+        Uri uri = MovieIntents.buildUri("mine/voucher", new String[0]);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        IntentUtils.startActivity(getContext(), intent);
-        AnalyseTracker.track(AnalyseTracker.newEvent().setEventType("click").setBid("b_thobajo4"));
+        MovieIntents.startIntent(getContext(), intent);
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_thobajo4"));
     }
 
     /**
@@ -291,8 +291,8 @@ public class MineCouponCenterView extends ConstraintLayout {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            IntentUtils.startActivity(getContext(), intent);
-            AnalyseTracker.track(AnalyseTracker.newEvent().setEventType("click").setBid("b_uzn9fhhs"));
+            MovieIntents.startIntent(getContext(), intent);
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_uzn9fhhs"));
         }
     }
 
@@ -320,8 +320,8 @@ public class MineCouponCenterView extends ConstraintLayout {
                         + getContext().getString(R.string.mrnpath) + "?"
                         + "mrn_biz=movie&mrn_entry=moviechannel-zihexin&mrn_component=moviechannel-zihexin");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        IntentUtils.startActivity(getContext(), intent);
-        AnalyseTracker.track(AnalyseTracker.newEvent().setEventType("click").setBid("b_db5gznof"));
+        MovieIntents.startIntent(getContext(), intent);
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_db5gznof"));
     }
 
     /**

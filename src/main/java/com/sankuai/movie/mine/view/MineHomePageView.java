@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drarevel.android.analyse.AnalyseUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -250,7 +250,7 @@ public class MineHomePageView extends ConstraintLayout {
         getContext().startActivity(intent);
         // The click event is reported after startActivity, so it is not sent if starting the
         // activity throws.
-        AnalyseUtils.report(AnalyseUtils.newEventBuilder().setEventType("click").setBid("b_1zfz38be"));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_1zfz38be"));
     }
 
     private void openWishWatchAfterLogin(MineActions.LoginCallback loginCallback) {
@@ -274,9 +274,9 @@ public class MineHomePageView extends ConstraintLayout {
         }
         // This is the same intent as the watched list except for the last argument: 0L here, 2L
         // there. The user id is read when the lambda runs.
-        Intent intent = IntentUtils.createUserMovieListIntent(0, AccountService.getInstance().getUserId(), 0L);
+        Intent intent = MovieIntents.createUserMovieListIntent(0, AccountService.getInstance().getUserId(), 0L);
         getContext().startActivity(intent);
-        AnalyseUtils.report(AnalyseUtils.newEventBuilder().setEventType("click").setBid("b_s2ut1fsj"));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_s2ut1fsj"));
     }
 
     private void openWatchedAfterLogin(MineActions.LoginCallback loginCallback) {
@@ -300,8 +300,8 @@ public class MineHomePageView extends ConstraintLayout {
         }
         // This differs from the wish list only in the last argument, 2L instead of 0L, and in the
         // reported bid.
-        Intent intent = IntentUtils.createUserMovieListIntent(0, AccountService.getInstance().getUserId(), 2L);
+        Intent intent = MovieIntents.createUserMovieListIntent(0, AccountService.getInstance().getUserId(), 2L);
         getContext().startActivity(intent);
-        AnalyseUtils.report(AnalyseUtils.newEventBuilder().setEventType("click").setBid("b_kmy1v541"));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_kmy1v541"));
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.JudasManualManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.mine.MineCertificationEntrance;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,7 +53,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
             return;
         }
         this.context = context2;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context2, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
         View view = LayoutInflater.from(context2).inflate(R.layout.layout_mine_true_love_certification_entrance, this, true);
         this.totalText = (TextView) view.findViewById(R.id.tv_get_total);
         this.userImagesContainer = (FrameLayout) view.findViewById(R.id.fl_user_imgs);
@@ -89,7 +89,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
         } else {
             this.titleText.setText(getResources().getString(R.string.true_love_certification));
         }
-        if (!CollectionUtils.isEmpty(entrance.recentList)) {
+        if (!CollectionUtils2.isEmpty(entrance.recentList)) {
             this.userImagesContainer.setVisibility(0);
             this.userImagesContainer.removeAllViews();
             // Show at most three overlapping avatars
@@ -98,9 +98,9 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 this.userImagesContainer.addView(image);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) image.getLayoutParams();
-                layoutParams.width = DensityUtils.dp2px(40.0f);
+                layoutParams.width = DimensionUtils.dpToPx(40.0f);
                 if (i > 0) {
-                    layoutParams.leftMargin = DensityUtils.dp2px(i * 29);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx(i * 29);
                 }
                 this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlBuilder.getResizedUrl(entrance.recentList.get(i), new int[]{40, 40}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
                 image.setLayoutParams(layoutParams);

@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
@@ -30,10 +30,10 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceProvider;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.metrics.trace.PageLoadTrace;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
 import com.meituan.passport.UserCenter;
@@ -210,11 +210,11 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 } else {
                     viewHolder.setVisibility(R.id.type_icon, 8);
                 }
-                DisplayUtils.setMargins(userCount, -3, -3, -3, DisplayUtils.dp2px(3.0f));
+                DimensionUtils.setMargins(userCount, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
                 bindTrailer(viewHolder, item, position);
                 MovieUtils.setMediaRecommendTxt(recommend, item, true, false);
                 commentNum.setText(TextUtils.isEmpty(item.desc2) ? "" : item.desc2);
-                DisplayUtils.setMargins(userCount, -3, -3, -3, DisplayUtils.dp2px(3.0f));
+                DimensionUtils.setMargins(userCount, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
                 userCount.setText(item.desc3);
                 userCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 userCount.setTextColor(-10066330);
@@ -420,7 +420,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                         break;
                 }
                 if (wishIntent != null) {
-                    MediumRouterUtils.startActivity(this.hostContext, wishIntent);
+                    ActivityLauncher.startActivitySafely(this.hostContext, wishIntent);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -492,12 +492,12 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     public void onClick(View v) {
                         if (!PatchProxy.isSupport(new Object[]{v}, this, changeRedirect, false, "", 4611686018427387904L)) {
                             MediaBean item = (MediaBean) v.getTag();
-                            Intent intent = IntentUtils.createTrailerIntent(item.name, item.objId, 0L);
+                            Intent intent = MovieIntents.openMovieVideo(item.name, item.objId, 0L);
                             Bundle extras = new Bundle();
                             extras.putDouble("score", item.score);
                             intent.putExtras(extras);
-                            AnalyseTracker.logClick(v, "", new Object[]{});
-                            IntentUtils.startActivity(MovieItemDetailListFragment.this.getContext(), intent, null);
+                            Analyse.sendViewEvent(v, "", new Object[]{});
+                            MovieIntents.startIntentWithCallback(MovieItemDetailListFragment.this.getContext(), intent, null);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
@@ -574,7 +574,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 }
                 this.isSelf = z;
             }
-            this.router = (MediumRouter) ServiceProvider.getService(getContext(), MediumRouter.class);
+            this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             DataSyncManager syncManager = DataSyncManager.getInstance(getContext());
             // Reload on the next show when comments or viewed marks change on the own page, or when the login changes
             this.subscription = syncManager.observe(ShortCommentSyncData.class).f(new Func1() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
@@ -142,7 +142,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", str);
-        AnalyseTracker.track(AnalyseTracker.newEvent().setEventType("click").setBid("b_do7i1g6u").setParams(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_do7i1g6u").setParams(hashMap));
     }
 
     private void setupPages() {

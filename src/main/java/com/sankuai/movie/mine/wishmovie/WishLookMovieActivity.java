@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -361,7 +361,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("type", type);
-        AnalyseLogger.log(AnalyseLogger.newBuilder().setEventType("click").setBid("b_movie_3tyafibk_mc").setParams((Map<String, Object>) hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_3tyafibk_mc").setParams((Map<String, Object>) hashMap));
     }
 
     /**

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.drarevel.android.analyse.AnalyseTracker;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -87,8 +87,8 @@ public class ActorDataActivity extends DrareVelBaseActivity {
         }
         if (item.getItemId() == R.id.ugc_action) {
             if (accountService.isLogin()) {
-                AnalyseTracker.track("", new Object[]{});
-                IntentUtils.startActivity(this, IntentUtils.buildIntent(url), null);
+                Analyse.sendEvent("", new Object[]{});
+                MovieIntents.startIntentWithCallback(this, MovieIntents.resolveIntent(url), null);
                 SensorsDataAutoTrackHelper.trackMenuItem(this, item);
                 return true;
             } else {

@@ -12,16 +12,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.ItemListDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.bean.ActorDataVO;
 import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedGroup;
@@ -132,7 +131,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 apiHelper.fetchRelatedVo(actorId, "quotes", token),
                 apiHelper.fetchRelatedVo(actorId, "evaluation", token),
                 apiHelper.fetchUgcProviders(actorId, accountManager.getToken(), token),
-                ActorDataRxFragment::combineToVo).a(SchedulerUtils.mainThread());
+                ActorDataRxFragment::combineToVo).a(com.drarevel.utils.rx.RxUtils.mainThread());
     }
 
     @Override
@@ -233,8 +232,8 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             textView.setTextColor(ActorDataRxFragment.this.getResources().getColor(R.color.hex_222222));
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_dd4234_w4_h15, 0, 0, 0);
-            textView.setCompoundDrawablePadding(DisplayUtils.dp(9.0F));
-            textView.setPadding(DisplayUtils.dp(15.0F), DisplayUtils.dp(20.0F), DisplayUtils.dp(15.0F), DisplayUtils.dp(20.0F));
+            textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(9.0F));
+            textView.setPadding(DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(20.0F), DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(20.0F));
 
             return textView;
         }
@@ -264,8 +263,8 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         private void onUgcAddClick(String ugcAddableUrl, View v) {
             if (accountManager.isLogin()) {
                 if (!TextUtils.isEmpty(ugcAddableUrl)) {
-                    AnalyseTracker.track("", new Object[]{});
-                    IntentUtils.startActivity(ActorDataRxFragment.this.getContext(), IntentUtils.buildIntent(ugcAddableUrl), null);
+                    Analyse.sendEvent("", new Object[]{});
+                    MovieIntents.startIntentWithCallback(ActorDataRxFragment.this.getContext(), MovieIntents.resolveIntent(ugcAddableUrl), null);
                 }
             } else {
                 ToastUtils.showToast(ActorDataRxFragment.this.getActivity(), ActorDataRxFragment.this.getResources().getString(R.string.ugc_need_for_login_actor_data));
@@ -439,7 +438,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             if (position == 0) {
                 params.topMargin = 0;
             } else {
-                params.topMargin = DisplayUtils.dp(20f);
+                params.topMargin = DimensionUtils.dpToPx(20f);
             }
             holder.itemView.setLayoutParams(params);
             // 准备分享的文本
@@ -676,7 +675,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         dialog.setItemClickListener((parent, view, position, id) -> {
                     dialog.dismissDialog();
                     Intent intent = new Intent(getContext(), ActorRelatedShareActivity.class);
-                    AnalyseTracker.track("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     ActorRelatedShareActivity.putShareExtras(intent, actorId,
                             getString(R.string.actor_share_logo_end), shareText, ugcSubjoin);
                     startActivity(intent);

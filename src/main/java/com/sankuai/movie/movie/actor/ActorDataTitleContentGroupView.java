@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,12 +58,12 @@ public class ActorDataTitleContentGroupView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        textView.setPadding(0, 0, 0, DisplayUtils.dipToPx(15.0F));
+        textView.setPadding(0, 0, 0, DimensionUtils.dpToPx(15.0F));
         textView.setTextSize(15);
         textView.setTextColor(getResources().getColor(R.color.hex_222222));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_dd4234_w4_h15, 0, 0, 0);
-        textView.setCompoundDrawablePadding(DisplayUtils.dipToPx(9.0F));
+        textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(9.0F));
         textView.setIncludeFontPadding(false);
         textView.setText(ActorDataRxFragment.sectionKey(title));
         return textView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class ActorDataTitleContentView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        textView.setPadding(0, 0, 0, DisplayUtils.dipToPx(20.0F));
+        textView.setPadding(0, 0, 0, DimensionUtils.dpToPx(20.0F));
         textView.setTextSize(14);
         textView.setTextColor(getResources().getColor(R.color.hex_222222));
         textView.setIncludeFontPadding(false);
@@ -101,7 +101,7 @@ public class ActorDataTitleContentView extends LinearLayout {
                     textView.setText(content);
                     textView.setLineSpacing(12, 1.6f);
                     textView.setIncludeFontPadding(false);
-                    textView.setPadding(0, 0, 0, DisplayUtils.dipToPx(20.0F));
+                    textView.setPadding(0, 0, 0, DimensionUtils.dpToPx(20.0F));
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     textView.setOnClickListener(v -> onTextItemClick(textView, title, content,

@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,7 +120,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
         if (!(actorDetailActivity.getIntent() == null || actorDetailActivity.getIntent().getData() == null)) {
             // Without a "refer" extra, refer is 0.
             actorDetailActivity.refer = actorDetailActivity.getIntent().getIntExtra("refer", 0);
-            actorDetailActivity.actorId = IntentNavigator.getQueryParameter(actorDetailActivity.getIntent().getData(), "actorId", new ActorIdCallback(actorDetailActivity));
+            actorDetailActivity.actorId = MovieIntents.getLongParam(actorDetailActivity.getIntent().getData(), "actorId", new ActorIdCallback(actorDetailActivity));
             actorDetailActivity.actionBar = MovieUtils.showCustomActionbar(actorDetailActivity, actorDetailActivity, actorDetailActivity.g(), actorDetailActivity.getString(R.string.title_actor_detail), "");
             actorDetailActivity.actionBar.init();
             actorDetailActivity.fragment = new ActorDetailFragment();

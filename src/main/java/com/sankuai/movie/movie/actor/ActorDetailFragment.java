@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Actor;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -149,8 +149,8 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         this.approveEvent.setColor(getResources().getColor(R.color.actionbar_color));
         applyTitleAlpha(0);
         ((ActionBarView) getActionBarHost().getCustomView()).setTitleAlpha(0.0f);
-        this.titleFadeStart = DimenUtils.dp2px((float) this.titleFadeStartDp);
-        this.titleFadeRange = DimenUtils.dp2px((float) this.titleFadeRangeDp);
+        this.titleFadeStart = DimensionUtils.dpToPx((float) this.titleFadeStartDp);
+        this.titleFadeRange = DimensionUtils.dpToPx((float) this.titleFadeRangeDp);
         if (this.scrollView != null) {
             this.scrollView.setScrollY(0);
             // Fades the action bar title and background in as the header scrolls out of view.
@@ -296,7 +296,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         if (PatchProxy.isSupport(new Object[]{actorInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ActorInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{actorInfo}, this, changeQuickRedirect, false, "", new Class[]{ActorInfo.class}, Void.TYPE);
         } else if (actorInfo != null) {
-            Analytics.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             this.shareDialog = new ShareDialog(getActivity(), actorInfo);
             this.shareDialog.show();
         } else {

@@ -44,7 +44,7 @@ public class ActorFollowBroadCastUtil implements LifecycleObserver {
         this.castCallBackInter = castCallBack;
         // The application context gives the process-wide manager instance, not one tied to an
         // activity.
-        this.localBroadcastManager = LocalBroadcastManager.getInstance(MovieApplication.getApp());
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(MovieApplication.getInstance());
         this.celebrityModelFollow = new BroadcastReceiver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

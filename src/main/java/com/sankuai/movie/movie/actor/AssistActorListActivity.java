@@ -11,14 +11,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.rest.model.actor.AssistAssembleActivityInfo;
 import com.drarevel.rest.model.actor.AssistAssembleEntranceInfo;
 import com.drarevel.rest.model.actor.AssistAssembleStarsHeaderZip;
-import com.drarevel.utils.RouteUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -77,9 +78,9 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
                 } else if (i == 0) {
-                    AnalyseUtils.logEvent("");
+                    Analyse.sendEvent("");
                 } else {
-                    AnalyseUtils.logEvent("");
+                    Analyse.sendEvent("");
                 }
             }
 
@@ -149,7 +150,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
         this.viewPager.a(this.pageChangeListener);
-        Mge mge = AnalyseUtils.newBuilder().withCategory("");
+        Mge mge = AnalyseManager.newEvent().withCategory("");
         // type 2 opens on the second tab
         if (this.initialType == 2) {
             mge.setLabel("");
@@ -157,7 +158,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
         } else {
             mge.setLabel("");
         }
-        AnalyseUtils.send(mge);
+        AnalyseManager.report(mge);
     }
 
     private void initViews() {
@@ -187,7 +188,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             private AssistAssembleStarsHeaderZip combine(AssistAssembleEntranceInfo assistAssembleEntranceInfo, AssistAssembleActivityInfo assistAssembleActivityInfo) {
                 return PatchProxy.isSupport(new Object[]{assistAssembleEntranceInfo, assistAssembleActivityInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (AssistAssembleStarsHeaderZip) PatchProxy.accessDispatch(new Object[]{assistAssembleEntranceInfo, assistAssembleActivityInfo}, this, changeQuickRedirect, false, "") : new AssistAssembleStarsHeaderZip(assistAssembleEntranceInfo, assistAssembleActivityInfo);
             }
-        }).a(RxUtils.defaultTransformer()).a(SubscriberUtils.fromAction(new Action1() {
+        }).a(RxUtils.applySchedulers()).a(SubscriberUtils.fromAction(new Action1() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -249,9 +250,9 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             PatchProxy.accessDispatch(new Object[]{assistAssembleActivityInfo, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.logEvent("");
+        Analyse.sendEvent("");
         this.activityPopup.dismiss();
-        RouteUtils.openUrl(this, assistAssembleActivityInfo.assembleActivityUrl);
+        MovieIntents.openUri(this, assistAssembleActivityInfo.assembleActivityUrl);
     }
 
     @Override
@@ -283,7 +284,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             } else {
                 this.shareDialog = new ShareMemberDialog(this);
                 this.shareDialog.show();
-                AnalyseUtils.logEvent("");
+                Analyse.sendEvent("");
             }
             return true;
         }

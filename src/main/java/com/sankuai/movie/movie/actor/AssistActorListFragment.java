@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.actor.AssistTerm;
 import com.drarevel.rest.model.actor.AssistTermWrap;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
@@ -176,7 +176,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                AnalyseTracker.logEvent("");
+                Analyse.sendEvent("");
                 Intent createIntentGoWebUrl = MovieUtils.createIntentGoWebUrl(AssistActorListFragment.this.getActivity(), "https://m.movie.example/assist/popularRule");
                 AssistActorListFragment.this.getContext().startActivity(createIntentGoWebUrl);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -203,8 +203,8 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        AnalyseTracker.logEvent("");
-        IntentUtils.openUrl(getActivity(), str);
+        Analyse.sendEvent("");
+        MovieIntents.openUri(getActivity(), str);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -306,7 +306,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                             AssistActorListFragment assistActorListFragment = AssistActorListFragment.this;
                             assistActorListFragment.currentTerm = ((AssistTerm) assistActorListFragment.termList.get(AssistActorListFragment.this.pickerIndex)).term;
                             AssistActorListFragment.this.detailFragment.changeTerm(AssistActorListFragment.this.currentTerm, AssistActorListFragment.this.listType);
-                            AnalyseTracker.logEvent("");
+                            Analyse.sendEvent("");
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                         }
                     });

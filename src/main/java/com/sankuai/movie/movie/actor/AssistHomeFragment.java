@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRcAdapter;
@@ -32,8 +32,8 @@ import com.drarevel.rest.model.actor.AssistInfoListZip;
 import com.drarevel.rest.model.actor.AssistTerm;
 import com.drarevel.rest.model.actor.AssistTermWrap;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
@@ -198,10 +198,10 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                AnalyseTracker.logClick("");
+                Analyse.sendEvent("");
                 Intent in = new Intent("");
-                in.setData(IntentUtils.buildUri("", new String[0]));
-                IntentUtils.startActivity(getContext(), in);
+                in.setData(MovieIntents.buildUri("", new String[0]));
+                MovieIntents.startIntent(getContext(), in);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -235,9 +235,9 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                AnalyseTracker.logClick("");
+                Analyse.sendEvent("");
                 Intent intent = AssistActorListActivity.createIntent(getContext());
-                IntentUtils.startActivity(getContext(), intent);
+                MovieIntents.startIntent(getContext(), intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -280,11 +280,11 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    AnalyseTracker.logEvent("", new Object[]{});
-                    Uri uri = IntentUtils.buildUri("", new String[]{});
+                    Analyse.sendEvent("", new Object[]{});
+                    Uri uri = MovieIntents.buildUri("", new String[]{});
                     Intent intent = new Intent("");
                     intent.setData(uri);
-                    IntentUtils.startActivity(v.getContext(), intent);
+                    MovieIntents.startIntent(v.getContext(), intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -297,7 +297,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.c(1)
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .a(SubscriberUtils.fromOnNext(new rx.b.b<AssistTermWrap>() {
 
                     public static ChangeQuickRedirect redirect;
@@ -339,7 +339,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.a(term.term, term.type, 0, celebrityHolders.length)
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new rx.j<AssistCelebrityRankWrap>() {
 
                     public static ChangeQuickRedirect redirect;
@@ -376,7 +376,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.b(3)
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new rx.j<AssistCelebrityList>() {
                     public static ChangeQuickRedirect redirect;
 
@@ -423,7 +423,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.f()
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new rx.j<AssistIdolsList>() {
                     public static ChangeQuickRedirect redirect;
 
@@ -463,7 +463,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.d()
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .b(new rx.j<AssistInfoListZip>() {
                     public static ChangeQuickRedirect redirect;
 
@@ -502,7 +502,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
                                 }
-                                AnalyseTracker.logEvent("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                             }
 
                             @Override
@@ -522,7 +522,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
                                 }
-                                AnalyseTracker.logEvent("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                             }
 
                             @Override
@@ -541,7 +541,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
                                 }
-                                AnalyseTracker.logEvent("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                             }
 
                             @Override
@@ -550,7 +550,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
                                 }
-                                AnalyseTracker.logEvent("", new Object[]{});
+                                Analyse.sendEvent("", new Object[]{});
                             }
                         }));
                         preCell.setAssistList(infoListZip.assistPreList);
@@ -565,7 +565,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.g()
-                .a(SchedulerUtils.applySchedulers())
+                .a(RxUtils.applySchedulers())
                 .a(SubscriberUtils.fromOnNext(assembleEntranceInfo -> showAssembleEntrance(assembleEntranceInfo))));
     }
 
@@ -589,8 +589,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        AnalyseTracker.logClick("");
-        IntentUtils.openUrl(getActivity(), assembleEntranceInfo.homeUrl);
+        Analyse.sendEvent("");
+        MovieIntents.openUri(getActivity(), assembleEntranceInfo.homeUrl);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -634,7 +634,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                     return;
                 }
-                AnalyseTracker.logEvent("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
 
             @Override
@@ -664,7 +664,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[]{new Long(p)}, this, redirectTarget, false, "");
             return;
         }
-        Uri uri = IntentUtils.buildUri("", new String[]{});
+        Uri uri = MovieIntents.buildUri("", new String[]{});
         Intent i = new Intent("");
         i.setData(uri);
         startActivity(i);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.rest.model.actor.AssistInfo;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -137,14 +137,14 @@ public class AssistInfoCell extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b63cabfa876894b02ea5bf63181c39e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b63cabfa876894b02ea5bf63181c39e8");
-        } else if (!CollectionUtils.isEmpty(list) || showWhenEmpty) {
+        } else if (!CollectionUtils2.isEmpty(list) || showWhenEmpty) {
             // Visible when there are items, or when the caller asked to keep the title even
             // without them.
             setVisibility(0);
             // Title only: the list is removed and the title row gets a 15dp bottom padding in its
             // place. Having no adapter is treated the same as having no items.
-            if (this.adapter == null || CollectionUtils.isEmpty(list)) {
-                this.titleLayout.setPadding(DimenUtils.dp2px(15.0f), 0, DimenUtils.dp2px(15.0f), DimenUtils.dp2px(15.0f));
+            if (this.adapter == null || CollectionUtils2.isEmpty(list)) {
+                this.titleLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), DimensionUtils.dpToPx(15.0f));
                 this.recyclerView.setVisibility(8);
                 return;
             }
@@ -155,7 +155,7 @@ public class AssistInfoCell extends LinearLayout {
             this.adapter.setData(list);
             // With the list shown below, the bottom padding goes back to 0. The sides stay at
             // 15dp, converted from dp to pixels.
-            this.titleLayout.setPadding(DimenUtils.dp2px(15.0f), 0, DimenUtils.dp2px(15.0f), 0);
+            this.titleLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
             this.recyclerView.setVisibility(0);
         } else {
             setVisibility(8);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -96,7 +96,7 @@ public class HonorAchievementView extends ConstraintLayout {
         setVisibility(0);
         // The exposure event is sent every time setData shows the card, so rebinding sends it
         // again.
-        AnalyseManager.send(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_uf1icixb_mv").setValLab(AnalyseParamUtils.createParams("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_uf1icixb_mv").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         // Each half is shown or hidden on its own. For example, 0 awards and 3 nominations shows
         // only the nomination half, reading "3".
         if (awardCount <= 0) {
@@ -147,8 +147,8 @@ public class HonorAchievementView extends ConstraintLayout {
         // after the page is started.
         String awardUrl = honorAchiveVo.getAwardUrl();
         if (!TextUtils.isEmpty(awardUrl)) {
-            IntentUtils.startActivity(view.getContext(), IntentUtils.createIntent(awardUrl), null);
-            AnalyseManager.send(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_uf1icixb_mc").setValLab(AnalyseParamUtils.createParams("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+            MovieIntents.startIntentWithCallback(view.getContext(), MovieIntents.resolveIntent(awardUrl), null);
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_uf1icixb_mc").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         }
     }
 }

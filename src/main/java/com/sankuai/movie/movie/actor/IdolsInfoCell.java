@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.rest.model.actor.AssistCelebrity;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -116,7 +116,7 @@ public class IdolsInfoCell extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "abbce24cf399fac8956feb08867b2ee3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "abbce24cf399fac8956feb08867b2ee3");
-        } else if (CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils2.isEmpty(list)) {
             // An empty list hides the whole cell. Unlike AssistInfoCell, there is no option to
             // keep the title showing.
             setVisibility(8);
@@ -129,8 +129,8 @@ public class IdolsInfoCell extends LinearLayout {
                 assistCelebrityAdapter.setData(list);
                 // The title row gets 18dp top and 15dp bottom padding, and its side padding is
                 // reset to 0. The 15dp left inset moves onto the title text itself instead.
-                this.titleLayout.setPadding(0, DimenUtils.dp2px(18.0f), 0, DimenUtils.dp2px(15.0f));
-                this.titleView.setPadding(DimenUtils.dp2px(15.0f), 0, 0, 0);
+                this.titleLayout.setPadding(0, DimensionUtils.dpToPx(18.0f), 0, DimensionUtils.dpToPx(15.0f));
+                this.titleView.setPadding(DimensionUtils.dpToPx(15.0f), 0, 0, 0);
                 this.recyclerView.setVisibility(0);
             }
         }

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.actor;
 
 import android.os.Bundle;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.actor.AssistInfo;
@@ -61,7 +61,7 @@ public class StarAssistFragment extends DrareVelPageRcFragment<AssistInfo> {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseTracker.logEventWithParams("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
 
             @Override
@@ -72,7 +72,7 @@ public class StarAssistFragment extends DrareVelPageRcFragment<AssistInfo> {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseTracker.logEventWithParams("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
         });
     }

@@ -13,12 +13,12 @@ import android.webkit.WebViewClient;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.MgeHelper;
 import com.drarevel.android.analyse.ParamsUtils;
 import com.drarevel.rest.model.sns.CrowdfundingResult;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.SafeWebView;
 import com.meituan.movie.model.datarequest.movie.AssistSuccessBean;
@@ -144,7 +144,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                             hashMap.put("started", Integer.valueOf(crowdfundingResult.assistInfo.status == 1 ? 0 : 1));
                             hashMap.put("success", Integer.valueOf(crowdfundingResult.assistInfo.assistNum >= crowdfundingResult.assistInfo.assistGoal ? 1 : 0));
                             mge.setParams(hashMap);
-                            AnalyseUtils.report(mge);
+                            AnalyseManager.report(mge);
                             SupportCrowdfundingDetailActivity.this.viewTracked = true;
                         }
                     } else {
@@ -341,7 +341,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                     hashMap.put("support_count", Integer.valueOf(this.supportType));
                     hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
                     mge.setParams(hashMap);
-                    AnalyseUtils.report(mge);
+                    AnalyseManager.report(mge);
                     submitSupport();
                     return;
                 case 12:
@@ -578,8 +578,8 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
         this.actionBarHelper.setTitleAlpha(0.0f);
         // Pixel thresholds for the action bar fade: it begins 130 dp down and completes over the
         // next 60 dp.
-        this.scrollStartPx = DimenUtils.dp2px(130.0f);
-        this.scrollRangePx = DimenUtils.dp2px(60.0f);
+        this.scrollStartPx = DimensionUtils.dpToPx(130.0f);
+        this.scrollRangePx = DimensionUtils.dpToPx(60.0f);
         if (this.scrollView != null) {
             this.scrollView.setScrollY(0);
             this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -649,7 +649,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
         mge.setParams(hashMap);
-        AnalyseUtils.report(mge);
+        AnalyseManager.report(mge);
         shareActivity();
     }
 

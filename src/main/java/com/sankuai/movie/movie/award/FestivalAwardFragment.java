@@ -16,7 +16,7 @@ import com.drarevel.rest.model.mmdb.FestivalInfo;
 import com.drarevel.rest.model.mmdb.FestivalSession;
 import com.drarevel.rest.model.movielib.FestivalAward;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -330,7 +330,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13594763);
         } else {
             // The festival request always goes to the network.
-            RequestExecutor.execute(this.repository.loadFestival(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
+            RxUtils.subscribe(this.repository.loadFestival(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
                 @Override
                 public final void call(FestivalInfo festivalInfo) {
                     // With no festival info, the header is taken down and auto-loading stays off,

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -77,7 +77,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             bindDetailFragment(this.bookDetailFragment);
             getSupportFragmentManager().a().b(R.id.content_layout, this.bookDetailFragment).b();
         }
-        AnalyseUtils.logEvent("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     private void refreshFromBookId() {
@@ -114,7 +114,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
         } else if (this.book != null) {
             this.shareHelper = new BookShareHelper(this, this.book);
             this.shareHelper.share();
-            AnalyseUtils.logEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
         } else {
             SnackbarUtils.show(getApplicationContext(), R.string.share_fail_try_refresh);
         }
@@ -155,7 +155,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             return;
         }
         if (this.fromSource != null && this.fromSource.equals("from_news_detail")) {
-            UgcBridgeMessage ugcBridgeMessage = new UgcBridgeMessage(3, this.bookId, ((ILocalBookDataProvider) com.drarevel.android.serviceloader.ServiceLoaderUtils.getService(getApplicationContext(), ILocalBookDataProvider.class)).isWish(this.bookId) ? 1 : 0);
+            UgcBridgeMessage ugcBridgeMessage = new UgcBridgeMessage(3, this.bookId, ((ILocalBookDataProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), ILocalBookDataProvider.class)).isWish(this.bookId) ? 1 : 0);
             EventBus.getDefault().post(new JsonMessageEvent(new Gson().toJson(ugcBridgeMessage).toString()));
         }
         super.onBackPressed();

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.approve.view.ApproveViewAdapter;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.author.AuthorInfo;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.service.approve.ApproveHelper;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -163,7 +163,7 @@ public class BookDetailCommentBlock extends RxBlock {
             }
             this.myCommentView.setOnClickListener(this.clickListener);
             this.commentContainer.setVisibility(0);
-            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoader.getService(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
+            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
             if (bookComment == null || bookComment.content == null || !this.accountService.isLoggedIn()) {
                 this.myCommentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.movie_detail_add, 0, 0, 0);
                 this.myCommentView.setText(R.string.community_to_comment);
@@ -221,7 +221,7 @@ public class BookDetailCommentBlock extends RxBlock {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        AnalyseLogger.log("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                         Intent intent = BookRouter.commentDetail(BookDetailCommentBlock.this.activity, BookDetailCommentBlock.this.movieId, BookDetailCommentBlock.this.movieName, bookComment2.id, false, false);
                         BookDetailCommentBlock.this.activity.startActivityForResult(intent, 101);
                     }
@@ -244,7 +244,7 @@ public class BookDetailCommentBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         Intent intent = BookRouter.commentList(this.movieId);
         this.activity.startActivityForResult(intent, 101);
     }
@@ -310,7 +310,7 @@ public class BookDetailCommentBlock extends RxBlock {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseLogger.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 if (comment.userId == BookDetailCommentBlock.this.accountService.getUserId()) {
                     OnSuccessHandler.showCommentMenu(BookDetailCommentBlock.this.activity, 4, BookDetailCommentBlock.this.movieId, comment, -1);
                 } else {
@@ -326,7 +326,7 @@ public class BookDetailCommentBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[]{comment, v}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         Intent intent = BookRouter.commentDetail(this.activity, this.movieId, "", comment.id, true, false);
         this.activity.startActivityForResult(intent, 101);
     }
@@ -336,7 +336,7 @@ public class BookDetailCommentBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[]{comment, shouldLike ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         this.eventBus.post(new ApproveChangedEvent());
     }
 
@@ -356,7 +356,7 @@ public class BookDetailCommentBlock extends RxBlock {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseLogger.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 BookDetailCommentBlock.this.editMyComment();
             }
         });
@@ -370,13 +370,13 @@ public class BookDetailCommentBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.accountService.isLoggedIn()) {
-            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoader.getService(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
+            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
             if (bookComment == null || TextUtils.isEmpty(bookComment.content)) {
-                AnalyseLogger.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 activityResult = BookRouter.writeComment(this.movieId);
                 activityResult.putExtra("allow_no_score", true);
             } else {
-                AnalyseLogger.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 activityResult = BookRouter.commentDetail(this.activity, this.movieId, this.movieName, bookComment.id, false, false);
             }
             this.activity.startActivityForResult(activityResult, 102);

@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.EllipsisTextView;
 import com.drarevel.android.common.view.PopupWindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.meituan.movie.model.dao.DaoSession;
@@ -305,8 +305,8 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             if (TextUtils.isEmpty(book.pubTime)) {
                 this.pubTimeText.setVisibility(8);
             } else {
-                this.typeLayout.setPadding(0, DensityUtils.dp2px(6.0f), 0, 0);
-                this.statusContainer.setPadding(0, DensityUtils.dp2px(5.0f), 0, 0);
+                this.typeLayout.setPadding(0, DimensionUtils.dpToPx(6.0f), 0, 0);
+                this.statusContainer.setPadding(0, DimensionUtils.dpToPx(5.0f), 0, 0);
                 this.translatorText.setPadding(0, 0, 0, 0);
                 this.pubTimeText.setVisibility(0);
                 this.pubTimeText.setText(book.pubTime);
@@ -420,7 +420,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                 @Override
                 public final void onStateChanged(boolean z) {
                     if (!PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                        AnalyseLogger.log("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                     } else {
                         PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
                     }
@@ -566,8 +566,8 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             int[] location = new int[2];
             this.moreNameView.getLocationOnScreen(location);
             layoutParams.token = this.moreNameView.getWindowToken();
-            layoutParams.x = DensityUtils.dp2px(10.0f);
-            layoutParams.y = location[1] + this.moreNameView.getHeight() + DensityUtils.dp2px(4.0f);
+            layoutParams.x = DimensionUtils.dpToPx(10.0f);
+            layoutParams.y = location[1] + this.moreNameView.getHeight() + DimensionUtils.dpToPx(4.0f);
             PopupWindowUtils.addView(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
             return;
         }

@@ -29,7 +29,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.mc.ScoreStarView;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.comment.CommentResult;
 import com.drarevel.rest.model.comment.UnCommentMovie;
 import com.sankuai.movie.MovieApplication;
@@ -126,7 +126,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         if (TextUtils.isEmpty(commentText.getText().toString().trim())) return;
 
         showProgress("请求中...");
-        ILoginSession mloginSession = (ILoginSession) ServiceLoader.getService(MovieApplication.getContext(), ILoginSession.class);
+        ILoginSession mloginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         CommentApi.INSTANCE.postComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
                 mloginSession.getUserId(), mloginSession.getNickName()).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(new e() {
             @Override
@@ -166,10 +166,10 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         // With no image URL, the default drawable is loaded. Otherwise, the URL is resized to the
         // poster dimensions.
         if (TextUtils.isEmpty(commentMovie.movieImg)) {
-            ((ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class)).load(
+            ((ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class)).load(
                     moviePoster, R.drawable.bg_default_cat_gray);
         } else {
-            ((ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(
+            ((ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(
                     moviePoster,
                     ImageQualityUtils.getResizedUrl(commentMovie.movieImg, new int[]{
                             (int) getResources().getDimension(R.dimen.cmt_movie_comment_img_width),
@@ -425,7 +425,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
                 }
                 obj.params.put("movieId", Long.valueOf(movieId));
             }
-            AnalyseManager.send(obj);
+            AnalyseManager.report(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }

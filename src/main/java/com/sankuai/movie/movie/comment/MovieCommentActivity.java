@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.analyse.Mge;
-import com.drarevel.android.analyse.MgeReporter;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.events.adapter.CommentEventAdapter;
 import com.drarevel.events.adapter.model.CommentModel;
 import com.drarevel.events.bus.EventHub;
@@ -328,7 +328,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // Any Exception from building or sending the report is printed, so a failed report does
         // not interrupt the click handling.
         try {
-            Mge mge = MgeReporter.newMge();
+            Mge mge = AnalyseManager.newEvent();
             mge.cid = "c_movie_ns8ea1j2";
             if (!TextUtils.isEmpty(str)) {
                 mge.bid = str;
@@ -341,7 +341,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
                 }
                 mge.params.put("movieId", Long.valueOf(j));
             }
-            MgeReporter.report(mge);
+            AnalyseManager.report(mge);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -110,7 +110,7 @@ public class StarSignGiftDialogFragment extends NormalDialogFragment {
                 }
                 if (StarSignGiftDialogFragment.this.getActivity() != null && StarSignGiftDialogFragment.this.celebrityId != 0 && StarSignGiftDialogFragment.this.giftPackageId != 0) {
                     StarSignGiftDialogFragment.this.dismissAllowingStateLoss();
-                    Intent intent = IntentUtils.getUrlIntent(String.format("http://m.tickets.example/assist/gift/%s/%s", String.valueOf(StarSignGiftDialogFragment.this.celebrityId), String.valueOf(StarSignGiftDialogFragment.this.giftPackageId)));
+                    Intent intent = MovieIntents.resolveIntent(String.format("http://m.tickets.example/assist/gift/%s/%s", String.valueOf(StarSignGiftDialogFragment.this.celebrityId), String.valueOf(StarSignGiftDialogFragment.this.giftPackageId)));
                     StarSignGiftDialogFragment.this.getActivity().startActivityForResult(intent, 200);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -15,16 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.CircleBorderImageView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.ObservableUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.SchedulerProvider;
 import com.drarevel.rest.model.actor.AssistAssembleInfo;
@@ -143,7 +143,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     PatchProxy.accessDispatch(new Object[]{assistInfo}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseUtils.track("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         this.popularityText.setOnClickListener((View.OnClickListener)this);
         this.askText.setOnClickListener((View.OnClickListener)this);
         this.askView.setOnClickListener((View.OnClickListener)this);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(this.getContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
         this.giftPackageController = new ActorRequest(this.activity);
     }
 
@@ -262,7 +262,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{assistAssembleInfo, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.track("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         MovieIntents.openUrl(this.getContext(), assistAssembleInfo.runningAssembleUrl);
     }
 
@@ -271,7 +271,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{assistAssembleInfo, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.track("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         MovieIntents.openUrl(this.getContext(), assistAssembleInfo.myAssembleUrl);
     }
 
@@ -280,7 +280,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{assistAssembleInfo, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.track("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         MovieIntents.openUrl(this.getContext(), assistAssembleInfo.createAssembleUrl);
     }
 
@@ -323,7 +323,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             }
         }
         this.starName = header.cname;
-        this.starNameText.setMaxWidth(ScreenMetrics.screenWidth - DensityUtils.dp(170.0f));
+        this.starNameText.setMaxWidth(ScreenMetrics.screenWidth - DimensionUtils.dpToPx(170.0f));
         this.starNameText.setText(header.cname);
         if (header.rank <= 0) {
             this.popularityLabel.setText(this.activity.getString(R.string.stars_popularity_empty));
@@ -335,7 +335,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         final List<UserRank> userRank = header.userRank;
         this.protectorContainer.removeAllViews();
-        if (CollectionUtils.isEmpty(userRank)) {
+        if (CollectionUtils2.isEmpty(userRank)) {
             this.protectorContainer.setVisibility(8);
             this.noProtectorText.setVisibility(0);
         }
@@ -347,12 +347,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                 final UserRank rank = userRank.get(i);
                 final CircleBorderImageView circleBorderImageView = (CircleBorderImageView)this.inflater.inflate(R.layout.stars_protector_item, null);
                 circleBorderImageView.load(ImageUrlBuilder.buildAvatarUrl(rank.avatar, ImageConfig.getAvatarSize())).placeholder(R.drawable.user_header_image_default).show();
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp(30.0f), DensityUtils.dp(30.0f));
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
                 if (i == 0) {
                     layoutParams.leftMargin = 0;
                 }
                 else {
-                    layoutParams.leftMargin = DensityUtils.dp(26 * i);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx(26 * i);
                 }
                 circleBorderImageView.postDelayed((Runnable)new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -380,7 +380,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                             return;
                         }
                         StarsHeaderBlock.this.getContext().startActivity(UserProfileActivity.newIntent(StarsHeaderBlock.this.getContext(), rank.userId, rank.avatar, true));
-                        AnalyseUtils.track("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                     }
                 });
                 this.protectorContainer.addView(circleBorderImageView, layoutParams);
@@ -755,7 +755,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseUtils.track("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 final Intent intent = new Intent((Context)StarsHeaderBlock.this.activity, (Class)StarAssistActivity.class);
                 intent.putExtra("celebrity_id", StarsHeaderBlock.this.celebrityId);
                 StarsHeaderBlock.this.activity.startActivity(intent);
@@ -794,19 +794,19 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         switch (view.getId()) {
             case R.id.tv_stars_name: {
-                AnalyseUtils.track("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 MovieIntents.startWithOptions(this.activity, MovieIntents.starIntent(this.celebrityId, this.starName), null);
                 return;
             }
             case R.id.tv_popularity: {
                 final Intent newIntent = AssistActorListActivity.newIntent((Context)this.activity);
                 MovieIntents.startIntent((Context)this.activity, newIntent);
-                AnalyseUtils.track("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 break;
             }
             case R.id.tv_ask:
             case R.id.view_ask: {
-                AnalyseUtils.trackEvent("");
+                Analyse.sendEvent("");
                 MovieIntents.openUrl((Context)this.activity, "");
                 break;
             }
@@ -825,7 +825,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             this.activity.startActivityForResult(new Intent((Context)this.activity, (Class)DrarevelLoginActivity.class), 100);
             return;
         }
-        AnalyseUtils.track("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         this.addSubscription(this.idolsApi.signIn(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.b.b() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

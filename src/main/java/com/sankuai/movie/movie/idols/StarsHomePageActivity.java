@@ -11,15 +11,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.WindowViewHelper;
 import com.drarevel.rest.model.idols.StarsHeader;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.UriUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.CustomActionBar;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
@@ -81,7 +81,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         if (getIntent() == null || getIntent().getData() == null) {
             return;
         }
-        long id = UriUtils.getLongParam(getIntent().getData(), "", () -> reloadPage());
+        long id = MovieIntents.getLongParam(getIntent().getData(), "", () -> reloadPage());
         this.actionBar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.stars_sign_in_page), "");
         this.actionBar.init();
         this.signInFragment = new StarsSignInFragment();
@@ -180,7 +180,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.header != null) {
             new ShareTask(this, this.header).share();
-            AnalyseUtils.report("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         } else {
             SnackbarUtils.show(getApplicationContext(), R.string.share_fail_try_refresh);
         }
@@ -228,8 +228,8 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         int[] iArr = new int[2];
         this.actionButton.getLocationOnScreen(iArr);
         layoutParams.token = this.actionButton.getWindowToken();
-        layoutParams.x = AppConfig.screenWidth - iArr[0];
-        layoutParams.y = DimenUtils.dp2px(13.0f) + iArr[1];
+        layoutParams.x = DeviceInfo2.screenWidth - iArr[0];
+        layoutParams.y = DimensionUtils.dpToPx(13.0f) + iArr[1];
         WindowViewHelper.addView(getWindowManager(), this.shareTipsView, layoutParams);
         this.handler.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;

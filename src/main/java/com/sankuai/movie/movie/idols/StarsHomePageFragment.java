@@ -9,11 +9,11 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.rest.model.actor.AssistAssembleCelebrityInfo;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -85,7 +85,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        addSubscription(this.celebrityService.loadAssistCelebrityInfo(this.celebrityId).a(SchedulerUtils.applySchedulers()).a(SubscriberUtils.fromAction(new rx.b.b() {
+        addSubscription(this.celebrityService.loadAssistCelebrityInfo(this.celebrityId).a(RxUtils.applySchedulers()).a(SubscriberUtils.fromAction(new rx.b.b() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -183,9 +183,9 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        AnalyseTracker.logEvent("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
         this.assistPopup.dismiss();
-        IntentUtils.openUrl(getContext(), info.redirectUrl);
+        MovieIntents.openUri(getContext(), info.redirectUrl);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

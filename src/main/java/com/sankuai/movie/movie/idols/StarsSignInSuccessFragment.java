@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.actor.AssistPushStatus;
@@ -206,7 +206,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
                     if (!PatchProxy.isSupport(new Object[]{status}, this, patchRedirect, false, "", 4611686018427387904L)) {
                         pushSwitch.setChecked(status.status);
                         pushToastView.setVisibility(View.VISIBLE);
-                        AnalyseTracker.track("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         return;
                     }
                     PatchProxy.accessDispatch(new Object[]{status}, this, patchRedirect, false, "");
@@ -317,7 +317,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
                     if (!PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "", 4611686018427387904L)) {
                         if (StarsSignInSuccessFragment.this.listener != null) {
                             StarsSignInSuccessFragment.this.listener.onShare();
-                            AnalyseTracker.track("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.common.view.author.AvatarUser;
@@ -26,8 +26,8 @@ import com.drarevel.rest.model.idols.MyContribute;
 import com.drarevel.rest.model.idols.StarsSupportZip;
 import com.drarevel.rest.model.idols.UserRank;
 import com.drarevel.rest.model.idols.UserRankList;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -215,7 +215,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a59f1f907d75afd213573a1800f1b7bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a59f1f907d75afd213573a1800f1b7bf");
-        } else if (userRankList == null || CollectionUtils.isEmpty(userRankList.userList)) {
+        } else if (userRankList == null || CollectionUtils2.isEmpty(userRankList.userList)) {
             this.randomRecyclerView.setVisibility(8);
         } else {
             this.randomRecyclerView.setVisibility(0);
@@ -285,7 +285,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85197afcb7a0baf27c41389999bc8901", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85197afcb7a0baf27c41389999bc8901");
-        } else if (userRankList == null || CollectionUtils.isEmpty(userRankList.userList)) {
+        } else if (userRankList == null || CollectionUtils2.isEmpty(userRankList.userList)) {
             this.rankFansContainer.setVisibility(8);
             // This relies on bindRandomUsers having run first in bindData, so the random list's
             // visibility is already final for this bind.
@@ -320,7 +320,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                     // Top three without an award frame get a colored border instead
                     if (assistAwardInfo.rank <= 0 && i <= 2) {
                         avatarView.setBorderColor(ContextCompat.getColor(getContext(), getRankColorRes(i)));
-                        avatarView.setBorderWidth(DimenUtils.dp2px(2.0f));
+                        avatarView.setBorderWidth(DimensionUtils.dpToPx(2.0f));
                     }
                 }
                 avatarView.setUser(avatarUser);
@@ -341,7 +341,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                         }
                         // The tap is logged with the fan's id and the idol id before the profile
                         // opens.
-                        AnalyseLogger.log("b_k7pv2jbh", new Object[]{"u_id", Long.valueOf(userRank.userId), "idol_id", Long.valueOf(StarsSupportBlock.this.idolId)});
+                        Analyse.sendEvent("b_k7pv2jbh", new Object[]{"u_id", Long.valueOf(userRank.userId), "idol_id", Long.valueOf(StarsSupportBlock.this.idolId)});
                         StarsSupportBlock.this.getContext().startActivity(UserProfileActivity.getLaunchIntent(StarsSupportBlock.this.getContext(), userRank.userId, userRank.avatar, true));
                     }
                 });
@@ -356,7 +356,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f50789f82a3c4c737bc6b7479a4ca104", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f50789f82a3c4c737bc6b7479a4ca104");
         } else if (view.getId() == R.id.fans_sugar_access) {
-            AnalyseLogger.log("b_49vw8ar7", new Object[]{"idol_id", Long.valueOf(this.idolId)});
+            Analyse.sendEvent("b_49vw8ar7", new Object[]{"idol_id", Long.valueOf(this.idolId)});
             MovieIntents.openUrl(this.activity, "https://m.cinema.example/assist/fan/prizeRule");
         }
     }

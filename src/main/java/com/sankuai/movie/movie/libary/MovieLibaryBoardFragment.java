@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryBoardRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -222,8 +222,8 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
         Movie movie = (Movie) getAdapter().getItem(i);
         // getItem can yield null. In that case the click does nothing beyond the base handling.
         if (movie != null) {
-            Intent intent = IntentUtils.createMovieIntent(movie.getId(), movie.getNm(), null);
-            IntentUtils.startIntent(getContext(), intent, null);
+            Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
     }
 }

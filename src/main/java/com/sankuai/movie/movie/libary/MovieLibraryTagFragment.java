@@ -110,7 +110,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             return;
         }
         super.onCreate(savedInstanceState);
-        mCityController = CityController.getInstance(MovieApplication.getContext());
+        mCityController = CityController.getInstance(MovieApplication.getAppContext());
         // Filters from the arguments must be in place before the first load. With no arguments
         // every filter list stays empty.
         initData(getArguments());

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
         this.movieActorListResult = movieActorListResult;
         initData(movieActorListResult);
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override
@@ -96,15 +96,15 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         if (params != null) {
             if (position == getItemCount() - 1 && position != 0) {
-                params.rightMargin = DisplayUtils.dp2px(4.0f);
-                params.leftMargin = DisplayUtils.dp2px(4.0f);
+                params.rightMargin = DimensionUtils.dpToPx(4.0f);
+                params.leftMargin = DimensionUtils.dpToPx(4.0f);
             } else if (position == 0) {
                 params.rightMargin = 0;
-                params.leftMargin = DisplayUtils.dp2px(15.0f);
+                params.leftMargin = DimensionUtils.dpToPx(15.0f);
             } else {
                 int i = this.directorCount;
                 params.rightMargin = 0;
-                params.leftMargin = DisplayUtils.dp2px(4.0f);
+                params.leftMargin = DimensionUtils.dpToPx(4.0f);
             }
         }
         holder.itemView.setLayoutParams(params);
@@ -118,12 +118,12 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
                     PatchProxy.accessDispatch(clickArgs, this, changeQuickRedirect, false, "");
                     return;
                 }
-                Intent intent = IntentUtils.createCelebrityIntent(actor.getId(), TextUtils.isEmpty(actor.getEnm()) ? actor.getCnm() : actor.getCnm() + "" + actor.getEnm());
+                Intent intent = MovieIntents.openCelebrityMrn(actor.getId(), TextUtils.isEmpty(actor.getEnm()) ? actor.getCnm() : actor.getCnm() + "" + actor.getEnm());
                 if (CelebrityListAdapter.this.onItemMgeListener != null) {
                     OnItemMgeClickListener i = CelebrityListAdapter.this.onItemMgeListener;
                     actor.getId();
                 }
-                IntentUtils.startActivity(CelebrityListAdapter.this.context, intent, null);
+                MovieIntents.startIntentWithCallback(CelebrityListAdapter.this.context, intent, null);
             }
         });
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.rest.model.community.NewsComment;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ImageAnimUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.UserMovieComment;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
@@ -386,7 +386,7 @@ public final class CommentApproveHelper {
             true, ok == 0);
       }
     };
-    RequestExecutor.execute(sub, nextAction, new Action1<Object>() {
+    RxUtils.subscribe(sub, nextAction, new Action1<Object>() {
       @Override public void call(Object o) {
         // After success, the store records state 0 for approved and 1 for cancelled, matching
         // bindApproveView.

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
@@ -242,7 +242,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
         this.footer = new View(this.mActivity);
         // The starting size is MATCH_PARENT by 100dp. It is replaced on the reply view's first
         // layout pass.
-        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtils.dp2px(100.0f)));
+        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
         // Keep the footer as large as the reply input so the list is not covered by it
         this.reply.addOnLayoutChangeListener((v2, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             Object[] objArr2 = {v2, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)};
@@ -539,7 +539,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                 if (holder.getView(R.id.pic) != null) {
                     ((AvatarView) holder.getView(R.id.pic)).setData(avatarData);
                 }
-                AuthorGradeHelper.setLevelIcon((ImageView) holder.getView(R.id.iv_user_level), commentReply.getUserLevel());
+                AuthorLevelBinder.bind((ImageView) holder.getView(R.id.iv_user_level), commentReply.getUserLevel());
                 holder.setText(R.id.comment, commentReply.getContent());
                 holder.setText(R.id.date, CommentTimeFormatter.format(TimeUtils.formatTime(commentReply.getTime())));
                 holder.setText(R.id.user, CommentTimeFormatter.format(TextUtils.isEmpty(commentReply.getNickName()) ? commentReply.getNick() : commentReply.getNickName()));

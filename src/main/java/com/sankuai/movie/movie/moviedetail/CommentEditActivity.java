@@ -15,8 +15,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.LoadingDialog;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.DaoSession;
@@ -369,7 +369,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     mYMovieComment.vipType = CommentEditActivity.this.accountService.getVipType();
                     mYMovieComment.userId = CommentEditActivity.this.accountService.getUserId();
                     mYMovieComment.vipInfo = CommentEditActivity.this.accountService.getVipInfo();
-                    ((IMyCommentProvider) ServiceLoader.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
+                    ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
                     DaoSession daoSession = DaoProvider.getDaoSession();
                     if (CommentEditActivity.this.movieComment != null) {
                         // Passes the score the comment had before this edit, not the new rating.
@@ -383,7 +383,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     CommentEditActivity.this.eventBus.f(new RefreshEvent(2));
                     if (CommentEditActivity.this.needShare) {
                         // The finish is left to onActivityResult when the share screen returns.
-                        CommentEditActivity.this.startActivityForResult(IntentNavigator.createIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.gsonProvider.get().toJson(mYMovieComment)), 101);
+                        CommentEditActivity.this.startActivityForResult(MovieIntents.createIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.gsonProvider.get().toJson(mYMovieComment)), 101);
                     } else {
                         CommentEditActivity.this.setResult(-1);
                         CommentEditActivity.this.finish();
@@ -523,19 +523,19 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
             Uri data = intent.getData();
             if (data != null) {
                 // The movie id is required. Long.parseLong throws if it is not numeric.
-                String stringParam = IntentNavigator.getStringParam(data, "movieId", new MovieIdFallback(activity));
+                String stringParam = MovieIntents.getStringParam(data, "movieId", new MovieIdFallback(activity));
                 if (TextUtils.isEmpty(stringParam)) {
                     activity.finish();
                 }
                 activity.movieId = Long.parseLong(stringParam);
-                String stringParam2 = IntentNavigator.getStringParam(data, "movieScore", new MovieScoreFallback(activity));
-                String stringParam3 = IntentNavigator.getStringParam(data, "movieComment", new MovieCommentFallback(activity));
-                activity.needShare = IntentNavigator.getBooleanParam(true, data, "needShare", new NeedShareFallback(activity));
-                String stringParam4 = IntentNavigator.getStringParam(data, "commentId", new CommentIdFallback(activity));
+                String stringParam2 = MovieIntents.getStringParam(data, "movieScore", new MovieScoreFallback(activity));
+                String stringParam3 = MovieIntents.getStringParam(data, "movieComment", new MovieCommentFallback(activity));
+                activity.needShare = MovieIntents.getBooleanParam(true, data, "needShare", new NeedShareFallback(activity));
+                String stringParam4 = MovieIntents.getStringParam(data, "commentId", new CommentIdFallback(activity));
                 // With no comment or score in the link, the stored comment for this movie is used.
                 // Otherwise the link supplies everything and must carry a comment id.
                 if (TextUtils.isEmpty(stringParam3) && TextUtils.isEmpty(stringParam2)) {
-                    activity.movieComment = ((IMyCommentProvider) ServiceLoader.load(activity.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(activity.movieId);
+                    activity.movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(activity.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(activity.movieId);
                     if (activity.movieComment != null) {
                         activity.originalContent = activity.movieComment.content.trim();
                         activity.score = activity.movieComment.getScore();

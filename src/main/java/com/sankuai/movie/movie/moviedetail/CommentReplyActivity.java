@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -70,10 +70,10 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
             // argument and only the IDs.
             if (intent != null && intent.getData() != null) {
                 Uri data = intent.getData();
-                commentReplyActivity.commentId = IntentNavigator.getLongParam(data, "commentID", new CommentIdParamCallback(commentReplyActivity));
-                commentReplyActivity.movieName = IntentNavigator.getStringParam(data, "moviename", new MovieNameParamCallback(commentReplyActivity));
-                commentReplyActivity.movieId = IntentNavigator.getLongParam(data, "movieId", new MovieIdParamCallback(commentReplyActivity));
-                commentReplyActivity.upInput = IntentNavigator.getBooleanParam(data, "upInput", new UpInputParamCallback(commentReplyActivity));
+                commentReplyActivity.commentId = MovieIntents.getLongParam(data, "commentID", new CommentIdParamCallback(commentReplyActivity));
+                commentReplyActivity.movieName = MovieIntents.getStringParam(data, "moviename", new MovieNameParamCallback(commentReplyActivity));
+                commentReplyActivity.movieId = MovieIntents.getLongParam(data, "movieId", new MovieIdParamCallback(commentReplyActivity));
+                commentReplyActivity.upInput = MovieIntents.getBooleanParam(data, "upInput", new UpInputParamCallback(commentReplyActivity));
             } else {
                 commentReplyActivity.readIntentExtras();
             }

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseParams;
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
@@ -33,13 +33,13 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerListAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.SimpleRecyclerAdapter;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.VideoCallback;
 import com.drarevel.android.video.intents.VideoIntentAction;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
@@ -247,7 +247,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         isWifi = MovieUtils.isNetWorkWifi();
         movieName = getArguments().getString("moviename");
         // 16:9 video area inside the horizontal margins
-        videoHeight = (ScreenConfig.screenWidth - DimenUtils.dp2px(30F)) * 9 / 16;
+        videoHeight = (ScreenConfig.screenWidth - DimensionUtils.dpToPx(30F)) * 9 / 16;
         if (TextUtils.isEmpty(movieName) || showMovie)
         {
             loadMovie();
@@ -317,7 +317,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         replyDialog.setCallback(new ReplyDialogCallback(this));
         replyDialog.setListener(new ReplyDialogListener(this));
         footerView = new View(getActivity());
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimenUtils.dp2px(100F)));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100F)));
         replyInputView.addOnLayoutChangeListener(new FooterLayoutChangeListener(this));
     }
 
@@ -514,7 +514,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         if (comment.userId == userCenter.getUserId())
         {
             DaoSession daosession = DaoProvider.getDaoSession();
-            ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).insertMovieComment(movieId, comment);
+            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).insertMovieComment(movieId, comment);
             MovieScoreUpdater.updateScore(daosession, movieId, comment.getScore());
         }
         cardHolder.setUserId(comment.userId);
@@ -544,7 +544,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             return;
         }
         prepareReplyTo(0L, 0L, getString(com.sankuai.movie.R.string.movie_comment_reply_hint));
-        Analytics.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     private void updateVideo()
@@ -584,7 +584,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     }
                     if (videointentaction == VideoIntentAction.Actions.START && getCommentOf(CommentReplyFragment.this) != null)
                     {
-                        Analytics.log("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                     }
                 }
             }));
@@ -654,10 +654,10 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         switch (position)
         {
         case 0:
-            Analytics.log("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             if (isOwner)
             {
-                IntentNavigator.startActivity(getContext(), IntentNavigator.getCommentShareIntent(movieId, gsonProvider.get().toJson(mymoviecomment)), null);
+                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.getCommentShareIntent(movieId, gsonProvider.get().toJson(mymoviecomment)), null);
                 return;
             }
             ConfirmDialogUtils.showShareDialog(getActivity(), movieId, comment);
@@ -880,7 +880,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
         case com.sankuai.movie.R.id.ry_edit:
         {
-            Intent intent = IntentNavigator.getCommentEditIntent(movieId);
+            Intent intent = MovieIntents.getCommentEditIntent(movieId);
             intent.putExtra("allow_no_score", true);
             startActivityForResult(intent, 101);
             return;
@@ -897,14 +897,14 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             long l = 0L;
             if (major)
             {
-                Analytics.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             } else
             {
-                Analytics.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
-            Intent intent = IntentNavigator.getCommentShareIntent(movieId, gsonProvider.get().toJson(comment));
+            Intent intent = MovieIntents.getCommentShareIntent(movieId, gsonProvider.get().toJson(comment));
             intent.putExtra("is_major", comment.major);
-            IntentNavigator.startActivity(getContext(), intent, null);
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
             break;
         }
 
@@ -937,7 +937,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         if (comment != null && comment.major)
         {
-            Analytics.log("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
         }
         getActivity().finish();
     }
@@ -1025,7 +1025,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                         && CommentReplyFragment.getCommentOf(CommentReplyFragment.this).major
                         && CommentReplyFragment.getReplyIdOf(CommentReplyFragment.this) <= 0L)
                 {
-                    Analytics.log("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                 }
                 CommentReplyFragment.getReplyEdit(CommentReplyFragment.this).setText("");
                 CommentReplyFragment.resetReplyId(CommentReplyFragment.this, 0L);
@@ -1138,7 +1138,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             if (comment.major && approved)
             {
-                Analytics.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
             if (comment.pro)
             {
@@ -1157,7 +1157,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         if (comment != null && movie != null)
         {
             ShareDialog2 shareDialog = new MemberShareDialog(getActivity(), comment, movie.getNm());
-            shareDialog.setAnalyseParams(AnalyseParams.of("movieId", Long.valueOf(movieId), "commentId", Long.valueOf(comment.id), "type", Integer.valueOf(1)));
+            shareDialog.setAnalyseParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(movieId), "commentId", Long.valueOf(comment.id), "type", Integer.valueOf(1)));
             shareDialog.show();
         }
     }
@@ -1435,7 +1435,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 PatchProxy.accessDispatch(new Object[] {reply, view}, this, changeQuickRedirect, false, "", new Class[] {CommentReply.class, View.class}, Void.TYPE);
                 return;
             }
-            Analytics.log("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             replyToComment(reply);
         }
 
@@ -1474,7 +1474,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     }
                     if (flag)
                     {
-                        Analytics.log("", new Object[0]);
+                        Analyse.sendEvent("", new Object[0]);
                     }
                 }
             });

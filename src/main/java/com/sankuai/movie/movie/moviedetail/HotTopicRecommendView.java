@@ -18,10 +18,10 @@ import com.bumptech.glide.request.target.m;
 import com.drarevel.android.presentation.mc.topic.TopicCollectionActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.moviedetail.ActionVO;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.JumpUtils;
-import com.drarevel.utils.NumberUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.FloatMath;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -80,12 +80,12 @@ public class HotTopicRecommendView extends RelativeLayout {
             return;
         }
         this.iconView = new ImageView(this.context);
-        LayoutParams layoutParams = new LayoutParams(DimenUtils.dp2px(33.0f), DimenUtils.dp2px(22.0f));
+        LayoutParams layoutParams = new LayoutParams(DimensionUtils.dpToPx(33.0f), DimensionUtils.dpToPx(22.0f));
         // Aligns to the parent's left edge (9) and centres vertically (15).
         layoutParams.addRule(9);
         layoutParams.addRule(15);
-        layoutParams.setMarginEnd(DimenUtils.dp2px(3.5f));
-        layoutParams.setMarginStart(DimenUtils.dp2px(8.0f));
+        layoutParams.setMarginEnd(DimensionUtils.dpToPx(3.5f));
+        layoutParams.setMarginStart(DimensionUtils.dpToPx(8.0f));
         // Id 1 is the anchor for the flipper's right-of rule in initViewFlipper. Changing it
         // breaks the layout.
         this.iconView.setId(1);
@@ -165,7 +165,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "59e2184a7e893d8c34cfcbe8a6d025e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "59e2184a7e893d8c34cfcbe8a6d025e1");
-        } else if (NumberUtils.isEqual(this.iconView.getAlpha(), 0.8d)) {
+        } else if (FloatMath.nearlyEqual(this.iconView.getAlpha(), 0.8f)) {
             this.iconView.animate().setDuration(300).alpha(0.0f).start();
             loadIconInto(this.nextIconView, str, isGif);
             this.nextIconView.animate().setDuration(300).alpha(0.8f).start();
@@ -252,7 +252,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         // Every event from this view is sent under the same fixed cid. Only bid, event type and
         // params vary.
         IAnalyseClient.MgeInfo mgeInfo = new IAnalyseClient.Builder().setCid("c_g42lbw3k").setBid(bid).setValLab(com.drarevel.android.analyse.ParamsUtils.toMap(params)).setEventType(eventType).build();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeInfo);
+        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeInfo);
     }
 
     /**
@@ -392,7 +392,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         }
         // A null or empty list hides the whole view (GONE, 8). Otherwise the view is made visible
         // (0).
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             setVisibility(0);
             // The first item supplies the initial icon. The flipper is created after it because
             // its layout refers to the icon's id.
@@ -422,7 +422,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         layoutParams.addRule(1, 1);
         layoutParams.addRule(11);
         layoutParams.addRule(15);
-        layoutParams.setMarginEnd(DimenUtils.dp2px(10.0f));
+        layoutParams.setMarginEnd(DimensionUtils.dpToPx(10.0f));
         this.viewFlipper.setId(2);
         this.viewFlipper.setLayoutParams(layoutParams);
         addView(this.viewFlipper);
@@ -435,7 +435,7 @@ public class HotTopicRecommendView extends RelativeLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0e8d4b75fdd4b4d64681f62028e04307");
             return;
         }
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             for (ActionVO next : list) {
                 View inflate = LayoutInflater.from(this.context).inflate(R.layout.recommend_animate_view, null, false);
                 // The tag is read back when a flip starts, to choose the icon.
@@ -506,7 +506,7 @@ public class HotTopicRecommendView extends RelativeLayout {
                         // an item missing from the new list reports -1.
                         HotTopicRecommendView.this.logMge(bid, "click", "movie_id", Long.valueOf(HotTopicRecommendView.this.movieId), "activity_name", action.title, "index", Integer.valueOf(HotTopicRecommendView.this.actionList.indexOf(action)));
                         if (!TextUtils.isEmpty(action.jumpUrl)) {
-                            JumpUtils.jumpToUrl(HotTopicRecommendView.this.context, action.jumpUrl);
+                            MovieIntents.openUri(HotTopicRecommendView.this.context, action.jumpUrl);
                         }
                         return;
                     }

@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.approve.ApproveManager;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.OnPlayingChangedListener;
 import com.drarevel.android.videoplayer.PlayerStateEvent;
 import com.drarevel.android.videoplayer.PlayerStateListener;
@@ -38,7 +38,7 @@ import com.drarevel.android.videoplayer.ui.LoadingLayer;
 import com.drarevel.android.videoplayer.ui.PlayerControlLayer;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -51,7 +51,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.cardholder.CardHolder;
 import com.sankuai.common.cardholder.CommentCardHolder;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ClipboardUtils;
 import com.sankuai.movie.CommentScoreRecorder;
 import com.sankuai.movie.DaoSessionProvider;
@@ -123,9 +123,9 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         approveControler = ApproveController.getInstance();
         approveControler.register(this);
 
-        videoHeight = ((AppConfig.screenWidth - DisplayUtils.dp2px(30.0F)) * 9) / 16;
+        videoHeight = ((DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0F)) * 9) / 16;
         resetVideo = true;
-        service = new CommentService(MovieApplication.getApp());
+        service = new CommentService(MovieApplication.getInstance());
         accountService = AccountService.getInstance();
     }
 
@@ -138,7 +138,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(new MovieDetailService(MovieApplication.getApp()).getMovie(movieId, "1800"),
+        RxUtils.subscribe(new MovieDetailService(MovieApplication.getInstance()).getMovie(movieId, "1800"),
                 new Action1<MovieFake>() {
                     @Override
                     public void call(MovieFake movieFake) {
@@ -315,7 +315,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
         if (movieComment.userId == accountService.getUserId()) {
             DaoSession daoSession = DaoSessionProvider.getSession();
-            ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class))
+            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class))
                     .insertMovieComment(movieId, movieComment);
             CommentScoreRecorder.updateScore(daoSession, movieId, movieComment.getScore());
         }
@@ -340,7 +340,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                 if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "",
                         4611686018427387904L)) {
                     showInputMethod(0, 0, getString(R.string.movie_comment_reply_hint));
-                    AnalyseManager.log("", new Object[]{"movie_id",
+                    Analyse.sendEvent("", new Object[]{"movie_id",
                             movieId, "commentId", movieComment == null ? 0L : movieComment.id});
 
                 } else {
@@ -464,7 +464,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                                                     (byte) 0},
                                             this, changeQuickRedirect, false, "");
                                 } else if (isPlaying) {
-                                    AnalyseManager.log("",
+                                    Analyse.sendEvent("",
                                             new Object[]{});
                                 }
                             }
@@ -475,7 +475,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             exoPlayerView.setVisibility(View.VISIBLE);
             exoPlayerView.getPlayerProxy()
                     .setDataSource(videoUrl, resetVideo)
-                    .play(NetworkUtils.isWifi(MovieApplication.getApp()), true);
+                    .play(NetworkUtils.isWifi(MovieApplication.getInstance()), true);
             resetVideo = false;
         } else {
             videoUrl = null;
@@ -494,7 +494,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
 
         if (movieComment != null && movieComment.major) {
-            AnalyseManager.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
     }
 
@@ -546,7 +546,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
 
         if (movieComment != null && movieComment.major && result <= 0) {
-            AnalyseManager.log("",
+            Analyse.sendEvent("",
                     new Object[]{});
         }
     }
@@ -563,11 +563,11 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             return;
         }
         if (movieComment.major && isApprove) {
-            AnalyseManager.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
         Intent intent = new Intent(MAJOR_DETAIL_APPROVE);
         intent.putExtra(MAJOR_DETAIL_APPROVE, movieComment);
-        LocalBroadcastManager.getInstance(MovieApplication.getApp())
+        LocalBroadcastManager.getInstance(MovieApplication.getInstance())
                 .sendBroadcast(intent);
     }
 
@@ -592,7 +592,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             if (!TextUtils.isEmpty(videoUrl)) {
                 shareVideo();
             } else if (movieComment != null) {
-                AnalyseManager.log("",
+                Analyse.sendEvent("",
                         new Object[]{});
                 goShare();
             }
@@ -609,8 +609,8 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
         if (movieComment != null) {
             ShareAction shareAction = new MovieCommentShare(getActivity(), movieComment, movieName);
-            shareAction.setLogParams(AnalyseParamUtils
-                    .buildParams("movie_id", Long.valueOf(movieId), "commentId",
+            shareAction.setLogParams(AnalyseMapUtils
+                    .buildMap("movie_id", Long.valueOf(movieId), "commentId",
                             Long.valueOf(movieComment.id), "type", Integer.valueOf(1)));
             shareAction.share();
         }
@@ -628,7 +628,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         cardBasePostParams.movieId = movieId;
         cardBasePostParams.commentId = mCommentId;
 
-        startActivity(((MediumRouter) ServiceLoader.getService(getContext(), MediumRouter.class)).shareCard(cardBasePostParams));
+        startActivity(((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).shareCard(cardBasePostParams));
     }
 
     @Override
@@ -641,7 +641,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             super.onDestroyView();
             Intent messageWithJson = new Intent("changeMovieComment");
             messageWithJson.putExtra("movieComment", new Gson().toJson(movieComment));
-            LocalBroadcastManager.getInstance(MovieApplication.getApp())
+            LocalBroadcastManager.getInstance(MovieApplication.getInstance())
                     .sendBroadcast(messageWithJson);
         }
 
@@ -748,7 +748,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                 PatchProxy.accessDispatch(new Object[]{reply}, this, changeQuickRedirect, false, "");
                 return;
             }
-            AnalyseManager.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             super.onItemClick(reply);
         }
 
@@ -770,7 +770,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                             PatchProxy.accessDispatch(new Object[]{reply, Boolean.valueOf(isApprove)},
                                     this, changeQuickRedirect, false, "");
                         } else if (isApprove) {
-                            AnalyseManager.log("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                         }
                     });
         }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.impl.approve.ApproveViewHelper;
 import com.drarevel.android.service.approve.ApproveManager;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.movie.model.datarequest.movie.bean.MajorCommentsPreview;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -116,7 +116,7 @@ public final class MajorCommentView extends RelativeLayout {
         if (view != null) {
             View gradient = view.findViewById(R.id.gradient);
             if (gradient != null) {
-                gradient.setAlpha(gradient.getAlpha() - (float) dx * 1f / DisplayUtils.dp2px(250f));
+                gradient.setAlpha(gradient.getAlpha() - (float) dx * 1f / DimensionUtils.dpToPx(250f));
             }
         }
     }
@@ -150,9 +150,9 @@ public final class MajorCommentView extends RelativeLayout {
             LayoutParams la = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             if (i == 0) {
                 titleView.findViewById(R.id.rl_visible).setAlpha(1f);
-                la.leftMargin = DisplayUtils.dp2px(20f);
+                la.leftMargin = DimensionUtils.dpToPx(20f);
             } else {
-                la.leftMargin = DisplayUtils.dp2px(DisplayUtils.px2dp(DisplayUtils.getScreenWidth()) - 60 - ((size - 1) - i) * 30);
+                la.leftMargin = DimensionUtils.dpToPx(DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 60 - ((size - 1) - i) * 30);
             }
             titleContainer.addView(titleView, la);
         }
@@ -214,7 +214,7 @@ public final class MajorCommentView extends RelativeLayout {
             return;
         }
 
-        AnalyseManager.log("", new Object[]{});
+        Analyse.sendEvent("", new Object[]{});
         Intent intent = UserProfileActivity.createIntent(getContext(), comment.userId, comment.avatarurl, true);
         getContext().startActivity(intent);
     }
@@ -328,7 +328,7 @@ public final class MajorCommentView extends RelativeLayout {
                 holder.setImageUrl(R.id.video_img, imgUrl);
 
                 holder.setText(R.id.video_title, comment.videoTitle);
-                holder.setText(R.id.video_duration, DurationFormatUtils.format(comment.videoDuration, false));
+                holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
 
                 holder.setVisibility(R.id.comment, View.GONE);
                 holder.setVisibility(R.id.video_img, View.VISIBLE);
@@ -367,7 +367,7 @@ public final class MajorCommentView extends RelativeLayout {
                                 return;
                             }
 
-                            AnalyseManager.log("",
+                            Analyse.sendEvent("",
                                     new Object[]{});
                             MajorCommentView.getReplyListener(MajorCommentView.this);
                         }
@@ -391,7 +391,7 @@ public final class MajorCommentView extends RelativeLayout {
                                     PatchProxy.accessDispatch(new Object[]{approved ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
                                     return;
                                 }
-                                AnalyseManager.log("",
+                                Analyse.sendEvent("",
                                         new Object[]{});
                                 EventBus.getDefault().e(new CommentApprovedEvent(comment));
                             }
@@ -421,13 +421,13 @@ public final class MajorCommentView extends RelativeLayout {
 
             //设置item大小
             ViewGroup.MarginLayoutParams la = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-            la.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40);
+            la.width = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(40);
             if (position == 0) {
-                la.leftMargin = DisplayUtils.dp2px(20f);
-                la.rightMargin = DisplayUtils.dp2px(10);
+                la.leftMargin = DimensionUtils.dpToPx(20f);
+                la.rightMargin = DimensionUtils.dpToPx(10);
             } else {
                 la.leftMargin = 0;
-                la.rightMargin = DisplayUtils.dp2px(10);
+                la.rightMargin = DimensionUtils.dpToPx(10);
             }
             holder.itemView.setLayoutParams(la);
         }

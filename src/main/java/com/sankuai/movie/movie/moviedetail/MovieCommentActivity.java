@@ -14,11 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -175,7 +175,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
         if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
             this.writeCommentView.setText(R.string.community_to_comment);
         } else {
@@ -189,15 +189,15 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(new Object[]{view}, this, clickPatchRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, clickPatchRedirect, false, "", new Class[]{View.class}, Void.TYPE);
                 } else if (MovieCommentActivity.this.accountService.isLogin()) {
-                    MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieCommentActivity.this.movieId);
+                    MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieCommentActivity.this.movieId);
                     if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
-                        Analytics.logEvent("", new Object[]{});
-                        Intent intent = IntentNavigator.createWriteCommentIntent(MovieCommentActivity.this.movieId);
+                        Analyse.sendEvent("", new Object[]{});
+                        Intent intent = MovieIntents.createWriteCommentIntent(MovieCommentActivity.this.movieId);
                         intent.putExtra("allow_no_score", true);
                         MovieCommentActivity.this.startActivityForResult(intent, 101);
                         return;
                     }
-                    Analytics.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     MovieCommentActivity.this.startActivityForResult(CommentIntentUtils.createEditCommentIntent(MovieCommentActivity.this, MovieCommentActivity.this.movieId, "", movieComment, false, false), 101);
                 } else {
                     ToastUtils.show(MovieCommentActivity.this.getApplicationContext(), R.string.tip_login_before_comment);
@@ -232,7 +232,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         if (resultCode == -1) {
             setResult(-1);
             if (requestCode == 100) {
-                MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+                MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
                 if (this.writeCommentView != null && movieComment != null && !TextUtils.isEmpty(movieComment.content)) {
                     this.writeCommentView.setText(R.string.community_my_comments);
                 }

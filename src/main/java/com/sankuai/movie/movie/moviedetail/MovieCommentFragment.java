@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.LinearWrapLayout;
 import com.drarevel.android.common.view.WindowViewHelper;
 import com.drarevel.android.common.view.recyclerview.RecyclerViewUtils;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.moviedetail.MovieCommentListVO;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.HotCommentKey;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -189,11 +189,11 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (this.tipPopupView == null) {
             this.tipPopupView = new RelativeLayout(getContext());
             this.tipPopupView.setBackgroundResource(R.drawable.bubble_bg_score_comment_tip);
-            int padding = DimenUtils.dp2px(10.0f);
+            int padding = DimensionUtils.dpToPx(10.0f);
             this.tipPopupView.setPadding(padding, padding, padding, padding);
             TextView textView = new TextView(getContext());
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_horn_white, 0, 0, 0);
-            textView.setCompoundDrawablePadding(DimenUtils.dp2px(4.0f));
+            textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(4.0f));
             textView.setLines(1);
             textView.setTextColor(-1);
             textView.setTextSize(2, 13.0f);
@@ -215,7 +215,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         int[] location = new int[2];
         this.tipAnchorView.getLocationOnScreen(location);
         layoutParams2.token = this.tipAnchorView.getWindowToken();
-        layoutParams2.x = DimenUtils.dp2px(10.0f);
+        layoutParams2.x = DimensionUtils.dpToPx(10.0f);
         layoutParams2.y = location[1] + this.tipAnchorView.getHeight();
         WindowViewHelper.addView(getActivity().getWindowManager(), this.tipPopupView, layoutParams2);
     }
@@ -345,7 +345,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_padding);
         tagLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_margin_bottom);
         tagLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_margin_right);
-        tagLayoutParams.height = DimenUtils.dp2px(27.0f);
+        tagLayoutParams.height = DimensionUtils.dpToPx(27.0f);
         Iterator<HotCommentKey> it = arrayList.iterator();
         while (it.hasNext()) {
             HotCommentKey next = it.next();
@@ -489,7 +489,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             if (this.selectedTag == tag) {
                 return;
             }
-            Analytics.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             this.selectedTag = tag;
             int childCount = this.hotTagsLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {

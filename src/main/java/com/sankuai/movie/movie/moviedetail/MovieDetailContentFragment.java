@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -161,7 +161,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                     "7e90cf87c3f73ea4322ab59c7eaaef30", new Class[0], Void.TYPE);
         } else if (this.movie != null) {
             this.shareManager = new MovieShareHelper(getActivity(), this.movie);
-            this.shareManager.setExtraParams(AnalyseParams.of("movieId", Long.valueOf(this.movieId)));
+            this.shareManager.setExtraParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId)));
             this.shareManager.share();
         } else {
             ToastUtils.show(getContext(), R.string.share_fail_try_refresh);

@@ -20,14 +20,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarCustomView;
@@ -121,8 +121,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
      * Read lazily from the action bar on the first scroll event. It stays 0 until then.
      */
     public int actionbarHeight = 0;
-    public int viewTermsHeight = DisplayUtils.dp(106f);
-    public int viewBottomHolderHeight = DisplayUtils.dp(60f);
+    public int viewTermsHeight = DimensionUtils.dpToPx(106f);
+    public int viewBottomHolderHeight = DimensionUtils.dpToPx(60f);
     public View cartoonLayout;
     public NestedScrollView.OnScrollChangeListener scrollChangeListener;
     public ArrayList<String> tabItems = new ArrayList<>();
@@ -185,7 +185,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         refer = getArguments().getString(REFER, "");
         setHasOptionsMenu(true);
         movieSubject = rx.subjects.b.q();
-        loginEvent = (ILoginEvent) ServiceLoader.load(getContext(), ILoginEvent.class);
+        loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         // Only flags the page for refresh. The reload happens when the base class next acts on
         // needRefresh. This subscription lives from onCreate to onDestroy, not with the view.
         loginEventSubscription = loginEvent.getLoginEventObservale().a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
@@ -271,7 +271,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The -12dp top margin pulls the comment block up over the header's bottom edge. The
         // rounded white background then covers the seam.
-        params.topMargin = -DisplayUtils.dp(12f);
+        params.topMargin = -DimensionUtils.dpToPx(12f);
         mComBlock.setLayoutParams(params);
         // getResources() throws when the fragment is not attached, so the background is only set
         // while a context exists.
@@ -528,7 +528,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     }
                 }
                 // Fires once when the scroll passes half a screen before the comment block's top.
-                if (!commentBlockShowed && scrollY > mComBlock.getTop() - DisplayUtils.screenHeight() / 2) {
+                if (!commentBlockShowed && scrollY > mComBlock.getTop() - DimensionUtils.getScreenHeight() / 2) {
                     commentBlockShowed = true;
                     MovieEventTracker.trackCommentBlockShown(getContext(), id);
                 }
@@ -603,8 +603,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder())
-                .setCid("c_g42lbw3k").setAction(val_lab).setParams(AnalyseParamUtils.buildParams(objects)).setType(val_cid).build();
-        ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                .setCid("c_g42lbw3k").setAction(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setType(val_cid).build();
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
     private void addShortCommentSync() {
@@ -717,7 +717,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // instead.
         if (movie != null) {
             movieInfoShare = new MovieInfoShare(getActivity(), movie);
-            movieInfoShare.setAnalyseParams(AnalyseParamUtils.buildParams("movie_id", id, "movie_type", movie.getMovieStyle()));
+            movieInfoShare.setAnalyseParams(AnalyseMapUtils.buildMap("movie_id", id, "movie_type", movie.getMovieStyle()));
             movieInfoShare.show();
         } else {
             ToastUtils.showToast(getContext(), R.string.share_fail_try_refresh);

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,7 +23,7 @@ import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptions;
 import com.drarevel.rest.model.moviedetail.MoviePublicityAreaVo;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.sankuai.movie.R;
 
 import java.util.HashMap;
@@ -126,7 +128,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
     private void openJumpUrl() {
         if (publicityArea != null && !TextUtils.isEmpty(publicityArea.jumpUrl)) {
-            com.drarevel.utils.JumpUtils.open(getContext(), publicityArea.jumpUrl);
+            MovieIntents.open(getContext(), publicityArea.jumpUrl);
         }
     }
 
@@ -153,7 +155,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
         public PublicityPagerAdapter(Context context, List<MoviePublicityAreaVo.ShowResourceVO> resources) {
             this.resources = resources;
-            imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoader.getService(context, ImageLoader.class);
+            imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, ImageLoader.class);
             imageOptions = new ImageOptions.Builder()
                     .withDefaults().build();
         }
@@ -204,7 +206,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
         }
 
         // open the item's jump url
-        com.drarevel.utils.JumpUtils.open(getContext(), showResourceVO.jumpUrl);
+        MovieIntents.open(getContext(), showResourceVO.jumpUrl);
         // The reported index is 1-based: position 0 is reported as 1.
         reportItemClick(position);
     }
@@ -217,7 +219,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
         stopAutoPlay();
         this.movieId = moiveId;
         this.publicityArea = publicityArea;
-        if (publicityArea == null || CollectionUtils.isEmpty(publicityArea.showResources)) {
+        if (publicityArea == null || CollectionUtils2.isEmpty(publicityArea.showResources)) {
             setVisibility(GONE);
             return;
         }
@@ -282,7 +284,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
      * the pager.
      */
     private void startAutoPlay() {
-        if (publicityArea != null && !CollectionUtils.isEmpty(publicityArea.showResources) && viewPager != null) {
+        if (publicityArea != null && !CollectionUtils2.isEmpty(publicityArea.showResources) && viewPager != null) {
             if (!autoPlaying) {
                 viewPager.start();
                 autoPlaying = true;
@@ -348,36 +350,36 @@ public class MovieDetailPublicityView extends RelativeLayout {
     private void reportActionClick() {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
-        Mge builder = com.drarevel.android.analyse.MgeReporter.create();
+        Mge builder = AnalyseManager.newEvent();
         builder.setCid("c_g42lbw3k")
                 .setBid("b_movie_xo2laskp_mc")
                 .setEventType("click")
                 .setValues(params);
-        com.drarevel.android.analyse.MgeReporter.report(builder);
+        AnalyseManager.report(builder);
     }
 
     private void reportItemView(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         params.put("index", position + 1);
-        Mge builder = com.drarevel.android.analyse.MgeReporter.create();
+        Mge builder = AnalyseManager.newEvent();
         builder.setCid("c_g42lbw3k")
                 .setBid("b_movie_ksu8mqxn_mv")
                 .setEventType("view")
                 .setValues(params);
-        com.drarevel.android.analyse.MgeReporter.report(builder);
+        AnalyseManager.report(builder);
     }
 
     private void reportItemClick(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         params.put("index", position + 1);
-        Mge builder = com.drarevel.android.analyse.MgeReporter.create();
+        Mge builder = AnalyseManager.newEvent();
         builder.setCid("c_g42lbw3k")
                 .setBid("b_movie_ksu8mqxn_mc")
                 .setEventType("click")
                 .setValues(params);
-        com.drarevel.android.analyse.MgeReporter.report(builder);
+        AnalyseManager.report(builder);
     }
 
     /**

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.LoadingDialog;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.ViewedSuccessBean;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.datarequest.mine.bean.CommentResult;
@@ -102,7 +102,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         }
         // Screens with height below 1280, and this one device model, keep the unspecified
         // soft-input mode (0). All others use adjust-resize (16).
-        if (DimenUtils.getScreenHeight() < 1280 || Build.MODEL.equals("HUAWEI P7-L09")) {
+        if (DimensionUtils.getScreenHeight() < 1280 || Build.MODEL.equals("HUAWEI P7-L09")) {
             movieDetailScoreActivity.getWindow().setSoftInputMode(0);
         } else {
             movieDetailScoreActivity.getWindow().setSoftInputMode(16);
@@ -114,14 +114,14 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         // Deep-link parameters are read only when the intent carries a Uri. Otherwise movieId
         // stays 0 and movieName stays "".
         if (data != null) {
-            movieDetailScoreActivity.movieId = IntentNavigator.getLongParam(data, "movieId", new MovieIdParamCallback(movieDetailScoreActivity));
-            String tabValue = IntentNavigator.getStringParam(data, "tab", new TabParamCallback(movieDetailScoreActivity));
+            movieDetailScoreActivity.movieId = MovieIntents.getLongParam(data, "movieId", new MovieIdParamCallback(movieDetailScoreActivity));
+            String tabValue = MovieIntents.getStringParam(data, "tab", new TabParamCallback(movieDetailScoreActivity));
             if (!TextUtils.isEmpty(tabValue)) {
                 // Integer.parseInt throws NumberFormatException for a non-numeric tab value. Empty
                 // or null leaves tab at -1.
                 movieDetailScoreActivity.tab = Integer.parseInt(tabValue);
             }
-            movieDetailScoreActivity.movieName = IntentNavigator.getStringParam(data, "movieName", new MovieNameParamCallback(movieDetailScoreActivity));
+            movieDetailScoreActivity.movieName = MovieIntents.getStringParam(data, "movieName", new MovieNameParamCallback(movieDetailScoreActivity));
         }
         // Extras are read whether or not a Uri was present. With the defaults (type 0, both flags
         // false), both a score and a comment are required.
@@ -158,8 +158,8 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         } else if (!this.scoreEditable) {
             ToastUtils.showShort(this, R.string.movie_detail_score_activity_update_score_prompt);
         } else {
-            Analytics.logEvent("b_owl4lvjs", new Object[]{"movieId", Long.valueOf(this.movieId), "score", Float.valueOf(score), "content", content});
-            MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+            Analyse.sendEvent("b_owl4lvjs", new Object[]{"movieId", Long.valueOf(this.movieId), "score", Float.valueOf(score), "content", content});
+            MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
             // Passes the id of the comment already stored locally for this movie, or 0 when there
             // is none.
             RxUtils.subscribe(new ActorWorkService(getApplicationContext()).submitComment(this.movieId, movieComment != null ? movieComment.id : 0L, content, score, false), new Action0() {
@@ -191,7 +191,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                             MovieDetailScoreActivity.this.showTime = commentResult.getShowTime();
                         }
                         MovieDetailScoreActivity.this.cinemaName = commentResult.getCinemaName();
-                        MYMovieComment existingComment = ((IMyCommentProvider) ServiceLoader.getService(MovieDetailScoreActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieDetailScoreActivity.this.movieId);
+                        MYMovieComment existingComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieDetailScoreActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieDetailScoreActivity.this.movieId);
                         // The local copy is built from what was just submitted plus account data.
                         // Its time comes from SntpClock rather than the device clock.
                         MYMovieComment comment = new MYMovieComment(commentResult.getId());
@@ -212,7 +212,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                         comment.vipType = MovieDetailScoreActivity.this.accountService.getVipType();
                         comment.vipInfo = MovieDetailScoreActivity.this.accountService.getVipInfo();
                         comment.userId = MovieDetailScoreActivity.this.accountService.getUserId();
-                        ((IMyCommentProvider) ServiceLoader.getService(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreActivity.this.movieId, comment);
+                        ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreActivity.this.movieId, comment);
                         // The local store and score are updated before the refresh events are
                         // posted and the page is left.
                         MovieScoreUpdater.updateScore(DaoProvider.get(), MovieDetailScoreActivity.this.movieId, comment.getScore());
@@ -367,7 +367,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             PatchProxy.accessDispatch(new Object[]{new Long(id), commentJson}, this, changeQuickRedirect, false, "247f2d214400ce338b9a5f380a83e72a", new Class[]{Long.TYPE, String.class}, Void.TYPE);
             return;
         }
-        Intent intent = IntentNavigator.getNextPageIntent(id, commentJson);
+        Intent intent = MovieIntents.getNextPageIntent(id, commentJson);
         intent.putExtra("allow_no_score", this.allowNoScore);
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
@@ -473,7 +473,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                 }
                 return;
             case R.id.action_bar_close_btn:
-                Analytics.logEvent("b_86x1979y", new Object[]{"movieId"});
+                Analyse.sendEvent("b_86x1979y", new Object[]{"movieId"});
                 onBackPressed();
                 return;
             default:
@@ -532,7 +532,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
     @Override
     public final Map<String, Object> getPageParams() {
         // Analytics parameters for this page carry only movieId.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "81daa73dc15d704d8d7a30a789de4208", 4611686018427387904L, new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81daa73dc15d704d8d7a30a789de4208", new Class[0], Map.class) : AnalyseParams.of("movieId", Long.valueOf(this.movieId));
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "81daa73dc15d704d8d7a30a789de4208", 4611686018427387904L, new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81daa73dc15d704d8d7a30a789de4208", new Class[0], Map.class) : AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId));
     }
 
     @Override

@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.ReviewTips;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.MyScore;
 import com.meituan.movie.model.datarequest.movie.MyMovieCommentRequest;
@@ -121,7 +121,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 1);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
         if (movieComment != null) {
             this.commentId = movieComment.id;
             if (!TextUtils.isEmpty(movieComment.content)) {
@@ -196,7 +196,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
                     super.onLoadFinished(comment);
                     if (comment != null) {
                         comment.userId = MovieDetailScoreFragment.this.userCenter.getUserId();
-                        ((IMyCommentProvider) ServiceLoader.getService(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreFragment.this.movieId, comment);
+                        ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreFragment.this.movieId, comment);
                         MovieScoreUpdater.saveScore(DaoProvider.getDaoSession(), MovieDetailScoreFragment.this.movieId, comment.getScore());
                         if (!TextUtils.isEmpty(comment.content)) {
                             MovieDetailScoreFragment.this.content = comment.content;
@@ -270,8 +270,8 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         if (this.userCenter.isLogin()) {
             loadReviewTips(this.movieId);
         }
-        this.screenWidth = DimenUtils.getScreenWidth();
-        this.screenHeight = DimenUtils.getScreenHeight();
+        this.screenWidth = DimensionUtils.getScreenWidth();
+        this.screenHeight = DimensionUtils.getScreenHeight();
         this.contentLayout.setMinimumWidth((int) this.screenWidth);
         this.contentLayout.setMinimumHeight((int) this.screenHeight);
         initStarViews();
@@ -326,12 +326,12 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        Paint.FontMetrics fontMetrics = DimenUtils.getFontMetrics(this.scoreText.getTextSize());
+        Paint.FontMetrics fontMetrics = DimensionUtils.getFontMetrics(this.scoreText.getTextSize());
         float f = fontMetrics.ascent - fontMetrics.top;
         float baseline = fontMetrics.bottom - this.scoreText.getBaseline();
-        int bottomOffset = DimenUtils.dp2px(1.0f);
-        int topOffset = (int) (DimenUtils.getDensity() * 15.0f);
-        this.scoreText.setPadding(0, -DimenUtils.dp2px(f) + topOffset, 0, (-((int) baseline)) + bottomOffset);
+        int bottomOffset = DimensionUtils.dpToPx(1.0f);
+        int topOffset = (int) (DimensionUtils.getDensity() * 15.0f);
+        this.scoreText.setPadding(0, -DimensionUtils.dpToPx(f) + topOffset, 0, (-((int) baseline)) + bottomOffset);
         this.starTouchLayout.setOnTouchListener(this);
         this.starViews = new ArrayList<>();
         this.starViews.add((ScoreStarView) this.contentLayout.findViewById(R.id.score_view_content_star_1));
@@ -424,7 +424,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         if (!this.touchEnabled) {
             return false;
         }
-        Analytics.logEvent("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         boolean insideView = x >= 0 && x <= view.getWidth() && y >= 0 && y <= view.getHeight();

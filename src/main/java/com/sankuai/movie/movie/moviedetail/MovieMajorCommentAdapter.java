@@ -13,13 +13,13 @@ import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.impl.approve.ApproveViewHelper;
 import com.drarevel.android.service.approve.ApproveManager;
 import com.drarevel.android.service.approve.ApproveManager.ApproveClickListener;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.businessutils.CommentNavigator;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.UserProfileActivity;
@@ -55,7 +55,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
         this.id = id;
         // The video frame gets a 16:9 height across the screen width less 30dp. Multiplying before
         // dividing keeps precision: 1080px wide at 3x density gives (1080 - 90) * 9 / 16 = 556.
-        this.videoImageHeight = ((AppConfig.screenWidth - DisplayUtils.dpToPx(30.0f)) * 9) / 16;
+        this.videoImageHeight = ((DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0f)) * 9) / 16;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
             }
             holder.setImageUrl(R.id.video_img, ImageQualityUtils.buildUrl(comment.videoImage, new int[]{381, 214}));
             holder.setText(R.id.video_title, comment.videoTitle);
-            holder.setText(R.id.video_duration, DurationFormatUtils.format(comment.videoDuration, false));
+            holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
             holder.setVisibility(R.id.fl_video, 0);
         } else {
             holder.setVisibility(R.id.fl_video, 8);

@@ -16,9 +16,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageCacheStrategy;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
@@ -60,7 +60,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
             this.movieActorListResult = result;
             initData(this.movieActorListResult);
             this.context = context;
-            this.imageLoader = (ImageLoader) ServiceLoader.load(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{result, context}, this, changeQuickRedirect, false, "");
@@ -113,7 +113,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                             if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
                                 MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onAvatarClick(finalActor.getId(), TextUtils.isEmpty(finalActor.getStill()) ? "" : finalActor.getStill());
                             }
-                            IntentUtils.openIntent(MovieOnlyCelebrityListAdapter.this.context, IntentUtils.createMovieActorIntent(MovieOnlyCelebrityListAdapter.this.movieActorListResult.getId(), finalActor.getId(), finalActor.getStill()), null);
+                            MovieIntents.startIntentWithCallback(MovieOnlyCelebrityListAdapter.this.context, MovieIntents.createMovieActorIntent(MovieOnlyCelebrityListAdapter.this.movieActorListResult.getId(), finalActor.getId(), finalActor.getStill()), null);
                         } else {
                             ToastUtils.show(MovieOnlyCelebrityListAdapter.this.context, R.string.drarevel_actor_network_not_available);
                         }
@@ -163,14 +163,14 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             if (layoutParams != null) {
                 if (position == getItemCount() - 1 && position != 0) {
-                    layoutParams.rightMargin = DisplayUtils.dpToPx(4.5f);
-                    layoutParams.leftMargin = DisplayUtils.dpToPx(4.5f);
+                    layoutParams.rightMargin = DimensionUtils.dpToPx(4.5f);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx(4.5f);
                 } else if (position == 0) {
                     layoutParams.rightMargin = 0;
-                    layoutParams.leftMargin = DisplayUtils.dpToPx(16.0f);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx(16.0f);
                 } else {
                     layoutParams.rightMargin = 0;
-                    layoutParams.leftMargin = DisplayUtils.dpToPx(4.5f);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx(4.5f);
                 }
             }
             holder.itemView.setLayoutParams(layoutParams);
@@ -183,11 +183,11 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    Intent intent = IntentUtils.createActorNameIntent(finalActor.getId(), TextUtils.isEmpty(finalActor.getEnm()) ? finalActor.getCnm() : finalActor.getCnm() + "" + finalActor.getEnm());
+                    Intent intent = MovieIntents.openCelebrityMrn(finalActor.getId(), TextUtils.isEmpty(finalActor.getEnm()) ? finalActor.getCnm() : finalActor.getCnm() + "" + finalActor.getEnm());
                     if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
                         MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onItemClick(finalActor.getId(), position);
                     }
-                    IntentUtils.openIntent(MovieOnlyCelebrityListAdapter.this.context, intent, null);
+                    MovieIntents.startIntentWithCallback(MovieOnlyCelebrityListAdapter.this.context, intent, null);
                 }
             });
         } else {

@@ -13,16 +13,17 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
@@ -91,8 +92,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         this.mContext = movieStillVo.mContext;
         this.mUrls = movieStillVo.mUrls;
         this.mId = movieStillVo.id;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(this.mContext.getApplicationContext(), ImageLoader.class);
-        this.accountService = (ILoginSession) ServiceLoader.getService(this.mContext, ILoginSession.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class);
+        this.accountService = (ILoginSession) ServiceLoaderFacade.load(this.mContext, ILoginSession.class);
         this.mmdbService = new CommentService(this.mContext.getApplicationContext());
         if (movieStillVo.subSwitch != null) {
             this.stillSwitch = movieStillVo.subSwitch;
@@ -156,7 +157,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                             return;
                         }
                         storeHolder.stillImage.setImageBitmap(bitmap);
-                        AnalyseManager.sendEvent(viewEvent);
+                        AnalyseManager.report(viewEvent);
                     }
 
                     @Override // com.drarevel.android.image.service.ImageLoadCallback
@@ -189,7 +190,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                         return;
                     }
                     storeHolder.stillImage.setImageBitmap(bitmap);
-                    AnalyseManager.sendEvent(viewEvent);
+                    AnalyseManager.report(viewEvent);
                 }
 
                 @Override // com.drarevel.android.image.service.ImageLoadCallback
@@ -209,11 +210,11 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
             storeHolder.ugcLayout.setVisibility(0);
         }
         if (i == 0) {
-            storeHolder.item.setPadding(DisplayUtils.dpToPx(0.0f), 0, 0, 0);
+            storeHolder.item.setPadding(DimensionUtils.dpToPx(0.0f), 0, 0, 0);
         } else if (i == this.itemCount - 1) {
-            storeHolder.item.setPadding(DisplayUtils.dpToPx(8.0f), 0, DisplayUtils.dpToPx(16.0f), 0);
+            storeHolder.item.setPadding(DimensionUtils.dpToPx(8.0f), 0, DimensionUtils.dpToPx(16.0f), 0);
         } else {
-            storeHolder.item.setPadding(DisplayUtils.dpToPx(8.0f), 0, 0, 0);
+            storeHolder.item.setPadding(DimensionUtils.dpToPx(8.0f), 0, 0, 0);
         }
         storeHolder.stillImage.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -227,8 +228,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                 } else if (!NetworkUtils.isConnected(view.getContext())) {
                     ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.movie_wallet__seat_payresult_neterror));
                 } else {
-                    AnalyseManager.logEvent("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
-                    AnalyseManager.logEvent("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
+                    Analyse.sendEventWithParams("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
+                    Analyse.sendEventWithParams("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
                     RxUtils.subscribe(MovieOnlyStoreAdapter.this.mmdbService.getStills(MovieOnlyStoreAdapter.this.mId, 0, MovieOnlyStoreAdapter.this.subjectType, "1800"),
                             wrapper -> onStillsLoaded(i, view, wrapper),
                             (Activity) MovieOnlyStoreAdapter.this.mContext);
@@ -271,10 +272,10 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseManager.logEvent("", true, new Object[0]);
+                Analyse.sendEventWithParams("", true, new Object[0]);
                 if (MovieOnlyStoreAdapter.this.accountService.isLogin()) {
                     if (!TextUtils.isEmpty(MovieOnlyStoreAdapter.this.ugcUrl)) {
-                        IntentUtils.startActivity(MovieOnlyStoreAdapter.this.mContext, IntentUtils.getUrlIntent(MovieOnlyStoreAdapter.this.ugcUrl), null);
+                        MovieIntents.startIntentWithCallback(MovieOnlyStoreAdapter.this.mContext, MovieIntents.resolveIntent(MovieOnlyStoreAdapter.this.ugcUrl), null);
                     }
                 } else {
                     ToastUtils.showToast(MovieOnlyStoreAdapter.this.mContext, MovieOnlyStoreAdapter.this.mContext.getResources().getString(R.string.need_login_for_still));

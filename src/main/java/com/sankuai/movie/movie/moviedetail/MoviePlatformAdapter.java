@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MoviePlatform;
 import com.meituan.movie.model.datarequest.movie.bean.MoviePlatformLink;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -145,9 +145,9 @@ public class MoviePlatformAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // the alternative url wins only when it is enabled and present
         if (platform.useAlternativeUrl() && !TextUtils.isEmpty(platform.getAlternativeUrl())) {
-            IntentUtils.openUrl(mContext, platform.getAlternativeUrl());
+            MovieIntents.openUri(mContext, platform.getAlternativeUrl());
         } else {
-            IntentUtils.openUrl(mContext, platform.getUrl());
+            MovieIntents.openUri(mContext, platform.getUrl());
         }
     }
 

@@ -1,5 +1,11 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.utils.FloatMath;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +152,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                 if (PatchProxy.isSupport(new Object[]{tick}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tick}, this, patchRedirect, false, "");
                 } else {
-                    MovieReputationView.getPresenter(MovieReputationView.this).getRealtimeData(MovieReputationView.getReputationModel(MovieReputationView.this).movieId).compose(com.drarevel.utils.rx.RxTransformers.applySchedulers()).subscribe(com.drarevel.android.presentation.base.utils.SubscriberUtils.fromAction(new Action1<MovieRealtimeData>() {
+                    MovieReputationView.getPresenter(MovieReputationView.this).getRealtimeData(MovieReputationView.getReputationModel(MovieReputationView.this).movieId).compose(RxUtils.applySchedulers()).subscribe(com.drarevel.android.presentation.base.utils.SubscriberUtils.fromAction(new Action1<MovieRealtimeData>() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override // rx.functions.Action1
@@ -226,7 +232,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.scoreItems = new ArrayList();
         bindViews(context);
         this.presenter = new PlayerSchemaRequest(context);
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.MovieServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     private void bindViews(Context context) {
@@ -315,7 +321,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         startRealtimeRefresh();
         if (getVisibility() == 0) {
-            com.drarevel.android.analyse.AnalyseLogger.log(com.drarevel.android.analyse.AnalyseLogger.newEvent().setEventType("view").setBid(""));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
         }
     }
 
@@ -341,18 +347,18 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                com.drarevel.android.analyse.AnalyseLogger.logClick("", new Object[0]);
-                com.drarevel.utils.RouterUtils.openUrl(MovieReputationView.this.getContext(), String.format("https://boxoffice.example/movie/%d/audienceRating", Long.valueOf(reputationModel.movieId)));
+                Analyse.sendEvent("", new Object[0]);
+                MovieIntents.openUri(MovieReputationView.this.getContext(), String.format("https://boxoffice.example/movie/%d/audienceRating", Long.valueOf(reputationModel.movieId)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         bindProvinceDistribution(reputationModel.distributionVo, reputationModel.movieId, reputationModel.movieName);
-        if (com.drarevel.utils.NumberUtils.isEqual(reputationModel.score, 0.0d) || com.drarevel.utils.NumberUtils.isEqual(reputationModel.score, 10.0d)) {
+        if (FloatMath.nearlyEqual(reputationModel.score, 0.0f) || FloatMath.nearlyEqual(reputationModel.score, 10.0f)) {
             this.mainScoreView.setText(String.valueOf((int) reputationModel.score));
         } else {
             this.mainScoreView.setText(String.valueOf(reputationModel.score));
         }
-        if (reputationModel.distributionVo == null || com.drarevel.utils.CollectionUtils.isEmpty(reputationModel.distributionVo.distribution)) {
+        if (reputationModel.distributionVo == null || CollectionUtils2.isEmpty(reputationModel.distributionVo.distribution)) {
             bindScoreStars(reputationModel.score);
             this.mainScoreDesView.setVisibility(0);
             this.mainScoreNumView.setVisibility(8);
@@ -370,8 +376,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    com.drarevel.android.analyse.AnalyseLogger.logClick("", new Object[0]);
-                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(com.drarevel.utils.RouterUtils.createMovieIntent(reputationModel.movieId, 0, 0), 1030);
+                    Analyse.sendEvent("", new Object[0]);
+                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovie(reputationModel.movieId, 0, 0), 1030);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -385,7 +391,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    com.drarevel.utils.RouterUtils.openUrl(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
+                    MovieIntents.openUri(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -495,7 +501,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     } else {
-                        com.drarevel.utils.RouterUtils.openUrl(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
+                        MovieIntents.openUri(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 }
@@ -514,7 +520,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             PatchProxy.accessDispatch(new Object[]{distributionVo, new Long(movieId), movieName}, this, patchRedirect, false, "");
         } else if (distributionVo == null) {
         } else {
-            if (com.drarevel.utils.CollectionUtils.isEmpty(distributionVo.provinceDistribution)) {
+            if (CollectionUtils2.isEmpty(distributionVo.provinceDistribution)) {
                 this.areaBlockLayout.setVisibility(8);
                 return;
             }
@@ -532,7 +538,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         return;
                     }
                     MovieReputationView.this.setReputationAreaArrowSelected(true);
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.MovieServiceLoader.getService(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
+                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
                     DistributionVo.ProvinceDistribution provinceDistribution = distributionVo.provinceDistribution.get(0);
                     Intent intent = MovieProvinceCommentsActivity.createIntent(MovieReputationView.getHostContext(MovieReputationView.this), movieName, movieId, provinceDistribution.province, provinceDistribution.score, MovieReputationView.getBgColor(MovieReputationView.this));
                     MovieReputationView.getHostContext(MovieReputationView.this).startActivity(intent);
@@ -581,7 +587,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     private void animateScoreItems() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
-        } else if (!com.drarevel.utils.CollectionUtils.isEmpty(this.scoreItems)) {
+        } else if (!CollectionUtils2.isEmpty(this.scoreItems)) {
             for (int i = 0; i < this.scoreItems.size(); i++) {
                 this.scoreItems.get(i).playAnimation();
             }
@@ -602,7 +608,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     private void bindScoreDistribution(List<DistributionVo.DistributionItem> list, final long movieId, boolean immediate) {
         if (PatchProxy.isSupport(new Object[]{list, new Long(movieId), new Byte(immediate ? (byte) 1 : 0)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{list, new Long(movieId), new Byte(immediate ? (byte) 1 : 0)}, this, patchRedirect, false, "");
-        } else if (com.drarevel.utils.CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils2.isEmpty(list)) {
         } else {
             this.starsLayout.removeAllViews();
             this.scoreItems.clear();
@@ -622,8 +628,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    com.drarevel.android.analyse.AnalyseLogger.logClick("", new Object[0]);
-                    com.drarevel.utils.RouterUtils.openUrl(MovieReputationView.this.getContext(), MovieReputationView.getReputationModel(MovieReputationView.this).distributionVo.schema);
+                    Analyse.sendEvent("", new Object[0]);
+                    MovieIntents.openUri(MovieReputationView.this.getContext(), MovieReputationView.getReputationModel(MovieReputationView.this).distributionVo.schema);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -660,7 +666,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (this.bigwantLayout.getVisibility() != 0 && this.bigwantScoreView.getVisibility() != 0) {
             setVisibility(8);
         }
-        if (reputationModel.wishUserVo != null && !com.drarevel.utils.CollectionUtils.isEmpty(reputationModel.wishUserVo.wishUserList)) {
+        if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
             this.wishUserPager.setVisibility(0);
             this.wishUserPager.reset();
             this.wishUserPager.stopPlay();
@@ -759,7 +765,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             PatchProxy.accessDispatch(new Object[]{new Long(movieId)}, this, patchRedirect, false, "");
             return;
         }
-        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.MovieServiceLoader.getService(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
         this.wishNumOnelineView.setText(String.format(this.wishFormat, Integer.valueOf(wishCount)));
         this.mainWishNumView.setText(formatNumber(String.valueOf(wishCount)));
     }

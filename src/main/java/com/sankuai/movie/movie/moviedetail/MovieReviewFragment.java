@@ -270,7 +270,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             avatarView.setData(avatarUser);
             ImageView imageView = (ImageView) chainViewHolder.findView(R.id.iv_user_level);
             if (author != null) {
-                AuthorLevelBinder.bindLevel(imageView, author.getUserLevel());
+                AuthorLevelBinder.bind(imageView, author.getUserLevel());
             }
             AuthorNameView authorNameView = (AuthorNameView) chainViewHolder.findView(R.id.user);
             AuthorInfo2 authorInfo2 = new AuthorInfo2();

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorInfo;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
@@ -20,9 +20,9 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -227,7 +227,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       return;
     }
     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setAction(action).setLabel(label).setEventType(type).setValues(valueMap).build();
-    ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
   }
 
   class MovieReviewListAdapter extends HeaderFooterAdapter<FilmReview> {
@@ -296,7 +296,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
         MovieReviewListFragment.this.mgeEvent("", "", clickMap, "click");
       });
       ImageView imgUserLev = (ImageView) holder.getView(R.id.iv_user_level);
-      AuthorGradeHelper.setLevelIcon(imgUserLev, review.getAuthor().getUserLevel());
+      AuthorLevelBinder.bind(imgUserLev, review.getAuthor().getUserLevel());
       AuthorNameView nameView = (AuthorNameView) holder.getView(R.id.user);
       AuthorInfo authorInfo = new AuthorInfo();
       authorInfo.avatarUrl = review.getAuthor().getAvatarurl();
@@ -328,7 +328,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
               return;
             }
             MovieDetailMgeUtils.logEvent("", "click", MovieReviewListAdapter.this.movieId);
-            IntentUtils.startActivity(MovieReviewListAdapter.this.mContext, IntentUtils.createUrlIntent(review.getAuthor().certificateRedirectUrl));
+            MovieIntents.startIntent(MovieReviewListAdapter.this.mContext, MovieIntents.resolveIntent(review.getAuthor().certificateRedirectUrl));
           }
         });
       }
@@ -363,7 +363,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
           }
-          AnalyseManager.logClick("", new Object[]{});
+          Analyse.sendEvent("", new Object[]{});
           // Type 6 for the author's own review, 5 for anyone else's
           if (MovieReviewListFragment.this.accountService.getUserId() == review.getAuthor().getId()) {
             ClipboardUtils.showMenu(MovieReviewListFragment.this.getContext(), review, MovieReviewListFragment.this.moviePoster, MovieReviewListAdapter.this.movieId, 6, MovieReviewListFragment.this.getResources().getString(R.string.long_movie_comment));
@@ -384,7 +384,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
           }
-          AnalyseManager.logClick("", new Object[]{});
+          Analyse.sendEvent("", new Object[]{});
           MovieReviewListAdapter.this.mContext.startActivity(TopicDetailActivity.createTopicDetailIntent(review.getId(), true));
         }
       });
@@ -399,8 +399,8 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
           }
-          AnalyseManager.logClick("", new Object[]{});
-          MovieReviewListFragment.this.startActivity(IntentUtils.createReviewDetailIntent(review.getId()));
+          Analyse.sendEvent("", new Object[]{});
+          MovieReviewListFragment.this.startActivity(MovieIntents.createReviewDetailIntent(review.getId()));
         }
       });
     }

@@ -24,13 +24,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.managers.CidManager;
@@ -106,8 +107,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        ShareLayoutUtil.adjustWidth(titleContainer, DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(100f));
-        ShareLayoutUtil.adjustWidth(bottomContainer, DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(100f));
+        ShareLayoutUtil.adjustWidth(titleContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
+        ShareLayoutUtil.adjustWidth(bottomContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
     }
 
     private void setTitleBackground() {
@@ -160,8 +161,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         if (movie != null) {
             setTitleBackground();
             String qrImgPath = com.drarevel.android.presentation.qanswer.utils.QrCodeUtils
-                .createQrCodeImage(this.getContext(), String.format(MOVIE_LINK, movie.getId()), DisplayUtils.dp2px(90f),
-                    DisplayUtils.dp2px(90f), null);
+                .createQrCodeImage(this.getContext(), String.format(MOVIE_LINK, movie.getId()), DimensionUtils.dpToPx(90f),
+                    DimensionUtils.dpToPx(90f), null);
             qrCodeImg.setImageBitmap(BitmapFactory.decodeFile(qrImgPath));
             bottomHint.setText(getResources().getString(R.string.share_movie_screen_desc));
         }
@@ -182,7 +183,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
                                     changeQuickRedirect, false, "");
                 } else {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        AnalyseManager.logMge("", new Object[]{
+                        Analyse.sendEvent("", new Object[]{
 
                         });
                         return true;
@@ -230,7 +231,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         }
         int shareItemWidth = (int) ((getActivity().getWindowManager().getDefaultDisplay()
             .getWidth() -
-            DisplayUtils.dp2px(20f)) / 5f);
+            DimensionUtils.dpToPx(20f)) / 5f);
         ivImageSaveShadow.setVisibility(View.GONE);
         shareItemLayout.removeAllViews();
         itemSaveImg.removeAllViews();
@@ -282,7 +283,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
                 }
                 if (item instanceof SaveImageShareType) {
                     ((SaveImageShareType) item).setBitmap(mbitmap);
-                    AnalyseEvent analyseEvent = AnalyseManager.createEvent();
+                    AnalyseEvent analyseEvent = AnalyseManager.newEvent();
                     analyseEvent.setCid(item.getMgeCid());
                     analyseEvent.setBid("");
                     HashMap<String, Object> val = new HashMap<>();
@@ -293,7 +294,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
                     val.put("movie_id", movie.getId());
                     val.put("", item.getMgeCid());
                     analyseEvent.setValLab(val);
-                    AnalyseManager.logEvent(analyseEvent);
+                    AnalyseManager.report(analyseEvent);
                     item.share(getActivity());
                     return;
                 }
@@ -329,13 +330,13 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             window.setAttributes(lp);
         }
 
-        AnalyseManager.logPageView(this);
+        AnalyseManager.onPageResume(this);
         HashMap<String, Object> type = new HashMap<>();
         type.put("movieId", movie == null ? 0L : movie.getId());
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid(
             "")
             .setCid(getCid()).setValLab(type).setEventType("view").build();
-        ServiceLoader.getService(getContext(), IAnalyseClient.class).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     public void setScreenShotBitmap(Bitmap bitmap) {
@@ -395,11 +396,11 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         }
         int id = v.getId();
         if (R.id.share_cancel == id) {
-            AnalyseManager.logMge("",
+            Analyse.sendEvent("",
                     new Object[]{"movieId", movie == null ? 0L : movie.getId()});
             dismiss();
         } else if (R.id.ll_scroll_content == id) {
-            AnalyseManager.logMge("",
+            Analyse.sendEvent("",
                     new Object[]{"movieId", movie == null ? 0L : movie.getId()});
             dismiss();
         }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.component.MovieItem1;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -41,7 +41,7 @@ public class RelatedMovieAdapter extends RecyclerView.Adapter<RelatedMovieHolder
         this.tagView = tagView;
         this.mContext = context;
         this.movieId = movieId;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         initData(tagView);
     }
 
@@ -73,11 +73,11 @@ public class RelatedMovieAdapter extends RecyclerView.Adapter<RelatedMovieHolder
                     return;
                 }
                 if (tagItem != null) {
-                    AnalyseManager.track("", true, new Object[0]);
+                    Analyse.sendEvent("", true, new Object[0]);
                 }
-                Intent intent = IntentUtils.createMovieIntent(Long.parseLong(tagItem.getDesc()), tagItem.getTitle(), null);
+                Intent intent = MovieIntents.openMovie(Long.parseLong(tagItem.getDesc()), tagItem.getTitle(), null);
                 intent.putExtra("refer", String.format("related;%s", Long.valueOf(RelatedMovieAdapter.this.movieId)));
-                IntentUtils.startActivity(RelatedMovieAdapter.this.mContext, intent, null);
+                MovieIntents.startIntentWithCallback(RelatedMovieAdapter.this.mContext, intent, null);
             }
         });
     }

@@ -28,7 +28,7 @@ import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -240,7 +240,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
                 ReplyListFragment<T> replyListFragment = ReplyListFragment.this;
                 // The arguments are the request, start, next, error and completion actions, then
                 // the fragment.
-                RequestExecutor.execute(observable, reportStartAction, reportResultAction, reportErrorAction, new RefreshAction(replyListFragment), ReplyListFragment.this);
+                RxUtils.subscribe(observable, reportStartAction, reportResultAction, reportErrorAction, new RefreshAction(replyListFragment), ReplyListFragment.this);
             } else {
                 SnackbarUtils.showResource(ReplyListFragment.this.activity, R.string.need_login_for_comment_spam);
                 ReplyListFragment.this.startActivityForResult(new Intent(ReplyListFragment.this.activity, DrarevelLoginActivity.class), 100);
@@ -519,7 +519,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         KeyboardUtils.hideKeyboard(this.replyInput);
         // Start shows progress and disables submit. Success clears the draft. Error re-enables
         // submit.
-        RequestExecutor.execute(createSubmitObservable(), createSubmitAction(), createSuccessAction(), createErrorAction(), createCompleteAction(), this);
+        RxUtils.subscribe(createSubmitObservable(), createSubmitAction(), createSuccessAction(), createErrorAction(), createCompleteAction(), this);
     }
 
     private Action0 createSubmitAction() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -103,7 +103,7 @@ public class ScoreDistributeItemView extends LinearLayout {
         // Stars are appended to starLayout, so each view takes one call. A count of zero or less
         // draws none.
         for (int i3 = 0; i3 < i; i3++) {
-            LayoutParams layoutParams = new LayoutParams(DensityUtils.dpToPx(6.0f), DensityUtils.dpToPx(6.0f));
+            LayoutParams layoutParams = new LayoutParams(DimensionUtils.dpToPx(6.0f), DimensionUtils.dpToPx(6.0f));
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(R.drawable.movie_only_reputation_star_full_one);
             // 4 px gap before every star except the first.
@@ -111,7 +111,7 @@ public class ScoreDistributeItemView extends LinearLayout {
             this.starLayout.addView(imageView, layoutParams);
         }
         // Room for five stars plus the gaps between them
-        int starLayoutWidth = (DensityUtils.dpToPx(6.0f) * 5) + 16;
+        int starLayoutWidth = (DimensionUtils.dpToPx(6.0f) * 5) + 16;
         LayoutParams layoutParams2 = new LayoutParams(starLayoutWidth, -2);
         this.starLayout.setLayoutParams(layoutParams2);
         // Rounded whole percent, used both for the immediate progress and as the animation's end

@@ -25,7 +25,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
@@ -205,7 +205,7 @@ public final class StillAdapter extends RecyclerView.Adapter {
         } else {
             Analyse.sendEventWithParams("", true, new Object[0]);
             Analyse.sendEventWithParams("", true, new Object[0]);
-            RequestExecutor.execute(this.mSlListRequest.loadMoviePhotosByType(this.mSlMovieId, 0, this.mSlSubjectType, "1800"), new Action1() {
+            RxUtils.subscribe(this.mSlListRequest.loadMoviePhotosByType(this.mSlMovieId, 0, this.mSlSubjectType, "1800"), new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onPhotosLoaded((StillBeanListWrapper) obj);

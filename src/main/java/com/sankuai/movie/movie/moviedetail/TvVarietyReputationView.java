@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.rest.model.moviedetail.PraiseModel;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.SchemaUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -220,7 +220,7 @@ public class TvVarietyReputationView extends FrameLayout {
         // Must stay last: the steps above can hide the view, and the view event is reported only
         // if it is still visible.
         if (getVisibility() == 0) {
-            AnalyseUtils.report(AnalyseUtils.newBuilder().setEventType("view").setBid("b_movie_4r9fhgxi_mv"));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_4r9fhgxi_mv"));
         }
     }
 
@@ -256,7 +256,7 @@ public class TvVarietyReputationView extends FrameLayout {
                         // An empty schema makes the click open nothing, but the click is still
                         // tracked.
                         if (!TextUtils.isEmpty(boardRankModel.schema)) {
-                            SchemaUtils.openSchema(TvVarietyReputationView.this.getContext(), boardRankModel.schema);
+                            MovieIntents.openUri(TvVarietyReputationView.this.getContext(), boardRankModel.schema);
                         }
                         // Tracking runs on both the normal and the patched path.
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -277,7 +277,7 @@ public class TvVarietyReputationView extends FrameLayout {
         Object[] objArr = {praiseModelList, Byte.valueOf(praise ? (byte) 1 : 0)};
         if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "204e555d87afdb2ab57a13caf853f1df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "204e555d87afdb2ab57a13caf853f1df");
-        } else if (CollectionUtils.isEmpty(praiseModelList) || TextUtils.isEmpty(praiseModelList.get(0).right)) {
+        } else if (CollectionUtils2.isEmpty(praiseModelList) || TextUtils.isEmpty(praiseModelList.get(0).right)) {
             this.praiseLayout.setVisibility(8);
             // Hides the whole view only when the caller flagged it and the board row is not
             // visible.

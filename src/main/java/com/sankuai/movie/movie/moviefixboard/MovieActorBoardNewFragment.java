@@ -22,7 +22,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -238,8 +238,8 @@ public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b370e97799c46c40ce4d16b12188c316", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b370e97799c46c40ce4d16b12188c316");
         } else if (boardActor != null) {
-            Intent intent = IntentUtils.buildActorIntent(boardActor.getId(), boardActor.getCnm());
-            IntentUtils.startActivity(getContext(), intent, null);
+            Intent intent = MovieIntents.openCelebrityMrn(boardActor.getId(), boardActor.getCnm());
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
@@ -26,7 +26,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -190,8 +190,8 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
         if (PatchProxy.isSupport(new Object[]{movie, Integer.valueOf(i2)}, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movie, Integer.valueOf(i2)}, this, changeQuickRedirect2, false, "");
         } else if (movie != null) {
-            AnalyseManager.report("", new Object[]{});
-            IntentUtils.startIntent(getContext(), IntentUtils.buildMovieIntent(movie.getId(), movie.getNm(), null), null);
+            Analyse.sendEvent("", new Object[]{});
+            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openMovie(movie.getId(), movie.getNm(), null), null);
         }
     }
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.image.ImageLoadUtils;
@@ -72,7 +72,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             // Label color and margins (top 1dp, right 2dp) are applied on every bind because
             // holders are reused.
             holder.valueLabelText.setTextColor(this.resources.getColor(R.color.hex_ffb400));
-            DisplayUtils.setMargins(holder.valueLabelText, 0, DisplayUtils.dp2px(1.0f), DisplayUtils.dp2px(2.0f), 0);
+            DimensionUtils.setMargins(holder.valueLabelText, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
             holder.nameText.setText(movie.getNm());
             holder.infoLine1Text.setText(movie.getStar());
             holder.infoLine2Text.setText(movie.getPubDesc());
@@ -140,7 +140,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
                 PatchProxy.accessDispatch(args, this, redirect, false, "153dfdbd37de8b13b0c6a79d609c6738");
                 return;
             }
-            int wishCount = ((LocalWishProvider) ServiceLoader.getService(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+            int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
                 holder.infoLine3Text.setVisibility(0);
                 holder.infoLine3Text.setText(this.resources.getText(R.string.movieboard_total_wish_number, String.valueOf(wishCount)));

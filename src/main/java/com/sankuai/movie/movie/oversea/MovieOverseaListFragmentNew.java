@@ -21,7 +21,7 @@ import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.DataChecker;
 import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Area;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -124,7 +124,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
             v.setOrientation(1);
             this.mAreaLayout = new LinearLayout(getActivity());
             this.mAreaLayout.setOrientation(0);
-            this.mAreaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(40.0f)));
+            this.mAreaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(40.0f)));
             v.addView(this.mAreaLayout);
             this.viewPage = new UnSlidePager(getActivity());
             // The pager needs an id because FragmentPagerAdapter names its page fragments after

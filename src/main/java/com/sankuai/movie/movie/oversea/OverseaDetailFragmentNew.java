@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.oversea;
 
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -21,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -38,7 +40,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.image.ImageLoaderHelper;
@@ -364,7 +366,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             } else if (!TextUtils.isEmpty(headLine.getUrl())) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(headLine.getUrl()));
-                                com.drarevel.utils.IntentUtils.startActivity(fragment.getContext(), intent, null);
+                                MovieIntents.startIntentWithCallback(fragment.getContext(), intent, null);
                             }
                         }
                     });
@@ -389,7 +391,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         showingsView.setText(movieHeadLine.getTitle());
         // -2277320 is ARGB 0xFFDD4038. The arrow sits 6dp to the right of the text.
         showingsView.setTextColor(-2277320);
-        showingsView.setCompoundDrawablePadding(DimenUtils.dp(6.0f));
+        showingsView.setCompoundDrawablePadding(DimensionUtils.dpToPx(6.0f));
         showingsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right_red, 0);
         showingsView.setClickable(true);
         // This is copied into an effectively final local so the anonymous listener can capture it,
@@ -407,7 +409,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 } else if (!TextUtils.isEmpty(guideHeadLine.getUrl())) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(guideHeadLine.getUrl()));
-                    com.drarevel.utils.IntentUtils.startActivity(fragment.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(fragment.getContext(), intent, null);
                 }
             }
         });
@@ -440,14 +442,14 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         // with it. Only the split changes.
         if (tagRes == -1) {
             imageView.setVisibility(8);
-            DimenUtils.setPadding(commentView, -3, DimenUtils.dp(18.0f), -3, -3);
-            DimenUtils.setPadding(showLayout, -3, DimenUtils.dp(10.0f), -3, -3);
+            DimensionUtils.setPadding(commentView, -3, DimensionUtils.dpToPx(18.0f), -3, -3);
+            DimensionUtils.setPadding(showLayout, -3, DimensionUtils.dpToPx(10.0f), -3, -3);
             return;
         }
         imageView.setImageResource(tagRes);
         imageView.setVisibility(0);
-        DimenUtils.setPadding(commentView, -3, DimenUtils.dp(23.0f), -3, -3);
-        DimenUtils.setPadding(showLayout, -3, DimenUtils.dp(5.0f), -3, -3);
+        DimensionUtils.setPadding(commentView, -3, DimensionUtils.dpToPx(23.0f), -3, -3);
+        DimensionUtils.setPadding(showLayout, -3, DimensionUtils.dpToPx(5.0f), -3, -3);
     }
 
     private void dealWish(Context context, RecyclerViewHolder recyclerViewHolder, Movie movie) {
@@ -463,7 +465,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         // The prefix view is always hidden here, since this path only runs for an unreleased movie
         // with no score.
         firstSmallView.setVisibility(8);
-        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.ServiceLoaderHelper.getService(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
         // Counts that MovieUtils.isShowWishNumOver50 rejects show nothing. Both texts are cleared
         // so a recycled row does not keep an earlier movie's count.
         if (MovieUtils.isShowWishNumOver50(wishCount)) {
@@ -541,11 +543,11 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                     return;
                 }
                 Movie taggedMovie = (Movie) view.getTag();
-                Intent intent = com.drarevel.utils.IntentUtils.createTrailerIntent(taggedMovie.getNm(), taggedMovie.getId(), 0L);
+                Intent intent = MovieIntents.openMovieVideo(taggedMovie.getNm(), taggedMovie.getId(), 0L);
                 Bundle bundle = new Bundle();
                 bundle.putDouble("score", taggedMovie.getScore());
                 intent.putExtras(bundle);
-                com.drarevel.utils.IntentUtils.startActivity(context, intent, null);
+                MovieIntents.startIntentWithCallback(context, intent, null);
             }
         });
     }
@@ -615,7 +617,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 // This is set on every bind, even when the cached icon is null, so a recycled row
                 // never keeps an icon from another position.
                 titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.drawables.get(i), null);
-                DimenUtils.setPadding(showingsView, -3, -3, -3, DimenUtils.dp(3.0f));
+                DimensionUtils.setPadding(showingsView, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
                 OverseaDetailFragmentNew.this.bindMovieHeadLine(movie, recyclerViewHolder, OverseaDetailFragmentNew.this);
                 bindUpcomingData(recyclerViewHolder, movie, i);
                 bindItemClick(recyclerViewHolder, movie);
@@ -640,8 +642,8 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "474c4e02108937941be1cf1675a2d5a6");
                             return;
                         }
-                        Intent intent = com.drarevel.utils.IntentUtils.createMovieDetailIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                        com.drarevel.utils.IntentUtils.startActivity(OverseaDetailFragmentNew.this.getContext(), intent, null);
+                        Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                        MovieIntents.startIntentWithCallback(OverseaDetailFragmentNew.this.getContext(), intent, null);
                     }
                 });
             }
@@ -692,7 +694,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "991f93e8aee54f26ae6f8421b361ab3c");
                             return;
                         }
-                        MovieListAdapter.this.mContext.startActivity(com.drarevel.utils.IntentUtils.createShowListIntent(movie.getId(), movie.getNm(), "reserve"));
+                        MovieListAdapter.this.mContext.startActivity(MovieIntents.createShowListIntent(movie.getId(), movie.getNm(), "reserve"));
                     }
                 });
             } else if (movie.getShowst() == 3) {
@@ -710,7 +712,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "2696dceeb12999a4f356c9dd6878aba5");
                             return;
                         }
-                        MovieListAdapter.this.mContext.startActivity(com.drarevel.utils.IntentUtils.createShowListIntent(movie.getId(), movie.getNm(), "all"));
+                        MovieListAdapter.this.mContext.startActivity(MovieIntents.createShowListIntent(movie.getId(), movie.getNm(), "all"));
                     }
                 });
             } else {
@@ -742,7 +744,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                         }
                         // wished is the state before the click. A wished movie reports "cancel",
                         // otherwise "wantsee". index is the adapter position of the row.
-                        com.drarevel.android.analyse.AnalyseHelper.report(com.drarevel.android.analyse.AnalyseHelper.builder().cid(cid).bid("b_movie_kitp7ay9_mc").event("click").setReport(true).params(AnalyseParams.of("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
+                        AnalyseManager.report(AnalyseManager.newEvent().cid(cid).bid("b_movie_kitp7ay9_mc").event("click").setReport(true).params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
                     }
                 });
             }

@@ -23,10 +23,10 @@ import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.base.guide.GuideFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.DistrictVo;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -94,7 +94,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
         // This must run before the intent is read, because titleView is only assigned inside
         // setupActionBar.
         setupActionBar();
-        loginSession = (ILoginSession) MovieServiceLoader.getService(this, ILoginSession.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
 
         provinceNameLeft = findViewById(R.id.provinceName_left);
         scoreLeft = findViewById(R.id.scroe_pro_left);
@@ -139,7 +139,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
 
             // Both subscriptions added below are released in onDestroy.
             subscriptions = new CompositeSubscription();
-            ILoginEvent event = (ILoginEvent) MovieServiceLoader.getService(this, ILoginEvent.class);
+            ILoginEvent event = (ILoginEvent) ServiceLoaderFacade.load(this, ILoginEvent.class);
             if (event != null) {
                 // Only login events reload the comment list. Other event types are filtered out.
                 subscriptions.add(event.getLoginEventObservale()
@@ -260,7 +260,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
         // width.
         if (number < 1000) {
             scoreNumView.setText("");
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(43.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(43.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
             scoreLeft.setLayoutParams(params);
             scoreRight.setLayoutParams(params);
         } else {
@@ -283,7 +283,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
         // the intent-based header as it was.
         districtSubscription = new DistrictServiceImpl(this)
                 .getDistrict(movieId)
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new Observer<DistrictVo>() {
                     @Override
                     public void onCompleted() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -86,10 +86,10 @@ public class ProScoreDistributeItemView extends LinearLayout {
         if (this.percentText.contains("%")) {
             this.percentText = this.percentText.replace("%", "");
         }
-        setPadding(0, DensityUtils.dp2px(3.0f), 0, 0);
+        setPadding(0, DimensionUtils.dpToPx(3.0f), 0, 0);
         // All five stars share this one params object: a 6dp square with a 1dp left gap.
-        LinearLayout.LayoutParams createStarLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(6.0f), DensityUtils.dp2px(6.0f));
-        createStarLayoutParams.leftMargin = DensityUtils.dp2px(1.0f);
+        LinearLayout.LayoutParams createStarLayoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(6.0f), DimensionUtils.dpToPx(6.0f));
+        createStarLayoutParams.leftMargin = DimensionUtils.dpToPx(1.0f);
         // Five stars are appended on every call and the layout is never cleared, so calling
         // setScore twice shows ten. A negative score never reaches zero, so all five get the "one"
         // icon; a score of 5 or more does the same.

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.drarevel.android.business.movie.base.IMovieMyAskAndAnswerProvider;
 import com.drarevel.android.business.movie.block.askAndAnswerEditor.AskAndAnswerEditorBlock;
 import com.drarevel.android.business.movie.page.answer.AnswerEditView;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.intent.IntentFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -149,7 +149,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
         // be created before the editor toggles submission. The item always starts disabled with
         // the getSubmitCharSequence title.
         this.submitItem = menu.findItem(R.id.action_text);
-        if (((IMovieMyAskAndAnswerProvider) DrarevelServiceLoader.getService(this, IMovieMyAskAndAnswerProvider.class)).getMyAnswer(this.answerId) == null) {
+        if (((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class)).getMyAnswer(this.answerId) == null) {
             this.submitItem.setEnabled(false);
             this.submitItem.setTitle(MovieUtils.getSubmitCharSequence());
         } else {

@@ -8,8 +8,8 @@ import com.drarevel.android.business.movie.base.IMovieInfo;
 import com.drarevel.android.business.movie.model.MovieAsk;
 import com.drarevel.android.business.movie.model.unserialable.MovieAndAsk;
 import com.drarevel.android.business.movie.page.MovieAnswerListPage;
-import com.drarevel.android.serviceloader.AppServiceLoader;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aop.advice.AspectAdvice;
@@ -60,7 +60,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
         if (!(movieAnswerListActivity.getIntent() == null || movieAnswerListActivity.getIntent().getData() == null)) {
             // The question id comes from the "id" query parameter of the intent data.
             // AnswerListIdResolver is passed as the resolver for that lookup.
-            long resolveLong = IntentFactory.resolveLong(false, movieAnswerListActivity.getIntent().getData(), "id", new AnswerListIdResolver(movieAnswerListActivity));
+            long resolveLong = MovieIntents.resolveLong(false, movieAnswerListActivity.getIntent().getData(), "id", new AnswerListIdResolver(movieAnswerListActivity));
             movieAnswerListActivity.setContentView(new MovieAnswerListPage(movieAnswerListActivity, resolveLong, movieAnswerListActivity));
         }
     }
@@ -105,7 +105,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
             PatchProxy.accessDispatch(new Object[]{movieAndAsk}, this, changeQuickRedirect, false, "224f9062f12e46c25ca6709581c284e2", new Class[]{MovieAndAsk.class}, Void.TYPE);
             return;
         }
-        ((IMovieInfo) AppServiceLoader.load(getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAndAsk.question.movieId, movieAndAsk.movie.getNm());
+        ((IMovieInfo) ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAndAsk.question.movieId, movieAndAsk.movie.getNm());
         getSupportActionBar().a("影窗问答-" + MovieUtils.getCutedMovieName(getApplicationContext(), movieAndAsk.movie.getNm()));
         // movieAsk stays null until this callback has run once. Share depends on it.
         this.movieAsk = movieAndAsk.question;

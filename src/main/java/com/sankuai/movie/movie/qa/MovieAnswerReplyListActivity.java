@@ -10,8 +10,8 @@ import com.drarevel.android.business.movie.base.IMovieInfo;
 import com.drarevel.android.business.movie.base.MovieNameHelper;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.business.movie.page.answerReplyPage.MovieAnswerReplyListPage;
-import com.drarevel.android.serviceloader.AppServiceLoader;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -66,7 +66,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
     public static final void onCreate_aroundBody0(MovieAnswerReplyListActivity movieAnswerReplyListActivity, Bundle bundle, JoinPoint joinPoint) {
         movieAnswerReplyListActivity.super$onCreate(bundle);
         if (!(movieAnswerReplyListActivity.getIntent() == null || movieAnswerReplyListActivity.getIntent().getData() == null)) {
-            movieAnswerReplyListActivity.setContentView(new MovieAnswerReplyListPage(movieAnswerReplyListActivity, IntentFactory.resolveLong(false, movieAnswerReplyListActivity.getIntent().getData(), "id", new AnswerReplyIdResolver(movieAnswerReplyListActivity)), movieAnswerReplyListActivity).createView());
+            movieAnswerReplyListActivity.setContentView(new MovieAnswerReplyListPage(movieAnswerReplyListActivity, MovieIntents.resolveLong(false, movieAnswerReplyListActivity.getIntent().getData(), "id", new AnswerReplyIdResolver(movieAnswerReplyListActivity)), movieAnswerReplyListActivity).createView());
         }
     }
 
@@ -106,7 +106,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
             return;
         }
         if (!(movieAskAndAnswer == null || movieAskAndAnswer.question == null)) {
-            String movieName = ((IMovieInfo) AppServiceLoader.load(getApplicationContext(), IMovieInfo.class)).getMovieName(movieAskAndAnswer.question.movieId);
+            String movieName = ((IMovieInfo) ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class)).getMovieName(movieAskAndAnswer.question.movieId);
             // An empty name and the literal "未知" are both treated as not yet known.
             if (TextUtils.isEmpty(movieName) || TextUtils.equals(movieName, "未知")) {
                 // The movie name is not known locally yet, so load the movie and remember its name.
@@ -126,7 +126,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
                             PatchProxy.accessDispatch(new Object[]{movieFake}, this, changeQuickRedirect, false, "357601e547fe1dc6c0bb3b0197f4347f", new Class[]{MovieFake.class}, Void.TYPE);
                             return;
                         }
-                        ((IMovieInfo) AppServiceLoader.load(MovieAnswerReplyListActivity.this.getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAskAndAnswer.question.movieId, movieFake.getNm());
+                        ((IMovieInfo) ServiceLoaderFacade.load(MovieAnswerReplyListActivity.this.getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAskAndAnswer.question.movieId, movieFake.getNm());
                         MovieAnswerReplyListActivity.this.getSupportActionBar().a("影窗问答-" + MovieUtils.getCutedMovieName(MovieAnswerReplyListActivity.this.getApplicationContext(), movieFake.getNm()));
                     }
                 }, this);

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.drarevel.android.business.movie.base.IMovieAskAndAnswerRouter;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.AppServiceLoader;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -34,7 +34,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
         Intent intent = new Intent("android.intent.action.VIEW");
         // buildUri takes a path followed by alternating key/value strings, e.g. "mid", "42" for
         // movie 42.
-        intent.setData(IntentFactory.buildUri("movie/questionlist", "mid", String.valueOf(movieId)));
+        intent.setData(MovieIntents.buildUri("movie/questionlist", "mid", String.valueOf(movieId)));
         return intent;
     }
 
@@ -44,7 +44,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
             return (Intent) PatchProxy.accessDispatch(new Object[]{new Long(questionId)}, this, changeQuickRedirect, false, "de25e28b7d97b008fa7070d0f83870be", new Class[]{Long.TYPE}, Intent.class);
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(IntentFactory.buildUri("movie/question", "id", String.valueOf(questionId)));
+        intent.setData(MovieIntents.buildUri("movie/question", "id", String.valueOf(questionId)));
         return intent;
     }
 
@@ -54,7 +54,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
             return (Intent) PatchProxy.accessDispatch(new Object[]{new Long(answerId)}, this, changeQuickRedirect, false, "6462129d24ac5778811b0b0002c2f49a", new Class[]{Long.TYPE}, Intent.class);
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(IntentFactory.buildUri("movie/answer", "id", String.valueOf(answerId)));
+        intent.setData(MovieIntents.buildUri("movie/answer", "id", String.valueOf(answerId)));
         return intent;
     }
 
@@ -65,14 +65,14 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
         }
         // When logged out, the caller gets the sign-in intent instead of the edit intent, with
         // nothing to tell them apart but its data.
-        if (!((ILoginSession) AppServiceLoader.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
+        if (!((ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
             ToastUtils.show(context, "使用提问功能前,请先登录");
             return createLoginIntent();
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         // Two key/value pairs, e.g. movieId "7" and questionId "0". A question id is always sent,
         // whatever its value.
-        intent.setData(IntentFactory.buildUri("movieqedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId)));
+        intent.setData(MovieIntents.buildUri("movieqedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId)));
         return intent;
     }
 
@@ -82,7 +82,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
             return (Intent) PatchProxy.accessDispatch(new Object[]{context, new Long(movieId), new Long(questionId), new Long(answerId), question, answer}, this, changeQuickRedirect, false, "6d616c373a83fe11395280c2a99f995f", new Class[]{Context.class, Long.TYPE, Long.TYPE, Long.TYPE, String.class, String.class}, Intent.class);
         }
         // Logged-out callers receive the sign-in intent after a toast, as for asking.
-        if (!((ILoginSession) AppServiceLoader.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
+        if (!((ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
             ToastUtils.show(context, "使用回答问题功能前,请先登录");
             return createLoginIntent();
         }
@@ -90,9 +90,9 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
         // Null or empty answer text leaves the "answer" pair out. question is always passed as
         // given, null included.
         if (TextUtils.isEmpty(answer)) {
-            intent.setData(IntentFactory.buildUri("movieaedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId), "answerId", String.valueOf(answerId), "question", question));
+            intent.setData(MovieIntents.buildUri("movieaedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId), "answerId", String.valueOf(answerId), "question", question));
         } else {
-            intent.setData(IntentFactory.buildUri("movieaedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId), "answerId", String.valueOf(answerId), "question", question, "answer", answer));
+            intent.setData(MovieIntents.buildUri("movieaedit", "movieId", String.valueOf(movieId), "questionId", String.valueOf(questionId), "answerId", String.valueOf(answerId), "question", question, "answer", answer));
         }
         return intent;
     }
@@ -104,7 +104,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         // An empty varargs array gives a URI with no query pairs.
-        intent.setData(IntentFactory.buildUri("signin", new String[0]));
+        intent.setData(MovieIntents.buildUri("signin", new String[0]));
         return intent;
     }
 

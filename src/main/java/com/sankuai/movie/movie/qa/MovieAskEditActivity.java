@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import com.drarevel.android.business.movie.base.IMovieMyAskAndAnswerProvider;
 import com.drarevel.android.business.movie.block.askAndAnswerEditor.AskAndAnswerEditorBlock;
 import com.drarevel.android.business.movie.page.editor.AskEditorPage;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.aspect.advice.AspectAdvice;
@@ -105,7 +105,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
         // questionId is 0 when the intent had no data. If the provider already holds an ask for
         // this question, submit starts disabled with the alternate title. Otherwise it is enabled
         // with the R.string.submit title.
-        if (((IMovieMyAskAndAnswerProvider) DrarevelServiceLoader.getService(this, IMovieMyAskAndAnswerProvider.class)).getMyAsk(this.questionId) == null) {
+        if (((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class)).getMyAsk(this.questionId) == null) {
             this.submitItem.setTitle((int) R.string.submit);
         } else {
             this.submitItem.setEnabled(false);
@@ -167,8 +167,8 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
         // editorBlock stays null.
         if (activity.getIntent() != null && activity.getIntent().getData() != null) {
             // The IDs are read from the data Uri under the names "movieId" and "questionId".
-            activity.movieId = IntentFactory.getLongParam(false, activity.getIntent().getData(), "movieId", new EditMovieIdCallback(activity));
-            activity.questionId = IntentFactory.getLongParam(false, activity.getIntent().getData(), "questionId", new EditQuestionIdCallback(activity));
+            activity.movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "movieId", new EditMovieIdCallback(activity));
+            activity.questionId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "questionId", new EditQuestionIdCallback(activity));
             activity.getSupportActionBar().a("我要提问");
             AskEditorPage editorPage = new AskEditorPage(activity, activity, activity.movieId, activity.questionId);
             // Kept so the submit menu item can call submit on the same block the page shows.

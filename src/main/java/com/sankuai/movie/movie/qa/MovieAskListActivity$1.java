@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.qa;
 
 import com.drarevel.android.business.movie.base.IMovieInfo;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public final class MovieAskListActivity$1 implements Action1 {
             PatchProxy.accessDispatch(new Object[]{movieFake}, this, changeQuickRedirect, false, "c624505ed9a544ff485281b464665d1d", new Class[]{MovieFake.class}, Void.TYPE);
             return;
         }
-        ((IMovieInfo) DrarevelServiceLoader.getService(this.activity.getApplicationContext(), IMovieInfo.class)).insertMoviName(this.mid, movieFake.getNm());
+        ((IMovieInfo) ServiceLoaderFacade.load(this.activity.getApplicationContext(), IMovieInfo.class)).insertMoviName(this.mid, movieFake.getNm());
         StringBuilder sb = new StringBuilder();
         // Title is the fixed prefix, a hyphen, then the name shortened by getCutedMovieName.
         sb.append("示例问答");

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.qa;
 import android.os.Bundle;
 
 import com.drarevel.android.business.movie.page.MovieAskListPage;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -79,7 +79,7 @@ public class MovieAskListActivity extends BaseActivity {
         activity.super$onCreate(bundle);
         if (activity.getIntent() != null && activity.getIntent().getData() != null) {
             // This screen reads the movie ID under "mid", not "movieId".
-            long movieId = IntentFactory.getLongParam(false, activity.getIntent().getData(), "mid", new ListMovieIdCallback(activity));
+            long movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "mid", new ListMovieIdCallback(activity));
             // Cached movie data is preferred. The title changes only when the lookup delivers, and
             // the content view below does not wait for it.
             RxUtils.subscribe(new MovieDataSource(activity.getApplicationContext()).getMovie(movieId, "prefer_cache"), new MovieAskListActivity$1(activity, movieId), activity);

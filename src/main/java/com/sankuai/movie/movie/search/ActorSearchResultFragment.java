@@ -26,7 +26,7 @@ import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -187,8 +187,8 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
                 followActor(actorInfo);
             }
         } else {
-            Intent intent = IntentUtils.createActorDetailIntent(actorInfo.getId(), actorInfo.getCnm());
-            IntentUtils.startActivity(getContext(), intent, null);
+            Intent intent = MovieIntents.openCelebrityMrn(actorInfo.getId(), actorInfo.getCnm());
+            MovieIntents.startIntentWithCallback(getContext(), intent, null);
 
             // valueMap is shared with reportMge, so it is cleared before each event to drop keys
             // left from the other one.
@@ -205,7 +205,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
                     .setBid("b_sdzxd2kz")
                     .setEventType("click")
                     .setValues(valueMap);
-            AnalyseManager.send(analyseEvent);
+            AnalyseManager.report(analyseEvent);
         }
     }
 
@@ -283,7 +283,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
                 .setCid("c_8q05u6qy")
                 .setValues(valueMap);
 
-        AnalyseManager.send(analyseEvent);
+        AnalyseManager.report(analyseEvent);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.rest.model.actor.AssistCelebrityList;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
@@ -80,7 +80,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         }
         this.progressContainer = findView(R.id.INTERNAL_PROGRESS_CONTAINER_ID);
         android.widget.FrameLayout.LayoutParams frameLayoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        frameLayoutParams.topMargin = DisplayUtils.dp2px(90.0f);
+        frameLayoutParams.topMargin = DimensionUtils.dpToPx(90.0f);
         frameLayoutParams.gravity = 1;
         this.progressContainer.setLayoutParams(frameLayoutParams);
     }

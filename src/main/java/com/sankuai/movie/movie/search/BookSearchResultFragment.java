@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.drarevel.android.analyse.AnalyseTracker;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.IntergratedBookSearchRequest;
 import com.meituan.movie.model.datarequest.movie.bean.BookInfo;
 import com.meituan.movie.model.datarequest.movie.bean.BookSearchResult;
@@ -119,8 +119,8 @@ public class BookSearchResultFragment extends PagedItemListFragment {
         }
         BookInfo bookInfo = (BookInfo) getListAdapter().getItem(position);
         Intent intent = BookIntentFactory.createIntent(bookInfo.id, bookInfo.name);
-        IntentUtils.startActivity(getContext(), intent, null);
-        AnalyseTracker.track("", new Object[]{});
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
+        Analyse.sendEvent("", new Object[]{});
         if (getParentFragment() instanceof SearchBaseFragment) {
             ((SearchBaseFragment) getParentFragment()).saveSearchHistory(this.keyword);
         }

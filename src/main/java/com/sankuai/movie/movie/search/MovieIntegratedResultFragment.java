@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -24,9 +25,9 @@ import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.dao.NewsSearchInfo;
@@ -699,7 +700,7 @@ public class MovieIntegratedResultFragment
     }
 
     private void clickItemMge(SearchItem item, int type, long targetId) {
-        AnalyseManager.log("",
+        Analyse.sendEvent("",
                 new Object[] {});
     }
 
@@ -713,22 +714,22 @@ public class MovieIntegratedResultFragment
             case 0:
                 clickItemMge(item, 1, ((Movie) item.getData()).getId());
                 Movie movie = (Movie) item.getData();
-                Intent detailIntent = IntentUtils.createMovieIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                IntentUtils.startActivity(getContext(), detailIntent, null);
+                Intent detailIntent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                MovieIntents.startIntentWithCallback(getContext(), detailIntent, null);
                 MovieEventTracker.trackMovieClick(getContext(), movie.getId());
                 break;
             case 1:
                 if (item.getData() instanceof CinemaInfoSearch) {
                     Intent cinemaIntent = MovieRouter.createCinemaDetailIntent(getContext(), ((CinemaInfoSearch) item.getData()).cinemaId);
-                    IntentUtils.startActivitySafely(getActivity(), cinemaIntent);
+                    MovieIntents.startIntent(getActivity(), cinemaIntent);
                     clickItemMge(item, 3, ((CinemaInfoSearch) item.getData()).getId());
                 }
                 break;
             case 2:
                 MovieIntegratedAdapter.MoreItem action = (MovieIntegratedAdapter.MoreItem) item.getData();
-                AnalyseManager.log("",
+                Analyse.sendEvent("",
                         new Object[] {});
-                AnalyseManager.log("",
+                Analyse.sendEvent("",
                         new Object[] {});
                 MovieIntegratedResultTabFragment fragment = MovieIntegratedResultTabFragment.findParentFragment(this, MovieIntegratedResultTabFragment.class);
                 if (fragment != null) {
@@ -737,16 +738,16 @@ public class MovieIntegratedResultFragment
                 break;
             case 3:
                 ActorInfo actorInfo = (ActorInfo) item.getData();
-                Intent actorDetailIntent = IntentUtils.createActorIntent(actorInfo.getId(), actorInfo.getCnm());
-                IntentUtils.startActivity(getContext(), actorDetailIntent, null);
+                Intent actorDetailIntent = MovieIntents.openCelebrityMrn(actorInfo.getId(), actorInfo.getCnm());
+                MovieIntents.startIntentWithCallback(getContext(), actorDetailIntent, null);
                 clickItemMge(item, 2, actorInfo.getId());
 
                 MovieEventTracker.trackActorClick(getContext(), actorInfo.getId());
                 break;
             case 5:
                 Movie hotMovie = (Movie) item.getData();
-                Intent hotDetailIntent = IntentUtils.createMovieIntent(hotMovie.getId(), hotMovie.getNm(), hotMovie.getEnm());
-                IntentUtils.startActivity(getContext(), hotDetailIntent, null);
+                Intent hotDetailIntent = MovieIntents.openMovie(hotMovie.getId(), hotMovie.getNm(), hotMovie.getEnm());
+                MovieIntents.startIntentWithCallback(getContext(), hotDetailIntent, null);
                 if (mHotHeaderView != null) {
                     // collects the ids of all movies in the list; the array is not used further
                     JsonArray movieIds = new JsonArray();
@@ -763,18 +764,18 @@ public class MovieIntegratedResultFragment
                 NewsSearchInfo news = (NewsSearchInfo) item.getData();
                 Intent newsWeb = new Intent(Intent.ACTION_VIEW);
                 newsWeb.setData(Uri.parse(news.newsUrl));
-                IntentUtils.startActivity(getActivity(), newsWeb, null);
+                MovieIntents.startIntentWithCallback(getActivity(), newsWeb, null);
                 clickItemMge(item, 7, news.id);
                 break;
             case 9:
                 ShowInfo showInfo = (ShowInfo) item.getData();
-                IntentUtils.openUrl(getActivity(), showInfo.url);
+                MovieIntents.openUri(getActivity(), showInfo.url);
                 clickItemMge(item, 5, showInfo.id);
                 MovieEventTracker.trackShowClick(getContext(), showInfo.id);
                 break;
             case 11:
                 SearchVideoResult result = (SearchVideoResult) item.getData();
-                ILoginSession session = ServiceLoader.getService(getContext(), ILoginSession.class);
+                ILoginSession session = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                 FashionVideoNewActivity.launch(getContext(), result.id, session.getUserId(), result.videoUrl);
                 break;
             default:
@@ -863,8 +864,8 @@ public class MovieIntegratedResultFragment
                 }
             }
         }
-        ServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(mapStatus);
-        ServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(mapCount);
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(mapStatus);
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(mapCount);
     }
 
     private void updateCelebrityModelFollow() {

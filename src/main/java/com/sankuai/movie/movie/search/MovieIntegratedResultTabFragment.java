@@ -17,9 +17,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -103,10 +104,10 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                     arguments.putInt(MovieIntegratedResultTabFragment.EXTRA_SELECTED_INDEX, i);
                     parentFragment.setArguments(arguments);
                 }
-                AnalyseManager.mge("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
                 HashMap hashMap = new HashMap<>(1);
                 hashMap.put("type", MovieIntegratedResultTabFragment.this.resultTabAdapter.getPageTitle(i));
-                AnalyseManager.report(AnalyseManager.newEventBuilder().setId("").setEventType("view").setParams(hashMap));
+                AnalyseManager.report(AnalyseManager.newEvent().setId("").setEventType("view").setParams(hashMap));
             }
         });
         ViewPager viewPager2 = this.viewPager;
@@ -116,7 +117,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
         viewPager2.setCurrentItem(i);
         HashMap<String, Object> hashMap = new HashMap<>(1);
         hashMap.put("type", this.resultTabAdapter.getPageTitle(this.viewPager.getCurrentItem()));
-        AnalyseManager.report(AnalyseManager.newEventBuilder().setId("").setEventType("view").setParams(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setId("").setEventType("view").setParams(hashMap));
     }
 
     public static <T> T findParentFragment(Fragment fragment, Class<T> cls) {
@@ -193,7 +194,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 // Search with the original keyword instead of the corrected one
                 MovieIntegratedResultFragment currentItem = MovieIntegratedResultTabFragment.this.resultTabAdapter.getCurrentItem(MovieIntegratedResultTabFragment.this.viewPager.getCurrentItem());
                 if (currentItem != null) {
-                    AnalyseManager.mge("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     MovieIntegratedResultTabFragment.this.keyword = MovieIntegratedResultTabFragment.this.originKeyword;
                     Bundle bundle = new Bundle(MovieIntegratedResultTabFragment.this.resultTabAdapter.getCurrentItem(MovieIntegratedResultTabFragment.this.viewPager.getCurrentItem()).getArguments());
                     bundle.putBoolean(MovieIntegratedResultTabFragment.EXTRA_IS_CORRECTION, true);
@@ -241,7 +242,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 // Adopt the suggested keyword and put it into the search box
                 MovieIntegratedResultFragment currentItem = MovieIntegratedResultTabFragment.this.resultTabAdapter.getCurrentItem(MovieIntegratedResultTabFragment.this.viewPager.getCurrentItem());
                 if (currentItem != null) {
-                    AnalyseManager.mge("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 }
                 MovieIntegratedResultTabFragment.this.keyword = str2;
                 MovieIntegratedResultTabFragment.this.originKeyword = str2;
@@ -272,10 +273,10 @@ public class MovieIntegratedResultTabFragment extends Fragment {
             PatchProxy.accessDispatch(new Object[]{intent, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        IntentUtils.startActivity(getActivity(), new Intent("android.intent.action.VIEW").setData(Uri.parse(intent.intentUrl)), null);
+        MovieIntents.startIntentWithCallback(getActivity(), new Intent("android.intent.action.VIEW").setData(Uri.parse(intent.intentUrl)), null);
         MovieIntegratedResultFragment currentItem = this.resultTabAdapter.getCurrentItem(this.viewPager.getCurrentItem());
         if (currentItem != null) {
-            AnalyseManager.mge("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
     }
 

@@ -18,7 +18,7 @@ import com.drarevel.rest.model.ranking.TempNotificationModel;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -99,7 +99,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
         this.notificationView = new TempNotificationView(this.getContext());
         this.searchRepository = new MovieDataRepository(MovieApplication.getAppContext());
         this.hasCitySelected = CityRepository.getInstance(MovieApplication.getAppContext()).isCurrentOverseas();
-        RequestExecutor.execute(AdDataRepository.getInstance(MovieApplication.getAppContext()).loadAdList(CustomizeMaterialAdVO.class, AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 2525L)), new AdListAction(this), this);
+        RxUtils.subscribe(AdDataRepository.getInstance(MovieApplication.getAppContext()).loadAdList(CustomizeMaterialAdVO.class, AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 2525L)), new AdListAction(this), this);
     }
 
     private void cacheAds(final List list) {
@@ -128,7 +128,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         final SearchRepositoryImpl instance = SearchApi.getInstance(MovieApplication.getInstance());
-        RequestExecutor.execute(Observable.zip(this.searchRepository.loadTempNotification(2).subscribeOn(Schedulers.io()).onErrorResumeNext(AdErrorFallback.INSTANCE), instance.getSearchRanking2().subscribeOn(Schedulers.io()).onErrorResumeNext(SuggestErrorFallback.INSTANCE), SearchAdBannerHelper.loadBanner(this.searchLayout).subscribeOn(Schedulers.io()).onErrorResumeNext(TabErrorFallback.INSTANCE), instance.getSearchTabs2().subscribeOn(Schedulers.io()).onErrorResumeNext(TitleErrorFallback.INSTANCE), instance.getBoardSights().map(new Func1<TitleAreaData, TitleAreaData>() {
+        RxUtils.subscribe(Observable.zip(this.searchRepository.loadTempNotification(2).subscribeOn(Schedulers.io()).onErrorResumeNext(AdErrorFallback.INSTANCE), instance.getSearchRanking2().subscribeOn(Schedulers.io()).onErrorResumeNext(SuggestErrorFallback.INSTANCE), SearchAdBannerHelper.loadBanner(this.searchLayout).subscribeOn(Schedulers.io()).onErrorResumeNext(TabErrorFallback.INSTANCE), instance.getSearchTabs2().subscribeOn(Schedulers.io()).onErrorResumeNext(TitleErrorFallback.INSTANCE), instance.getBoardSights().map(new Func1<TitleAreaData, TitleAreaData>() {
             // Keeps the tile area only when its template has enough entries to be shown
             public TitleAreaData call(final TitleAreaData titleAreaData) {
                 if (titleAreaData == null || titleAreaData.tileAreaList == null || titleAreaData.tileAreaList.isEmpty()) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.AppSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -65,7 +65,7 @@ public class MovieSearchHotBlock extends LinearLayout {
             return;
         }
         // The image loader is fetched once here and reused by every bind.
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         inflate(getContext(), R.layout.movie_search_hot_block, this);
         setOrientation(1);
         setVisibility(8);

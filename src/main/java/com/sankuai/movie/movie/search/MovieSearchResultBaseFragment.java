@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
                     return;
                 }
                 String format = String.format("http://m.film.example/feedback?_v_=yes&keyword=%s", new Object[]{MovieSearchResultBaseFragment.this.keyword});
-                IntentUtils.startActivity(MovieSearchResultBaseFragment.this.getContext(), IntentUtils.intentFromUrl(format), null);
+                MovieIntents.startIntentWithCallback(MovieSearchResultBaseFragment.this.getContext(), MovieIntents.resolveIntent(format), null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
 

@@ -30,7 +30,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchResultPageWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,7 +115,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return;
         }
         super.onCreate(savedInstanceState);
-        cityController = CityController.getInstance(MovieApplication.getContext());
+        cityController = CityController.getInstance(MovieApplication.getAppContext());
         // initData must run before isMovieHot is derived, because it fills resultType. A
         // resultType of 5 marks a hot list. isMovieHot is computed only here, so a later initData
         // does not change it.
@@ -330,7 +330,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         event.setBid("b_sxu548yk").setType("view")
                 .setCid(SOURCE_INTEGRATED == source ? "c_8q05u6qy" : "c_d9dct3xk")
                 .setParams(valueMap);
-        AnalyseManager.send(event);
+        AnalyseManager.report(event);
     }
 
     private void reportResultList(List<Movie> movies) {
@@ -450,11 +450,11 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         Intent intent;
         // Type 0 movies also pass their English name to the intent.
         if (item.getType() == 0) {
-            intent = IntentUtils.buildIntent(item.getId(), item.getNm(), item.getEnm());
+            intent = MovieIntents.openMovie(item.getId(), item.getNm(), item.getEnm());
         } else {
-            intent = IntentUtils.buildIntent(item.getId(), item.getNm());
+            intent = MovieIntents.buildIntent(item.getId(), item.getNm());
         }
-        IntentUtils.launch(getContext(), intent, null);
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
 
 
 
@@ -473,7 +473,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         event.setCid(SOURCE_INTEGRATED == source ? "c_8q05u6qy" : "c_d9dct3xk")
                 .setBid("b_sdzxd2kz").setType("click")
                 .setParams(valueMap);
-        AnalyseManager.send(event);
+        AnalyseManager.report(event);
 
         ApproveUserProvider.open(getContext(), item.getId());
         // The keyword is stored only when the parent is a SearchBaseFragment.

@@ -27,8 +27,8 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.dao.NewsSearchInfo;
@@ -635,15 +635,15 @@ public class MovieVerticalResultFragment
                     //影院跳转--
                     intent = MovieRouter.createCinemaDetailIntent(getContext(),
                             ((CinemaInfoSearch) item.getData()).cinemaId);
-                    IntentUtils.openActivity(getActivity(), intent);
+                    MovieIntents.startIntent(getActivity(), intent);
                     clickItemMge(i, 3, ((CinemaInfoSearch) item.getData()).getId());
                     return;
                 }
                 return;
             case 3:
                 ActorInfo actorInfo = (ActorInfo) item.getData();
-                intent = IntentUtils.createActorIntent(actorInfo.getId(), actorInfo.getCnm());
-                IntentUtils.startActivity(getContext(), intent, null);
+                intent = MovieIntents.openCelebrityMrn(actorInfo.getId(), actorInfo.getCnm());
+                MovieIntents.startIntentWithCallback(getContext(), intent, null);
                 clickItemMge(i, 2, actorInfo.getId());
                 // Actor clicks are also recorded through ApproveUserProvider, after the click
                 // report.
@@ -653,7 +653,7 @@ public class MovieVerticalResultFragment
                 NewsSearchInfo newsSearchInfo = (NewsSearchInfo) item.getData();
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(newsSearchInfo.newsUrl));
-                IntentUtils.startActivity(getActivity(), intent, null);
+                MovieIntents.startIntentWithCallback(getActivity(), intent, null);
                 clickItemMge(i, 7, newsSearchInfo.id);
                 return;
             default:
@@ -701,7 +701,7 @@ public class MovieVerticalResultFragment
         FrameLayout frameLayout = new FrameLayout(getActivity());
         frameLayout.setVisibility(8);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.topMargin = DisplayUtils.dp2px(90.0F);
+        layoutParams.topMargin = DimensionUtils.dpToPx(90.0F);
         layoutParams.gravity = 1;
         frameLayout.addView(LayoutInflater.from(getContext()).inflate(R.layout.movie_progress, null), layoutParams);
         return frameLayout;

@@ -26,7 +26,7 @@ import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.NewsSearchInfo;
 import com.meituan.movie.model.datarequest.movie.bean.NewsSearchResult;
 import com.sankuai.common.utils.TextHighlighter;
@@ -165,9 +165,9 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         }
         valueMap.put("search_id", searchId);
 
-        AnalyseEvent event = AnalyseManager.getInstance();
+        AnalyseEvent event = AnalyseManager.newEvent();
         event.bid("b_sxu548yk").eventType("view").cid("c_8q05u6qy").addParams(valueMap);
-        AnalyseManager.send(event);
+        AnalyseManager.report(event);
     }
 
     private void reportResultList(List<NewsSearchInfo> resultList) {
@@ -206,7 +206,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         NewsSearchInfo newsSearchInfo = adapter.getItem(position);
         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         viewIntent.setData(Uri.parse(newsSearchInfo.newsUrl));
-        IntentUtils.startActivity(getActivity(), viewIntent, null);
+        MovieIntents.startIntentWithCallback(getActivity(), viewIntent, null);
         valueMap.clear();
         valueMap.put("all_position", position);
         valueMap.put("position", position);
@@ -214,8 +214,8 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         valueMap.put("search_id", searchId);
         valueMap.put("stype", 7);
         valueMap.put("item_id", newsSearchInfo.id);
-        AnalyseEvent event = AnalyseManager.getInstance();
+        AnalyseEvent event = AnalyseManager.newEvent();
         event.cid("c_8q05u6qy").bid("b_sdzxd2kz").eventType("click").addParams(valueMap);
-        AnalyseManager.send(event);
+        AnalyseManager.report(event);
     }
 }

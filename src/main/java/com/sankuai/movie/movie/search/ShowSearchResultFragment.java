@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
@@ -22,7 +22,7 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -146,8 +146,8 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
             return;
         }
         ShowInfo showInfo = adapter.getItem(position);
-        IntentUtils.openUrl(getActivity(), showInfo.url);
-        AnalyseManager.logEvent("", new Object[0]);
+        MovieIntents.openUri(getActivity(), showInfo.url);
+        Analyse.sendEvent("", new Object[0]);
         if (getParentFragment() instanceof SearchBaseFragment) {
             ((SearchBaseFragment) getParentFragment()).storeSearchkey(keyword);
         }

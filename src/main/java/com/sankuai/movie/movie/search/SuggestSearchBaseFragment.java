@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.KeyboardUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseFragmentHandler;
@@ -140,7 +140,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
     public void internalSearch(String keyword, int type, boolean mSearchDirect, boolean addHistory, boolean clearEditText) {
         isSearchDirect = mSearchDirect;
         mKeyword = keyword;
-        AnalyseManager.log("", true);
+        Analyse.sendEvent("", true);
 
         if (keyword == null || "".equals(keyword))
             return;

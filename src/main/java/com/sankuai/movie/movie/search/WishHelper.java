@@ -8,7 +8,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.search.show.DramaWishBroadCastBean;
 import com.drarevel.rest.model.search.show.WishBroadCastBean;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,7 +92,7 @@ public final class WishHelper {
         DrareVelBaseActivity activity = context instanceof DrareVelBaseActivity ? (DrareVelBaseActivity) context : null;
         Subscription subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
                 .wishShow(DeviceInfo2.token, 1, 2L, movieId, showDate)
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new Action1<ShowWishBean>() {
                     @Override
                     public void call(ShowWishBean showWishBean) {
@@ -145,7 +145,7 @@ public final class WishHelper {
         long wishShowId = showId != null ? showId.longValue() : -1L;
         Subscription subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
                 .wishShowWithShowId(DeviceInfo2.token, 1, 2L, movieId, showDate, wishShowId)
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new Action1<ShowWishBean>() {
                     @Override
                     public void call(ShowWishBean showWishBean) {

@@ -21,11 +21,11 @@ import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.photoview.PhotoView;
 import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
@@ -81,7 +81,7 @@ public final class GalleryView extends FrameLayout {
         this.shouldClose = false;
         this.canDrag = true;
         // The decode target is the full screen size for both the photo and the cover.
-        this.loadOptions = new ImageOptionsBuilder.Builder().useDefaults().setEnabled(true).setTargetSize(new ImageSize(AppConfig.screenWidth, AppConfig.screenHeight)).applySettings();
+        this.loadOptions = new ImageOptionsBuilder.Builder().useDefaults().setEnabled(true).setTargetSize(new ImageSize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).applySettings();
         this.photoCallback = new PhotoView.IPhotoViewAndCover() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -129,7 +129,7 @@ public final class GalleryView extends FrameLayout {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "c07ce0748ccc339dfeb7f7f5022c064e");
         }
         return ImageQualityUtils.getSizedUrl(paramString,
-                new int[]{DisplayUtils.pxToDp(AppConfig.screenWidth) *3/2, DisplayUtils.pxToDp(AppConfig.screenHeight) *3/2, 2});
+                new int[]{DimensionUtils.pxToDp(DeviceInfo2.screenWidth) *3/2, DimensionUtils.pxToDp(DeviceInfo2.screenHeight) *3/2, 2});
     }
 
     private void initViews(Context context) {
@@ -140,7 +140,7 @@ public final class GalleryView extends FrameLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.fragment_movie_still, this);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.photoView = (PhotoView) findViewById(R.id.film_still);
         this.coverImage = (ImageView) findViewById(R.id.film_cover);
         this.errorView = findViewById(R.id.net_error);
@@ -432,7 +432,7 @@ public final class GalleryView extends FrameLayout {
         if (top > 0) {
             // screenHeight/2 is integer division done before the float divide, so an odd height
             // loses its half pixel.
-            f1 -= (float) Math.abs(top) / (AppConfig.screenHeight/2);
+            f1 -= (float) Math.abs(top) / (DeviceInfo2.screenHeight/2);
         }
         return (int)(Math.min(1.0F, Math.max(0.0F, f1)) * 255.0F);
     }
@@ -451,7 +451,7 @@ public final class GalleryView extends FrameLayout {
         }
         float f1 = 1.0F;
         if (paramInt > 0) {
-            f1 -= (float) Math.abs(paramInt) / AppConfig.screenHeight;
+            f1 -= (float) Math.abs(paramInt) / DeviceInfo2.screenHeight;
         }
         float f2 = Math.min(Math.max(f1, 0.3F), 1.0F);
         paramView.setScaleX(f2);
@@ -682,7 +682,7 @@ public final class GalleryView extends FrameLayout {
                 .setValLab(map)
                 .setEventType(type)
                 .build();
-        ((IAnalyseClient)ServiceLoader.getService(activity, IAnalyseClient.class))
+        ((IAnalyseClient)ServiceLoaderFacade.load(activity, IAnalyseClient.class))
                 .advancedLogMge(analyseEvent);
     }
 

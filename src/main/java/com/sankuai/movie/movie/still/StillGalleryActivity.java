@@ -21,8 +21,7 @@ import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RequestExecutor;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
@@ -125,10 +124,10 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         } else {
             stillObservable = repository.loadMoviePhotosByType(movieId, previewType, subType, "1800");
         }
-        subscription = stillObservable.compose(SchedulerTransformers.applySchedulers())
+        subscription = stillObservable.compose(RxUtils.applySchedulers())
                 .subscribe(this::loadPhotos, throwable -> {
                 });
-        RequestExecutor.execute(new MovieDetailApi(getApplicationContext())
+        RxUtils.subscribe(new MovieDetailApi(getApplicationContext())
                         .loadMovieDetail(movieId, "force_network"),
                 this::setMovie, null, this::startLoginActivity, this);
         if (preUrls != null) {
@@ -216,7 +215,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         super.onPageChanged(position);
         this.currentIndex = position;
         if (stills == null) {
-            subscription = stillObservable.compose(SchedulerTransformers.applySchedulers())
+            subscription = stillObservable.compose(RxUtils.applySchedulers())
                     .subscribe(this::onPhotosLoaded, throwable -> {
                     });
             return;
@@ -262,7 +261,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
                             stillRepository.loadApproveState(bean.getId(), sourceType),
                     isPoster ? Observable.just(null) : stillRepository.loadApproveNum(bean.getId(), sourceType),
                     ApproveNumZipFunc.INSTANCE)
-                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(new Subscriber<SuccessApproveNum>() {
                         @Override
                         public final void onCompleted() {

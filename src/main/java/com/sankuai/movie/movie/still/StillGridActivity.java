@@ -19,7 +19,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.bean.PhotoTypeList;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -135,9 +135,9 @@ public class StillGridActivity extends DrareVelBaseActivity {
             observable = movieDataRepository.getActorInfo(this.movieId, 0);
             observable2 = movieDataRepository.getActorPhotoTypes(this.movieId);
         }
-        this.subscription = observable2.compose(SchedulerTransformers.applySchedulers()).subscribe(new StillGridLoadAction(this), StillGridErrorAction.INSTANCE);
+        this.subscription = observable2.compose(RxUtils.applySchedulers()).subscribe(new StillGridLoadAction(this), StillGridErrorAction.INSTANCE);
         if (observable != null) {
-            this.actorSubscription = observable.compose(SchedulerTransformers.applySchedulers()).subscribe(new Action1() {
+            this.actorSubscription = observable.compose(RxUtils.applySchedulers()).subscribe(new Action1() {
 
                 private void onActorLoaded(ActorInfo info) {
                     StillGridActivity.this.actorInfo = info;

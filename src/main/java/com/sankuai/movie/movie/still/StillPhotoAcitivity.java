@@ -26,7 +26,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.ImagePreviewModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.StatusBarUtils;
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -599,7 +599,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         }
         supportFinishAfterTransition();
         // 延迟 100ms 后移除当前图片视图
-        RequestExecutor.execute(Observable.timer(100, TimeUnit.MILLISECONDS), new Action1() {
+        RxUtils.subscribe(Observable.timer(100, TimeUnit.MILLISECONDS), new Action1() {
             @Override
             public final void call(Object obj) {
                 onTimer((Long) obj);

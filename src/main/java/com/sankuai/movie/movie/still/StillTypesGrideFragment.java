@@ -15,18 +15,19 @@ import android.widget.ImageView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.photoview.PhotoBrowserImageView;
 import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.MovieApplication;
@@ -74,7 +75,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             } else {
                 // four columns share the screen width minus the grid padding and spacing
-                this.itemWidth = (AppConfig.screenWidth - DisplayUtils.dp2px(15.0f)) / 4;
+                this.itemWidth = (DeviceInfo2.screenWidth - DimensionUtils.dpToPx(15.0f)) / 4;
             }
         }
 
@@ -116,7 +117,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                                 hashMap.put("movie_id", Long.valueOf(StillTypesGrideFragment.this.id));
                                 event.setParams(hashMap);
                             }
-                            AnalyseManager.send(event);
+                            AnalyseManager.report(event);
                             StillTypesGrideFragment.this.pointMovie("", "view", stillBean.getId(), position, false, true);
                         }
                     }
@@ -203,7 +204,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
         pullToRefreshGridView.setBackgroundResource(R.color.hex_f5f5f5);
         pullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.gridView = (GridView) pullToRefreshGridView.getRefreshableView();
-        int spacing = DisplayUtils.dp2px(3.0f);
+        int spacing = DimensionUtils.dpToPx(3.0f);
         this.gridView.setPadding(spacing, spacing, spacing, spacing);
         this.gridView.setNumColumns(4);
         this.gridView.setVerticalSpacing(spacing);
@@ -277,9 +278,9 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
         } else {
             this.preViewIndex = position;
             if ("actor".equals(this.entrance)) {
-                AnalyseManager.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             } else if ("movie".equals(this.entrance)) {
-                AnalyseManager.log("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
             StillBean stillBean = this.adapter.getItem(position);
             if (stillBean != null) {
@@ -376,7 +377,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 hashMap.put("index", Integer.valueOf(index));
             }
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setKey("").setCategory(category).setParams(hashMap).setEventType(eventType).build();
-            ((IAnalyseClient) ServiceLoader.getService(MovieApplication.getApp(), IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }
 }

@@ -39,7 +39,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.SecondFloorAdModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -182,7 +182,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                     return secondFloorAd;
                 }
                 return null;
-            }).compose(SchedulerTransformers.applySchedulers()).subscribe(RxObservers.ofNext((SecondFloorAd secondFloorAd) -> {
+            }).compose(RxUtils.applySchedulers()).subscribe(RxObservers.ofNext((SecondFloorAd secondFloorAd) -> {
                 if (secondFloorAd != null) {
                     // fetchAd has already applied this ad, so this call is normally a no-op. A
                     // null value here means the video file is not downloaded yet. resetAd then
@@ -269,7 +269,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                         }
                     }
                 }
-            }).compose(SchedulerTransformers.applySchedulers()).subscribe(RxObservers.ofNext((SecondFloorAd secondFloorAd) -> {
+            }).compose(RxUtils.applySchedulers()).subscribe(RxObservers.ofNext((SecondFloorAd secondFloorAd) -> {
                 applyAd(secondFloorAd);
                 this.adSubject.onNext(secondFloorAd);
             }));

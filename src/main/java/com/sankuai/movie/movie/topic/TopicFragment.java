@@ -11,11 +11,11 @@ import android.webkit.ConsoleMessage;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.guide.GuideShareBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.meituan.android.knb.SchemeUtils;
@@ -197,7 +197,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7b99f6bfe3512940b3d2d5450f62c77c", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7b99f6bfe3512940b3d2d5450f62c77c");
                 }
-                return BitmapBlurHelper.saveBitmap(MovieApplication.getContext(), Bitmap.CompressFormat.WEBP, shareBitmap);
+                return BitmapBlurHelper.saveBitmap(MovieApplication.getAppContext(), Bitmap.CompressFormat.WEBP, shareBitmap);
             }
         }).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(new e() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -344,7 +344,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             } else if ("/comment_movie".equals(uri.getPath()) || "/comment_movie/".equals(uri.getPath())) {
                 startActivityForResult(new Intent("android.intent.action.VIEW", uri), 300, null);
             } else {
-                IntentUtils.startActivity(getContext(), new Intent("android.intent.action.VIEW", uri), null);
+                MovieIntents.startIntentWithCallback(getContext(), new Intent("android.intent.action.VIEW", uri), null);
             }
         } else {
             Uri target = "imeituan".equals(uri.getScheme()) ? Uri.parse(uri.toString().replace(uri.getScheme(), getString(R.string.implict_intent_scheme))) : uri;
@@ -374,12 +374,12 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         }
         Uri parse = Uri.parse(str);
         Uri.Builder buildUpon = parse.buildUpon();
-        appendQueryParameter(parse, buildUpon, "ci", AppConfig.cityId);
-        appendQueryParameter(parse, buildUpon, "version_name", AppConfig.versionName);
+        appendQueryParameter(parse, buildUpon, "ci", DeviceInfo2.cityId);
+        appendQueryParameter(parse, buildUpon, "version_name", DeviceInfo2.versionName);
         if (TextUtils.isEmpty(parse.getQueryParameter("cityId")) && (parse.getHost().contains("drarevel") || parse.getHost().contains("meituan"))) {
-            buildUpon.appendQueryParameter("cityId", AppConfig.cityId);
+            buildUpon.appendQueryParameter("cityId", DeviceInfo2.cityId);
         } else if (TextUtils.isEmpty(parse.getQueryParameter("cityId")) && MovieUtils.isUnPublishedVersion() && parse.getHost().contains("sankuai")) {
-            buildUpon.appendQueryParameter("cityId", AppConfig.cityId);
+            buildUpon.appendQueryParameter("cityId", DeviceInfo2.cityId);
         }
         return super.appendAnalyzeParams(buildUpon.toString());
     }

@@ -28,7 +28,7 @@ import com.drarevel.rest.model.DemandHeaderZip;
 import com.drarevel.rest.model.DemandVideoDetail;
 import com.drarevel.rest.model.DemandVideoUrl;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RxRequests;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.vod.VodPayCallback;
 import com.meituan.android.movie.tradebase.vod.VodPayPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -454,7 +454,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             };
             // Errors are swallowed by an empty action. The page stays as it was, and reloading is
             // left to the RETRY intent, onRetry, login or payment.
-            RxRequests.subscribe(zipped, onNext, new Action1() {
+            RxUtils.subscribe(zipped, onNext, new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

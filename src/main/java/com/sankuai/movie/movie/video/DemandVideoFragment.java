@@ -14,15 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.business.viewinject.ComponentProvider;
 import com.drarevel.android.business.viewinject.ViewInjectComponent;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleEventSource;
-import com.drarevel.android.serviceloader.ServiceProviders;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.rest.model.DemandVideoDetail;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieEventUtils;
@@ -77,7 +78,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
                     if (view.getId() == com.sankuai.movie.R.id.info_layout) {
-                        IntentUtils.startActivity(DemandVideoFragment.this.getContext(), IntentUtils.getMovieDetailIntent(String.valueOf(DemandVideoFragment.this.movieId), DemandVideoFragment.this.movieName), null);
+                        MovieIntents.startIntentWithCallback(DemandVideoFragment.this.getContext(), MovieIntents.openMovieWithName(String.valueOf(DemandVideoFragment.this.movieId), DemandVideoFragment.this.movieName), null);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -93,12 +94,12 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
                     if (DemandVideoFragment.this.accountService.isLogin()) {
-                        AnalyseTracker.logEvent("");
+                        Analyse.sendEvent("");
                         if (DemandVideoFragment.this.playerView != null) {
                             DemandVideoFragment.this.playerView.pause();
                         }
                         if (DemandVideoFragment.this.playData != null) {
-                            AnalyseTracker.report(AnalyseTracker.newEvent().setEventType("view").setEventId(""));
+                            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId(""));
                             new ConfirmDialogBuilder(DemandVideoFragment.this.getActivity()).setTitle(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_title)).setMessage(DemandVideoFragment.this.buildHighlightedSpan(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_desc), DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_yuan, new Object[]{DemandVideoFragment.this.playData.price}), "\n" + DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_effective, new Object[]{DemandVideoFragment.this.playData.effective}))).addButton(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_cancel), new Runnable() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -119,7 +120,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                                         com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                                         return;
                                     }
-                                    AnalyseTracker.logEvent("");
+                                    Analyse.sendEvent("");
                                     DemandVideoFragment.this.payListener.onPay(DemandVideoFragment.this, DemandVideoFragment.this.movieId);
                                 }
                             }).show();
@@ -177,7 +178,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.shortCommentComponent = ((ComponentProvider) ServiceProviders.getService(getContext(), ComponentProvider.class)).createMovieDetailShortComment(getContext());
+        this.shortCommentComponent = ((ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class)).createMovieDetailShortComment(getContext());
         this.lifecycleSubject = rx.g.a_2.p();
         this.shortCommentComponent.bindLifecycle(new LifecycleEventSource(this.lifecycleSubject.k()));
         Bundle bundle = new Bundle();
@@ -312,7 +313,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                 this.payCompleteView.setVisibility(8);
                 this.unpayContainer.setVisibility(0);
                 this.payDescView.setText(String.format("支付%s元，观看全片", new Object[]{this.playData.price}));
-                AnalyseTracker.report(AnalyseTracker.newEvent().setEventId("").setEventType("view"));
+                AnalyseManager.report(AnalyseManager.newEvent().setEventId("").setEventType("view"));
                 this.payButton.setOnClickListener(this.payClickListener);
             }
             if (movieData == null) {

@@ -22,7 +22,7 @@ import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -339,7 +339,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
                 movieVideoListVo.movieVO = movieVO;
                 return movieVideoListVo;
             }
-        }).compose(SchedulerTransformers.applySchedulers()).doOnSubscribe(new Action0() {
+        }).compose(RxUtils.applySchedulers()).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 ImmVideoActivity.setLoading(ImmVideoActivity.this, true);

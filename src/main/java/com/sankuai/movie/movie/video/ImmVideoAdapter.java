@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.common.view.recyclerview.BaseItemViewHolder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
@@ -45,9 +45,9 @@ import com.drarevel.android.videoplayer.ui.ControlLayer;
 import com.drarevel.android.videoplayer.ui.ErrorLayer;
 import com.drarevel.android.videoplayer.ui.GestureLayer;
 import com.drarevel.android.videoplayer.ui.LoadingLayer;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.DurationFormatUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
@@ -140,7 +140,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                     return;
                 }
                 holder.playerView.getPlayerProxy().stop();
-                AnalyseManager.logEvent("", new Object[]{
+                Analyse.sendEvent("", new Object[]{
                 });
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(movieVideoBean.getDetailUrl());
@@ -151,7 +151,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("canTouchBack", false);
                 intent.putExtras(bundle);
-                IntentUtils.startActivity(v.getContext(), intent, null);
+                MovieIntents.startIntentWithCallback(v.getContext(), intent, null);
             }
         };
         relatedMovieListener = new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                     return;
                 }
                 if (ImmVideoAdapter.this.movieInfoRunnable != null) {
-                    AnalyseManager.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     ImmVideoAdapter.this.movieInfoRunnable.run();
                 }
             }
@@ -204,7 +204,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 }
                 Holder holder = (Holder) ImmVideoAdapter.this.recyclerView.findContainingViewHolder(v);
                 if (holder != null) {
-                    AnalyseManager.logClick("");
+                    Analyse.sendEvent("");
                     startScroller(true, holder.getAdapterPosition());
                 }
             }
@@ -226,7 +226,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 }
                 Holder holder = helper.getCurrentHolder();
                 if (holder != null) {
-                    AnalyseManager.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 }
                 if (helper.nextWhileScrollDisabled() > getItemCount() - 3 && hasNext) {
                     onClickListener.onClick(null);
@@ -352,7 +352,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                         fullScreenPart.setFullScreen(false);
                     }
                 });
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dp2px(50.0F), DisplayUtils.dp2px(50.0F)));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dpToPx(50.0F), DimensionUtils.dpToPx(50.0F)));
                 return imageView;
             }
         }, null, true);
@@ -391,7 +391,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         MovieVideoBean movieVideoBean = data.get(position);
         holder.dataBinding.setImageUrl(R.id.video_img, ImageQualityUtils.getQualityUrl(movieVideoBean.getImg(), imageQuality));
         holder.dataBinding.setText(R.id.video_name, movieVideoBean.getTl());
-        holder.dataBinding.setText(R.id.times_txt, DurationFormatUtils.format(movieVideoBean.getCount()) + "");
+        holder.dataBinding.setText(R.id.times_txt, TimeFormatUtils.formatCount(movieVideoBean.getCount()) + "");
         holder.dataBinding.setVisibility(R.id.times_txt, View.INVISIBLE);
         holder.dataBinding.setText(R.id.reply_txt, String.valueOf(movieVideoBean.getComment()));
         showMovie(holder.dataBinding);
@@ -504,7 +504,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             return;
         }
 
-        AnalyseManager.logEvent("", new Object[]{
+        Analyse.sendEvent("", new Object[]{
         });
     }
 
@@ -579,7 +579,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         }
 
         if (!isFullScreen) {
-            AnalyseManager.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             playTimesFullScreen = 0;
             hasWatchedFullScreen.clear();
         }
@@ -590,7 +590,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         }
 
         if (!animEnabled) {
-            AnalyseManager.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
         holder.controlLayer.setNextEnabled(isFullScreen && holder.hasNext);
 
@@ -610,7 +610,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             startScroller(false, helper.getCurrentAdapterPosition());
         }
 
-        AnalyseManager.logClick(isFullScreen ? "" : "");
+        Analyse.sendEvent(isFullScreen ? "" : "");
     }
 
 
@@ -620,7 +620,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             return;
         }
 
-        AnalyseManager.logEvent("", new Object[]{
+        Analyse.sendEvent("", new Object[]{
         });
     }
 
@@ -722,10 +722,10 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             }
 
             if (isPlaying) {
-                AnalyseManager.logEvent("", new Object[]{
+                Analyse.sendEvent("", new Object[]{
                 });
             } else {
-                AnalyseManager.logEvent("", new Object[]{
+                Analyse.sendEvent("", new Object[]{
                 });
             }
         }

@@ -13,12 +13,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.listener.DialogDismissListener;
 import com.drarevel.android.common.view.listener.DialogShowListener;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.community.VideoCommentDeleteRequest;
 import com.meituan.movie.model.datarequest.community.VideoCommentReplyRequest;
 import com.meituan.movie.model.datarequest.community.VideoCommentReportRequest;
@@ -193,7 +193,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             }
         });
         View view = new View(getActivity());
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DimenUtils.dp2px(100.0f)));
+        view.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
         this.replyInputView.addOnLayoutChangeListener(new ReplyLayoutChangeListener(view));
         getListView().addFooterView(view);
         getListView().setFooterDividersEnabled(false);
@@ -524,7 +524,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                         if (VideoCommentFragment.this.getActivity() instanceof VideoPlayActivity) {
                             MovieVideoBean movieBean = ((VideoPlayActivity) VideoCommentFragment.this.getActivity()).getMovieBean();
                             if (movieBean != null) {
-                                Analytics.logEvent("", new Object[0]);
+                                Analyse.sendEvent("", new Object[0]);
                             }
                         }
                         VideoCommentFragment.this.confirmReport(videoCommentBean.getId());

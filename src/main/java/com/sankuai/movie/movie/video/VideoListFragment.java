@@ -12,13 +12,13 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.IntentNavigator;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.MovieVideoRequest;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
@@ -98,7 +98,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
         bannerController = new BannerController(getActivity(), new IExchangeCallback() {
             @Override
             public void onExchanged(boolean exchanged) {
-                bannerContainer.setPadding(0, exchanged ? DimenUtils.dp2px(11.0F) : 0, 0, 0);
+                bannerContainer.setPadding(0, exchanged ? DimensionUtils.dpToPx(11.0F) : 0, 0, 0);
             }
         }, movieId);
     }
@@ -111,7 +111,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
-        layoutParams.topMargin = DimenUtils.dp2px(107.0F);
+        layoutParams.topMargin = DimensionUtils.dpToPx(107.0F);
         frameLayout.addView(inflater.inflate(R.layout.video_list_progress, null), layoutParams);
         return frameLayout;
     }
@@ -170,7 +170,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
 
     private void loadMovieInfo() {
         subscription = new ActorWorkService(getContext()).getMovieDetail(getContext(), movieId)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(this::setMovieVo, throwable -> {
                 });
     }
@@ -195,7 +195,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
     }
 
     public void onHeaderClicked(View view) {
-        IntentNavigator.startActivity(getContext(), IntentNavigator.createMovieDetailIntent(movieId, extraName, null), null);
+        MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openMovie(movieId, extraName, null), null);
     }
 
     private void fillHeaderInfo() {
@@ -224,7 +224,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
                 stress.setText(String.valueOf(movieVo.getScore()));
                 stressGoal.setText(getResources().getString(R.string.text_goal));
             } else {
-                stress.setText(MovieUtils.getWishFormatNum(((LocalWishProvider) ServiceLoader.getService(getContext()
+                stress.setText(MovieUtils.getWishFormatNum(((LocalWishProvider) ServiceLoaderFacade.load(getContext()
                         .getApplicationContext(), LocalWishProvider.class)).wishCount(movieId)));
                 stressGoal.setText(getResources().getString(R.string.text_wish_people));
                 small.setVisibility(View.GONE);
@@ -250,10 +250,10 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
                     if (getActivity() instanceof VideoPlayActivity) {
                         MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
                         if (videoBean != null) {
-                            Analytics.logEvent("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                         }
                     }
-                    getActivity().startActivity(IntentNavigator.createBuyTicketIntent(movieId, extraName, "all"));
+                    getActivity().startActivity(MovieIntents.openMovieSchedule(movieId, extraName, "all"));
                 }
             });
             return;
@@ -266,15 +266,15 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
                     if (getActivity() instanceof VideoPlayActivity) {
                         MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
                         if (videoBean != null) {
-                            Analytics.logEvent("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                         }
                     }
-                    getActivity().startActivity(IntentNavigator.createBuyTicketIntent(movieId, extraName, "reserve"));
+                    getActivity().startActivity(MovieIntents.openMovieSchedule(movieId, extraName, "reserve"));
                 }
             });
             return;
         } else {
-            if (((LocalWishProvider) ServiceLoader.getService(getContext(), LocalWishProvider.class)).isWished(movieId)) {
+            if (((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).isWished(movieId)) {
                 actionButton.setText("");
                 actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_wished);
                 actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_666666));
@@ -305,7 +305,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
                                 if (getActivity() instanceof VideoPlayActivity) {
                                     MovieVideoBean videoBean = ((VideoPlayActivity) getActivity()).getMovieBean();
                                     if (videoBean != null) {
-                                        Analytics.logEvent("", new Object[]{});
+                                        Analyse.sendEvent("", new Object[]{});
                                     }
                                 }
                             }
@@ -480,7 +480,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
         }
 
         if (movieBean != null) {
-            Analytics.logEvent("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.video.EventSubscribers;
 import com.drarevel.android.video.PlayerController;
 import com.drarevel.android.video.PlayerIntentInterceptor;
@@ -25,7 +25,7 @@ import com.drarevel.android.video.VideoCallback;
 import com.drarevel.android.video.VideoSource;
 import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.android.video.intents.VideoIntentAction;
-import com.drarevel.utils.IntentNavigator;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.MovieVideoCountRequest;
 import com.meituan.movie.model.datarequest.movie.bean.CountResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
@@ -97,23 +97,23 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         Uri data = activity.getIntent().getData();
         if (data != null) {
             if ("/videoV2".equals(data.getPath())) {
-                activity.movieIdText = IntentNavigator.getParam(true, data,
+                activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
                         "movieId", new MovieIdParamHandler(activity));
-                activity.movieName = IntentNavigator.getParam(true, data,
+                activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
                         "movieName", new MovieNameParamHandler(activity));
             } else if ("/videolist".equals(data.getPath())) {
-                activity.movieIdText = IntentNavigator.getParam(true, data,
+                activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
                         "", new ListMovieIdParamHandler(activity));
 
-                activity.movieName = IntentNavigator.getParam(true, data,
+                activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
                         "name", new ListNameParamHandler(activity));
             } else {
-                activity.movieIdText = IntentNavigator.getParam(true, data,
+                activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
                         "", new DefaultMovieIdParamHandler(activity));
-                activity.movieName = IntentNavigator.getParam(true, data,
+                activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
                         "", new DefaultMovieNameParamHandler(activity));
             }
-            activity.videoId = IntentNavigator.getParam(data, "videoId", new VideoIdParamHandler(activity));
+            activity.videoId = MovieIntents.getParam(data, "videoId", new VideoIdParamHandler(activity));
         }
         if (!TextUtils.isEmpty(activity.movieIdText)) {
             try {
@@ -261,12 +261,12 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
                     return;
                 }
                 if (action == VideoIntentAction.Actions.PLAY) {
-                    Analytics.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 } else if (action == VideoIntentAction.Actions.PAUSE) {
-                    Analytics.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 } else if (action == VideoIntentAction.Actions.EXIT_FULLSCREEN
                         || action == VideoIntentAction.Actions.ENTER_FULLSCREEN) {
-                    Analytics.logEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                 }
             }
         }));

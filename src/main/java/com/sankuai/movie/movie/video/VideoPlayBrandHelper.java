@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.utils.ActivityUtils;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.rx.SchedulerUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.ADData;
 import com.meituan.movie.model.TypeADModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -149,7 +149,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 private TypeADModel firstAd(List<ADData> list) {
                     if (PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, "c443dfbaf508202bb9965244d2284d29", 4611686018427387904L, new Class[]{List.class}, TypeADModel.class)) {
                         return (TypeADModel) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "c443dfbaf508202bb9965244d2284d29", new Class[]{List.class}, TypeADModel.class);
-                    } else if (CollectionUtils.isEmpty(list) || CollectionUtils.isEmpty(list.get(0).config)) {
+                    } else if (CollectionUtils2.isEmpty(list) || CollectionUtils2.isEmpty(list.get(0).config)) {
                         return null;
                     } else {
                         return list.get(0).config.get(0);
@@ -203,7 +203,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 public final void call(Object value) {
                     cacheImage((TypeADModel) value);
                 }
-            }).a(SchedulerUtils.ioToMain()).b(new rx.j() {
+            }).a(RxUtils.applySchedulers()).b(new rx.j() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -475,7 +475,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
         } else if (this.playingSet != null) {
             if (Build.VERSION.SDK_INT >= 19) {
                 this.playingSet.resume();
-            } else if (!CollectionUtils.isEmpty(this.pendingAnimations)) {
+            } else if (!CollectionUtils2.isEmpty(this.pendingAnimations)) {
                 // Before API 19 there is no resume, so the remaining animations are replayed in a new set.
                 this.playingSet = new AnimatorSet();
                 this.playingSet.playSequentially(this.pendingAnimations);

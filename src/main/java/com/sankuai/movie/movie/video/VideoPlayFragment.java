@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.analyse.Analytics;
-import com.drarevel.utils.NumberUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +74,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         }
         // The tab 1 title is the formatted count alone. A count of 0 clears the title instead of
         // showing zero.
-        String countText = NumberUtils.formatCount(i);
+        String countText = TimeFormatUtils.formatCount(i);
         if (i == 0) {
             countText = "";
         }
@@ -189,9 +189,9 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
                     MovieVideoBean movieBean = ((VideoPlayActivity) VideoPlayFragment.this.getActivity()).getMovieBean();
                     if (movieBean != null) {
                         if (i == 0) {
-                            Analytics.logEvent("b_berltrs2", new Object[]{"videoId", Long.valueOf(movieBean.getId())});
+                            Analyse.sendEvent("b_berltrs2", new Object[]{"videoId", Long.valueOf(movieBean.getId())});
                         } else {
-                            Analytics.logEvent("b_q19r94lp", new Object[]{"videoId", Long.valueOf(movieBean.getId())});
+                            Analyse.sendEvent("b_q19r94lp", new Object[]{"videoId", Long.valueOf(movieBean.getId())});
                         }
                     }
                 }

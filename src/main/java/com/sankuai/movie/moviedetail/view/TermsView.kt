@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 
 class TermsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -27,7 +27,7 @@ class TermsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     fun bindAction(type: LoginStatusEvent){
         tvMiddle.setOnClickListener {
-            IntentUtils.openUrl(context, type.getUrl())
+            MovieIntents.openUri(context, type.getUrl())
         }
     }
 

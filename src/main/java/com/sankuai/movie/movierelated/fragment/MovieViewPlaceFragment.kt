@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drarevel.android.analyse.AnalyseManager
+import com.drarevel.android.analyse.Analyse
 import com.drarevel.android.image.service.ImageLoader
 import com.drarevel.android.image.service.quality.ImageQualityUtils
-import com.drarevel.android.serviceloader.MovieServiceLoader
+import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
@@ -27,7 +27,7 @@ import com.drarevel.ktx.scenes.recyclerview.adapter.data.submitList
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.ktx.scenes.refreshview.bindRefreshLayout
 import com.drarevel.ktx.scenes.stateview.bindStateLayout
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.guide.GuideShareBean
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace
 import com.sankuai.common.utils.ToastUtils
@@ -83,7 +83,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
                 viewPlaceShare!!.updateShareImage(viewModel.shareImage)
             }
             viewPlaceShare!!.share()
-            AnalyseManager.track("")
+            Analyse.sendEvent("")
 
             return true
         }
@@ -111,7 +111,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         binding.stateView.bindStateLayout(this, viewModel)
         binding.refreshLayout.isEnableLoadMore = false
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = MovieViewPlaceAdapter(requireActivity(), MovieServiceLoader.getService(requireActivity().applicationContext, ImageLoader::class.java))
+        adapter = MovieViewPlaceAdapter(requireActivity(), ServiceLoaderFacade.load(requireActivity().applicationContext, ImageLoader::class.java))
         viewModel.itemsEntity.observe(viewLifecycleOwner) { itemsEntities: List<MovieViewPlace.ItemsEntity>? ->
             adapter?.submitList(itemsEntities)
         }
@@ -142,7 +142,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
             addUgcHeader.findViewById<View>(R.id.ugc_text).setOnClickListener {
                 if (accountService.isLogin) {
                     if (!TextUtils.isEmpty(addUgcUrl)) {
-                        IntentUtils.startActivity(requireContext(), IntentUtils.getUrlIntent(addUgcUrl), null)
+                        MovieIntents.startIntentWithCallback(requireContext(), MovieIntents.resolveIntent(addUgcUrl), null)
                     }
                 } else {
                     ToastUtils.show(requireContext(), resources.getString(R.string.need_login_for_lanscape_place))

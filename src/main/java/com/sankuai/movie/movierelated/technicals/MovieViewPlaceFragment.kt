@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarevel.android.analyse.Analyse
 import com.drarevel.android.image.service.ImageLoader
 import com.drarevel.android.image.service.quality.ImageUrlUtils
-import com.drarevel.android.serviceloader.MovieServiceLoader
+import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
@@ -125,7 +125,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         binding.stateView.bindState(this, viewModel)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = ViewPlaceAdapter(requireActivity(), MovieServiceLoader.getService(requireActivity().applicationContext, ImageLoader::class.java) as ImageLoader)
+        adapter = ViewPlaceAdapter(requireActivity(), ServiceLoaderFacade.load(requireActivity().applicationContext, ImageLoader::class.java) as ImageLoader)
         // Observers are attached before load() so the first results and city are not missed.
         viewModel.getItemsLiveData().observe(viewLifecycleOwner, Observer {
             adapter?.setData(it)

@@ -1,11 +1,11 @@
 package com.sankuai.movie.music.adapter
 
 import com.drarevel.android.router.medium.MediumRouter
-import com.drarevel.android.router.medium.MediumRouterUtils
-import com.drarevel.android.serviceloader.ServiceLoader
+import com.drarevel.android.router.medium.ActivityLauncher
+import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.movie.bean.TagItem
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.MovieSoundtrackListItemBinding
@@ -23,15 +23,15 @@ class MovieMusicListAdapter : BaseBindingAdapter<TagItem, MovieSoundtrackListIte
             // Type 2 opens the item's link in a web page, type 1 opens its video tag.
             when {
                 item.musicType == 2 && !item.url.isNullOrEmpty() -> {
-                    val intent = ServiceLoader.load(holder.itemView.context, MediumRouter::class.java)
+                    val intent = ServiceLoaderFacade.load(holder.itemView.context, MediumRouter::class.java)
                             .web(MediumRouter.MediumWebBundle()
                                     .apply { targetUrl = item.url })
-                    MediumRouterUtils.openActivity(holder.itemView.context, intent)
+                    ActivityLauncher.startActivitySafely(holder.itemView.context, intent)
                     report("click")
                 }
                 item.musicType == 1 && (item.videoTagVO != null) -> {
-                    val intent = IntentUtils.getSoundTrackPlayer(movieName, movieId, item.videoTagVO.id)
-                    IntentUtils.startActivity(holder.itemView.context, intent, null)
+                    val intent = MovieIntents.getSoundTrackPlayer(movieName, movieId, item.videoTagVO.id)
+                    MovieIntents.startIntentWithCallback(holder.itemView.context, intent, null)
                     report("click")
                 }
             }

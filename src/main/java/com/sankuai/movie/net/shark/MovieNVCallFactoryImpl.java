@@ -3,13 +3,13 @@ package com.sankuai.movie.net.shark;
 import android.content.Context;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
-import com.dianping.nvnetwork.g_2;
+import com.dianping.nvnetwork.MockManager;
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
 import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.NVCandyInterceptor;
 import com.meituan.metrics.traffic.c.d_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.c.c_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.movie.net.shark.interceptor.SignatureVerificationInterceptor;
 import com.sankuai.movie.net.shark.interceptor.UserAgentInterceptor;
 import com.sankuai.movie.privacy.PrivacyRxInterceptor;
@@ -22,20 +22,20 @@ import com.sankuai.movie.privacy.scene.PrivacyInterceptor;
 public class MovieNVCallFactoryImpl implements ICallFactoryProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public c_2.a_2 factory;
+    public RawCall.Factory factory;
 
     @Override
-    public c_2.a_2 getCallFatory() {
+    public RawCall.Factory getCallFatory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // If a patch is registered for this method, its result is returned and the body below is
         // skipped.
         if (PatchProxy.isSupport(objArr, this, redirect, 2746025)) {
-            return (c_2.a_2) PatchProxy.accessDispatch(objArr, this, redirect, 2746025);
+            return (RawCall.Factory) PatchProxy.accessDispatch(objArr, this, redirect, 2746025);
         }
         // The first call builds the service and factory. Later calls return the same instance.
         if (this.factory == null) {
-            g_2.a().a("https://appmock.example");
+            MockManager.getInstance().setMockUrl("https://appmock.example");
             NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(this.context);
             d_2.a(builder);
             NVDefaultNetworkService.Builder networkBuilder = builder.addRxInterceptor(new UserAgentInterceptor(this.context)).addRxInterceptor(new PrivacyRxInterceptor()).addRxInterceptor(new PrivacyInterceptor());
@@ -46,7 +46,7 @@ public class MovieNVCallFactoryImpl implements ICallFactoryProvider {
             NVDefaultNetworkService service = networkBuilder.build();
             // Requests pass through SharkCallFactory's rewriting before they reach the service
             // built above with its interceptors.
-            this.factory = new SharkCallFactory(this.context, com.sankuai.meituan.retrofit2.callfactory.nvnetwork.a_2.a(service));
+            this.factory = new SharkCallFactory(this.context, com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NvNetworkCallFactory.create(service));
         }
         return this.factory;
     }

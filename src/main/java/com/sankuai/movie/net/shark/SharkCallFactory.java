@@ -13,8 +13,8 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.c.c_2;
-import com.sankuai.meituan.retrofit2.r;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+import com.sankuai.meituan.retrofit2.FormBody;
 import com.sankuai.movie.net.shark.interceptor.UrlBuilder;
 
 import java.io.IOException;
@@ -30,10 +30,10 @@ import okio.Buffer;
  * token, a default content type, device ids, rewrites the URL, and adds the fingerprint and
  * authorization headers.
  */
-public final class SharkCallFactory implements c_2.a_2 {
+public final class SharkCallFactory implements RawCall.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public c_2.a_2 delegate;
+    public RawCall.Factory delegate;
     public ILoginSession loginSession;
 
     private String appendDefaultParams(String str) {
@@ -101,9 +101,9 @@ public final class SharkCallFactory implements c_2.a_2 {
                 }
             }
         }
-        r.a_2 formBuilder = new r.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : treeMap.entrySet()) {
-            formBuilder.a((String) entry.getKey(), (String) entry.getValue());
+            formBuilder.add((String) entry.getKey(), (String) entry.getValue());
         }
         Request.Builder newBuilder = request.newBuilder();
         // A form type header set by the caller is kept. Only when none was set is one added, and
@@ -114,7 +114,7 @@ public final class SharkCallFactory implements c_2.a_2 {
                 newBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
             }
         }
-        newBuilder.body(formBuilder.a());
+        newBuilder.body(formBuilder.build());
         return newBuilder.build();
     }
 
@@ -160,11 +160,11 @@ public final class SharkCallFactory implements c_2.a_2 {
     }
 
     @Override
-    public final c_2 get(Request request) {
+    public final RawCall get(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 15492699)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, redirect, 15492699);
+            return (RawCall) PatchProxy.accessDispatch(objArr, this, redirect, 15492699);
         }
         try {
             String url = appendDefaultParams(request.url());
@@ -222,7 +222,7 @@ public final class SharkCallFactory implements c_2.a_2 {
         return this.delegate.get(request);
     }
 
-    public SharkCallFactory(Context context, com.sankuai.meituan.retrofit2.callfactory.nvnetwork.a_2 nvCallFactory) {
+    public SharkCallFactory(Context context, com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NvNetworkCallFactory nvCallFactory) {
         Object[] objArr = {context, nvCallFactory};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 16092582)) {

@@ -12,8 +12,8 @@ import com.drarevel.android.image.service.quality.ImageQualityUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.ktx.scenes.utils.TextUtils2
-import com.drarevel.utils.DurationFormatUtils
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.TimeFormatUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.movie.bean.NewsSimple
 import com.sankuai.movie.AppConstants
 import com.sankuai.movie.R
@@ -33,7 +33,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
                 it["newsId"] = targetId
                 it["index"] = position
             }
-            IntentUtils.startActivity(holder.itemView.context, IntentUtils.createIntent(dataItem.url), null)
+            MovieIntents.startIntentWithCallback(holder.itemView.context, MovieIntents.resolveIntent(dataItem.url), null)
         }
     }
 
@@ -145,7 +145,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
         if (feedInfo.viewCount > 0) {
             tvReply.text = feedInfo.commentCount.toString()
             tvReply.visibility = View.VISIBLE
-            tvLikeNum.text = DurationFormatUtils.formatCount(feedInfo.viewCount.toLong())
+            tvLikeNum.text = TimeFormatUtils.formatCount(feedInfo.viewCount.toLong())
             tvLikeNum.visibility = View.VISIBLE
         } else {
             tvReply.visibility = View.GONE

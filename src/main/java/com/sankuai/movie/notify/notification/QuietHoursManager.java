@@ -3,7 +3,7 @@ package com.sankuai.movie.notify.notification;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.drarevel.utils.rx.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.datarequest.push.bean.QuietHoursBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,7 +84,7 @@ private void refreshIfStale(){
         // Stops overlapping requests. Only QuietHoursResetAction clears this flag, through
         // onRequestFinished; until then no new refresh starts.
         requesting = true;
-        RequestExecutor.execute((new MessageRepo(MovieApplication.getAppContext())).getQuietHours(), new QuietHoursUpdateAction(this), null, new QuietHoursResetAction(this));
+        RxUtils.subscribe((new MessageRepo(MovieApplication.getAppContext())).getQuietHours(), new QuietHoursUpdateAction(this), null, new QuietHoursResetAction(this));
         }
         }
 

@@ -16,7 +16,7 @@ import com.meituan.android.walle.WalleChannelReader
 import com.meituan.movie.model.ApiUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.common.config.AppConfig
+import com.sankuai.common.device.DeviceInfo2
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.common.utils.ConfigValueManager
 import com.sankuai.movie.R
@@ -62,7 +62,7 @@ class AboutActivity : BaseActivityKt() {
         super.onCreate(bundle)
         supportActionBar?.setTitle(getString(R.string.text_title_about))
         with(getBinding()) {
-            version.text = AppConfig.versionName
+            version.text = DeviceInfo2.versionName
             appInfo.setOnClickListener {
                 if (PatchProxy.isSupport(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "fe11ca97c6cb06ac8d8cf81a3f90b852", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "fe11ca97c6cb06ac8d8cf81a3f90b852")
@@ -71,11 +71,11 @@ class AboutActivity : BaseActivityKt() {
                 // trimMargin strips everything up to each '|' and drops the blank last line. The
                 // message becomes one entry per line, e.g. "vname:X  vcode:N", then "channel:C",
                 // then the commit, branch and build number.
-                MovieUtils.showDrarevelDialog(this@AboutActivity, "FilmappAndroid客户端信息", """vname:${AppConfig.versionName}  vcode:${AppConfig.versionCode}
-                |channel:${AppConfig.channel}
+                MovieUtils.showDrarevelDialog(this@AboutActivity, "FilmappAndroid客户端信息", """vname:${DeviceInfo2.versionName}  vcode:${DeviceInfo2.versionCode}
+                |channel:${DeviceInfo2.channel}
                 |commit:e145df16
                 |branch:HEAD
-                |buildnumber:${WalleChannelReader.a(this@AboutActivity, "buildinfo")}
+                |buildnumber:${WalleChannelReader.get(this@AboutActivity, "buildinfo")}
             """.trimMargin(), 0, R.string.button_accept, 0, null, null).show()
             }
             // Returning false leaves the long press unconsumed. Android can then still deliver a

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.cinema.bean.Machine;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,6 +57,6 @@ public class MachineActivity extends DrareVelBaseActivity {
         imageLoader.load(this.iconView, machine.getImg());
         // This runs after the tip text is set. It uses the same phone string that was formatted
         // into the tip, so the number it highlights is the one the tip shows.
-        PhoneTextUtils.highlightPhone(IntentUtils.getContext(), this.tipText, str, getResources().getColor(R.color.hex_d54544));
+        PhoneTextUtils.highlightPhone(MovieIntents.getContext(), this.tipText, str, getResources().getColor(R.color.hex_d54544));
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DateUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.sankuai.movie.R;
 
 /**
@@ -65,7 +65,7 @@ public class PriceInfoView extends RelativeLayout {
      * the XML value unchanged.
      */
     public void setPrice(float price) {
-        priceView.setText(DateUtils.formatPrice(price));
+        priceView.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(price)));
     }
 
     private void setPrice(String price) {

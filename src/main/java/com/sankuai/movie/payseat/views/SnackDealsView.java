@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.drarevel.util.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.order.bean.SnackDeal;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class SnackDealsView extends RecyclerView {
      * Every row is assumed to be this tall. Rows of another height would be clipped or leave gaps,
      * since the view height is derived from this value.
      */
-    private int itemHeight = DisplayUtils.dp2px(122.0F);
+    private int itemHeight = DimensionUtils.dpToPx(122.0F);
     /**
      * Holds the count actually applied by setShowItemNum, never -1. It keeps -2 until that method
      * runs.

@@ -27,7 +27,7 @@ import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.pgcandtrailer.api.PGCTrailerApi;
@@ -224,7 +224,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
             pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             recyclerView = pullToRefreshHeaderFooterRcView.getRefreshableView();
             // 15dp side padding, with top and bottom padding kept as they are.
-            recyclerView.setPadding(DisplayUtils.dp2px(15.0F), recyclerView.getPaddingTop(), DisplayUtils.dp2px(15.0F), recyclerView.getPaddingBottom());
+            recyclerView.setPadding(DimensionUtils.dpToPx(15.0F), recyclerView.getPaddingTop(), DimensionUtils.dpToPx(15.0F), recyclerView.getPaddingBottom());
             recyclerView.setTag("recycler_view");
             return pullToRefreshHeaderFooterRcView;
         };

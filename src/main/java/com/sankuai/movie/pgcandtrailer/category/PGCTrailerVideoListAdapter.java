@@ -13,8 +13,8 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.community.Feed;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -107,7 +107,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         }
         holder.setText(R.id.related_title, feed.getTitle());
         PortraitImageView imageView = (PortraitImageView) holder.getView(R.id.releated_image);
-        imageView.setRadius(DisplayUtils.dpToPx(2.0F));
+        imageView.setRadius(DimensionUtils.dpToPx(2.0F));
         final Feed.Video video = feed.getVideo();
         // Without a video, only the title and image radius are bound. No click listener, duration,
         // type or author info is set.
@@ -125,7 +125,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         params.put("id", video.videoId);
         params.put("index", position);
         analyseEvent.setParams(params);
-        AnalyseManager.sendEvent(analyseEvent);
+        AnalyseManager.report(analyseEvent);
         holder.setText(R.id.video_type, video.typeDesc);
         // The type label is hidden when typeDesc is null or empty.
         holder.setVisibility(R.id.video_type, TextUtils.isEmpty(video.typeDesc) ? View.GONE : View.VISIBLE);
@@ -142,7 +142,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         // stays unmarked.
         final boolean isPlaying = this.playingVideoId == video.videoId && this.playingModuleId == moduleId;
         // While playing, the "播放中" label replaces the duration.
-        holder.setText(R.id.related_video_time, isPlaying ? "播放中" : DurationFormatUtils.format(video.duration, false));
+        holder.setText(R.id.related_video_time, isPlaying ? "播放中" : TimeFormatUtils.formatDuration(video.duration, false));
         holder.getView(R.id.related_title).setSelected(isPlaying);
         imageView.setPlayStatus(isPlaying);
         holder.itemView.setOnClickListener(view -> {
@@ -150,7 +150,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
                 PatchProxy.accessDispatch(new Object[]{params, video, feed, position, view}, this, changeQuickRedirect, false, "0c4fbe23531fdc416e1df54c5c28367c");
                 return;
             }
-            AnalyseManager.sendEvent(AnalyseManager.newEvent().setEventId("b_movie_hnt2se2n_mc").setParams(params).setEventType("click").setImmediate(true));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventId("b_movie_hnt2se2n_mc").setParams(params).setEventType("click").setImmediate(true));
             if (listener != null) {
                 // The last argument is false only for the final loaded item when no more pages
                 // exist. With 10 items and hasMore false, position 9 gives false and position 8

@@ -20,9 +20,9 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.recommendvideos.MovieRecommendVideoModule;
 import com.drarevel.rest.model.recommendvideos.MovieRecommendVideoModules;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -206,7 +206,7 @@ public class RecommendEntranceView extends ConstraintLayout {
         // though 0 is sent.
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(getContext());
         // a module id of -1 is requested as 0
-        movieSnsRepository.getMovieRecommendVideoModules2(j, i != -1 ? i : 0).compose(SchedulerTransformers.ioToMainThread()).compose(com.trello.rxlifecycle.d_2.a(this)).subscribe(new ModulesLoadSubscriber(this, i), new ModulesErrorSubscriber(this, i));
+        movieSnsRepository.getMovieRecommendVideoModules2(j, i != -1 ? i : 0).compose(RxUtils.applySchedulers()).compose(com.trello.rxlifecycle.d_2.a(this)).subscribe(new ModulesLoadSubscriber(this, i), new ModulesErrorSubscriber(this, i));
     }
 
     private void onVideosLoaded(int i, MovieRecommendVideoModules movieRecommendVideoModules) {
@@ -256,7 +256,7 @@ public class RecommendEntranceView extends ConstraintLayout {
             List<MovieRecommendVideoModule> modules2 = movieRecommendVideoModules.getModules();
             // An empty or missing module list leaves the view untouched. No events are sent and no
             // tabs or videos are shown.
-            if (CollectionUtils.isEmpty(modules2)) {
+            if (CollectionUtils2.isEmpty(modules2)) {
                 return;
             }
             // Page-level view events are sent once for each initial load, and only when there are

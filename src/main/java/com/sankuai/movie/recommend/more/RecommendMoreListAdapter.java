@@ -11,9 +11,9 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
             PatchProxy.accessDispatch(new Object[]{context, moduleName}, this, changeQuickRedirect, false, "f499ff61d6e5d39096b3410cb80e8266");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(MovieApplication.getApp(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
         this.postedFeedIds = new ArrayList<>();
         this.moduleName = moduleName;
         postedFeedIds.clear();
@@ -74,7 +74,7 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
                                   .setEventId("b_movie_hnt2se2n_mc")
                                   .setValues(valueMap)
             );
-            IntentUtils.openUrl(v.getContext(), feed.getUrl());
+            MovieIntents.openUri(v.getContext(), feed.getUrl());
         });
         return view;
     }

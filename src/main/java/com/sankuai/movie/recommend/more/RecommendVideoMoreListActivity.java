@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.utils.SchemaUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -77,12 +77,12 @@ public class RecommendVideoMoreListActivity extends DrareVelBaseActivity {
             Uri data = intent.getData();
             if (data != null) {
                 // Parse failures are handed to onParamParseFailed.
-                this.movieId = SchemaUtils.getNumberParam(true, data, "movieid", this::onParamParseFailed);
-                this.movieName = SchemaUtils.getStringParam(true, data, "moviename", this::onParamParseFailed);
-                this.moduleId = SchemaUtils.getNumberParam(true, data, "moduleid", this::onParamParseFailed);
-                this.moduleName = SchemaUtils.getStringParam(true, data, "modulename", this::onParamParseFailed);
-                this.offset = SchemaUtils.getIntParam(0, data, "offset", this::onParamParseFailed);
-                this.showStatus = SchemaUtils.getIntParam(-1, data, "showstatus", this::onParamParseFailed);
+                this.movieId = MovieIntents.getLongParamOrDefault(true, data, "movieid", this::onParamParseFailed);
+                this.movieName = MovieIntents.getStringParamOrDefault(true, data, "moviename", this::onParamParseFailed);
+                this.moduleId = MovieIntents.getLongParamOrDefault(true, data, "moduleid", this::onParamParseFailed);
+                this.moduleName = MovieIntents.getStringParamOrDefault(true, data, "modulename", this::onParamParseFailed);
+                this.offset = MovieIntents.getIntParamOrDefault(0, data, "offset", this::onParamParseFailed);
+                this.showStatus = MovieIntents.getIntParamOrDefault(-1, data, "showstatus", this::onParamParseFailed);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.video.PlayerView;
@@ -268,7 +268,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
                     PatchProxy.accessDispatch(args, this, redirect, false, "fb4879699bf01d950cec4067b3b93130");
                     return;
                 }
-                AnalyseUtils.log(AnalyseUtils.newBuilder().setEventType("view").setBid("b_movie_gjwarqcf_mv"));
+                AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_gjwarqcf_mv"));
             }
 
             @Override
@@ -279,7 +279,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
                     PatchProxy.accessDispatch(args, this, redirect, false, "9167b5c3bc36cc8501bac68eb86ccaf7");
                     return;
                 }
-                AnalyseUtils.log(AnalyseUtils.newBuilder().setEventType("click").setBid("b_movie_gjwarqcf_mc"));
+                AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_gjwarqcf_mc"));
             }
         });
     }

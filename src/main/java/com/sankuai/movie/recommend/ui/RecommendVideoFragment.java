@@ -45,7 +45,7 @@ import com.drarevel.rest.model.recommendvideos.RecommendModuleInfo;
 import com.drarevel.rest.model.recommendvideos.RecommendMovieInfo;
 import com.drarevel.rest.model.recommendvideos.RecommendShareModule;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -282,7 +282,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
 
         // The url argument is not used. Cards come from the view model, on the schedulers set by
         // SchedulerTransformers.applySchedulers.
-        return viewModel.loadCards().compose(SchedulerTransformers.applySchedulers());
+        return viewModel.loadCards().compose(RxUtils.applySchedulers());
     }
 
     @Override

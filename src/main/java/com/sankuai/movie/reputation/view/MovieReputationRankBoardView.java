@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieNewReputation;
 import com.drarevel.utils.MovieIntents;
 import com.sankuai.movie.databinding.ReputationRankBoardBinding;
@@ -44,7 +44,7 @@ public class MovieReputationRankBoardView extends FrameLayout {
         binding.boardTime.setText(data.firstWord);
         binding.boardName.setText(data.secondWord);
         binding.boardRank.setText(String.valueOf(data.movieRank));
-        ImageLoader imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (imageLoader != null) {
             imageLoader.load(binding.avatar, data.image);
         }

@@ -50,7 +50,7 @@ class AboutActivity : BaseActivityKt() {
                 |channel:${DeviceInfo2.channel}
                 |commit:097d1e12b8
                 |branch:HEAD
-                |buildnumber:${WalleChannelReader.a(this, "buildinfo")}
+                |buildnumber:${WalleChannelReader.get(this, "buildinfo")}
             """.trimMargin()
             MovieUtils.showDrarevelDialog(this, "MovieApp Android客户端信息", msg, 0,R.string.button_copy, R.string.button_accept,{
                 // A clipboard failure is swallowed, and the success snackbar then never shows.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.RobustApkHashUtils;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.DialogUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
@@ -104,9 +104,9 @@ public class DiagnosticCompleteFragment extends DrareVelBaseFragment implements 
         // The first entry has no leading newline and each later one starts with "\n", so every
         // identifier lands on its own line.
         this.userInfo.append("UserId:" + this.accountService.getUserId());
-        this.userInfo.append("\npushToken:" + AppConfig.pushToken);
-        this.userInfo.append("\ndeviceId:" + AppConfig.deviceId);
-        this.userInfo.append("\nuuid:" + AppConfig.uuid);
+        this.userInfo.append("\npushToken:" + DeviceInfo2.pushToken);
+        this.userInfo.append("\ndeviceId:" + DeviceInfo2.imei);
+        this.userInfo.append("\nuuid:" + DeviceInfo2.uuid);
         this.userInfo.append("\napkHash:" + RobustApkHashUtils.readRobustApkHash(getActivity().getApplicationContext()));
     }
 

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dianping.networklog.d;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.IpUtils;
 import com.sankuai.common.utils.DialogUtils;
 import com.sankuai.common.utils.LogUtils2;
@@ -133,7 +133,7 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
         AccountService service = AccountService.getInstance();
         // Reports -1 when nobody is logged in.
         this.onUpdate("UserId:" + (service.isLogged() ? service.getUserId() : -1L));
-        this.onUpdate("\nDeviceId:" + AppConfig.deviceId);
+        this.onUpdate("\nDeviceId:" + DeviceInfo2.imei);
         this.onUpdate("\n2G Ip:" + IpUtils.getIpAddress());
         this.onUpdate("\n" + DeviceInfoUtils2.getDeviceInfo(getActivity()));
         this.onUpdate("\n" + DeviceInfoUtils2.getNetworkInfo(getActivity()));
@@ -142,11 +142,11 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
         diagnosticAsyncTask = new DiagnosticTask(getActivity());
         diagnosticAsyncTask.execute();
         d entry = new d();
-        entry.b(AppConfig.appId);
-        entry.a(AppConfig.unionId);
+        entry.b(DeviceInfo2.appId);
+        entry.a(DeviceInfo2.unionId);
         // The user id is taken here whether or not anyone is logged in.
         entry.c("" + service.getUserId());
-        com.dianping.networklog.c.a(MovieUtils.getDate(), AppConfig.unionId, 1, entry);
+        com.dianping.networklog.c.a(MovieUtils.getDate(), DeviceInfo2.unionId, 1, entry);
     }
 
     public void onUpdate(String text) {

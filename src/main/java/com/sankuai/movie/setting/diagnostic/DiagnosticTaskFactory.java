@@ -8,7 +8,7 @@ import android.provider.Settings;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.service.environment.IEnvironment;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -400,7 +400,7 @@ public final class DiagnosticTaskFactory {
 
             // Logging goes through the application instance, not the activity, which has just been
             // sent back.
-            IEnvironment environment = (IEnvironment) ServiceLoader.getService(MovieApplication.getInstance(), IEnvironment.class);
+            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(MovieApplication.getInstance(), IEnvironment.class);
             // Without the environment service the feedback is still reported, but no log line is
             // written.
             if (environment != null) {

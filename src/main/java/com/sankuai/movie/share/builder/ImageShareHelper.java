@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.share.type.QzoneShareType;
@@ -83,13 +83,13 @@ public final class ImageShareHelper extends ShareDialog {
                     // Load failures are caught and turned into a null bitmap, so onNext still
                     // shares. onError covers only other failures.
                     try {
-                        return ((ImageLoader) ServiceLoaderFacade.getService(ImageShareHelper.this.activity, ImageLoader.class)).loadBitmap(url);
+                        return ((ImageLoader) ServiceLoaderFacade.load(ImageShareHelper.this.activity, ImageLoader.class)).loadBitmap(url);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
                     }
                 }
-            }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber<Bitmap>() {
+            }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber<Bitmap>() {
                 @Override
                 public final void onCompleted() {
                     // Runs after onNext, so the dialog closes only after doShare.

@@ -24,7 +24,7 @@ import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.MgePool;
 import com.drarevel.android.presentation.base.PageNameProvider;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.PageLabelProvider;
 import com.meituan.android.movie.tradebase.activity.SelectSeatActivity;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -142,8 +142,8 @@ public abstract class ShareDialog
     }
 
     private void layoutItems(int screenWidthPixel, float columnNum) {
-        final int paddingLeft = DimenUtils.dp2px(10.0F);
-        final int paddingRight = DimenUtils.dp2px(10.0F);
+        final int paddingLeft = DimensionUtils.dpToPx(10.0F);
+        final int paddingRight = DimensionUtils.dpToPx(10.0F);
         // The usable width is split evenly, with 10dp padding on each side and 2 more pixels. On a
         // 1080px screen at density 3: (1080 - 30 - 30 - 2) / 5 = 203px, or / 5.5 = 185px.
         final int availableWidth = (int) ((screenWidthPixel - paddingLeft - paddingRight - 2) / columnNum);

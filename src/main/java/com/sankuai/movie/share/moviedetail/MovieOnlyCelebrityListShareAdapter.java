@@ -15,8 +15,8 @@ import com.drarevel.android.image.service.MYAdvancedImageCallback;
 import com.drarevel.android.image.service.builder.CacheStrategy;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,9 +60,9 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         this.context = context;
         // Five cards fit the screen width minus 15dp padding on each side and four 3.5dp gaps; at
         // 2x density on a 1080px screen, (1080 - 60 - 28) / 5 = 198px after integer division.
-        itemWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(15.0f) * 2 - (DisplayUtils.dp2px(3.5f) * 4)) / 5;
-        itemHeight = DisplayUtils.dp2px(95f);
-        imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        itemWidth = (DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(15.0f) * 2 - (DimensionUtils.dpToPx(3.5f) * 4)) / 5;
+        itemHeight = DimensionUtils.dpToPx(95f);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
             // the 3.5dp gap counted in itemWidth.
             if ((position == getItemCount() - 1) && position != 0) {
                 layoutParams.rightMargin = 0;
-                layoutParams.leftMargin = DisplayUtils.dp2px(3.5f);
+                layoutParams.leftMargin = DimensionUtils.dpToPx(3.5f);
             } else if (position == 0) {
                 //首个item
                 layoutParams.rightMargin = 0;
@@ -179,7 +179,7 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
                 //非首个item
                 int directorCount = this.directorCount;
                 layoutParams.rightMargin = 0;
-                layoutParams.leftMargin = DisplayUtils.dp2px(3.5f);
+                layoutParams.leftMargin = DimensionUtils.dpToPx(3.5f);
             }
         }
         holder.itemView.setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CacheDirs;
@@ -100,7 +100,7 @@ public abstract class IWXShareImg extends WxShare {
                     return null;
                 }
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             @Override
             public final void onCompleted() {
                 IWXShareImg.this.reportShareEvent();
@@ -171,7 +171,7 @@ public abstract class IWXShareImg extends WxShare {
                 }
                 return "";
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             @Override
             public final void onCompleted() {
                 IWXShareImg.this.dismissProgressDialog();

@@ -13,7 +13,7 @@ import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CacheDirs;
@@ -451,7 +451,7 @@ public abstract class ShareBase implements ShareStateListener, Serializable {
             private static String compress(final String s) {
                 return PickImageUtils.compressImageFile(s, 5242880);
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber<String>() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 ShareBase.this.dismissProgressDialog();
@@ -519,7 +519,7 @@ public abstract class ShareBase implements ShareStateListener, Serializable {
                 }
                 return "";
             }
-        }).compose(SchedulerTransformers.applySchedulers()).subscribe(new Subscriber<String>() {
+        }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 ShareBase.this.dismissProgressDialog();

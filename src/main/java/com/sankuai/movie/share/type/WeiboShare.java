@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
@@ -103,7 +103,7 @@ public final class WeiboShare extends SinaShare {
                 public final String call(String path) {
                     return compressPath(path);
                 }
-            }).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<String>() {
+            }).compose(RxUtils.applySchedulers()).subscribe(new Subscriber<String>() {
                 private void handleResult(String path) {
                     // An empty compression result skips sharing, but the dialog is still
                     // dismissed.

@@ -29,7 +29,7 @@ import com.sankuai.common.utils.AppFileUtils;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import com.sankuai.meituan.retrofit2.call.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.account.service.AccountService;
@@ -55,7 +55,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TRADE_CACHE_DIR = "drarevel";
     public AccountService mAccountProvider;
-    public Calls.CallFactory mCallFactory;
+    public RawCall.Factory mCallFactory;
     public CacheStore mCache;
     public Context mContext;
     public Gson mGson;
@@ -89,11 +89,11 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
         return new GsonBuilder().registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.MovieActionListDeserializer()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
     }
 
-    public Calls.CallFactory getCallFactory() {
+    public RawCall.Factory getCallFactory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11366236)) {
-            return (Calls.CallFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11366236);
+            return (RawCall.Factory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11366236);
         }
         // Created on first use and then reused, so every service built here signs requests through
         // the same factory.
@@ -184,7 +184,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
     /**
      * Adds user, session and signing data to every request before handing it to the shared call factory.
      */
-    static final class RequestSigningCallFactory implements Calls.CallFactory {
+    static final class RequestSigningCallFactory implements RawCall.Factory {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Context context;
         public AccountService mAccountServiceImpl;
@@ -216,12 +216,12 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
          * and the signing headers before being handed to the shared call factory. Any exception is
          * rethrown as a RuntimeException.
          */
-        @Override // com.sankuai.meituan.retrofit2.call.Calls.CallFactory
-        public final Calls get(Request request) {
+        @Override // com.sankuai.meituan.retrofit2.raw.RawCall.Factory
+        public final RawCall get(Request request) {
             Object[] objArr = {request};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8132625)) {
-                return (Calls) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8132625);
+                return (RawCall) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8132625);
             }
             try {
                 Request.Builder newBuilder = request.newBuilder();

@@ -49,7 +49,7 @@ import com.drarevel.events.adapter.model.OnSelectCityChangedModel;
 import com.drarevel.events.adapter.model.TabClickModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.util.ListUtils;
@@ -373,7 +373,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
 
     private void requestCinemas(boolean isRefresh) {
         // Kept in subscriptions so that onDestroy can cancel the request.
-        subscriptions.add(this.cinemaListService.getCinemaFilterInfo(isRefresh).toSingle().compose(SchedulerTransformers.applySchedulers()).subscribe(filterSubscriber));
+        subscriptions.add(this.cinemaListService.getCinemaFilterInfo(isRefresh).toSingle().compose(RxUtils.applySchedulers()).subscribe(filterSubscriber));
     }
 
     @Override

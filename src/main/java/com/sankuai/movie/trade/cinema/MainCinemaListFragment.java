@@ -34,8 +34,7 @@ import com.drarevel.android.presentation.base.MgeProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.net.INetService;
 import com.drarevel.android.service.net.NetConstants;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.cinema.CinemaFilterSelection;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
@@ -50,7 +49,7 @@ import com.meituan.android.movie.tradebase.util.CollectionUtils2;
 import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.LogUtils2;
 import com.sankuai.common.utils.MessageUtils;
 import com.sankuai.movie.MovieApplication;
@@ -205,7 +204,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         super.onCreate(bundle);
         // cityId is captured here. onResume and the city event compare the current city against it
         // to detect a change.
-        cityController = CityController.getInstance(MovieApplication.getApp());
+        cityController = CityController.getInstance(MovieApplication.getInstance());
         cityId = cityController.getCurrentCity().getId();
         // newInstance always sets a Bundle, so when created that way this is an empty Bundle, not
         // null.
@@ -360,7 +359,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             layoutParams.topMargin = (rect.height() + location[1]) + 1;
             // This is the space from the anchor's visible bottom to the screen bottom. For
             // example, a screen height of 1920 and a bottom of 420 leave 1500 for the dialog.
-            filterBottomHeight = AppConfig.screenHeight - rect.bottom;
+            filterBottomHeight = DeviceInfo2.screenHeight - rect.bottom;
             if (getActivity().findViewById(viewId) != null) {
                 getActivity().findViewById(viewId).setLayoutParams(layoutParams);
             }
@@ -728,7 +727,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                 // cityId, the user id, offset, limit and the current filter params are read at
                 // request time. A city change must therefore update cityId before refresh() is
                 // called.
-                return ((CinemaListService) ((INetService) ServiceLoader.getService(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", NetConstants.DEFAULT_CONFIG)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.paging.getOffset(), pageRequest.paging.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.selectedFilterInfo), true).b(new rx.functions.a() {
+                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", NetConstants.DEFAULT_CONFIG)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.paging.getOffset(), pageRequest.paging.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.selectedFilterInfo), true).b(new rx.functions.a() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -778,7 +777,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "8b15ac0e8289baf1a4841ec0cd4159e4")).booleanValue();
                         }
                         // A null page and a page with no cinemas both count as empty.
-                        return pageBase == null || CollectionUtils.isEmpty(pageBase.getData());
+                        return pageBase == null || com.drarevel.utils.CollectionUtils2.isEmpty(pageBase.getData());
                     }
                 };
             }
@@ -822,7 +821,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         MovieCinema item = adapter.getItem(position);
         // A null item opens nothing and logs nothing.
         if (item != null) {
-            startActivity(MovieRouter.createCinemaDetailIntent(MovieApplication.getApp(), item.cinemaId));
+            startActivity(MovieRouter.createCinemaDetailIntent(MovieApplication.getInstance(), item.cinemaId));
             Map arrayMap = new ArrayMap();
             arrayMap.put("type", item.mark);
             // index is 1-based. For example, position 0 is logged as 1.
@@ -832,7 +831,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             arrayMap.put("cinema_id", cinemaId);
             arrayMap.put("cinemaid", cinemaId);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("c_5wq2u5r").setBid("b_c6h6skf6").setValLab(arrayMap).setEventType("click").setRealTime(true).build();
-            ((IAnalyseClient) ServiceLoader.getService(MovieApplication.getApp(), IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.common.locate.AddressResult;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
@@ -24,7 +24,7 @@ import com.meituan.android.movie.tradebase.util.UriUtils;
 import com.meituan.android.movie.tradebase.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.catanalyse.CatAnalyse;
@@ -87,9 +87,9 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         this.presenter.init();
         // Set before any location wait, so the timer also covers the time spent locating.
         CatAnalyse.timer.setStartTime(System.currentTimeMillis());
-        // When the presenter says no location is needed, or locating is off in AppConfig, the list
+        // When the presenter says no location is needed, or locating is off in DeviceInfo2, the list
         // loads at once and no address request is made.
-        if (!CinemaListPresenter.shouldLocate(this) || !AppConfig.locateEnabled) {
+        if (!CinemaListPresenter.shouldLocate(this) || !DeviceInfo2.locateEnabled) {
             loadCinemas(bundle);
             return;
         }
@@ -134,7 +134,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         });
         // The subscription is made before locate starts, so a result produced by locate finds the
         // listener already in place.
-        cityListManager.locate(this, AppConfig.locateEnabled);
+        cityListManager.locate(this, DeviceInfo2.locateEnabled);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar.setEventType("click");
                 bVar.setParams((Map) null);
                 bVar.setFlag(true);
-                ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).advancedLogMge(bVar.build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar.build());
                 return true;
             case R.id.share:
                 CinemaListPresenter cinemaListPresenter = this.presenter;
@@ -265,7 +265,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar2.setEventType("click");
                 bVar2.setParams(hashMap2);
                 bVar2.setFlag(false);
-                ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).advancedLogMge(bVar2.build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar2.build());
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);

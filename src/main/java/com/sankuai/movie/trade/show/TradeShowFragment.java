@@ -35,7 +35,7 @@ import com.meituan.movie.model.datarequest.cinema.TradeMovieCinemaRequest;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.Request;
@@ -345,7 +345,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         }
         // The request is rebuilt on every load. It always uses the network origin, whatever
         // fromCache says.
-        this.cinemaRequest = new TradeMovieCinemaRequest(AppConfig.CLIENT_ID, this.baseCinema.cinemaId, this.baseCinema.poiId);
+        this.cinemaRequest = new TradeMovieCinemaRequest(DeviceInfo2.CLIENT_ID, this.baseCinema.cinemaId, this.baseCinema.poiId);
         FragmentActivity activity = getActivity();
         TradeMovieCinemaRequest request = this.cinemaRequest;
         Request.Origin origin = Request.Origin.NET;

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
@@ -47,7 +47,7 @@ class RecommendAdapter : BaseBindingAdapter<MassMovieWithVideoList, AdapterRecom
                     }
                     it["id"] = item.movieListId
                 }
-                IntentUtils.openUrl(holder.itemView.context, item.url)
+                MovieIntents.openUri(holder.itemView.context, item.url)
             }
         }
     }

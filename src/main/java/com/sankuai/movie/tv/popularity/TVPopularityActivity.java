@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarListener;
@@ -40,7 +40,7 @@ public class TVPopularityActivity extends DrareVelBaseActivity implements View.O
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseTracker.logEvent("");
+        Analyse.sendEvent("");
         TVPopularityDescDialogFragment.newInstance(getSupportFragmentManager());
     }
 

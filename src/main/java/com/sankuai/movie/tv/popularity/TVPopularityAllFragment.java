@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.common.view.ViewPagerFixed;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -82,7 +83,7 @@ public class TVPopularityAllFragment extends Fragment {
             i = getArguments().getInt("selected_index", 0);
         }
         viewPagerFixed.setCurrentItem(i);
-        this.tabHolder.viewPager.setPageMargin(DisplayUtils.dp2px(15.0f));
+        this.tabHolder.viewPager.setPageMargin(DimensionUtils.dpToPx(15.0f));
         this.tabHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -97,7 +98,7 @@ public class TVPopularityAllFragment extends Fragment {
                     return;
                 }
                 TVPopularityAllFragment.this.trackTabView();
-                AnalyseTracker.logEvent(arg0 == 0 ? "" : "");
+                Analyse.sendEvent(arg0 == 0 ? "" : "");
             }
 
             @Override
@@ -113,11 +114,11 @@ public class TVPopularityAllFragment extends Fragment {
             return;
         }
         try {
-            AnalyseEvent view = AnalyseTracker.createEvent();
+            AnalyseEvent view = AnalyseManager.newEvent();
             String str2 = this.tabHolder.viewPager.getCurrentItem() == 0 ? "" : "";
             view.eventId = str2;
             view.eventType = "view";
-            AnalyseTracker.report(view);
+            AnalyseManager.report(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.ActionSubscriberFactory;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.DataChecker;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -88,7 +88,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
             this.adapter = new PopularityAdapter(view.getContext(), 30, this.pageType);
         }
         HeaderFooterRcview rcview = this.refreshView.getRefreshableView();
-        rcview.setPadding(0, DisplayUtils.dp2px(10.0f), 0, 0);
+        rcview.setPadding(0, DimensionUtils.dpToPx(10.0f), 0, 0);
         rcview.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         rcview.setAdapter(this.adapter);
         viewModel.getDataObservable().a(ActionSubscriberFactory.create(this));

@@ -12,11 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.common.view.ViewPagerFixed;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -174,10 +175,10 @@ public class TVPopularityHeader extends RelativeLayout {
                 }
                 List list = (List) obj;
                 try {
-                    AnalyseEvent event = AnalyseTracker.newEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     event.eventId = "";
                     event.eventType = "view";
-                    AnalyseTracker.track(event);
+                    AnalyseManager.report(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,7 +209,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, redirect, false, "");
                 } else {
-                    AnalyseTracker.trackEvent("");
+                    Analyse.sendEvent("");
                     view.getContext().startActivity(new Intent(view.getContext(), TVPopularityActivity.class).putExtra("selected_index", TVPopularityHeader.this.views.viewPager.getCurrentItem()));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -240,12 +241,12 @@ public class TVPopularityHeader extends RelativeLayout {
                 }
                 TVPopularityHeader.this.currentIndex = TVPopularityHeader.this.views.viewPager.getCurrentItem();
                 TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).resume();
-                AnalyseTracker.trackEvent(i == 0 ? "" : "");
+                Analyse.sendEvent(i == 0 ? "" : "");
             }
         });
         this.views.tabStrip.setViewPager(this.views.viewPager);
         this.views.viewPager.setCurrentItem(this.currentIndex);
-        this.views.viewPager.setPageMargin(DisplayUtils.dp2px(20.0F));
+        this.views.viewPager.setPageMargin(DimensionUtils.dpToPx(20.0F));
         this.wishReceiver = new BroadcastReceiver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

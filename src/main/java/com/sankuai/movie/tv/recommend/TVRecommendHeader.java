@@ -13,14 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.LoadConfig;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.RoundCornerTransformation;
@@ -115,8 +116,8 @@ public class TVRecommendHeader extends RelativeLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                AnalyseTracker.logClick("b_movie_ztw1ji19_mc");
-                IntentUtils.openUrl(view.getContext(), TVRecommendHeader.this.shareUrl);
+                Analyse.sendEvent("b_movie_ztw1ji19_mc");
+                MovieIntents.openUri(view.getContext(), TVRecommendHeader.this.shareUrl);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -172,10 +173,10 @@ public class TVRecommendHeader extends RelativeLayout {
                     // A failure while logging the exposure event is printed and swallowed. The
                     // header and list are still updated below.
                     try {
-                        AnalyseEvent event = AnalyseTracker.newEvent();
+                        AnalyseEvent event = AnalyseManager.newEvent();
                         event.bid = "b_movie_ztw1ji19_mv";
                         event.eventType = "view";
-                        AnalyseTracker.logEvent(event);
+                        AnalyseManager.report(event);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -249,18 +250,18 @@ public class TVRecommendHeader extends RelativeLayout {
             // The loader is fetched lazily on the first holder creation. bindItem relies on it
             // being set, because a holder is always created before it is bound.
             if (this.imageLoader == null) {
-                this.imageLoader = (ImageLoader) MovieServiceLoader.getService(viewGroup.getContext(), ImageLoader.class);
+                this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(viewGroup.getContext(), ImageLoader.class);
             }
             // The exposure event is logged once per created holder, not once per bind. Any
             // exception is printed and swallowed, so holder creation continues.
             try {
-                AnalyseEvent event = AnalyseTracker.newEvent();
+                AnalyseEvent event = AnalyseManager.newEvent();
                 event.bid = "b_movie_km2gm019_mv";
                 event.eventType = "view";
                 HashMap<String, Object> params = new HashMap<>(1);
                 params.put("id", this.movies.get(i).movieListId);
                 event.setParams(params);
-                AnalyseTracker.logEvent(event);
+                AnalyseManager.report(event);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -307,7 +308,7 @@ public class TVRecommendHeader extends RelativeLayout {
                     // The requested height shrinks by 10 per cover: 75x102, 75x92, then 75x82. The
                     // loop stops at the shorter of the three cover views and the card list, so
                     // fewer than three cards loads fewer covers.
-                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlBuilder.resize(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new LoadConfig.Builder().placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).radius(DisplayUtils.dp2px(4.0f)).cornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
+                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlBuilder.resize(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new LoadConfig.Builder().placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).radius(DimensionUtils.dpToPx(4.0f)).cornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
                 }
             }
             // The listener is replaced on every bind. A click therefore always uses the bean
@@ -324,8 +325,8 @@ public class TVRecommendHeader extends RelativeLayout {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    AnalyseTracker.logClick("b_movie_terdiah5_mc", new Object[]{"id", massMovieWithVideoVOListBean.movieListId});
-                    IntentUtils.openUrl(view.getContext(), massMovieWithVideoVOListBean.url);
+                    Analyse.sendEvent("b_movie_terdiah5_mc", new Object[]{"id", massMovieWithVideoVOListBean.movieListId});
+                    MovieIntents.openUri(view.getContext(), massMovieWithVideoVOListBean.url);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

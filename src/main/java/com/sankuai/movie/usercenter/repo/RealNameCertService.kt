@@ -29,7 +29,7 @@ interface RealNameCertService {
          * NO_CACHE keeps certification status and results from being read from cache.
          */
         fun createService(): RealNameCertService {
-            val netService = ServiceLoaderFacade.getService(ApplicationProvider.getApplication(), INetService::class.java)
+            val netService = ServiceLoaderFacade.load(ApplicationProvider.getApplication(), INetService::class.java)
             return netService.create(
                 RealNameCertService::class.java,
                 "force_network", CacheTime.NO_CACHE, ERROR_HANDLER

@@ -15,11 +15,11 @@ import com.drarevel.android.component.MovieActionSellWishView
 import com.drarevel.android.component.MovieItemDetailView
 import com.drarevel.android.image.service.quality.ImageQualityUtils
 import com.drarevel.android.router.medium.MediumRouter
-import com.drarevel.android.router.medium.MediumRouterUtils
+import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.utils.DisplayUtils
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.DimensionUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.community.bean.MediaBean
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.movie.AppConstants
@@ -315,7 +315,7 @@ class MovieWishItemActionAdapter(
                         intent = handleSeen(objType, b)
                     }
                     intent?.let {
-                        MediumRouterUtils.startActivity(context, it)
+                        ActivityLauncher.startActivitySafely(context, it)
                     }
                 }
             })
@@ -379,13 +379,13 @@ class MovieWishItemActionAdapter(
                 c.typeIcon.visibility = View.GONE
             }
 
-            DisplayUtils.setMargins(c.showings, -3, -3, -3, DisplayUtils.dp2px(3f))
+            DimensionUtils.setMargins(c.showings, -3, -3, -3, DimensionUtils.dpToPx(3f))
             // This runs before the edit-mode check below, which may then hide actionView. Swapping
             // the order would let bindWishTrailer set it back to VISIBLE.
             bindWishTrailer(c, b, d)
             MovieUtils.setMediaRecommendTxt(c.recommend, b, true, false)
             c.comment.text = if (TextUtils.isEmpty(b.desc2)) "" else b.desc2
-            DisplayUtils.setMargins(c.showings, -3, -3, -3, DisplayUtils.dp2px(3f))
+            DimensionUtils.setMargins(c.showings, -3, -3, -3, DimensionUtils.dpToPx(3f))
             c.showings.text = b.desc3
             c.showings.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             // -0x99999a as an Int is 0xFF666666, an opaque #666666.
@@ -487,7 +487,7 @@ class MovieWishItemActionAdapter(
                     override fun onClick(v: View?) {
                         val data = v!!.tag as MediaBean
                         val intent =
-                            IntentUtils.createVideoIntent(data.name, data.objId, 0L)
+                            MovieIntents.openMovieVideo(data.name, data.objId, 0L)
                         // The item score goes to the video screen as a double under "score".
                         intent.putExtras(Bundle().apply { putDouble("score", data.score.toDouble()) })
                         val action = HashMap<String, Any>()
@@ -499,7 +499,7 @@ class MovieWishItemActionAdapter(
                         action2["type"] = KeyMaps.switchType(actionType)
                         action2["movie_id"] = b.objId
                         reportMsg(action2, "b_movie_hfpjqobb_mc")
-                        IntentUtils.startActivityWithOptions(context, intent, null)
+                        MovieIntents.startIntentWithCallback(context, intent, null)
                     }
                 })
             }
@@ -516,10 +516,10 @@ class MovieWishItemActionAdapter(
             return
         }
         if (item.objType <= 2) {
-            val intent = IntentUtils.createMediaIntent(
+            val intent = MovieIntents.createMediaIntent(
                 item.objId.toString(), item.name
             )
-            IntentUtils.startActivity(context, intent)
+            MovieIntents.startIntent(context, intent)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 /**
  * Keys join prefix, movieId and userId with no separator: movieId 12 and userId 345 give
@@ -29,7 +29,7 @@ public class MovieMyAskAndAnswerProviderImpl implements IMovieMyAskAndAnswerProv
         this.context = context.getApplicationContext();
         sp = context.getSharedPreferences(MOVIE_ASKANDANSWER__SP, Context.MODE_PRIVATE);
         // userId is read only once here, so a later login change does not alter the keys.
-        userId = ((ILoginSession) ServiceLoader.getService(context, ILoginSession.class)).getUserId();
+        userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
     }
 
     @Override

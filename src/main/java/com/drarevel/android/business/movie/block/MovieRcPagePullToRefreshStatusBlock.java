@@ -23,7 +23,7 @@ import com.drarevel.android.component.status.ComponentView;
 import com.drarevel.android.component.status.StatusViewFactory;
 import com.drarevel.android.service.viewstatus.IPullToRefreshView;
 import com.drarevel.android.service.viewstatus.IStatusViewProvider;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
@@ -165,7 +165,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
                 } else if (!pullToRefreshEnabled) {
                     return findRcView();
                 } else {
-                    final IPullToRefreshView iPullToRefreshView = (IPullToRefreshView) DrarevelServiceLoader.getService(hostContext, IPullToRefreshView.class, true);
+                    final IPullToRefreshView iPullToRefreshView = (IPullToRefreshView) ServiceLoaderFacade.load(hostContext, IPullToRefreshView.class, true);
                     iPullToRefreshView.setRefreshableView(findRcView());
                     iPullToRefreshView.setOnRefreshListener(new IPullToRefreshView.RefreshListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -279,7 +279,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b0e2161d2374bad60a2fb91b46500f93", new Class[0], ComponentStatus.class)) {
             return (ComponentStatus) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b0e2161d2374bad60a2fb91b46500f93", new Class[0], ComponentStatus.class);
         }
-        final IStatusViewProvider iStatusViewProvider = (IStatusViewProvider) DrarevelServiceLoader.getService(this.hostContext, IStatusViewProvider.class, true);
+        final IStatusViewProvider iStatusViewProvider = (IStatusViewProvider) ServiceLoaderFacade.load(this.hostContext, IStatusViewProvider.class, true);
         StatusViewFactory stackEntity = new StatusViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

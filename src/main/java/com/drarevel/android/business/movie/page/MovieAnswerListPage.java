@@ -28,7 +28,7 @@ import com.drarevel.android.business.movie.model.unserialable.MovieObjectListVo;
 import com.drarevel.android.common.data.model.page.PageData;
 import com.drarevel.android.common.utils.display.DisplayHelper;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.router.IntentFactory;
 import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
 
@@ -125,7 +125,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                                             getAnswerButton().setOnClickListener(new OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) DrarevelServiceLoader.getService(loadContext, IMovieAskAndAnswerRouter.class);
+                                                    IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(loadContext, IMovieAskAndAnswerRouter.class);
                                                     Intent intent = iMovieAskAndAnswerRouter.createAnswerEditIntent(loadContext, movieAndAsk.movie.getId(), movieAndAsk.question.id, 0, movieAndAsk.question.content, "");
                                                     IntentFactory.startActivity(getContext(), intent);
                                                 }
@@ -160,7 +160,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                 }
             }
         };
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.drarevel.android.business.movie.block.MovieRcPagePullToRefreshStatusB
 import com.drarevel.android.common.data.model.page.PageData;
 import com.drarevel.android.common.utils.display.DisplayHelper;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.router.IntentFactory;
 import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
 
@@ -54,7 +54,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
         v.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) DrarevelServiceLoader.getService(context, IMovieAskAndAnswerRouter.class);
+                IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(context, IMovieAskAndAnswerRouter.class);
                 Intent intent = iMovieAskAndAnswerRouter.createMovieAskEditIntent(context, movieId, 0);
                 IntentFactory.startActivity(getContext(), intent);
 
@@ -102,7 +102,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                 }
             }
         };
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
 
         questionEditReceiver = new BroadcastReceiver() {
             @Override
@@ -112,7 +112,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                 }
             }
         };
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(questionEditReceiver, new IntentFilter("QuestionEdit"));
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(questionEditReceiver, new IntentFilter("QuestionEdit"));
     }
 
     /**
@@ -121,7 +121,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
-        ((IBroadCastManager) DrarevelServiceLoader.getService(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(questionEditReceiver);
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
+        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(questionEditReceiver);
     }
 }

@@ -17,9 +17,9 @@ import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.common.view.AuthorImageView;
 import com.drarevel.android.component.binding.Bindable;
 import com.drarevel.android.image.service.util.ImageUrlUtils;
-import com.drarevel.android.serviceloader.DrarevelServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IMgeClient;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -84,7 +84,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
             // The count comes from the provider, not from the model. For example, 3 answers and a
             // parsable time give "3个回答" plus two spaces and the formatted time, because both this
             // append and the time append add a space.
-            sb.append(((IMovieAskAndAnswerProvider) DrarevelServiceLoader.getService(getContext(), IMovieAskAndAnswerProvider.class)).getAnswerNum(data.question.id)).append("个回答").append(" ");
+            sb.append(((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerProvider.class)).getAnswerNum(data.question.id)).append("个回答").append(" ");
             long time = 0;
             // Long.parseLong throws NumberFormatException for null or non-numeric text, so time
             // stays 0 in those cases.
@@ -115,9 +115,9 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "a64d2e2bd0f2f7a68dd2cbb9ea3689e2", new Class[]{View.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "a64d2e2bd0f2f7a68dd2cbb9ea3689e2", new Class[]{View.class}, Void.TYPE);
                         } else {
-                            ((IMgeClient) DrarevelServiceLoader.getService(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
+                            ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
 
-                            IntentFactory.startActivity(getContext(), ((IMovieAskAndAnswerRouter) DrarevelServiceLoader.getService(getContext(), IMovieAskAndAnswerRouter.class)).createMovieAnswerListIntent(data.question.id));
+                            MovieIntents.startIntent(getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class)).createMovieAnswerListIntent(data.question.id));
                         }
                     }
                 });
@@ -133,12 +133,12 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "6ac0cf73910ff8f32d468a6e5a8b54b4", new Class[]{View.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "6ac0cf73910ff8f32d468a6e5a8b54b4", new Class[]{View.class}, Void.TYPE);
                         } else {
-                            ((IMgeClient) DrarevelServiceLoader.getService(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
+                            ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
 
                             // Requires the view's context to be an Activity, or the cast throws
                             // ClassCastException. The editor's result comes back to that Activity
                             // with request code 516.
-                            IntentFactory.startActivityForResult((Activity) getContext(), ((IMovieAskAndAnswerRouter) DrarevelServiceLoader.getService(getContext(), IMovieAskAndAnswerRouter.class))
+                            MovieIntents.startActivityForResult((Activity) getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class))
                                             .createAnswerEditIntent(getContext(), data.question.movieId, data.question.id, 0L, data.question.content, ""),
                                     516, null);
                         }

@@ -23,10 +23,10 @@ import com.drarevel.android.cinema.cinema.MovieEllipsisTextView;
 import com.drarevel.android.cinema.common.ViewClicks;
 import com.drarevel.android.cinema.common.view.ClickListener;
 import com.drarevel.android.cinema.common.view.DataView;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,8 +48,8 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.movie_cinema_detail_feature_item, this);
-        int vertical = ViewUtils.dp2px(context, 13.0f);
-        int horizontal = ViewUtils.dp2px(context, 15.0f);
+        int vertical = ViewUtils.dpToPx(context, 13.0f);
+        int horizontal = ViewUtils.dpToPx(context, 15.0f);
         setPadding(horizontal, vertical, horizontal, vertical);
         initViews();
     }
@@ -120,7 +120,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             setVisibility(GONE);
         } else {
             if (!TextUtils.isEmpty(featureTagsBean.icon)) {
-                ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).loadTarget(featureTagsBean.icon, new ImageLoadCallback() {
+                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).loadTarget(featureTagsBean.icon, new ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -143,7 +143,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
                         }
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
-                        float size = (float) ViewUtils.dp2px(MovieCinemaFeatureItem.this.getContext(), 18.0f);
+                        float size = (float) ViewUtils.dpToPx(MovieCinemaFeatureItem.this.getContext(), 18.0f);
                         ImageView imageView = new ImageView(MovieCinemaFeatureItem.this.getContext());
                         // Scales the icon to the fixed height, keeping its aspect ratio.
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ((((float) width) * size) / ((float) height)), (int) size);
@@ -217,7 +217,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
         gradientDrawable.setStroke(2, parseTagColor(str));
         gradientDrawable.setShape(0);
         float f = (float) 1;
-        gradientDrawable.setCornerRadius((float) ViewUtils.dp2px(getContext(), f));
+        gradientDrawable.setCornerRadius((float) ViewUtils.dpToPx(getContext(), f));
         gradientDrawable.setColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         return gradientDrawable;
     }

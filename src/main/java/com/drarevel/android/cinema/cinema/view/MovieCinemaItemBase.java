@@ -21,7 +21,7 @@ import com.drarevel.android.cinema.bridge.holder.BatchImageInfo;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.RxTransformers;
 import com.drarevel.android.cinema.common.view.DataView;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

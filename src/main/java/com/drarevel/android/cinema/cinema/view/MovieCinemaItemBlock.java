@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -15,8 +15,8 @@ import com.drarevel.android.cinema.cinema.CellShowAdapter;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.SpacingItemDecoration;
 import com.drarevel.android.cinema.common.view.OnItemClickListener;
-import com.drarevel.android.cinema.utils.ListUtils;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ListUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -121,14 +121,14 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataV
         }
         TextView view = new TextView(getContext());
         view.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
-        view.setCompoundDrawablePadding(ViewUtils.dp2px(getContext(), 6.0F));
+        view.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 6.0F));
         view.setTextColor(getResources().getColor(R.color.movie_color_999999));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         view.setSingleLine();
         view.setEllipsize(TextUtils.TruncateAt.END);
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = ViewUtils.dp2px(getContext(), 6.0F);
+        params.topMargin = ViewUtils.dpToPx(getContext(), 6.0F);
         view.setLayoutParams(params);
 
         return view;

@@ -15,7 +15,7 @@ import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,7 +54,7 @@ public class MovieMallInfoBlock extends LinearLayout {
                     && (!TextUtils.isEmpty(cinema.mallInfo.name)
                     || !TextUtils.isEmpty(cinema.mallInfo.promotion))) {
 
-                ImageLoader imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
                 ImageOptions options = new ImageOptions.ImageOptionsBuilder()
                         .build();
                 imageLoader.advanceLoad(logoImage,

@@ -22,17 +22,17 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.common.BankTagClicks;
 import com.drarevel.android.cinema.common.MovieAutofitTextView;
 import com.drarevel.android.cinema.common.view.DataView;
-import com.drarevel.android.cinema.utils.ListUtils;
+import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.utils.PageCostUtil;
 import com.drarevel.android.cinema.utils.PermissionUtils;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.model.Movie;
 import com.drarevel.android.cinema.view.MovieScoreView;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 			// still receives the original context.
 			this.context = context.getApplicationContext();
 			movieList = movies;
-			ComponentProvider componentProvider = ServiceLoader.load(context, ComponentProvider.class);
+			ComponentProvider componentProvider = ServiceLoaderFacade.load(context, ComponentProvider.class);
 			// With no provider, red envelope badges are never shown, and bindItem always hides
 			// them.
 			if (componentProvider != null) {
@@ -179,7 +179,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 			// gets 3.
 			movie.position = position + 1;
 			final ImageView poster = holder.poster;
-			ImageLoader loader = ServiceLoader.load(outerView().getContext(), ImageLoader.class);
+			ImageLoader loader = ServiceLoaderFacade.load(outerView().getContext(), ImageLoader.class);
 			ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setLoadCallback(new ImageLoadCallback() {
 				@Override
 				public void onSuccess(Bitmap bitmap) {

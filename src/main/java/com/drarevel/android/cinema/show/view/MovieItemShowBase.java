@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.drarevel.android.cinema.model.PList;
 import com.drarevel.android.cinema.utils.PermissionUtils;
-import com.drarevel.android.cinema.utils.StringUtils2;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.StringUtils2;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -16,7 +16,7 @@ import com.drarevel.android.cinema.model.PList;
 import com.drarevel.android.cinema.model.Show;
 import com.drarevel.android.cinema.view.MovieStateTextView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -66,7 +66,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, highLight ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "671f076e14543c29f31656af5a57ba81");
             return;
         }
-        imageLoader = ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews(highLight);
     }
 
@@ -136,9 +136,9 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         setType(seat);
         ViewUtils.setText(startTimeView, seat.time);
         if (seat.isHigh()) {
-            ViewUtils.setTagText(preShowTagView, seat.preShowTag);
-            ViewUtils.setTagText(showTagView, seat.showTag);
-            ViewUtils.setTagText(tomorrowTagView, seat.zeroFlag);
+            ViewUtils.setText(preShowTagView, seat.preShowTag);
+            ViewUtils.setText(showTagView, seat.showTag);
+            ViewUtils.setText(tomorrowTagView, seat.zeroFlag);
         }
 
         // Each flag highlights its own view: hall flag colours roomView, show-type flag colours

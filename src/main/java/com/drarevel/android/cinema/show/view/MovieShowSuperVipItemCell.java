@@ -50,8 +50,8 @@ public class MovieShowSuperVipItemCell extends LinearLayout implements DataView<
         ViewUtils.setText(this.tagLabel, data.tag);
         // Title and process are passed the same colour, size and flag arguments. Keep the two
         // calls in step.
-        ViewUtils.setStyledText(this.titleView, data.getTitle(), "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900), 12, true);
-        ViewUtils.setStyledText(this.processView, data.getProcess(), "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900), 12, true);
+        ViewUtils.setHighlightText(this.titleView, data.getTitle(), "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900), 12, true);
+        ViewUtils.setHighlightText(this.processView, data.getProcess(), "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900), 12, true);
         setVisibility(VISIBLE);
     }
 }

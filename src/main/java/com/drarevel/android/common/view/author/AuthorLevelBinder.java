@@ -19,36 +19,4 @@ public class AuthorLevelBinder {
         view.setVisibility(View.VISIBLE);
         view.setImageLevel(level);
     }
-
-    public static void bindLevel(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void setLevelIcon(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void setLevel(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void bindGrade(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void showLevel(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void bindUserLevel(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void showUserLevel(ImageView view, int level) {
-        bind(view, level);
-    }
-
-    public static void setLevelImage(ImageView view, int level) {
-        bind(view, level);
-    }
 }

@@ -24,14 +24,6 @@ public class ShadowColorUtils {
         return isValidColor(color) ? Color.parseColor(color) : Color.TRANSPARENT;
     }
 
-    public static int getShadowColor(String color) {
-        return toColor(color);
-    }
-
-    public static int parseColor(String color) {
-        return toColor(color);
-    }
-
     /**
      * alpha 为两位十六进制透明度，替换颜色原有的透明度；颜色无效时用黑色
      */
@@ -44,13 +36,5 @@ public class ShadowColorUtils {
             a = 0xFF;
         }
         return (a << 24) | rgb;
-    }
-
-    public static int withAlpha(String alpha, String color) {
-        return toColorWithAlpha(alpha, color);
-    }
-
-    public static int blendColor(String alpha, String color) {
-        return toColorWithAlpha(alpha, color);
     }
 }

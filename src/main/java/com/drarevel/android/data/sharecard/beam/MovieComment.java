@@ -3,7 +3,7 @@ package com.drarevel.android.data.sharecard.beam;
 import com.drarevel.android.common.model.ApproveSensible;
 import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.common.model.MovieCommentTag;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -78,7 +78,7 @@ public class MovieComment implements ApproveSensible, Serializable {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "218ee40b7a14dac7a0a86307ccec56de", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "218ee40b7a14dac7a0a86307ccec56de")).booleanValue();
-        } else if (CollectionUtils.isEmpty(this.tagList)) {
+        } else if (CollectionUtils2.isEmpty(this.tagList)) {
             return false;
         } else {
             for (MovieCommentTag movieCommentTag : this.tagList) {

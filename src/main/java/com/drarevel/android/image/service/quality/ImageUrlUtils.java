@@ -15,9 +15,9 @@ public final class ImageUrlUtils {
     /**
      * The default scale of 1 leaves sizes unchanged.
      */
-    public static BaseMovieDetailFragment scaleProvider = new BaseMovieDetailFragment() {
+    public static QualityProvider scaleProvider = new QualityProvider() {
         @Override
-        public double getScale() {
+        public double get() {
             return 1;
         }
     };
@@ -26,7 +26,7 @@ public final class ImageUrlUtils {
      * A null provider is ignored and the previous one stays. The field is static, so the provider
      * applies to every caller in the process.
      */
-    public static void setScaleProvider(BaseMovieDetailFragment scaleProvider) {
+    public static void setScaleProvider(QualityProvider scaleProvider) {
         if (scaleProvider == null) {
             return;
         }
@@ -166,7 +166,7 @@ public final class ImageUrlUtils {
      * place.
      */
     private static int[] scaleSizes(int[] sizes) {
-        double scale = scaleProvider.getScale();
+        double scale = scaleProvider.get();
         for (int i = 0; i < sizes.length && i < 2; i++) {
             sizes[i] = (int) Math.round(sizes[i] * scale);
         }

@@ -172,8 +172,8 @@ public class ActorWorksView extends ConstraintLayout {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keep the pinned section header in step with the first child's position.
                 int firstItemPosition = 0;
-                if (layoutManager.y() != 0) {
-                    firstItemPosition = LinearLayoutManager.c(layoutManager.f(0));
+                if (layoutManager.getChildCount() != 0) {
+                    firstItemPosition = layoutManager.getPosition(layoutManager.getChildAt(0));
                 }
                 // The cast requires the adapter set above to be a PinnedHeaderAdapter.
                 ActorWorksView.this.worksListView.onMyScroll(recyclerView, (PinnedHeaderAdapter) recyclerView.getAdapter(), firstItemPosition, ActorWorksView.this.worksListView.getChildCount());

@@ -73,7 +73,7 @@ public class BoxInfoView extends ConstraintLayout {
         this.shownBoxNum = 0;
         initViews(context);
         // The router is used only by the rank click handler.
-        this.router = (MediumRouter) com.drarevel.android.serviceloader.ServiceLocator.getService(getContext(), MediumRouter.class);
+        this.router = (MediumRouter) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), MediumRouter.class);
     }
 
     private void initViews(Context context) {
@@ -241,7 +241,7 @@ public class BoxInfoView extends ConstraintLayout {
                     hashMap.put("actorId", Long.valueOf(BoxInfoView.this.celebrityId));
                     hashMap.put("celebrity_id", Long.valueOf(BoxInfoView.this.celebrityId));
                     hashMap.put("role", str);
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLocator.getService(BoxInfoView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_yoi4jkb8_mc", hashMap);
+                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(BoxInfoView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_yoi4jkb8_mc", hashMap);
                     MediumRouter.WebRoute webRoute = new MediumRouter.WebRoute();
                     StringBuilder stringBuilder = new StringBuilder("http://m.boxoffice.example/celebrity/boxrank/");
                     stringBuilder.append(rankType);
@@ -254,7 +254,7 @@ public class BoxInfoView extends ConstraintLayout {
         Map hashMap = new HashMap();
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
         hashMap.put("role", str);
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLocator.getService(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8ta0krrs").setBid("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventType("view").build());
+        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8ta0krrs").setBid("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventType("view").build());
     }
 
     /**

@@ -20,9 +20,9 @@ import com.drarevel.android.image.service.builder.ImageTransformBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -75,8 +75,8 @@ public class RecentWorksItemView extends ConstraintLayout {
         MOVIE = 0;
         // Inflating first fills the child view fields that bindData and updateInfo read.
         init(context);
-        imageLoader = ServiceLoader.getService(getContext(), ImageLoader.class, true);
-        router = ServiceLoader.getService(context, MediumRouter.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class, true);
+        router = ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
     private void init(Context context) {
@@ -132,11 +132,11 @@ public class RecentWorksItemView extends ConstraintLayout {
                 widgetValue.put("index", index);
                 IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid("c_8ta0krrs").setBid("b_movie_qcp0tfb2_mc")
                         .setValLab(widgetValue).setEventType("click").setImmediate(true).build();
-                ServiceLoader.getService(v.getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
+                ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
                 MediumRouter.MovieDetailParams moviePageParams = new MediumRouter.MovieDetailParams();
                 moviePageParams.movieId = movie.id;
                 moviePageParams.movieName = movie.name;
-                MediumRouterUtils.startActivity(v.getContext(), router.movieDetail(moviePageParams));
+                ActivityLauncher.startActivitySafely(v.getContext(), router.movieDetail(moviePageParams));
             }
         });
     }

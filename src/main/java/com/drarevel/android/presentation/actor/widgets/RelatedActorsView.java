@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.domain.actor.repository.model.RelatedActor;
 import com.drarevel.android.presentation.actor.R;
-import com.drarevel.android.presentation.actor.RelatedActorsAdapter;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.presentation.actor.RelatedActorAdapter;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class RelatedActorsView extends LinearLayout {
             return;
         }
         // An empty list collapses the whole section and leaves the previous adapter in place.
-        if (CollectionUtils.isEmpty(data)) {
+        if (CollectionUtils2.isEmpty(data)) {
             this.setVisibility(GONE);
             return;
         }
@@ -114,6 +114,6 @@ public class RelatedActorsView extends LinearLayout {
         // subList is a view backed by data, not a copy. For example, 35 actors give 20 items and 7
         // actors give 7.
         List<RelatedActor> sub = data.subList(0, Math.min(data.size(), itemCount));
-        recyclerView.setAdapter(new RelatedActorsAdapter(sub, getContext(), this.actorId));
+        recyclerView.setAdapter(new RelatedActorAdapter(sub, getContext(), this.actorId));
     }
 }

@@ -159,7 +159,7 @@ public abstract class MovieCompatActivity extends AppCompatActivity implements P
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9981185);
         }
         if (KeyEvent.KEYCODE_BACK == keyCode
-                && getSupportFragmentManager().f() == 1) {
+                && getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
             return true;
         }

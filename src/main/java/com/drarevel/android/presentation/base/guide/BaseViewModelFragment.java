@@ -21,7 +21,7 @@ import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ import rx.functions.Action1;
  * StateLayout. The view model lives from onCreate to onDestroy. The data source and state
  * subscription are renewed with each view.
  */
-public abstract class BaseViewModelFragment<P, D> extends b_2 {
+public abstract class BaseViewModelFragment<P, D> extends RxFragment {
     
     public static ChangeQuickRedirect changeQuickRedirect;
     public ViewModel<P, D> viewModel;
@@ -91,7 +91,7 @@ public abstract class BaseViewModelFragment<P, D> extends b_2 {
     private void onCompatRefresh(final Void event) {
         if (this.viewModel != null) {
             // Bypasses cached data, the same as the error-retry path.
-            this.viewModel.load(this.dataSource.createParams(CachePolicy2.ForceNetWork));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
     
@@ -139,7 +139,7 @@ public abstract class BaseViewModelFragment<P, D> extends b_2 {
     }
     
     private void onErrorClick(final Void event) {
-        this.viewModel.load(this.dataSource.createParams(CachePolicy2.ForceNetWork));
+        this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
     }
     
     private void applyNormalBackground(final LoadState loadState) {
@@ -196,10 +196,10 @@ public abstract class BaseViewModelFragment<P, D> extends b_2 {
         // network load.
         if (this.forceRefresh) {
             this.forceRefresh = false;
-            this.viewModel.load(this.dataSource.createParams(CachePolicy2.ForceNetWork));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
         else if (this.shouldPreferCache()) {
-            this.viewModel.load(this.dataSource.createParams(CachePolicy2.PreferCache));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.PreferCache));
         }
     }
     
@@ -216,7 +216,7 @@ public abstract class BaseViewModelFragment<P, D> extends b_2 {
         // limits this to one load.
         if (this.forceRefresh) {
             this.forceRefresh = false;
-            this.viewModel.load(this.dataSource.createParams(CachePolicy2.ForceNetWork));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
     

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.base.guide;
 
+import com.drarevel.utils.rx.RxUtils;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,13 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.presentation.base.R;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.base.state.StateView;
-import com.drarevel.android.presentation.base.state.ViewState;
-import com.drarevel.android.presentation.base.utils.ObservableUtils;
+import com.drarevel.android.presentation.base.state.StateLayout;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.utils.LifecycleObservables;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -34,8 +36,8 @@ import rx.functions.Action1;
  */
 public abstract class QuickFragment<P, D> extends RxFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public BaseViewModel2<P, D> mBaseViewModel;
-    public StateView mStateView;
+    public BaseViewModel2<P, ?, D> mBaseViewModel;
+    public StateLayout mStateView;
     public PageRequest<P> mParams;
     public Subscription refreshSubscription;
 
@@ -65,9 +67,9 @@ public abstract class QuickFragment<P, D> extends RxFragment {
             final MovieCompatActivity movieCompatActivity = (MovieCompatActivity)getActivity();
             // This exists only when the host is a MovieCompatActivity. It lives from onCreate to
             // onDestroy, not per view, and is released in onDestroy.
-            this.refreshSubscription = movieCompatActivity.getHostRefreshEvent()
-                    .a(SchedulerHolder.Transformers.applySchedulers())
-                    .a(SubscriberWrapper.wrap(new Action1<Void>() {
+            this.refreshSubscription = movieCompatActivity.getCompatEvents()
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(SubscriberWrapper.wrap(new Action1<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -78,7 +80,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
                             }
                             if (mBaseViewModel != null) {
                                 // Host refreshes always bypass the cache.
-                                mBaseViewModel.load(mParams.build(RequestFactory.ForceNetWork));
+                                mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
                             }
                         }
                     }));
@@ -118,7 +120,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        this.mStateView.getRetryClicks().a(SubscriberWrapper.wrap(new Action1<Void>() {
+        this.mStateView.errorClicks().subscribe(SubscriberWrapper.wrap(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -127,32 +129,32 @@ public abstract class QuickFragment<P, D> extends RxFragment {
                     PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "9d91a8d15b097b59a964a70b887e508f");
                 } else {
                     // Retrying always forces a network load.
-                    QuickFragment.this.mBaseViewModel.load(QuickFragment.this.mParams.build(RequestFactory.ForceNetWork));
+                    QuickFragment.this.mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, QuickFragment.this.mParams.data, QuickFragment.this.mParams.paging));
                 }
             }
         }));
         // States stop at DESTROY_VIEW, so a recreated view subscribes again without the old view
         // still receiving. Delivery is on the main thread because the state view and the
         // background change touch views.
-        this.mBaseViewModel.getStates().a(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(new Action1<ViewState>() {
+        this.mBaseViewModel.observeStates().compose(this.<LoadState>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).doOnNext(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState viewState) {
+            public final void call(LoadState viewState) {
                 if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "8c197f7ad8d86ecb73688279514e9d6e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "8c197f7ad8d86ecb73688279514e9d6e");
                     return;
                 }
-                final View v = QuickFragment.this.mStateView.getView();
+                final View v = QuickFragment.this.mStateView.getNormalView();
                 // give the content a white background once it is shown normally
-                if (viewState == ViewState.NORMAL && v != null && v.getBackground() == null) {
+                if (viewState == LoadState.NORMAL && v != null && v.getBackground() == null) {
                     v.setBackgroundColor(-1);
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(this.mStateView);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.mStateView);
         // Pull-to-refresh is wired only when the state view's root supports it.
-        if ((mStateView.getView() instanceof ICompatPullToRefreshView))
-            PageGuideHelper.bindPullToRefresh((ICompatPullToRefreshView) mStateView.getView(), mBaseViewModel, mParams);
+        if ((mStateView.getNormalView() instanceof ICompatPullToRefreshView))
+            GuideBindings.bindRefresh((ICompatPullToRefreshView) mStateView.getNormalView(), mBaseViewModel, new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
 
     }
 
@@ -167,10 +169,10 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         // cleared first so the following onResume does not load a second time.
         if (needRefresh) {
             needRefresh = false;
-            mBaseViewModel.load(mParams.build(RequestFactory.ForceNetWork));
+            mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
         } else if (autoLoad()) {
             // The first load may come from cache.
-            mBaseViewModel.load(mParams.build(RequestFactory.PreferCache));
+            mBaseViewModel.load(new PageParams<>(RequestFactory.PreferCache, mParams.data, mParams.paging));
         }
     }
 
@@ -185,7 +187,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         // was paused.
         if (needRefresh) {
             needRefresh = false;
-            mBaseViewModel.load(mParams.build(RequestFactory.ForceNetWork));
+            mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
         }
     }
 
@@ -212,7 +214,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         }
         // The view model is released once per fragment, after the view-scoped subscriptions have
         // already ended at DESTROY_VIEW.
-        this.mBaseViewModel.release();
+        this.mBaseViewModel.dispose();
     }
 
     /**
@@ -225,11 +227,11 @@ public abstract class QuickFragment<P, D> extends RxFragment {
     /**
      * Called only while mStateView is unset.
      */
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e42d361b095b547f26ad51680531937f", 4611686018427387904L)) {
-            return (StateView.StateViewBuilder)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e42d361b095b547f26ad51680531937f");
+            return (StateLayout.StateLayoutBuilder)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e42d361b095b547f26ad51680531937f");
         }
-        return ((StateView.StateViewBuilder) null).viewFactory(createViewFactory());
+        return StateLayout.StateLayoutBuilder.withDefaults(createViewFactory());
     }
 
     // reads the layout params declared on the root of a placeholder layout
@@ -261,9 +263,9 @@ public abstract class QuickFragment<P, D> extends RxFragment {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, false, "9c68ad267b29a1adc1385014ae19fd6f");
         }
 
-        return ObservableUtils.lifecycleOf(this.lifecycle())
-                .a(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .a(SubscriberWrapper.wrap(action));
+        return LifecycleObservables.skipFirstResume(this.lifecycle())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(SubscriberWrapper.wrap(action));
     }
 
 

@@ -18,7 +18,7 @@ import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.rx.binding.view.RxViewUtils;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.Arrays;
 
@@ -83,7 +83,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener {
         this.recyclerView = recyclerView;
         this.recyclerView.addOnScrollListener(this);
         initFooter(recyclerView);
-        RxViewUtils.clicks(footerText).subscribe(retrySubject);
+        RxView.clicks(footerText).subscribe(retrySubject);
     }
 
     @Override
@@ -121,33 +121,33 @@ public class LoadMoreScrollListener extends EndlessScrollListener {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 956698)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 956698);
         }
-        info[indexCount] = layoutManager.y();
-        info[indexTotal] = layoutManager.E();
+        info[indexCount] = layoutManager.getChildCount();
+        info[indexTotal] = layoutManager.getItemCount();
 
         if (layoutManager instanceof LinearLayoutManager) {
-            info[indexFirst] = ((LinearLayoutManager) layoutManager).p();
+            info[indexFirst] = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             info[indexThreshold] = isTablet ? 5 : 1;
             return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager _layoutManager = ((StaggeredGridLayoutManager) layoutManager);
 
-            if (lastPositions == null || lastPositions.length < _layoutManager.c()) {
+            if (lastPositions == null || lastPositions.length < _layoutManager.getSpanCount()) {
                 lastPositions = null;
             }
-            lastPositions = _layoutManager.b(lastPositions);
+            lastPositions = _layoutManager.findLastVisibleItemPositions(lastPositions);
             // Starts at -1 and keeps the largest entry that is not -1. If every entry is -1, the
             // slot stays -1.
             info[indexFirst] = -1;
-            for (int i = _layoutManager.c() - 1; i >= 0; i--) {
+            for (int i = _layoutManager.getSpanCount() - 1; i >= 0; i--) {
                 if (lastPositions[i] != -1 && info[indexFirst] < lastPositions[i]) {
                     info[indexFirst] = lastPositions[i];
                 }
             }
             System.err.println("robust.modify 修改分页加载！");
 
-            // On tablets the threshold scales with c(). Example: c() = 2 gives 10. Phones always
+            // On tablets the threshold scales with the span count. Example: 2 spans gives 10. Phones always
             // use 1.
-            info[indexThreshold] = isTablet ? _layoutManager.c() * 5 : 1;
+            info[indexThreshold] = isTablet ? _layoutManager.getSpanCount() * 5 : 1;
             return true;
         } else {
             return false;

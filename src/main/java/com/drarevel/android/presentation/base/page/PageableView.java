@@ -13,9 +13,9 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.LoadMoreOnScrollListener;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.presentation.base.R;
-import com.drarevel.android.presentation.base.schedulers.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.presentation.base.viewmodel.page.PageState;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel.PageState;
 import com.drarevel.utils.PreLoadUtils;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.subjects.c;
+import rx.subjects.PublishSubject;
 
 public class PageableView extends LoadMoreOnScrollListener {
 
@@ -32,8 +32,8 @@ public class PageableView extends LoadMoreOnScrollListener {
     public TextView footerView;
     public HeaderFooterRcview rcView;
     public View footerContainer;
-    public c<Void> scrollEvents = c.q();
-    public c<Void> clickEvents = c.q();
+    public PublishSubject<Void> scrollEvents = PublishSubject.create();
+    public PublishSubject<Void> clickEvents = PublishSubject.create();
     public volatile boolean isLoading = false;
     public int[] staggeredLastPositions;
     public boolean isPreLoad;
@@ -44,12 +44,12 @@ public class PageableView extends LoadMoreOnScrollListener {
     public int[] layoutManagerStates = new int[4];
 
     public PageableView(HeaderFooterRcview rcView) {
-        isPreLoad = PreLoadUtils.isPreLoadEnabled(rcView.getContext());
+        isPreLoad = PreLoadUtils.isSupportPreLoad(rcView.getContext());
         this.rcView = rcView;
         this.rcView.addOnScrollListener(this);
         // Must run before the next line, which needs footerView.
         this.initPageLoadingView(rcView);
-        RxView.c(this.footerView).a(clickEvents);
+        RxView.clicks(this.footerView).subscribe(clickEvents);
     }
 
     @Override
@@ -131,16 +131,16 @@ public class PageableView extends LoadMoreOnScrollListener {
     public Observable<Void> getLoadNextPageEvents(Func1<Void, Boolean> filter) {
         // The filter applies only to scroll events. Footer clicks pass whenever no load is
         // pending.
-        return (filter == null ? scrollEvents : scrollEvents.c(filter))
-                .b(clickEvents
-                        .c(new Func1<Void, Boolean>() {
+        return (filter == null ? scrollEvents : scrollEvents.filter(filter))
+                .mergeWith(clickEvents
+                        .filter(new Func1<Void, Boolean>() {
                             @Override
                             public Boolean call(Void aVoid) {
                                 return !isLoading;
                             }
                         }))
-                .a(SchedulerHolder.mainThread())
-                .b(new Action1<Void>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         addLoadingFooter();
@@ -172,7 +172,7 @@ public class PageableView extends LoadMoreOnScrollListener {
     }
 
     public Subscription subscriptPageResult(Observable<PageState> observable) {
-        return observable.a(SubscriberWrapper.wrap(new Action1<PageState>() {
+        return observable.subscribe(SubscriberWrapper.wrap(new Action1<PageState>() {
             @Override
             public void call(PageState pageState) {
 
@@ -180,12 +180,12 @@ public class PageableView extends LoadMoreOnScrollListener {
                 // loads.
                 isLoading = false;
 
-                if (pageState.isError) {
+                if (pageState.error) {
                     addErrorFooter();
                     return;
                 }
 
-                if (pageState.isLoading) {
+                if (pageState.hasMore) {
                     addLoadingFooter();
                     return;
                 }

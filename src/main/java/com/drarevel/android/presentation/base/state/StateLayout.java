@@ -21,7 +21,7 @@ import rx.Observable;
 @SuppressWarnings("Duplicates")
 public final class StateLayout implements StateObserver {
     /**
-     * Keeps one view per ViewState in stateViews, indexed by ViewState.index, and shows at most
+     * Keeps one view per LoadState in stateViews, indexed by LoadState.index, and shows at most
      * one at a time. Once NORMAL is shown, requests for loading, empty or error are ignored until
      * reset().
      */
@@ -42,10 +42,10 @@ public final class StateLayout implements StateObserver {
     /**
      * Null before the first state and after reset(), so any state may then be applied.
      */
-    public ViewState currentState;
+    public LoadState currentState;
 
     @Override
-    public final void onNext(ViewState viewState) {
+    public final void onNext(LoadState viewState) {
         setState(viewState);
     }
 
@@ -94,24 +94,24 @@ public final class StateLayout implements StateObserver {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (emptyFactory != null) {
-            stateViews[ViewState.EMPTY.index] = emptyFactory.createView(inflater, content);
-            attachView(content, stateViews[ViewState.EMPTY.index]);
+            stateViews[LoadState.EMPTY.index] = emptyFactory.createView(inflater, content);
+            attachView(content, stateViews[LoadState.EMPTY.index]);
         }
         if (loadingFactory != null) {
-            stateViews[ViewState.LOADING.index] = loadingFactory.createView(inflater, content);
-            attachView(content, stateViews[ViewState.LOADING.index]);
+            stateViews[LoadState.LOADING.index] = loadingFactory.createView(inflater, content);
+            attachView(content, stateViews[LoadState.LOADING.index]);
         }
 
         if (errorFactory != null) {
-            stateViews[ViewState.ERROR.index] = errorFactory.createView(inflater, content);
-            attachView(content, stateViews[ViewState.ERROR.index]);
+            stateViews[LoadState.ERROR.index] = errorFactory.createView(inflater, content);
+            attachView(content, stateViews[LoadState.ERROR.index]);
         }
 
         // The normal view is added last, so in the FrameLayout it sits above the other state
         // views.
-        stateViews[ViewState.NORMAL.index] = normalFactory.createView(inflater, content);
-        requireNonNull(stateViews[ViewState.NORMAL.index], "Content ViewFactory created view should Not be NULL!");
-        attachView(content, stateViews[ViewState.NORMAL.index]);
+        stateViews[LoadState.NORMAL.index] = normalFactory.createView(inflater, content);
+        requireNonNull(stateViews[LoadState.NORMAL.index], "Content ViewFactory created view should Not be NULL!");
+        attachView(content, stateViews[LoadState.NORMAL.index]);
 
         // Every view starts GONE. Nothing is visible until a state is applied.
         for (View v : stateViews) {
@@ -146,7 +146,7 @@ public final class StateLayout implements StateObserver {
      * @return 获取实现正常显示效果的View
      */
     public final View getNormalView() {
-        return stateViews[ViewState.NORMAL.index];
+        return stateViews[LoadState.NORMAL.index];
     }
 
     /**
@@ -162,7 +162,7 @@ public final class StateLayout implements StateObserver {
         }
         // Reads the cached error view at call time. With no errorFactory, or before createView,
         // this slot is null.
-        return ViewClicks.clicks(stateViews[ViewState.ERROR.index]);
+        return ViewClicks.clicks(stateViews[LoadState.ERROR.index]);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class StateLayout implements StateObserver {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 10729856)) {
             return (Observable<Void>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 10729856);
         }
-        return ViewClicks.clicks(stateViews[ViewState.EMPTY.index]);
+        return ViewClicks.clicks(stateViews[LoadState.EMPTY.index]);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class StateLayout implements StateObserver {
             return;
         }
         if (canShowLoading()) {
-            switchState(ViewState.LOADING);
+            switchState(LoadState.LOADING);
         }
     }
 
@@ -202,7 +202,7 @@ public final class StateLayout implements StateObserver {
             return;
         }
         if (canShowEmpty()) {
-            switchState(ViewState.EMPTY);
+            switchState(LoadState.EMPTY);
         }
     }
 
@@ -216,7 +216,7 @@ public final class StateLayout implements StateObserver {
             return;
         }
         if (canShowError()) {
-            switchState(ViewState.ERROR);
+            switchState(LoadState.ERROR);
         }
     }
 
@@ -229,13 +229,13 @@ public final class StateLayout implements StateObserver {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9759736);
             return;
         }
-        switchState(ViewState.NORMAL);
+        switchState(LoadState.NORMAL);
     }
 
     /**
      * 切换状态，只显示目标状态对应的View
      */
-    private void switchState(ViewState state) {
+    private void switchState(LoadState state) {
         Object[] args = {state};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 9165309)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9165309);
@@ -257,7 +257,7 @@ public final class StateLayout implements StateObserver {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6246004)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6246004);
         }
-        return !ViewState.NORMAL.equals(currentState);
+        return !LoadState.NORMAL.equals(currentState);
     }
 
     private boolean canShowLoading() {
@@ -289,7 +289,7 @@ public final class StateLayout implements StateObserver {
      *
      * @param state 目标状态
      */
-    public final void setState(ViewState state) {
+    public final void setState(LoadState state) {
         Object[] args = {state};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 437186)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 437186);

@@ -6,5 +6,5 @@ import rx.Observer;
  * StateLayout 专用观察器
  */
 
-public interface StateObserver extends Observer<ViewState> {
+public interface StateObserver extends Observer<LoadState> {
 }

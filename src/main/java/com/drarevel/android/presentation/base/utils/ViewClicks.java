@@ -46,14 +46,14 @@ public final class ViewClicks
             {
                 public final Object call(Object view)
                 {
-                    // Nulls are filtered here so a_2.b never receives one.
+                    // Nulls are filtered here so RxView.clicks never receives one.
                     return Boolean.valueOf(view != null);
                 }
             }).flatMap(new Func1()
             {
                 public final Object call(Object view)
                 {
-                    return com.b.a.b.a_2.b((View)view);
+                    return com.jakewharton.rxbinding.view.RxView.clicks((View)view);
                 }
             });
         }

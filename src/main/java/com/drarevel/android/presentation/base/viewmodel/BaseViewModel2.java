@@ -78,7 +78,7 @@ public abstract class BaseViewModel2<P, Entity, VM>
                   dataSubject.onNext(result);
                }
             })
-            .subscribe(PrintErrorObserver.instance));
+            .subscribe(PrintErrorObserver.INSTANCE));
    }
 
    @Override public final void dispose() {

@@ -2,5 +2,5 @@ package com.drarevel.android.presentation.base.viewmodel;
 
 import rx.functions.Func1;
 
-public interface ResultFunc extends Func1 {
+public interface ResultFunc<T, R> extends Func1<T, R> {
 }

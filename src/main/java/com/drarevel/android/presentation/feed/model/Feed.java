@@ -1,11 +1,12 @@
 package com.drarevel.android.presentation.feed.model;
 
+import com.drarevel.rest.model.community.AD;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.d;
+import com.sankuai.common.utils.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class Feed {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bc5115ede6fbeaf606ea39e07d230c0c", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bc5115ede6fbeaf606ea39e07d230c0c");
-        } else if (!d.a(this.images) && this.images.size() > 0) {
+        } else if (!CollectionUtils2.isListEmpty(this.images) && this.images.size() > 0) {
             FeedImage feedImage = this.images.get(0);
             if (feedImage != null) {
                 // Removes every "/w.h" in the URL. For example, "a/w.h/b.jpg" becomes "a/b.jpg".

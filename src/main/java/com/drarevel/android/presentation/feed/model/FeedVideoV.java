@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.feed.model;
 
+import com.drarevel.rest.model.community.AD;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -3,8 +3,8 @@ package com.drarevel.android.presentation.feed.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.json.CustomActionBarEvent;
-import com.drarevel.android.net.json.PageSource;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.rest.error.JsonErrorChecker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Parses the reply by hand, so a body without a "success" key still gives a bean.
  */
-public class SuccessBean implements CustomActionBarEvent<SuccessBean>{
+public class SuccessBean implements CustomJsonParser<SuccessBean>{
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean success;
@@ -24,7 +24,7 @@ public class SuccessBean implements CustomActionBarEvent<SuccessBean>{
             return (SuccessBean)PatchProxy.accessDispatch(new Object[]{gson, jsonElement}, this, changeQuickRedirect, false, "69fdba9ce793e66a6d207fa87841df27");
         }
         // Runs before the object check, so it sees every element, including non-objects.
-        PageSource.validate(jsonElement);
+        JsonErrorChecker.checkError(jsonElement);
         if (jsonElement.isJsonObject()){
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             SuccessBean successBean = new SuccessBean();

@@ -28,8 +28,8 @@ import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.gallery.R;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -118,7 +118,7 @@ public final class GalleryView extends FrameLayout {
         // The layout must be inflated into this view before the findViewById calls below can find
         // its children.
         LayoutInflater.from(context).inflate(R.layout.drarevel_gallery_view, this);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class, true);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class, true);
         this.photoView = findViewById(R.id.film_still);
         this.coverView = findViewById(R.id.film_cover);
         this.netErrorView = findViewById(R.id.net_error);
@@ -256,10 +256,10 @@ public final class GalleryView extends FrameLayout {
                         // Each side is held between half the screen and the full screen. For
                         // example, on a 1080x1920 screen a 400x3000 bitmap gives width max(540,
                         // 400) = 540 and height max(960, 1920) = 1920.
-                        int width = Math.min(DisplayUtils.getScreenWidth(), bitmap.getWidth());
-                        width = Math.max(DisplayUtils.getScreenWidth() / 2, width);
-                        int height = Math.min(DisplayUtils.getScreenHeight(), bitmap.getHeight());
-                        height = Math.max(DisplayUtils.getScreenHeight() / 2, height);
+                        int width = Math.min(DimensionUtils.getScreenWidth(), bitmap.getWidth());
+                        width = Math.max(DimensionUtils.getScreenWidth() / 2, width);
+                        int height = Math.min(DimensionUtils.getScreenHeight(), bitmap.getHeight());
+                        height = Math.max(DimensionUtils.getScreenHeight() / 2, height);
                         optionsBuilder.setSize(new ImageSize(width, height));
                         if (canDrag) {
                             imageLoader.advanceLoad(coverView, buildImageUrl(url, getContext()), optionsBuilder.build());
@@ -276,7 +276,7 @@ public final class GalleryView extends FrameLayout {
                 } else {
                     optionsBuilder.asBitmap();
                 }
-                optionsBuilder.setSize(new ImageSize(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight()));
+                optionsBuilder.setSize(new ImageSize(DimensionUtils.getScreenWidth(), DimensionUtils.getScreenHeight()));
 
                 // The cover is loaded only when dragging is possible, since it is the view the
                 // user drags.
@@ -423,7 +423,7 @@ public final class GalleryView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{url, context}, null, changeQuickRedirect, true, "6c258d93cdc13d4bf8798a5b67742453", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{url, context}, null, changeQuickRedirect, true, "6c258d93cdc13d4bf8798a5b67742453");
         }
-        return ImageQualityUtils.getQualityUrl(url, new int[]{DisplayUtils.px2dp(DisplayUtils.getScreenWidth()), DisplayUtils.px2dp(DisplayUtils.getScreenHeight()), 2});
+        return ImageQualityUtils.getQualityUrl(url, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()), DimensionUtils.pxToDp(DimensionUtils.getScreenHeight()), 2});
     }
 
     public final void setWrapContentImage(boolean wrapContentImage) {
@@ -588,7 +588,7 @@ public final class GalleryView extends FrameLayout {
         final float k = 255.0f;
         float percent = 1.0f;
         if (top > 0) {
-            percent = 1.0f - (float) Math.abs(top) / (DisplayUtils.getScreenHeight() / 2);
+            percent = 1.0f - (float) Math.abs(top) / (DimensionUtils.getScreenHeight() / 2);
         }
         return (int) (k * Math.min(1.0f, Math.max(0.0f, percent)));
     }
@@ -602,7 +602,7 @@ public final class GalleryView extends FrameLayout {
         final float max = 1.0f;
         float scaleValue = max;
         if (top > 0) {
-            scaleValue = max - (float) Math.abs(top) / DisplayUtils.getScreenHeight();
+            scaleValue = max - (float) Math.abs(top) / DimensionUtils.getScreenHeight();
         }
 
         scaleValue = Math.min(Math.max(scaleValue, min), max);
@@ -668,6 +668,6 @@ public final class GalleryView extends FrameLayout {
                 setValues(val).
                 setEventType(eventType)
                 .build();
-        ((IAnalyseClient) ServiceLoader.loadService(activity, IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(event);
     }
 }

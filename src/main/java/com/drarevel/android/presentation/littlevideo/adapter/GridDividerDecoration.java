@@ -133,8 +133,8 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // children.
         int childCount = parent.getAdapter().getItemCount();
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        // A negative value from H_() returns early and leaves outRect as the caller passed it.
-        int childPosition = params.H_();
+        // A negative layout position returns early and leaves outRect as the caller passed it.
+        int childPosition = params.getViewLayoutPosition();
         if (childPosition < 0) {
             return;
         }
@@ -157,9 +157,9 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).c();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         return spanCount;
@@ -176,7 +176,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // When i() returns 1, the last row is found by index. Otherwise, an item counts as
             // last when position + 1 is a multiple of spanCount.
-            if (((StaggeredGridLayoutManager) layoutManager).i() == 1) {
+            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
                 return this.isLastRowIndex(position, spanCount, childCount);
             }
 

@@ -91,7 +91,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        monitor = ServiceLoaderFacade.getService(getContext(), IMonitor.class);
+        monitor = ServiceLoaderFacade.load(getContext(), IMonitor.class);
         if (getActivity() != null && getActivity().getWindow() != null) {
             setImmersiveStatusBar(getActivity().getWindow());
         }
@@ -106,7 +106,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
         }
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.a(1);
+        layoutManager.setOrientation(1);
 
         GridDividerDecoration itemDecoration = new GridDividerDecoration.Builder(getContext())
                 .setHorizontalSpacing(DimensionUtils.dp2px(2.0F)).setVerticalSpacing((float) DimensionUtils.dp2px(2.0F)).setColor(Color.WHITE).setIncludeEdge(true)
@@ -277,7 +277,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
                 .setLegacyEventName("click") // 事件类型
                 .setParams(param).build();
 
-        IAnalyseClient analyseClient = ServiceLoaderFacade.getService(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(analyseEvent);
     }
 
@@ -293,7 +293,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
 
     @Override
     public final void onLikeClick(final int position, final Feed feed) {
-        ILoginSession session = ServiceLoaderFacade.getService(getContext(), ILoginSession.class);
+        ILoginSession session = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // A logged-out user is sent to login first, and the toggle runs only after a successful
         // login. A cancelled login does nothing.
         if (session.isLogin()) {
@@ -325,7 +325,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
                     .setLegacyEventName("click")
                     .setParams(uvParams)
                     .build();
-            IAnalyseClient analyseClient = ServiceLoaderFacade.getService(getContext(), IAnalyseClient.class);
+            IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             analyseClient.advancedLogMge(uvEvent);
         } else {
             likeVideo(position, feed);
@@ -337,7 +337,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
                     .setLegacyEventName("click") // 事件类型
                     .setParams(param).build();
 
-            IAnalyseClient analyseClient = ServiceLoaderFacade.getService(getContext(), IAnalyseClient.class);
+            IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             analyseClient.advancedLogMge(analyseEvent);
 
         }

@@ -21,9 +21,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoListTimeReport;
-import com.drarevel.android.presentation.littlevideo.utils.CountFormatUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
 
     public MYVideoListAdapter(Context context) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
             if (feed.getUpCount() == 0) {
                 likeCount.setText("点赞");
             } else {
-                likeCount.setText(CountFormatUtils.formatCount(feed.getUpCount()));
+                likeCount.setText(CountFormatter.formatCount(feed.getUpCount()));
             }
         }
         // The old image is cleared when there is no thumbnail URL, so a recycled view does not
@@ -136,7 +136,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
                 if (item.getUpCount() == 0) {
                     likeCount.setText("点赞");
                 } else {
-                    likeCount.setText(CountFormatUtils.formatCount(item.getUpCount()));
+                    likeCount.setText(CountFormatter.formatCount(item.getUpCount()));
                 }
             }
         } else {
@@ -149,7 +149,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // Height is half the screen width scaled by 300/180, so a 1080 px wide screen gives
             // 1080 / 2 / 180 * 300 = 900 px. It is reapplied on every bind, full or partial.
-            int deviceWidth = (int) (DisplayUtils.getScreenWidth() * 1f / 2 / 180 * 300);
+            int deviceWidth = (int) (DimensionUtils.getScreenWidth() * 1f / 2 / 180 * 300);
             layoutParams.height = deviceWidth;
             itemView.setLayoutParams(layoutParams);
         }

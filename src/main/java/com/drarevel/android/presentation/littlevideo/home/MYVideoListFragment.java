@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -37,7 +37,7 @@ import com.drarevel.android.presentation.littlevideo.videomodle.VideoListViewMod
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.monitor.IMonitor;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -88,7 +88,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5fd84d71522c96e4126c32fbfd30802b", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5fd84d71522c96e4126c32fbfd30802b");
         }
-        mViewModel = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerHolder.ioScheduler, LittleVideoSourceFactory.create(getContext())));
+        mViewModel = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerProvider.INSTANCE, LittleVideoSourceFactory.create(getContext())));
         return mViewModel;
     }
 
@@ -109,7 +109,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        iMonitor = (IMonitor) ServiceLoader.load(getContext(), IMonitor.class);
+        iMonitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
         if (getActivity() != null && getActivity().getWindow() != null) {
             setStatusBarTranslucent(getActivity().getWindow());
         }
@@ -126,8 +126,8 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         // 2dp white gaps between cells. includeEdge also puts the gap on the outer edges of the
         // grid.
         GridItemDecoration decoration = new GridItemDecoration.Builder(getContext())
-                .horizontalSpacing(com.drarevel.utils.DisplayUtils.dp(2f))
-                .verticalSpacing((float) com.drarevel.utils.DisplayUtils.dp(2f))
+                .horizontalSpacing(com.drarevel.utils.DimensionUtils.dpToPx(2f))
+                .verticalSpacing((float) com.drarevel.utils.DimensionUtils.dpToPx(2f))
                 .color(Color.WHITE)
                 .includeEdge(true)
                 .build();
@@ -339,7 +339,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
                 .bid("b_fb4li6os")
                 .type("click")
                 .params(map0).build();
-        ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position), feed}, this, changeQuickRedirect, false, "0968e958ba980b6accd860e35c1e9690");
             return;
         }
-        final ILoginSession session = (ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class);
+        final ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // Logged-in users get the request at once. Otherwise it runs only after a successful
         // login. A failed login drops the tap without any feedback.
         if (session.isLogin()) {
@@ -403,7 +403,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
                     .bid("b_pckzdrim")
                     .type("click")
                     .params(map0).build();
-            ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         } else {
             doApproveRequest(position, feed);
             Map<String, String> map0 = new HashMap<>();
@@ -413,7 +413,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
                     .bid("b_bip53yn8")
                     .type("click")
                     .params(map0).build();
-            ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }
 

@@ -40,7 +40,7 @@ import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
 import com.drarevel.android.videoplayer.lifecycle.NetworkState;
 import com.drarevel.android.videoplayer.recycler.PlayerBinder;
 import com.drarevel.android.videoplayer.recycler.RecyclerViewPlayerHelper;
-import com.drarevel.android.videoplayer.recycler.ViewFactory;
+import com.drarevel.android.videoplayer.recycler.HostViewFactory;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
@@ -51,9 +51,9 @@ import java.util.HashMap;
 
 /**
  * RecyclerView adapter for Feed items. As ItemProvider it maps a position to its video URL, and as
- * ViewFactory it maps a holder to its player view.
+ * HostViewFactory it maps a holder to its player view.
  */
-public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> implements ItemProvider, ViewFactory {
+public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> implements ItemProvider, HostViewFactory<PlayerView, ChainViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerViewPlayerHelper<ChainViewHolder> pagerHelper;
     public LittleVideoRightView.OnRightMenuClickListener rightMenuListener;
@@ -86,8 +86,8 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
     }
 
     @Override
-    public final View create(Object data) {
-        return getPlayerView((ChainViewHolder) data);
+    public final PlayerView create(ChainViewHolder data) {
+        return getPlayerView(data);
     }
 
     public BaseMovieDetailFragment(RecyclerView recyclerView, FragmentManager fragmentManager, PlayerBinder playerController, Context context, LittleVideoRightView.OnRightMenuClickListener adapterListener, PlayerStateListener uiStateListener, OnVideoWatchedListener listener, boolean isSlidePlay) {

@@ -112,9 +112,9 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
     public void show(FragmentManager manager, String tag) {
         // Any exception here is printed and swallowed so that super.show still runs.
         try {
-            Fragment previous = manager.b(tag);
+            Fragment previous = manager.findFragmentByTag(tag);
             if (previous != null) {
-                manager.a().a(previous).b();
+                manager.beginTransaction().remove(previous).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,9 +156,9 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
         commentListFragment = LittleVideoCommentFragment.newInstance(new LittleVideoDataSource.CommentListParams(videoId, 10), commentCount, pageCid);
         commentListFragment.setListener(this);
 
-        getChildFragmentManager().a()
-                .b(R.id.comment_list_container, commentListFragment)
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.comment_list_container, commentListFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

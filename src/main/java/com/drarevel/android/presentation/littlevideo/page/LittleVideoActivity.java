@@ -73,7 +73,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
         this.analyseClient2 = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
         setContentView(R.layout.drarevel_littlevideo_activity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
                             int i = extras.getInt("offset") + 10;
                             int i2 = extras.getInt("clicked_video_index");
                             this.videoListFragment = LittleVideoFragment.newInstance(this.channelId, i2, i);
-                            getSupportFragmentManager().a().b(R.id.video_list_container, this.videoListFragment).c();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.video_list_container, this.videoListFragment).commitAllowingStateLoss();
                             return;
                         }
                         finish();
@@ -119,7 +119,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
                     // at the requested video.
                     this.videoListFragment = LittleVideoFragment.newInstance(this.channelId, 0, 0);
                     this.videoListFragment.setTargetVideo(this.videoId, decode);
-                    getSupportFragmentManager().a().b(R.id.video_list_container, this.videoListFragment).c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.video_list_container, this.videoListFragment).commitAllowingStateLoss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,7 +130,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
                 int i3 = extras2.getInt("offset") + 10;
                 int i4 = extras2.getInt("clicked_video_index");
                 this.videoListFragment = LittleVideoFragment.newInstance(this.channelId, i4, i3);
-                getSupportFragmentManager().a().b(R.id.video_list_container, this.videoListFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.video_list_container, this.videoListFragment).commitAllowingStateLoss();
                 return;
             } else {
                 return;

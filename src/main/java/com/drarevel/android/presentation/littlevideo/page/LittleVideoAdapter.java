@@ -30,7 +30,7 @@ import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoBottomeView;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.RadiusCornerView;
@@ -42,7 +42,7 @@ import com.drarevel.android.videoplayer.rcv.ApproveUserProvider;
 import com.drarevel.android.videoplayer.rcv.LoginStatusEvent;
 import com.drarevel.android.videoplayer.rcv.RecyclerViewPlayerHelper;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -95,7 +95,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         // -1 means no video has been selected through setCurrentId yet.
         curId = -1;
         this.formList = formList;
-        imageLoader = ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.playViewBinder = new LoginStatusEvent(fm);
         this.onRecommendVideoListener = onRecommendVideoListener;
         this.onRightMenuClickListener = onRightMenuClickListener;
@@ -375,7 +375,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "aa8258da7e088c8c2aa7ee4226840669", 4611686018427387904L)) {
                             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "aa8258da7e088c8c2aa7ee4226840669")).booleanValue();
                         }
-                        if (ServiceLoader.getService(mContext, ILoginSession.class).isLogin()) {
+                        if (ServiceLoaderFacade.load(mContext, ILoginSession.class).isLogin()) {
                             View approveView = holder.getView().findViewById(R.id.anim_approve);
                             final ImageView approiceImage = holder.getView().findViewById(R.id.video_approve);
                             final ImageView flyImage = holder.getView().findViewById(R.id.video_heart);
@@ -386,14 +386,14 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                                 approiceImage.setPivotX(0);
                                 // The pivot is set to the left edge, 42dp down, so the tilt and
                                 // the growth happen around that point.
-                                approiceImage.setPivotY(DisplayUtils.dp2px(42));
+                                approiceImage.setPivotY(DimensionUtils.dpToPx(42));
                                 animApprove(approveView, approiceImage, flyImage);
                             }
                             onRightMenuClickListener.toApprove(feed, 1);
                         } else {
                             // A logged-out user is sent to login. The approval is sent only when
                             // login succeeds, and nothing happens when it fails.
-                            ServiceLoader.getService(mContext, ILoginSession.class).login(mContext, new ILoginSession.LoginCallback() {
+                            ServiceLoaderFacade.load(mContext, ILoginSession.class).login(mContext, new ILoginSession.LoginCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 public final void loginFail() {

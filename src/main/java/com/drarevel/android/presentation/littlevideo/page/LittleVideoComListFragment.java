@@ -17,11 +17,11 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -31,7 +31,7 @@ import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 import com.drarevel.android.presentation.littlevideo.videomodle.CommentViewModel;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -102,8 +102,8 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
         } else {
             super.onCreate(savedInstanceState);
             // The services are looked up before init(), and both are needed by the click handlers.
-            this.loginSession = (ILoginSession)ServiceLoader.getService(this.getContext(), ILoginSession.class);
-            this.iAnalyseClient = (IAnalyseClient)ServiceLoader.getService(this.getContext(), IAnalyseClient.class);
+            this.loginSession = (ILoginSession)ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
+            this.iAnalyseClient = (IAnalyseClient)ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class);
             this.init();
         }
     }
@@ -141,7 +141,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
     @Override
     public ViewFactory createViewFactory() {
         Object[] params = new Object[0];
-        return (ViewFactory)(PatchProxy.isSupport(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c", 4611686018427387904L) ? (ViewFactory)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c") : new LayoutViewFactory(R.layout.drarevel_littlevideo_rc));
+        return (ViewFactory)(PatchProxy.isSupport(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c", 4611686018427387904L) ? (ViewFactory)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c") : new ResourceViewFactory(R.layout.drarevel_littlevideo_rc));
     }
 
     @Override
@@ -186,20 +186,20 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                         // An empty page sets the EMPTY state, and setData still runs with the
                         // empty list.
                         if (!CollectionUtils2.isEmpty(listData)) {
-                            LittleVideoComListFragment.this.adapter.setViewState(ViewState.NORMAL);
+                            LittleVideoComListFragment.this.adapter.setViewState(LoadState.NORMAL);
                         } else {
-                            LittleVideoComListFragment.this.adapter.setViewState(ViewState.EMPTY);
+                            LittleVideoComListFragment.this.adapter.setViewState(LoadState.EMPTY);
                         }
 
                         LittleVideoComListFragment.this.adapter.setData(listData);
                     }
                 }
             }));
-            this.videoCommentVm.getStateObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+            this.videoCommentVm.getStateObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void call(ViewState viewState) {
+                public final void call(LoadState viewState) {
                 }
             }));
         }
@@ -667,7 +667,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             // element of the adapter's list.
             dataList.remove(comment);
             if (dataList.size() == 0) {
-                this.adapter.setViewState(ViewState.EMPTY);
+                this.adapter.setViewState(LoadState.EMPTY);
                 // After the last row is deleted, the list holds one blank VideoComment together
                 // with the EMPTY state, so it never reaches zero items.
                 dataList.add(new VideoComment());
@@ -698,14 +698,14 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
 
                 // An EMPTY adapter, whether from an empty page or from deleteSuccess, is cleared
                 // first. The new comment then goes in at index 0, the top of the list.
-                if (this.adapter.getViewStage() == ViewState.EMPTY) {
+                if (this.adapter.getViewStage() == LoadState.EMPTY) {
                     this.adapter.clear();
                 }
 
                 dataList.add(0, result);
-                this.adapter.setViewState(ViewState.NORMAL);
+                this.adapter.setViewState(LoadState.NORMAL);
                 this.adapter.setData(dataList);
-                this.mStateView.setState(ViewState.NORMAL);
+                this.mStateView.setState(LoadState.NORMAL);
             }
 
         }

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.modle.ActionRequests;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.KeyboardUtils.OnVisibilityChangedListener;
@@ -135,7 +135,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
             sendBtn = view.findViewById(R.id.reply_submit);
             // replyClicked calls loginSession without a null check, so it must not run before this
             // line.
-            loginSession = ServiceLoader.load(getContext(), ILoginSession.class);
+            loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             return view;
         }
 

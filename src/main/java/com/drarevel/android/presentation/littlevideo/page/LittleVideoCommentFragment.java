@@ -191,7 +191,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
         super.onViewCreated(v, savedInstanceState);
         recyclerView = v.findViewById(R.id.movie_littlevideo_rc);
         layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // viewModel3 is assigned in createViewModel and must be non-null by this point. The

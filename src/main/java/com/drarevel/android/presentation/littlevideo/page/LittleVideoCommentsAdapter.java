@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.RefEllipsisTextView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
-import com.drarevel.android.presentation.littlevideo.utils.CountFormatUtils;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DateTimeUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows video comments in a header/footer list. One ViewState decides whether every data row is a
+ * Shows video comments in a header/footer list. One LoadState decides whether every data row is a
  * spinner, an error panel, an empty panel or a comment.
  */
 public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String REPLAY_VIEW_ITEM = "REPLAY_VIEW_ITEM";
     public static final String REPLAY_BTN_VIEW = "REPLAY_BTN_VIEW";
-    public ViewState mState;
+    public LoadState mState;
     public List<VideoComment> LOAD_STATE;
     public CommentActionListener listener;
     public IAnalyseClient iAnalyseClient;
@@ -51,7 +51,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         }
         // Holds exactly one placeholder for the loading state, so capacity 1 is enough.
         LOAD_STATE = new ArrayList<>(1);
-        iAnalyseClient = ServiceLoader.getService(context, IAnalyseClient.class);
+        iAnalyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
         this.listener = listener;
         // placeholder item with id -1 standing for the loading state
         VideoComment loadingItem = new VideoComment();
@@ -60,11 +60,11 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
     }
 
 
-    public void setViewState(ViewState state) {
+    public void setViewState(LoadState state) {
         this.mState = state;
     }
 
-    public ViewState getViewStage(){
+    public LoadState getViewStage(){
         return mState;
     }
 
@@ -129,7 +129,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         }
         // Loading, error and empty rows have no comment fields, so they return before getItem is
         // touched.
-        if (mState != ViewState.NORMAL) {
+        if (mState != LoadState.NORMAL) {
             return;
         }
         final VideoComment comment = getItem(position);
@@ -152,7 +152,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         }
 
 
-        AuthorGradeHelper.showUserLevel((ImageView) holder.getView(R.id.user_level), avatarInfo.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarInfo.userLevel);
         holder.setText(R.id.user, TextUtils.isEmpty(avatarInfo.nickName) ? "" : avatarInfo.nickName);
         // A created value of 0 is treated as unknown and leaves the date blank instead of
         // formatting the epoch.
@@ -291,11 +291,11 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         }
 
         // A zero count shows the "赞" label instead of "0". Other counts go through
-        // CountFormatUtils.
+        // CountFormatter.
         if (comment.getUpCount() == 0) {
             holder.setText(R.id.tv_post_like_num, "赞");
         } else {
-            holder.setText(R.id.tv_post_like_num, CountFormatUtils.formatCount(comment.getUpCount()));
+            holder.setText(R.id.tv_post_like_num, CountFormatter.formatCount(comment.getUpCount()));
         }
         // The icon and the count colour follow likedByCurrentUser, so callers that flip the flag
         // can call this to refresh one row without a full bind.

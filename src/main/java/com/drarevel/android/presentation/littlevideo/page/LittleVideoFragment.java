@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
@@ -55,7 +55,7 @@ import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ import rx.subscriptions.CompositeSubscription;
  * Full-screen feed of little videos. It pages in more feeds, tracks the snapped item as the
  * current one, and handles the right-menu actions for that item.
  */
-public class LittleVideoFragment extends b_2 implements PlayerStateListener, LittleVideoAdapter.OnVideoWatchedListener, LittleVideoRightView.OnRightMenuClickListener {
+public class LittleVideoFragment extends RxFragment implements PlayerStateListener, LittleVideoAdapter.OnVideoWatchedListener, LittleVideoRightView.OnRightMenuClickListener {
     /**
      * When PatchProxy reports support for a method id, the call goes to PatchProxy.accessDispatch
      * and the method's own body is skipped.
@@ -90,7 +90,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
     public IShareBridge shareBridge;
     public FollowListener followListener;
     public IEnvironment environment;
-    public z snapHelper;
+    public SnapHelper snapHelper;
     public int[] shareChannels;
     public LoadMoreScrollListener loadMoreListener;
     public boolean firstPageRequested;
@@ -251,8 +251,8 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
         this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.movie_littlevideo_rc);
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.snapHelper = new v();
-        this.snapHelper.a(this.recyclerView);
+        this.snapHelper = new PagerSnapHelper();
+        this.snapHelper.attachToRecyclerView(this.recyclerView);
         this.loadMoreListener = new LoadMoreScrollListener(this.recyclerView);
         CompositeSubscription compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(this.loadMoreListener.bindLoadState(this.viewModel.observePageStates()));
@@ -327,7 +327,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                     feed.littleVideoData.userFollow = model.isFollow;
                     // The view is redrawn only if the row is laid out. Otherwise the updated
                     // userFollow flag is picked up when the row is bound.
-                    View itemView = LittleVideoFragment.this.layoutManager.b(LittleVideoFragment.this.currentPosition);
+                    View itemView = LittleVideoFragment.this.layoutManager.findViewByPosition(LittleVideoFragment.this.currentPosition);
                     if (itemView != null) {
                         LittleVideoFragment.this.adapter.updateItemState(itemView, LittleVideoFragment.this.currentPosition, false);
                     }
@@ -529,7 +529,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                         // with the last flag set to true.
                         if (littleVideoData.id <= 0) {
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setVideoData((LittleVideoData) null);
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.b(position), position, true);
+                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, true);
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setSpamButtonVisible(true);
                         } else {
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setVideoData(littleVideoData);
@@ -539,9 +539,9 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                             // URL. It sits at position 0, so its info is bound here once the
                             // detail data arrives.
                             if (LittleVideoFragment.this.hasTargetVideo && position == 0) {
-                                LittleVideoFragment.this.adapter.bindVideoInfo(LittleVideoFragment.this.layoutManager.b(0), littleVideoData);
+                                LittleVideoFragment.this.adapter.bindVideoInfo(LittleVideoFragment.this.layoutManager.findViewByPosition(0), littleVideoData);
                             }
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.b(position), position, false);
+                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                     }
                     if (littleVideoData.movie != null) {
@@ -682,7 +682,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                         feed.littleVideoData.approve++;
                         feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                         if (LittleVideoFragment.this.adapter != null) {
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.b(position), position, false);
+                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                         LittleVideoFragment.this.logEvent("b_bip53yn8", "click", feed);
                     }
@@ -711,7 +711,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                         feed.littleVideoData.approve--;
                         feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                         if (LittleVideoFragment.this.adapter != null) {
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.b(position), position, false);
+                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                         LittleVideoFragment.this.logEvent("b_pckzdrim", "click", feed);
                     }
@@ -791,7 +791,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
             return;
         }
         int position = getCurrentPosition();
-        View itemView = this.layoutManager.b(position);
+        View itemView = this.layoutManager.findViewByPosition(position);
         if (itemView != null && itemView.findViewById(R.id.video_pause) != null) {
             itemView.findViewById(R.id.video_pause).setVisibility(8);
         }
@@ -805,7 +805,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 348699);
         } else if (this.layoutManager != null) {
             int position = getCurrentPosition();
-            View itemView = this.layoutManager.b(position);
+            View itemView = this.layoutManager.findViewByPosition(position);
             if (itemView != null) {
                 PlayerView playerView = (PlayerView) itemView.findViewById(R.id.little_video_player);
                 // While suspended, nothing is resumed. Interrupt reason 1 also never resumes
@@ -835,7 +835,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
         }
         // Falls back to 0 when nothing is snapped or the holder has no adapter position, so
         // callers always get a non-negative index.
-        View snapView = this.snapHelper.a(this.layoutManager);
+        View snapView = this.snapHelper.findSnapView(this.layoutManager);
         if (snapView != null) {
             RecyclerView.ViewHolder findContainingViewHolder = this.recyclerView.findContainingViewHolder(snapView);
             if (findContainingViewHolder != null) {
@@ -869,7 +869,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
                 this.viewModel.loadNextPage();
             }
         }
-        View itemView = this.layoutManager.b(position);
+        View itemView = this.layoutManager.findViewByPosition(position);
         if (!(itemView == null || itemView.findViewById(R.id.video_pause) == null)) {
             itemView.findViewById(R.id.video_pause).setVisibility(8);
         }
@@ -894,7 +894,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
             return;
         }
         super.onResume();
-        View itemView = this.layoutManager.b(this.currentPosition);
+        View itemView = this.layoutManager.findViewByPosition(this.currentPosition);
         if (itemView != null && itemView != null && itemView.findViewById(R.id.video_pause) != null) {
             itemView.findViewById(R.id.video_pause).setVisibility(8);
         }
@@ -958,7 +958,7 @@ public class LittleVideoFragment extends b_2 implements PlayerStateListener, Lit
         }
         // Reuses onPlayerPaused so the current progress is reported under the same rules as a
         // pause.
-        View itemView = this.layoutManager.b(this.layoutManager.q());
+        View itemView = this.layoutManager.findViewByPosition(this.layoutManager.findLastCompletelyVisibleItemPosition());
         if (itemView != null) {
             PlayerView playerView = (PlayerView) itemView.findViewById(R.id.little_video_player);
             if (playerView != null) {

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.v;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.ReportDialog;
@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
  * fills in details from the server. Its activity must be a LittleVideoSingleActivity, because
  * loadVideo casts getActivity() to that type.
  */
-public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.support.b_2 implements PlayerStateListener,
+public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.support.RxFragment implements PlayerStateListener,
         LittleVideoAdapter.OnVideoWatchedListener, LittleVideoRightView.OnRightMenuClickListener {
 
     public long videoId;
@@ -79,7 +79,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     public LinearLayoutManager layoutManager;
     public ILoginSession loginSession;
     public IAnalyseClient analyseClient;
-    public z snapHelper;
+    public SnapHelper snapHelper;
     public HeaderFooterRcview recyclerView;
     public int channelId;
 
@@ -126,8 +126,8 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         recyclerView = (HeaderFooterRcview) view.findViewById(R.id.movie_littlevideo_rc);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        snapHelper = new v();
-        snapHelper.a(recyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         PlayerBinder playerBinder = new PlayerBinder(getFragmentManager());
         pageAdapter = new LittleVideoAdapter(recyclerView,
                 getFragmentManager(), playerBinder, getContext(),
@@ -158,7 +158,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                     Feed curFeed = (Feed) pageAdapter.getItem(currentPosition);
                     if (curFeed != null && curFeed.littleVideoData != null && curFeed.littleVideoData.userModel != null && curFeed.littleVideoData.userModel.id == masterFounderModel.masterUserId) {
                         curFeed.littleVideoData.userFollow = masterFounderModel.isFollow;
-                        View view = layoutManager.b(currentPosition);
+                        View view = layoutManager.findViewByPosition(currentPosition);
                         if (view != null) {
                             pageAdapter.updateItemState(view, currentPosition, false);
                         }
@@ -196,7 +196,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                             // button is hidden.
                             if (littleVideoData.id <= 0) {
                                 ((LittleVideoSingleActivity) getActivity()).setVideoData(null);
-                                View view = layoutManager.b(0);
+                                View view = layoutManager.findViewByPosition(0);
                                 pageAdapter.updateItemState(view, 0, true);
                                 ((LittleVideoSingleActivity) getActivity()).setSpamButtonHidden(true);
                             } else {
@@ -205,7 +205,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                                 // The server data is attached to the only row, at position 0,
                                 // before that row is redrawn.
                                 pageAdapter.setLittleVideoData(0, littleVideoData);
-                                View view = layoutManager.b(0);
+                                View view = layoutManager.findViewByPosition(0);
                                 pageAdapter.updateItemState(view, 0, false);
                             }
                         }
@@ -474,7 +474,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                                 littleVideoData.approve++;
                                 littleVideoData.isApprove = !littleVideoData.isApprove;
                                 if (pageAdapter != null) {
-                                    View view = layoutManager.b(position);
+                                    View view = layoutManager.findViewByPosition(position);
                                     pageAdapter.updateItemState(view, position, false);
                                 }
                                 sendAnalytics("b_bip53yn8", "click", littleVideoData);
@@ -509,7 +509,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                                 littleVideoData.approve--;
                                 littleVideoData.isApprove = !littleVideoData.isApprove;
                                 if (pageAdapter != null) {
-                                    View view = layoutManager.b(position);
+                                    View view = layoutManager.findViewByPosition(position);
                                     pageAdapter.updateItemState(view, position, false);
                                 }
                                 sendAnalytics("b_pckzdrim", "click", littleVideoData);
@@ -589,7 +589,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
      */
     @Override
     public void onPlayerReleased(PlayerView playerView) {
-        View view = layoutManager.b(0);
+        View view = layoutManager.findViewByPosition(0);
         if (view == null) {
             return;
         }
@@ -605,7 +605,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     @Override
     public void onResume() {
         super.onResume();
-        View view = layoutManager.b(currentPosition);
+        View view = layoutManager.findViewByPosition(currentPosition);
         if (view == null) {
             return;
         }
@@ -621,7 +621,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
      * Logs the watch progress of the first row by running the same reporting as a pause.
      */
     public void reportCurrentPlayback() {
-        View view = layoutManager.b(0);
+        View view = layoutManager.findViewByPosition(0);
         if (view != null) {
             PlayerView playerView = view.findViewById(R.id.little_video_player);
             if (playerView != null) {
@@ -639,7 +639,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         if (layoutManager == null) {
             return;
         }
-        View view = layoutManager.b(0);
+        View view = layoutManager.findViewByPosition(0);
         if (view == null) {
             return;
         }

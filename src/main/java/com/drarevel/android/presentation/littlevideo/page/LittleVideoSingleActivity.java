@@ -75,7 +75,7 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
 
         setContentView(R.layout.drarevel_littlevideo_single_activity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
             videoListFragment = LittleVideoFragment2.newInstance(feedChannelId);
             // The video is handed to the fragment before the transaction adds it.
             videoListFragment.setVideo(videoId, videoUrl);
-            getSupportFragmentManager().a().b(R.id.video_list_container, videoListFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.video_list_container, videoListFragment).commitAllowingStateLoss();
         } else {
             finish();
         }
@@ -229,16 +229,16 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
         analyseClient.advancedLogMge(event);
 
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .b("确定删除该视频吗？")
-                .a("删除", new DialogInterface.OnClickListener() {
+                .setMessage("确定删除该视频吗？")
+                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Deletion runs only on the positive button. Cancel has no listener.
                         videoListFragment.deleteFeed();
                     }
-                }).b("取消", null).c();
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
+                }).setNegativeButton("取消", null).show();
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
     }
 
     public final void setVideoData(LittleVideoData videoData) {

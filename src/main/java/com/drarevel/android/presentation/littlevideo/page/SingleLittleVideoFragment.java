@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.api.LittleVideoApi;
 import com.drarevel.android.presentation.littlevideo.helper.LittleVideoHelper;
@@ -32,10 +32,10 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareParams;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.rcv.RcvPlayerHelper;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.NetworkTips;
 import com.drarevel.utils.ToastUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
@@ -88,15 +88,15 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     public IShareBridge iShareBridge;
 
     public SingleLittleVideoFragment() {
-        iShareBridge = (IShareBridge) ServiceLoader.load(getContext(), IShareBridge.class);
+        iShareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        iEnvironment = (IEnvironment) ServiceLoader.load(getContext(), IEnvironment.class);
-        loginSession = (ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class);
-        iAnalyseClient = (IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class);
+        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         Bundle bundle = getArguments();
         // Without arguments the channel id stays 0.
         if (bundle != null) {
@@ -104,7 +104,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
         }
         // Built after the channel id is read, so the interactor receives the value from the
         // arguments.
-        videoListVm = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerHolder.DEFAULT,
+        videoListVm = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerProvider.INSTANCE,
                 LittleVideoSourceFactory.create(getContext()), channelId));
     }
 
@@ -214,7 +214,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
                                     // Removal matches the placeholder feed. Once the list is empty
                                     // the host activity finishes instead of showing an empty page.
                                     adapter.getData().remove(feed);
-                                    if (CollectionUtils.isEmpty(adapter.getData()) && getActivity() != null) {
+                                    if (CollectionUtils2.isEmpty(adapter.getData()) && getActivity() != null) {
                                         getActivity().finish();
                                     } else {
                                         adapter.notifyDataSetChanged();

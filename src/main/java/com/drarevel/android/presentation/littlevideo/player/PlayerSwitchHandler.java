@@ -4,7 +4,7 @@ import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.recycler.PairConsumer;
-import com.drarevel.android.videoplayer.recycler.ViewFactory;
+import com.drarevel.android.videoplayer.recycler.HostViewFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,9 +16,9 @@ public final class PlayerSwitchHandler implements PairConsumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public PlayerStateListener listener;
-    public ViewFactory<PlayerView, ChainViewHolder> viewResolver;
+    public HostViewFactory<PlayerView, ChainViewHolder> viewResolver;
 
-    public PlayerSwitchHandler(PlayerStateListener listener, ViewFactory<PlayerView, ChainViewHolder> viewResolver) {
+    public PlayerSwitchHandler(PlayerStateListener listener, HostViewFactory<PlayerView, ChainViewHolder> viewResolver) {
         Object[] objArr = {listener, viewResolver};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7578760)) {

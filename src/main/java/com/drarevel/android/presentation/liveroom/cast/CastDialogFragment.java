@@ -20,9 +20,9 @@ import com.drarevel.android.cast.CastDeviceListener;
 import com.drarevel.android.cast.CastManager;
 import com.drarevel.android.cast.CastStateListener;
 import com.drarevel.android.presentation.liveroom.R;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.FragmentUtils;
-import com.drarevel.utils.ListUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -127,9 +127,9 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
         // half the screen height, 10dp side margins. For example, a 1920px screen gives a 960px
         // tall sheet.
         if (viewGroup == null) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, DisplayUtils.getScreenHeight() / 2);
-            marginLayoutParams.leftMargin = DisplayUtils.dp2px(10.0f);
-            marginLayoutParams.rightMargin = DisplayUtils.dp2px(10.0f);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, DimensionUtils.getScreenHeight() / 2);
+            marginLayoutParams.leftMargin = DimensionUtils.dpToPx(10.0f);
+            marginLayoutParams.rightMargin = DimensionUtils.dpToPx(10.0f);
             inflate.setLayoutParams(marginLayoutParams);
         }
         inflate.findViewById(R.id.cast_browser_close).setOnClickListener(this);
@@ -240,8 +240,8 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             updateDevices(list);
             // An empty or null list hides the device rows and shows the network tip. A non-empty
             // list does the reverse.
-            this.devicesLayout.setVisibility(ListUtils.isEmpty(list) ? 8 : 0);
-            this.netTip.setVisibility(ListUtils.isEmpty(list) ? 0 : 8);
+            this.devicesLayout.setVisibility(CollectionUtils2.isEmpty(list) ? 8 : 0);
+            this.netTip.setVisibility(CollectionUtils2.isEmpty(list) ? 0 : 8);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a29b68d031163ee13e3495553f522bda");

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 显示点播投屏的进度的 Fragment
  */
-public class CastProgressFragment extends androidx.fragment.app.c {
+public class CastProgressFragment extends androidx.fragment.app.DialogFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -79,7 +79,7 @@ public class ApproveWithHeartView extends ApproveLikeView {
         this.countView = (TextView) findViewById(R.id.tv_approve);
         this.lottieView = (LottieAnimationView) view.findViewById(R.id.lottie_approve);
         // Hide the static icon while the heart animation plays
-        this.lottieView.a(new Animator.AnimatorListener() {
+        this.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
             }
@@ -115,7 +115,7 @@ public class ApproveWithHeartView extends ApproveLikeView {
         }
         // This must be made visible first, because the end of the previous run hid it.
         this.lottieView.setVisibility(0);
-        this.lottieView.a();
+        this.lottieView.playAnimation();
     }
 
     @Override

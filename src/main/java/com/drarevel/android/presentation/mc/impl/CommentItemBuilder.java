@@ -65,7 +65,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         public String pageId;
         public int maxLines;  // 最大行数
         public int index;
-        public CommentActorWatchView.WatchState watchState;
+        public CommentActorWatchView.FollowFromType followFrom;
         public boolean hideTopDivider; //是否隐藏评论顶部的分割线，默认不隐藏
 
         public CommentInfo() {

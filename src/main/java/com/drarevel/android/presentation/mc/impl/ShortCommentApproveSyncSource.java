@@ -110,6 +110,6 @@ public final class ShortCommentApproveSyncSource implements ApproveContract.Sync
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The loading UI comes from the injector given to the constructor.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4812950) ? (Observable.Transformer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4812950) : this.viewInjector.provideLoadingTransformer();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4812950) ? (Observable.Transformer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4812950) : this.viewInjector.getLoadingTransformer();
     }
 }

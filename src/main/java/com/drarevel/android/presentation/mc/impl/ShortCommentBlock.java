@@ -19,14 +19,14 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.presentation.mc.ActivityUtils;
+import com.drarevel.utils.ActivityUtils;
 import com.drarevel.android.presentation.mc.CommentTipDialog;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.DialogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -92,8 +92,8 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
     private void init() {
 
         inflater = LayoutInflater.from(getContext());
-        loginSession = ServiceLoader.getService(getContext(), ILoginSession.class);
-        imageLoader = ServiceLoader.getService(getContext(), ImageLoader.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         setOrientation(LinearLayout.VERTICAL);
         // The block stays hidden until a refresh with non-null data.
         setVisibility(GONE);
@@ -194,22 +194,22 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         if (data.hasComment() || data.hasScore()) {
             userCommentDes.setTextColor(0xFFF03D37);
             userScoreBar.setVisibility(View.VISIBLE);
-            layoutParams.height = DensityUtils.dp2px(25f);
-            commentBarView.setPadding(DensityUtils.dp2px(3f), 0, 0, 0);
+            layoutParams.height = DimensionUtils.dpToPx(25f);
+            commentBarView.setPadding(DimensionUtils.dpToPx(3f), 0, 0, 0);
             commentBarView.setBackgroundResource(R.drawable.drarevel_mc_comment_state_bg);
         } else {
             userScoreBar.setVisibility(View.GONE);
             commentBarView.setBackgroundResource(R.drawable.drarevel_mc_comment_state_red_bg);
-            layoutParams.height = DensityUtils.dp2px(32f);
+            layoutParams.height = DimensionUtils.dpToPx(32f);
             // The bottom padding of 3 is raw pixels, unlike the dp-converted sides.
-            commentBarView.setPadding(DensityUtils.dp2px(3f), 0, DensityUtils.dp2px(3f), 3);
+            commentBarView.setPadding(DimensionUtils.dpToPx(3f), 0, DimensionUtils.dpToPx(3f), 3);
             userCommentDes.setTextColor(0xFFFFFFFF);
         }
         commentBarView.setLayoutParams(layoutParams);
         findViewById(R.id.user_comment_layout).setOnClickListener(this);
 
         //热门 固定 评论
-        if (!CollectionUtils.isEmpty(data.comments)) {
+        if (!CollectionUtils2.isEmpty(data.comments)) {
             // With attachToRoot true, inflate returns the root, so normalView is this block itself
             // and the findViewById calls below search the whole block, not just the inflated cell.
             View normalView = inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_normal, this, true);
@@ -364,7 +364,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                     public boolean onPreDraw() {
                         if (!drawn) {
                             finalItemView.getLocationOnScreen(location);
-                            if (location[1] > 0 && location[1] <= DensityUtils.getScreenHeight()) {
+                            if (location[1] > 0 && location[1] <= DimensionUtils.getScreenHeight()) {
                                 drawn = true;
                                 Map<String, Object> dataMap = new HashMap<>();
                                 dataMap.put("movie_id", itemData.comment.movieId);
@@ -379,7 +379,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                                         .setBid("b_movie_3ywk3nev_mv")
                                         .setParams(dataMap)
                                         .build();
-                                ServiceLoader.getService(getContext(), IAnalyseClient.class).advancedLogMge(event);
+                                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
                                 finalItemView.getViewTreeObserver().removeOnPreDrawListener(this);
                             }
                         }

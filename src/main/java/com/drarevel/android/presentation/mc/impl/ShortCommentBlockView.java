@@ -456,7 +456,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                 commentInfo.index = i;
                 commentInfo.sourceType = 7;
                 commentInfo.followEnabled = true;
-                commentInfo.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_MOVIEDETAIL;
+                commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_MOVIEDETAIL;
                 commentInfo.pageId = this.pageId;
                 commentItemBuilder.bind(commentInfo);
                 // The tag is what the follow observer uses to locate this row.

@@ -86,7 +86,7 @@ public final class ShortCommentHolder {
         // The subscription lives as long as the LifecycleOwner. Other contexts get no follow sync.
         if (context instanceof LifecycleOwner) {
             // Keep the follow state in sync when the comment author is followed elsewhere
-            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().a((LifecycleOwner) context, new Observer() {
+            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe((LifecycleOwner) context, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     MasterFounderModel masterFounderModel = (MasterFounderModel) o;
@@ -95,7 +95,7 @@ public final class ShortCommentHolder {
                     if (ShortCommentHolder.this.commentInfo != null && ShortCommentHolder.this.commentInfo.comment != null && ShortCommentHolder.this.commentInfo.comment.userId > 0 && masterFounderModel != null && masterFounderModel.masterUserId > 0 && ShortCommentHolder.this.presenter != null && ShortCommentHolder.this.commentInfo.comment.userId == masterFounderModel.masterUserId) {
                         CommentActorWatchView commentActorWatchView = ShortCommentHolder.this.presenter.followView;
                         if (commentActorWatchView != null) {
-                            commentActorWatchView.a(masterFounderModel.isFollow);
+                            commentActorWatchView.setFollowState(masterFounderModel.isFollow);
                         }
                     }
                 }
@@ -208,5 +208,29 @@ public final class ShortCommentHolder {
         if (this.hotReplyCountView != null) {
             this.hotReplyCountView.setText(count > 0 ? String.format("(%s)", new Object[]{Integer.valueOf(count)}) : "");
         }
+    }
+
+    /**
+     * What a short comment row shows: the comment, its movie, and how the row is placed and
+     * reported.
+     */
+    public static final class ShortCommentModel {
+        public com.drarevel.android.data.mc.bean.Comment comment;
+        public com.drarevel.android.common.model.Movie movie;
+        public String cid;
+        public int position;
+        public int index;
+        public int source;
+        public String clickType;
+        public CommentActorWatchView.FollowFromType followFrom;
+        public boolean showFollow;
+        public boolean showDivider;
+        public boolean loaded;
+        public boolean hideMovieHeader;
+        public boolean inList;
+        public boolean clickable = true;
+        public boolean detailStyle;
+        public boolean enabled;
+        public boolean isTopic;
     }
 }

@@ -273,7 +273,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         if (comment.channelId == 6) {
             followView.setVisibility(View.GONE);
         } else {
-            followView.setData(injector, itemData);
+            followView.bind(injector, itemData);
         }
 
         // The limit is applied only when it is positive. Otherwise the content view keeps whatever
@@ -432,7 +432,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
             }
         });
 
-        AuthorLevelBinder.bindLevel(levelIcon, comment.userLevel);
+        AuthorLevelBinder.bind(levelIcon, comment.userLevel);
 
         // 真爱标签
         if (!TextUtils.isEmpty(comment.certificateIcon) && !TextUtils.isEmpty(comment.certificateName)) {

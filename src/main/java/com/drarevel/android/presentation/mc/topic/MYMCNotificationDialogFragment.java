@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.utils.NotificationUtils;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

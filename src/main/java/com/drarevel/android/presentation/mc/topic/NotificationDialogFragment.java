@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.presentation.comment.R;
-import com.drarevel.android.presentation.mc.format.LoginChecker;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -152,12 +152,12 @@ public class NotificationDialogFragment extends DialogFragment {
         this.buttonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The order is onConfirm, then the login check, then dismissal. Dismissal also
+                // The order is onConfirm, then the notification settings, then dismissal. Dismissal also
                 // calls onDismiss, so a confirm produces both callbacks.
                 if (NotificationDialogFragment.getListener(NotificationDialogFragment.this) != null) {
                     NotificationDialogFragment.getListener(NotificationDialogFragment.this).onConfirm();
                 }
-                LoginChecker.check(NotificationDialogFragment.this.getContext());
+                NotificationUtils.openNotificationSettings(NotificationDialogFragment.this.getContext());
                 NotificationDialogFragment.this.dismissAllowingStateLoss();
             }
         });
@@ -181,7 +181,7 @@ public class NotificationDialogFragment extends DialogFragment {
         // Any exception while showing is printed and swallowed. onShow fires only if super.show
         // returned normally.
         try {
-            manager.a().a(this).b();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, str);
             DialogListener dialogListener = this.listener;
             if (dialogListener != null) {

@@ -78,7 +78,7 @@ public class TopicCollectionActivity extends MovieCompatActivity {
         setContentView(R.layout.drarevel_mc_empty);
         getWindow().setBackgroundDrawable(null);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         // A data URI takes priority, and when one is present the extras are ignored. Its query
         // keys are "movieid", "topicid" and "business", which differ from the extra names. A
@@ -95,7 +95,7 @@ public class TopicCollectionActivity extends MovieCompatActivity {
             this.business = getIntent().getIntExtra("business", 0);
         }
         this.fragment = TopicCollectionFragment.newInstance(this.movieId, this.topicId, this.business);
-        getSupportFragmentManager().a().b(R.id.mc_container, this.fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mc_container, this.fragment).commit();
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.drarevel.android.presentation.mc.topic;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
+import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +29,8 @@ import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.mc.bean.MovieTopicList;
 import com.drarevel.android.domain.mc.interactors.TopicListInteractor;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
-import com.drarevel.android.presentation.base.SchedulerHolder;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.SchedulerProvider;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -34,16 +40,13 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.android.presentation.base.viewmodel.PageableViewModel;
-import com.drarevel.android.presentation.mc.CommentOrTopicSyncData;
-import com.drarevel.android.presentation.mc.CommentReplySyncData;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.RepositoryProvider;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -124,7 +127,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1357bcf8d564c6eebd7853970d89f4d0", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1357bcf8d564c6eebd7853970d89f4d0");
         }
-        return new LayoutViewFactory(R.layout.drarevel_mc_header_footer_rcview);
+        return new ResourceViewFactory(R.layout.drarevel_mc_header_footer_rcview);
     }
 
     @Override
@@ -132,7 +135,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec26bfcaa6dc076828033d9e62a9b912", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec26bfcaa6dc076828033d9e62a9b912");
         }
-        return new ListViewModel<>(new TopicListInteractor(SchedulerHolder.mainThread, RepositoryProvider.provide(getContext())));
+        return new ListViewModel<>(new TopicListInteractor(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext())));
     }
 
     @Override
@@ -144,7 +147,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         // again, and a refresh picks up a login change.
         ShortCommentRepository.Params params = new ShortCommentRepository.Params();
         params.movieId = movieId;
-        params.userId = ((ILoginSession) ServiceLoader.load(getContext(), ILoginSession.class)).getUserId();
+        params.userId = ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
         params.topicId = topicId;
         params.pageType = pageType;
         PageRequest req = new PageRequest<>(params);
@@ -168,7 +171,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             pageType = args.getInt(PAGE_TYPE, 0);
         }
 
-        iLoginSession = (ILoginSession) ServiceLoader.load(this.getContext(), ILoginSession.class);
+        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
         updateHotReplyApproveReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -227,7 +230,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             }
         });
         headerFooterRcview.setAdapter(mAdapter);
-        PageGuideHelper.attach(new PageableView(headerFooterRcview), (PageableViewModel) mBaseViewModel);
+        PageGuideHelper.bind(new PageableView(headerFooterRcview), (PageViewModel) mBaseViewModel);
         mBaseViewModel.getPages().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<MovieTopicList>() {
             @Override
             public final void call(MovieTopicList movieTopicList) {
@@ -300,7 +303,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             }
         }));
 
-        SyncDataManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).a(SchedulerHolder.mainThread.uiScheduler()).c(new Func1<CommentReplySyncData, Boolean>() {
+        SyncDataManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<CommentReplySyncData, Boolean>() {
             @Override
             public final Boolean call(CommentReplySyncData commentReplySyncData) {
                 if (PatchProxy.isSupport(new Object[]{commentReplySyncData}, this, changeQuickRedirect, false, "11ffeb7be4265f7a263c9924697efeab", 4611686018427387904L)) {
@@ -327,7 +330,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         }));
 
         //评论编辑或删除更新
-        SyncDataManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class).a(bindToLifecycle()).a(SchedulerHolder.mainThread.uiScheduler()).c(new Func1<CommentOrTopicSyncData, Boolean>() {
+        SyncDataManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<CommentOrTopicSyncData, Boolean>() {
             @Override
             public final Boolean call(CommentOrTopicSyncData commentSyncData) {
                 if (PatchProxy.isSupport(new Object[]{commentSyncData}, this, changeQuickRedirect, false, "61bc8c876d43d7317cae8f583771ef1b", 4611686018427387904L)) {

@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc.topic;
 
+import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -56,14 +60,12 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.IsLoadingFunc;
 import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
-import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
-import com.drarevel.android.presentation.comment.CommentReplySyncData;
 import com.drarevel.android.presentation.comment.CommentUtils;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 import com.drarevel.android.presentation.mc.analytics.MovieEventLogger;
 import com.drarevel.android.presentation.mc.format.CountFormatter;
-import com.drarevel.android.presentation.mc.format.LoginChecker;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.drarevel.android.presentation.mc.topic.discussion.PublishDiscussionDialog;
 import com.drarevel.android.presentation.mc.topic.discussion.model.VoteResultItem;
 import com.drarevel.android.presentation.mc.topic.discussion.widgets.TakePartInView;
@@ -573,7 +575,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
                             if (!loginSession.isLogin()) {
                                 SnackbarUtils.show(getActivity(), "订阅前请先登录");
                                 loginSession.login(getContext(), null);
-                            } else if (LoginChecker.check(getActivity())) {
+                            } else if (NotificationUtils.areNotificationsEnabled(getActivity())) {
                                 if (subscribeInfo != null) {
                                     if (subscribeInfo.expired) {
                                         SnackbarUtils.show(getActivity(), "投票已结束");
@@ -709,7 +711,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         if (getActivity() == null) return;
         // The same check that gates subscribing is used here as "notifications enabled". When it
         // passes, no prompt is shown.
-        boolean isNotificationEnabled = LoginChecker.check(getActivity());
+        boolean isNotificationEnabled = NotificationUtils.areNotificationsEnabled(getActivity());
         if (isNotificationEnabled) {
             return;
         }
@@ -1153,7 +1155,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
             return;
         }
         //订阅想看状态改变事件
-        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().a(this, new Observer<MovieWishModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().observe(this, new Observer<MovieWishModel>() {
             @Override
             public final void onChanged(MovieWishModel movieWishModel) {
                 // A null event is skipped. Otherwise the card redraws its wish state from its own
@@ -1167,7 +1169,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
             }
         });
         //订阅点赞状态改变
-        BusApiFactory.createProxy(EventStreams.class).observeMovieShortCommentApprove().a(this, new Observer<MovieShortCommentApproveModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMovieShortCommentApprove().observe(this, new Observer<MovieShortCommentApproveModel>() {
             @Override
             public final void onChanged(MovieShortCommentApproveModel movieShortCommentApprove) {
                 if (movieShortCommentApprove == null) {

@@ -210,7 +210,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
             commentInfo.position = i;
             commentInfo.comment = comment;
             commentInfo.pageCid = this.pageCid;
-            commentInfo.followFrom = CommentActorWatchView.FollowFrom.FOLLOWFROM_HOTTOPIC;
+            commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPIC;
             ((CommentActorWatchView) chainViewHolder.findView(R.id.follow_button)).bind(this.injector, commentInfo);
         }
         String str = comment.nick;
@@ -218,7 +218,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         // Zero width with weight 1 lets the name take the remaining row width instead of pushing
         // the badges after it.
         chainViewHolder.findView(R.id.user_nickname).setLayoutParams(new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f)));
-        AuthorLevelBinder.bindLevel((ImageView) chainViewHolder.findView(R.id.iv_user_level), comment.userLevel);
+        AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.iv_user_level), comment.userLevel);
         // The certificate tag needs both an icon and a name. Either one empty takes the first
         // branch.
         if (TextUtils.isEmpty(comment.certificateIcon) || TextUtils.isEmpty(comment.certificateName)) {

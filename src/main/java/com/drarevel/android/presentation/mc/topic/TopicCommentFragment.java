@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc.topic;
 
+import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,8 +35,6 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
-import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
-import com.drarevel.android.presentation.comment.CommentReplySyncData;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -185,7 +187,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             super.onViewCreated(view, savedInstanceState);
             recyclerView = view.findViewById(R.id.rc_view);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-            linearLayoutManager.a(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new TopicCommentAdapter(getContext(), movieId, topicId, new ApproveTransformerProvider.FragmentLifecycle(this));
             adapter.setListener(new TopicCommentAdapter.OnItemClickListener() {

@@ -14,19 +14,19 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.business.viewinject.Approvable;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.author.AuthorNameView;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.presentation.mc.AvatarGroupView;
+import com.drarevel.android.presentation.comment.AvatarGroupView;
 import com.drarevel.android.presentation.mc.CommentTextUtils;
 import com.drarevel.android.presentation.mc.MYShortCommentDetailDialogFragment;
 import com.drarevel.android.presentation.mc.R;
@@ -36,12 +36,12 @@ import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.view.ApproveAnimationProvider;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.FragmentUtils;
 
 /**
@@ -84,9 +84,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         this.topicId = topicId;
         this.lifeCycleProvider = lifeCycleProvider;
         this.cid = cid;
-        imageLoader = ServiceLoader.getService(mContext, ImageLoader.class);
-        iLoginSession = ServiceLoader.getService(context, ILoginSession.class);
-        approveAnimationHelper = ServiceLoader.getService(context, ApproveAnimationProvider.class);
+        imageLoader = ServiceLoaderFacade.load(mContext, ImageLoader.class);
+        iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        approveAnimationHelper = ServiceLoaderFacade.load(context, ApproveAnimationProvider.class);
         // This must run after movieId and topicId are assigned, because it copies them into extP
         // at construction time. Later changes to those public fields do not reach extP.
         bindShareExtP();
@@ -112,11 +112,11 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         bindReplyDateApprove(holder, comment, position);
         // This view event is reported on every bind, so a row scrolled back into view is reported
         // again.
-        MgeReporter.report(mContext, cid, "b_movie_3ywk3nev_mv", "view", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+        MgeReporter.report(mContext, cid, "b_movie_3ywk3nev_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
         holder.setOnClickListener(R.id.iv_share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MgeReporter.report(mContext, cid, "b_u4f6iixo", "click", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                MgeReporter.report(mContext, cid, "b_u4f6iixo", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
 
                 // extP is one object shared by every row. Each share click overwrites commentId
                 // and ugcType just before sharing, so it always carries the tapped row's comment
@@ -135,7 +135,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }
-                MgeReporter.report(mContext, cid, "b_wwu7bzgs", "click", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType), "status", "comment"));
+                MgeReporter.report(mContext, cid, "b_wwu7bzgs", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType), "status", "comment"));
                 // Tapping the row opens the detail dialog without the input box. The hot reply and
                 // reply entries open it with the input box shown.
                 showDetailDialog(v, comment, false);
@@ -155,11 +155,11 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }
-                MgeReporter.reportEvent(mContext, cid,
+                MgeReporter.report(mContext, cid,
                         "b_o46jwfsv", "click",
-                        AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "ownerId",
+                        AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "ownerId",
                                 comment.userId, "commentId", comment.id), true);
-                UserProfileRouter router = ServiceLoader.getService(v.getContext(), UserProfileRouter.class);
+                UserProfileRouter router = ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
                 if (router != null) {
                     try {
                         // Any Throwable from building or starting the profile intent is printed
@@ -176,7 +176,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         shortCommentModel.position = position;
         shortCommentModel.comment = comment;
         shortCommentModel.cid = cid;
-        shortCommentModel.fromType = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPIC;
+        shortCommentModel.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPIC;
         CommentActorWatchView watchButton = holder.getView(R.id.follow_button);
         watchButton.bindData(lifeCycleProvider, shortCommentModel);
 
@@ -192,7 +192,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         );
 
         //用户等级
-        AuthorGradeHelper.setLevel((ImageView) holder.getView(R.id.iv_user_level), comment.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.iv_user_level), comment.userLevel);
 
         //影迷勋章
         if (!TextUtils.isEmpty(comment.certificateIcon) &&
@@ -208,16 +208,16 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         }
         //影迷勋章Touch区域扩大
         if (!TextUtils.isEmpty(comment.certificateRedirectUrl)) {
-            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DisplayUtils.dp2px(5.0f),
-                    DisplayUtils.dp2px(5.0f),
-                    DisplayUtils.dp2px(5.0f),
-                    DisplayUtils.dp2px(5.0f));
+            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0f),
+                    DimensionUtils.dpToPx(5.0f),
+                    DimensionUtils.dpToPx(5.0f),
+                    DimensionUtils.dpToPx(5.0f));
             holder.setOnClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MediumRouter.WebParams params = new MediumRouter.WebParams();
                     params.url = comment.certificateRedirectUrl;
-                    MediumRouterUtils.start(mContext, ServiceLoader.getService(mContext, MediumRouter.class).web(params));
+                    ActivityLauncher.startActivitySafely(mContext, ServiceLoaderFacade.load(mContext, MediumRouter.class).web(params));
                 }
             });
         }
@@ -320,14 +320,14 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
             }
 
             // The hot reply view event carries the reply's id, not the parent comment's id.
-            MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mv", "view", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+            MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
             holder.setOnClickListener(R.id.cl_hot_comment, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position);
                     }
-                    MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mc", "click", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                    MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
                     showDetailDialog(v, comment, true);
                 }
             });
@@ -352,7 +352,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position);
                     }
-                    MgeReporter.report(mContext, cid, "b_zewuqtth", "click", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId,  "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                    MgeReporter.report(mContext, cid, "b_zewuqtth", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId,  "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
                     showDetailDialog(v, comment, true);
                 }
             });
@@ -385,7 +385,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         approveWithHeartView.setApproveListener(new Approvable.OnApproveListener() {
             @Override
             public void onApprove(boolean approved) {
-                MgeReporter.report(mContext, cid, approved ? "b_1jt96cou" : "b_movie_r88fzqk6_mc", "click", AnalyseParamUtils.createParams("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                MgeReporter.report(mContext, cid, approved ? "b_1jt96cou" : "b_movie_r88fzqk6_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
                 avatarGroupView.onApproveChanged(approved, iLoginSession.getAvatarUrl());
                 if (approved && activity != null) {
                     approveAnimationHelper.animApprove(activity);

@@ -237,8 +237,8 @@ public class MovieCardHotView extends FrameLayout {
                 lookedIcon.setVisibility(View.GONE);
                 shadowLayout.setVisibility(View.VISIBLE);
                 actionPlayIcon.setVisibility(View.GONE);
-                shadowLayout.setShadowColor(ShadowColorUtils.parseColor(movie.showStateButton.getColor()));
-                shadowLayout.setStrokeColor(ShadowColorUtils.parseColor(movie.showStateButton.getColor()));
+                shadowLayout.setShadowColor(ShadowColorUtils.toColor(movie.showStateButton.getColor()));
+                shadowLayout.setStrokeColor(ShadowColorUtils.toColor(movie.showStateButton.getColor()));
                 actionLayout.setBackgroundColor(Color.parseColor(movie.showStateButton.getColor()));
                 actionText.setTextColor(Color.parseColor("#FFFFFF"));
                 actionText.setText(movie.showStateButton.getContent());
@@ -280,8 +280,8 @@ public class MovieCardHotView extends FrameLayout {
                 // longVideoStatus is 1 and 5 otherwise. Status 1 shows the orange play button, and
                 // any other non-zero value shows the blue one.
                 MovieEventLogger.logTopicView(getContext(), pageName, movieId, 0, movie.longVideoStatus == 1 ? 6 : 5, false);
-                shadowLayout.setShadowColor(movie.longVideoStatus == 1 ? ShadowColorUtils.parseColor("#FF943F") : ShadowColorUtils.parseColor("#3C9FE6"));
-                shadowLayout.setStrokeColor(movie.longVideoStatus == 1 ? ShadowColorUtils.parseColor("#FF943F") : ShadowColorUtils.parseColor("#3C9FE6"));
+                shadowLayout.setShadowColor(movie.longVideoStatus == 1 ? ShadowColorUtils.toColor("#FF943F") : ShadowColorUtils.toColor("#3C9FE6"));
+                shadowLayout.setStrokeColor(movie.longVideoStatus == 1 ? ShadowColorUtils.toColor("#FF943F") : ShadowColorUtils.toColor("#3C9FE6"));
                 actionLayout.setBackgroundColor(movie.longVideoStatus == 1 ? Color.parseColor("#FF943F") : Color.parseColor("#3C9FE6"));
                 actionText.setTextColor(Color.parseColor("#FFFFFF"));
                 actionText.setText(movie.longVideoStatus == 1 ? "播放" : "预售");
@@ -409,8 +409,8 @@ public class MovieCardHotView extends FrameLayout {
         if (rootView == null || movie == null) {
             return;
         }
-        shadowLayout.setShadowColor(movie.wishst == 1 ? ShadowColorUtils.withAlpha("12", "#000000") : ShadowColorUtils.parseColor("#FAAF00"));
-        shadowLayout.setStrokeColor(movie.wishst == 1 ? ShadowColorUtils.withAlpha("12", "#000000") : ShadowColorUtils.parseColor("#FAAF00"));
+        shadowLayout.setShadowColor(movie.wishst == 1 ? ShadowColorUtils.toColorWithAlpha("12", "#000000") : ShadowColorUtils.toColor("#FAAF00"));
+        shadowLayout.setStrokeColor(movie.wishst == 1 ? ShadowColorUtils.toColorWithAlpha("12", "#000000") : ShadowColorUtils.toColor("#FAAF00"));
         actionLayout.setBackgroundColor(movie.wishst == 1 ? Color.parseColor("#FFFFFF") : Color.parseColor("#FAAF00"));
         actionText.setText(movie.wishst == 1 ? "已想看" : "想看");
         actionText.setTextColor(movie.wishst == 1 ? 0xFF666666 : 0xFFFFFFFF);

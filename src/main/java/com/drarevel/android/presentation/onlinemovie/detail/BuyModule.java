@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
-import com.drarevel.utils.ScreenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -40,8 +40,8 @@ public final class BuyModule extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "7ae3931407585c1bf841b4043e890f99");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLocator.getService(getContext(), ImageLoader.class);
-        router = (MediumRouter) ServiceLocator.getService(getContext(), MediumRouter.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
 
         // Inflates into this view, so the findViewById calls below must come after it.
         inflate(getContext(), R.layout.drarevel_online_buy_module, this);
@@ -104,7 +104,7 @@ public final class BuyModule extends LinearLayout {
         } else {
             bannerView.setVisibility(VISIBLE);
             // 按 345:80 的宽高比等比缩放
-            int bannerViewHeight = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(30.0f)) / 345f) * 80);
+            int bannerViewHeight = (int) (((DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(30.0f)) / 345f) * 80);
             ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
             layoutParams.height = bannerViewHeight;
             bannerView.setLayoutParams(layoutParams);
@@ -134,8 +134,8 @@ public final class BuyModule extends LinearLayout {
                     MediumRouter.WebRequest request = new MediumRouter.WebRequest();
                     request.url = model.banner.skipUrl;
                     Intent intent = router.web(request);
-                    MediumNavigator.navigate(getContext(), intent);
-                    ((IAnalyseClient) ServiceLocator.getService(getContext(), IAnalyseClient.class)).logMge("b_m863fz3n");
+                    ActivityLauncher.startActivitySafely(getContext(), intent);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_m863fz3n");
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
-import com.drarevel.utils.ScreenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -36,13 +36,13 @@ public final class CommentTitleModule extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "5e787ab57220ee0308c144f988f2e437");
             return;
         }
-        router = (MediumRouter) ServiceLocator.getService(getContext(), MediumRouter.class);
+        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         inflate(getContext(), R.layout.drarevel_online_comment_title_module, this);
         // Fixed 54.5dp height with 14dp of top padding. The children are centred vertically in the
         // remaining space.
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(54.5f)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(54.5f)));
         setOrientation(LinearLayout.HORIZONTAL);
-        setPadding(0, ScreenUtils.dp2px(14.0f), 0, 0);
+        setPadding(0, DimensionUtils.dpToPx(14.0f), 0, 0);
         setGravity(Gravity.CENTER_VERTICAL);
         countView = findViewById(R.id.tv_count);
         allButton = findViewById(R.id.tv_all);
@@ -60,9 +60,9 @@ public final class CommentTitleModule extends LinearLayout {
                 MediumRouter.CommentRequest request = new MediumRouter.CommentRequest();
                 request.movieId = movieId;
                 Intent intent = router.onlineMovieComment(request);
-                MediumNavigator.navigate(getContext(), intent);
+                ActivityLauncher.startActivitySafely(getContext(), intent);
 
-                ((IAnalyseClient) ServiceLocator.getService(getContext(), IAnalyseClient.class)).logMge("b_t59cbl5k");
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_t59cbl5k");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

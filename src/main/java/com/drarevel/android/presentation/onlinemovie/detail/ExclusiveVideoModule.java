@@ -2,8 +2,8 @@ package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.domain.repository.onlinemovie.model.ExclusiveVideo;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,8 +47,8 @@ public final class ExclusiveVideoModule extends LinearLayout {
             return;
         }
         // Both services are resolved once here and then reused by every bound row and every click.
-        imageLoader = ServiceLocator.getService(getContext(), ImageLoader.class);
-        analyseClient = ServiceLocator.getService(getContext(), IAnalyseClient.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         // The layout is inflated with this module as its root, so its children become children of
         // this view. The findViewById call below only works after this step.
         inflate(getContext(), R.layout.drarevel_online_exclusive_video_module, this);
@@ -148,8 +148,8 @@ public final class ExclusiveVideoModule extends LinearLayout {
                     // The position is read when the item is clicked, not when it was bound, so it
                     // follows any later changes in adapter order.
                     videosData.position = holder.getAdapterPosition();
-                    Intent page = ServiceLocator.getService(getContext(), MediumRouter.class).onlineExclusiveVideo(videosData);
-                    MediumNavigator.navigate(getContext(), page);
+                    Intent page = ServiceLoaderFacade.load(getContext(), MediumRouter.class).onlineExclusiveVideo(videosData);
+                    ActivityLauncher.startActivitySafely(getContext(), page);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -3,7 +3,7 @@ package com.drarevel.android.presentation.onlinemovie.detail;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.drarevel.android.presentation.onlinemovie.R;

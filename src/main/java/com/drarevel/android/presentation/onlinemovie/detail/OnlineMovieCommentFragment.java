@@ -1,7 +1,7 @@
 package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,18 +19,18 @@ import com.drarevel.android.domain.repository.onlinemovie.model.PostCommentModel
 import com.drarevel.android.domain.repository.onlinemovie.params.ApproveCommentParams;
 import com.drarevel.android.domain.repository.onlinemovie.params.PostCommentParams;
 import com.drarevel.android.presentation.base.AppSchedulers;
-import com.drarevel.android.presentation.base.guide.LayoutContentViewProvider;
+import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
 import com.drarevel.android.presentation.base.guide.PagingBinder;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.RecyclerPagingView;
-import com.drarevel.android.presentation.base.utils.ContentViewProvider;
-import com.drarevel.android.presentation.base.utils.SubscriberFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,7 +42,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class OnlineMovieCommentFragment extends QuickFragment<Long, CommentModel> implements CommentInputPanel.CommentActionCallback, CommentAdapter.OnItemActionListener {
     public static ChangeQuickRedirect patchRedirect;
-    private LayoutContentViewProvider<HeaderFooterRcview> guideHolder;
+    private LayoutViewProvider<HeaderFooterRcview> guideHolder;
     private HeaderFooterRcview recyclerView;
     private InputDialogFragment inputDialog;
     private CommentAdapter commentAdapter;
@@ -93,19 +93,19 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
     }
 
     @Override
-    public final ContentViewProvider createContentViewProvider() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8da0401459d3ef21c211432a09150b14", 4611686018427387904L, new Class[0], ContentViewProvider.class)) {
-            return (ContentViewProvider) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8da0401459d3ef21c211432a09150b14", new Class[0], ContentViewProvider.class);
+    public final ViewFactory createViewFactory() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8da0401459d3ef21c211432a09150b14", 4611686018427387904L, new Class[0], ViewFactory.class)) {
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8da0401459d3ef21c211432a09150b14", new Class[0], ViewFactory.class);
         }
         // This must run before onViewCreated, which reads the recycler view from guideHolder.
-        this.guideHolder = new LayoutContentViewProvider<>(R.layout.drarevel_online_movie_comment_fragment);
+        this.guideHolder = new LayoutViewProvider<>(R.layout.drarevel_online_movie_comment_fragment);
         return this.guideHolder;
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ac3bc52ac4ec2298e3fe1ddd312ba6f9", 4611686018427387904L, new Class[0], BaseViewModel.class)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ac3bc52ac4ec2298e3fe1ddd312ba6f9", new Class[0], BaseViewModel.class);
+    public final BaseViewModel2 createViewModel() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ac3bc52ac4ec2298e3fe1ddd312ba6f9", 4611686018427387904L, new Class[0], BaseViewModel2.class)) {
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ac3bc52ac4ec2298e3fe1ddd312ba6f9", new Class[0], BaseViewModel2.class);
         }
         // The loader is kept so onViewCreated can bind paging to it and later calls can reload it.
         this.commentLoader = new CommentLoader(getContext());
@@ -125,7 +125,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         }
         // onCommentSubmit and onApproveClick dereference loginSession, so they depend on onCreate
         // having run.
-        this.loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             return;
         }
         super.onViewCreated(view, bundle);
-        this.recyclerView = this.guideHolder.getContentView();
+        this.recyclerView = this.guideHolder.getView();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.commentAdapter = new CommentAdapter(getContext(), false);
         this.recyclerView.setAdapter(this.commentAdapter);
@@ -152,7 +152,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         PagingBinder.bind(new RecyclerPagingView(this.recyclerView), this.commentLoader);
         View footerView = new View(getContext());
         // -1 is MATCH_PARENT. The blank footer is 45dp tall, which is 135px at a density of 3.
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DisplayUtils.dpToPx(45.0f)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
         this.recyclerView.addFooter(footerView);
         this.commentActions = new CommentInputPanel(getContext());
         // Submitting from the panel calls onCommentSubmit.
@@ -186,7 +186,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d6d3a44211f77386dec05493be0c2a89", new Class[0], Void.TYPE);
         } else {
             // Each emitted page replaces the adapter data as a whole rather than appending to it.
-            this.commentLoader.getPageObservable().a(lifecycleTransformer()).a(SubscriberFactory.create(new rx.functions.Action1<PageBase<CommentModel>>() {
+            this.commentLoader.getPageObservable().a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PageBase<CommentModel>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -225,14 +225,14 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 ToastUtils.show(getContext(), "评论不能为空");
                 return;
             }
-            ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_mnl1215c");
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_mnl1215c");
             PostCommentUseCase postCommentUseCase = new PostCommentUseCase(AppSchedulers.instance, OnlineMovieDataRepository.getInstance(getContext()));
             PostCommentParams postParams = new PostCommentParams();
             postParams.content = content;
             postParams.movieId = this.movieId;
             postParams.userId = this.loginSession.getUserId();
             // A new use case and a new request are built on every submit.
-            postCommentUseCase.execute(new Request<>(Origin.ForceNetWork, postParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberFactory.create(new rx.functions.Action1<PostCommentModel>() {
+            postCommentUseCase.execute(new Request<>(Origin.ForceNetWork, postParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {
@@ -340,7 +340,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             approveParams.likedState = commentModel.likedByCurrentUser ? 1 : 0;
             approveParams.userId = this.loginSession.getUserId();
             // The result is handled as PostCommentModel, but only success or failure is used.
-            approveUseCase.execute(new Request<>(Origin.ForceNetWork, approveParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberFactory.create(new rx.functions.Action1<PostCommentModel>() {
+            approveUseCase.execute(new Request<>(Origin.ForceNetWork, approveParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {
@@ -354,10 +354,10 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                         // Clamped at zero: a liked comment showing 0 stays at 0 instead of going
                         // to -1.
                         commentModel.upCount = Math.max(0, commentModel.upCount - 1);
-                        ((IAnalyseClient) ServiceLoader.getService(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_f3xwyx2h");
+                        ((IAnalyseClient) ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_f3xwyx2h");
                     } else {
                         commentModel.upCount = commentModel.upCount + 1;
-                        ((IAnalyseClient) ServiceLoader.getService(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_b1bnmnru");
+                        ((IAnalyseClient) ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_b1bnmnru");
                     }
                     // This flip comes after the count change so that the branch above sees the
                     // pre-click state.

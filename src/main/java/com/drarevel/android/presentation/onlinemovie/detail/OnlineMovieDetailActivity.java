@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -20,12 +20,12 @@ import com.drarevel.android.domain.repository.onlinemovie.model.PlayInfoModel;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.onlinemovie.PlayerBindings;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareParams;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.FullScreenController;
 import com.drarevel.android.video.PlayerEventObserver;
 import com.drarevel.android.video.PlayerStateInterceptor;
@@ -33,10 +33,10 @@ import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.VideoSource;
 import com.drarevel.android.video.actions.PlayerAction;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.utils.ScreenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.StatusBarUtils;
 import com.drarevel.utils.ToastUtils;
-import com.drarevel.utils.ViewUtils;
+import com.drarevel.android.common.view.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,9 +99,9 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
         }
         // The click listeners set up below read mediumRouter and analyseClient, so the services
         // are looked up before the views are initialised.
-        shareBridge = (IShareBridge) ServiceLocator.getService(this, IShareBridge.class);
-        mediumRouter = (MediumRouter) ServiceLocator.getService(this, MediumRouter.class);
-        analyseClient = (IAnalyseClient) ServiceLocator.getService(this, IAnalyseClient.class);
+        shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
+        mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
+        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
         StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.drarevel_online_movie_detail_activity);
         // bindCombination writes into the access views, playerView and suspendMiddleLayer, so
@@ -125,7 +125,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
                     MediumRouter.ThirdPartyPlayerParams params = new MediumRouter.ThirdPartyPlayerParams();
                     // Falls back to movie id 0 when no fragment has been set.
                     params.movieId = modulesFragment == null ? 0 : modulesFragment.getMovieId();
-                    MediumNavigator.startActivity(v.getContext(), mediumRouter.openThridPartPlayer(params));
+                    ActivityLauncher.startActivitySafely(v.getContext(), mediumRouter.openThridPartPlayer(params));
                 }
             }
         });
@@ -177,9 +177,9 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
                 }
             }
             modulesFragment = OnlineMovieDetailModulesFragment.newInstance(movieId, orderId);
-            fm.a()
-                    .a(R.id.modules_container, modulesFragment, tag)
-                    .c();
+            fm.beginTransaction()
+                    .add(R.id.modules_container, modulesFragment, tag)
+                    .commitAllowingStateLoss();
         } else {
             modulesFragment = (OnlineMovieDetailModulesFragment) fragment;
         }
@@ -304,9 +304,9 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
      */
     private int getVideoHeight() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return ScreenUtils.getScreenWidth() * 9 / 16;
+            return DimensionUtils.getScreenWidth() * 9 / 16;
         } else {
-            return ScreenUtils.getScreenHeight() * 9 / 16;
+            return DimensionUtils.getScreenHeight() * 9 / 16;
         }
     }
 

@@ -2,7 +2,7 @@ package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -30,8 +30,8 @@ import com.drarevel.android.presentation.base.viewmodel.ViewModelBase;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ToastUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -116,7 +116,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
         }
         super.onCreate(savedInstanceState);
         initArguments();
-        loginSession = ServiceLocator.getService(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                             recyclerView.addHeader(commentTitleModule);
                         }
                         List<CommentModel> adapterComments = new ArrayList<>();
-                        if (!CollectionUtils.isEmpty(commentTimeSlice.getData())) {
+                        if (!CollectionUtils2.isEmpty(commentTimeSlice.getData())) {
                             adapterComments.addAll(commentTimeSlice.getData());
                         }
                         // With no comments, one placeholder with id 0 and the current movieId is
@@ -539,10 +539,10 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                             // after both branches.
                             if (comment.likedByCurrentUser) {
                                 comment.upCount = Math.max(0, comment.upCount - 1);
-                                ServiceLocator.getService(getContext(), IAnalyseClient.class).logMge("b_w8u4j3pm");
+                                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_w8u4j3pm");
                             } else {
                                 comment.upCount += 1;
-                                ServiceLocator.getService(getContext(), IAnalyseClient.class).logMge("b_jiruxujb");
+                                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_jiruxujb");
                             }
                             comment.likedByCurrentUser = !comment.likedByCurrentUser;
                             adapter.notifyDataSetChanged();

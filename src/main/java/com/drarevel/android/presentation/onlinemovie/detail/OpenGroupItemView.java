@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -19,7 +19,7 @@ import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ActivityUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -99,9 +99,9 @@ public class OpenGroupItemView extends LinearLayout {
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT +8:00"));
         // The services are looked up once per view, and bind and the click handler use them
         // without null checks.
-        loginSession = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
-        router = (MediumRouter) ServiceLoader.getService(context, MediumRouter.class);
-        analyseClient = (IAnalyseClient) ServiceLoader.getService(context, IAnalyseClient.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
     }
 
     public TextView getTextView() {

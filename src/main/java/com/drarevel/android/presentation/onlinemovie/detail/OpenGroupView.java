@@ -1,8 +1,8 @@
 package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +12,8 @@ import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel
 import com.drarevel.android.domain.repository.onlinemovie.model.OpenGroupItem;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -72,7 +72,7 @@ public class OpenGroupView extends CardView {
         this.flipper = (ViewFlipper) findViewById(R.id.open_group_container);
         this.moreView = (TextView) findViewById(R.id.tv_more);
         this.itemViews = new ArrayList();
-        this.analyseClient = (IAnalyseClient) ServiceLocator.getService(context, IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
     }
 
     /**
@@ -108,7 +108,7 @@ public class OpenGroupView extends CardView {
         // Only shown when the movie is not available yet and open groups exist
         if (!combinationModel.available && combinationModel.groupButton != null
                 && combinationModel.groupButton.status != 1 && combinationModel.groupButton.open_group == 2
-                && !CollectionUtils.isEmpty(combinationModel.groupButton.group_list)) {
+                && !CollectionUtils2.isEmpty(combinationModel.groupButton.group_list)) {
             List<OpenGroupItem> groupList = combinationModel.groupButton.group_list;
             int size = groupList.size();
             // The list is non-empty here, so "more" shows, and the flipper auto-rotates, only for
@@ -151,7 +151,7 @@ public class OpenGroupView extends CardView {
                             // Position is used directly as an index, e.g. row 2 binds to
                             // itemViews.get(2). The empty check covers a list that a later setData
                             // has cleared.
-                            if (!CollectionUtils.isEmpty(OpenGroupView.itemViewsOf(OpenGroupView.this))) {
+                            if (!CollectionUtils2.isEmpty(OpenGroupView.itemViewsOf(OpenGroupView.this))) {
                                 ((OpenGroupItemView) OpenGroupView.itemViewsOf(OpenGroupView.this).get(position)).bindTextView(textView);
                             }
                         }
@@ -178,7 +178,7 @@ public class OpenGroupView extends CardView {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f402e2508fa839da86e49a93f5b4643b", 4611686018427387904L)) {
-            if (!CollectionUtils.isEmpty(this.itemViews)) {
+            if (!CollectionUtils2.isEmpty(this.itemViews)) {
                 for (int i = 0; i < this.itemViews.size(); i++) {
                     ((OpenGroupItemView) this.itemViews.get(i)).refresh();
                 }

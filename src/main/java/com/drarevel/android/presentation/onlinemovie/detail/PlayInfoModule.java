@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.drarevel.android.domain.repository.onlinemovie.model.DescModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.PlayInfoModel;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.router.medium.MediumNavigator;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -43,7 +43,7 @@ public final class PlayInfoModule extends LinearLayout {
         // When PatchProxy supports this call, the call is dispatched there and none of the setup
         // below runs.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6f812a92d2dd1b8ce4278d1b0d00b493", 4611686018427387904L)) {
-            this.router = (MediumRouter) ServiceLocator.getService(getContext(), MediumRouter.class);
+            this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             inflate(getContext(), R.layout.drarevel_online_play_info_module, this);
             // Full parent width, height wrapping the content, children stacked vertically.
             setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -94,8 +94,8 @@ public final class PlayInfoModule extends LinearLayout {
                     movieDetailRequest.movieId = playInfoModel.movieId;
                     movieDetailRequest.movieName = playInfoModel.movieName;
                     Intent movieDetail = PlayInfoModule.routerOf(PlayInfoModule.this).movieDetail(movieDetailRequest);
-                    MediumNavigator.navigate(PlayInfoModule.this.getContext(), movieDetail);
-                    ((IAnalyseClient) ServiceLocator.getService(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_m1zzbbi8");
+                    ActivityLauncher.startActivitySafely(PlayInfoModule.this.getContext(), movieDetail);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_m1zzbbi8");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -123,8 +123,8 @@ public final class PlayInfoModule extends LinearLayout {
                     // The stats page is keyed by the play info id, not by movieId.
                     webRequest.url = "https://stats.example/open/video-stats/" + playInfoModel.id;
                     Intent web = PlayInfoModule.routerOf(PlayInfoModule.this).web(webRequest);
-                    MediumNavigator.navigate(PlayInfoModule.this.getContext(), web);
-                    ((IAnalyseClient) ServiceLocator.getService(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_a26j0zyr");
+                    ActivityLauncher.startActivitySafely(PlayInfoModule.this.getContext(), web);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_a26j0zyr");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -118,7 +118,7 @@ public class RightModule extends LinearLayout {
             this.rightsItems.add(combinationModel.coupon.title + wrapContent(combinationModel.coupon.content));
         }
         // With no item at all the module is hidden.
-        if (CollectionUtils.isEmpty(this.rightsItems)) {
+        if (CollectionUtils2.isEmpty(this.rightsItems)) {
             setVisibility(8);
             return;
         }

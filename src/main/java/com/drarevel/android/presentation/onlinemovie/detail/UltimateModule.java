@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.onlinemovie.R;
-import com.drarevel.android.serviceloader.ServiceLocator;
-import com.drarevel.utils.ScreenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +48,7 @@ public final class UltimateModule extends LinearLayout {
         // When PatchProxy supports this call, the call is dispatched there and neither the loader
         // nor the layout is set up.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30001a1c8fee3fa237ae4469ff026320", 4611686018427387904L)) {
-            this.imageLoader = (ImageLoader) ServiceLocator.getService(getContext(), ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             inflate(getContext(), R.layout.drarevel_online_ultimate_module, this);
             setOrientation(1);
             return;
@@ -81,7 +81,7 @@ public final class UltimateModule extends LinearLayout {
                 this.imageLoader.load(imageView, str);
                 // A screen width of 1080 gives a height of 1080 / 16 * 9 = 607.5, truncated to
                 // 607.
-                int screenWidth = ScreenUtils.getScreenWidth();
+                int screenWidth = DimensionUtils.getScreenWidth();
                 // Full width with a 16:9 height
                 addView(imageView, screenWidth, (int) (((float) screenWidth) / 16.0f * 9.0f));
             }

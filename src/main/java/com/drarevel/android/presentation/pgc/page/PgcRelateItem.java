@@ -12,9 +12,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.presentation.pgc.R;
 import com.drarevel.android.presentation.pgc.modle.PgcVideoRelatedData;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DateUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.TimeFormatUtils;
 
 /**
  * One row in the related-video list. A click asks the hosting PgcVideoActivity to play the bound
@@ -41,7 +41,7 @@ public class PgcRelateItem extends LinearLayout implements View.OnClickListener{
         setOrientation(VERTICAL);
         this.context = context;
         // Fetched once per view, not on every setData call.
-        imageLoader = (ImageLoader) ServiceLoader.load(context,ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context,ImageLoader.class);
         // Inflating with this view as root attaches the layout's children directly, so the lookups
         // below search this view.
         View view = inflate(context,R.layout.drarevel_pgc_related_recommend_item,this);
@@ -55,11 +55,11 @@ public class PgcRelateItem extends LinearLayout implements View.OnClickListener{
         this.relatedData = data;
         imageView.setCornerRadius(6.0F);
         titleView.setText(TextUtils.isEmpty(data.title) ? "" : data.title);
-        durationView.setText(DateUtils.formatDuration(data.dur,false));
+        durationView.setText(TimeFormatUtils.formatDuration(data.dur,false));
 
         // Always sets either a loaded image or the gray placeholder. This way a reused row never
         // keeps the previous row's picture. The first image is resized to 102 by 78.
-        if(!CollectionUtils.isEmpty(data.images)){
+        if(!CollectionUtils2.isEmpty(data.images)){
             String url = data.images.get(0).url;
             imageLoader.load(imageView, ImageUrlBuilder.resize(url,new int[]{102,78}));
         }else{

@@ -21,14 +21,14 @@ import com.drarevel.android.presentation.pgc.modle.PgcVideoRelatedDataVO;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.BankTagClicks;
 import com.drarevel.android.video.FullScreenHelper;
 import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.actions.PlayerAction;
 import com.drarevel.android.video.events.PageHolder;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.UriParamUtils;
@@ -362,7 +362,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         // The click is logged before the null check, so it is recorded even when sharing fails.
         this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_ww0o0qi8").setBid("b_1ynhbq6e").setEventType("click").build());
         if (this.videoData != null) {
-            IShareBridge iShareBridge = (IShareBridge) ServiceLoader.load(this, IShareBridge.class);
+            IShareBridge iShareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
             String str = this.videoData.shareIcon;
             // Strips the "/w.h/" path segment. For example, "a/w.h/b.jpg" becomes "a/b.jpg".
             if (this.videoData.shareIcon.contains("/w.h/")) {
@@ -431,7 +431,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         // must fill videoId before initViews hands it to PageSource. initPlayer must create
         // playerView before startPlay uses it.
         super.onCreate(savedInstanceState);
-        this.analyseClient = (IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
         setContentView(R.layout.drarevel_pgc_fashion_activity);
         if (parseIntent(getIntent())) {
             initViews();
@@ -490,7 +490,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
             if (layoutParams2 != null) {
                 // Leaving full screen always restores 210dp, whatever the idle state.
-                layoutParams2.height = DensityUtils.dp2px(210.0f);
+                layoutParams2.height = DimensionUtils.dpToPx(210.0f);
                 this.playerView.setLayoutParams(layoutParams2);
             }
             this.shareView.setVisibility(0);
@@ -524,12 +524,12 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d6d731d19f5175ad9236ed0d30fbae8c")).intValue();
         } else if (getResources().getConfiguration().orientation == 1) {
             if (this.playerIdle) {
-                return DensityUtils.dp2px(210.0f);
+                return DimensionUtils.dpToPx(210.0f);
             } else {
-                return DensityUtils.dp2px(450.0f);
+                return DimensionUtils.dpToPx(450.0f);
             }
         } else {
-            return DensityUtils.dp2px(210.0f);
+            return DimensionUtils.dpToPx(210.0f);
         }
     }
 

@@ -13,18 +13,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.android.domain.qanswer.model.MovieAndAsk;
+import com.drarevel.android.business.movie.model.unserialable.MovieAndAsk;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.QAAnswerListFragment;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
-import com.drarevel.android.presentation.qanswer.utils.ReceiverManager;
+import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.AttrUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -136,7 +136,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
             return (Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "a934465b652fa02629719b92a1df4afb", new Class[]{MenuItem.class}, Boolean.TYPE);
         } else {
             if (item.getItemId() == R.id.action_share) {
-                IShareBridge shareBridge = (IShareBridge) ServiceLoader.load(this.getApplicationContext(), IShareBridge.class);
+                IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(this.getApplicationContext(), IShareBridge.class);
                 ShareData chatData = new ShareData();
                 // A null question is formatted as the text "null".
                 chatData.title = String.format("示例问答：%s", this.question);
@@ -219,12 +219,12 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "0c8d0328cf47ef9151b1c7161109346e", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "0c8d0328cf47ef9151b1c7161109346e", new Class[]{View.class}, Void.TYPE);
                     } else {
-                        ILoginSession ssn = (ILoginSession) ServiceLoader.load(MovieAnswerListActivity.this, ILoginSession.class);
+                        ILoginSession ssn = (ILoginSession) ServiceLoaderFacade.load(MovieAnswerListActivity.this, ILoginSession.class);
                         if (!ssn.isLogin()) {
                             ToastUtils.show(MovieAnswerListActivity.this, "登录之后才能回答");
                             ssn.login(MovieAnswerListActivity.this, null);
                         } else {
-                            QARouter qaRouter = (QARouter) ServiceLoader.load(MovieAnswerListActivity.this, QARouter.class);
+                            QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAnswerListActivity.this, QARouter.class);
                             MediumRouter.startActivity(view.getContext(), qaRouter.createAnswerEditIntent(MovieAnswerListActivity.this.movieId, MovieAnswerListActivity.this.questionId, 0L, MovieAnswerListActivity.getQuestion(MovieAnswerListActivity.this), ""));
                         }
 

@@ -12,9 +12,9 @@ import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.QAAllListFragment;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.ReceiverManager;
+import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -69,14 +69,14 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "da71704ca80b07023b1a8183039f09b2", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                ILoginSession loginSession = (ILoginSession) ServiceLoader.getService(MovieAskAnswerListActivity.this, ILoginSession.class);
+                ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, ILoginSession.class);
                 // The ask editor opens only when already logged in. Otherwise the user gets a
                 // toast and a login request instead.
                 if (!loginSession.isLogin()) {
                     ToastUtils.show(MovieAskAnswerListActivity.this, "登录之后才能提问");
                     loginSession.login(MovieAskAnswerListActivity.this, null);
                 } else {
-                    QARouter qaRouter = (QARouter) ServiceLoader.getService(MovieAskAnswerListActivity.this, QARouter.class);
+                    QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, QARouter.class);
                     MediumRouter.startActivity(v.getContext(), qaRouter.createMovieAskEditIntent(MovieAskAnswerListActivity.this.movieId, 0));
                 }
             }

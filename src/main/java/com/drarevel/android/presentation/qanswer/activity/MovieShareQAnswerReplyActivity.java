@@ -64,7 +64,7 @@ public class MovieShareQAnswerReplyActivity extends MovieCompatActivity {
             bundle.putString("questionContent", questionContent);
             bundle.putString("answerContent", answerContent);
             MovieShareQAnswerReplyFragment movieShareQAnswerReplyFragment = MovieShareQAnswerReplyFragment.newInstance(bundle);
-            getSupportFragmentManager().a().b(R.id.medium_container, movieShareQAnswerReplyFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.medium_container, movieShareQAnswerReplyFragment).commitNow();
         }
     }
 

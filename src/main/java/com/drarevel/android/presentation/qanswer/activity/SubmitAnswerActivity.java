@@ -68,13 +68,13 @@ public class SubmitAnswerActivity extends MovieCompatActivity implements AskAnsw
             // When a URI is present, a missing answer becomes an empty string rather than null.
             this.answer = data.getQueryParameter("answer") == null ? "" : data.getQueryParameter("answer");
         }
-        getSupportActionBar().a("发布回答");
+        getSupportActionBar().setTitle("发布回答");
         // An empty or missing question falls back to an empty subtitle.
         String subtitle = "";
         if (!TextUtils.isEmpty(this.question)) {
             subtitle = this.question;
         }
-        getSupportActionBar().b(subtitle);
+        getSupportActionBar().setSubtitle(subtitle);
         // The activity is passed twice, as the Context and as the
         // AskAnswerEditor.OnValidChangeListener it implements.
         QuestionInputLayout questionInputLayout = new QuestionInputLayout(this, this, this.movieId, this.questionId, this.answerId, this.question, this.answer);

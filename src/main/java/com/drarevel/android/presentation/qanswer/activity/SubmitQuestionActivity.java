@@ -57,9 +57,9 @@ public class SubmitQuestionActivity extends MovieCompatActivity implements AskAn
             this.movieName = data.getQueryParameter("movieName");
             this.questionId = Long.parseLong(data.getQueryParameter("questionId"));
         }
-        getSupportActionBar().a("发布问题");
+        getSupportActionBar().setTitle("发布问题");
         // The movie name is wrapped in 《》 title marks.
-        getSupportActionBar().b("《" + movieName + "》");
+        getSupportActionBar().setSubtitle("《" + movieName + "》");
         this.presenter = new QuestionEditorView(this, this, movieId, questionId);
         setContentView(this.presenter);
         // preferences must be set before showFirstTimeDialog, which reads it on the next line. The

@@ -12,8 +12,8 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.data.qanswer.model.QuestionSuggestionModel;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,12 +81,12 @@ public class MovieQuestionSuggestionAdapter extends HeaderFooterAdapter<Question
                 Map<String, Object> params = new HashMap<>();
                 // The event carries only the movie id.
                 params.put("movieId", question.movieId);
-                ((IAnalyseClient) ServiceLoader.getService(container.getContext(), IAnalyseClient.class)).logMge("b_f8u4iq9w", params);
+                ((IAnalyseClient) ServiceLoaderFacade.load(container.getContext(), IAnalyseClient.class)).logMge("b_f8u4iq9w", params);
 
                 // The router comes from the service loader. The intent opens the answer list for
                 // this movie and question.
-                QARouter qaRouter = ServiceLoader.getService(container.getContext(), QARouter.class);
-                MediumRouterUtils.start(container.getContext(), qaRouter.createMovieAnswerListIntent(question.movieId, question.id, question.content, ""));
+                QARouter qaRouter = ServiceLoaderFacade.load(container.getContext(), QARouter.class);
+                ActivityLauncher.startActivitySafely(container.getContext(), qaRouter.createMovieAnswerListIntent(question.movieId, question.id, question.content, ""));
             }
         });
     }

@@ -26,7 +26,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
@@ -40,8 +40,8 @@ import com.drarevel.android.presentation.qanswer.utils.ShareImageHelper;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareInfo;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ThemeUtils;
 import com.drarevel.utils.ToastUtils;
 
@@ -107,8 +107,8 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         // The fields are filled before super.onCreate because initParams builds the page request
         // from movieId, which must already be set.
         super.onCreate(savedInstanceState);
-        imageLoader = (ImageLoader) ServiceLoader.getService(getContext().getApplicationContext(), ImageLoader.class);
-        shareBridge = (IShareBridge) ServiceLoader.getService(getContext(), IShareBridge.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
+        shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         // getShareBitmapPath relies on helper, so it has to exist before any share item can be
         // clicked.
         helper = new ShareImageHelper();
@@ -150,7 +150,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
 
     @Override
     public ViewFactory createViewFactory() {
-        return new LayoutViewFactory(R.layout.drarevel_qanswer_share_fragment_frame_layout);
+        return new ResourceViewFactory(R.layout.drarevel_qanswer_share_fragment_frame_layout);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
                            } else {
                                itemContainer.animate().translationYBy(offsetY).setDuration(ANIMATE_DURATION).start();
                                setShareButtonWithLeftDrawable(0xF23D3D3D, R.string.drarevel_qanswer_share_immediately, 0xffffffff
-                                       , DisplayUtils.dp2px(5.0f), R.drawable.drarevel_qanswer_icon_share_state_share_immediately);
+                                       , DimensionUtils.dpToPx(5.0f), R.drawable.drarevel_qanswer_icon_share_state_share_immediately);
                            }
                            // The flag flips only after the animation is started, so it records the
                            // direction of the next click.
@@ -239,7 +239,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         );
         // The QR code points at the answer page, for example answerId 123 gives .../answer/123. It
         // is 50dp square with the logo in the centre.
-        String path = QrCodeHelper.createQrCodeFile(getContext(), String.format(ANSWER_URL, answerId), DisplayUtils.dp2px(50.0f), DisplayUtils.dp2px(50.0f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_qanswer_share_card_logo));
+        String path = QrCodeHelper.createQrCodeFile(getContext(), String.format(ANSWER_URL, answerId), DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_qanswer_share_card_logo));
         // If no file was written, the QR view keeps whatever its layout gives it.
         if (!TextUtils.isEmpty(path)) {
             qrcode.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -285,7 +285,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         public void onClick(View v) {
             Map<String, Object> articleClick = new HashMap<>();
             articleClick.put("movieId", movieId);
-            ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", articleClick);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", articleClick);
             int id = v.getId();
             ShareInfo shareInfo = new ShareInfo();
             // The card is captured at click time, so the image shows the blurred background only

@@ -1,7 +1,7 @@
 package com.drarevel.android.presentation.qanswer.fragement;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -11,11 +11,11 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.base.request.RequestStrategy;
 import com.drarevel.android.domain.qanswer.model.MovieObjectListVo;
-import com.drarevel.android.presentation.base.guide.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.DataChecker;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.adapter.QuestionListAdapter;
@@ -35,7 +35,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
     public long movieId;
     public String movieName;
     protected RequestParams<Long> request;
-    public LayoutViewFactory<HeaderFooterRcview> refreshGuide;
+    public ResourceViewFactory<HeaderFooterRcview> refreshGuide;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public QAAllListFragment() {
@@ -83,7 +83,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         // Both must have run before this point or these dereferences fail.
         HeaderFooterRcview rcView = this.refreshGuide.getView();
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-        manager.a(1);
+        manager.setOrientation(1);
         rcView.setLayoutManager(manager);
         final QuestionListAdapter adapter = new QuestionListAdapter(this.getContext(), this.movieId);
         rcView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9280f4f6c68886f11876af6bc94b4128", 4611686018427387904L, new Class[0], ViewFactory.class)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9280f4f6c68886f11876af6bc94b4128", new Class[0], ViewFactory.class);
         } else {
-            this.refreshGuide = new LayoutViewFactory(R.layout.movie_compat_pull_to_refresh_rc);
+            this.refreshGuide = new ResourceViewFactory(R.layout.movie_compat_pull_to_refresh_rc);
             return this.refreshGuide;
         }
     }
@@ -188,8 +188,8 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
             this.viewModel = new QuestionListViewModel(new com.drarevel.android.domain.qanswer.interactors.QuestionListInteractor(this.getActivity(), com.drarevel.android.presentation.base.BaseModule.schedulerProvider, com.drarevel.android.presentation.qanswer.dataimpl.QADataRepository.getInstance(this.getContext()))) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                public final DataChecker createDataChecker() {
-                    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5ae2612f512520c9ed35aab01af34784", 4611686018427387904L, new Class[0], DataChecker.class) ? (DataChecker) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5ae2612f512520c9ed35aab01af34784", new Class[0], DataChecker.class) : new DataChecker() {
+                public final ResultChecker getResultChecker() {
+                    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5ae2612f512520c9ed35aab01af34784", 4611686018427387904L, new Class[0], ResultChecker.class) ? (ResultChecker) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5ae2612f512520c9ed35aab01af34784", new Class[0], ResultChecker.class) : new ResultChecker() {
                         // Never reports an error from the data itself.
                         public final Throwable getError(Object data) {
                             return null;

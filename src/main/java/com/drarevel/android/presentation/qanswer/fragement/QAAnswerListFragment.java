@@ -1,8 +1,12 @@
 package com.drarevel.android.presentation.qanswer.fragement;
 
+import com.drarevel.android.presentation.base.page.PageableView;
+
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
+
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -10,25 +14,23 @@ import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
 import com.drarevel.android.data.sync.DataSyncBus;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.CachePolicy;
-import com.drarevel.android.domain.base.request.PageParams;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.qanswer.interactors.AnswerListInteractor;
-import com.drarevel.android.domain.qanswer.model.MovieAndAsk;
+import com.drarevel.android.business.movie.model.unserialable.MovieAndAsk;
 import com.drarevel.android.presentation.base.SchedulerProviders;
 import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
-import com.drarevel.android.presentation.base.guide.PageBinder;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.page.RcviewPage;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.activity.MovieAndAskHost;
 import com.drarevel.android.presentation.qanswer.adapter.QAAnswerListAdapter;
 import com.drarevel.android.presentation.qanswer.dataimpl.QAnswerRepositoryImpl;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -127,12 +129,12 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
         // guide is assigned in createGuide, so that must have run before this point.
         HeaderFooterRcview rcview = this.guide.getView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a(1);
+        linearLayoutManager.setOrientation(1);
         rcview.setLayoutManager(linearLayoutManager);
         // Kept final so the anonymous subscribers below can reach the same adapter instance.
         final QAAnswerListAdapter adapter = new QAAnswerListAdapter(getContext());
         rcview.setAdapter(adapter);
-        PageBinder.bind(new RcviewPage(rcview), this.viewModel);
+        PageGuideHelper.bind(new PageableView(rcview), this.viewModel);
         baseViewModel.dataObservable().a(bindLifecycle()).a(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -157,7 +159,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 boolean z = true;
                 if (PatchProxy.isSupport(new Object[]{pageBase}, this, patchRedirect, false, "152d157cb48316a28e75072d99c63c11", 4611686018427387904L, new Class[]{PageBase.class}, Boolean.class)) {
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{pageBase}, this, patchRedirect, false, "152d157cb48316a28e75072d99c63c11", new Class[]{PageBase.class}, Boolean.class);
-                } else if (pageBase == null || CollectionUtils.isEmpty(pageBase.getData()) || !(pageBase.getData().get(0) instanceof MovieAndAsk)) {
+                } else if (pageBase == null || CollectionUtils2.isEmpty(pageBase.getData()) || !(pageBase.getData().get(0) instanceof MovieAndAsk)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
@@ -235,9 +237,9 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
     }
 
     @Override
-    public final ViewProvider createGuide() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8f99485f634f6ce820e891ae024421b3", 4611686018427387904L, new Class[0], ViewProvider.class)) {
-            return (ViewProvider) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8f99485f634f6ce820e891ae024421b3", new Class[0], ViewProvider.class);
+    public final ViewFactory createViewFactory() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8f99485f634f6ce820e891ae024421b3", 4611686018427387904L, new Class[0], ViewFactory.class)) {
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8f99485f634f6ce820e891ae024421b3", new Class[0], ViewFactory.class);
         }
         // Stored in guide so onViewCreated can fetch the HeaderFooterRcview from the same
         // provider.
@@ -246,9 +248,9 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3d8cfec7aaf49a726a573f1f30e654f3", 4611686018427387904L, new Class[0], BaseViewModel.class)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3d8cfec7aaf49a726a573f1f30e654f3", new Class[0], BaseViewModel.class);
+    public final BaseViewModel2 createViewModel() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3d8cfec7aaf49a726a573f1f30e654f3", 4611686018427387904L, new Class[0], BaseViewModel2.class)) {
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3d8cfec7aaf49a726a573f1f30e654f3", new Class[0], BaseViewModel2.class);
         }
         // The same instance is kept in viewModel so onViewCreated can bind the RcviewPage to it.
         this.viewModel = new PageViewModel<>(new AnswerListInteractor(getContext(), SchedulerProviders.DEFAULT, QAnswerRepositoryImpl.getInstance(getContext())));

@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.qanswer.fragement;
 
+import com.drarevel.android.presentation.base.page.PageableView;
+
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -9,7 +13,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import android.widget.Toast;
 import com.drarevel.android.common.view.ListMenuDialog;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.qanswer.QADataSource;
-import com.drarevel.android.data.qanswer.model.AskAndAnswerMovie;
+import com.drarevel.android.business.movie.model.AskAndAnswerMovie;
 import com.drarevel.android.data.qanswer.model.MovieAnswer;
 import com.drarevel.android.data.qanswer.model.MovieAsk;
 import com.drarevel.android.data.qanswer.syncdata.AnswerReplyCountSyncData;
@@ -32,25 +36,23 @@ import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
 import com.drarevel.android.domain.qanswer.model.MovieObjectListVo;
 import com.drarevel.android.presentation.base.PresentationEnv;
 import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
-import com.drarevel.android.presentation.base.guide.PageBinder;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.page.RecyclerViewPage;
 import com.drarevel.android.presentation.base.state.LoadState;
-import com.drarevel.android.presentation.base.utils.SubscriberFactory;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.base.viewmodel.DataChecker;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.qanswer.adapter.AnswerReplyAdapter;
 import com.drarevel.android.presentation.qanswer.block.replyEditDialog.ReplyEditDialog;
 import com.drarevel.android.presentation.qanswer.dataimpl.QARepository;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.ReceiverManager;
+import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
 import com.drarevel.android.presentation.qanswer.utils.RxRequestUtils;
 import com.drarevel.android.presentation.qanswer.utils.WeakRefHandler;
 import com.drarevel.android.presentation.qanswer.view.ReplyItemBlock;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -199,7 +201,7 @@ public class QAAnswerReplyListFragment extends
         final HeaderFooterRcview recyclerView = guideView.getView();
         //布局管理者
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.a(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         // QAA 点击回答回调adapter
         adapter = new AnswerReplyAdapter(getContext(), this, this);
@@ -207,7 +209,7 @@ public class QAAnswerReplyListFragment extends
 
         // The page binder drives the recycler view from replyViewModel's paging. The subscriptions
         // below only add side effects and fill the adapter.
-        PageBinder.bind(new RecyclerViewPage(recyclerView), replyViewModel);
+        PageGuideHelper.bind(new PageableView(recyclerView), replyViewModel);
 
         pageRequest.getDataObservable()
                 .b(new Action1<MovieAnswerReplyListVo>() {
@@ -291,7 +293,7 @@ public class QAAnswerReplyListFragment extends
                 return movie;
             }
         }).a(bindToLifecycle())
-                .a(SubscriberFactory.create(new Action1<PageBase<Object>>() {
+                .a(SubscriberWrapper.create(new Action1<PageBase<Object>>() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -332,7 +334,7 @@ public class QAAnswerReplyListFragment extends
         // Every reply count sync event refreshes the adapter, whichever answer it came from. No id
         // is checked here.
         DataSyncManager.getInstance(getContext())
-                .observe(AnswerReplyCountSyncData.class).a(bindToLifecycle()).a(SubscriberFactory.create(
+                .observe(AnswerReplyCountSyncData.class).a(bindToLifecycle()).a(SubscriberWrapper.create(
                 new Action1<AnswerReplyCountSyncData>() {
 
                     public static ChangeQuickRedirect quickRedirect;
@@ -353,18 +355,18 @@ public class QAAnswerReplyListFragment extends
     }
 
     @Override
-    public final ViewProvider createViewProvider() {
-        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0158d63e59f0b6bc521d776b1dbfa482", 4611686018427387904L, new Class[0], ViewProvider.class)) {
-            return (ViewProvider) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0158d63e59f0b6bc521d776b1dbfa482", new Class[0], ViewProvider.class);
+    public final ViewFactory createViewFactory() {
+        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0158d63e59f0b6bc521d776b1dbfa482", 4611686018427387904L, new Class[0], ViewFactory.class)) {
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0158d63e59f0b6bc521d776b1dbfa482", new Class[0], ViewFactory.class);
         }
         guideView = new LayoutViewProvider<>(com.drarevel.android.presentation.qanswer.R.layout.movie_compat_pull_to_refresh_rc);
         return guideView;
     }
 
     @Override
-    public final BaseViewModel createViewModel() {
-        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "1c6d4070af317e7dc2acba6250acf294", 4611686018427387904L, new Class[0], BaseViewModel.class)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "1c6d4070af317e7dc2acba6250acf294", new Class[0], BaseViewModel.class);
+    public final BaseViewModel2 createViewModel() {
+        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "1c6d4070af317e7dc2acba6250acf294", 4611686018427387904L, new Class[0], BaseViewModel2.class)) {
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "1c6d4070af317e7dc2acba6250acf294", new Class[0], BaseViewModel2.class);
         }
 
         // The use case pages MovieAnswer rows for one answer id from the shared repository.
@@ -375,14 +377,14 @@ public class QAAnswerReplyListFragment extends
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
-                    public final DataChecker createDataChecker() {
-                        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "1ad188c2e0419566a1f41fa44e7e421a", 4611686018427387904L, new Class[0], DataChecker.class)) {
-                            return (DataChecker) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "1ad188c2e0419566a1f41fa44e7e421a", new Class[0], DataChecker.class);
+                    public final ResultChecker getResultChecker() {
+                        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "1ad188c2e0419566a1f41fa44e7e421a", 4611686018427387904L, new Class[0], ResultChecker.class)) {
+                            return (ResultChecker) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "1ad188c2e0419566a1f41fa44e7e421a", new Class[0], ResultChecker.class);
                         }
                         // This checker never calls a response empty and never reads an error out
                         // of it. A response holding only the main answer therefore still counts as
                         // content.
-                        return new DataChecker() {
+                        return new ResultChecker() {
 
                             @Override
                             public final boolean isEmpty(Object obj) {
@@ -447,14 +449,14 @@ public class QAAnswerReplyListFragment extends
 
         final Context context = getContext();
         // A user who is not logged in gets a prompt and the login flow, and no menu is shown.
-        if (!((ILoginSession) ServiceLoader.getService(context, ILoginSession.class)).isLogin()) {
+        if (!((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).isLogin()) {
             ToastHelper.show(context, "登录之后才能举报", 0);
             Toast.makeText(context, "登录之后才能举报", 0);
-            ((ILoginSession) ServiceLoader.getService(context, ILoginSession.class)).login(context, null);
+            ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).login(context, null);
         } else {
             // Ownership is decided by comparing the reply author's id with the session user id. An
             // equal id offers "修改", and any other id offers "举报".
-            if (item.user.getId() == ((ILoginSession) ServiceLoader.getService(context, ILoginSession.class)).getUserId()) {
+            if (item.user.getId() == ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId()) {
                 final ListMenuDialog dialog = new ListMenuDialog(context, new String[]{"修改"});
                 dialog.setOnItemClickListener(new ListMenuDialog.OnItemClickListener() {
 
@@ -469,7 +471,7 @@ public class QAAnswerReplyListFragment extends
                         // Editing needs the movie and the question from an earlier load of code
                         // 10. Without them the menu just closes.
                         if (QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this) != null && QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this) != null) {
-                            final QARouter qaRouter = ((QARouter) ServiceLoader.getService(getContext(), QARouter.class));
+                            final QARouter qaRouter = ((QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class));
                             MediumRouter.startActivity(context, qaRouter.createAnswerEditIntent(QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this).getId(), QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).id, item.id, QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).content, item.content));
                         }
 
@@ -543,7 +545,7 @@ public class QAAnswerReplyListFragment extends
 
         // The manager is built with the context captured in onCreate.
         localBroadcastManager = new ReceiverManager(context);
-        localBroadcastManager.register(answerEditReceiver, new IntentFilter("AnswerEdit"));
+        localBroadcastManager.registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
     }
 
     @Override
@@ -556,7 +558,7 @@ public class QAAnswerReplyListFragment extends
         // The null check covers a fragment that is destroyed before onViewCreated has registered
         // anything.
         if (localBroadcastManager != null) {
-            localBroadcastManager.unregister(answerEditReceiver);
+            localBroadcastManager.unregisterReceiver(answerEditReceiver);
         }
         // This clears the shared static callback, so no later message 1 can reach a listener from
         // a destroyed screen.

@@ -31,6 +31,6 @@ public final class LocalBroadcastSender {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, 674021);
             return;
         }
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 }

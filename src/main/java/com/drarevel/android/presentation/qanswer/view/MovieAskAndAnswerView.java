@@ -18,7 +18,7 @@ import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -133,8 +133,8 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                         }
                         Map<String, Object> hashMap = new HashMap<>();
                         hashMap.put("movieId", movieAskAndAnswer.question.movieId);
-                        ((IAnalyseClient) ServiceLoader.getService(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
-                        QARouter qARouter = (QARouter) ServiceLoader.getService(MovieAskAndAnswerView.this.getContext(), QARouter.class);
+                        ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
+                        QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
                         MediumRouter.startActivity(MovieAskAndAnswerView.this.getContext(), qARouter.createAnswerEditIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, 0L, movieAskAndAnswer.question.content, ""));
                     }
                 });
@@ -154,8 +154,8 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                     }
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("movieId", movieAskAndAnswer.question.movieId);
-                    ((IAnalyseClient) ServiceLoader.getService(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
-                    QARouter qARouter = (QARouter) ServiceLoader.getService(MovieAskAndAnswerView.this.getContext(), QARouter.class);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
+                    QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
                     MediumRouter.startActivity(MovieAskAndAnswerView.this.getContext(), qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, movieAskAndAnswer.question.content, movieAskAndAnswer.question.user.getAvatarurl()));
                 }
             });

@@ -1,5 +1,15 @@
 package com.drarevel.android.presentation.sharecard.base;
 
+import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QqShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QzoneShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SaveImageItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SmsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WechatMomentsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WechatShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WeiboShareItem;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,15 +45,6 @@ import com.drarevel.android.presentation.base.state.StateView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.sharecard.ShareCardHelper;
 import com.drarevel.android.presentation.sharecard.impl.MYVarietyTVPlayShareCardFragment;
-import com.drarevel.android.presentation.sharecard.share.ActorPosterShareTag;
-import com.drarevel.android.presentation.sharecard.share.CelebrityShareTag;
-import com.drarevel.android.presentation.sharecard.share.FilmStillShareTag;
-import com.drarevel.android.presentation.sharecard.share.MovieShareTag;
-import com.drarevel.android.presentation.sharecard.share.QuoteShareTag;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelFifthItem;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelFourthItem;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelItem;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelNinthItem;
 import com.drarevel.android.presentation.sharecard.utils.blur.BlurTransformer;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -51,10 +52,10 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareInfo;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.BitmapUtils;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.StorageUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.android.base.util.StorageUtils;
 import com.drarevel.utils.ToastUtils;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     /**
      * Insertion order is the display order of the share items.
      */
-    public LinkedHashMap<Integer, ShareChannelItem> shareTypeMap = new LinkedHashMap<>();
+    public LinkedHashMap<Integer, ShareItem> shareTypeMap = new LinkedHashMap<>();
     public ViewBinder binding;
     public boolean isAllowNoComment;
     public boolean isAllowNoScore;
@@ -208,37 +209,37 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         // The view tag is the channel item set in getShareItemView. The analytics codes passed to
         // logMge differ from the channel numbers.
         int channel;
-        ShareChannelItem shareChannelItem = (ShareChannelItem) view.getTag();
+        ShareItem shareChannelItem = (ShareItem) view.getTag();
         if (shareChannelItem != null && weakReferenceActivity != null && weakReferenceActivity.get() != null) {
-            if (shareChannelItem instanceof ShareChannelFifthItem) {
+            if (shareChannelItem instanceof WechatShareItem) {
                 shareBridge.share(weakReferenceActivity.get(), 5, shareModel);
                 channel = 5;
                 logMge(1);
-            } else if (shareChannelItem instanceof ShareChannelFourthItem) {
+            } else if (shareChannelItem instanceof WechatMomentsShareItem) {
                 shareBridge.share(weakReferenceActivity.get(), 4, shareModel);
                 channel = 4;
                 logMge(2);
-            } else if (shareChannelItem instanceof CelebrityShareTag) {
+            } else if (shareChannelItem instanceof QqShareItem) {
                 shareBridge.share(weakReferenceActivity.get(), 1, shareModel);
                 channel = 1;
                 logMge(4);
-            } else if (shareChannelItem instanceof MovieShareTag) {
+            } else if (shareChannelItem instanceof WeiboShareItem) {
                 shareBridge.share(weakReferenceActivity.get(), 3, shareModel);
                 channel = 3;
                 logMge(16);
-            } else if (shareChannelItem instanceof ActorPosterShareTag) {
+            } else if (shareChannelItem instanceof QzoneShareItem) {
                 shareBridge.share(weakReferenceActivity.get(), 2, shareModel);
                 channel = 2;
                 logMge(8);
-            } else if (shareChannelItem instanceof FilmStillShareTag) {
+            } else if (shareChannelItem instanceof MoreShareItem) {
                 channel = 7;
                 logMge(32);
                 shareBridge.share(weakReferenceActivity.get(), 7, shareModel);
-            } else if (shareChannelItem instanceof ShareChannelNinthItem) {
+            } else if (shareChannelItem instanceof SaveImageItem) {
                 channel = 9;
                 logMge(128);
                 shareBridge.share(weakReferenceActivity.get(), 9, shareModel);
-            } else if (shareChannelItem instanceof QuoteShareTag) {
+            } else if (shareChannelItem instanceof SmsShareItem) {
                 channel = 6;
                 logMge(64);
                 shareBridge.share(weakReferenceActivity.get(), 6, shareModel);
@@ -259,11 +260,11 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        shareBridge = ServiceLoader.getService(getContext(), IShareBridge.class);
-        mILoginSession = ServiceLoader.getService(getContext(), ILoginSession.class);
-        mMediumRouter = ServiceLoader.getService(getContext(), MediumRouter.class);
-        imageLoader = ServiceLoader.getService(getContext(), ImageLoader.class);
-        mIEnvironment = ServiceLoader.getService(getContext(), IEnvironment.class);
+        shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        mILoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mMediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        mIEnvironment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         layoutInflater = LayoutInflater.from(getContext());
         helper = new ShareCardHelper();
         // The activity is held weakly, and share calls are skipped once it has been collected.
@@ -277,19 +278,19 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         // view from adding duplicates.
         for (int i = 0; i < shareBridge.getHostAppImageChannelSet().size(); i++) {
             if (shareBridge.getHostAppImageChannelSet().contains(5) && !shareTypeMap.containsKey(5)) {
-                shareTypeMap.put(5, new ShareChannelFifthItem());
+                shareTypeMap.put(5, new WechatShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(4) && !shareTypeMap.containsKey(4)) {
-                shareTypeMap.put(4, new ShareChannelFourthItem());
+                shareTypeMap.put(4, new WechatMomentsShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(1) && !shareTypeMap.containsKey(1)) {
-                shareTypeMap.put(1, new CelebrityShareTag());
+                shareTypeMap.put(1, new QqShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(2) && !shareTypeMap.containsKey(2)) {
-                shareTypeMap.put(2, new ActorPosterShareTag());
+                shareTypeMap.put(2, new QzoneShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(3) && !shareTypeMap.containsKey(3)) {
-                shareTypeMap.put(3, new MovieShareTag());
+                shareTypeMap.put(3, new WeiboShareItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(9) && !shareTypeMap.containsKey(9)) {
-                shareTypeMap.put(9, new ShareChannelNinthItem());
+                shareTypeMap.put(9, new SaveImageItem());
             } else if (shareBridge.getHostAppImageChannelSet().contains(7) && !shareTypeMap.containsKey(7)) {
-                shareTypeMap.put(7, new FilmStillShareTag());
+                shareTypeMap.put(7, new MoreShareItem());
             }
         }
     }
@@ -317,11 +318,11 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getContentData();
-        com.jakewharton.rxbinding.view.a.c(llShareState)
-                .f(500, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a(rx.android.schedulers.a.a())
-                .c(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(llShareState)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(this.<Void>bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public final void call(Void aVoid) {
                         // The handler returns early once the fragment is detached, because
@@ -345,7 +346,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                             map.put("status", STATE_SHARE_DROP);
                         } else {
                             llShareChannelContent.animate().translationYBy(height).setDuration(ANIMATE_DURATION).start();
-                            setShareButtonWithLeftDrawable(getResources().getColor(R.color.drarevel_sc_fff0f0f0), "立即分享", getResources().getColor(R.color.drarevel_sc_ff666666), DisplayUtils.dp2px(5), R.drawable.drarevel_sc_share_icon_bottom);
+                            setShareButtonWithLeftDrawable(getResources().getColor(R.color.drarevel_sc_fff0f0f0), "立即分享", getResources().getColor(R.color.drarevel_sc_ff666666), DimensionUtils.dpToPx(5), R.drawable.drarevel_sc_share_icon_bottom);
                             map.put("status", STATE_SHARE_IMMEDIATELY);
                         }
 
@@ -356,7 +357,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                                 .setValLab(map)
                                 .build();
 
-                        ServiceLoader.getService(getContext(),
+                        ServiceLoaderFacade.load(getContext(),
                                 IAnalyseClient.class).advancedLogMge(clickEvent);
 
                         isShareDrop = !isShareDrop;
@@ -377,15 +378,15 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     private void initShareTypeItems() {
         // Items are sized so 5.5 of them span the screen minus 20dp. With a 1080px screen at
         // density 3, the width is (1080 - 60) / 5.5, which truncates to 185px.
-        int itemWidth = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20)) / 5.5f);
+        int itemWidth = (int) ((DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20)) / 5.5f);
         ivImageSaveShadow.setVisibility(View.GONE);
         // Both rows are cleared first so that rebuilding does not duplicate items.
         shareItemLayout.removeAllViews();
         itemSaveImg.removeAllViews();
-        for (ShareChannelItem shareChannelItem : shareTypeMap.values()) {
+        for (ShareItem shareChannelItem : shareTypeMap.values()) {
             // The ninth channel goes into its own save-image row, which is shown together with its
             // shadow only then. All other channels fill the main row in shareTypeMap order.
-            if (shareChannelItem instanceof ShareChannelNinthItem) {
+            if (shareChannelItem instanceof SaveImageItem) {
                 itemSaveImg.setVisibility(View.VISIBLE);
                 ivImageSaveShadow.setVisibility(View.VISIBLE);
                 itemSaveImg.addView(getShareItemView(shareChannelItem, itemWidth, itemSaveImg));
@@ -397,7 +398,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
 
     }
 
-    private RelativeLayout getShareItemView(ShareChannelItem shareChannelItem, int itemWidth, ViewGroup parent) {
+    private RelativeLayout getShareItemView(ShareItem shareChannelItem, int itemWidth, ViewGroup parent) {
         // The view is inflated against its parent but not attached, so its layout params match the
         // parent and the cast to MarginLayoutParams works.
         RelativeLayout shareItem = (RelativeLayout) layoutInflater.inflate(R.layout.drarevel_sc_share_item_view, parent, false);
@@ -406,8 +407,8 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         shareItem.setLayoutParams(params);
         ImageView imageView = shareItem.findViewById(R.id.icon);
         TextView textView = shareItem.findViewById(R.id.share_type);
-        imageView.setImageResource(shareChannelItem.getIconRes());
-        textView.setText(shareChannelItem.getName());
+        imageView.setImageResource(shareChannelItem.getIconResId());
+        textView.setText(shareChannelItem.getTitle());
         shareItem.setTag(shareChannelItem);
         shareItem.setOnClickListener(shareListener);
         return shareItem;
@@ -501,7 +502,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                                         .setBid("b_movie_eiapgv3c_mc")
                                         .setEventType("click")
                                         .build();
-                        ServiceLoader.getService(getContext(),
+                        ServiceLoaderFacade.load(getContext(),
                                 IAnalyseClient.class).advancedLogMge(moviePointLabClickEvent);
                         MediumRouter.ShortCommentParams params = new MediumRouter.ShortCommentParams();
                         params.movieId = productionId;
@@ -577,7 +578,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                 .setValLab(map)
                 .build();
 
-        ServiceLoader.getService(getContext(),
+        ServiceLoaderFacade.load(getContext(),
                 IAnalyseClient.class).advancedLogMge(clickEvent);
     }
 
@@ -595,7 +596,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                 .setValLab(map)
                 .build();
 
-        ServiceLoader.getService(getContext(),
+        ServiceLoaderFacade.load(getContext(),
                 IAnalyseClient.class).advancedLogMge(clickEvent);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.drarevel.android.presentation.R;
 import com.drarevel.utils.BitmapBlur;
 import com.drarevel.utils.BitmapUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +51,7 @@ public abstract class ShareCardHeaderFooterShadowFragment<P, D> extends ShareCar
         // Output size follows the screen, not the source: on a 1080x1920 screen the bitmap becomes
         // 216x384 before blurring, which keeps the blur cheap and stretches sources of another
         // aspect ratio.
-        return new BitmapBlur(Bitmap.createScaledBitmap(bitmap, DisplayUtils.getScreenWidth() / 5, DisplayUtils.getScreenHeight() / 5, true)).blur(blurRadius);
+        return new BitmapBlur(Bitmap.createScaledBitmap(bitmap, DimensionUtils.getScreenWidth() / 5, DimensionUtils.getScreenHeight() / 5, true)).blur(blurRadius);
     }
 
     private Drawable createBackgroundDrawable(Bitmap output, int overlayColor) {

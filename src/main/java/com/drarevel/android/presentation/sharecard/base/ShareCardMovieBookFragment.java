@@ -9,7 +9,7 @@ import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -52,7 +52,7 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         // looked up again on every call.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("channel", Integer.valueOf(channel));
-        ((IAnalyseClient) ServiceLocator.getService(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setEventId("b_euvlbte9").setParams(hashMap).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setEventId("b_euvlbte9").setParams(hashMap).build());
     }
 
     public final void showRating(RatingBar lowBar, RatingBar highBar, RatingBar midBar, float rating) {

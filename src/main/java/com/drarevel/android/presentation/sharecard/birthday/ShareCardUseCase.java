@@ -29,7 +29,7 @@ public abstract class ShareCardUseCase<Params, VM> extends SimpleViewModel<Param
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9498312) ? (ResultChecker) PatchProxy
                 .accessDispatch(new Object[0], this, changeQuickRedirect, 9498312) : new ResultChecker<VM>() {
             @Override
-            public final boolean isEmpty2(VM data) {
+            public final boolean isEmpty(VM data) {
                 return data == null;
             }
 

@@ -27,8 +27,8 @@ import com.drarevel.android.presentation.sharecard.ShareCardSchedulers;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
 import com.drarevel.android.presentation.sharecard.modelview.ShareCardViewModel;
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
-import com.drarevel.android.presentation.sharecard.utils.UriParamUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -168,7 +168,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
 
             // The screen width minus 44 and a fixed 230 are the two size arguments for the quality
             // URL. For example, a 1080-wide screen requests 1036 by 230.
-            int top = DisplayUtils.getScreenWidth(DisplayUtils.getContext()) - 44;
+            int top = DimensionUtils.getScreenWidth(DimensionUtils.getContext()) - 44;
             int bottom = 230;
             imageLoader.loadTarget(
                     ImageQualityUtils.getQualityUrl(birthdayActorInfo.bgImg, top, bottom),
@@ -186,8 +186,8 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                                 // The birthday view is pushed down 162dp only after a real
                                 // background bitmap arrives. On failure or a null bitmap the
                                 // margins set by the layout stay.
-                                params.topMargin = DisplayUtils.dp2px(162.0F);
-                                params.bottomMargin = DisplayUtils.dp2px(0.0F);
+                                params.topMargin = DimensionUtils.dpToPx(162.0F);
+                                params.bottomMargin = DimensionUtils.dpToPx(0.0F);
                                 binding.getView(R.id.iv_actor_birthday).setLayoutParams(params);
 
                                 roundIvActor.setImageBitmap(bitmap);
@@ -319,7 +319,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                             // An empty or null path from here makes the subscriber show the static
                             // QR icon instead.
                             return QrCodeUtils.createQrCodeFile(getContext(),
-                                    productUrl, DisplayUtils.dp2px(40.0F), DisplayUtils.dp2px(40.0F),
+                                    productUrl, DimensionUtils.dpToPx(40.0F), DimensionUtils.dpToPx(40.0F),
                                     BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
                         }
                     })

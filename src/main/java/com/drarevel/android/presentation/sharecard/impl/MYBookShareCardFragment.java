@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ import com.drarevel.android.presentation.sharecard.utils.UriParams;
 import com.drarevel.android.presentation.sharecard.viewmodel.BookShareCardViewModel;
 import com.drarevel.android.service.share.ShareBody;
 import com.drarevel.utils.AttrUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import rx.d_2;
 import rx.functions.Action1;
@@ -330,7 +330,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
 
         if (!TextUtils.isEmpty(this.book.imageUrl)) {
             imageLoader.loadTarget(
-                    ImageUrlBuilder.build(this.book.imageUrl, new int[]{DisplayUtils.px2dp(DisplayUtils.getScreenWidth()) - 40, 310}),
+                    ImageUrlBuilder.build(this.book.imageUrl, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 40, 310}),
                     new ImageTargetCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
@@ -366,7 +366,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
             holder.setVisibility(R.id.ll_divider, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.ll_divider, View.GONE);
-            holder.getView(R.id.content).setPadding(0, DisplayUtils.dp2px(12.0F), 0, DisplayUtils.dp2px(45.0F));
+            holder.getView(R.id.content).setPadding(0, DimensionUtils.dpToPx(12.0F), 0, DimensionUtils.dpToPx(45.0F));
         }
 
         holder.setVisibility(R.id.rl_book_info, View.VISIBLE);
@@ -397,7 +397,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                 ViewGroup.LayoutParams lpLeft = holder.getView(R.id.view_left).getLayoutParams();
                 ViewGroup.LayoutParams lpRight = holder.getView(R.id.view_right).getLayoutParams();
 
-                lpLeft.height = (holder.getView(R.id.rl_share_card).getHeight() - DisplayUtils.dp2px(10.0F));
+                lpLeft.height = (holder.getView(R.id.rl_share_card).getHeight() - DimensionUtils.dpToPx(10.0F));
                 lpRight.height = (holder.getView(R.id.rl_share_card).getHeight());
 
                 holder.getView(R.id.view_left).setLayoutParams(lpLeft);
@@ -408,7 +408,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 holder.getView(R.id.ll_book_title_divider).removeOnLayoutChangeListener(this);
-                ((TextView) holder.getView(R.id.tv_production_name)).setMaxWidth(holder.getView(R.id.ll_book_title_divider).getWidth() - DisplayUtils.dp2px(80.0F));
+                ((TextView) holder.getView(R.id.tv_production_name)).setMaxWidth(holder.getView(R.id.ll_book_title_divider).getWidth() - DimensionUtils.dpToPx(80.0F));
             }
         });
     }
@@ -436,8 +436,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                         return ShareCardUtils.createQrCode(
                                 getContext(),
                                 url,
-                                DisplayUtils.dp2px(40.0F),
-                                DisplayUtils.dp2px(40.0F),
+                                DimensionUtils.dpToPx(40.0F),
+                                DimensionUtils.dpToPx(40.0F),
                                 BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo)
                         );
                     }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.i;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
@@ -51,10 +51,10 @@ import com.drarevel.android.presentation.sharecard.utils.ShareCardUserWishProvid
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
 import com.drarevel.android.presentation.sharecard.utils.blur.BlurTransformer;
 import com.drarevel.android.presentation.sharecard.widgets.VotePartGroupShareView;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -166,22 +166,22 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public rx.d<TopicShareZipModel> buildUseCaseObservable(final PageRequest<TopicParams> pageRequest) {
+            public rx.Observable<TopicShareZipModel> buildUseCaseObservable(final PageRequest<TopicParams> pageRequest) {
                 if (PatchProxy.isSupport(new Object[]{pageRequest}, this, changeQuickRedirect, false, "7a386103c337f0dc6377a9e070cee841", 4611686018427387904L)) {
-                    return (rx.d<TopicShareZipModel>) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "7a386103c337f0dc6377a9e070cee841");
+                    return (rx.Observable<TopicShareZipModel>) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "7a386103c337f0dc6377a9e070cee841");
                 }
                 // The QR code and movie requests are built from fields of the params. The topic
                 // detail and hot comment requests take the whole request.
-                final rx.d<String> getQrCodeObservable = repository.getTopicQrCode(new PageRequest<>(pageRequest.data.qrCodeRequest));
-                final rx.d<MovieWrap> getMovieObservable = repository.getMovie(new PageRequest<Long>(pageRequest.data.movieId));
-                final rx.d<TopicDetailBean> getTopicDetailObservable = repository.getTopicDetail(pageRequest);
+                final rx.Observable<String> getQrCodeObservable = repository.getTopicQrCode(new PageRequest<>(pageRequest.data.qrCodeRequest));
+                final rx.Observable<MovieWrap> getMovieObservable = repository.getMovie(new PageRequest<Long>(pageRequest.data.movieId));
+                final rx.Observable<TopicDetailBean> getTopicDetailObservable = repository.getTopicDetail(pageRequest);
                 // Type 1 fetches the single comment and fills zipModel.comment. Every other type
                 // fetches hot comments and fills zipModel.movieTopicList. bindShareContent reads
                 // whichever field matches topicShareType, so the two branches must stay in step.
                 if (MYShareTopicCommentFragment.this.topicShareType == 1) {
                     final TopicCommentParams request = new TopicCommentParams(MYShareTopicCommentFragment.this.commentId, MYShareTopicCommentFragment.this.topicId, MYShareTopicCommentFragment.this.ugcType);
                     final PageRequest<TopicCommentParams> pageRequest2 = new PageRequest<TopicCommentParams>(request);
-                    final rx.d<TopicDiscussion> getTopicDetailCommentObservable = repository.getTopicComment(pageRequest2);
+                    final rx.Observable<TopicDiscussion> getTopicDetailCommentObservable = repository.getTopicComment(pageRequest2);
                     return rx.d.a(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussion, TopicShareZipModel>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -199,7 +199,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                         }
                     });
                 }
-                final rx.d<TopicDiscussionList> getTopicDetailHotCommentObservable = repository.getTopicHotComments(pageRequest);
+                final rx.Observable<TopicDiscussionList> getTopicDetailHotCommentObservable = repository.getTopicHotComments(pageRequest);
                 return rx.d.a(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailHotCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussionList, TopicShareZipModel>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -389,7 +389,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         if (PatchProxy.isSupport(new Object[]{new Long(movieId), oldCount, context}, null, changeQuickRedirect, true, "d5b72347dba4dcc7d7d59a41a12cec62", 4611686018427387904L)) {
             return (int)PatchProxy.accessDispatch(new Object[]{new Long(movieId), oldCount, context}, null, changeQuickRedirect, true, "d5b72347dba4dcc7d7d59a41a12cec62");
         }
-        final ShareCardUserWishProvider shareCardUserWishProvider = ServiceLoader.getService(context.getApplicationContext(), ShareCardUserWishProvider.class);
+        final ShareCardUserWishProvider shareCardUserWishProvider = ServiceLoaderFacade.load(context.getApplicationContext(), ShareCardUserWishProvider.class);
         final boolean isWished = shareCardUserWishProvider.isWished(movieId);
         int newCount = oldCount;
         if (isWished) {
@@ -478,7 +478,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // The alphas run 0xcc, 0x66, 0x33, 0x80 from top to bottom, which is 80%, 40%, 20% and
         // then 50% black.
         drawable.setColors(new int[] { Color.parseColor("#cc000000"), Color.parseColor("#66000000"), Color.parseColor("#33000000"), Color.parseColor("#80000000") });
-        final int corner = DisplayUtils.dp2px(16.0f);
+        final int corner = DimensionUtils.dpToPx(16.0f);
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // top two corners are rounded by 16dp, matching the TOP corner transformation on the image
         // below.
@@ -489,7 +489,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         if (TextUtils.isEmpty(detailBean.moviePhoto)) {
             img.setImageResource(R.drawable.drarevel_sc_topic_share_default_bg);
         } else {
-            final CornerTransformation transformation = new CornerTransformation(this.getContext(), DisplayUtils.dp2px(16.0f), 0, CornerTransformation.CornerType.TOP);
+            final CornerTransformation transformation = new CornerTransformation(this.getContext(), DimensionUtils.dpToPx(16.0f), 0, CornerTransformation.CornerType.TOP);
             // The photo is requested at 345×174. On failure the same default drawable as for an
             // empty photo is used.
             this.imageLoader.loadTarget(ImageQualityUtils.getSizedUrl(detailBean.moviePhoto, 345, 174), new ImageLoadCallback() {
@@ -504,7 +504,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                     // The bitmap is scaled to the screen width less 20dp on each side, e.g. 1080
                     // px at density 3 gives 1080 − 2×60 = 960 px. It is then passed on as bytes
                     // with the top-corner transformation.
-                    final Bitmap bitmap2 = MYShareTopicCommentFragment.this.helper.scaleToWidth(bitmap, DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20.0f) * 2);
+                    final Bitmap bitmap2 = MYShareTopicCommentFragment.this.helper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20.0f) * 2);
                     i.c(MYShareTopicCommentFragment.this.getContext().getApplicationContext()).a(MYShareTopicCommentFragment.this.helper.toByteArray(bitmap2)).b().c().a(new com.bumptech.glide.load.g[] { transformation }).a(img);
                 }
 
@@ -534,7 +534,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         final TextView name = (AppCompatTextView) discussionView.findViewById(R.id.text_name);
         name.setText((CharSequence) discussion.nick);
         final ImageView userLevelImg = (ImageView) discussionView.findViewById(R.id.img_level);
-        AuthorGradeHelper.setLevelIcon(userLevelImg, discussion.userLevel);
+        AuthorLevelBinder.bind(userLevelImg, discussion.userLevel);
         final LinearLayout voteLl = (LinearLayout) discussionView.findViewById(R.id.ll_vote);
         // The vote row appears only when vote info exists, showVote is set and there is at least
         // one option.
@@ -577,7 +577,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // The item is inflated without attaching so it can be added here with MATCH_PARENT width,
         // WRAP_CONTENT height and a 12dp top margin.
         final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        linearLayoutParams.topMargin = DisplayUtils.dp2px(12.0f);
+        linearLayoutParams.topMargin = DimensionUtils.dpToPx(12.0f);
         container.addView(discussionView, (ViewGroup.LayoutParams) linearLayoutParams);
         final TextView textView2 = (AppCompatTextView) discussionView.findViewById(R.id.text_comment_content);
         // Type 1 shows the full comment. Other types clip it to two lines with a trailing
@@ -617,7 +617,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         }
         // 4 is View.INVISIBLE, so the footer description keeps its space but is not drawn.
         this.binding.setVisibility(R.id.tv_share_page_footer_desc, 4);
-        this.binding.getView(R.id.rl_content).setPadding(0, 0, 0, DisplayUtils.dp2px(25.0f));
+        this.binding.getView(R.id.rl_content).setPadding(0, 0, 0, DimensionUtils.dpToPx(25.0f));
         // Without a cover, the scroll view gets a flat colour and no image is loaded.
         if (TextUtils.isEmpty(topicCover)) {
             this.binding.getView(R.id.scrollview).setBackgroundColor(Color.parseColor("#595247"));
@@ -664,7 +664,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         final View ll_qrcode = this.binding.getView(R.id.ll_qrcode);
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ll_qrcode.getLayoutParams();
         // The QR block sits 25dp below the content above it.
-        params.topMargin = DisplayUtils.dp2px(25.0f);
+        params.topMargin = DimensionUtils.dpToPx(25.0f);
         ll_qrcode.setLayoutParams(params);
         this.binding.setBackgroundRes(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_26ffffff_bg);
         this.binding.setText(R.id.tv_qrcode_title, "\u5f71\u8ff7\u70ed\u8bae\u5206\u4eab");

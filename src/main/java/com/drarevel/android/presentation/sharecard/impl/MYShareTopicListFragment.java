@@ -26,7 +26,7 @@ import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.data.sharecard.bean.TopicListShareBean;
 import com.drarevel.android.data.sharecard.bean.TopicQrCodeRequest;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.UseCase;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.TopicShareParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
@@ -44,7 +44,7 @@ import com.drarevel.android.presentation.sharecard.widgets.TopicItemView;
 import com.drarevel.android.presentation.sharecard.ShareCardFactory;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     private void bindBackground(String photo) {
         // INVISIBLE hides the footer text but keeps its space in the layout.
         binding.setVisibility(R.id.tv_share_page_footer_desc, View.INVISIBLE);
-        binding.getView(R.id.rl_content).setPadding(0, 0, 0, DisplayUtils.dp(25));
+        binding.getView(R.id.rl_content).setPadding(0, 0, 0, DimensionUtils.dpToPx(25));
         // Without a photo, a flat colour fills the scroll view instead of a blurred background.
         if (TextUtils.isEmpty(photo)) {
             binding.getView(R.id.scrollview).setBackgroundColor(Color.parseColor("#595247"));
@@ -197,7 +197,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     private void bindQrCode(String qrCode, long commentCount) {
         // The cast requires the qrcode container's parent to give it margin layout params.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.getView(R.id.ll_qrcode).getLayoutParams();
-        params.topMargin = DisplayUtils.dp(25);
+        params.topMargin = DimensionUtils.dpToPx(25);
         binding.getView(R.id.ll_qrcode).setLayoutParams(params);
         binding.setBackgroundResource(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_26ffffff_bg);
 
@@ -237,9 +237,9 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         gradientDrawable.setColors(new int[]{Color.parseColor("#cc000000"), Color.parseColor("#66000000"), Color.parseColor("#33000000"), Color.parseColor("#80000000")});
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // top two corners are rounded to 16dp, matching the header image's corner transform.
-        gradientDrawable.setCornerRadii(new float[]{DisplayUtils.dp(16), DisplayUtils.dp(16), DisplayUtils.dp(16), DisplayUtils.dp(16), 0, 0, 0, 0});
+        gradientDrawable.setCornerRadii(new float[]{DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), 0, 0, 0, 0});
         binding.getView(R.id.img_top_shadow).setBackground(gradientDrawable);
-        final CornerTransform transform = new CornerTransform(getContext(), DisplayUtils.dp(16), 0, CornerTransform.Position.TOP);
+        final CornerTransform transform = new CornerTransform(getContext(), DimensionUtils.dpToPx(16), 0, CornerTransform.Position.TOP);
 
         if (TextUtils.isEmpty(topicHotList.moviePhoto)) {
             setDefaultHeadImage(imageView, transform);
@@ -250,7 +250,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                     // Target width is the screen width minus 20dp on each side. On a 1080px screen
                     // at density 3 that is 1080 - 120 = 960px. It uses the same top-corner
                     // transform as the default image.
-                    i.c(getContext().getApplicationContext()).a(helper.wrapBitmap(helper.scaleBitmap(success, DisplayUtils.screenWidth() - DisplayUtils.dp(20) * 2)))
+                    i.c(getContext().getApplicationContext()).a(helper.wrapBitmap(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
                             .b()
                             .c()
                             .a(new Transformation[]{transform})
@@ -282,7 +282,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
             contentLayout.addView(itemView);
 
             View lineView = new View(getContext());
-            lineView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(4)));
+            lineView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(4)));
             lineView.setBackgroundColor(Color.parseColor("#f5f5f5"));
             contentLayout.addView(lineView);
         }
@@ -296,7 +296,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                         // MATRIX keeps the bitmap at its size, since it is already scaled to card
                         // width and rounded here.
                         imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                        imageView.setImageBitmap(QrCodeUtils.roundBitmap(helper.scaleBitmap(success, DisplayUtils.screenWidth() - DisplayUtils.dp(20) * 2), DisplayUtils.dp(16)));
+                        imageView.setImageBitmap(QrCodeUtils.roundBitmap(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2), DimensionUtils.dpToPx(16)));
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         final ShareRepository repository = ShareCardFactory.provideRepository(getContext());
         return new UseCaseViewModel<>(new UseCase<TopicShareParams, TopicListShareBean>() {
             @Override
-            public rx.d<TopicListShareBean> execute(PageRequest<TopicShareParams> pageRequest) {
+            public rx.Observable<TopicListShareBean> execute(PageRequest<TopicShareParams> pageRequest) {
                 // The three requests feed one callback, which builds the bean from their results.
                 return rx.d.b(
                         repository.getTopicWechatQrcode(new PageRequest<TopicQrCodeRequest>(pageRequest.data.qrCodeRequest)),

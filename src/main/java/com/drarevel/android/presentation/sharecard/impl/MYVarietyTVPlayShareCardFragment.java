@@ -1,5 +1,10 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SmsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WeiboShareItem;
+
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -15,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.common.view.author.AuthorGradeHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.data.sharecard.bean.MovieComment;
 import com.drarevel.android.data.sharecard.bean.MovieCommentShareZipBean;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
@@ -34,15 +39,11 @@ import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
 import com.drarevel.android.presentation.sharecard.ShareCardHelper;
 import com.drarevel.android.presentation.sharecard.ShareCardRepositoryFactory;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.share.FilmStillShareTag;
-import com.drarevel.android.presentation.sharecard.share.MovieShareTag;
-import com.drarevel.android.presentation.sharecard.share.QuoteShareTag;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelItem;
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
-import com.drarevel.android.presentation.sharecard.utils.UriParamUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.drarevel.android.domain.repository.ShareCardRepository;
 import com.drarevel.android.domain.repository.ShareCardRepository.ShareCardParams;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -222,7 +223,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         this.mMovie = movie;
         ((AvatarView) binding.getView(R.id.user_avatar)).setAvatarUrl(movieComment.avatarUrl);
         binding.setText(R.id.tv_user_name, movieComment.nick);
-        AuthorGradeHelper.bindUserLevel((ImageView) binding.getView(R.id.iv_user_vip_level), movieComment.userLevel);
+        AuthorLevelBinder.bind((ImageView) binding.getView(R.id.iv_user_vip_level), movieComment.userLevel);
         binding.setText(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, movie.getNm()));
         // Visibility 0 is VISIBLE and 8 is GONE. A seen share with neither text nor score shows
         // "看过" in orange. A seen share with either shows "评" in grey. Other share types hide the
@@ -303,10 +304,10 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
             // Without a divider, content gets 20/12/20/18 dp padding (left, top, right, bottom)
             // instead.
             binding.getView(R.id.content).setPadding(
-                    DisplayUtils.dp2px(20),
-                    DisplayUtils.dp2px(12),
-                    DisplayUtils.dp2px(20),
-                    DisplayUtils.dp2px(18)
+                    DimensionUtils.dpToPx(20),
+                    DimensionUtils.dpToPx(12),
+                    DimensionUtils.dpToPx(20),
+                    DimensionUtils.dpToPx(18)
             );
         }
         String img = movie.getImg();
@@ -327,7 +328,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                     setBlurBackground(bitmap);
                     // The poster is scaled to screen width minus 70 dp, e.g. 1080 px at 3x density
                     // gives 1080 − 210 = 870 px.
-                    binding.setImageBitmap(R.id.img, helper.scaleToWidth(bitmap, DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(70)));
+                    binding.setImageBitmap(R.id.img, helper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
                 } else {
                     if (movie.isAbsMovie()) {
                         binding.getView(R.id.rl_content).setBackgroundResource(3881551);
@@ -459,11 +460,11 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         // A movie tag gives "想看#name#scm". Still and quote tags give a sentence that appends
         // "，scm" only when scm is non-empty. Any other tag returns an empty string.
         if (mMovie.isAbsMovie() && shareType == 1) {
-            ShareChannelItem item = (ShareChannelItem) shareTagsView.getTag();
-            if (item instanceof MovieShareTag) {
+            ShareItem item = (ShareItem) shareTagsView.getTag();
+            if (item instanceof WeiboShareItem) {
                 return "想看#" + mMovie.getNm() + "#" + mMovie.getScm();
             }
-            if (item instanceof FilmStillShareTag || item instanceof QuoteShareTag) {
+            if (item instanceof MoreShareItem || item instanceof SmsShareItem) {
                 return String.format("我想看电影《%s》", mMovie.getNm()) + (!TextUtils.isEmpty(mMovie.getScm()) ?
                         String.format("，%s", mMovie.getScm()) : "");
             }
@@ -495,7 +496,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public rx.d<MovieCommentShareZipBean> execute(PageRequest<ShareCardParams> params) {
+            public rx.Observable<MovieCommentShareZipBean> execute(PageRequest<ShareCardParams> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "6ef9b80d94a7c98c2232dbb8ffd2c76d", 4611686018427387904L)) {
                     return (rx.d) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "6ef9b80d94a7c98c2232dbb8ffd2c76d");
                 }

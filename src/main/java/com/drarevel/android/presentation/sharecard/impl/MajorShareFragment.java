@@ -1,5 +1,10 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SmsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WeiboShareItem;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,7 +26,7 @@ import com.drarevel.android.data.sharecard.bean.MajorShareData;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.UseCase;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.MajorShareParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
@@ -33,15 +38,11 @@ import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.DefaultViewModel;
 import com.drarevel.android.presentation.sharecard.ShareCardRepositoryProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.share.MovieShareTag;
-import com.drarevel.android.presentation.sharecard.share.QuoteShareTag;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelItem;
-import com.drarevel.android.presentation.sharecard.share.FilmStillShareTag;
 import com.drarevel.android.presentation.sharecard.utils.BlurUtils.BlurTransformer;
 import com.drarevel.android.service.net.NetCacheOptions;
 import com.drarevel.android.service.share.ShareModel;
 import com.drarevel.utils.BitmapUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import java.util.Map;
 
@@ -122,7 +123,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
 
     @Override
     public String createShareContent(View v) {
-        ShareChannelItem shareChannelItem = (ShareChannelItem) v.getTag();
+        ShareItem shareChannelItem = (ShareItem) v.getTag();
         // The viewer and the comment's author are compared by user id. The author gets
         // first-person wording; everyone else gets the recommendation wording.
         if(mILoginSession.getUserId()==majorComment.userId) {
@@ -132,26 +133,26 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
         }
     }
 
-    private String genOthersShareInfo(ShareChannelItem shareChannelItem) {
+    private String genOthersShareInfo(ShareItem shareChannelItem) {
         // isAbsMovie picks which of the two review-type words is used in the share text.
         String movieType = mMovieFake.isAbsMovie() ? "影评" : "剧评";
         String shareTitle = "";
         // Movie-card shares get a title without the comment body. Still and quote shares append
         // the content. Any other channel type yields an empty string.
-        if (shareChannelItem instanceof MovieShareTag) {
+        if (shareChannelItem instanceof WeiboShareItem) {
             shareTitle = String.format("推荐星幕中一篇不错的%s", movieType);
-        } else if (shareChannelItem instanceof FilmStillShareTag ||
-                shareChannelItem instanceof QuoteShareTag) {
+        } else if (shareChannelItem instanceof MoreShareItem ||
+                shareChannelItem instanceof SmsShareItem) {
             shareTitle = String.format("推荐星幕中一篇不错的%s：%s", movieType, majorComment.content);
         }
         return shareTitle;
     }
 
-    private String genMineShareInfo(ShareChannelItem shareChannelItem) {
+    private String genMineShareInfo(ShareItem shareChannelItem) {
         String movieType = mMovieFake.isAbsMovie() ? "影评" : "剧评";
         String shareTitle = "";
         // Channel types other than these three produce an empty share text.
-        if (shareChannelItem instanceof MovieShareTag || shareChannelItem instanceof FilmStillShareTag || shareChannelItem instanceof QuoteShareTag) {
+        if (shareChannelItem instanceof WeiboShareItem || shareChannelItem instanceof MoreShareItem || shareChannelItem instanceof SmsShareItem) {
             // A score of 0 or less counts as no rating. In that case the text falls back to the
             // "wrote a review" sentence instead of quoting a score.
             if (majorComment.score > 0) {
@@ -176,8 +177,8 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     public void getContentData() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.getView(R.id.content_layout).getLayoutParams();
         // The margins are given in dp and converted to pixels. The bottom margin is 0.
-        params.setMargins(DisplayUtils.dp2px(20.0f), DisplayUtils.dp2px(25.0f),
-                DisplayUtils.dp2px(20.0f), 0);
+        params.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f),
+                DimensionUtils.dpToPx(20.0f), 0);
         binding.getView(R.id.content_layout)
                 .setBackgroundResource(R.drawable.drarevel_sc_major_share_shadow);
         mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MajorShareData>() {
@@ -245,7 +246,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
             // The requested width is the avatar's current width converted to dp, with the height
             // fixed at 305.
             imageLoader.advanceLoad((ImageView) binding.getView(R.id.major_avatar),
-                    ImageQualityUtils.scaleUrl(majorComment.bgImg, new int[]{DisplayUtils.px2dp(majorAvatar.getWidth()), 305}), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
+                    ImageQualityUtils.scaleUrl(majorComment.bgImg, new int[]{DimensionUtils.pxToDp(majorAvatar.getWidth()), 305}), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             ((ImageView) binding.getView(R.id.major_avatar)).setImageBitmap(bitmap);

@@ -1,5 +1,12 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QqShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.QzoneShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.SmsShareItem;
+import com.drarevel.android.presentation.sharecard.sharechannel.WeiboShareItem;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,7 +19,7 @@ import com.drarevel.android.data.sharecard.bean.ActorInfo;
 import com.drarevel.android.data.sharecard.bean.MovieActorRelatedShareBean;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.repository.PhoneVerifyApi;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
@@ -22,15 +29,9 @@ import com.drarevel.android.presentation.base.viewmodel.ApproveUserProvider;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.share.ActorPosterShareTag;
-import com.drarevel.android.presentation.sharecard.share.CelebrityShareTag;
-import com.drarevel.android.presentation.sharecard.share.FilmStillShareTag;
-import com.drarevel.android.presentation.sharecard.share.MovieShareTag;
-import com.drarevel.android.presentation.sharecard.share.QuoteShareTag;
-import com.drarevel.android.presentation.sharecard.share.ShareChannelItem;
 import com.drarevel.android.service.net.NetConfig;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +39,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.Map;
 import java.util.Random;
 
-import rx.d;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -126,23 +127,23 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
         }
         // The result depends on which share channel tag the tapped view carries. Channels not
         // listed here get an empty string.
-        ShareChannelItem item = (ShareChannelItem) v.getTag();
+        ShareItem item = (ShareItem) v.getTag();
         if (shareType == 13) {
-            if (item instanceof CelebrityShareTag
-                    || item instanceof ActorPosterShareTag
-                    || item instanceof QuoteShareTag
-                    || item instanceof MovieShareTag
-                    || item instanceof FilmStillShareTag) {
+            if (item instanceof QqShareItem
+                    || item instanceof QzoneShareItem
+                    || item instanceof SmsShareItem
+                    || item instanceof WeiboShareItem
+                    || item instanceof MoreShareItem) {
                 // Relies on name and shareTitleBottom, which are only set in bindContent after the
                 // data arrives.
                 return "推荐#" + name + "#的" + shareTitleBottom;
             } else {
                 return "";
             }
-        } else if (item instanceof MovieShareTag) {
+        } else if (item instanceof WeiboShareItem) {
             return "推荐#" + name + "#的" + shareTitleBottom;
-        } else if (item instanceof FilmStillShareTag
-                || item instanceof QuoteShareTag) {
+        } else if (item instanceof MoreShareItem
+                || item instanceof SmsShareItem) {
             // Only this branch adds the user's share text after the title, e.g.
             // "推荐来自星光电影的《X》经典台词：…".
             return String.format("推荐来自星光电影的《%s》%s：%s", name, shareTitleBottom, shareContent);
@@ -261,7 +262,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
                 }
                 // The target width is the screen width minus a 25dp margin on each side. On a
                 // 1080px screen at density 3, that is 1080 - 2*75 = 930px.
-                int w = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(25.0F) * 2;
+                int w = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(25.0F) * 2;
                 final Bitmap compressedBitmap = helper.compressToWidth(bitmap, w);
                 binding.setImageBitmap(R.id.img, compressedBitmap);
             }
@@ -316,29 +317,29 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d<MovieActorRelatedShareBean> execute(PageRequest<Long> request) {
+            public final Observable<MovieActorRelatedShareBean> execute(PageRequest<Long> request) {
                 Object[] objects = new Object[]{request};
                 ChangeQuickRedirect redirectParams = changeQuickRedirect;
                 if (PatchProxy.isSupport(objects, this, redirectParams, false, "1a26b29e56c38261902f4d218ba7eb70", 4611686018427387904L)) {
-                    return (d<MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "1a26b29e56c38261902f4d218ba7eb70");
+                    return (Observable<MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "1a26b29e56c38261902f4d218ba7eb70");
                 }
                 // Celebrity branch: the related-share data is combined with the actor's info.
                 if (shareType == 13) {
-                    return d.b(
+                    return Observable.zip(
                             phoneVerifyApi.getActorInfo(targetId, 0),
                             phoneVerifyApi.getActorRelatedShare(new PageRequest<>(targetId))
-                                    .g(new Func1<Throwable, d<? extends MovieActorRelatedShareBean>>() {
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieActorRelatedShareBean>>() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
-                                        public final d<? extends MovieActorRelatedShareBean> call(Throwable throwable) {
+                                        public final Observable<? extends MovieActorRelatedShareBean> call(Throwable throwable) {
                                             Object[] objects = new Object[]{throwable};
                                             ChangeQuickRedirect redirectParams = changeQuickRedirect;
                                             if (PatchProxy.isSupport(objects, this, redirectParams, false, "72b6664a4a60931b6212c624a94b3ccd", 4611686018427387904L)) {
-                                                return (d<? extends MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "72b6664a4a60931b6212c624a94b3ccd");
+                                                return (Observable<? extends MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "72b6664a4a60931b6212c624a94b3ccd");
                                             }
                                             ToastUtils.show(getContext(), "数据获取失败，请检查网络后刷新");
-                                            return d.a(new MovieActorRelatedShareBean());
+                                            return Observable.just(new MovieActorRelatedShareBean());
                                         }
                                     }),
                             new Func2<ActorInfo, MovieActorRelatedShareBean, MovieActorRelatedShareBean>() {
@@ -362,21 +363,21 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
                             }
                     );
                 } else {
-                    return d.b(
+                    return Observable.zip(
                             phoneVerifyApi.getMovie(new PageRequest<>(targetId), "prefer_cache", NetConfig.CACHE_EXPIRE),
                             phoneVerifyApi.getMovieRelatedShare(new PageRequest<>(targetId))
-                                    .g(new Func1<Throwable, d<? extends MovieActorRelatedShareBean>>() {
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieActorRelatedShareBean>>() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
-                                        public final d<? extends MovieActorRelatedShareBean> call(
+                                        public final Observable<? extends MovieActorRelatedShareBean> call(
                                                 Throwable throwable) {
                                             Object[] objects = new Object[]{throwable};
                                             ChangeQuickRedirect redirectParams = changeQuickRedirect;
                                             if (PatchProxy.isSupport(objects, this, redirectParams, false, "8bfed12b7dae6ee7948097bd248611ac", 4611686018427387904L)) {
-                                                return (d<? extends MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "8bfed12b7dae6ee7948097bd248611ac");
+                                                return (Observable<? extends MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "8bfed12b7dae6ee7948097bd248611ac");
                                             }
-                                            return d.a(new MovieActorRelatedShareBean());
+                                            return Observable.just(new MovieActorRelatedShareBean());
                                         }
                                     }),
                             new Func2<MovieWrap, MovieActorRelatedShareBean, MovieActorRelatedShareBean>() {

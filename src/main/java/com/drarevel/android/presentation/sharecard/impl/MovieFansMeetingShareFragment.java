@@ -37,7 +37,7 @@ import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.sharecard.ShareCardRepositoryProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,8 +106,8 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                     return;
                 }
                 //做一次压缩
-                Bitmap resetBitmap = helper.compressBitmap(bitmap, Math.min(DisplayUtils.dp2px(316f), DisplayUtils.getScreenWidth() - (DisplayUtils.dp2px(22f) * 2)));
-                binding.setImageBitmap(R.id.iv_poster_image, QrCodeUtils.getRoundedCornerBitmap(resetBitmap, DisplayUtils.dp2px(6f)));
+                Bitmap resetBitmap = helper.compressBitmap(bitmap, Math.min(DimensionUtils.dpToPx(316f), DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(22f) * 2)));
+                binding.setImageBitmap(R.id.iv_poster_image, QrCodeUtils.getRoundedCornerBitmap(resetBitmap, DimensionUtils.dpToPx(6f)));
                 setBlurBackground(resetBitmap);
             }
 
@@ -155,10 +155,10 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         super.onViewCreated(view, savedInstanceState);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.getView(R.id.content_layout).getLayoutParams();
         layoutParams.setMargins(
-                DisplayUtils.dp2px(20f),
-                DisplayUtils.dp2px(20f),
-                DisplayUtils.dp2px(20f),
-                DisplayUtils.dp2px(20f)
+                DimensionUtils.dpToPx(20f),
+                DimensionUtils.dpToPx(20f),
+                DimensionUtils.dpToPx(20f),
+                DimensionUtils.dpToPx(20f)
         );
         com.jakewharton.rxbinding.view.a.c(binding.getView(R.id.btn_replace_picture))
                 .f(300L, TimeUnit.MILLISECONDS)
@@ -271,7 +271,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         }
 
         // 设置二维码
-        Bitmap bitmap = BitmapFactory.decodeFile(QrCodeUtils.createQrCodeImagePath(getContext(), entity.aggregationPageUrl, DisplayUtils.dp2px(50f), DisplayUtils.dp2px(50f), null));
+        Bitmap bitmap = BitmapFactory.decodeFile(QrCodeUtils.createQrCodeImagePath(getContext(), entity.aggregationPageUrl, DimensionUtils.dpToPx(50f), DimensionUtils.dpToPx(50f), null));
         binding.setImageBitmap(R.id.qrcode_image, bitmap);
 
         // 设置用户名
@@ -292,7 +292,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         startsSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, startsText.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) binding.getView(R.id.stars_attend)).setText(startsSpan);
 
-        int maxWidth = Math.min(316, DisplayUtils.px2dp(DisplayUtils.getScreenWidth()) - 44);
+        int maxWidth = Math.min(316, DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 44);
         imageLoader.loadTarget(ImageQualityUtils.getQualityUrl(entity.postUrl, new int[]{maxWidth}), mImageLoaderCallback);
     }
 
@@ -315,7 +315,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.d<? extends MovieShareFansMeetingBean> buildUseCaseObservable(PageRequest<ShareCardRepository.FansMeetingParams> request) {
+            public final rx.Observable<? extends MovieShareFansMeetingBean> buildUseCaseObservable(PageRequest<ShareCardRepository.FansMeetingParams> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "d5a59e49f677a13aed4825b7a857c9ba", 4611686018427387904L)) {
                     return (rx.d) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "d5a59e49f677a13aed4825b7a857c9ba");
                 }

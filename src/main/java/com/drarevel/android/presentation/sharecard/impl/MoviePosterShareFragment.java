@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.R;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.MoviePosterViewModel;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle.FragmentEvent;
@@ -102,8 +102,8 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         // Copy the current params so the layout rules already set on content_layout are kept and
         // only the margins change: 30dp on the left, top and right, and 15dp at the bottom.
         showLayoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) binding.getView(R.id.content_layout).getLayoutParams());
-        int margin30 = DisplayUtils.dp2px(30.0F);
-        int margin15 = DisplayUtils.dp2px(15.0F);
+        int margin30 = DimensionUtils.dpToPx(30.0F);
+        int margin15 = DimensionUtils.dpToPx(15.0F);
         showLayoutParams.setMargins(margin30, margin30, margin30, margin15);
         binding.getView(R.id.content_layout).setLayoutParams(showLayoutParams);
         binding.setVisibility(R.id.ll_qrcode, View.GONE);
@@ -119,7 +119,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         }
 
         // The QR image is a 90dp square encoding the movie share URL built from productionId.
-        binding.setImageBitmap(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(QrCodeUtils.generateQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d?share=Android", Long.valueOf(productionId)), DisplayUtils.dp2px(90.0F), DisplayUtils.dp2px(90.0F), null)));
+        binding.setImageBitmap(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(QrCodeUtils.generateQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d?share=Android", Long.valueOf(productionId)), DimensionUtils.dpToPx(90.0F), DimensionUtils.dpToPx(90.0F), null)));
         // POSTER_BITMAP is a static set outside this class; when it is null, the poster and the
         // blurred background are left unset.
         if (POSTER_BITMAP != null) {
@@ -142,11 +142,11 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         mBaseViewModel.getStateObservable()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ViewState>() {
+                .subscribe(new Action1<LoadState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void call(ViewState state) {
+                    public final void call(LoadState state) {
                         if (PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, false, "bb2f0451b1f67e8ef81bd73e7aa28603", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, false, "bb2f0451b1f67e8ef81bd73e7aa28603");
                             return;
@@ -154,7 +154,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
                         // Every state reaches the state view; the padding step below runs only for
                         // NORMAL.
                         mStateView.updateState(state);
-                        if (state != ViewState.NORMAL) {
+                        if (state != LoadState.NORMAL) {
                             return;
                         }
                         final View bottomDialog = binding.getView(R.id.share_bottom_dialog);

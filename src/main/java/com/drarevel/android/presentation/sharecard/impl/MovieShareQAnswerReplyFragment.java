@@ -31,7 +31,7 @@ import com.drarevel.android.presentation.sharecard.modelview.MovieShareQAnswerVi
 import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
 import com.drarevel.android.service.share.ShareModel;
 import com.drarevel.utils.AttrUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -129,7 +129,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
                         }
                         // Renders a 40dp square code for the answer URL with the logo bitmap
                         // passed in.
-                        return QrCodeUtils.createQrCode(MovieShareQAnswerReplyFragment.this.getContext(), url, DisplayUtils.dp2px(40f), DisplayUtils.dp2px(40f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
+                        return QrCodeUtils.createQrCode(MovieShareQAnswerReplyFragment.this.getContext(), url, DimensionUtils.dpToPx(40f), DimensionUtils.dpToPx(40f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
                     }
                 })
                 .a(ShareCardSchedulers.applySchedulers())
@@ -236,7 +236,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
                         // background.
                         if (bitmap != null) {
                             setBlurBackground(bitmap);
-                            ivImage.setImageBitmap(helper.scaleBitmap(bitmap, DisplayUtils.dp2px(43f)));
+                            ivImage.setImageBitmap(helper.scaleBitmap(bitmap, DimensionUtils.dpToPx(43f)));
                         } else {
                             binding.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                         }

@@ -268,7 +268,7 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
         this.movie = movie;
         ((AvatarView) viewHelper.findView(R.id.user_avatar)).setAvatarUrl(comment.avatarUrl);
         viewHelper.setTextOf(R.id.tv_user_name, comment.nick);
-        AuthorLevelBinder.bindLevel(
+        AuthorLevelBinder.bind(
                 ((ImageView) viewHelper.findView(R.id.iv_user_vip_level)),
                 comment.userLevel);
 

@@ -531,7 +531,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
         textName.setText(item.nick);
         //等级
         ImageView imgLevel = view.findViewById(R.id.img_level);
-        AuthorLevelBinder.bindLevel(imgLevel, item.userLevel);
+        AuthorLevelBinder.bind(imgLevel, item.userLevel);
         //imax标记
         ImageView imaxLabel = view.findViewById(R.id.iv_topic_label);
         // The label is shown only when the imax flag is set and a label URL exists. It is hidden

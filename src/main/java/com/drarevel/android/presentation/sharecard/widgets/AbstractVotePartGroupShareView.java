@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.data.sharecard.bean.TopicShareZipModel;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -145,14 +145,14 @@ public abstract class AbstractVotePartGroupShareView extends ConstraintLayout {
         // long option text never changes the card height.
         TextView tv = new TextView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(35.0F));
-        layoutParams.setMargins(0, DisplayUtils.dp2px(10.0F), 0, 0);
+                DimensionUtils.dpToPx(35.0F));
+        layoutParams.setMargins(0, DimensionUtils.dpToPx(10.0F), 0, 0);
         tv.setLayoutParams(layoutParams);
         tv.setBackgroundResource(voteOptionViewBackgroundRes);
         tv.setText(content);
         tv.setTextColor(Color.parseColor("#666666"));
         tv.setTextSize(13);
-        tv.setPadding(DisplayUtils.dp2px(12.0F), 0, DisplayUtils.dp2px(12.0F), 0);
+        tv.setPadding(DimensionUtils.dpToPx(12.0F), 0, DimensionUtils.dpToPx(12.0F), 0);
         tv.setGravity(Gravity.CENTER);
         tv.setMaxLines(1);
         tv.setEllipsize(TextUtils.TruncateAt.END);

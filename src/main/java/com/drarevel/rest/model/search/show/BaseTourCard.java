@@ -135,7 +135,7 @@ public abstract class BaseTourCard implements Serializable {
     private void addPlaceholderProjectInfo(List<ProjectInfoBase> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 4454211)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 4454211);
-        } else if (!com.drarevel.utils.CollectionUtils.isEmpty(list) && !(list.get(list.size() - 1) instanceof MoreProjectInfo)) {
+        } else if (!CollectionUtils2.isEmpty(list) && !(list.get(list.size() - 1) instanceof MoreProjectInfo)) {
             list.add(new MoreProjectInfo());
         }
     }

@@ -1,6 +1,6 @@
 package com.drarevel.rest.model.search.show;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public class TourCard implements Serializable {
      * and a later bean for the same city overwrites an earlier one.
      */
     public boolean checkToUpdateWishState(List<WishBroadCastBean> beans) {
-        if (CollectionUtils.isEmpty(beans)) {
+        if (CollectionUtils2.isEmpty(beans)) {
             return false;
         }
 
-        if (CollectionUtils.isEmpty(inPreProjectInfos)) {
+        if (CollectionUtils2.isEmpty(inPreProjectInfos)) {
             return false;
         }
 
@@ -81,11 +81,11 @@ public class TourCard implements Serializable {
      * updated; projectInfos are never touched.
      */
     public boolean checkToUpdateDramaWishState(List<DramaWishBroadCastBean> beans) {
-        if (CollectionUtils.isEmpty(beans)) {
+        if (CollectionUtils2.isEmpty(beans)) {
             return false;
         }
 
-        if (CollectionUtils.isEmpty(inPreProjectInfos)) {
+        if (CollectionUtils2.isEmpty(inPreProjectInfos)) {
             return false;
         }
 
@@ -158,10 +158,10 @@ public class TourCard implements Serializable {
      */
     public List<ProjectInfoBase> getAllProjectInfo() {
         List<ProjectInfoBase> result = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(projectInfos)) {
+        if (!CollectionUtils2.isEmpty(projectInfos)) {
             result.addAll(projectInfos);
         }
-        if (!CollectionUtils.isEmpty(inPreProjectInfos)) {
+        if (!CollectionUtils2.isEmpty(inPreProjectInfos)) {
             result.addAll(inPreProjectInfos);
         }
         return result;

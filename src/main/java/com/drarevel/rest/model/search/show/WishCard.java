@@ -1,6 +1,6 @@
 package com.drarevel.rest.model.search.show;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,11 +17,11 @@ public class WishCard implements Serializable {
      * @return true:表示有城市的想去状态已更新，可以刷新城市状态
      */
     public boolean checkToUpdateWishState(List<WishBroadCastBean> beans) {
-        if (CollectionUtils.isEmpty(beans)) {
+        if (CollectionUtils2.isEmpty(beans)) {
             return false;
         }
 
-        if (CollectionUtils.isEmpty(cityInfos)) {
+        if (CollectionUtils2.isEmpty(cityInfos)) {
             return false;
         }
 

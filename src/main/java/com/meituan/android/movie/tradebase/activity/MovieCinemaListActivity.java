@@ -33,7 +33,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements T
         // The presenter is assigned before its onCreate runs, because handleCinemaId dereferences
         // this field. It is registered as a delegate before it gets the bundle.
         this.presenter = new MovieCinemaListByMoviePresenter(this, this);
-        addDelegate(this.presenter);
+        addComponent(this.presenter);
         this.presenter.onCreate(bundle);
     }
 

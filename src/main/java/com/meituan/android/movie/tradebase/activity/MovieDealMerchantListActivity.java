@@ -28,7 +28,7 @@ public class MovieDealMerchantListActivity extends MovieTradeBaseActivity {
 
             // The delegate gets the same saved-state bundle, which is null on a fresh start.
             delegate.onCreate(savedInstanceState);
-            addDelegate(delegate);
+            addComponent(delegate);
         }
     }
 }

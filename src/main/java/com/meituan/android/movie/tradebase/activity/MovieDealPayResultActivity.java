@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.activity;
 import android.os.Bundle;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.payresult.deal.DealPayResultPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,7 +41,7 @@ public class MovieDealPayResultActivity extends MovieTradeBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fc1d1e4845226d9c0c01439eaabb5196", new Class[0], Void.TYPE);
             return;
         }
-        ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
+        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
         // Page info is reset to this class's name just above, ahead of the base class's start
         // handling.
         super.onStart();

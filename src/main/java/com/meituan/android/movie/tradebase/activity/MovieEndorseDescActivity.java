@@ -24,7 +24,7 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
             setRequestedOrientation(1);
         }
         EndorsePresenter endorsePresenter = new EndorsePresenter(this);
-        addDelegate(endorsePresenter);
+        addComponent(endorsePresenter);
         endorsePresenter.onCreate(bundle);
     }
 

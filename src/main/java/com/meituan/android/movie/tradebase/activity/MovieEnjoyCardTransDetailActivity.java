@@ -49,7 +49,7 @@ public class MovieEnjoyCardTransDetailActivity extends MovieTradeBaseActivity {
 
         // The model is set before delegate.onCreate, so it is already in place when that runs.
         delegate.setTransModel(transModel);
-        addDelegate(delegate);
+        addComponent(delegate);
         delegate.onCreate(savedInstanceState);
         // The activity may have no action bar, so the title is only set when one exists.
         if (getSupportActionBar() != null) {

@@ -33,7 +33,7 @@ public class MovieEnjoyCardUserActivity extends MovieTradeBaseActivity {
         // The flag is handed over before delegate.onCreate, so it is set when the delegate starts.
         delegate.setFromSelectSeatPage(fromSeatSelection);
         delegate.onCreate(savedInstanceState);
-        addDelegate(delegate);
+        addComponent(delegate);
         // The title is only set when the activity has an action bar.
         if (getSupportActionBar() != null) {
             getSupportActionBar().a("猫享卡");

@@ -17,10 +17,10 @@ public final class MovieFansMeetingActivity extends MovieTradeBaseActivity imple
             return;
         }
         super.onCreate(bundle);
-        // Unlike the other activities, onCreate runs before addDelegate. It already launches the
+        // Unlike the other activities, onCreate runs before addComponent. It already launches the
         // list page and finishes this activity during creation.
         StarMeetingPresenter starMeetingPresenter = new StarMeetingPresenter(this);
         starMeetingPresenter.onCreate(bundle);
-        addDelegate(starMeetingPresenter);
+        addComponent(starMeetingPresenter);
     }
 }

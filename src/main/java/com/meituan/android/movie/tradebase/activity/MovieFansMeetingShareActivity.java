@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareInfo;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment;
 import com.meituan.android.movie.tradebase.util.PermissionRequester;
 import com.meituan.android.movie.tradebase.util.ShareBitmapStore;
@@ -87,8 +87,8 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "06f2ba459dd8b6067d5bf490c3df65b4", new Class[0], Void.TYPE);
             return;
         }
-        ViewClickObservable.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(CloseClickAction.create(this));
-        ViewClickObservable.clicks(findViewById(R.id.share_weixin)).g(WeixinShareAction.create()).c(ViewClickObservable.clicks(findViewById(R.id.share_weixin_circle)).g(WeixinCircleShareAction.create())).c(ViewClickObservable.clicks(findViewById(R.id.share_weibo)).g(WeiboShareAction.create())).c(ViewClickObservable.clicks(findViewById(R.id.share_qq)).g(QqShareAction.create())).e(400L, TimeUnit.MILLISECONDS).k().c(ActivityShareAction.create(this));
+        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(CloseClickAction.create(this));
+        RxViews.clicks(findViewById(R.id.share_weixin)).g(WeixinShareAction.create()).c(RxViews.clicks(findViewById(R.id.share_weixin_circle)).g(WeixinCircleShareAction.create())).c(RxViews.clicks(findViewById(R.id.share_weibo)).g(WeiboShareAction.create())).c(RxViews.clicks(findViewById(R.id.share_qq)).g(QqShareAction.create())).e(400L, TimeUnit.MILLISECONDS).k().c(ActivityShareAction.create(this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             if (!(this.shareData == null || this.shareData.meeting == null || this.shareData.meeting.sharingFansMeeting == null)) {
                 iShareInfo.url = this.shareData.meeting.sharingFansMeeting.aggregationPageUrl;
             }
-            ((IShareBridge) ServiceLoader.getService(getApplicationContext(), IShareBridge.class)).share(this, type, iShareInfo);
+            ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, type, iShareInfo);
         }
     }
 

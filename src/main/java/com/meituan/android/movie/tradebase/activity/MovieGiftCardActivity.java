@@ -31,7 +31,7 @@ public class MovieGiftCardActivity extends MovieTradeBaseActivity implements Pay
         super.onCreate(savedInstanceState);
         this.couponPresenter = new CouponPresenter(this);
         this.couponPresenter.init(savedInstanceState);
-        attachPresenter(this.couponPresenter);
+        addComponent(this.couponPresenter);
     }
 
     @Override

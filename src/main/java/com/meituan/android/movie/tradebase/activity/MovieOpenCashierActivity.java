@@ -41,7 +41,7 @@ public class MovieOpenCashierActivity extends MovieTradeBaseActivity implements 
         }
         CashierPresenter cashierPresenter = new CashierPresenter(this);
         cashierPresenter.init(savedInstanceState);
-        attachPresenter(cashierPresenter);
+        addComponent(cashierPresenter);
         if (getSupportActionBar() != null) {
             getSupportActionBar().b(false);
             getSupportActionBar().e(false);

@@ -22,6 +22,6 @@ public class MovieOrderDetailActivity extends MovieTradeBaseActivity implements 
         // "MT_APP" string, given the bundle, and only then registered.
         this.presenter = new MovieOrderDetailFragment(this, "MT_APP");
         this.presenter.onCreate(bundle);
-        addDelegate(this.presenter);
+        addComponent(this.presenter);
     }
 }

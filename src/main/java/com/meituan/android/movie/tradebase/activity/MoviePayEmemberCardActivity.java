@@ -29,6 +29,6 @@ public class MoviePayEmemberCardActivity extends MovieTradeBaseActivity {
         // in place first.
         EmemberPayPresenter payPresenter = new EmemberPayPresenter(this);
         payPresenter.init(savedInstanceState);
-        attachPresenter(payPresenter);
+        addComponent(payPresenter);
     }
 }

@@ -47,7 +47,7 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         // factory, and AppCompat installs its own during onCreate.
         copywriter = new CopyWriterInflaterFactory();
         copywriter.setActivity(this);
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), copywriter);
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), copywriter);
         super.onCreate(savedInstanceState, persistentState);
     }
 
@@ -110,7 +110,7 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         // onDestroy.
         CopyWriterHelper.getInstance(this).addListener(this);
         for (TradeBaseDelegate<?> r : components)
-            r.onPause();
+            r.onResume();
     }
 
     private void reportPageView() {
@@ -154,7 +154,7 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         super.onStop();
         started = false;
         for (TradeBaseDelegate<?> r : components)
-            r.onResume();
+            r.onPause();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
             copywriter.restore();
         }
         for (TradeBaseDelegate<?> r : components)
-            r.onViewDestroy();
+            r.onDestroy();
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.common.PayPageHost;
 import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultPresenter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
@@ -58,7 +58,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
         // savedInstanceState, so a recreated page reloads from the original intent data.
         this.payResultPresenter = new SeatPayResultPresenter(this, this);
         this.payResultPresenter.init(getIntent().getExtras());
-        attachPresenter(this.payResultPresenter);
+        addComponent(this.payResultPresenter);
         // The order callback is set after init and attach. The callback object is built from this
         // activity.
         this.payResultPresenter.setOrderCallback(SeatPayResultAction.create(this));
@@ -70,7 +70,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4117238a33229a06e33b729fa74f604c", new Class[0], Void.TYPE);
             return;
         }
-        ((IAnalyseClient) ServiceLoader.obtainService(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
+        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
         super.onStart();
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.activity;
 import android.os.Bundle;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceFactory;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seat.SeatPresenterView;
@@ -24,7 +24,7 @@ public class SelectSeatActivity extends MovieTradeBaseActivity implements SeatPr
 
         // The service is looked up only if it is not already set.
         if (loginSession == null)
-            loginSession = (ILoginSession) ServiceFactory.getService(getApplicationContext(), ILoginSession.class);
+            loginSession = (ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class);
 
         // When logged out, the page is built only after the login callback reports success. Any
         // other result finishes the activity.

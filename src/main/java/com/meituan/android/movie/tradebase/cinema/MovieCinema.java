@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaActivityModel;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealActivityModel;
@@ -142,7 +142,7 @@ public class MovieCinema implements Serializable {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 2904079)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 2904079);
         }
-        return this.cinemaLicenseInfo != null && !CollectionUtils.isEmpty(this.cinemaLicenseInfo.licenseList);
+        return this.cinemaLicenseInfo != null && !CollectionUtils2.isEmpty(this.cinemaLicenseInfo.licenseList);
     }
 
     /**

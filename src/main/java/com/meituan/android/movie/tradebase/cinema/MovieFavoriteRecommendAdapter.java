@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.OnItemClickListener;
@@ -81,7 +81,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
         a.recycle();
         // The loader and options are built once here and shared by every holder this adapter
         // creates.
-        imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         loadConfig = new ImageOptionsBuilder.Builder().applyDefaults().build();
     }
 

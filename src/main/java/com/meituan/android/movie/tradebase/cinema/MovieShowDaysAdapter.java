@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.MovieShowDate;
 import com.meituan.android.movie.tradebase.seat.model.XuanFaLabelVO;
@@ -61,7 +61,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         }
         days = items;
         this.mContext = mContext;
-        imageLoader = (ImageLoader) ServiceLoader.getService(this.mContext, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext, ImageLoader.class);
         loadConfig = new ImageOptionsBuilder.Builder().applyDefaults().build();
     }
 
@@ -233,7 +233,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
             // its visibility.
             mShowLabel.setText("点映");
             mShowLabel.setBackgroundResource(R.color.movie_color_ff9900);
-            mShowLabel.setPadding(DimenUtils.dp2px(2.0F), DimenUtils.dp2px(2.0F), DimenUtils.dp2px(2.0F), DimenUtils.dp2px(2.0F));
+            mShowLabel.setPadding(DimensionUtils.dpToPx(2.0F), DimensionUtils.dpToPx(2.0F), DimensionUtils.dpToPx(2.0F), DimensionUtils.dpToPx(2.0F));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.fansmeeting;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.util.guava.Optional;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservables;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.util.ImageFileUtils;
 import com.meituan.android.movie.tradebase.util.PermissionHelper;
 import com.meituan.android.movie.tradebase.util.UriParams;
@@ -87,8 +87,8 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0d2b9e1e21c465645d042c521c7f66de", new Class[0], Void.TYPE);
             return;
         }
-        ViewClickObservables.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(v -> onCloseClick(this, v));
-        ViewClickObservables.clicks(findViewById(R.id.share_weixin)).h(MovieFansMeetingShareActivity::weixinShareType).b(ViewClickObservables.clicks(findViewById(R.id.share_weixin_circle)).h(MovieFansMeetingShareActivity::weixinCircleShareType)).b(ViewClickObservables.clicks(findViewById(R.id.share_weibo)).h(MovieFansMeetingShareActivity::weiboShareType)).b(ViewClickObservables.clicks(findViewById(R.id.share_qq)).h(MovieFansMeetingShareActivity::qqShareType)).e(400L, TimeUnit.MILLISECONDS).k().c(type -> requestShare(this, type));
+        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(v -> onCloseClick(this, v));
+        RxViews.clicks(findViewById(R.id.share_weixin)).h(MovieFansMeetingShareActivity::weixinShareType).b(RxViews.clicks(findViewById(R.id.share_weixin_circle)).h(MovieFansMeetingShareActivity::weixinCircleShareType)).b(RxViews.clicks(findViewById(R.id.share_weibo)).h(MovieFansMeetingShareActivity::weiboShareType)).b(RxViews.clicks(findViewById(R.id.share_qq)).h(MovieFansMeetingShareActivity::qqShareType)).e(400L, TimeUnit.MILLISECONDS).k().c(type -> requestShare(this, type));
     }
 
     public static void onCloseClick(MovieFansMeetingShareActivity movieFansMeetingShareActivity, Void v) {
@@ -156,7 +156,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                 if (!(this.shareCallback == null || this.shareCallback.info == null || this.shareCallback.info.sharingFansMeeting == null)) {
                     shareData.url = this.shareCallback.info.sharingFansMeeting.aggregationPageUrl;
                 }
-                ((IShareBridge) ServiceLoader.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareData);
+                ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareData);
             }
         }
     }

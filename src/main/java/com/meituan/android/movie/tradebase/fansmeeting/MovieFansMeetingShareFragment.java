@@ -16,7 +16,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,13 +36,13 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageLoadOptions;
 import com.drarevel.android.image.service.quality.ImageQualityUtil;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.common.CommonTransformers;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.exception.MovieResponseFailureException;
 import com.meituan.android.movie.tradebase.log.LoggingSubscriber;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
@@ -103,8 +103,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fansMeetingService = MovieFansMeetingService.obtain(getActivity());
-        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
-        imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle args = getArguments();
         seqNo = args.getString("seqNo");
 
@@ -166,7 +166,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             }
         });
 
-        ViewClickObservable.clicks(replacePictureButton)
+        RxViews.clicks(replacePictureButton)
                 .e(300, TimeUnit.MILLISECONDS)
                 .k()
                 .c(ignored -> permissionHelper.request(new PermissionRequester.Callback(getContext()) {
@@ -397,7 +397,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     public static class MovieFansMeetingService extends BaseRetrofitService<MovieFansMeetingService.MovieFansMeetingApi> {
 
         public static MovieFansMeetingService obtain(Context context) {
-            return new MovieFansMeetingService(context, RetrofitFacadeHolder.getFacade(context));
+            return new MovieFansMeetingService(context, RetrofitFacadeHolder.getRetrofitFacade(context));
         }
 
         private MovieFansMeetingService(Context context, IMovieRetrofitFacade iMovieRetrofitFacade) {

@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class MovieHeadlineService extends BaseRetrofitService<MovieHeadlineService.MovieHeadlineApi> {
 
@@ -31,6 +31,6 @@ public final class MovieHeadlineService extends BaseRetrofitService<MovieHeadlin
         @Cache(CachePolicy.PREFER_CACHE)
         @Expiration(timeUnit = TimeUnit.MINUTES, value = 3L)
         @GET("/mixins/headlines")
-        d_2<MovieResponseAdapter<ArrayList<MovieHeadLine>>> getHeadlines(@Query("latlng") String latlng);
+        Observable<MovieResponseAdapter<ArrayList<MovieHeadLine>>> getHeadlines(@Query("latlng") String latlng);
     }
 }

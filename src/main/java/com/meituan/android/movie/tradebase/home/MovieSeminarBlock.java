@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.MovieHomeSeminar;
 
@@ -44,7 +44,7 @@ public final class MovieSeminarBlock extends FrameLayout {
 
   public MovieSeminarBlock(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+    imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     setBackgroundColor(Color.WHITE);
   }

@@ -3,13 +3,13 @@ package com.meituan.android.movie.tradebase.log;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.codelog.b;
+import com.dianping.codelog.CodeLogHelper;
 import com.google.gson.Gson;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.fluid.core.FluidException;
-import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieHandledException;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -182,7 +182,7 @@ public final class MovieCodeLog {
         if (null == mBuilder.message && isIgnore(mBuilder.exception)) {
             return;
         }
-        b.b(getClass(), getSubTag(), createMessage());
+        CodeLogHelper.error(getClass(), getSubTag(), createMessage());
     }
 
     public final void pushInfo() {
@@ -194,7 +194,7 @@ public final class MovieCodeLog {
         if (null == mBuilder.message && isIgnore(mBuilder.exception)) {
             return;
         }
-        b.a(getClass(), getSubTag(), createMessage());
+        CodeLogHelper.info(getClass(), getSubTag(), createMessage());
     }
 
     /**
@@ -231,8 +231,8 @@ public final class MovieCodeLog {
             exception = exception.getCause();
         }
         if (exception != null) {
-            List<Class> nocauses = Collections.singletonList((Class) CompositeException.class);
-            String cause = ExceptionUtils.toMessage(exception, nocauses);
+            List<Class<? extends Throwable>> nocauses = Collections.<Class<? extends Throwable>>singletonList(CompositeException.class);
+            String cause = MovieExceptionUtils.buildDebugInfo(exception, nocauses);
             sb.add("Exception:" + cause);
         }
 
@@ -251,8 +251,8 @@ public final class MovieCodeLog {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "a84b47c41cff4a46ce4c7c46b66ca069", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "a84b47c41cff4a46ce4c7c46b66ca069");
         }
-        ILoginSession session = (ILoginSession) ServiceLoader.load(context, ILoginSession.class);
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoader.load(context, IEnvironment.class);
+        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
         return "City:" + iEnvironment.getCityName() + ";UserId:" + session.getUserId();
     }
 
@@ -317,21 +317,21 @@ public final class MovieCodeLog {
                 exception = exception.getCause();
             }
             // 网络异常
-            if (ExceptionUtils.findCause(exception, UnknownHostException.class) != null) {
+            if (MovieExceptionUtils.findCause(exception, UnknownHostException.class) != null) {
                 return EXCEPTION_TYPE_NETWORK;
-            } else if (ExceptionUtils.findCause(exception, SocketTimeoutException.class) != null) {
+            } else if (MovieExceptionUtils.findCause(exception, SocketTimeoutException.class) != null) {
                 // SocketTimeoutException and ConnectTimeoutException are not SocketException
                 // subclasses, so each needs its own check.
                 return EXCEPTION_TYPE_NETWORK;
-            } else if (ExceptionUtils.findCause(exception, SocketException.class) != null) {
+            } else if (MovieExceptionUtils.findCause(exception, SocketException.class) != null) {
                 return EXCEPTION_TYPE_NETWORK;
-            } else if (ExceptionUtils.findCause(exception, ConnectTimeoutException.class) != null) {
+            } else if (MovieExceptionUtils.findCause(exception, ConnectTimeoutException.class) != null) {
                 return EXCEPTION_TYPE_NETWORK;
             }
             // 电影业务异常
-            if (ExceptionUtils.findCause(exception, MovieServerException.class) != null) {
+            if (MovieExceptionUtils.findCause(exception, MovieServerException.class) != null) {
                 return EXCEPTION_TYPE_SERVER;
-            } else if (ExceptionUtils.findCause(exception, FluidException.class) != null) {
+            } else if (MovieExceptionUtils.findCause(exception, FluidException.class) != null) {
                 return EXCEPTION_TYPE_SERVER;
             }
 

@@ -129,7 +129,7 @@ public final class MovieCodeLogTracer extends BroadcastReceiver {
                 if (((AtomicInteger) pair.first).get() > 0) {
                     ((StringBuilder) pair.second).append("Label: ").append(label).append("; Message: ").append(message);
                     String content = ((StringBuilder) pair.second).toString();
-                    MovieCodeLog.createBuilder(action).message((Object) content).category("异常追踪").send();
+                    MovieCodeLog.createBuilder(action).setMessage(content).setExceptionType("异常追踪").reportError();
                     break;
                 }
                 break;

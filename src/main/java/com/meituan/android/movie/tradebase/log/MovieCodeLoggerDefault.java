@@ -1,13 +1,15 @@
 package com.meituan.android.movie.tradebase.log;
 
+import java.util.Collections;
+
 import android.content.Context;
 
-import com.dianping.codelog.CodeLogger;
+import com.dianping.codelog.CodeLogHelper;
 import com.google.gson.Gson;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.ICinemaCommonConfig;
-import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,12 +31,12 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         // When a MovieServerException is found in the cause chain, the log name gets an "s_"
         // prefix. The text is then built from that server exception instead of the outer
         // throwable.
-        MovieServerException movieError = ExceptionUtils.findCause(e, MovieServerException.class);
+        MovieServerException movieError = MovieExceptionUtils.findCause(e, MovieServerException.class);
         if (movieError != null) {
-            CodeLogger.info(tag, "s_" + logName, createMessage(context, ExceptionUtils.toMessage(movieError)));
+            CodeLogHelper.info(tag, "s_" + logName, createMessage(context, MovieExceptionUtils.buildDebugInfo(movieError, Collections.<Class<? extends Throwable>>emptyList())));
             return;
         }
-        CodeLogger.info(tag, logName, createMessage(context, ExceptionUtils.toMessage(e)));
+        CodeLogHelper.info(tag, logName, createMessage(context, MovieExceptionUtils.buildDebugInfo(e, Collections.<Class<? extends Throwable>>emptyList())));
     }
 
     @Override
@@ -45,12 +47,12 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a927cb876a00092c395062a256c1df02");
             return;
         }
-        MovieServerException movieError = ExceptionUtils.findCause(e, MovieServerException.class);
+        MovieServerException movieError = MovieExceptionUtils.findCause(e, MovieServerException.class);
         if (movieError != null) {
-            CodeLogger.error(tag, "s_" + logName, createMessage(context, ExceptionUtils.toMessage(movieError)));
+            CodeLogHelper.error(tag, "s_" + logName, createMessage(context, MovieExceptionUtils.buildDebugInfo(movieError, Collections.<Class<? extends Throwable>>emptyList())));
             return;
         }
-        CodeLogger.error(tag, logName, createMessage(context, ExceptionUtils.toMessage(e)));
+        CodeLogHelper.error(tag, logName, createMessage(context, MovieExceptionUtils.buildDebugInfo(e, Collections.<Class<? extends Throwable>>emptyList())));
     }
 
     /**
@@ -67,8 +69,8 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         CodeLogContent logInfo = new CodeLogContent();
 
         try {
-            ILoginSession session = (ILoginSession) ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
-            ICinemaCommonConfig commonConfig = (ICinemaCommonConfig) ServiceLoader.getService(context.getApplicationContext(), ICinemaCommonConfig.class);
+            ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            ICinemaCommonConfig commonConfig = (ICinemaCommonConfig) ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
             logInfo.cityName = commonConfig.cityName();
             logInfo.userId = session.getUserId();
             logInfo.message = errorMsg;

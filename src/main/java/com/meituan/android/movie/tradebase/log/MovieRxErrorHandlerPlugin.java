@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.log;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -51,7 +51,7 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
                 // The emitted value is attached to the error before logging. A serialization
                 // failure does not propagate; it falls through to the default render.
                 Exceptions.addCause(t, new OnErrorThrowable.OnNextValue(o));
-                MovieLogger.logError(context, MovieRxErrorHandlerPlugin.class, "render rx emission", t);
+                MovieCodeLog.e(context, MovieRxErrorHandlerPlugin.class, "render rx emission", t);
             }
         }
 

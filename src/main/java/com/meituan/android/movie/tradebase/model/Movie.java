@@ -9,7 +9,7 @@ import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.XuanFaLabelVO;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -349,7 +349,7 @@ public class Movie implements Serializable {
             return (String) PatchProxy.accessDispatch(new Object[]{context, resources}, this, changeQuickRedirect, 12832381);
         }
         StringBuilder sb = new StringBuilder();
-        if (!MovieUtils2.isEmptyOrNull(this.src)) {
+        if (!NumberUtils.isEmptyOrNull(this.src)) {
             String[] split = this.src.replaceAll("\uff0c", ",").split(",");
             sb.append(split[0]);
             for (int i = 1; i < Math.min(split.length, 2); i++) {
@@ -357,7 +357,7 @@ public class Movie implements Serializable {
                 sb.append(split[i]);
             }
         }
-        if (MovieUtils2.isEmptyOrNull(sb.toString())) {
+        if (NumberUtils.isEmptyOrNull(sb.toString())) {
             return String.format(CopyWriterHelper.getInstance(context).getLocalizedString(R.string.movie_info_duration), new Object[]{Long.valueOf(getDuration())});
         }
         if (getDuration() <= 0) {

@@ -1,10 +1,10 @@
 package com.meituan.android.movie.tradebase.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.model.NoProguard;
+import com.sankuai.meituan.model.NoProguard;
 
 import java.io.Serializable;
 import java.util.List;

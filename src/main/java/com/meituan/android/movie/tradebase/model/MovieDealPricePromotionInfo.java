@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.model;
 
 import android.text.TextUtils;
 
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -43,7 +43,7 @@ public class MovieDealPricePromotionInfo implements Serializable {
     }
 
     /**
-     * The activity is absent only when its tag is empty and MovieUtils2.isZeroValue holds for its
+     * The activity is absent only when its tag is empty and NumberUtils.isZeroValue holds for its
      * reduce amount. Either one alone keeps it present.
      */
     private boolean noActivityInfo() {
@@ -51,7 +51,7 @@ public class MovieDealPricePromotionInfo implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2039772)).booleanValue();
         }
         MovieActivityPriceInfo movieActivityPriceInfo = this.activityPriceInfo;
-        if (movieActivityPriceInfo == null || (TextUtils.isEmpty(movieActivityPriceInfo.activityTag) && MovieUtils2.isZeroValue(this.activityPriceInfo.activityReduceMoney))) {
+        if (movieActivityPriceInfo == null || (TextUtils.isEmpty(movieActivityPriceInfo.activityTag) && NumberUtils.isZeroValue(this.activityPriceInfo.activityReduceMoney))) {
             return true;
         }
         return false;

@@ -1,13 +1,13 @@
 package com.meituan.android.movie.tradebase.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.exception.MovieResponseFailureException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 @Keep
-public class MoviePingtuanResponse<T> implements MovieApiResponse<T> {
+public class MoviePingtuanResponse<T> implements ApiResponse2<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public T data;

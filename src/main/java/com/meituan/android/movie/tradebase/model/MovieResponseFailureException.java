@@ -29,12 +29,12 @@ public class MovieResponseFailureException extends MovieServerException {
     }
 
     /**
-     * errorObject keeps the whole ResponseError, which getErrorObject returns.
+     * errorObject keeps the whole response, which getErrorObject returns.
      */
-    public MovieResponseFailureException(ResponseError errorObject) {
+    public MovieResponseFailureException(ApiResponse2<?> errorObject) {
         super(errorObject.getErrorMessage(), errorObject.getErrorCode());
-        if (PatchProxy.isSupport(new Object[]{errorObject}, this, changeQuickRedirect, false, "39fb41b42cc79a90af693941e6247720", 4611686018427387904L, new Class[]{ResponseError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{errorObject}, this, changeQuickRedirect, false, "39fb41b42cc79a90af693941e6247720", new Class[]{ResponseError.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{errorObject}, this, changeQuickRedirect, false, "39fb41b42cc79a90af693941e6247720", 4611686018427387904L, new Class[]{ApiResponse2.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{errorObject}, this, changeQuickRedirect, false, "39fb41b42cc79a90af693941e6247720", new Class[]{ApiResponse2.class}, Void.TYPE);
             return;
         }
 

@@ -197,8 +197,8 @@ public final class MovieOrderDetailFragment
      * Field initializers run after super(activity) returns, so getAppContext must already work
      * here.
      */
-    public ILoginSession loginSession2 = (ILoginSession) ServiceLoaderFacade.loadService(getAppContext(), ILoginSession.class);
-    public IEnvironment environment4 = (IEnvironment) ServiceLoaderFacade.loadService(getAppContext(), IEnvironment.class);
+    public ILoginSession loginSession2 = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
+    public IEnvironment environment4 = (IEnvironment) ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
     public BehaviorSubject<MovieSeatOrder> orderSubject = BehaviorSubject.create();
     public ILoginSession userSession;
     public OrderQuestionHelper questionHelper;
@@ -278,11 +278,11 @@ public final class MovieOrderDetailFragment
     public MovieOrderDetailFragment(FragmentActivity activity, String sourceParam) {
         super(activity);
         firstLoad = true;
-        appEnvironment = (IEnvironment) ServiceLoaderFacade.loadService(activity, IEnvironment.class);
+        appEnvironment = (IEnvironment) ServiceLoaderFacade.load(activity, IEnvironment.class);
         orderPresenter = new OrderDetailPresenter(getSnackbarContext());
         isNewOrder = true;
         resumed = true;
-        userSession = (ILoginSession) ServiceLoaderFacade.loadService(getSnackbarContext(), ILoginSession.class);
+        userSession = (ILoginSession) ServiceLoaderFacade.load(getSnackbarContext(), ILoginSession.class);
         this.sourceParam = sourceParam;
         orderPresenter.attachView(this);
     }
@@ -311,7 +311,7 @@ public final class MovieOrderDetailFragment
     public void loadContent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.movie_activity_order_detail_layout);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.loadService(getSnackbarContext(), ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class);
         // Recorded so readIntentArgs can suppress the pay-result flag for a restored instance.
         restored = savedInstanceState != null;
         TypedArray homeIndicatorArr = activity.getTheme().obtainStyledAttributes(new int[]{R.attr.movieHomeAsUpIndicator});
@@ -1107,7 +1107,7 @@ public final class MovieOrderDetailFragment
         final View suggestStub = findViewById2(R.id.suggest_block);
 
         // The suggest service may be absent; in that case nothing is shown.
-        final MovieISuggestBlock suggestBlock = (MovieISuggestBlock) ServiceLoaderFacade.loadService(getSnackbarContext(), MovieISuggestBlock.class, true);
+        final MovieISuggestBlock suggestBlock = (MovieISuggestBlock) ServiceLoaderFacade.load(getSnackbarContext(), MovieISuggestBlock.class, true);
         if (suggestBlock == null) {
             return;
         }
@@ -1248,7 +1248,7 @@ public final class MovieOrderDetailFragment
         if (val.size() > 0) {
             builder.setParams(val);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.loadService(getSnackbarContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getSnackbarContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
     }
 
     private void observeDialogEvents(final MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
@@ -1824,7 +1824,7 @@ public final class MovieOrderDetailFragment
         // precedence over the intent extra.
         map.put("cinemaid", cinemaId != 0 ? cinemaId : "");
         map.put("order_id", orderId);
-        ILoginSession userCenter = (ILoginSession) ServiceLoaderFacade.loadService(getAppContext(), ILoginSession.class);
+        ILoginSession userCenter = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
         if (userCenter != null) {
             map.put("user_id", userCenter.getUserId());
         }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drarevel.android.adx.AdHelper;
-import com.drarevel.android.adx.MYAdView;
+import com.drarevel.android.adx.AdBannerController;
+import com.drarevel.android.adx.AdBannerView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
 import com.meituan.android.movie.tradebase.util.DisplayUtils;
@@ -55,11 +55,11 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
 
     public MovieOrderDialogWrapper.MovieOrderDialogData mMovieOrderDialogData;
 
-    public AdHelper adHelper;
+    public AdBannerController adHelper;
 
     public View adView;
 
-    public MYAdView myAdView;
+    public AdBannerView myAdView;
 
     public MoviePaySuccessBaseDialog(Context context, int themeResId, MovieOrderDialogWrapper.MovieOrderDialogData movieOrderDialogData) {
         super(context, themeResId);
@@ -191,20 +191,20 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         // Destroying the previous helper lets repeated calls avoid keeping more than one live
         // helper.
         if (adHelper != null) {
-            adHelper.destroy();
+            adHelper.release();
             adHelper = null;
         }
-        adHelper = new AdHelper(getContext(), "movieOrderDetailAlertBottomAdPosition");
-        adHelper.setMovieId(movieId);
-        adHelper.setCinemaId(cinemaId);
-        myAdView = adHelper.getAdView();
+        adHelper = new AdBannerController(getContext(), "movieOrderDetailAlertBottomAdPosition");
+        adHelper.setPositionId(movieId);
+        adHelper.setCategoryId(cinemaId);
+        myAdView = adHelper.show();
         // When there is no ad view, adView keeps its layout visibility and gets no child.
         if (myAdView != null) {
             adView.setVisibility(View.VISIBLE);
             ViewContainerUtils.addChildView(adView, myAdView);
         }
         // Clicking the ad closes the dialog, which also fires the dismiss emission.
-        adHelper.setOnAdClickListener((type, imageAd, linkView) -> {
+        adHelper.setItemClickListener((type, imageAd, linkView) -> {
             dismiss();
         });
     }

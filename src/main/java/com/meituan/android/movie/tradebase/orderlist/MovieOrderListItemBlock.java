@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageLoadOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoaderHelper;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViewHelper;
 import com.meituan.android.movie.tradebase.intent.WebIntentFactory;
@@ -160,7 +160,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         if (TextUtils.isEmpty(item.pic)) {
             pictureIv.setImageDrawable(null);
         } else {
-            final ImageLoader loader = (ImageLoader) ServiceLoaderHelper.getService(getContext(), ImageLoader.class);
+            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             final ImageLoadOptions options =
                     new ImageLoadOptions.Builder().build();
             loader.advanceLoad(pictureIv, ImageUrlBuilder.withSize(item.pic, "/114.160/"), options);

@@ -18,7 +18,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.fluid.core.FluidHost;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.MovieTicketListCallBack;
 import com.meituan.android.movie.tradebase.bridge.holder.TicketListCallBackHolder;
@@ -470,7 +470,7 @@ public final class MoviePayOrderPresenter extends MovieDelegateBase<MovieDelegat
         // when visible and 0 when hidden.
         payModel.showLayout = visible;
         LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) cashCouponSizeView.getLayoutParams();
-        llp.height = visible ? DimenUtils.dp2px(45.0F) : 0;
+        llp.height = visible ? DimensionUtils.dpToPx(45.0F) : 0;
         cashCouponSizeView.setLayoutParams(llp);
     }
 

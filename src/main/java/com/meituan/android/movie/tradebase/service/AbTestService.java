@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.service;
 import android.content.Context;
 
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
-import com.meituan.android.movie.tradebase.bridge.holder.MovieFacadeHolder;
+import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.common.AbTestModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public final class AbTestService extends BaseService<AbTestService.MovieABApi> {
     public static AbTestService getInstance(final Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, redirect, 4425631) ? (AbTestService) PatchProxy.accessDispatch(objArr, null, redirect, 4425631) : new AbTestService(context, MovieFacadeHolder.getFacade(context));
+        return PatchProxy.isSupport(objArr, null, redirect, 4425631) ? (AbTestService) PatchProxy.accessDispatch(objArr, null, redirect, 4425631) : new AbTestService(context, RetrofitFacadeHolder.getRetrofitFacade(context));
     }
 
     private AbTestService(final Context context, final IMovieRetrofitFacade iMovieRetrofitFacade) {

@@ -5,7 +5,7 @@ import com.drarevel.android.base.model.MovieResponseAdapter;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance; input must be a MovieResponseAdapter, and getData_2 is returned as it
+ * Shared stateless instance; input must be a MovieResponseAdapter, and getData is returned as it
  * is.
  */
 public final class AdapterDataExtractor implements Func1 {
@@ -13,6 +13,6 @@ public final class AdapterDataExtractor implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return ((MovieResponseAdapter) obj).getData_2();
+        return ((MovieResponseAdapter) obj).getData();
     }
 }

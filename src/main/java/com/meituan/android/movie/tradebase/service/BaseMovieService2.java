@@ -12,13 +12,13 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.fluid.core.ExceptionInterceptHandler;
 import com.drarevel.fluid.core.FluidException;
 import com.meituan.android.movie.cache.CachePolicy;
-import com.meituan.android.movie.tradebase.MovieTradeResponseTypeFactory;
+import com.meituan.android.movie.tradebase.ResponseTypeAdapterFactory;
 import com.meituan.android.movie.tradebase.anticrawler.MovieTradeAntiCrawlerHandler;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.EnvironmentHolder;
 import com.meituan.android.movie.tradebase.exception.MovieHandledException;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
-import com.meituan.android.movie.tradebase.model.DataResponse;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.meituan.android.movie.tradebase.model.MovieResponse;
 
 import java.io.Serializable;
@@ -64,9 +64,9 @@ public class BaseMovieService2<T> {
       antiCrawlerHandler = (MovieTradeAntiCrawlerHandler) ServiceLoaderFacade.load(
           context.getApplicationContext(),
           MovieTradeAntiCrawlerHandler.class);
-      // Responses go through MovieTradeResponseTypeFactory; this Gson is the one the no-argument
+      // Responses go through ResponseTypeAdapterFactory; this Gson is the one the no-argument
       // service factories use.
-      gson = new GsonBuilder().registerTypeAdapterFactory(new MovieTradeResponseTypeFactory())
+      gson = new GsonBuilder().registerTypeAdapterFactory(new ResponseTypeAdapterFactory())
           .create();
     }
   }
@@ -256,15 +256,15 @@ public class BaseMovieService2<T> {
   public static final Func1 payloadExtractor = PayloadExtractor.instance;
 
   private static Object getResponseData(Object response) {
-    return ((DataResponse) response).getData();
+    return ((ApiResponse2) response).getData();
   }
 
   /**
-   * Unchecked: one shared raw extractor serves every R; a response that is not a DataResponse
+   * Unchecked: one shared raw extractor serves every R; a response that is not an ApiResponse2
    * throws ClassCastException.
    */
   @SuppressWarnings("unchecked")
-  public static <R extends Serializable> Func1<DataResponse<R>, R> getPayloadExtractor() {
+  public static <R extends Serializable> Func1<ApiResponse2<R>, R> getPayloadExtractor() {
     return payloadExtractor;
   }
 

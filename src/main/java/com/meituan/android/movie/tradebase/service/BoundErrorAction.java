@@ -16,6 +16,6 @@ public final class BoundErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieService.handleError(this.params, (Throwable) obj);
+        MovieService.handleError(this.params, this.params, (Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class DrarevelDataFunc implements Func1 {
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
         MovieResponseAdapter response = (MovieResponseAdapter) obj;
-        return response.getResponseData();
+        return response.getData();
     }
 }

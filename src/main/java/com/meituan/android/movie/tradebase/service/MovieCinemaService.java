@@ -473,7 +473,7 @@ public final class MovieCinemaService extends BaseMovieService {
     }
 
 
-    private static Observable drawPromoRequest(PreInfo.MtActivityInfo activityInfo, MovieCinemaApi movieCinemaApi, String fingerprintStr) {
+    static Observable drawPromoRequest(PreInfo.MtActivityInfo activityInfo, MovieCinemaApi movieCinemaApi, String fingerprintStr) {
         // TreeMap keeps the form fields in key order.
         Map<String, String> map = new TreeMap<>();
         map.put("playId", activityInfo.playId);

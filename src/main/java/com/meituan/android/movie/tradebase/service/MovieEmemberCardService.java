@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.service;
 
 import com.meituan.android.movie.tradebase.config.MovieServiceConfig;
-import com.meituan.android.movie.tradebase.emember.payresult.model.MovieEmemberCardStatusInfo;
+import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,20 +19,20 @@ public class MovieEmemberCardService extends MovieBaseService<MovieEmemberCardSe
          * Both ids are sent as query parameters of a GET request.
          */
         @GET("/emember/v2/discountCard/apply/status.json")
-        rx.d_2<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@Query("applyOrderId") long applyOrderId, @Query("ememberCardId") long ememberCardId);
+        rx.Observable<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@Query("applyOrderId") long applyOrderId, @Query("ememberCardId") long ememberCardId);
     }
 
     public MovieEmemberCardService(MovieServiceConfig movieServiceConfig) {
         super(movieServiceConfig, MovieEmemberCardApi.class);
     }
 
-    public final rx.d_2<MovieEmemberCardStatusInfo> loadEmemberCardStatus(long applyOrderId, long ememberCardId) {
+    public final rx.Observable<MovieEmemberCardStatusInfo> loadEmemberCardStatus(long applyOrderId, long ememberCardId) {
         // The patch dispatch passes the two ids and a boolean fixed at true, typed as three
         // arguments.
-        if (PatchProxy.isSupport(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.d_2.class)) {
-            return (rx.d_2) PatchProxy.accessDispatch(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.d_2.class);
+        if (PatchProxy.isSupport(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.Observable.class);
         }
         // Unwraps the response envelope into the status info itself
-        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).g(unwrapResponse());
+        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).compose(unwrapResponse());
     }
 }

@@ -201,7 +201,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
       return (Observable)PatchProxy.accessDispatch(args, this, redirect, 4661577);
     }
     XiaomiWalletBody body = new XiaomiWalletBody();
-    body.token = getUserToken();
+    body.token = getToken();
     return ((MovieOrderService.MovieOrderApi)this.createServiceWithKey("https://usercenter-inf.example", true)).queryBindLogin(body, "application/json");
   }
 
@@ -212,7 +212,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
       return (Observable)PatchProxy.accessDispatch(args, this, redirect, 16079927);
     }
     XiaomiWalletBody body = new XiaomiWalletBody();
-    body.token = getUserToken();
+    body.token = getToken();
     return ((MovieOrderService.MovieOrderApi)this.createServiceWithKey("https://usercenter-inf.example", true)).bindLogin(body, "application/json");
   }
 

@@ -210,7 +210,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         // The check action is chained before withErrorHandler, so an exception it throws inside
         // doOnNext becomes an onError that still passes through that handler. Moving it after
         // compose would let such an error reach the subscriber without going through the handler.
-        return ((MoviePayOrderApi) createService(this.gson2, false)).getPayOrderPriceV2(treeMap, treeMap2).doOnNext(PayOrderResultAction.INSTANCE).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return ((MoviePayOrderApi) createService(this.gson2, false)).getPayOrderPriceV2(treeMap, treeMap2).doOnNext(PayOrderResultAction.instance).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     public final Observable<SeatLoadParams> queryUnPaidOrder(SeatLoadParams seatLoadParams) {
@@ -519,7 +519,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         return setOrderBean(seatLoadParams, moviePayOrderBean);
     }
 
-    private static SeatLoadParams setOrderBean(SeatLoadParams seatLoadParams, MoviePayOrderBean moviePayOrderBean) {
+    static SeatLoadParams setOrderBean(SeatLoadParams seatLoadParams, MoviePayOrderBean moviePayOrderBean) {
         Object[] objArr = {seatLoadParams, moviePayOrderBean};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13201933)) {

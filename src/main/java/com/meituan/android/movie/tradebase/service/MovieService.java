@@ -8,7 +8,7 @@ import com.meituan.android.movie.cache.Expiration;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageModel;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWrapper;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.HotTopicInfo;
 import com.meituan.android.movie.tradebase.home.bean.FeedFallsList;
@@ -269,7 +269,7 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         };
     }
 
-    private static <R> Observable<R> withErrorLog(final Object params, Observable<R> observable) {
+    static <R> Observable<R> withErrorLog(final Object params, Observable<R> observable) {
         if (PatchProxy.isSupport(new Object[]{params, observable}, null, changeQuickRedirect, 11358750)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params, observable}, null, changeQuickRedirect, 11358750);
         }
@@ -310,7 +310,7 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         // and into the query map, and the error cause lists channelId and movie_id.
         return movieApi.getDetailedMovieInfo(movieId, params).compose(MovieService.<MovieResponseAdapter<MovieWrapper>>extractData(params))
                 .map(getPayloadExtractor())
-                .map(MovieExtractFunc.INSTANCE);
+                .map(MovieExtractFunc.instance);
     }
 
     public final Observable<Movie> getMovieDetailWithCoupon(long movieId, long poiId, boolean ppb) {
@@ -330,14 +330,14 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
 
         return movieApi.getDetailedMovieInfo(movieId, params).compose(MovieService.<MovieResponseAdapter<MovieWrapper>>extractData(params))
                 .map(getPayloadExtractor())
-                .map(MovieExtractFunc.INSTANCE);
+                .map(MovieExtractFunc.instance);
     }
 
     public final Observable<ShowTicketRemindListInfo> getShowTicketRemindList(int distinct) {
         if (PatchProxy.isSupport(new Object[]{1}, this, changeQuickRedirect, 10279022)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{1}, this, changeQuickRedirect, 10279022);
         }
-        return createServiceWithCache(true).getShowTicketRemind(1, true).map(TradeDataFunc.INSTANCE);
+        return createServiceWithCache(true).getShowTicketRemind(1, true).map(TradeDataFunc.instance);
     }
 
     public final Observable<SuccessBean> hideShowTicketRemind2(ShowTicketRemindHideListInfo showTicketRemindHideListInfo) {
@@ -361,7 +361,7 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         // same page, but passes the numbers as the strings "0" and "16".
         return createServiceWithCache(cache).
                 getOnshowMovieList(16, 0, "on", "on", true).
-                map(TradeDataFuncAlt.INSTANCE);
+                map(TradeDataFuncAlt.instance);
     }
 
     public final Observable<OnUpcommingMovieResult> getUpcommingMovies(boolean cache) {
@@ -513,9 +513,9 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         params.put("activityCode", activityCode);
         params.put("ci", ci);
         // This endpoint answers with the base-model MovieResponseAdapter, a different class from
-        // the one imported in this file. That is why BaseAdapterDataFunc unwraps it and not
+        // the one imported in this file. That is why ResponseDataMapper unwraps it and not
         // getPayloadExtractor().
-        return movieApi.getCinemaMovieRedPackage2("android", params).compose(MovieService.<com.drarevel.android.base.model.MovieResponseAdapter<CinemaMovieRedPackageModel>>extractData(String.format("movieId: %d", movieId))).map(BaseAdapterDataFunc.INSTANCE);
+        return movieApi.getCinemaMovieRedPackage2("android", params).compose(MovieService.<com.drarevel.android.base.model.MovieResponseAdapter<CinemaMovieRedPackageModel>>extractData(String.format("movieId: %d", movieId))).map(ResponseDataMapper.INSTANCE);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class MovieTrailerService extends BaseRetrofitService<MovieTrailerService.Api> {
 
@@ -28,13 +28,13 @@ public final class MovieTrailerService extends BaseRetrofitService<MovieTrailerS
         @GET("/mmdb/movie/{movieId}/videos.json")
         @Cache(CachePolicy.PREFER_CACHE)
         @Expiration(timeUnit = TimeUnit.MINUTES, value = 5)
-        d_2<MovieTrailerListWrapper> getTrailers(@Path("movieId") long movieId);
+        Observable<MovieTrailerListWrapper> getTrailers(@Path("movieId") long movieId);
 
         /**
          * Has no cache annotations, unlike getTrailers, and hands back the raw Response.
          */
         @GET("/mmdb/movie/video/count/plus.json")
-        d_2<Response> reportTrailerPlayRecord(@Query("movieId") long movieId, @Query("videoId") long videoId);
+        Observable<Response> reportTrailerPlayRecord(@Query("movieId") long movieId, @Query("videoId") long videoId);
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.base.model.MovieResponseAdapter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.DELETE;

@@ -14,6 +14,6 @@ public final class ResponseDataMapper implements Func1
     @Override
     public Object call(Object response)
     {
-        return ((MovieResponseAdapter) response).getResponseData();
+        return ((MovieResponseAdapter) response).getData();
     }
 }

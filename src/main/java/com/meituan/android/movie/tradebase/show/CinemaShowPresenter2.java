@@ -345,7 +345,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         // Optional service. When absent, the recommendation stub is hidden. When present, its view
         // replaces the stub, and only a view that is a GoodsActivityInfoSetter receives goods info
         // in onPointLoaded.
-        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.loadNullable(getContext(), IMovieRecommendDeals.class, true);
+        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.load(getContext(), IMovieRecommendDeals.class, true);
         if (recommendDeals != null) {
             View recommendView = recommendDeals.getView(themedContext);
             ViewStubs.replaceViewStub(loadingLayout.findViewById(R.id.recommend_target_block), recommendView);

@@ -17,8 +17,8 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.statistics.Analytics;
@@ -51,7 +51,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
         }
         this.mMovies = movies;
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.gifLoadConfig = new ImageOptionsBuilder.Builder().asGif().build();
     }
 
@@ -131,7 +131,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(movie.getLabelPicImgUrl())) {
                 holder.labelPicIv.setVisibility(0);
                 preferential.setVisibility(8);
-                params2.topMargin = DisplayUtils.dp2px(7.5f);
+                params2.topMargin = DimensionUtils.dpToPx(7.5f);
                 this.imageLoader.advanceLoad(holder.labelPicIv, movie.getLabelPicImgUrl(), this.gifLoadConfig);
             } else {
                 holder.labelPicIv.setVisibility(8);

@@ -1,10 +1,10 @@
 package com.meituan.android.movie.tradebase.trailer;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.movie.tradebase.model.ApiResponse;
-import com.meituan.android.movie.tradebase.model.MovieDataException;
+import com.meituan.android.movie.tradebase.exception.MovieResponseFailureException;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,10 +12,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Adapts the trailer payload, which carries no status fields, to ApiResponse.
+ * Adapts the trailer payload, which carries no status fields, to ApiResponse2.
  */
 @Keep
-public final class MovieTrailerListWrapper implements ApiResponse<ArrayList<MovieTrailer>>, Serializable {
+public final class MovieTrailerListWrapper implements ApiResponse2<ArrayList<MovieTrailer>>, Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @SerializedName("vlist")
@@ -31,7 +31,7 @@ public final class MovieTrailerListWrapper implements ApiResponse<ArrayList<Movi
      * Null when vlist is absent from the response.
      */
     @Override
-    public final ArrayList<MovieTrailer> getData() throws MovieDataException {
+    public final ArrayList<MovieTrailer> getData() throws MovieResponseFailureException {
         return movieTrailers;
     }
 

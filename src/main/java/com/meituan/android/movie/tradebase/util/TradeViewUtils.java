@@ -128,7 +128,7 @@ public final class TradeViewUtils {
             return;
         }
         // If the fallback is also empty or "null", setTextOrGone hides the view.
-        if (MovieUtils2.isEmptyOrNull(str)) {
+        if (NumberUtils.isEmptyOrNull(str)) {
             str = str2;
         }
         setTextOrGone(textView, str);

@@ -90,7 +90,7 @@ public final class WindowInsetsUtils {
             decorView.requestApplyInsets();
         }
     }
-    private static WindowInsets onApplyWindowInsets(boolean z, Window window, View view, int i, int i2, BottomInsetListener bottomInsetListener, View view2, WindowInsets windowInsets) {
+    static WindowInsets onApplyWindowInsets(boolean z, Window window, View view, int i, int i2, BottomInsetListener bottomInsetListener, View view2, WindowInsets windowInsets) {
         boolean hasTappableInsets = hasTappableInsets(windowInsets);
         // 512: WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, wanted only without a tappable navigation bar
         if (z && !hasTappableInsets != ((window.getAttributes().flags & 512) != 0)) {
@@ -421,11 +421,11 @@ public final class WindowInsetsUtils {
                 .a((DialogInterface.OnDismissListener) dialog -> finishActivityOnDismiss(finishAfterDismiss, activity, dialog)).c();
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    private static void finishActivityOnDismiss(boolean finishAfterDismiss, Activity activity, DialogInterface dialog) {
+    static void finishActivityOnDismiss(boolean finishAfterDismiss, Activity activity, DialogInterface dialog) {
         if (finishAfterDismiss) {
             activity.finish();
         }
@@ -441,7 +441,7 @@ public final class WindowInsetsUtils {
                 .a(confirmText, (dialog, which) -> dismissDialogOnClick(dialog, which)).c();
     }
 
-    private static void dismissDialogOnClick(DialogInterface dialog, int which) {
+    static void dismissDialogOnClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

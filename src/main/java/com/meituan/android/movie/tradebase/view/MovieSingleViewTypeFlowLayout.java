@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.b.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -156,7 +156,7 @@ public class MovieSingleViewTypeFlowLayout extends FlowLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public View itemView;
-        public h_2<View> viewCache;
+        public SparseArrayCompat<View> viewCache;
 
         public static View getItemView(ViewHolder holder) {
             return holder.itemView;
@@ -168,7 +168,7 @@ public class MovieSingleViewTypeFlowLayout extends FlowLayout {
                 return;
             }
             this.itemView = itemView;
-            viewCache = new h_2<>(4);
+            viewCache = new SparseArrayCompat<>(4);
         }
 
         // Looks up the cache first, otherwise finds the child view and caches it
@@ -176,7 +176,7 @@ public class MovieSingleViewTypeFlowLayout extends FlowLayout {
             if (PatchProxy.isSupport(new Object[]{viewId}, this, changeQuickRedirect, 7288595)) {
                 return (T) PatchProxy.accessDispatch(new Object[]{viewId}, this, changeQuickRedirect, 7288595);
             }
-            View cachedView = viewCache.a(viewId);
+            View cachedView = viewCache.get(viewId);
             if (cachedView != null) {
                 return (T) cachedView;
             }
@@ -186,7 +186,7 @@ public class MovieSingleViewTypeFlowLayout extends FlowLayout {
             if (view == null) {
                 throw new NoSuchElementException("no this viewId");
             }
-            viewCache.b(viewId, view);
+            viewCache.put(viewId, view);
             return (T) view;
         }
     }

@@ -1,10 +1,8 @@
 package com.meituan.android.movie.tradebase.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.eh;
-import android.support.v7.widget.el;
-import android.support.v7.widget.es;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +24,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     // Sizes the layout to the measured children unless a dimension is given exactly.
     @Override
-    public final void a(el recycler, es state, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // If a hot patch is installed for this method, it runs instead and the body is skipped.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{recycler,state,new Integer(widthSpec),new Integer(heightSpec)}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{recycler,state,new Integer(widthSpec),new Integer(heightSpec)}, this, changeQuickRedirect, false);
@@ -38,10 +36,10 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int totalHeight = 0;
         int totalWidth = 0;
-        // When g() is 0, widths add up and the first child gives the height; otherwise heights add
+        // When the orientation is 0 (horizontal), widths add up and the first child gives the height; otherwise heights add
         // up and the first child gives the width.
-        for (int position = 0; position < C(); position++) {
-            if (g() == 0) {
+        for (int position = 0; position < getItemCount(); position++) {
+            if (getOrientation() == 0) {
                 // Mode 0 is UNSPECIFIED, so the child is not limited along the direction being
                 // summed.
                 measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, 0), heightSpec, this.childSizes, state);
@@ -69,26 +67,26 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
                 totalHeight = heightSize;
                 break;
         }
-        g(x() + totalWidth + z(), y() + totalHeight + A());
+        setMeasuredDimension(getPaddingLeft() + totalWidth + getPaddingRight(), getPaddingTop() + totalHeight + getPaddingBottom());
     }
 
-    private void measureChild(el recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension, es state) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension, RecyclerView.State state) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{recycler,new Integer(position),new Integer(widthSpec),new Integer(heightSpec),measuredDimension,state}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{recycler,new Integer(position),new Integer(widthSpec),new Integer(heightSpec),measuredDimension,state}, this, changeQuickRedirect, false);
             return;
         }
         // Measures nothing for a null recycler or state, a negative position, or a position not
-        // below state.e().
-        if (!(recycler == null || state == null || position < 0 || state.e() <= position)) {
-            View view = recycler.c(position);
-            recycler.a(view, position);
+        // below state.getItemCount().
+        if (!(recycler == null || state == null || position < 0 || state.getItemCount() <= position)) {
+            View view = recycler.getViewForPosition(position);
+            recycler.bindViewToPosition(view, position);
             if (view != null) {
-                // The layout params must be of type eh, or this cast throws.
-                eh layoutParams = (eh) view.getLayoutParams();
-                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, x() + z(), layoutParams.width), ViewGroup.getChildMeasureSpec(heightSpec, y() + A(), layoutParams.height));
-                measuredDimension[0] = (f(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
-                measuredDimension[1] = g(view) + layoutParams.bottomMargin + layoutParams.topMargin;
-                recycler.a(view);
+                // The layout params must be of type RecyclerView.LayoutParams, or this cast throws.
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height));
+                measuredDimension[0] = (getDecoratedMeasuredWidth(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
+                measuredDimension[1] = getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+                recycler.recycleView(view);
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.meituan.android.movie.cache.Cache;
 import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
-import com.meituan.android.movie.tradebase.bridge.facade.MovieRetrofitFacadeProvider;
+import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
-import com.meituan.android.movie.tradebase.service.MovieRetrofitService;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.android.movie.tradebase.vod.payresult.MovieVODPayResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,9 +17,9 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
-public final class MovieVODService extends MovieRetrofitService<MovieVODService.Api> {
+public final class MovieVODService extends BaseRetrofitService<MovieVODService.Api> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface Api {
@@ -28,7 +28,7 @@ public final class MovieVODService extends MovieRetrofitService<MovieVODService.
          */
         @GET("/play/client/apply/status.json?channelId=1&clientType=android")
         @Cache(CachePolicy.UNSPECIFIED)
-        d_2<MovieResponseAdapter<MovieVODPayResult>> getVODPayResult(@Query("orderId") long j);
+        Observable<MovieResponseAdapter<MovieVODPayResult>> getVODPayResult(@Query("orderId") long j);
 
         /**
          * Caching is ignored so each apply call reaches the server instead of reusing an earlier
@@ -37,7 +37,7 @@ public final class MovieVODService extends MovieRetrofitService<MovieVODService.
         @POST("/play/client/apply/create.json")
         @Cache(CachePolicy.IGNORE_CACHE)
         @FormUrlEncoded
-        d_2<MovieResponseAdapter<MovieVODPayApply>> applyPay(@Field("movieId") long j, @Field("channelId") int i);
+        Observable<MovieResponseAdapter<MovieVODPayApply>> applyPay(@Field("movieId") long j, @Field("channelId") int i);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class MovieVODService extends MovieRetrofitService<MovieVODService.
      * keep it. A loaded patch can supply the result instead.
      */
     public static MovieVODService getInstance(Context context) {
-        return PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "439bb0a7de5cc6909fc66e09c6985ad1", 4611686018427387904L) ? (MovieVODService) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "439bb0a7de5cc6909fc66e09c6985ad1") : new MovieVODService(context, MovieRetrofitFacadeProvider.provide(context));
+        return PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "439bb0a7de5cc6909fc66e09c6985ad1", 4611686018427387904L) ? (MovieVODService) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "439bb0a7de5cc6909fc66e09c6985ad1") : new MovieVODService(context, RetrofitFacadeHolder.getRetrofitFacade(context));
     }
 
     /**
@@ -61,14 +61,14 @@ public final class MovieVODService extends MovieRetrofitService<MovieVODService.
     /**
      * The argument is an order id, such as MovieVODPayApply.orderId, not a movie id.
      */
-    public final d_2<MovieVODPayResult> queryVODPayResult(long j) {
-        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae", 4611686018427387904L) ? (d_2) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae") : ((Api) getApi()).getVODPayResult(j).f(unwrapResponse());
+    public final Observable<MovieVODPayResult> queryVODPayResult(long j) {
+        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae") : ((Api) getApi()).getVODPayResult(j).compose(unwrapResponse());
     }
 
     /**
      * Always sends channel 1. The argument is the movie id.
      */
-    public final d_2<MovieVODPayApply> applyVODPay(long j) {
-        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71", 4611686018427387904L) ? (d_2) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71") : ((Api) getApi()).applyPay(j, 1).f(unwrapResponse());
+    public final Observable<MovieVODPayApply> applyVODPay(long j) {
+        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71") : ((Api) getApi()).applyPay(j, 1).compose(unwrapResponse());
     }
 }

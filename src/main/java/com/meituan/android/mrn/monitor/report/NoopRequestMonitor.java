@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.report;
 
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNEngine;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class NoopRequestMonitor implements RequestMonitor {
     }
 
     @Override
-    public final void addInterceptor(List<Interceptor2> mInterceptors) {
+    public final void addInterceptor(List<Interceptor> mInterceptors) {
 
     }
 

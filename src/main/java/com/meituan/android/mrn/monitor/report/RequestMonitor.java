@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.report;
 
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNEngine;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ public interface RequestMonitor {
 
     void onJsResponse(JSONObject paramObject, String paramString, long paramLong);
 
-    void addInterceptor(List<Interceptor2> paramList);
+    void addInterceptor(List<Interceptor> paramList);
 
     String getRequestId(JSONObject paramObject);
 

@@ -8,7 +8,7 @@ import com.meituan.android.mrn.config.horn.HornConfig;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.utils.JsonUtils2;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.sankuai.meituan.retrofit2.ext.RequestContext;
 
@@ -230,13 +230,13 @@ public final class RequestMonitorImpl implements RequestMonitor {
     }
 
     @Override
-    public final void addInterceptor(List<Interceptor2> list) {
+    public final void addInterceptor(List<Interceptor> list) {
         if (list == null) {
             return;
         }
         // Inserted at the head of the list. The RequestUniqueId header is removed on every path,
         // even when it is empty or no extras are found.
-        list.add(0, new Interceptor2() {
+        list.add(0, new Interceptor() {
             @Override
             public final RawResponse intercept(Chain chain)
                     throws IOException {

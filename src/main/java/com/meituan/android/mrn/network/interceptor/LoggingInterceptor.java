@@ -3,8 +3,8 @@ package com.meituan.android.mrn.network.interceptor;
 import com.meituan.android.mrn.debug.listener.BundleTypeHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.Header2;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Header;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public final class LoggingInterceptor implements Interceptor2 {
+public final class LoggingInterceptor implements Interceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -99,7 +99,7 @@ public final class LoggingInterceptor implements Interceptor2 {
                 return response.reason();
             }
 
-            public final List<Header2> headers() {
+            public final List<Header> headers() {
                 return response.headers();
             }
 
@@ -113,7 +113,7 @@ public final class LoggingInterceptor implements Interceptor2 {
      * A repeated header name keeps only the last value. An exception stops the loop but keeps the
      * headers added so far.
      */
-    private static JSONObject headersToJson(List<Header2> list) {
+    private static JSONObject headersToJson(List<Header> list) {
         Object[] params = {list};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, null, redirect, 14846038)) {
@@ -124,9 +124,9 @@ public final class LoggingInterceptor implements Interceptor2 {
             return headersJson;
         }
         try {
-            for (Header2 header : list) {
+            for (Header header : list) {
                 if (header != null) {
-                    headersJson.put(header.name(), header.value());
+                    headersJson.put(header.getName(), header.getValue());
                 }
             }
         } catch (Throwable ignored) {

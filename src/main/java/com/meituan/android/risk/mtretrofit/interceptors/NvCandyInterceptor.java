@@ -43,7 +43,7 @@ public final class NvCandyInterceptor implements RxInterceptor {
     }
 
     @Override
-    public final Observable<Response> intercept(final RxInterceptor.a_2 chain) {
+    public final Observable<Response> intercept(final RxInterceptor.Chain chain) {
         RiskLogger.log("NVCandyInterceptor", "start", true);
         if (SampledReporter.shouldSample(100)) {
             SampledReporter.reportSampled("risk_intercept", 901, 0L, 1);
@@ -51,7 +51,7 @@ public final class NvCandyInterceptor implements RxInterceptor {
         // Null when the chain carries no request, which is why each url() below is null-guarded.
         final Request originalRequest = buildRequest(chain);
         RiskLogger.log("NVCandyInterceptor", "end", true);
-        return chain.a(originalRequest).map(new Func1<Response, Response>() {
+        return chain.proceed(originalRequest).map(new Func1<Response, Response>() {
             @Override
             public Response call(Response response) {
 
@@ -143,12 +143,12 @@ public final class NvCandyInterceptor implements RxInterceptor {
         }
     }
 
-    private Request buildRequest(final RxInterceptor.a_2 chain) {
+    private Request buildRequest(final RxInterceptor.Chain chain) {
         final long startTimeStamp = System.currentTimeMillis();
-        if (chain == null || chain.a() == null) {
+        if (chain == null || chain.getRequest() == null) {
             return null;
         }
-        Request originRequest = chain.a();
+        Request originRequest = chain.getRequest();
         RiskLogger.log("NVCandyInterceptor", "origin url = " + originRequest.url(), true);
         String host = "";
         boolean signed = false;

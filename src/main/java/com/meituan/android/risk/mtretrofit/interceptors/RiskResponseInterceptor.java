@@ -16,10 +16,10 @@ import com.meituan.android.yoda.YodaResponseListener;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.ao;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.f_2;
-import com.sankuai.meituan.retrofit2.t;
+import com.sankuai.meituan.retrofit2.ResponseInterceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Callback;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * @Description: 拦截处理yoda
  */
-public final class RiskResponseInterceptor implements ao {
+public final class RiskResponseInterceptor implements ResponseInterceptor {
 
     public Context context;
 
@@ -62,7 +62,7 @@ public final class RiskResponseInterceptor implements ao {
      * 处理需要yoda验证的418响应，返回true表示已接管回调
      */
     @Override
-    public boolean a(Call raw, Response response, f_2 callback) {
+    public boolean handle(Call raw, Response response, Callback callback) {
         if (isYodaCheckResponse(response)) {
             ResponseBody responseBody = response.errorBody();
             // A length of -1 (unknown) also returns false here, so bodies without a declared
@@ -121,11 +121,11 @@ public final class RiskResponseInterceptor implements ao {
     private boolean hasSharkDuration(Response response) {
         if (response != null && response.headers() != null) {
             boolean sharkDurationStr = false;
-            for (t header : response.headers()) {
+            for (Header header : response.headers()) {
                 if (header == null) {
                     continue;
                 }
-                if ("M-SHARK-DURATION".equalsIgnoreCase(header.a())) {
+                if ("M-SHARK-DURATION".equalsIgnoreCase(header.getName())) {
                     sharkDurationStr = true;
                     break;
                 }
@@ -160,7 +160,7 @@ public final class RiskResponseInterceptor implements ao {
      * body rebuilt from the stream passed in. The wrapper's body() always returns null.
      */
     private Response buildErrorResponse(Response response, InputStream body) {
-        d_2 rawResponse = new d_2() {
+        RawResponse rawResponse = new RawResponse() {
             @Override
             public String url() {
                 return response.url();
@@ -177,7 +177,7 @@ public final class RiskResponseInterceptor implements ao {
             }
 
             @Override
-            public List<t> headers() {
+            public List<Header> headers() {
                 return response.headers();
             }
 
@@ -187,8 +187,8 @@ public final class RiskResponseInterceptor implements ao {
             }
         };
         ResponseBody responseBody = response.errorBody().newBuilder()
-                .a(body)
-                .a();
+                .source(body)
+                .build();
         return Response.error(responseBody, rawResponse);
     }
 
@@ -200,19 +200,19 @@ public final class RiskResponseInterceptor implements ao {
             return false;
         }
         boolean hasYodaHeader = false;
-        for (t header : response.headers()) {
-            if (header == null || TextUtils.isEmpty(header.a())) {
+        for (Header header : response.headers()) {
+            if (header == null || TextUtils.isEmpty(header.getName())) {
                 continue;
             }
-            if (header.a().equalsIgnoreCase("sec-yoda-check")) {
-                if (!"true".equalsIgnoreCase(header.b())) {
+            if (header.getName().equalsIgnoreCase("sec-yoda-check")) {
+                if (!"true".equalsIgnoreCase(header.getValue())) {
                     return false;
                 }
                 hasYodaHeader = true;
             }
             //有值存在
-            if (header.b() != null) {
-                if ("Content-Type".equals(header.a()) && !header.b().contains(DFPConfigs.getContentType(ContentType.application_json))) {
+            if (header.getValue() != null) {
+                if ("Content-Type".equals(header.getName()) && !header.getValue().contains(DFPConfigs.getContentType(ContentType.application_json))) {
                     //类型不对
                     return false;
                 }
@@ -227,7 +227,7 @@ public final class RiskResponseInterceptor implements ao {
      * callback with originalCall as the call. On cancel or error, callback gets originalResponse
      * at once.
      */
-    private YodaResponseListener buildYodaCallback(final Call originalCall, final Response originalResponse, final f_2 callback) {
+    private YodaResponseListener buildYodaCallback(final Call originalCall, final Response originalResponse, final Callback callback) {
         return new YodaResponseListener() {
 
             @Override
@@ -240,7 +240,7 @@ public final class RiskResponseInterceptor implements ao {
                                 SampledReporter.reportSampled("risk_resend_count",
                                         hasSharkDuration(originalResponse) ? 901 : 902,
                                         0, 100);
-                                originalCall.enqueue(new f_2() {
+                                originalCall.enqueue(new Callback() {
                                     @Override
                                     public void onResponse(Call call, Response response) {
                                         RiskLogger.log("RiskResponseInterceptor","buildYodaCallback retry execute ", true);

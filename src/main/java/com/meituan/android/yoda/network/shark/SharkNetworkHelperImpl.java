@@ -652,7 +652,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
         }
         Request.Builder requestBuilder = new Request.Builder()
                 .url_2(YodaPlugins.getInstance().getURL() + url)
-                .addHeaders_2("Content-Type", "multipart/form-data;charset=UTF-8")
+                .addHeaders("Content-Type", "multipart/form-data;charset=UTF-8")
                 .params(baseParams, "UTF-8")
                 .method_2("POST");
 

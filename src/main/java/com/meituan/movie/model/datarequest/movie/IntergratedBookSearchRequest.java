@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.DrareVelPageRequest;
 import com.meituan.movie.model.datarequest.movie.bean.BookInfo;
 import com.meituan.movie.model.datarequest.movie.bean.BookSearchResult;
@@ -133,8 +133,8 @@ public class IntergratedBookSearchRequest extends CommonBytesInfoRequest<BookSea
                 wishNumberMap.put(bookInfo.id,bookInfo.wish);
             }
         }
-        ((ILocalBookDataProvider)ServiceLoader.getService(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((ILocalBookDataProvider)ServiceLoader.getService(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishCount(wishNumberMap);
+        ((ILocalBookDataProvider)ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
+        ((ILocalBookDataProvider)ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishCount(wishNumberMap);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.DrareVelPageMgeRequest;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -199,7 +199,7 @@ public class IntergratedMoreMovieSearchRequest extends CommonBytesInfoRequest<Mo
                 wishNumberMap.put(movie.getId(), movie.getWishNum());
             }
         }
-        ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishCount(wishNumberMap);
+        ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
+        ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishCount(wishNumberMap);
     }
 }

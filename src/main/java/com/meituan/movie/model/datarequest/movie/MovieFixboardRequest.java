@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.dao.DaoSession;
@@ -89,8 +89,8 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
                 wishCountMap.put(movie.getId(), movie.getWishNum());
             }
         }
-        ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
+        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
+        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
     }
 
     public HttpUriRequest getHttpUriRequest() {

@@ -13,7 +13,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.DrareVelPageRequest;
 import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.ActorInfo;
@@ -336,10 +336,10 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
                     }
                 }
             }
-            ((ILocalBookDataProvider) ServiceLoader.getService(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishStatus(bookWishStatusMap);
-            ((ILocalBookDataProvider) ServiceLoader.getService(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishCount(bookWishCountMap);
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
+            ((ILocalBookDataProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishStatus(bookWishStatusMap);
+            ((ILocalBookDataProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishCount(bookWishCountMap);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
         }
     }
 

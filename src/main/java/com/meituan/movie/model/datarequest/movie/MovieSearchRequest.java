@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.DrareVelPageMgeRequest;
@@ -155,11 +155,11 @@ public class MovieSearchRequest extends DrareVelRequestBase<MovieSearchResult>
 				wishCountMap.put(movie.getId(), movie.getWishNum());
 			}
 		}
-		((LocalWishProvider) ServiceLoader
-				.getService(context.getApplicationContext(), LocalWishProvider.class))
+		((LocalWishProvider) ServiceLoaderFacade
+				.load(context.getApplicationContext(), LocalWishProvider.class))
 				.insertOrReplaceWishStatus(wishStatusMap);
-		((LocalWishProvider) ServiceLoader
-				.getService(context.getApplicationContext(), LocalWishProvider.class))
+		((LocalWishProvider) ServiceLoaderFacade
+				.load(context.getApplicationContext(), LocalWishProvider.class))
 				.insertOrReplaceWishCount(wishCountMap);
 	}
 

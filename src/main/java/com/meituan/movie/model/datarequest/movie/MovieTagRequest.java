@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.DrareVelPageRequest;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -130,7 +130,7 @@ public class MovieTagRequest extends CommonBytesInfoRequest<MovieSearchResult> i
                     hashMap.put(movie.getId(), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.PageRequestBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,8 +84,8 @@ public abstract class OverseaParentRequest extends PageRequestBase<List<Movie>> 
                     wishCount.put(Long.valueOf(movie.getId()), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.DaoSession;
@@ -109,8 +109,8 @@ public class OverseaRecommRequest extends DrareVelRequestBase<List<Movie>> {
                     wishCount.put(Long.valueOf(movie.getId()), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
-            ((LocalWishProvider) ServiceLoader.getService(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
+            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
             OverseaRecommend overseaRecommend = new OverseaRecommend();
             StringBuilder sb = new StringBuilder();
             sb.append(getFullUrl());

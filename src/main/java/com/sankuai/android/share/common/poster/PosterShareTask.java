@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sankuai.android.share.bean.PosterConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Holds the sharePoster arguments until PosterShare2 calls onComplete, then draws the poster with

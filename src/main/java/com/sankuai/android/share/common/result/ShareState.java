@@ -3,7 +3,7 @@ package com.sankuai.android.share.common.result;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.tencent.tauth.UiError;
 
 public final class ShareState {

@@ -62,13 +62,13 @@ public final class SupportDialogController implements DialogController {
         FragmentManager manager = managerRef.get();
         if (dialog != null && manager != null) {
             try {
-                // Looks up a fragment already holding this tag; when one exists, a transaction on
-                // it is run before the new dialog is shown;
+                // Looks up a fragment already holding this tag; when one exists, it is removed
+                // before the new dialog is shown;
                 Fragment old = manager.findFragmentByTag(tag);
                 if (old != null) {
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.a(old);
-                    transaction.c();
+                    transaction.remove(old);
+                    transaction.commitAllowingStateLoss();
                 }
                 // Any exception here is dropped; the caller gets no sign that nothing was shown;
                 dialog.show(manager, tag);

@@ -7,13 +7,13 @@ import com.sankuai.meituan.kernel.net.ClientBuildListener;
 import com.sankuai.meituan.kernel.net.client.NetChannelFactory;
 import com.sankuai.meituan.kernel.net.utils.DpMonitorUtil;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.call.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.callfactory.client.ClientCallFactory;
 
 /**
  * 兜底 CallFactory：委托到指定 CallFactory，未初始化时用默认
  */
-public final class FallbackCallFactory implements Calls.CallFactory {
+public final class FallbackCallFactory implements RawCall.Factory {
 
     /**
      * Each method first asks PatchProxy; when isSupport is true, the dispatched result is used and
@@ -24,11 +24,11 @@ public final class FallbackCallFactory implements Calls.CallFactory {
     /**
      * Filled lazily by resolveFactory and then reused for every later request.
      */
-    public Calls.CallFactory resolvedFactory;
+    public RawCall.Factory resolvedFactory;
 
     public String key;
 
-    public Calls.CallFactory defaultFactory;
+    public RawCall.Factory defaultFactory;
 
     public ClientBuildListener netParam;
 
@@ -65,13 +65,13 @@ public final class FallbackCallFactory implements Calls.CallFactory {
     }
 
     @Override
-    public final Calls get(Request request) {
+    public final RawCall get(Request request) {
         Object[] args = {request};
         ChangeQuickRedirect redirect = FallbackCallFactory.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 12660371)) {
-            return (Calls) PatchProxy.accessDispatch(args, this, redirect, 12660371);
+            return (RawCall) PatchProxy.accessDispatch(args, this, redirect, 12660371);
         }
-        Calls.CallFactory resolved = null;
+        RawCall.Factory resolved = null;
         // The real factory is resolved only after init; before that, every request goes through
         // the fallback.
         if (InitChecker.isInitialized()) {
@@ -89,10 +89,10 @@ public final class FallbackCallFactory implements Calls.CallFactory {
         DpMonitorUtil.log(logMessage);
 
         // 兜底：优先用默认通道，否则用已解析的通道
-        Calls.CallFactory overrideFactory = defaultFactory;
+        RawCall.Factory overrideFactory = defaultFactory;
         // Reached only when resolved is null, so the fallback decides here. If the fallback was
         // already released, null is returned.
-        Calls.CallFactory finalFactory = resolved;
+        RawCall.Factory finalFactory = resolved;
         if (overrideFactory != null) {
             finalFactory = overrideFactory;
         }
@@ -103,11 +103,11 @@ public final class FallbackCallFactory implements Calls.CallFactory {
         return null;
     }
 
-    private Calls.CallFactory resolveFactory() {
+    private RawCall.Factory resolveFactory() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = FallbackCallFactory.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 5313467)) {
-            return (Calls.CallFactory) PatchProxy.accessDispatch(args, this, redirect, 5313467);
+            return (RawCall.Factory) PatchProxy.accessDispatch(args, this, redirect, 5313467);
         }
         // The inner check under the lock builds at most one factory. key wins over netParam, and
         // if both are null it stays null and every call retries.

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.ResponseCallback;
+import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.ResponseHandler;
 import com.sankuai.meituan.retrofit2.ResponseInterceptor;
 
@@ -58,7 +58,7 @@ public class RiskRetryHandler extends ResponseHandler {
     }
 
     @Override
-    public boolean handleResponse(Call call, Response response, ResponseCallback callback) {
+    public boolean handleResponse(Call call, Response response, Callback callback) {
         Object[] args = {call, response, callback};
         ChangeQuickRedirect redirect = RiskRetryHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2958640)) {

@@ -11,7 +11,7 @@ import com.sankuai.meituan.common.net.request.NetControllerCenterService;
 import com.sankuai.meituan.common.net.request.NetRequest;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 import com.sankuai.meituan.kernel.net.utils.DpMonitorUtil;
-import com.sankuai.meituan.retrofit2.MsiViewHost;
+import com.sankuai.meituan.retrofit2.MediaType;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -225,9 +225,9 @@ public final class MonitorInterceptor implements RxInterceptor {
         // is the field's current value.
         if (2 == statusCode / 100 && responseType == 1 && parse) {
             String contentType = response.headers().get("Content-Type");
-            MsiViewHost mediaType = null;
+            MediaType mediaType = null;
             if (!TextUtils.isEmpty(contentType)) {
-                mediaType = MsiViewHost.parse(contentType);
+                mediaType = MediaType.parse(contentType);
             }
 
             // Defaults to UTF-8 when Content-Type is missing or has no charset.

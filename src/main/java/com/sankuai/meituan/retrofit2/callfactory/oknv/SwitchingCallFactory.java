@@ -10,7 +10,7 @@ import com.squareup.okhttp.OkHttpClient;
  * 两种网络类型切换处理实现
  */
 @Deprecated
-public final class SwitchingCallFactory implements com.sankuai.meituan.retrofit2.call.Calls.CallFactory {
+public final class SwitchingCallFactory implements com.sankuai.meituan.retrofit2.raw.RawCall.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -57,11 +57,11 @@ public final class SwitchingCallFactory implements com.sankuai.meituan.retrofit2
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.call.Calls get(Request request) {
+    public com.sankuai.meituan.retrofit2.raw.RawCall get(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1622450)) {
-            return (com.sankuai.meituan.retrofit2.call.Calls) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1622450);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1622450);
         }
         // The flag is read on every call, so a change affects requests created afterwards, not
         // calls already handed out.
@@ -72,6 +72,6 @@ public final class SwitchingCallFactory implements com.sankuai.meituan.retrofit2
     }
 
     public final void enableNvNetwork(boolean enable) {
-        useNvNetwork = true;
+        useNvNetwork = enable;
     }
 }

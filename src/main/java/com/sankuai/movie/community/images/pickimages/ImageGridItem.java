@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.ImageOptions;
 import com.drarevel.android.image.service.config.ImageSize;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ScreenMetrics;
@@ -80,7 +80,7 @@ public class ImageGridItem extends RelativeLayout implements CompoundButton.OnCh
         // The layout must be inflated before the findViewById calls below, or they return null and
         // setting the listeners throws.
         LayoutInflater.from(context).inflate(R.layout.imagelist_griditem, this);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.imageView = (ImageView) findViewById(R.id.image);
         this.imageView.setOnClickListener(this);
         this.select = (CompoundButton) findViewById(R.id.select);

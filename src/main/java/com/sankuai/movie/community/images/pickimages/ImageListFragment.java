@@ -22,10 +22,10 @@ import androidx.loader.content.Loader;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageSize;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.SharedPrefs;
 import com.sankuai.movie.base.DrareVelBaseListFragment;
@@ -156,7 +156,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             // If the file is gone, neither the cover nor the count is set, so the count stays
             // cleared from getView.
             if (file.exists()) {
-                ((ImageLoader) ServiceLoader.getService(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new ImageOptionsBuilder.Builder().size(new ImageSize(AppConfig.dpToPx(60), AppConfig.dpToPx(60))).centerCrop().dontAnimate().build());
+                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new ImageOptionsBuilder.Builder().size(new ImageSize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().dontAnimate().build());
                 bucketItem2.countView.setText(getString(R.string.text_bracket, new Object[]{Integer.valueOf(cursor.getCount())}));
             }
         }

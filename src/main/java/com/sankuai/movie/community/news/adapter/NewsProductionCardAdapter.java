@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieItem3;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.SingleProduction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -137,7 +137,7 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
                 // Only object types 0, 1 and 2 open a production page. For any other type the tap
                 // does nothing.
                 if (type == 0 || type == 1 || type == 2) {
-                    intent = IntentUtils.buildProductionIntent(String.valueOf(production.getObjId()), production.getName());
+                    intent = MovieIntents.buildProductionIntent(String.valueOf(production.getObjId()), production.getName());
                 } else {
                     intent = null;
                 }

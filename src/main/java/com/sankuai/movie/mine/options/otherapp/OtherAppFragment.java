@@ -12,13 +12,13 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.OtherApp;
 import com.meituan.movie.model.datarequest.options.OtherAppRequest;
 import com.meituan.movie.model.datarequest.options.bean.OtherAppResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DataSource;
@@ -96,7 +96,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
                     patchRedirect, false, 20367, new Class[] {int.class, Bundle.class}, p.class);
         } else {
             return new RequestLoader<OtherAppResult>(getActivity(),
-                    new OtherAppRequest(AppConfig.requestParam), isRefresh(bundle) ? Request.Origin.NET
+                    new OtherAppRequest(DeviceInfo2.requestParam), isRefresh(bundle) ? Request.Origin.NET
                                                                     : Request.Origin.UNSPECIFIED);
         }
     }
@@ -138,7 +138,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
                     } else {
                         try {
                             dialog.dismiss();
-                            IntentUtils.startActivity(OtherAppFragment.this.getContext(),
+                            MovieIntents.startIntent(OtherAppFragment.this.getContext(),
                                     new Intent("android.intent.action.VIEW",
                                             Uri.parse(item.getAppurl())));
                         } catch (Exception e) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.ugc.ActorShareVo;
-import com.drarevel.utils.rx.SchedulerUtils;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
@@ -86,7 +85,7 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
         }
         this.actorDataLoader = new ActorDataApi(getContext());
         // Actor info and stills are loaded together and bound once both have arrived
-        RxUtils.zip(this.actorDataLoader.getActorInfo(this.actorId, 0, "300"), this.actorDataLoader.getActorStills(this.actorId, 0, "1800"), this::buildShareVo).compose(SchedulerUtils.applySchedulers()).subscribe(this::bindShareVo, this::showLoadError);
+        RxUtils.zip(this.actorDataLoader.getActorInfo(this.actorId, 0, "300"), this.actorDataLoader.getActorStills(this.actorId, 0, "1800"), this::buildShareVo).compose(com.drarevel.utils.rx.RxUtils.applySchedulers()).subscribe(this::bindShareVo, this::showLoadError);
     }
 
     /**

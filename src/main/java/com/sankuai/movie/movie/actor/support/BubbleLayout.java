@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -62,12 +62,12 @@ public class BubbleLayout extends FrameLayout {
         // 12dp, color -1 (opaque white), stroke -1 (none), gray stroke, direction 7 (bottom
         // padding in updatePadding).
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.drarevel_BubbleLayout);
-        arrowWidth = typedArray.getDimensionPixelSize(3, DimenUtils.dp2px(8.0F));
-        arrowHeight = typedArray.getDimensionPixelSize(1, DimenUtils.dp2px(8.0F));
+        arrowWidth = typedArray.getDimensionPixelSize(3, DimensionUtils.dpToPx(8.0F));
+        arrowHeight = typedArray.getDimensionPixelSize(1, DimensionUtils.dpToPx(8.0F));
         cornersRadius = typedArray.getDimensionPixelSize(5, 0);
         // This value is replaced on every layout by updateBubble, so the attribute only matters
         // until the first layout.
-        arrowPosition = typedArray.getDimensionPixelSize(2, DimenUtils.dp2px(12.0F));
+        arrowPosition = typedArray.getDimensionPixelSize(2, DimensionUtils.dpToPx(12.0F));
         bubbleColor = typedArray.getColor(4, -1);
         strokeWidth = typedArray.getDimension(7, defaultStrokeWidth);
         strokeColor = typedArray.getColor(6, Color.GRAY);

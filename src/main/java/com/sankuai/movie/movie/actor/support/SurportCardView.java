@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.CircleBorderImageView;
 import com.drarevel.android.image.service.quality.QualityUtils;
 import com.drarevel.rest.model.sns.CrowdfundingResult;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.actor.utils.ActorFormatUtils;
@@ -143,7 +143,7 @@ public class SurportCardView extends LinearLayout {
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         // Each number gets a third of the screen minus 20dp. A 1080px screen at density 3 gives
         // (1080 - 60) / 3 = 340.
-        int maxWidth = (AppConfig.screenWidth - DimenUtils.dp2px(20F)) / 3;
+        int maxWidth = (DeviceInfo2.screenWidth - DimensionUtils.dpToPx(20F)) / 3;
 
         supportedTargetNum.setText(numberFormat.format(assistInfoBean.assistGoal));
         fitTextSize(supportedTargetNum, maxWidth, numberFormat.format(assistInfoBean.assistGoal));

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.mmdb.FestivalSession;
 import com.drarevel.rest.model.movielib.FestivalAward;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
@@ -121,9 +121,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                                         PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "");
                                         return;
                                     }
-                                    AnalyseManager.logEvent("", new Object[]{});
-                                    Intent intent = IntentUtils.createCelebrityIntent(festivalCelebrity.getCelebrityId(), festivalCelebrity.getCelebrityCnm());
-                                    IntentUtils.startActivity(this.mContext, intent, null);
+                                    Analyse.sendEvent("", new Object[]{});
+                                    Intent intent = MovieIntents.openCelebrityMrn(festivalCelebrity.getCelebrityId(), festivalCelebrity.getCelebrityCnm());
+                                    MovieIntents.startIntentWithCallback(this.mContext, intent, null);
                                 });
                             }
                         }
@@ -143,9 +143,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "");
                             return;
                         }
-                        AnalyseManager.logEvent("", new Object[]{});
-                        Intent intent = IntentUtils.createMovieIntent(festivalAward.getMovieId(), festivalAward.getMovieCnm(), festivalAward.getMovieEnm());
-                        IntentUtils.startActivity(this.mContext, intent, null);
+                        Analyse.sendEvent("", new Object[]{});
+                        Intent intent = MovieIntents.openMovie(festivalAward.getMovieId(), festivalAward.getMovieCnm(), festivalAward.getMovieEnm());
+                        MovieIntents.startIntentWithCallback(this.mContext, intent, null);
                     });
                     return;
                 case 1:
@@ -188,9 +188,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                                 PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "");
                                 return;
                             }
-                            AnalyseManager.logEvent("", new Object[]{});
-                            Intent intent = IntentUtils.createCelebrityIntent(festivalCelebrity2.getCelebrityId(), festivalCelebrity2.getCelebrityCnm());
-                            IntentUtils.startActivity(this.mContext, intent, null);
+                            Analyse.sendEvent("", new Object[]{});
+                            Intent intent = MovieIntents.openCelebrityMrn(festivalCelebrity2.getCelebrityId(), festivalCelebrity2.getCelebrityCnm());
+                            MovieIntents.startIntentWithCallback(this.mContext, intent, null);
                         });
                         itemView.findViewById(R.id.movie_name).setOnClickListener(clickedView -> {
                             Object[] clickArgs = {festivalCelebrity2, festivalAward2, clickedView};
@@ -199,9 +199,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                                 PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "");
                                 return;
                             }
-                            AnalyseManager.logEvent("", new Object[]{});
-                            Intent intent = IntentUtils.createMovieIntent(festivalAward2.getMovieId(), festivalAward2.getMovieCnm(), festivalAward2.getMovieEnm());
-                            IntentUtils.startActivity(this.mContext, intent, null);
+                            Analyse.sendEvent("", new Object[]{});
+                            Intent intent = MovieIntents.openMovie(festivalAward2.getMovieId(), festivalAward2.getMovieCnm(), festivalAward2.getMovieEnm());
+                            MovieIntents.startIntentWithCallback(this.mContext, intent, null);
                         });
                         return;
                     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.award.bean.FestivalNames;
 import com.meituan.movie.model.datarequest.award.bean.FestivalRegion;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -109,13 +109,13 @@ public class MovieAwardItemView extends LinearLayout {
                     namesLayout.addView(rowLayout);
                 }
                 final TextView festivalView = new TextView(this.context);
-                festivalView.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, DensityUtils.dp2px(50.0f)));
+                festivalView.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, DimensionUtils.dpToPx(50.0f)));
                 festivalView.setTextSize(13.0f);
                 festivalView.setTextColor(getColor());
                 festivalView.setGravity(17);
                 festivalView.setLines(1);
                 festivalView.setEllipsize(TextUtils.TruncateAt.END);
-                festivalView.setPadding(DensityUtils.dp2px(15.0f), 0, DensityUtils.dp2px(15.0f), 0);
+                festivalView.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
                 if (i < festivals.size()) {
                     festivalView.setText(((FestivalNames) festivals.get(i)).getFestivalName());
                     if (this.itemClickListener != null) {
@@ -144,7 +144,7 @@ public class MovieAwardItemView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{festivals, new Integer(position), festivalView, clickedView}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.logEvent("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         this.itemClickListener.onItemClick(festivalView, position, ((FestivalNames) festivals.get(position)).getFestivalId());
     }
 

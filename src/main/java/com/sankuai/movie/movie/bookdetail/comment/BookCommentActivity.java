@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseUtils;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
@@ -164,7 +164,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, chp, false, "");
             return;
         }
-        IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderUtils.a(getApplicationContext(), IMyBookCommentProvider.class));
+        IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class));
         BookComment bookComment = provider.getBookComment(bookId);
         if (bookComment != null && !TextUtils.isEmpty(bookComment.content)) {
             writeCommentView.setText(R.string.community_my_comments);
@@ -184,25 +184,25 @@ public class BookCommentActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (BookCommentActivity.this.accountService.isLogin()) {
-                    IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderUtils.a(BookCommentActivity.this.getApplicationContext(), IMyBookCommentProvider.class));
+                    IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderFacade.load(BookCommentActivity.this.getApplicationContext(), IMyBookCommentProvider.class));
                     BookComment bookComment = provider.getBookComment(bookId);
                     Intent intent;
                     if (bookComment != null && !TextUtils.isEmpty(bookComment.content)) {
                         // 已有内容编辑状态
-                        AnalyseUtils.a("",
+                        Analyse.sendEvent("",
                                 new Object[] {});
                         intent = BookRouter.a(BookCommentActivity.this, BookCommentActivity.this.bookId,
                                 "", bookComment.id, false, false);
                         BookCommentActivity.this.startActivityForResult(intent, 101);
                     } else {
                         // 空的编辑状态
-                        AnalyseUtils.a("",
+                        Analyse.sendEvent("",
                                 new Object[] {});
                         intent = BookRouter.a(BookCommentActivity.this.bookId);
                         BookCommentActivity.this.startActivityForResult(intent, 101);
                     }
                 } else {
-                    SnackbarUtils.a(BookCommentActivity.this.getApplicationContext(), R.string.tip_login_before_comment);
+                    SnackbarUtils.showResource(BookCommentActivity.this.getApplicationContext(), R.string.tip_login_before_comment);
                     Intent intent = new Intent(BookCommentActivity.this, DrarevelLoginActivity.class);
                     BookCommentActivity.this.startActivityForResult(intent, 100);
                 }

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.LinearWrapLayout;
 import com.drarevel.android.common.view.WindowViewUtils;
 import com.drarevel.android.common.view.recyclerview.RcViewUtils;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRcAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.movie.model.datarequest.movie.bean.HotCommentKey;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -172,11 +172,11 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         if (this.tipLayout == null) {
             this.tipLayout = new RelativeLayout(getContext());
             this.tipLayout.setBackgroundResource(R.drawable.bubble_bg_score_comment_tip);
-            int padding = DisplayUtils.dp2px(10.0f);
+            int padding = DimensionUtils.dpToPx(10.0f);
             this.tipLayout.setPadding(padding, padding, padding, padding);
             TextView textView = new TextView(getContext());
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_horn_white, 0, 0, 0);
-            textView.setCompoundDrawablePadding(DisplayUtils.dp2px(4.0f));
+            textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(4.0f));
             textView.setLines(1);
             textView.setTextColor(-1);
             textView.setTextSize(2, 13.0f);
@@ -197,7 +197,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         int[] location = new int[2];
         this.tipView.getLocationOnScreen(location);
         windowParams.token = this.tipView.getWindowToken();
-        windowParams.x = DisplayUtils.dp2px(10.0f);
+        windowParams.x = DimensionUtils.dpToPx(10.0f);
         windowParams.y = location[1] + this.tipView.getHeight();
         WindowViewUtils.addView(getActivity().getWindowManager(), this.tipLayout, windowParams);
     }
@@ -409,7 +409,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            AnalyseTracker.track("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             this.selectedTag = tag;
             int childCount = this.hotWordLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {

@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ListMenuDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.TypedRecyclerAdapter;
-import com.drarevel.android.router.medium.RouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.approve.ApproveHelper;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.view.approve.ApproveViews;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.rx.RxUtils;
@@ -179,8 +179,8 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             updateMoreButton();
             if (this.comment.userId == accountService.getUserId()) {
-                ((IMyBookCommentProvider) ServiceLoaderUtils.getService(getContext(), IMyBookCommentProvider.class)).insertBookComment(this.bookId, this.comment);
-                ((IMyBookScoreProvider) ServiceLoaderUtils.getService(getContext().getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(this.bookId, this.comment.score);
+                ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).insertBookComment(this.bookId, this.comment);
+                ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(this.bookId, this.comment.score);
             }
             this.header.bindUser(this.comment.userId);
             this.header.bindComment(this.comment, this);
@@ -205,7 +205,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
             objArr2[1] = Long.valueOf(this.bookId);
             objArr2[2] = "commentId";
             objArr2[3] = Long.valueOf(this.comment == null ? 0L : this.comment.id);
-            AnalyseUtils.logEvent("", objArr2);
+            Analyse.sendEvent("", objArr2);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -258,11 +258,11 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         menuDialog.dismiss();
         switch (i) {
             case 0:
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 CommentActions.shareComment(getActivity(), this.bookId, this.comment);
                 break;
             case 1:
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 CommentActions.showReportDialog(getActivity(), () -> confirmReport(bookComment));
                 break;
         }
@@ -404,7 +404,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     public final void onLikeCountChanged(long j) {
         if (!PatchProxy.isSupport(new Object[]{Long.valueOf(j)}, this, redirect, false, "", 4611686018427387904L)) {
             if (this.comment != null && this.comment.isMajor && j <= 0) {
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
             return;
         }
@@ -415,7 +415,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     public void onApproveClick(boolean z) {
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "", 4611686018427387904L)) {
             if (this.comment != null) {
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
             return;
         }
@@ -465,19 +465,19 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 objArr[1] = Long.valueOf(this.bookId);
                 objArr[2] = "commentId";
                 objArr[3] = Long.valueOf(this.comment == null ? 0L : this.comment.id);
-                AnalyseUtils.logEvent("", objArr);
+                Analyse.sendEvent("", objArr);
                 Intent intent = BookIntents.editComment(this.bookId);
                 intent.putExtra("allow_no_score", true);
                 startActivityForResult(intent, 101);
             }
             if (menuItem.getItemId() == R.id.share && TextUtils.isEmpty(this.shareContent) && this.comment != null) {
                 if (this.comment.isMajor) {
-                    AnalyseUtils.logEvent("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                 } else {
-                    AnalyseUtils.logEvent("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                 }
                 Intent intent = BookIntents.shareComment(getContext(), this.bookId, gsonProvider.get().toJson(this.comment), this.comment.userId);
-                RouterUtils.startActivity(getContext(), intent);
+                ActivityLauncher.startActivitySafely(getContext(), intent);
             }
             onOptionsItemSelected = super.onOptionsItemSelected(menuItem);
         } else {
@@ -518,7 +518,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 PatchProxy.accessDispatch(new Object[]{reply}, this, redirect, false, "");
                 return;
             }
-            AnalyseUtils.logEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
             super.onReplyItemClick(reply);
         }
 
@@ -539,7 +539,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
                 return;
             }
-            AnalyseUtils.logEvent("", new Object[0]);
+            Analyse.sendEvent("", new Object[0]);
         }
 
         @Override
@@ -549,7 +549,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 return;
             }
             if (BookCommentReplyFragment.this.selectedReply != null) {
-                AnalyseUtils.logEvent("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
             }
         }
 
@@ -571,7 +571,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                                 PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "");
                                 return;
                             }
-                            AnalyseUtils.logEvent("", new Object[0]);
+                            Analyse.sendEvent("", new Object[0]);
                         }
                     });
         }

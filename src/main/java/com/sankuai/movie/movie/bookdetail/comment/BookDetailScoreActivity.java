@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseParams;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ProgressDialogHelper;
-import com.drarevel.android.router.medium.RouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.UriParamUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
@@ -101,7 +101,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
         // Screens 1280 or more tall, except the one excluded model, resize for the soft keyboard
         // (16); all others use the unspecified mode (0).
-        if (DisplayUtils.getScreenHeight() >= 1280 && !Build.MODEL.equals("HUAWEI P7-L09")) {
+        if (DimensionUtils.getScreenHeight() >= 1280 && !Build.MODEL.equals("HUAWEI P7-L09")) {
             getWindow().setSoftInputMode(16);
         } else {
             getWindow().setSoftInputMode(0);
@@ -231,7 +231,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "70ad71c02ee4d0624015b19b42eb680f");
                         return;
                     }
-                    AnalyseUtils.logEvent("b_9h7x7ziv", new Object[]{"bookId", Long.valueOf(BookDetailScoreActivity.this.bookId)});
+                    Analyse.sendEvent("b_9h7x7ziv", new Object[]{"bookId", Long.valueOf(BookDetailScoreActivity.this.bookId)});
                     BookDetailScoreActivity.this.finish();
                 }
             }, null).show();
@@ -244,10 +244,10 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         } else if (!this.canSubmit) {
             SnackbarUtils.showShort(this, R.string.movie_detail_score_activity_update_score_prompt);
         } else {
-            AnalyseUtils.logEvent("b_owl4lvjs", new Object[]{"bookId", Long.valueOf(this.bookId), "score", Float.valueOf(score), "content", content});
+            Analyse.sendEvent("b_owl4lvjs", new Object[]{"bookId", Long.valueOf(this.bookId), "score", Float.valueOf(score), "content", content});
             // The cached comment's id is sent so the server treats this as an edit; with no cached
             // comment 0 is sent.
-            BookComment myComment = ((IMyBookCommentProvider) ServiceLoaderUtils.getService(getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
+            BookComment myComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
             RxUtils.subscribe(new BookApi(getApplicationContext()).postComment(this.bookId, myComment != null ? myComment.id : 0L, content, score, false), new Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -269,7 +269,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                     if (PatchProxy.isSupport(new Object[]{bookCommentResult}, this, changeQuickRedirect, false, "23d3fc50230c5691fac1172af3867f03", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{bookCommentResult}, this, changeQuickRedirect, false, "23d3fc50230c5691fac1172af3867f03");
                     } else if (bookCommentResult != null) {
-                        IMyBookCommentProvider iMyBookCommentProvider = (IMyBookCommentProvider) ServiceLoaderUtils.getService(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class);
+                        IMyBookCommentProvider iMyBookCommentProvider = (IMyBookCommentProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class);
                         // Must be read before insertBookComment below replaces the cached entry,
                         // otherwise the old approve, oppose and reply counts would be lost.
                         final BookComment existingComment = iMyBookCommentProvider.getBookComment(BookDetailScoreActivity.this.bookId);
@@ -292,8 +292,8 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         bookComment.vipType = BookDetailScoreActivity.this.accountService.getVipType();
                         bookComment.vipInfo = BookDetailScoreActivity.this.accountService.getVipInfo();
                         bookComment.userId = BookDetailScoreActivity.this.accountService.getUserId();
-                        ((IMyBookCommentProvider) ServiceLoaderUtils.getService(MovieApplication.getInstance(), IMyBookCommentProvider.class)).insertBookComment(BookDetailScoreActivity.this.bookId, bookComment);
-                        ((IMyBookScoreProvider) ServiceLoaderUtils.getService(BookDetailScoreActivity.this.getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(BookDetailScoreActivity.this.bookId, bookComment.score);
+                        ((IMyBookCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyBookCommentProvider.class)).insertBookComment(BookDetailScoreActivity.this.bookId, bookComment);
+                        ((IMyBookScoreProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(BookDetailScoreActivity.this.bookId, bookComment.score);
                         // A tab value of 0 or the -1 default sends no TabSwitchEvent.
                         if (BookDetailScoreActivity.this.tabIndex > 0) {
                             int tab = BookDetailScoreActivity.this.tabIndex;
@@ -353,7 +353,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         intent.putExtra("allow_no_score", this.allowNoScore);
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
-        RouterUtils.startActivity(this, intent);
+        ActivityLauncher.startActivitySafely(this, intent);
         setResult(-1);
         finish();
     }
@@ -378,7 +378,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
         switch (view.getId()) {
             case R.id.action_bar_close_btn:
-                AnalyseUtils.logEvent("b_86x1979y", new Object[]{"bookId", Long.valueOf(this.bookId)});
+                Analyse.sendEvent("b_86x1979y", new Object[]{"bookId", Long.valueOf(this.bookId)});
                 onBackPressed();
                 return;
             case R.id.action_bar_commit:
@@ -515,7 +515,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
 
     @Override
     public final Map<String, Object> getPageParams() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "054c75409702ac2334756ed475f2537b", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "054c75409702ac2334756ed475f2537b") : AnalyseParams.of("bookId", Long.valueOf(this.bookId));
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "054c75409702ac2334756ed475f2537b", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "054c75409702ac2334756ed475f2537b") : AnalyseMapUtils.buildMap("bookId", Long.valueOf(this.bookId));
     }
 
     @Override

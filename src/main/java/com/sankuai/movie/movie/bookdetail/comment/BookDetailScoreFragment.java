@@ -18,12 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.ReviewTips;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.NumberUtils;
+import com.drarevel.utils.FloatMath;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -109,7 +109,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         }
         if (getArguments().getFloat("bookScore", 0.0f) == 0.0f ||
                 getArguments().getLong("commentId", 0L) == 0) {
-            this.score = ((IMyBookScoreProvider) MovieServiceLoader.getService(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
+            this.score = ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
         } else {
             this.score = getArguments().getFloat("bookScore", 0.0f);
             this.commentId = getArguments().getLong("commentId", 0L);
@@ -120,7 +120,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         this.originalScore = this.score;
         if (TextUtils.isEmpty(getArguments().getString("bookComment")) ||
                 getArguments().getLong("commentId", 0L) == 0) {
-            IMyBookCommentProvider bookCommentProvider = (IMyBookCommentProvider) MovieServiceLoader.getService(getContext(), IMyBookCommentProvider.class);
+            IMyBookCommentProvider bookCommentProvider = (IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class);
             BookComment bookComment = bookCommentProvider.getBookComment(this.bookId);
             if (bookComment != null) {
                 this.commentId = bookComment.id;
@@ -206,8 +206,8 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             loadReviewTips(this.bookId);
         }
 
-        this.screenWidth = DisplayUtils.getScreenWidth();
-        this.screenHeight = DisplayUtils.getScreenHeight();
+        this.screenWidth = DimensionUtils.getScreenWidth();
+        this.screenHeight = DimensionUtils.getScreenHeight();
         this.contentLayout.setMinimumWidth((int) this.screenWidth);
         this.contentLayout.setMinimumHeight((int) this.screenHeight);
         setupViews();
@@ -269,11 +269,11 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        Paint.FontMetrics fontMetrics = DisplayUtils.getFontMetrics(this.scoreText.getTextSize());
+        Paint.FontMetrics fontMetrics = DimensionUtils.getFontMetrics(this.scoreText.getTextSize());
         float f = fontMetrics.ascent - fontMetrics.top;
         float f2 = fontMetrics.bottom - ((float) this.scoreText.getBaseline());
-        int onePixel = DisplayUtils.dp2px(1.0f);
-        this.scoreText.setPadding(0, -DisplayUtils.dp2px(f) + ((int) (15.0f * DisplayUtils.getDensity())), 0, -((int) f2) + onePixel);
+        int onePixel = DimensionUtils.dpToPx(1.0f);
+        this.scoreText.setPadding(0, -DimensionUtils.dpToPx(f) + ((int) (15.0f * DimensionUtils.getDensity())), 0, -((int) f2) + onePixel);
         this.starTouchLayout.setOnTouchListener(this);
         this.starViews = new ArrayList<>();
         this.starViews.add((ScoreStarView) this.contentLayout.findViewById(com.sankuai.movie.R.id
@@ -377,7 +377,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         if (!this.touchEnabled) {
             return false;
         }
-        AnalyseTracker.trackEvent("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         int i2 = -1;
@@ -548,7 +548,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, ""))
                     .booleanValue();
         } else {
-            return !NumberUtils.floatEquals(this.score, this.originalScore);
+            return !FloatMath.nearlyEqual(this.score, this.originalScore);
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.navigation.MovieIntents;
 import com.drarevel.rest.model.bookdetail.BookMaterial;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +37,7 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
         }
         this.bookId = bookId;
         this.bookName = bookName;
-        this.imageLoader2 = (ImageLoader) ServiceLoader.getService(getContext().getApplicationContext(), ImageLoader.class);
+        this.imageLoader2 = (ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
     }
 
     public static long getBookId(BookDetailMaterialBlock block) {
@@ -79,7 +79,7 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    AnalyseLogger.log("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                     MovieIntents.startActivity(BookDetailMaterialBlock.this.getContext(), BookDetailIntentFactory.createMaterialIntent(BookDetailMaterialBlock.getBookId(BookDetailMaterialBlock.this), BookDetailMaterialBlock.getBookName(BookDetailMaterialBlock.this)));
                 }
             });

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class LocalBookDataProviderImpl implements ILocalBookDataProvider {
      * user switch the same book maps to different keys.
      */
     private long getUserId(Context context) {
-        return ((ILoginSession) ServiceLoaderUtils.getService(context, ILoginSession.class)).getUserId();
+        return ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
     }
 
     @Override

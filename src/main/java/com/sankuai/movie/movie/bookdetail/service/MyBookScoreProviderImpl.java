@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 /**
  * Stores one float score per book and logged-in user.
@@ -22,7 +22,7 @@ public class MyBookScoreProviderImpl implements IMyBookScoreProvider {
     }
 
     private long getUserId(Context context) {
-        return ((ILoginSession) ServiceLoaderUtils.getService(context, ILoginSession.class)).getUserId();
+        return ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
     }
 
     @Override

@@ -19,13 +19,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.MediumRouterHelper;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.ActivityStarter;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
@@ -98,8 +98,8 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        this.mediumRouter = (MediumRouter) ServiceLoaderUtils.getService(context, MediumRouter.class);
-        this.loginSession = (ILoginSession) ServiceLoaderUtils.getService(context.getApplicationContext(), ILoginSession.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         ((LifecycleOwner) getContext()).getLifecycle().a(this);
     }
 
@@ -114,7 +114,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
         if (newBook != null) {
             this.book = newBook;
             this.bookId = newBook.bookId;
-            float bookScore = ((IMyBookScoreProvider) ServiceLoaderUtils.getService(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
+            float bookScore = ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
             // Not read yet: separate wish, chase and score buttons
             if (newBook.readed == 0) {
                 inflate(getContext(), R.layout.wish_watching_score_independent, this);
@@ -130,14 +130,14 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                 this.leftFrame.setOnClickListener(this);
                 this.middleFrame.setOnClickListener(this);
                 linearLayout.setOnClickListener(this);
-                if (((ILocalBookDataProvider) ServiceLoaderUtils.getService(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isWish(newBook.bookId)) {
+                if (((ILocalBookDataProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isWish(newBook.bookId)) {
                     this.leftButton.setText("");
                     this.wishImage.setImageResource(R.drawable.ic_movie_detail_wish_on);
                 } else {
                     this.leftButton.setText("");
                     this.wishImage.setImageResource(R.drawable.ic_movie_detail_wish_off);
                 }
-                if (((ILocalBookDataProvider) ServiceLoaderUtils.getService(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isChased(this.bookId)) {
+                if (((ILocalBookDataProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isChased(this.bookId)) {
                     this.middleButton.setText("");
                     this.watchingImage.setImageResource(R.drawable.ic_watching);
                 } else {
@@ -225,12 +225,12 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                     bindChaseControls(this.book, this.watchingImage, this.middleButton, this.middleFrame);
                     return;
                 case R.id.fl_right:
-                    AnalyseUtils.trackEvent("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     openScoreActivity();
                     return;
                 case R.id.layout_score:
-                    AnalyseUtils.trackEvent("", new Object[]{});
-                    if (((IMyBookScoreProvider) ServiceLoaderUtils.getService(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId) == 0.0f) {
+                    Analyse.sendEvent("", new Object[]{});
+                    if (((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId) == 0.0f) {
                         Intent scoreIntent = BookRouter.createScoreIntent(this.bookId);
                         scoreIntent.putExtra("type", 0);
                         scoreIntent.putExtra("allow_no_score", true);
@@ -238,7 +238,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                         ((Activity) getContext()).startActivityForResult(scoreIntent, 1);
                         return;
                     }
-                    BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderUtils.getService(((Activity) getContext()).getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
+                    BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(((Activity) getContext()).getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
                     if (bookComment == null) {
                         bookComment = LocalCommentUtils.loadBookComment(((Activity) getContext()).getApplicationContext(), this.bookId);
                     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarHelper;
@@ -139,8 +139,8 @@ public class CartoonDetailActivity extends BaseActivity
         }
         Uri data = getIntent().getData();
         if (data != null) {
-            this.dealId = IntentUtils.getLongParam(data, "", DealIdParseCallback.create(this));
-            this.imgUrl = IntentUtils.getStringParam(data, "imgUrl", ImgUrlParseCallback.create(this));
+            this.dealId = MovieIntents.getLongParam(data, "", DealIdParseCallback.create(this));
+            this.imgUrl = MovieIntents.getStringParam(data, "imgUrl", ImgUrlParseCallback.create(this));
             return;
         }
         this.dealId = getIntent().getLongExtra("", 0);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.view.View;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.cartoon.CartoonCommentRequest;
 import com.meituan.movie.model.datarequest.cartoon.CartoonRateRequest;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonCommentBean;
@@ -125,7 +125,7 @@ public class CartoonCommentFragment extends PagedItemListFragment {
     private List<ListItem> buildItems(CartoonCommentListBean cartoonCommentListBean) {
         if (PatchProxy.isSupport(new Object[]{cartoonCommentListBean}, this, changeQuickRedirect, false, 22983, new Class[]{CartoonCommentListBean.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{cartoonCommentListBean}, this, changeQuickRedirect, false, 22983, new Class[]{CartoonCommentListBean.class}, List.class);
-        } else if (CollectionUtils.isEmpty(cartoonCommentListBean.getComments())) {
+        } else if (CollectionUtils2.isEmpty(cartoonCommentListBean.getComments())) {
             return null;
         } else {
             List<ListItem> arrayList = new ArrayList();

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.drarevel.utils.ListUtils;
-import com.drarevel.utils.NumberFormatter;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.cartoon.CartoonCommentRequest;
 import com.meituan.movie.model.datarequest.cartoon.CartoonDetailRequest;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonCommentBean;
@@ -321,7 +321,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
             this.commentLayout.setVisibility(8);
         } else {
             List<CartoonCommentBean> comments = cartoonCommentListBean.getComments();
-            if (ListUtils.isEmpty(comments)) {
+            if (CollectionUtils2.isEmpty(comments)) {
                 this.commentLayout.setVisibility(8);
             } else if (comments.size() > 0) {
                 this.commentLayout.setVisibility(0);
@@ -382,8 +382,8 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         if (cartoonDealDetailBean.getTerm() != null) {
             this.noteList.addAll(cartoonDealDetailBean.getTerm());
         }
-        this.priceView.setText(NumberFormatter.formatPrice(cartoonDealDetailBean.getPrice()));
-        this.originPriceView.setText(getString(R.string.text_price_with_yuan, NumberFormatter.formatPrice(cartoonDealDetailBean.getValue())));
+        this.priceView.setText(TimeFormatUtils.stripTrailingZeros(cartoonDealDetailBean.getPrice()));
+        this.originPriceView.setText(getString(R.string.text_price_with_yuan, TimeFormatUtils.stripTrailingZeros(cartoonDealDetailBean.getValue())));
         // strike-through plus anti-alias
         this.originPriceView.getPaint().setFlags(17);
         this.titleView.setText(String.valueOf(cartoonDealDetailBean.getTitle()));
@@ -413,7 +413,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
             return;
         }
         List<String> topPics = cartoonDealDetailBean.getTopPics();
-        if (ListUtils.isEmpty(topPics)) {
+        if (CollectionUtils2.isEmpty(topPics)) {
             topPics = new ArrayList<>(1);
             topPics.add(cartoonDealDetailBean.getBuyPic());
         }

@@ -7,7 +7,7 @@ import android.support.v4.content.Loader;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.cartoon.CartoonSearchListRequest;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonDealBean;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonDealListBean;
@@ -108,7 +108,7 @@ public class CartoonSearchResultFragment extends PagedItemListFragment implement
     private List<ListItem> toItemList(CartoonDealListBean result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, 22969, new Class[]{CartoonDealListBean.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, 22969, new Class[]{CartoonDealListBean.class}, List.class);
-        } else if (result == null || CollectionUtils.isEmpty(result.getDeals())) {
+        } else if (result == null || CollectionUtils2.isEmpty(result.getDeals())) {
             return null;
         } else {
             List<ListItem> list = new ArrayList();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.cartoon.CartoonSuggestListRequest;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonSuggestListBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -154,7 +154,7 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
                 // further.
                 String redirectUrl = suggest.getRedirectUrl();
                 if (!TextUtils.isEmpty(redirectUrl)) {
-                    IntentUtils.startActivity(getContext(), IntentUtils.createIntent(redirectUrl));
+                    MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(redirectUrl));
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.inject.Inject;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
 import com.meituan.movie.model.datarequest.cartoon.CartoonCategoryListRequest;
@@ -455,8 +455,8 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 CartoonTopicBean bean = (CartoonTopicBean) view.getTag();
                 // A topic without a redirect URL does nothing.
                 if (!TextUtils.isEmpty(bean.getRedirectUrl())) {
-                    Intent intent = IntentUtils.createIntent(bean.getRedirectUrl());
-                    IntentUtils.startActivity(getActivity(), intent);
+                    Intent intent = MovieIntents.resolveIntent(bean.getRedirectUrl());
+                    MovieIntents.startIntent(getActivity(), intent);
                     return;
                 }
                 return;
@@ -482,8 +482,8 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 // A redirect URL takes priority over the deal id. With neither a URL nor an id
                 // above 0, the click does nothing.
                 if (!TextUtils.isEmpty(cartoonDealBean2.getRedirectUrl())) {
-                    Intent intent4 = IntentUtils.createIntent(cartoonDealBean2.getRedirectUrl());
-                    IntentUtils.startActivity(getActivity(), intent4);
+                    Intent intent4 = MovieIntents.resolveIntent(cartoonDealBean2.getRedirectUrl());
+                    MovieIntents.startIntent(getActivity(), intent4);
                     return;
                 } else if (cartoonDealBean2.getDealid() > 0) {
                     Intent intent5 = new Intent(getActivity(), CartoonDetailActivity.class);
@@ -498,8 +498,8 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 // The big topic stores its bean under a keyed tag, not the default tag.
                 CartoonTopicBean cartoonTopicBean = (CartoonTopicBean) view.getTag(R.id.cartoon_topic_big);
                 if (!TextUtils.isEmpty(cartoonTopicBean.getRedirectUrl())) {
-                    Intent intent6 = IntentUtils.createIntent(cartoonTopicBean.getRedirectUrl());
-                    IntentUtils.startActivity(getActivity(), intent6);
+                    Intent intent6 = MovieIntents.resolveIntent(cartoonTopicBean.getRedirectUrl());
+                    MovieIntents.startIntent(getActivity(), intent6);
                     return;
                 } else if (cartoonTopicBean.getDealid() > 0) {
                     // Unlike deal clicks, no "imgUrl" extra is passed here.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,8 +37,8 @@ public class CartoonEntryListAdapter extends DrareVelAdapter<CartoonBean> {
         this.rightPadding = 15;
         // Values start in dp and are stored in pixels. At density 3, 10dp becomes 30px and 15dp
         // becomes 45px.
-        this.leftPadding = DisplayUtils.dp2px(this.leftPadding);
-        this.rightPadding = DisplayUtils.dp2px(this.rightPadding);
+        this.leftPadding = DimensionUtils.dpToPx(this.leftPadding);
+        this.rightPadding = DimensionUtils.dpToPx(this.rightPadding);
     }
 
     @Override

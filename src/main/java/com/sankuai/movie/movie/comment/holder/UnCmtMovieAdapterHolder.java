@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -39,13 +39,13 @@ public class UnCmtMovieAdapterHolder extends RecyclerView.ViewHolder {
         }
         // A null or empty URL shows the gray default drawable directly, with no request made.
         if (TextUtils.isEmpty(url)) {
-            ((ImageLoader) ServiceLoader.getService(ctx.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
+            ((ImageLoader) ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
             return;
         }
         // Asks for a copy sized to the given width and height. The gray drawable shows while
         // loading, and the fail drawable shows if loading errors.
         String newUrl = ImageQualityUtils.getSizedUrl(url, new int[]{imgWidth, imgHeight});
-        ((ImageLoader) ServiceLoader.getService(ctx.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(imageView,
+        ((ImageLoader) ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(imageView,
                 newUrl, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
     }
 }

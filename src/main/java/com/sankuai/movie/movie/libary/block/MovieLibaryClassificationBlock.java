@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseHelper;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.LibTagVo;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -212,7 +212,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
         } else {
             str3 = null;
         }
-        AnalyseHelper.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         getContext().startActivity(intent);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.utils.DateUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibraryWinningFilmListService;
@@ -85,7 +85,7 @@ public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmL
         if (nettype.equals("force_network")) {
             loadNet = true;
         }
-        return service.queryMovieLibaryAwardWinningFilm(loadNet, DateUtils.formatDate(System.currentTimeMillis()));
+        return service.queryMovieLibaryAwardWinningFilm(loadNet, TimeFormatUtils.formatDate(System.currentTimeMillis()));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmL
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.logEvent("");
+        Analyse.sendEvent("");
         Intent intent = new Intent(getContext(), MovieAwardTypeActivity.class);
         getContext().startActivity(intent);
     }
@@ -114,7 +114,7 @@ public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmL
             PatchProxy.accessDispatch(new Object[]{film}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseLogger.logEventWithParams("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         Intent intent = new Intent(getContext(), MovieAwardListActivity.class);
         intent.putExtra("festivalId", film.getFestivalId());
         intent.putExtra("sessionId", film.getFestSessionId());

@@ -13,7 +13,7 @@ import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,7 +90,7 @@ public class MovieBoardItemView extends RelativeLayout {
         this.numBgView.setVisibility(8);
         this.boardNumView.setVisibility(8);
         if (!TextUtils.isEmpty(movie.getImg())) {
-            ImageLoadUtils.loadWithPlaceholder((ImageLoader)MovieServiceLoader.getService(getContext().getApplicationContext(), ImageLoader.class), this.imageView,
+            ImageLoadUtils.loadWithPlaceholder((ImageLoader)ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class), this.imageView,
                     ImageUrlBuilder.buildUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
         }
         this.wishView.setHost(new FragmentHelper.FragmentHostWrapper(drareVelBaseFragment)).setMovieId(Long.valueOf(movie.getId()));
@@ -99,14 +99,14 @@ public class MovieBoardItemView extends RelativeLayout {
             if (movie.getGlobalReleased()) {
                 this.bigYellowView.setVisibility(4);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
-            } else if (((LocalWishProvider)MovieServiceLoader.getService(getContext().getApplicationContext(), LocalWishProvider.class))
+            } else if (((LocalWishProvider)ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class))
                     .wishCount(movie.getId()) <= 0) {
                 this.bigYellowView.setVisibility(4);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
             } else {
                 this.bigYellowView.setVisibility(0);
                 this.smallYellowView.setText(getContext().getString(R.string.text_wish_people));
-                this.bigYellowView.setText(String.valueOf(((LocalWishProvider)MovieServiceLoader.getService(getContext().getApplicationContext(),
+                this.bigYellowView.setText(String.valueOf(((LocalWishProvider)ServiceLoaderFacade.load(getContext().getApplicationContext(),
                         LocalWishProvider.class)).wishCount(movie.getId())));
             }
             this.firstYellowView.setVisibility(8);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.util.DateUtils;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
@@ -89,9 +89,9 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 // The cover and the film name share this listener. Only the logged event id tells
                 // them apart, and both lead to the same onFilmClick.
                 if (view == MovieLibaryAwardWinningFilmItemView.this.coverImage) {
-                    AnalyseLogger.log("b_tgpkhv5n", new Object[]{"movie_id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getMovieId()), "id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getFestivalId()), "index", Integer.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.indexOfList)});
+                    Analyse.sendEvent("b_tgpkhv5n", new Object[]{"movie_id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getMovieId()), "id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getFestivalId()), "index", Integer.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.indexOfList)});
                 } else {
-                    AnalyseLogger.log("b_fubcavi0", new Object[]{"movie_id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getMovieId()), "id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getFestivalId()), "index", Integer.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.indexOfList)});
+                    Analyse.sendEvent("b_fubcavi0", new Object[]{"movie_id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getMovieId()), "id", Long.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.getFestivalId()), "index", Integer.valueOf(MovieLibaryAwardWinningFilmItemView.this.mFilm.indexOfList)});
                 }
                 // The callback is skipped when no listener was set or the listener has been
                 // collected.

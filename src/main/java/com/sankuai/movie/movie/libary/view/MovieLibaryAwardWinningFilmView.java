@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.MoreView;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -154,7 +154,7 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
             }
             // This is reported for every non-empty list, so repeated setData calls report
             // repeatedly.
-            AnalyseLogger.report(AnalyseLogger.newEvent().setBid("b_movie_2cusqwpv_mv").setEventType("view"));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_2cusqwpv_mv").setEventType("view"));
         }
     }
 }

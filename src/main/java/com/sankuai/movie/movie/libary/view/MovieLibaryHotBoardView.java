@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.drarevel.android.analyse.AnalyseLogger;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.util.DensityUtils;
 import com.drarevel.util.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryHotBoard;
@@ -81,7 +82,7 @@ public class MovieLibaryHotBoardView extends LinearLayout {
                     int boardCount = Math.min(2, boards.size());
                     for (int i = 0; i < boardCount; i++) {
                         if (view == itemViews.get(i)) {
-                            AnalyseLogger.log("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                             MovieIntents.startActivity(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(boards
                                     .get(i).getUrl())), null);
                             break;
@@ -171,7 +172,7 @@ public class MovieLibaryHotBoardView extends LinearLayout {
                             map.put("index", (position * 2 + index));
                             map.put("", boards.get(index).getBoardId());
                             map.put("name", boards.get(index).getBoardName());
-                            AnalyseLogger.send(AnalyseLogger.newEvent().setEventId("").setEventType("view").setParams(map));
+                            AnalyseManager.report(AnalyseManager.newEvent().setEventId("").setEventType("view").setParams(map));
                         }
                     }
                 }

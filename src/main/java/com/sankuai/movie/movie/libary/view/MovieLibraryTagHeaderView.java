@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagBean;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagListBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -131,7 +131,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         setOrientation(1);
         // Converts bottomOffset from dp to px once. At density 3, 15dp becomes 45px, and
         // converting again would scale it twice.
-        this.bottomOffset = DensityUtils.dp2px((float) this.bottomOffset);
+        this.bottomOffset = DimensionUtils.dpToPx((float) this.bottomOffset);
     }
 
     /**
@@ -289,12 +289,12 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             linearLayout.setGravity(16);
             // refreshSelection walks these rows, so every row built must be registered here.
             this.rowLayouts.add(linearLayout);
-            int a = DensityUtils.dp2px(7.0f);
-            int a2 = DensityUtils.dp2px(15.0f);
+            int a = DimensionUtils.dpToPx(7.0f);
+            int a2 = DimensionUtils.dpToPx(15.0f);
             LayoutInflater from = LayoutInflater.from(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.leftMargin = a2 - a;
-            layoutParams.height = DensityUtils.dp2px(27.0f);
+            layoutParams.height = DimensionUtils.dpToPx(27.0f);
             layoutParams.width = -2;
             HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getContext());
             horizontalScrollView.setHorizontalScrollBarEnabled(false);
@@ -332,7 +332,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
             linearLayout.setPadding(a, 0, a2, 0);
             horizontalScrollView.addView(linearLayout, layoutParams2);
-            addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, DensityUtils.dp2px(45.0f)));
+            addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
             from.inflate(R.layout.line_one_px, (ViewGroup) this);
         }
     }
@@ -678,7 +678,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         }
         this.hostContainer = viewGroup;
         this.detailView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_movie_library_tag_detail_text, null);
-        this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(37.0f)));
+        this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
         this.detailView.setVisibility(8);
         this.detailView.setOnClickListener(this);
         if (this.headerViewListener != null) {

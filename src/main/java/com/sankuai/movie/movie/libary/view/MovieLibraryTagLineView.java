@@ -11,8 +11,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,11 +94,11 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
         // and contains on it.
         this.mSelectBeans = new ArrayList<>();
         this.mTagComparator = new TagIdComparator();
-        this.tagHeight = DensityUtils.dp2px(26.0f);
-        this.paddingBottom = DensityUtils.dp2px(15.0f);
-        this.paddingLeft = DensityUtils.dp2px(15.0f);
-        this.paddingRight = DensityUtils.dp2px(15.0f);
-        this.itemMargin = DensityUtils.dp2px(10.0f);
+        this.tagHeight = DimensionUtils.dpToPx(26.0f);
+        this.paddingBottom = DimensionUtils.dpToPx(15.0f);
+        this.paddingLeft = DimensionUtils.dpToPx(15.0f);
+        this.paddingRight = DimensionUtils.dpToPx(15.0f);
+        this.itemMargin = DimensionUtils.dpToPx(10.0f);
         setHorizontalScrollBarEnabled(false);
     }
 
@@ -159,7 +159,7 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
             return;
         }
         // A null or empty list adds nothing and leaves the current content in place.
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils2.isEmpty(list)) {
             return;
         }
         // Each call adds another child, and HorizontalScrollView accepts only one direct child, so

@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +56,7 @@ public final class MovieTagScrollView
       return;
     }
     // A null or empty list adds no views.
-    if (CollectionUtils.isEmpty(tags))
+    if (CollectionUtils2.isEmpty(tags))
       return;
     LinearLayout container = new LinearLayout(getContext());
     container.setOrientation(LinearLayout.HORIZONTAL);

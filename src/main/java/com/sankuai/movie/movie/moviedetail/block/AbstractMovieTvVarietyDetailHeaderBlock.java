@@ -30,8 +30,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.AnalyseData;
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.BaseViewHolder;
@@ -42,9 +43,9 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.rest.model.ListActor;
@@ -254,7 +255,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.reputationRepository = new ReputationRepository(getContext());
         this.certificationRequest = new CertificationRequest(getContext());
         this.animationPrefs = context.getSharedPreferences("animation_sp", 0);
-        this.mediumRouter = (MediumRouter) ServiceLoader.load(context, MediumRouter.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
         this.subscriptions = new rx.h.b();
         initVoteBlock();
     }
@@ -380,8 +381,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("view").build();
-                ((IAnalyseClient) ServiceLoader.load(context, IAnalyseClient.class)).advancedLogMge(event);
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("view").build();
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
             }
 
             @Override
@@ -392,7 +393,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AnalyseLogger.log(AnalyseLogger.newData().setCid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setAuto(true));
+                AnalyseManager.log(AnalyseManager.newEvent().setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setAuto(true));
                 AbstractMovieTvVarietyDetailHeaderBlock.this.onShareTipClick(context, type);
             }
 
@@ -419,7 +420,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 } else if (intent.getBooleanExtra("movie_see_states", false)) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.hide();
                 } else {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.show(((LocalWishProvider) ServiceLoader.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId), 0);
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.show(((LocalWishProvider) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId), 0);
                 }
             }
         };
@@ -480,7 +481,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AnalyseLogger.mge("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 Intent intent = MovieIntents.createCommentListIntent(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.activity.startActivityForResult(intent, 101);
             }
@@ -496,7 +497,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AnalyseLogger.mge("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 Intent intent = MovieIntents.createCommentListIntent(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.activity.startActivityForResult(intent, 101);
             }
@@ -511,7 +512,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else if (comment != null) {
-                    AnalyseLogger.mge("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                     CommentNavigator.openCommentDetail(AbstractMovieTvVarietyDetailHeaderBlock.this.activity, AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, AbstractMovieTvVarietyDetailHeaderBlock.this.source, comment.id, false, comment.major);
                 }
             }
@@ -889,7 +890,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
             this.playIcon.setVisibility(0);
-            AnalyseLogger.log(AnalyseLogger.newData().setEventType("view").setCid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
         this.playIcon.setVisibility(8);
@@ -903,7 +904,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        AnalyseLogger.mge("", true, new Object[0]);
+        Analyse.sendEvent("", true, new Object[0]);
         if (movie instanceof MovieFake) {
             videoId = ((MovieFake) movie).videoId;
         } else {
@@ -944,8 +945,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 // Show the "more" entry when the name does not fit in one line.
                 if (((int) paint.measureText(movie.getNm())) > AbstractMovieTvVarietyDetailHeaderBlock.this.cnmView.getWidth()) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.cnmMoreView.setVisibility(0);
-                    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(movie.getId()))).setEventType("view").build();
-                    ((IAnalyseClient) ServiceLoader.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))).setEventType("view").build();
+                    ((IAnalyseClient) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
                 }
             }
         });
@@ -1059,7 +1060,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         final HashMap hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
-        final IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        final IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(hashMap).setEventType("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
@@ -1095,8 +1096,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        this.awardSlideOutAnimator = ObjectAnimator.ofFloat(this.awardLink, "translationX", 0.0f, (float) (-DensityUtils.dp2px(38.0f)));
-        this.awardSlideBackAnimator = ObjectAnimator.ofFloat(this.awardLink, "translationX", (float) (-DensityUtils.dp2px(38.0f)), 0.0f);
+        this.awardSlideOutAnimator = ObjectAnimator.ofFloat(this.awardLink, "translationX", 0.0f, (float) (-DimensionUtils.dpToPx(38.0f)));
+        this.awardSlideBackAnimator = ObjectAnimator.ofFloat(this.awardLink, "translationX", (float) (-DimensionUtils.dpToPx(38.0f)), 0.0f);
         this.rotateAnimator = ObjectAnimator.ofFloat(this.rotateView, "rotation", 0.0f, 720.0f);
         this.awardSlideOutAnimator.setDuration(500L);
         this.awardSlideBackAnimator.setDuration(500L);
@@ -1118,7 +1119,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     AbstractMovieTvVarietyDetailHeaderBlock.this.rotateView.setVisibility(0);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) AbstractMovieTvVarietyDetailHeaderBlock.this.awardLink.getLayoutParams();
-                layoutParams.leftMargin = (int) (((float) DensityUtils.dp2px(48.0f)) * animatedFraction);
+                layoutParams.leftMargin = (int) (((float) DimensionUtils.dpToPx(48.0f)) * animatedFraction);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.awardLink.setLayoutParams(layoutParams);
             }
         });
@@ -1135,7 +1136,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) AbstractMovieTvVarietyDetailHeaderBlock.this.awardLink.getLayoutParams();
-                layoutParams.leftMargin = DensityUtils.dp2px((1.0f - animatedFraction) * 38.0f + 10.0f);
+                layoutParams.leftMargin = DimensionUtils.dpToPx((1.0f - animatedFraction) * 38.0f + 10.0f);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.awardLink.setLayoutParams(layoutParams);
             }
         });
@@ -1260,7 +1261,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.wishNotificationPrefs.edit().putString("save_date", date).apply();
         }
         WishNotifyDialog dialog = WishNotifyDialog.newInstance(R.drawable.ic_notification_dialog_movie_wish, "", "快打开通知，随时接收本片优惠信息", "");
-        final AnalyseData analyseData = AnalyseLogger.newData();
+        final AnalyseData analyseData = AnalyseManager.newEvent();
         final Map map = new HashMap();
         map.put("movie_id", Long.valueOf(this.movie.getId()));
         analyseData.bid = "";
@@ -1276,7 +1277,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 analyseData.setEventType("view").setCid("").setValLab(map);
-                AnalyseLogger.log(analyseData);
+                AnalyseManager.report(analyseData);
             }
 
             @Override
@@ -1288,7 +1289,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 analyseData.setEventType("click").setCid("").setValLab(map);
-                AnalyseLogger.log(analyseData);
+                AnalyseManager.report(analyseData);
             }
 
             @Override
@@ -1300,7 +1301,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 analyseData.setEventType("click").setCid("").setValLab(map);
-                AnalyseLogger.log(analyseData);
+                AnalyseManager.report(analyseData);
             }
         });
         dialog.show(this.activity.getSupportFragmentManager(), "movie_wish");
@@ -1358,7 +1359,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             ToastUtils.show(context, R.string.movie_wallet__seat_payresult_neterror);
             return;
         }
-        AnalyseLogger.mge("", true, new Object[0]);
+        Analyse.sendEvent("", true, new Object[0]);
         Intent intent = MovieIntents.createStillsIntent(this.movieId, this.source, "movie");
         if (openUgc) {
             intent.putExtra("url", this.stillUgcSwitch.getUrl());
@@ -1398,7 +1399,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         this.introductionView.setVisibility(0);
-        AnalyseLogger.log(AnalyseLogger.newData().setEventType("view").setCid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId()))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         this.introductionView.setDesc(this.movie.getIntroduction());
         final LayoutTransition layoutTransition = new LayoutTransition();
         this.introductionView.setOnClick((view, expanded) -> onIntroductionClick(layoutTransition, view, expanded));
@@ -1431,7 +1432,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
             }
         });
-        AnalyseLogger.mge("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     private void bindReputation(MovieDetailHeaderZip movieDetailHeaderZip) {
@@ -1488,7 +1489,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.celebrityView.setData(result);
         if (result.getTotal() > 0
                 && (!CollectionUtils.isEmpty(result.getDirectors()) || !CollectionUtils.isEmpty(result.getActors()))) {
-            AnalyseLogger.log(AnalyseLogger.newData().setEventType("view").setCid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
         this.celebrityView.setOnItemMgeListener((celebrityId, position) -> onCelebrityItemMge(celebrityId, position));
@@ -1502,7 +1503,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         if (this.movie != null) {
-            AnalyseLogger.mge("", true, new Object[0]);
+            Analyse.sendEvent("", true, new Object[0]);
             Intent intent = new Intent(this.activity, RoleListActivity.class);
             intent.putExtra("movieId", this.movieId);
             intent.putExtra("movieName", this.movie.getNm());
@@ -1518,7 +1519,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        AnalyseLogger.mge("", true, new Object[0]);
+        Analyse.sendEvent("", true, new Object[0]);
     }
 
     @Override
@@ -1531,7 +1532,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         switch (view.getId()) {
             case R.id.award_link:
-                AnalyseLogger.mge("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 String awardUrl = (String) view.getTag();
                 if (!TextUtils.isEmpty(awardUrl)) {
                     MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(awardUrl), (Bundle) null);
@@ -1542,8 +1543,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 showNameInfoPopup(this.movie);
-                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId()))).setEventType("click").build();
-                ((IAnalyseClient) ServiceLoader.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))).setEventType("click").build();
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
                 return;
             case R.id.load_error:
                 refresh();
@@ -1555,7 +1556,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
                 return;
             case R.id.still_ugc_layout:
-                AnalyseLogger.mge("", true, new Object[0]);
+                Analyse.sendEvent("", true, new Object[0]);
                 if (!this.accountService.isLogin()) {
                     ToastUtils.show(this.activity, getResources().getString(R.string.need_login_for_still));
                     this.activity.startActivityForResult(new Intent(this.activity, DrarevelLoginActivity.class), 100);
@@ -1602,9 +1603,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.cnmMoreView.getLocationOnScreen(location);
         layoutParams.token = this.cnmMoreView.getWindowToken();
         layoutParams.x = (ScreenMetrics.screenWidth - location[0]) - this.cnmMoreView.getWidth();
-        layoutParams.x -= DensityUtils.dp2px(5.0f);
+        layoutParams.x -= DimensionUtils.dpToPx(5.0f);
         layoutParams.y = location[1] + this.cnmMoreView.getHeight();
-        layoutParams.y += DensityUtils.dp2px(4.0f);
+        layoutParams.y += DimensionUtils.dpToPx(4.0f);
         PopupWindowUtils.addView(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
     }
 

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.business.viewinject.ComponentProvider;
 import com.drarevel.android.business.viewinject.OnNextMapper;
 import com.drarevel.android.business.viewinject.PageHolder;
@@ -33,11 +34,11 @@ import com.drarevel.android.image.service.utils.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.qanswer.block.movieDetail.QAnswerBlock;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieDetailCommentBlockVO;
 import com.drarevel.rest.model.moviedetail.MovieReviewList;
-import com.drarevel.utils.ListUtils;
-import com.drarevel.utils.RouterUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
@@ -280,7 +281,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             @Override
             public void onClick(View view) {
                 if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    AnalyseUtils.log("", new Object[0]);
+                    Analyse.sendEvent("", new Object[0]);
                     MovieDetailCommentBlock.this.openLongCommentEditor();
                     return;
                 }
@@ -332,7 +333,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                         public void onClick(View view) {
                             if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 MovieDetailAnalyse.log("", "click", MovieDetailCommentBlock.this.movieId);
-                                RouterUtils.startActivity(MovieDetailCommentBlock.this.activity, RouterUtils.createUrlIntent(filmReview.getAuthor().certificateRedirectUrl));
+                                MovieIntents.startIntent(MovieDetailCommentBlock.this.activity, MovieIntents.resolveIntent(filmReview.getAuthor().certificateRedirectUrl));
                                 return;
                             }
                             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
@@ -392,7 +393,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.activity.startActivityForResult(intent, 100);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoader.getService(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
         if (movieComment != null) {
             f = movieComment.getScore();
         } else {
@@ -406,7 +407,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseUtils.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         openLongCommentEditor();
         sendBlockClick();
     }
@@ -443,7 +444,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.activity.startActivity(RouterUtils.createReviewDetailIntent(filmReview.getId()));
+        this.activity.startActivity(MovieIntents.createReviewDetailIntent(filmReview.getId()));
         sendCommentAnalyse(filmReview.getId(), "click");
     }
 
@@ -453,7 +454,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             return;
         }
         sendCommentLike(filmReview.getId());
-        AnalyseUtils.log("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         // The logged-in author of the review gets a different set of actions
         if (this.accountService.getUserId() == filmReview.getAuthor().getId()) {
             CommentDialogUtils.showActionDialog(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, this.activity.getString(R.string.long_movie_comment), str -> onShareClicked(filmReview, str));
@@ -510,7 +511,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.qAnswerComponent = ((ComponentProvider) ServiceLoader.getService(this.context, ComponentProvider.class)).createMovieDetailQAnswer(viewGroup.getContext());
+        this.qAnswerComponent = ((ComponentProvider) ServiceLoaderFacade.load(this.context, ComponentProvider.class)).createMovieDetailQAnswer(viewGroup.getContext());
         if (this.qAnswerComponent != null) {
             QAnswerBlock qAnswerBlock = (QAnswerBlock) this.qAnswerComponent.createView(viewGroup.getContext(), viewGroup);
             qAnswerBlock.setBackgroundColor(-1);
@@ -534,7 +535,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.movieComments = new ArrayList<>();
             this.longClickListener = view -> shareCommentOnLongPress(view);
             this.myCommentSubject = rx.g.a_2.p();
-            this.analyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+            this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
             this.context = context;
             this.movieId = j;
             this.movieName = str;
@@ -580,7 +581,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.movieComments = new ArrayList<>();
         this.longClickListener = view -> shareCommentOnLongPress(view);
         this.myCommentSubject = rx.g.a_2.p();
-        this.analyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         this.context = context;
     }
 
@@ -663,7 +664,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.shortCommentView = this.shortCommentComponent.createView(this.rootLayout.getContext(), this.rootLayout);
             this.shortCommentView.setBackgroundColor(-1);
             ((LinearLayout) this.rootLayout.findViewById(R.id.shortcomment_container)).addView(this.shortCommentView);
-            AnalyseUtils.logEvent(AnalyseUtils.newEvent().setEventType("view").setEventId(""));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId(""));
         }
         return this.rootLayout;
     }
@@ -694,7 +695,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "");
             return;
         }
-        ComponentProvider componentProvider = (ComponentProvider) ServiceLoader.getService(context, ComponentProvider.class);
+        ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(context, ComponentProvider.class);
         if (componentProvider != null) {
             this.shortCommentComponent = componentProvider.createMovieDetailShortComment(context);
             OnNextMapper.LifecycleAdapter lifecycleAdapter = new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k());
@@ -844,7 +845,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (z) {
             hashMap.put("movie_id", Long.valueOf(this.movieId));
         }
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils2.isEmpty(list)) {
             for (Pair<String, Object> pair : list) {
                 hashMap.put(pair.first, pair.second);
             }

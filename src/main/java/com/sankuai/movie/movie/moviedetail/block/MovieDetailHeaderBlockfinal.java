@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarevel.android.router.medium.MediumRouter2;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
@@ -97,6 +97,6 @@ public class MovieDetailHeaderBlockfinal extends AbstractMovieTvVarietyDetailHea
         Intent intent = new Intent(getContext(), ShareWishActivity.class);
         intent.putExtra("movieId", this.movieId);
         intent.putExtra("shareType", i);
-        MediumRouter2.startActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 }

@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.ExpandableGridView;
 import com.drarevel.android.common.view.FeedStatsView;
@@ -23,7 +24,7 @@ import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.router.MovieIntents;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.drarevel.rest.model.sns.NewsSimpleVO;
@@ -254,7 +255,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 int id = view.getId();
                 if (id != R.id.box_award_layout) {
                     if (id == R.id.tv_add_data) {
-                        AnalyseLogger.logClick("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
                             if (!TextUtils.isEmpty(tag)) {
@@ -270,7 +271,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         }
                     }
                 } else {
-                    AnalyseLogger.logClick("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
                         MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
                                 MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
@@ -402,7 +403,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 int id = view.getId();
                 if (id != R.id.box_award_layout) {
                     if (id == R.id.tv_add_data) {
-                        AnalyseLogger.logClick("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
                             if (!TextUtils.isEmpty(tag)) {
@@ -418,7 +419,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         }
                     }
                 } else {
-                    AnalyseLogger.logClick("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
                         MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
                                 MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
@@ -556,7 +557,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 int id = view.getId();
                 if (id != R.id.box_award_layout) {
                     if (id == R.id.tv_add_data) {
-                        AnalyseLogger.logClick("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
                             if (!TextUtils.isEmpty(tag)) {
@@ -572,7 +573,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         }
                     }
                 } else {
-                    AnalyseLogger.logClick("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
                         MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
                                 MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
@@ -704,7 +705,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 int id = view.getId();
                 if (id != R.id.box_award_layout) {
                     if (id == R.id.tv_add_data) {
-                        AnalyseLogger.logClick("", new Object[]{});
+                        Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
                             if (!TextUtils.isEmpty(tag)) {
@@ -720,7 +721,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         }
                     }
                 } else {
-                    AnalyseLogger.logClick("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
                         MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
                                 MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
@@ -789,7 +790,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         this.boxAwardLayout.setVisibility(0);
-        AnalyseLogger.log(AnalyseLogger.newBuilder().setAct("view").setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+        AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
     }
 
     @Override
@@ -846,7 +847,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         } else if (!CollectionUtils.isEmpty(itemList)) {
             this.relatedView.setVisibility(0);
             this.relatedTitleLayout.setVisibility(0);
-            AnalyseLogger.log(AnalyseLogger.newBuilder().setAct("view").setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             // The grid shows two columns, so pad an odd list with an empty item
             if (itemList.size() % 2 != 0) {
                 itemList.add(new Feature());
@@ -1134,7 +1135,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         if (simpleVO == null || CollectionUtils.isEmpty(simpleVO.getData())) {
             this.newsLayout.setVisibility(8);
         } else {
-            ImageLoader defaultImageLoader = (ImageLoader) ServiceLoader.getService(this.newsLayout.getContext(), ImageLoader.class);
+            ImageLoader defaultImageLoader = (ImageLoader) ServiceLoaderFacade.load(this.newsLayout.getContext(), ImageLoader.class);
             this.newsLayout.setVisibility(0);
             int index = 0;
             for (final NewsSimple item : simpleVO.getData()) {
@@ -1185,8 +1186,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                 ((TextView) wrapper.findViewById(R.id.tv_date)).setText(DateFormatter.format(item.getCreated()));
                 ImageHelper.bindCounts(new FeedStatsView(wrapper), item.getViewCount(), item.getCommentCount());
                 index++;
-                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventType("view").build();
-                ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventType("view").build();
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
             }
             for (int count = this.newsContainer.getChildCount() - 1; count >= index; count--) {
                 this.newsContainer.removeViewAt(count);
@@ -1205,7 +1206,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        AnalyseLogger.logClickWithOption("", true, new Object[]{});
+                        AnalyseManager.logClickWithOption("", true, new Object[]{});
                         Intent intent = NewsActivity.newIntent(MovieDetailInfoBlock.accessActivityForNewsIntent(MovieDetailInfoBlock.this),
                                 MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), 0,
                                 MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this));
@@ -1218,7 +1219,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             }
         }
         if (this.newsLayout.getVisibility() == 0) {
-            AnalyseLogger.log(AnalyseLogger.newBuilder().setAct("view").setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1228,8 +1229,8 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         if (!(newsSimple == null || TextUtils.isEmpty(newsSimple.getUrl()))) {
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid("").setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(position), "news_id", Long.valueOf(newsSimple.getId()))).setEventType("click").setImmediate(true).build();
-            ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(position), "news_id", Long.valueOf(newsSimple.getId()))).setEventType("click").setImmediate(true).build();
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(newsSimple.getUrl()));
             MovieIntents.startActivity(this.activity, intent, null);
@@ -1243,7 +1244,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.clickLabels.containsKey(tag)) {
-            AnalyseLogger.log(AnalyseLogger.newBuilder().setAct("click").setBid((String) this.clickLabels.get(tag)).setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAct("click").setBid((String) this.clickLabels.get(tag)).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1254,7 +1255,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.viewLabels.containsKey(tag)) {
-            AnalyseLogger.log(AnalyseLogger.newBuilder().setAct("view").setBid((String) this.viewLabels.get(tag)).setValLab(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid((String) this.viewLabels.get(tag)).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 

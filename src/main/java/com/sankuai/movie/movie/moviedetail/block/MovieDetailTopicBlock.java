@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.rest.model.community.HotTopicResult;
 import com.drarevel.rest.model.moviedetail.MovieDetailTopicBlockVO;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
@@ -326,8 +326,8 @@ public class MovieDetailTopicBlock extends RxBlock {
             RecyclerView recyclerView = new RecyclerView(this.activity);
             // The strip is a fixed 190dp tall with a 15dp left and 10dp bottom margin. Because the
             // size is fixed, setHasFixedSize can be set.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(190.0f));
-            layoutParams.setMargins(DensityUtils.dp2px(15.0f), 0, 0, DensityUtils.dp2px(10.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(190.0f));
+            layoutParams.setMargins(DimensionUtils.dpToPx(15.0f), 0, 0, DimensionUtils.dpToPx(10.0f));
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
@@ -340,7 +340,7 @@ public class MovieDetailTopicBlock extends RxBlock {
             this.emptyDescView.setVisibility(0);
         }
         if (this.relatedMovieContainer.getVisibility() == 0) {
-            AnalyseLogger.log(AnalyseLogger.newBuilder().setEventType("view").setEventId("b_movie_6dda57h2_mv").setParams(AnalyseParams.of("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId("b_movie_6dda57h2_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 

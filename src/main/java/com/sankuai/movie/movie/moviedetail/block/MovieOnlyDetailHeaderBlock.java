@@ -28,8 +28,9 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseEvent;
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.PopupWindowUtils;
@@ -40,8 +41,8 @@ import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.rest.model.ListActor;
@@ -453,7 +454,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 MovieOnlyDetailHeaderBlock block = MovieOnlyDetailHeaderBlock.this;
-                MovieOnlyDetailHeaderBlock.logAnalyse(block, "", "view", false, AnalyseParams.of("movie_id", Long.valueOf(MovieOnlyDetailHeaderBlock.getMovieId(block))));
+                MovieOnlyDetailHeaderBlock.logAnalyse(block, "", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieOnlyDetailHeaderBlock.getMovieId(block))));
             }
 
             @Override
@@ -465,7 +466,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 MovieOnlyDetailHeaderBlock block = MovieOnlyDetailHeaderBlock.this;
-                MovieOnlyDetailHeaderBlock.logAnalyse(block, "", "click", true, AnalyseParams.of("movie_id", Long.valueOf(MovieOnlyDetailHeaderBlock.getMovieId(block))));
+                MovieOnlyDetailHeaderBlock.logAnalyse(block, "", "click", true, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieOnlyDetailHeaderBlock.getMovieId(block))));
                 MovieOnlyDetailHeaderBlock.startShareWish(MovieOnlyDetailHeaderBlock.this, context, shareType);
             }
 
@@ -494,7 +495,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 if (intent.getBooleanExtra("movie_see_states", false)) {
                     MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
                 } else {
-                    boolean wished = ((LocalWishProvider) ServiceLoader.getService(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class))
+                    boolean wished = ((LocalWishProvider) ServiceLoaderFacade.load(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class))
                             .isWished(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
                     if (wished && MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isVideoAvailable()) {
                         MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
@@ -579,7 +580,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             trueLoveCertificationEntrance.movieId = this.movieId;
             this.trueLoveEntranceView.setVisibility(0);
             this.trueLoveEntranceView.setData(trueLoveCertificationEntrance);
-            AnalyseLogger.log(AnalyseLogger.newEvent().setAction("view").setBid("").setParams(AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
     }
 
@@ -603,7 +604,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseLogger.logClick("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 Intent intent = MovieIntents.createMajorCommentsIntent(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
                 MovieOnlyDetailHeaderBlock.getActivityForMore(MovieOnlyDetailHeaderBlock.this).startActivityForResult(intent, 101);
             }
@@ -619,7 +620,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                AnalyseLogger.logClick("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 Intent intent = MovieIntents.createMajorCommentsIntent(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
                 MovieOnlyDetailHeaderBlock.getActivityForScroll(MovieOnlyDetailHeaderBlock.this).startActivityForResult(intent, 101);
             }
@@ -638,7 +639,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 if (mYMovieComment == null) {
                     return;
                 }
-                AnalyseLogger.logClick("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 CommentNavigator.openComment(MovieOnlyDetailHeaderBlock.getActivityForComment(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getSourceTag(MovieOnlyDetailHeaderBlock.this), mYMovieComment.id, false, mYMovieComment.major);
             }
         });
@@ -1039,7 +1040,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
             this.eggIconView.setVisibility(0);
-            AnalyseLogger.log(AnalyseLogger.newEvent().setAction("view").setBid("").setParams(AnalyseParams.of("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
         this.eggIconView.setVisibility(8);
@@ -1052,7 +1053,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        AnalyseLogger.logClickImmediately("", true, new Object[0]);
+        Analyse.sendEventWithParams("", true, new Object[0]);
         long videoId = movie instanceof MovieFake ? ((MovieFake) movie).videoId : 0L;
         Intent intent = MovieIntents.createVideoIntent(movie.getNm(), this.movieId, videoId);
         Bundle bundle = new Bundle();
@@ -1088,7 +1089,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 paint.setTextSize(MovieOnlyDetailHeaderBlock.getCnmView(MovieOnlyDetailHeaderBlock.this).getTextSize());
                 if (((int) paint.measureText(movie.getNm())) > MovieOnlyDetailHeaderBlock.getCnmView(MovieOnlyDetailHeaderBlock.this).getWidth()) {
                     MovieOnlyDetailHeaderBlock.getCnmMoreView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
-                    MovieOnlyDetailHeaderBlock.logAnalyse(MovieOnlyDetailHeaderBlock.this, "", "view", false, AnalyseParams.of("movie_id", Long.valueOf(movie.getId())));
+                    MovieOnlyDetailHeaderBlock.logAnalyse(MovieOnlyDetailHeaderBlock.this, "", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId())));
                 }
             }
         });
@@ -1098,7 +1099,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.referView.setVisibility(8);
         } else {
             this.referView.setVisibility(0);
-            sendAnalyse("", "view", false, AnalyseParams.of("movie_id", Long.valueOf(movie.getId())));
+            sendAnalyse("", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId())));
         }
         this.referView.setTag(movie.getAwardUrl());
         this.referView.setOnClickListener(this);
@@ -1138,14 +1139,14 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         this.typeMoreView.setVisibility(8);
         this.releaseInfoView.setVisibility(8);
         this.moreTipsView.setVisibility(8);
-        int maxWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(144.0f);
+        int maxWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(144.0f);
         if (!TextUtils.isEmpty(pubInfo)) {
             this.releaseInfoView.setText(pubInfo);
             this.releaseInfoView.setVisibility(0);
             if (!TextUtils.isEmpty(category)) {
                 if (!TextUtils.isEmpty(movieType)) {
-                    if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), Integer.MAX_VALUE) != null) {
-                        this.typeView.setMaxWidth(DensityUtils.dp2px(190.0f));
+                    if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
+                        this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                     }
                     this.typeView.setText(category);
                     this.typeView.setVisibility(0);
@@ -1153,7 +1154,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                     int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
                             - marginLayoutParams.rightMargin - marginLayoutParams2.rightMargin;
-                    Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), iconWidth);
+                    Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                     if (movieDetailTypeIcon != null) {
                         this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                         this.typeIconView.setVisibility(0);
@@ -1164,7 +1165,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 }
             } else if (!TextUtils.isEmpty(movieType)) {
                 int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
-                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), iconWidth);
+                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                     this.typeIconView.setVisibility(0);
@@ -1172,8 +1173,8 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
         } else if (!TextUtils.isEmpty(category)) {
             if (!TextUtils.isEmpty(movieType)) {
-                if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), Integer.MAX_VALUE) != null) {
-                    this.typeView.setMaxWidth(DensityUtils.dp2px(190.0f));
+                if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
+                    this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                 }
                 this.typeView.setText(category);
                 this.typeView.setVisibility(0);
@@ -1181,7 +1182,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                 int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
                         - marginLayoutParams.rightMargin - marginLayoutParams2.rightMargin;
-                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), iconWidth);
+                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                     this.typeIconView.setVisibility(0);
@@ -1193,7 +1194,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.typeMoreView.setVisibility(0);
         } else if (!TextUtils.isEmpty(movieType)) {
             int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
-            Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DensityUtils.dp2px(5.0f), iconWidth);
+            Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
             if (movieDetailTypeIcon != null) {
                 this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                 this.typeIconView.setVisibility(0);
@@ -1208,7 +1209,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", movie.getId());
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoader.getService(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setParams(hashMap).setBid("").setAction("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
@@ -1266,7 +1267,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     MovieOnlyDetailHeaderBlock.getRotateView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MovieOnlyDetailHeaderBlock.getReferView(MovieOnlyDetailHeaderBlock.this).getLayoutParams();
-                layoutParams.leftMargin = (int) ((DensityUtils.dp2px(10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth()) * animatedFraction);
+                layoutParams.leftMargin = (int) ((DimensionUtils.dpToPx(10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth()) * animatedFraction);
                 MovieOnlyDetailHeaderBlock.getReferView(MovieOnlyDetailHeaderBlock.this).setLayoutParams(layoutParams);
             }
         });
@@ -1284,11 +1285,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MovieOnlyDetailHeaderBlock.getReferView(MovieOnlyDetailHeaderBlock.this).getLayoutParams();
                 if (animatedFraction < 0.5f) {
-                    layoutParams.leftMargin = (int) (DensityUtils.dp2px(10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() * 2 * (0.5f - animatedFraction));
+                    layoutParams.leftMargin = (int) (DimensionUtils.dpToPx(10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() * 2 * (0.5f - animatedFraction));
                 } else {
-                    layoutParams.leftMargin = (int) (DensityUtils.dp2px(-10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() * -2 * (animatedFraction - 0.5f));
+                    layoutParams.leftMargin = (int) (DimensionUtils.dpToPx(-10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() * -2 * (animatedFraction - 0.5f));
                 }
-                if (layoutParams.leftMargin > DensityUtils.dp2px(10.0f)) {
+                if (layoutParams.leftMargin > DimensionUtils.dpToPx(10.0f)) {
                     MovieOnlyDetailHeaderBlock.getReferView(MovieOnlyDetailHeaderBlock.this).setLayoutParams(layoutParams);
                 }
             }
@@ -1440,7 +1441,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.wishPrefs.edit().putString("save_date", str).apply();
         }
         WishNotifyDialog dialog = WishNotifyDialog.newInstance(R.drawable.ic_notification_dialog_movie_wish, "", "快打开通知，随时接收本片优惠信息", "");
-        AnalyseEvent event = AnalyseLogger.newEvent();
+        AnalyseEvent event = AnalyseManager.newEvent();
         Map params = new HashMap<>();
         params.put("movie_id", this.movie.getId());
         event.cid = "";
@@ -1456,7 +1457,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 event.setAction("view").setBid("").setParams(params);
-                AnalyseLogger.log(event);
+                AnalyseManager.report(event);
             }
 
             @Override
@@ -1468,7 +1469,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 event.setAction("click").setBid("").setParams(params);
-                AnalyseLogger.log(event);
+                AnalyseManager.report(event);
             }
 
             @Override
@@ -1480,7 +1481,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 event.setAction("click").setBid("").setParams(params);
-                AnalyseLogger.log(event);
+                AnalyseManager.report(event);
             }
         });
         dialog.show(this.activity.getSupportFragmentManager(), "movie_wish");
@@ -1553,7 +1554,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             ToastUtils.show(context, R.string.movie_wallet__seat_payresult_neterror);
             return;
         }
-        AnalyseLogger.logClickImmediately("", true, new Object[0]);
+        Analyse.sendEventWithParams("", true, new Object[0]);
         Intent intent = MovieIntents.createStillsIntent(this.movieId, this.sourceTag, "movie");
         if (ugcOpen) {
             intent.putExtra("url", uGCSubSwitch.getUrl());
@@ -1588,7 +1589,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
         }
         if (this.plotView.getVisibility() == 0) {
-            AnalyseLogger.log(AnalyseLogger.newEvent().setAction("view").setBid("").setParams(AnalyseParams.of("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
         }
     }
 
@@ -1643,7 +1644,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             public final void startTransition(LayoutTransition transition, ViewGroup viewGroup, View view1, int i) {
             }
         });
-        AnalyseLogger.logClick("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
     }
 
     private void bindReputation(MovieDetailHeaderZip movieDetailHeaderZip) {
@@ -1703,7 +1704,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         this.celebrityView.setData(movieActorListResult);
         if (movieActorListResult.getTotal() > 0 && (!CollectionUtils.isEmpty(movieActorListResult.getDirectors()) || !CollectionUtils.isEmpty(movieActorListResult.getActors()))) {
-            AnalyseLogger.log(AnalyseLogger.newEvent().setAction("view").setBid("").setParams(AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
         this.celebrityView.setOnItemMgeListener((j, i) -> logRecommendClick(j, i));
@@ -1717,7 +1718,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (this.movie != null) {
-            AnalyseLogger.logClickImmediately("", true, new Object[0]);
+            Analyse.sendEventWithParams("", true, new Object[0]);
             Intent intent = new Intent(this.activity, RoleListActivity.class);
             intent.putExtra("movieId", this.movieId);
             intent.putExtra("movieName", this.movie.getNm());
@@ -1733,7 +1734,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        AnalyseLogger.logClickImmediately("", true, new Object[0]);
+        Analyse.sendEventWithParams("", true, new Object[0]);
     }
 
     @Override
@@ -1746,7 +1747,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         switch (view.getId()) {
             case R.id.award_link:
-                AnalyseLogger.logClick("", new Object[0]);
+                Analyse.sendEvent("", new Object[0]);
                 String str = (String) view.getTag();
                 if (!TextUtils.isEmpty(str)) {
                     MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(str), null);
@@ -1755,7 +1756,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             case R.id.cnm_more:
                 if (this.movie != null) {
                     showNameInfoPopup(this.movie);
-                    sendAnalyse("", "click", false, AnalyseParams.of("movie_id", Long.valueOf(this.movie.getId())));
+                    sendAnalyse("", "click", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId())));
                 }
                 return;
             case R.id.load_error:
@@ -1795,8 +1796,8 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         int[] iArr = new int[2];
         this.cnmMoreView.getLocationOnScreen(iArr);
         layoutParams.token = this.cnmMoreView.getWindowToken();
-        layoutParams.x = ScreenMetrics.screenWidth - iArr[0] - this.cnmMoreView.getWidth() - DensityUtils.dp2px(5.0f);
-        layoutParams.y = iArr[1] + this.cnmMoreView.getHeight() + DensityUtils.dp2px(4.0f);
+        layoutParams.x = ScreenMetrics.screenWidth - iArr[0] - this.cnmMoreView.getWidth() - DimensionUtils.dpToPx(5.0f);
+        layoutParams.y = iArr[1] + this.cnmMoreView.getHeight() + DimensionUtils.dpToPx(4.0f);
         PopupWindowUtils.show(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
     }
 
@@ -1853,7 +1854,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         IAnalyseClient.MgeEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid(str).setParams(map).setAction(str2).setImmediate(z).build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
     }
 
     public void onEventMainThread(FestivalEvent festivalEvent) {
@@ -1867,7 +1868,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.awardTitleView.setText(festivalEvent.festival.getFestivalName());
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
             this.awardTitleView.measure(makeMeasureSpec, makeMeasureSpec);
-            int rightPadding = -this.awardTitleView.getMeasuredWidth() - DensityUtils.dp2px(12.0f);
+            int rightPadding = -this.awardTitleView.getMeasuredWidth() - DimensionUtils.dpToPx(12.0f);
             this.topCNM.setPadding(0, 0, rightPadding, 0);
             this.titlePadding = Math.abs(rightPadding);
             this.awardTitleView.setVisibility(0);
@@ -1882,7 +1883,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    MovieOnlyDetailHeaderBlock.setAwardMarginLeft(MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() - DensityUtils.dp2px(30.0f) - DensityUtils.dp2px(10.0f));
+                    MovieOnlyDetailHeaderBlock.setAwardMarginLeft(MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() - DimensionUtils.dpToPx(30.0f) - DimensionUtils.dpToPx(10.0f));
                     EventBus.getDefault().e(new AnimationEvent());
                 }
             });

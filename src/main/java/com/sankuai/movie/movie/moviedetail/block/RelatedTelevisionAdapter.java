@@ -8,15 +8,16 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseParamUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.component.MovieItem1;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -50,7 +51,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
             return;
         }
         this.mContext = context;
-        this.mediumRouter = (MediumRouter) ServiceLoader.getService(this.mContext, MediumRouter.class);
+        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         this.mData = list;
         this.movieId = movieId;
         this.pathProvider = itemPathProvider;
@@ -82,7 +83,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         final long relatedMovieId = Long.parseLong(tagItem.getDesc());
         // The wished flag comes from the local wish store at bind time, so rebinding shows the
         // latest local state.
-        MovieItem1.Builder builder = new MovieItem1.Builder().placeholder(R.drawable.bg_default_cat_gray).imageUrl(ImageQualityUtils.getQualityUrl(tagItem.getImg(), AppConstants.IMAGE_QUALITY_PARAM)).bottomText(getWishScoreText(tagItem)).rightTopImage(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).rightTopSelected(((LocalWishProvider) ServiceLoader.getService(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
+        MovieItem1.Builder builder = new MovieItem1.Builder().placeholder(R.drawable.bg_default_cat_gray).imageUrl(ImageQualityUtils.getQualityUrl(tagItem.getImg(), AppConstants.IMAGE_QUALITY_PARAM)).bottomText(getWishScoreText(tagItem)).rightTopImage(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).rightTopSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
         relatedMovieHolder.movieItemView.call(builder);
         relatedMovieHolder.movieItemView.getRightTopImageView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -100,7 +101,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
                 // This is read before toggleWish runs, so click_type names the action being taken.
                 // A selected icon reports "cancel", and an unselected one reports "wantsee".
                 boolean isSelected = relatedMovieHolder.movieItemView.getRightTopImageView().isSelected();
-                AnalyseManager.send(AnalyseManager.newEvent().cid(cid).bid("b_movie_0ybp5t8d_mc").eventType("click").params(AnalyseParamUtils.buildParams("movie_id", Long.valueOf(relatedMovieId), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
+                AnalyseManager.report(AnalyseManager.newEvent().cid(cid).bid("b_movie_0ybp5t8d_mc").eventType("click").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(relatedMovieId), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
                 WishUtils.toggleWish(RelatedTelevisionAdapter.this.mContext, relatedMovieId, cid, "b_movie_0ybp5t8d_mc", new WishUtils.WishCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -167,10 +168,10 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         }
         // The related id is sent as the raw desc string here, while the wish click event sends it
         // as a parsed Long.
-        AnalyseManager.sendEvent("b_w339fflb", true, new Object[]{"movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(i), "releated_movie_id", tagItem.getDesc()});
+        Analyse.sendEventWithParams("b_w339fflb", true, new Object[]{"movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(i), "releated_movie_id", tagItem.getDesc()});
         // The route path comes from the supplied pathProvider. The id and nm extras carry the
         // related item's desc and title.
-        MediumRouterUtils.startActivity(this.mContext, this.mediumRouter.createInnerIntent(this.pathProvider.getItemUriPath(), "id", tagItem.getDesc(), "nm", tagItem.getTitle()));
+        ActivityLauncher.startActivitySafely(this.mContext, this.mediumRouter.createInnerIntent(this.pathProvider.getItemUriPath(), "id", tagItem.getDesc(), "nm", tagItem.getTitle()));
     }
 
     public CharSequence getWishScoreText(TagItem tagItem) {

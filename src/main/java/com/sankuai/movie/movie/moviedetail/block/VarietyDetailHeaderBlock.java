@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -110,7 +110,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
         } else {
             queryBuilder.shareType = 2;
         }
-        RouterUtils.startActivity(context, this.mediumRouter.shareCard(queryBuilder));
+        ActivityLauncher.startActivitySafely(context, this.mediumRouter.shareCard(queryBuilder));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -125,7 +125,7 @@ public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List
             } else if (this.accountService.isLoggedIn()) {
                 // For a logged-in user, an empty url makes the tap do nothing.
                 if (!TextUtils.isEmpty(this.url)) {
-                    IntentUtils.startActivity(getContext(), IntentUtils.createIntent(this.url), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.url), null);
                 }
             } else {
                 // Only "highlights" and "dialogues" get a toast. Any other paramName goes straight

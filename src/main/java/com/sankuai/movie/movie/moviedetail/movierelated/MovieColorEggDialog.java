@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.meituan.movie.model.rxrequest.bean.moviedetail.EndEegInfo;
 import com.sankuai.android.spawn.roboguice.RoboDialogFragment;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.DisplayUtils;
 import com.sankuai.movie.R;
 
@@ -54,7 +54,7 @@ public class MovieColorEggDialog extends RoboDialogFragment {
         window.setGravity(49);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = DisplayUtils.dp(255.0f);
-        attributes.y = (int) (((double) AppConfig.screenHeight) * 0.2d);
+        attributes.y = (int) (((double) DeviceInfo2.screenHeight) * 0.2d);
         window.setAttributes(attributes);
     }
 

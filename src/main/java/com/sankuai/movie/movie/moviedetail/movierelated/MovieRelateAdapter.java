@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -112,7 +112,7 @@ public class MovieRelateAdapter extends HeaderFooterAdapter<TagItem> {
 
             Intent intent = MovieActorRelatedShareActivity.getIntent(context, MovieRelateAdapter.this.movieId, item.getDesc(), item.getProvider() != null ? item.getProvider().getUserName() : null, item.getProvider() == null || !item.getProvider().isMultiProvider(), shareType);
             context.startActivity(intent);
-            AnalyseManager.logEvent("");
+            Analyse.sendEvent("");
         });
         listDialog.show();
     }

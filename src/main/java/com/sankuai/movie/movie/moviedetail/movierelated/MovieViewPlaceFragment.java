@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.QuickRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceProvider;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.guide.GuideShareBean;
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace;
@@ -152,7 +152,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (QuickRecyclerAdapter) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
         }
-        return new ViewPlaceAdapter(getActivity(), (ImageLoader) ServiceProvider.getService(getActivity().getApplicationContext(), ImageLoader.class));
+        return new ViewPlaceAdapter(getActivity(), (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class));
     }
 
     private List<MovieViewPlace.ItemsEntity> extractItems(MovieViewPlace moviePlace) {
@@ -204,7 +204,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         }
         if (accountService.isLogin()) {
             if (!TextUtils.isEmpty(this.url)) {
-                IntentUtils.startActivity(getContext(), IntentUtils.createIntent(this.url), null);
+                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.url), null);
             }
         } else {
             ToastUtils.show(getActivity(), getResources().getString(R.string.need_login_for_lanscape_place));
@@ -275,7 +275,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             this.shareHelper.updateShareImage(this.imageUrl);
         }
         this.shareHelper.share();
-        AnalyseTracker.track("");
+        Analyse.sendEvent("");
         SensorsDataAutoTrackHelper.trackMenuItem(this, item);
         return true;
     }

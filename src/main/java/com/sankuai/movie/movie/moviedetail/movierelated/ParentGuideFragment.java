@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideBean;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -192,7 +192,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
         if (accountService.isLogin()) {
             // When the user is logged in but url is null or empty, the click only gets tracked.
             if (!TextUtils.isEmpty(this.url)) {
-                IntentUtils.startActivity(getContext(), IntentUtils.createIntent(this.url), null);
+                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.url), null);
             }
         } else {
             ToastUtils.show(getActivity(), getResources().getString(R.string.ugc_need_for_login_parent_guide));

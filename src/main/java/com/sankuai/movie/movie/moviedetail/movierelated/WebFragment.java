@@ -22,10 +22,10 @@ import android.widget.ProgressBar;
 import app.event.bus.EventCenter;
 
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceProvider;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.LogUtils;
-import com.drarevel.utils.rx.RxSchedulers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.webview.BaseWebFragment;
@@ -90,7 +90,7 @@ public class WebFragment extends BaseWebFragment {
         if (getArguments() != null) {
             this.playInfoEncryption = getArguments().getString("arg_onlien_play_info_encryption");
         }
-        this.loginSession = (ILoginSession) ServiceProvider.getService(getActivity(), ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class WebFragment extends BaseWebFragment {
                         final String optString = jSONObject.getJSONObject("data").optString("url");
                         d_2.a(optString)
                                 .b(emitted -> requestLog(requester, optString, emitted))
-                                .a(RxSchedulers.applySchedulers())
+                                .a(RxUtils.applySchedulers())
                                 .a(result -> onLogResult(result), Throwable::printStackTrace);
                     }
                 } catch (JSONException e) {
@@ -269,7 +269,7 @@ public class WebFragment extends BaseWebFragment {
         } else if ("/comment_movie".equals(uri.getPath()) || "/comment_movie/".equals(uri.getPath())) {
             startActivityForResult(new Intent("android.intent.action.VIEW", uri), 3, null);
         } else {
-            IntentUtils.safeStartActivity(getContext(), new Intent("android.intent.action.VIEW", uri), null);
+            MovieIntents.startIntentWithCallback(getContext(), new Intent("android.intent.action.VIEW", uri), null);
         }
     }
 
@@ -438,7 +438,7 @@ public class WebFragment extends BaseWebFragment {
             } else if (getActivity() == null) {
                 return false;
             } else {
-                IntentUtils.safeStartActivity(getActivity(), new Intent("android.intent.action.VIEW", uri), null);
+                MovieIntents.startIntentWithCallback(getActivity(), new Intent("android.intent.action.VIEW", uri), null);
                 return true;
             }
             return true;

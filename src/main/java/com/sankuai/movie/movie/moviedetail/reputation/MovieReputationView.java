@@ -17,7 +17,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.MgeParams;
 import com.drarevel.android.common.view.RoundImageView;
@@ -25,23 +26,22 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageLoadOptions;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.drarevel.rest.model.moviedetail.DistributionVo;
 import com.drarevel.rest.model.moviedetail.MovieNewReputation;
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ContextBinder;
-import com.drarevel.utils.NumberUtils;
-import com.drarevel.utils.RouterUtils;
-import com.drarevel.utils.rx.RxHelper;
+import com.drarevel.utils.FloatMath;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.RecommendTag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishCountCalculator;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
@@ -146,7 +146,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.recommendTagService = new RecommendTagService(MovieApplication.getInstance());
         initView(context);
         this.reputationService = new ReputationService(context);
-        this.imageLoader = (ImageLoader) ServiceLoaderUtils.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public MovieReputationView(Context context) {
@@ -266,7 +266,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         loadRealtimeData();
         if (getVisibility() == 0 && !this.simpleMode) {
-            AnalyseUtils.logMge(AnalyseUtils.createMge().setEventType("view").setBid("").setParams(MgeParams.of("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
+            AnalyseManager.logMge(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(MgeParams.of("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
         }
     }
 
@@ -374,12 +374,12 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.bigWantLayout.setVisibility(8);
         this.scoreStarArrow.setVisibility(this.simpleMode ? 8 : 0);
         setAreaDistribution(reputationModel.distributionVo, reputationModel.movieId, reputationModel.movieName);
-        if (NumberUtils.isEqual(reputationModel.score, 0.0d) || NumberUtils.isEqual(reputationModel.score, 10.0d)) {
+        if (FloatMath.nearlyEqual(reputationModel.score, 0.0f) || FloatMath.nearlyEqual(reputationModel.score, 10.0f)) {
             this.mainScore.setText(String.valueOf((int) reputationModel.score));
         } else {
             this.mainScore.setText(String.valueOf(reputationModel.score));
         }
-        if (reputationModel.distributionVo != null && !CollectionUtils.isEmpty(reputationModel.distributionVo.distribution)) {
+        if (reputationModel.distributionVo != null && !CollectionUtils2.isEmpty(reputationModel.distributionVo.distribution)) {
             this.mainScoreLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -389,8 +389,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    AnalyseUtils.logClick("", new Object[0]);
-                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(RouterUtils.createMovieIntent(reputationModel.movieId, 0, 0), 1030);
+                    Analyse.sendEvent("", new Object[0]);
+                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovie(reputationModel.movieId, 0, 0), 1030);
                 }
             });
             this.koubeiLayout.setOnClickListener(new View.OnClickListener() {
@@ -402,8 +402,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    AnalyseUtils.logClick("", new Object[0]);
-                    RouterUtils.open(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
+                    Analyse.sendEvent("", new Object[0]);
+                    MovieIntents.open(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
                 }
             });
             this.hasDistribution = true;
@@ -416,15 +416,15 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             this.mainScoreNum.setVisibility(8);
             this.mainScoreDes.setText(reputationModel.distributionVo.distributionContent);
         }
-        int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+        int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
         if (!z && !this.simpleMode) {
-            Mge mge = AnalyseUtils.createMge();
+            Mge mge = AnalyseManager.newEvent();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("content_name", reputationModel.movieNewReputation.secondWord);
             hashMap.put("rank", Integer.valueOf(reputationModel.movieNewReputation.movieRank));
             hashMap.put("movie_id", Long.valueOf(reputationModel.movieId));
             mge.setCid("").setBid("").setEventType("view").setParams(hashMap);
-            AnalyseUtils.logMge(mge);
+            AnalyseManager.report(mge);
             this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
             this.oneLineWatchedNum.startScroll(String.valueOf(reputationModel.watchedNum), this.watchedScrollFormat, this.animDuration, true);
             this.mainScoreNum.startScroll(String.valueOf(reputationModel.scoreNum), this.scoreNumScrollFormat, this.animDuration, true);
@@ -486,8 +486,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    RouterUtils.open(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
-                    AnalyseUtils.logEvent("", true, new Object[0]);
+                    MovieIntents.open(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
+                    Analyse.sendEventWithParams("", true, new Object[0]);
                 }
             });
             return;
@@ -505,7 +505,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (distributionVo == null) {
             return;
         }
-        if (CollectionUtils.isEmpty(distributionVo.provinceDistribution)) {
+        if (CollectionUtils2.isEmpty(distributionVo.provinceDistribution)) {
             this.areaBlock.setVisibility(8);
             return;
         }
@@ -522,7 +522,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     return;
                 }
                 MovieReputationView.this.setReputationAreaArrowSelected(true);
-                ((IAnalyseClient) ServiceLoaderUtils.getService(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
+                ((IAnalyseClient) ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
                 DistributionVo.ProvinceDistribution distribution = distributionVo.provinceDistribution.get(0);
                 MovieReputationView.this.context.startActivity(MovieProvinceCommentsActivity.createIntent(MovieReputationView.this.context, movieName, movieId, distribution.province, distribution.score, MovieReputationView.this.bgColor));
             }
@@ -574,7 +574,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
-        } else if (CollectionUtils.isEmpty(this.rateBars)) {
+        } else if (CollectionUtils2.isEmpty(this.rateBars)) {
         } else {
             for (int i2 = 0; i2 < this.rateBars.size(); i2++) {
                 this.rateBars.get(i2).playAnimation(i);
@@ -600,7 +600,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
-        } else if (CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils2.isEmpty(list)) {
         } else {
             this.starsLayout.removeAllViews();
             this.rateBars.clear();
@@ -633,7 +633,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (reputationModel.wishNum < 50) {
             this.bigWantLayout.setVisibility(8);
         }
-        int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+        int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
         sendWishCountBroadcast(wishCount);
         if (z) {
             this.mainWishNum.startScroll(String.valueOf(wishCount), "", 0, true);
@@ -646,7 +646,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (this.bigWantLayout.getVisibility() != 0 && this.bigWantScore.getVisibility() != 0) {
             setVisibility(8);
         }
-        if (reputationModel.wishUserVo != null && !CollectionUtils.isEmpty(reputationModel.wishUserVo.wishUserList)) {
+        if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
             this.wishUserPager.setVisibility(0);
             this.wishUserPager.reset();
             this.wishUserPager.stopAutoPlay();
@@ -709,7 +709,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             if (reputationModel.wishNum < 50) {
                 this.oneLineWishNum.setVisibility(8);
             } else {
-                int wishCount = WishCountCalculator.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
+                int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                 if (z) {
                     this.oneLineWishNum.setText(String.format(this.wishFormat, String.valueOf(wishCount)));
                 } else {
@@ -825,9 +825,9 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.oneLineWatchedNum.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(movieRealtimeData.watched))));
         this.bigWantWatchedNum.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(movieRealtimeData.watched))));
         this.mainScoreNum.setText(String.format(this.scoreNumFormat, formatNumber(String.valueOf(movieRealtimeData.snum))));
-        int wishCount = WishCountCalculator.getWishCount(this.reputationModel.movieId, movieRealtimeData.wish, this.context);
+        int wishCount = WishUiUtils.getWishCount(this.reputationModel.movieId, movieRealtimeData.wish, this.context);
         // Stores the latest wish count locally.
-        RxHelper.subscribe(Observable.create(new Observable.OnSubscribe<Object>() {
+        RxUtils.subscribe(Observable.create(new Observable.OnSubscribe<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -837,7 +837,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     return;
                 }
                 try {
-                    ((LocalWishProvider) ServiceLoaderUtils.getService(MovieReputationView.this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(MovieReputationView.this.reputationModel.movieId, movieRealtimeData.wish);
+                    ((LocalWishProvider) ServiceLoaderFacade.load(MovieReputationView.this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(MovieReputationView.this.reputationModel.movieId, movieRealtimeData.wish);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -860,7 +860,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        int wishCount = ((LocalWishProvider) ServiceLoaderUtils.getService(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
         this.oneLineWishNum.setText(String.format(this.wishFormat, Integer.valueOf(wishCount)));
         this.mainWishNum.setText(formatNumber(String.valueOf(wishCount)));
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.reputation;
 
+import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseUtils;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -123,10 +124,10 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
                     return;
                 }
                 // The click event is logged with the movie id even when there is no URL to open.
-                IAnalyseClient.Event feoes = new IAnalyseClient.Builder().setEventId("b_8j3cett4").setParams(AnalyseUtils.createParams("movie_id", movieId)).setEventType("click").build();
-                ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceProvider.getService(getContext(), IAnalyseClient.class)).advancedLogMge(feoes);
+                IAnalyseClient.Event feoes = new IAnalyseClient.Builder().setEventId("b_8j3cett4").setParams(AnalyseMapUtils.buildMap("movie_id", movieId)).setEventType("click").build();
+                ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(feoes);
                 if (!TextUtils.isEmpty(honorAchiveVo.getAwardUrl())) {
-                    com.drarevel.utils.RouterUtils.startActivity(getContext(), com.drarevel.utils.RouterUtils.createIntent(honorAchiveVo.getAwardUrl()), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(honorAchiveVo.getAwardUrl()), null);
                 }
             }
         });
@@ -161,7 +162,7 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
             int timesLength = awardTimesView.getMeasuredWidth();
             int nominationTimesViewLength = nominationTimesView.getMeasuredWidth();
             // A fixed 12dp is added to the measured widths as slack. At density 2 this is 24px.
-            int timesSpaceSpan = com.drarevel.utils.DimenUtils.dp2px(12.0f);
+            int timesSpaceSpan = com.drarevel.utils.DimensionUtils.dpToPx(12.0f);
             int timesSpaceViewLength = timesSpace.getMeasuredWidth();
             // Example with 308 available: name 200 + award 50 + slack 24 + space 8 + nominations
             // 50 = 332 does not fit. Dropping nominations gives 274, which fits, so the second

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.base.rx.RxTransformers;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.meituan.movie.model.datarequest.movie.bean.OneSentence;
@@ -203,7 +203,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         // Visibility may have been set to GONE above. The event is sent only while the view is
         // shown, and it is typed "score" or "wantsee" by the block chosen.
         if (getVisibility() == 0) {
-            AnalyseLogger.log(AnalyseLogger.newBuilder().eventType("view").bid("b_movie_4r9fhgxi_mv").params(AnalyseParams.of("movie_id", Long.valueOf(reputationModel.movieId), "type", showScore != 0 ? "score" : "wantsee")));
+            AnalyseManager.report(AnalyseManager.newEvent().eventType("view").bid("b_movie_4r9fhgxi_mv").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", showScore != 0 ? "score" : "wantsee")));
         }
     }
 
@@ -252,8 +252,8 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             return;
         }
         this.oneSentenceView.setData(oneSentence.content);
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().bid("b_movie_hiesq1l5_mv").params(AnalyseParams.of("movie_id", Long.valueOf(movieId))).eventType("view").build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().bid("b_movie_hiesq1l5_mv").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).eventType("view").build();
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
     private void onOneSentenceError(Throwable throwable) {
@@ -305,7 +305,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         }
         // Reads the count from the local wish provider. Both wish views are updated, whichever
         // block is visible.
-        int wishCount = ((LocalWishProvider) ServiceLoader.getService(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
         // The two views format the count differently: 12345 shows as "12345 人想看" here and as
         // "12,345" in the main view.
         this.wishNumView.setText(String.format("%s 人想看", Integer.valueOf(wishCount)));

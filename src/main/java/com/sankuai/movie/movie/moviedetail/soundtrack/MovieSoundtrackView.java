@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSoundtrack;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSoundtrackTag;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -101,7 +101,7 @@ public class MovieSoundtrackView extends ConstraintLayout {
     public final void loadSoundtrack(long movieId, String musicName) {
         Object[] args = {new Long(movieId), musicName};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 9406079)) {
-            Subscription subscription = new MovieDataRepository(getContext()).loadMovieSoundtrack(movieId).compose(SchedulerTransformers.applySchedulers()).subscribe(new SoundtrackObserver(this, movieId, musicName));
+            Subscription subscription = new MovieDataRepository(getContext()).loadMovieSoundtrack(movieId).compose(RxUtils.applySchedulers()).subscribe(new SoundtrackObserver(this, movieId, musicName));
             this.subscriptions.add(subscription);
             return;
         }

@@ -12,7 +12,7 @@ import com.drarevel.rest.model.moviedetail.EpisodeHeader;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;
 import com.drarevel.utils.NetworkUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
@@ -266,13 +266,13 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
                         @Override
                         public final void onClick(View v) {
                             if (!PatchProxy.isSupport(new Object[]{v}, this, quickRedirect, false, "537f8364e508ca37e2e72a41ed10847d", 4611686018427387904L)) {
-                                Intent intent = IntentUtils.createEpisodeIntent(TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), 0L);
+                                Intent intent = MovieIntents.openMovieVideo(TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), 0L);
                                 Bundle bundle = new Bundle();
                                 // The score passed on comes from the first video item.
                                 bundle.putDouble("score", videoListVo.data.get(0).getScore());
                                 bundle.putInt("extra_subject_type", 1);
                                 intent.putExtras(bundle);
-                                IntentUtils.startActivity(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
+                                MovieIntents.startIntentWithCallback(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
@@ -289,9 +289,9 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
                                 // The typed list only opens when a network is available. Otherwise
                                 // a network error toast is shown and the click is still tracked.
                                 if (NetworkUtils.isNetworkAvailable(v.getContext())) {
-                                    Intent intent = IntentUtils.createTypedIntent(TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), "movie");
+                                    Intent intent = MovieIntents.createTypedIntent(TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), "movie");
                                     intent.putExtra("subjectType", 1);
-                                    IntentUtils.startActivity(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
+                                    MovieIntents.startIntentWithCallback(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
                                 } else {
                                     ToastUtils.showToast(v.getContext(), v.getContext().getString(R.string.movie_wallet__seat_payresult_neterror));
                                 }

@@ -11,7 +11,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.TvVoteBean;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.SnackbarUtils;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public final class TeleplayVotePresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3484258);
             return;
         }
-        new MovieSnsRepository(this.context).getRelatedVoteInfo2(this.movieId, this.voteType).compose(SchedulerTransformers.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(new Subscriber<Object>() {
+        new MovieSnsRepository(this.context).getRelatedVoteInfo2(this.movieId, this.voteType).compose(RxUtils.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(new Subscriber<Object>() {
             @Override
             public final void onCompleted() {
             }
@@ -160,7 +160,7 @@ public final class TeleplayVotePresenter {
             if (this.vote.expireTime <= SntpClock.currentTimeMillis()) {
                 SnackbarUtils.show(this.context, "本次投票已经过期，期待您下次参与");
             } else if (this.loginSession.isLogin()) {
-                new MovieSnsRepository(this.context).voteForOption(this.vote.id, this.vote.drarevelVoteOptionVOS.get(i).id).compose(SchedulerTransformers.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(RxObservers.ofNext(new Action1<SuccessBean>() {
+                new MovieSnsRepository(this.context).voteForOption(this.vote.id, this.vote.drarevelVoteOptionVOS.get(i).id).compose(RxUtils.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(RxObservers.ofNext(new Action1<SuccessBean>() {
                     @Override
                     public final void call(SuccessBean successBean) {
                         onSuccess(successBean);

@@ -13,8 +13,8 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DurationFormatUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
             return;
         }
         this.resources = context.getResources();
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
             // Example: pv 15678 gives 1.5678, times 10 rounds to 16, divided by 10 gives 1.6. pv
             // 99999 rounds up to 10.0.
             Float f = data.getPv() / 10000.0f;
-            views.bigYellowView.setText(DurationFormatUtils.formatNumber(String.valueOf(Math.round(f.floatValue() * 10.0f) / 10.0d)));
+            views.bigYellowView.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(Math.round(f.floatValue() * 10.0f) / 10.0d)));
             views.smallYellowView.setText("万人关注");
             // Returns so the plain count and unit below do not overwrite the ten-thousand form.
             return;

@@ -12,7 +12,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -73,7 +73,7 @@ public abstract class FixBoardBoxBaseAdapter extends HeaderFooterAdapter<Movie> 
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eca10c6c76260f17a5e973bc6e70a974", 4611686018427387904L)) {
             this.resources = context.getResources();
-            this.imageLoader = (ImageLoader) ServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eca10c6c76260f17a5e973bc6e70a974");

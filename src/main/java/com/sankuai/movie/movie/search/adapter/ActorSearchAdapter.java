@@ -11,7 +11,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +56,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
             return;
         }
         this.keywords = new ArrayList();
-        this.imageLoader = (ImageLoader) ServiceLoader.load(mContext.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
         this.onClickListener = onClickListener;
     }
 
@@ -71,7 +71,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
             return;
         }
         this.keywords = new ArrayList();
-        this.imageLoader = (ImageLoader) ServiceLoader.load(mContext.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
         if (!TextUtils.isEmpty(title)) {
             this.keywords.clear();
             for (String key : title.trim().split(" ")) {

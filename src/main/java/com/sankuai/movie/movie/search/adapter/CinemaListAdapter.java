@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
-import com.drarevel.utils.CollectionUtil;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -96,7 +96,7 @@ public final class CinemaListAdapter extends RecyclerAdapter<StatusResult> {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2245454)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2245454);
-        } else if (!CollectionUtil.isEmpty(getData())) {
+        } else if (!CollectionUtils2.isEmpty(getData())) {
             // Every item is cast to CinemaInfoSearch. Only the first matching id is updated, then
             // the whole list is redrawn.
             for (StatusResult statusResult : getData()) {

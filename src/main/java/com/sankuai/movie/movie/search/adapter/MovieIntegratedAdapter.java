@@ -142,7 +142,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                 hashMap.put("index", Integer.valueOf(i));
                 hashMap.put("id", Long.valueOf(searchItem.id));
                 event.setParams(hashMap);
-                AnalyseManager.send(event);
+                AnalyseManager.report(event);
                 return;
             }
             return;
@@ -177,7 +177,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     // The string is chosen by MoreItem.type, a TYPE_* value, not by the row flag.
                     // Type 0 shows TV or movie wording depending on isTvSearch, and count fills
                     // the format argument.
-                    recyclerViewHolder.setText(R.id.movie_search_more_text, MovieApplication.getContext().getResources().getString(moreItem.type == 8 ? R.string.movie_search_video_more : moreItem.type == 2 ? R.string.movie_search_cinema_more : moreItem.type == 1 ? R.string.movie_search_actor_more : moreItem.type == 0 ? this.isTvSearch ? R.string.movie_search_tv_more : R.string.movie_search_movie_more : moreItem.type == 4 ? R.string.movie_search_new_more : moreItem.type == 6 ? R.string.movie_search_show_more : 0, Integer.valueOf(moreItem.count)));
+                    recyclerViewHolder.setText(R.id.movie_search_more_text, MovieApplication.getAppContext().getResources().getString(moreItem.type == 8 ? R.string.movie_search_video_more : moreItem.type == 2 ? R.string.movie_search_cinema_more : moreItem.type == 1 ? R.string.movie_search_actor_more : moreItem.type == 0 ? this.isTvSearch ? R.string.movie_search_tv_more : R.string.movie_search_movie_more : moreItem.type == 4 ? R.string.movie_search_new_more : moreItem.type == 6 ? R.string.movie_search_show_more : 0, Integer.valueOf(moreItem.count)));
                     AnalyseEvent event = AnalyseManager.newEvent();
                     event.eventId = "b_movie_kd2xtfz2_mv";
                     event.setEventType("view");
@@ -186,7 +186,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     hashMap.put("keyword", searchItem.keyword == null ? "" : searchItem.keyword);
                     hashMap.put("type", getNameByTag(moreItem.type));
                     event.setParams(hashMap);
-                    AnalyseManager.send(event);
+                    AnalyseManager.report(event);
                     return;
                 case 3:
                     this.actorHolderBind.bindView(searchItem.position, (ActorInfo) data, recyclerViewHolder.getView(), searchItem.keyword, null);

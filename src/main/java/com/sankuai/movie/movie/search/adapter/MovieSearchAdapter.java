@@ -22,9 +22,9 @@ import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,10 +93,10 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             this.cid = cid;
             this.keyword = keyword;
             this.onItemClickListener = onItemClickListener;
-            imageLoader = (ImageLoader) ServiceLoader.load(context.getApplicationContext(), ImageLoader.class);
+            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             resources = context.getResources();
             mMovieHot = hot;
-            localWishProvider = (LocalWishProvider) ServiceLoader.load(mContext.getApplicationContext(),
+            localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(mContext.getApplicationContext(),
                     LocalWishProvider.class);
             // The keyword is trimmed and split on single spaces, and each word is normalized for
             // highlighting. For example, " star wars " becomes the two words "star" and "wars".
@@ -273,8 +273,8 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                     // view and the position.
                     this.onItemClickListener.onItemClick(null, v, position, -1L);
                 } else {
-                    Intent intent = IntentUtils.movieDetailIntent(item.getId(), item.getNm(), item.getEnm());
-                    IntentUtils.startActivity(mContext, intent, null);
+                    Intent intent = MovieIntents.openMovie(item.getId(), item.getNm(), item.getEnm());
+                    MovieIntents.startIntentWithCallback(mContext, intent, null);
                     MovieEventTracker.onMovieClick(mContext, item.getId());
                 }
 

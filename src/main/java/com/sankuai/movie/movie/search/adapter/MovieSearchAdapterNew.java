@@ -24,11 +24,11 @@ import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.SearchMovieBean;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
-import com.drarevel.utils.RouterUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.KeywordHighlightUtils;
@@ -110,8 +110,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         searchItemHolder.scoreView = (TextView) view.findViewById(R.id.stress);
         searchItemHolder.wishView = (TextView) view.findViewById(R.id.stress_goal);
         searchItemHolder.coverPager = (AutoPlayViewPager) view.findViewById(R.id.iv_video_cover);
-        this.imageLoader = (ImageLoader) MovieServiceLoader.getService(view.getContext(), ImageLoader.class);
-        this.wishProvider = (LocalWishProvider) MovieServiceLoader.getService(view.getContext(), LocalWishProvider.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(view.getContext(), LocalWishProvider.class);
     }
 
     private void bindMovieItem(SearchItemHolder searchItemHolder, SearchMovieBean searchMovieBean, int i) {
@@ -151,52 +151,52 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             imageParams.L = 84.0f;
             imageParams.I = "84:117";
             imageParams.k = R.id.ll_lines;
-            imageParams.bottomMargin = DimenUtils.dp2px(0.0f);
+            imageParams.bottomMargin = DimensionUtils.dpToPx(0.0f);
             imageParams.O = 2;
             linesParams.s = -1;
             linesParams.i = -1;
             linesParams.t = R.id.image;
             linesParams.j = R.id.image;
             linesParams.setMarginStart(0);
-            linesParams.topMargin = DimenUtils.dp2px(8.0f);
+            linesParams.topMargin = DimensionUtils.dpToPx(8.0f);
 
             LinearLayout.LayoutParams enNameParams = (LinearLayout.LayoutParams) binding.tvEnName.getLayoutParams();
-            enNameParams.topMargin = DimenUtils.dp2px(3.0f);
+            enNameParams.topMargin = DimensionUtils.dpToPx(3.0f);
             LinearLayout.LayoutParams scoreParams = (LinearLayout.LayoutParams) binding.scoreNumContainer.getLayoutParams();
             // The score row sits 3dp below the name lines when an English name or alias exists,
             // and 6dp below otherwise.
-            scoreParams.topMargin = DimenUtils.dp2px(!TextUtils.isEmpty(searchMovieBean.getEnm()) || !TextUtils.isEmpty(searchMovieBean.getMovieAlias()) ? 3.0f : 6.0f);
+            scoreParams.topMargin = DimensionUtils.dpToPx(!TextUtils.isEmpty(searchMovieBean.getEnm()) || !TextUtils.isEmpty(searchMovieBean.getMovieAlias()) ? 3.0f : 6.0f);
             LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
-            pubDescParams.topMargin = DimenUtils.dp2px(3.0f);
+            pubDescParams.topMargin = DimensionUtils.dpToPx(3.0f);
 
             linesParams.k = R.id.divider_hor;
-            linesParams.bottomMargin = DimenUtils.dp2px(12.0f);
+            linesParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
             sellWishParams.i = -1;
             sellWishParams.j = R.id.ll_score_num_container;
             sellWishParams.l = R.id.ll_lines;
 
         } else {
-            imageParams.width = DimenUtils.dp2px(72.0f);
+            imageParams.width = DimensionUtils.dpToPx(72.0f);
             imageParams.L = -1.0f;
             imageParams.I = "72:100";
             imageParams.k = R.id.divider_hor;
-            imageParams.bottomMargin = DimenUtils.dp2px(12.0f);
+            imageParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
             imageParams.O = -1;
             linesParams.s = R.id.image;
             linesParams.i = R.id.image;
             linesParams.t = -1;
             linesParams.j = -1;
 
-            linesParams.setMarginStart(DimenUtils.dp2px(10.0f));
-            linesParams.topMargin = DimenUtils.dp2px(0.0f);
+            linesParams.setMarginStart(DimensionUtils.dpToPx(10.0f));
+            linesParams.topMargin = DimensionUtils.dpToPx(0.0f);
             LinearLayout.LayoutParams enNameParams = (LinearLayout.LayoutParams) binding.tvEnName.getLayoutParams();
-            enNameParams.topMargin = DimenUtils.dp2px(2.0f);
+            enNameParams.topMargin = DimensionUtils.dpToPx(2.0f);
             LinearLayout.LayoutParams scoreParams = (LinearLayout.LayoutParams) binding.scoreNumContainer.getLayoutParams();
-            scoreParams.topMargin = DimenUtils.dp2px(6.0f);
+            scoreParams.topMargin = DimensionUtils.dpToPx(6.0f);
             LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
-            pubDescParams.topMargin = DimenUtils.dp2px(3.0f);
+            pubDescParams.topMargin = DimensionUtils.dpToPx(3.0f);
             linesParams.k = -1;
-            linesParams.bottomMargin = DimenUtils.dp2px(0.0f);
+            linesParams.bottomMargin = DimensionUtils.dpToPx(0.0f);
             sellWishParams.i = R.id.image;
             sellWishParams.j = -1;
             sellWishParams.l = R.id.image;
@@ -281,7 +281,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         }
         // Highlighting is skipped when the name is empty or no keywords are set, and the name is
         // then shown as is.
-        if (TextUtils.isEmpty(searchMovieBean.getNm()) || CollectionUtils.isEmpty(this.keywordList)) {
+        if (TextUtils.isEmpty(searchMovieBean.getNm()) || CollectionUtils2.isEmpty(this.keywordList)) {
             binding.tvName.setText(searchMovieBean.getNm());
         } else {
             binding.tvName.setText(KeywordHighlightUtils.highlight(searchMovieBean.getNm(), this.keywordList));
@@ -289,8 +289,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // The second name line is chosen in this order: the English name if it contains a keyword,
         // else the labelled alias if it contains a keyword, else the plain English name. If there
         // is no English name either, the line is hidden.
-        if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
-            if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
+        if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils2.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
+            if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils2.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
                 if (TextUtils.isEmpty(searchMovieBean.getEnm())) {
                     binding.tvEnName.setVisibility(8);
                 } else {
@@ -429,7 +429,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12787309);
             return;
         }
-        RouterUtils.openPage(context, RouterUtils.getMovieDetailUri(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()), null);
+        MovieIntents.openPage(context, MovieIntents.getMovieDetailUri(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()), null);
         SearchRecordHelper.recordMovieClick(context, searchMovieBean.getId());
     }
 
@@ -474,14 +474,14 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
                 return;
             }
             this.items = new ArrayList();
-            this.imageLoader = (ImageLoader) MovieServiceLoader.getService(context, ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
             this.clickListener = onClickListener;
             // The video page uses str as its picture and str2 as its jump link. It exists only
             // when str2 is non-empty.
             if (!TextUtils.isEmpty(str2)) {
                 this.items.add(new VideoPicFlipperData(str, str2, true));
             }
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!CollectionUtils2.isEmpty(list)) {
                 for (String str3 : list) {
                     this.items.add(new VideoPicFlipperData(str3, null, false));
                 }
@@ -517,7 +517,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8796584)) {
                 PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8796584);
             } else if (!TextUtils.isEmpty(videoPicFlipperData.jumpUrl)) {
-                RouterUtils.openUrl(context, videoPicFlipperData.jumpUrl);
+                MovieIntents.openUri(context, videoPicFlipperData.jumpUrl);
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.dao.NewsSearchInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
                 keywords.add(TextHighlighter.toKeyword(key));
             }
         }
-        imageLoader = (ImageLoader) ServiceLoader.load(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**

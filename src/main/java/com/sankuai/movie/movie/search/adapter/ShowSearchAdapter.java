@@ -15,7 +15,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -90,7 +90,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         stringIntegerMap.put(PART_POST, R.drawable.performance_part_post);
         // The loader is fetched with the application context rather than the passed one, and it is
         // assigned only here.
-        imageLoader = (ImageLoader) ServiceLoader.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

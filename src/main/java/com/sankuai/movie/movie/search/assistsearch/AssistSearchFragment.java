@@ -14,12 +14,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseTracker;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.rest.model.actor.AssistCelebrity;
 import com.drarevel.rest.model.actor.AssistCelebrityList;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -238,13 +239,13 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                         Map<String, Object> v = new HashMap();
                         v.put("idol_id", tag.extra);
                         v.put("idol_name", tag.text);
-                        AnalyseTracker.trackEvent(AnalyseTracker.newEvent().setBid("b_951pj19f").setEventType("click").setParams(v));
-                        Intent intent = new Intent("android.intent.action.VIEW", IntentUtils.buildUri("idolHome", new String[]{"id", String.valueOf(tag.extra)}));
-                        IntentUtils.startActivity(AssistSearchFragment.this.getContext(), intent);
+                        AnalyseManager.report(AnalyseManager.newEvent().setBid("b_951pj19f").setEventType("click").setParams(v));
+                        Intent intent = new Intent("android.intent.action.VIEW", MovieIntents.buildUri("idolHome", new String[]{"id", String.valueOf(tag.extra)}));
+                        MovieIntents.startIntent(AssistSearchFragment.this.getContext(), intent);
                     }
                 });
                 ((TagLayout) findView(R.id.fl_container)).setData(tags);
-                ((TagLayout) findView(R.id.fl_container)).setTagViewMaxWidth(DisplayUtils.dp2px(142.0f));
+                ((TagLayout) findView(R.id.fl_container)).setTagViewMaxWidth(DimensionUtils.dpToPx(142.0f));
             }
         }
         if (!(this.featuredCelebrity == null || TextUtils.isEmpty(this.featuredCelebrity.cname))) {
@@ -286,7 +287,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                 onSearchSubmit();
                 Map<String, Object> map = new HashMap();
                 map.put("idol_name", suggestion);
-                AnalyseTracker.trackEvent(AnalyseTracker.newEvent().setBid("b_ydv3vle5").setEventType("click").setParams(map));
+                AnalyseManager.report(AnalyseManager.newEvent().setBid("b_ydv3vle5").setEventType("click").setParams(map));
                 onSuggestionSelected(suggestion, 100);
             }
         } else {
@@ -294,9 +295,9 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
             Map<String, Object> v = new HashMap();
             v.put("idol_id", this.featuredCelebrity.celebrityId);
             v.put("idol_name", this.featuredCelebrity.cname);
-            AnalyseTracker.trackEvent(AnalyseTracker.newEvent().setBid("b_ydv3vle5").setEventType("click").setParams(v));
-            Intent intent = new Intent("android.intent.action.VIEW", IntentUtils.buildUri("idolHome", new String[]{"id", String.valueOf(this.featuredCelebrity.celebrityId)}));
-            IntentUtils.startActivity(getContext(), intent);
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("b_ydv3vle5").setEventType("click").setParams(v));
+            Intent intent = new Intent("android.intent.action.VIEW", MovieIntents.buildUri("idolHome", new String[]{"id", String.valueOf(this.featuredCelebrity.celebrityId)}));
+            MovieIntents.startIntent(getContext(), intent);
         }
         // The action is always consumed, including when the input is empty and nothing is opened.
         return true;
@@ -379,7 +380,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         }
         super.onClick(v);
         if (v.getId() == R.id.search_cancel) {
-            AnalyseTracker.trackClick("b_zmydmul0");
+            Analyse.sendEvent("b_zmydmul0");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

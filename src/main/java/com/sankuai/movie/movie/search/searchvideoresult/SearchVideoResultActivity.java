@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerIntentHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.events.PlayerEvent;
@@ -17,7 +17,7 @@ import com.drarevel.android.video.intents.PlayerIntent;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.HighlightUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -193,7 +193,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         }
         ((TextView) findViewById(R.id.tv_duration)).setText(formatDuration(pgcVideoData.tm));
         // 16:9 video area
-        this.videoContainer.getLayoutParams().height = (AppConfig.screenWidth * 9) / 16;
+        this.videoContainer.getLayoutParams().height = (DeviceInfo2.screenWidth * 9) / 16;
         this.titleView.setText(HighlightUtils.highlight(pgcVideoData.tl, this.keyword));
         this.playerView.findViewById(R.id.ctrl_scale).setVisibility(8);
         this.playerView.setResizeMode(2);
@@ -230,9 +230,9 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                         SearchVideoResultActivity.this.playing = true;
                         SearchVideoResultActivity.this.requestVideoDetail();
                     }
-                    ((IAnalyseClient) ServiceLoader.getService(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_wu198csa_mc");
+                    ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_wu198csa_mc");
                 } else if (intent == PlayerIntent.Types.PAUSE) {
-                    ((IAnalyseClient) ServiceLoader.getService(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_49nv8qb0_mc");
+                    ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_49nv8qb0_mc");
                 } else if (intent == PlayerIntent.Types.COMPLETE) {
                     SearchVideoResultActivity.this.playing = false;
                 } else if (intent == PlayerIntent.Types.START && !SearchVideoResultActivity.this.playing) {
@@ -289,9 +289,9 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         // view was tapped.
         setResult(768);
         if (view.getId() == R.id.iv_back) {
-            ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).logMge("b_movie_nks7gg4x_mc");
+            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_movie_nks7gg4x_mc");
         } else if (view.getId() == R.id.ll_search) {
-            ((IAnalyseClient) ServiceLoader.getService(this, IAnalyseClient.class)).logMge("b_movie_ixvua1dt_mc");
+            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_movie_ixvua1dt_mc");
         }
         // Any clicked view closes the screen, including ones with neither id.
         onBackPressed();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.dao.SearchVideoResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "385452ab946b23c86c0fbc1bc329382c");
             return;
         }
-        this.mImageLoader = (ImageLoader) ServiceLoader.load(context, ImageLoader.class);
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.mKeyword = keyword;
     }
 

@@ -20,7 +20,7 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.dao.SearchVideoResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -168,8 +168,8 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
                 Map params = new HashMap<>();
                 // The id is turned into a string for the analytics params, e.g. 123 becomes "123".
                 params.put("video_id", "" + item.id);
-                ((IAnalyseClient) ServiceLoader.load(SearchVideoResultFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_3seqvqzy_mc", params);
-                FashionVideoNewActivity.launch(SearchVideoResultFragment.this.getContext(), item.id, ((ILoginSession) ServiceLoader.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class)).getUserId(), item.videoUrl);
+                ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_3seqvqzy_mc", params);
+                FashionVideoNewActivity.launch(SearchVideoResultFragment.this.getContext(), item.id, ((ILoginSession) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class)).getUserId(), item.videoUrl);
             }
         };
         this.mRcview.setAdapter(this.mAdapter);

@@ -4,8 +4,8 @@ import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Keeps the latest 20 short responses that look like login or auth failures, together with their
  * timing, for dumpRecords.
  */
-public final class AuthFailureLogInterceptor implements y {
+public final class AuthFailureLogInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Most recent short responses that look like auth or login failures.
     public static final ConcurrentLinkedDeque<Record> records = new ConcurrentLinkedDeque<>();
@@ -61,17 +61,17 @@ public final class AuthFailureLogInterceptor implements y {
     }
 
     @Override
-    public d_2 intercept(y.a_2 chain) throws IOException {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Object[] objArr = {chain};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11601369)) {
-            return (d_2) PatchProxy.accessDispatch(objArr, this, redirect, 11601369);
+            return (RawResponse) PatchProxy.accessDispatch(objArr, this, redirect, 11601369);
         }
-        // Both times come from SntpClock, taken around chain.a. The difference therefore covers
+        // Both times come from SntpClock, taken around chain.proceed. The difference therefore covers
         // the whole downstream chain.
         long requestTime = SntpClock.currentTimeMillis();
-        Request request = chain.Y_();
-        d_2 proceed = chain.a(request);
+        Request request = chain.request();
+        RawResponse proceed = chain.proceed(request);
         long responseTime = SntpClock.currentTimeMillis();
         if (proceed != null) {
             try {

@@ -22,21 +22,21 @@ public final class SignatureVerificationInterceptor implements RxInterceptor {
     public ILoginSession loginSession;
 
     @Override
-    public final Observable<Response> intercept(RxInterceptor.a_2 chain) {
+    public final Observable<Response> intercept(RxInterceptor.Chain chain) {
         Object[] objArr = {chain};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 5934239)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 5934239);
         }
-        Request request = chain.a();
+        Request request = chain.getRequest();
         try {
             // parseBoolean is true only for "true" in any case. An absent header gives false, so
             // the request passes through untouched.
             if (Boolean.parseBoolean((String) request.headers().get("require_signature_verification")) && this.loginSession != null) {
                 Request.Builder newBuilder = request.newBuilder();
-                newBuilder.addHeaders_2("Accept-Charset", "utf-8");
+                newBuilder.addHeaders("Accept-Charset", "utf-8");
                 for (Pair pair : ApiUtils.getVerificationHeaderPair(this.loginSession.getToken(), request.method())) {
-                    newBuilder.addHeaders_2((String) pair.first, (String) pair.second);
+                    newBuilder.addHeaders((String) pair.first, (String) pair.second);
                 }
                 request = newBuilder.build();
                 request.headers().remove("require_signature_verification");
@@ -44,7 +44,7 @@ public final class SignatureVerificationInterceptor implements RxInterceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     public SignatureVerificationInterceptor(Context context) {

@@ -78,13 +78,13 @@ public final class UserAgentInterceptor implements RxInterceptor {
     }
 
     @Override
-    public final Observable<Response> intercept(RxInterceptor.a_2 chain) {
+    public final Observable<Response> intercept(RxInterceptor.Chain chain) {
         Object[] objArr = {chain};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 5125971)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 5125971);
         }
-        return chain.a(chain.a().newBuilder().addHeaders_2("User-Agent", buildUserAgent(this.context)).build());
+        return chain.proceed(chain.getRequest().newBuilder().addHeaders("User-Agent", buildUserAgent(this.context)).build());
     }
 
     public UserAgentInterceptor(Context context) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drarevel.utils.IntentLauncher;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.ErrorMessages;
 import com.meituan.android.movie.tradebase.common.view.StateLayout;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
@@ -288,7 +288,7 @@ public class MovieActivityAndVoucherFragmentImpl extends MovieActivityAndVoucher
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27150, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27150, new Class[0], Void.TYPE);
         } else {
-            final Intent intent = IntentLauncher.createUrlIntent("http://help.example/help/card/");
+            final Intent intent = MovieIntents.resolveIntent("http://help.example/help/card/");
             startActivity(intent);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meituan.android.movie.tradebase.util.DimenUtils;
-import com.drarevel.utils.IntentLauncher;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.pay.result.VoucherSelectResult;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
@@ -241,7 +241,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27188, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27188, new Class[0], Void.TYPE);
         } else {
-            this.startActivity(IntentLauncher.createWebIntent("http://m.cinema.example/coupon/help?_v_=yes"));
+            this.startActivity(MovieIntents.openWebUrl("http://m.cinema.example/coupon/help?_v_=yes"));
         }
     }
 }

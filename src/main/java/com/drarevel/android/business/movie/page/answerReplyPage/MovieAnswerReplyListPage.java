@@ -34,7 +34,7 @@ import com.drarevel.android.common.view.MenuDialog;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceRegistry;
-import com.drarevel.utils.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
@@ -268,7 +268,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                         if (MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this) != null && MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this) != null) {
                             // Passes the answer id, question id, reply id, question text and reply
                             // text to the edit screen.
-                            IntentFactory.startActivity(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), IMovieAskAndAnswerRouter.class)).createAnswerEditIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this).getId(), MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).id, editedReply.id, MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).content, editedReply.content));
+                            MovieIntents.startIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), IMovieAskAndAnswerRouter.class)).createAnswerEditIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this).getId(), MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).id, editedReply.id, MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).content, editedReply.content));
                         }
                         editDialog.dismiss();
                     }
@@ -296,7 +296,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
             });
             reportDialog.show();
         } else {
-            IntentFactory.startActivity(this.context, ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(this.context, IMovieAskAndAnswerRouter.class)).createLoginIntent());
+            MovieIntents.startIntent(this.context, ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(this.context, IMovieAskAndAnswerRouter.class)).createLoginIntent());
         }
     }
 

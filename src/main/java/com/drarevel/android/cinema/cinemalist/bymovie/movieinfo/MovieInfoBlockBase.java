@@ -37,8 +37,8 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.ToastUtils;
 
@@ -220,7 +220,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     }
 
     private void initDependencies() {
-        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         inflateViews();
 
         wishPresenter = new WishPresenter(getContext());
@@ -314,7 +314,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             if (envelopeProvider == null) {
                 // The envelope provider is created on the first bind only and keeps the movieId
                 // from that bind.
-                ComponentProvider componentProvider = (ComponentProvider) ServiceLoader.getService(getContext(), ComponentProvider.class);
+                ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
                 if (componentProvider != null) {
                     envelopeProvider = componentProvider.createMovieShowDoubleRedEnvolope(getContext(), movieId);
                 }
@@ -340,7 +340,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                             layoutParams.gravity = 17;
                             view.setLayoutParams(layoutParams);
-                            view.setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0);
+                            view.setPadding(DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15), 0);
 
                             envelopeContainer.addView(view);
                         }
@@ -365,7 +365,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
 
             // With no image URL, no load is made and the plain background stays.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class))
+                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class))
                         .loadTarget(ImageUrlBuilder.build(movie.getImg(), "/440.267/"), imageTarget);
             }
 
@@ -522,7 +522,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
      */
     private void updateRatingSection(boolean displayControls) {
         if (displayControls) {
-            ILoginSession iLoginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+            ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             // Each call adds a new subscription; all of them are unsubscribed on detach.
             subscriptions.a(MovieShareService.getInstance(getContext())
                     .fetchRecordCount(iLoginSession.getUserId())
@@ -566,7 +566,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     }
 
     private void setTextOrHide(TextView textView, String data) {
-        ViewUtils.setTextOrHide(textView, data);
+        ViewUtils.setText(textView, data);
     }
 
     private void setTrailerIconVisibility(int visibility) {

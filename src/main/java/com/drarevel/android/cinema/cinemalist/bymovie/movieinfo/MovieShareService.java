@@ -6,7 +6,7 @@ import com.drarevel.android.base.model.ApiResponse;
 import com.drarevel.android.base.model.MovieResponseAdapter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.net.IRetrofitService;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.cache.Cache;
 import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,8 +71,8 @@ public final class MovieShareService {
         }
         // Services are looked up through the application context, and the passed Context is not
         // stored.
-        this.retrofitService = (IRetrofitService) ServiceLoader.getService(context.getApplicationContext(), IRetrofitService.class);
-        this.loginSession = (ILoginSession) ServiceLoader.getService(context.getApplicationContext(), ILoginSession.class);
+        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final Observable<MovieRecordCount> fetchRecordCount(long userId) {

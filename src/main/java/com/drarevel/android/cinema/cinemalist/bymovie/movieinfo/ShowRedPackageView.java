@@ -25,8 +25,8 @@ import com.drarevel.android.cinema.utils.RoundBackgroundSpan;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -99,7 +99,7 @@ public class ShowRedPackageView extends FrameLayout {
         // return null.
         LayoutInflater.from(getContext()).inflate(R.layout.movie_info_header_redpackage, this, true);
 
-        analyseClient = (IAnalyseClient) MovieServiceLoader.getService(getContext(), IAnalyseClient.class);
+        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         isAnimating = false;
         rlRedPackage = findViewById(R.id.rl_rp);
         avatarView = findViewById(R.id.iv_rd_avatar);
@@ -398,7 +398,7 @@ public class ShowRedPackageView extends FrameLayout {
         // view instance, even across repeated binds.
         if (!isAnimating) {
             isAnimating = true;
-            slideAnimator = ObjectAnimator.ofFloat(animatedView, "translationY", -DimenUtils.dp2px(100.0F), 0.0F);
+            slideAnimator = ObjectAnimator.ofFloat(animatedView, "translationY", -DimensionUtils.dpToPx(100.0F), 0.0F);
             slideAnimator.setDuration(500);
             slideAnimator.start();
         }

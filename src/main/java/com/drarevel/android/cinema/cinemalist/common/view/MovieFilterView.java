@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieSubItem;
-import com.drarevel.android.cinema.utils.ListUtils;
-import com.drarevel.android.cinema.utils.ViewUtils;
+import com.drarevel.android.cinema.util.ListUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

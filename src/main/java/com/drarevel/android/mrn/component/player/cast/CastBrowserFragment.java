@@ -19,7 +19,7 @@ import com.drarevel.android.cast.CastManager;
 import com.drarevel.android.cast.CastMediaRequest;
 import com.drarevel.android.cast.CastPlayerListener;
 import com.drarevel.android.mrn.R;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -189,7 +189,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
         if (height > 0 && guideContentHeight != height) {
             guideContentHeight = height;
             ViewGroup.LayoutParams params = guideView.getLayoutParams();
-            params.height = DimenUtils.dp2px(height);
+            params.height = DimensionUtils.dpToPx(height);
             guideView.setLayoutParams(params);
             return false;
         }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drarevel.android.common.view.ViewBinder;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.presentation.mc.AvatarGroupView;
+import com.drarevel.android.presentation.comment.AvatarGroupView;
 import com.drarevel.android.presentation.mc.CommentTextUtils;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.topic.TopicCollectionActivity;
-import com.drarevel.android.presentation.mc.utils.CountFormatter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -72,7 +72,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
         // row.
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_movie_detail_hot_topic_block_item, this, true);
         binding = new ViewBinder(this);
-        imageLoader = (ImageLoader) ServiceLoader.load(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setData(TopicHotList.Item item, long movieId) {
@@ -100,7 +100,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
 
         setOnClickListener(v -> {
             MgeReporter.report(getContext(), "c_g42lbw3k", "b_movie_cv60g8ov_mc", "click", params);
-            MediumRouterUtils.start(getContext(), TopicCollectionActivity.createActivityIntent(getContext(), movieId, item.topicId));
+            ActivityLauncher.startActivitySafely(getContext(), TopicCollectionActivity.createActivityIntent(getContext(), movieId, item.topicId));
         });
 
         binding.setText(R.id.tv_topic_item_title, item.topicName);

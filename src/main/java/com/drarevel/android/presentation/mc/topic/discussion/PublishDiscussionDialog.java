@@ -356,7 +356,7 @@ public class PublishDiscussionDialog extends DialogFragment {
         // Any exception from the transaction or from super.show is only printed, and the dialog is
         // then not shown.
         try {
-            manager.a().a(this).b();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,19 +542,19 @@ public class PublishDiscussionDialog extends DialogFragment {
         if (!shouldConfirm) {
             action.call();
         } else {
-            new AlertDialog.Builder(this.context).b("是否保留已编辑内容？").b("是", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this.context).setMessage("是否保留已编辑内容？").setNegativeButton("是", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Choosing to keep saves the current trimmed content over any earlier draft.
                     // Choosing not to keep removes the stored draft.
                     PublishDiscussionDialog.this.saveDraft(PublishDiscussionDialog.this.discussionData.content);
                     action.call();
                 }
-            }).a("否", new DialogInterface.OnClickListener() {
+            }).setPositiveButton("否", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     PublishDiscussionDialog.this.clearDraft();
                     action.call();
                 }
-            }).c();
+            }).show();
         }
     }
 

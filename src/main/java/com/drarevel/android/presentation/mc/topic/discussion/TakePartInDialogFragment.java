@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.mc.topic.discussion;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -26,15 +28,14 @@ import androidx.fragment.app.FragmentManager;
 import com.drarevel.android.data.mc.bean.IdWrap;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.RepositoryProvider;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.topic.discussion.model.TakePartParams;
 import com.drarevel.android.presentation.mc.topic.discussion.utils.DraftHistoryStore;
 import com.drarevel.android.presentation.mc.topic.discussion.widgets.ShowVoteResultToggleView;
 import com.drarevel.android.presentation.mc.topic.discussion.widgets.VoteResultLabelView;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.ToastUtils;
@@ -81,8 +82,8 @@ public class TakePartInDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        repository = RepositoryProvider.getShortCommentRepository(context);
-        userId = ((ILoginSession) ServiceLoader.getService(context, ILoginSession.class)).getUserId();
+        repository = ShortCommentRepositoryProvider.createRepository(context);
+        userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
         // Runs after userId is set, because the draft lookup in initParams is keyed on the user,
         // movie and topic.
         initParams();
@@ -131,7 +132,7 @@ public class TakePartInDialogFragment extends DialogFragment {
         if (params != null) {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             // height scaled from a 375-wide design where the dialog is 290 high
-            params.height = (int) (DisplayUtils.getScreenWidth() / 375f * 290);
+            params.height = (int) (DimensionUtils.getScreenWidth() / 375f * 290);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             window.setAttributes(params);
             window.setWindowAnimations(R.style.drarevel_mc_take_part_in_dialog_animation);

@@ -20,8 +20,8 @@ import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.topic.list.widgets.CarouselBubbleView;
-import com.drarevel.android.presentation.mc.utils.CountFormatter;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 
 import java.text.MessageFormat;
@@ -81,7 +81,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.VH> {
         public VH(View itemView, HeaderCallback callback) {
             super(itemView);
             mCallback = callback;
-            loader = ServiceLoader.load(itemView.getContext(), ImageLoader.class);
+            loader = ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
             ivHeadPic = itemView.findViewById(R.id.iv_bg);
             vCoverHor = itemView.findViewById(R.id.view_cover_hor);
             vCoverVer = itemView.findViewById(R.id.view_cover_ver);

@@ -63,7 +63,7 @@ public class TopicHotListActivity extends MovieCompatActivity {
         getWindow().setBackgroundDrawable(null);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // The id must be parsed before the fragment is built, because the fragment receives it at
@@ -111,9 +111,9 @@ public class TopicHotListActivity extends MovieCompatActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15014978);
             return;
         }
-        getSupportFragmentManager().a()
-                                   .b(R.id.mc_container, TopicHotListFragment.newInstance(movieId))
-                                   .b();
+        getSupportFragmentManager().beginTransaction()
+                                   .replace(R.id.mc_container, TopicHotListFragment.getInstance(movieId))
+                                   .commit();
     }
 
     /**

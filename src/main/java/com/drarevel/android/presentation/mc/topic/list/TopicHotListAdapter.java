@@ -22,7 +22,7 @@ import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.android.presentation.mc.topic.list.widgets.CarouselBubbleView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -275,7 +275,7 @@ public final class TopicHotListAdapter extends RecyclerView.Adapter {
             // The bubble shows only when there are more than 10 comments (11 shows, 10 hides) and
             // the user list is non-empty. onUsersShown fires on every bind that shows the bubble,
             // so each setData with qualifying data reports it again.
-            if (data.commentCount > 10 && !CollectionUtils.isEmpty(data.users)) {
+            if (data.commentCount > 10 && !CollectionUtils2.isEmpty(data.users)) {
                 bubbleView.setVisibility(View.VISIBLE);
                 bubbleView.updateUsers(data.users);
                 if (listener != null) {

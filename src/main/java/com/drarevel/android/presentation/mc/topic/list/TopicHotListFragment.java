@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.mc.topic.list;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +24,10 @@ import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.base.request.RequestOptions;
-import com.drarevel.android.domain.base.usecases.UseCase;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.mc.bean.TopicHotListZipBean;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.StateViewManager.StateViewBuilder;
@@ -35,20 +37,19 @@ import com.drarevel.android.presentation.base.viewmodel.RequestViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ValueFilter;
 import com.drarevel.android.presentation.mc.CommentTextUtils;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.RepositoryProvider;
 import com.drarevel.android.presentation.mc.topic.widgets.TitleSwitchBarView;
-import com.drarevel.android.presentation.mc.utils.CountFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -90,7 +91,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         // monitorOffsetY.
         movieId = -1;
         movieName = "";
-        maxOffset = DisplayUtils.dp2px(146F);
+        maxOffset = DimensionUtils.dpToPx(146F);
         initOffset = -1F;
     }
 
@@ -127,9 +128,9 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         }
         super.onAttach(context);
         this.context = context;
-        this.repository = RepositoryProvider.provideShortCommentRepository(context);
+        this.repository = ShortCommentRepositoryProvider.createRepository(context);
         this.mgeHelper = new com.drarevel.android.presentation.mc.topic.list.utils.TopicMgeHelper(context, movieId);
-        this.router = (MediumRouter) ServiceLoader.getService(context, MediumRouter.class);
+        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
     private void initArguments() {
@@ -153,15 +154,15 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         }
         return new RequestViewModel<>(new UseCase<Long, TopicHotListZipBean>() {
             @Override
-            public d<TopicHotListZipBean> execute(PageRequest<Long> request) {
+            public Observable<TopicHotListZipBean> execute(PageRequest<Long> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "ba4749a79cfa5aefb329fa2c88b60a2c", 4611686018427387904L)) {
-                    return (d<TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "ba4749a79cfa5aefb329fa2c88b60a2c");
+                    return (Observable<TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "ba4749a79cfa5aefb329fa2c88b60a2c");
                 }
                 // Each load makes one call to getMovieInfo and one to getTopicHotList with the
                 // same request. The Func2 pairs one MCMovieModel with one TopicHotList into the
                 // bean that handleSuccess and bindHeader consume. A failure on either call goes to
                 // the error callback in initDataObs.
-                return d.b(repository.getMovieInfo(request), repository.getTopicHotList(request), new Func2<MCMovieModel, TopicHotList, TopicHotListZipBean>() {
+                return Observable.zip(repository.getMovieInfo(request), repository.getTopicHotList(request), new Func2<MCMovieModel, TopicHotList, TopicHotListZipBean>() {
                     @Override
                     public TopicHotListZipBean call(MCMovieModel movieModel, TopicHotList movies) {
                         if (PatchProxy.isSupport(new Object[]{movieModel, movies}, this, changeQuickRedirect, false, "fb79a095824f2a5d7b194e2de0490323", 4611686018427387904L)) {
@@ -189,7 +190,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bbef327e1a88a0f79cb70e3981e6f1f4", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bbef327e1a88a0f79cb70e3981e6f1f4");
         }
-        return new LayoutViewFactory(R.layout.drarevel_mc_fragment_topic_hot_list);
+        return new ResourceViewFactory(R.layout.drarevel_mc_fragment_topic_hot_list);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         int defaultOffset = com.drarevel.android.presentation.mc.topic.utils.TopicUtils.getRefreshOffset(context);
         // With scale set to true, the spinner grows in from the offset from TopicUtils and settles
         // 64dp from the top.
-        layoutRefresh.setProgressViewOffset(true, defaultOffset, DisplayUtils.dp2px(64F));
+        layoutRefresh.setProgressViewOffset(true, defaultOffset, DimensionUtils.dpToPx(64F));
         layoutRefresh.setColorSchemeColors(Color.parseColor("#f34d41"));
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -463,7 +464,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         // The intent is built by the MediumRouter from ServiceLoader in onAttach. It carries
         // whatever movieName the last successful load set.
         Intent intent = router.movieDetail(movieParams);
-        MediumRouterUtils.startActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     @Override

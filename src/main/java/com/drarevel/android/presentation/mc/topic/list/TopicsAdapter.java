@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.data.mc.bean.TopicHotList;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 
 public class TopicsAdapter extends ListAdapter<TopicHotList.Item, TopicsAdapter.VH> {
 
@@ -57,7 +57,7 @@ public class TopicsAdapter extends ListAdapter<TopicHotList.Item, TopicsAdapter.
         // Each row ends with a 4dp light-grey divider, which is part of the row and not an item
         // decoration.
         View grayView = new View(context);
-        grayView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(4.0F)));
+        grayView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(4.0F)));
         grayView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         parentLL.addView(grayView);
         return new VH(parentLL, movieId);

@@ -336,7 +336,7 @@ public class MyTopicBlock extends FrameLayout {
         String nick = comment.nick;
         // Phone numbers in the nickname are masked before display.
         nicknameView.setName(CommentUtils.maskPhoneNumbers(nick), 0);
-        AuthorLevelBinder.bindLevel(userLevelIcon, comment.userLevel);
+        AuthorLevelBinder.bind(userLevelIcon, comment.userLevel);
         //绑定真爱勋章
         if(!TextUtils.isEmpty(comment.certificateIcon)
                 && !TextUtils.isEmpty(comment.certificateName)) {

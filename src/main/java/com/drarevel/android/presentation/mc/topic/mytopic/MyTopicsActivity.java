@@ -73,8 +73,8 @@ public class MyTopicsActivity extends MovieCompatActivity {
             movieId = getIntent().getLongExtra("movie_id", 0);
         }
         // The fragment receives the ids resolved above, either of which may be 0.
-        getSupportFragmentManager().a().b(R.id.mc_container,
-                UserTopicFragment.newInstance(topicId, movieId)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mc_container,
+                UserTopicFragment.newInstance(topicId, movieId)).commit();
     }
 
     @Override

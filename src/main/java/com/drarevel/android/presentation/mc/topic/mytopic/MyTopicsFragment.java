@@ -1,5 +1,11 @@
 package com.drarevel.android.presentation.mc.topic.mytopic;
 
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+
+import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +24,9 @@ import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -30,10 +36,7 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
-import com.drarevel.android.presentation.mc.CommentOrTopicSyncData;
-import com.drarevel.android.presentation.mc.CommentReplySyncData;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.RepositoryProvider;
 import com.drarevel.android.presentation.mc.topic.TopicCommentsAdapter;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -110,7 +113,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
         }
         // The page use case reads this field each time it executes, so it must be set before the
         // first load.
-        repository = RepositoryProvider.getRepository(getContext());
+        repository = ShortCommentRepositoryProvider.createRepository(getContext());
     }
 
     @Override
@@ -172,7 +175,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
 
         DataSyncManager.getInstance(getContext()).observe(CommentReplySyncData.class)
                 .a(this.bindToLifecycle())
-                .a(SchedulerHolder.Provider.scheduler())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(new Func1<CommentReplySyncData, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -208,7 +211,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
 
         DataSyncManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class)
                 .a(this.bindToLifecycle())
-                .a(SchedulerHolder.Provider.scheduler())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(new Func1<CommentOrTopicSyncData, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -300,9 +303,9 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.d<? extends PageBase<Comment>> execute(PageRequest<Long> request) {
+            public final rx.Observable<? extends PageBase<Comment>> execute(PageRequest<Long> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "cef4da83455cf54daf56073270b25a71", 4611686018427387904L)) {
-                    return (rx.d<? extends PageBase<Comment>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "cef4da83455cf54daf56073270b25a71");
+                    return (rx.Observable<? extends PageBase<Comment>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "cef4da83455cf54daf56073270b25a71");
                 }
                 return repository.getTopicComments(request);
             }

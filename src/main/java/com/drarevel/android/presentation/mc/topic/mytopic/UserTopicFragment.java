@@ -1,9 +1,13 @@
 package com.drarevel.android.presentation.mc.topic.mytopic;
 
+import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
+
+import com.drarevel.android.presentation.comment.CommentReplySyncData;
+
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
@@ -25,8 +29,6 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
-import com.drarevel.android.presentation.comment.CommentOrTopicSyncData;
-import com.drarevel.android.presentation.comment.CommentReplySyncData;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 import com.drarevel.android.presentation.mc.topic.TopicCommentAdapter;
@@ -116,7 +118,7 @@ public class UserTopicFragment extends BaseViewModelFragment<Long, UserTopicList
         // this line or it throws NullPointerException.
         HeaderFooterRcview rcview = pullToRefreshHolder.getView();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.a(1);
+        manager.setOrientation(1);
         rcview.setLayoutManager(manager);
 
 
@@ -156,9 +158,9 @@ public class UserTopicFragment extends BaseViewModelFragment<Long, UserTopicList
                 .subscribe(RxObservers.ofNext(this::onCommentOrTopicSync));
         // Copies the new approve count onto the tapped comment's hot reply when reply id and
         // ugcType both match. Events for any other reply are ignored.
-        BusApiFactory.createProxy(EventStreams.class).observeMovieShortCommentApprove().a(this, new z() {
+        BusApiFactory.createProxy(EventStreams.class).observeMovieShortCommentApprove().observe(this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 MovieShortCommentApproveModel movieShortCommentApproveModel = (MovieShortCommentApproveModel) o;
                 if(movieShortCommentApproveModel == null){
                     return;

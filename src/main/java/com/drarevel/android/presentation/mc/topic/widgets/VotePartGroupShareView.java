@@ -13,8 +13,8 @@ import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
 import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.utils.NumberFormatter;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -67,7 +67,7 @@ public class VotePartGroupShareView extends ConstraintLayout {
         // layout.
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_view_vote_share_group, this);
         setBackgroundResource(R.drawable.drarevel_mc_vote_share_bg);
-        setPadding(0, 0, 0, DimenUtils.dp2px(10.0F));
+        setPadding(0, 0, 0, DimensionUtils.dpToPx(10.0F));
         titleView = (TextView) findViewById(R.id.tvVoteTitleShare);
         infoView = (TextView) findViewById(R.id.tvVoteInfoShare);
         leftPart = (VotePartView) findViewById(R.id.votePartLeftShare);
@@ -86,7 +86,7 @@ public class VotePartGroupShareView extends ConstraintLayout {
         }
         // Hides the whole view for a null model, an empty option list, or a type other than 1 or
         // 2. From here on, options is known to be non-empty.
-        if (voteInfo == null || CollectionUtils.isEmpty(voteInfo.drarevelVoteOptionVOS) || !(voteInfo.type == 1 || voteInfo.type == 2)) {
+        if (voteInfo == null || CollectionUtils2.isEmpty(voteInfo.drarevelVoteOptionVOS) || !(voteInfo.type == 1 || voteInfo.type == 2)) {
             setVisibility(GONE);
             return;
         }

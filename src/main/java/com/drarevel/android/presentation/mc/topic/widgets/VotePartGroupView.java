@@ -32,7 +32,7 @@ import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.android.presentation.mc.topic.TopicCollectionFragment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -273,7 +273,7 @@ public class VotePartGroupView extends ConstraintLayout {
             voteInfoExtP.userId = this.loginSession.getUserId();
             voteInfoExtP.optionIds = new long[]{option.id};
             voteInfoExtP.version = this.voteInfo.version;
-            Subscription subscription = this.repository.submitVote(new PageParams(voteInfoExtP)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.viewInjector.getTransformer()).subscribe(RxObservers.ofNextAndError(new Action1<MCSuccessModel>() {
+            Subscription subscription = this.repository.submitVote(new PageParams(voteInfoExtP)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.viewInjector.getLoadingTransformer()).subscribe(RxObservers.ofNextAndError(new Action1<MCSuccessModel>() {
                 @Override
                 public void call(MCSuccessModel result) {
                     // A null result counts as a failure. The rows are unlocked so the user can try
@@ -325,7 +325,7 @@ public class VotePartGroupView extends ConstraintLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 788369)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 788369);
         } else if (this.voteInfo != null) {
-            Subscription subscription = this.repository.fetchVoteInfo(new PageParams(Long.valueOf(this.voteInfo.id))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.viewInjector.getTransformer()).subscribe(RxObservers.ofNextAndError(new Action1<MCVoteInfoModel>() {
+            Subscription subscription = this.repository.fetchVoteInfo(new PageParams(Long.valueOf(this.voteInfo.id))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.viewInjector.getLoadingTransformer()).subscribe(RxObservers.ofNextAndError(new Action1<MCVoteInfoModel>() {
                 @Override
                 public void call(MCVoteInfoModel model) {
                     if (VotePartGroupView.this.callback != null) {
@@ -365,7 +365,7 @@ public class VotePartGroupView extends ConstraintLayout {
         this.voteInfo = model;
         // A null model, an empty option list or an unknown type hides the card and stops the
         // countdown.
-        if (model == null || CollectionUtils.isEmpty(model.drarevelVoteOptionVOS) || !(model.type == 1 || model.type == 2)) {
+        if (model == null || CollectionUtils2.isEmpty(model.drarevelVoteOptionVOS) || !(model.type == 1 || model.type == 2)) {
             hideAndStopCountdown();
             return;
         }

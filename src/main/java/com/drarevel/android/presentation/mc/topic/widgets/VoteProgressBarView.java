@@ -22,8 +22,8 @@ import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,11 +93,11 @@ public class VoteProgressBarView extends ConstraintLayout {
 			return;
 		}
 		this.context = context;
-		loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+		loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 		// Inflated with this view as parent so the layout's children belong to this
 		// ConstraintLayout; the ConstraintSet calls in loadData rely on that.
 		rootView = LayoutInflater.from(context).inflate(R.layout.drarevel_mc_item_vote_progress, this);
-		VoteProgressBarView.this.setPadding(0, DisplayUtils.dp2px(10), 0, 0);
+		VoteProgressBarView.this.setPadding(0, DimensionUtils.dpToPx(10), 0, 0);
 		tvVoteContent = (TextView) findViewById(R.id.tvVoteContent);
 		tvVoteNum = (TextView) findViewById(R.id.tvVoteNum);
 		ivVote = (ImageView) findViewById(R.id.ivVote);
@@ -117,8 +117,8 @@ public class VoteProgressBarView extends ConstraintLayout {
 		if (!mIsVote && !isExpire) {
 			ConstraintSet set = new ConstraintSet();
 			set.clone(this);
-			set.connect(R.id.tvVoteContent, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DisplayUtils.dp2px(12));
-			set.connect(R.id.tvVoteContent, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DisplayUtils.dp2px(12));
+			set.connect(R.id.tvVoteContent, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DimensionUtils.dpToPx(12));
+			set.connect(R.id.tvVoteContent, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DimensionUtils.dpToPx(12));
 			set.constrainedWidth(R.id.tvVoteContent, true);
 			set.setHorizontalBias(R.id.tvVoteContent, 0.5f);
 			set.applyTo(this);
@@ -151,8 +151,8 @@ public class VoteProgressBarView extends ConstraintLayout {
 			}
 			ConstraintSet set = new ConstraintSet();
 			set.clone(this);
-			set.connect(R.id.tvVoteContent, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DisplayUtils.dp2px(12));
-			set.connect(R.id.tvVoteContent, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DisplayUtils.dp2px(78));
+			set.connect(R.id.tvVoteContent, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DimensionUtils.dpToPx(12));
+			set.connect(R.id.tvVoteContent, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DimensionUtils.dpToPx(78));
 			set.constrainedWidth(R.id.tvVoteContent, true);
 			set.setHorizontalBias(R.id.tvVoteContent, 0);
 			if (playAn) {
@@ -257,7 +257,7 @@ public class VoteProgressBarView extends ConstraintLayout {
 		this.isExpire = isExpire;
 		mMCmyVoteOptionVO = MCmyVoteOptionVO;
 		loadData(MCmyVoteOptionVO);
-		RxView.c(rootView).f(500, TimeUnit.MILLISECONDS).a(SubscriberWrapper.wrap(new Action1<Void>() {
+		RxView.clicks(rootView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SubscriberWrapper.wrap(new Action1<Void>() {
 
 			public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -307,7 +307,7 @@ public class VoteProgressBarView extends ConstraintLayout {
 		}
 		// The 28dp height persists; loadData does not restore it.
 		ConstraintLayout.LayoutParams layoutParams = (LayoutParams) rcpb.getLayoutParams();
-		layoutParams.height = DisplayUtils.dp2px(28);
+		layoutParams.height = DimensionUtils.dpToPx(28);
 		rcpb.setLayoutParams(layoutParams);
 		rcpb.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.drarevel_mc_vote_bar_heate_debated));
 		ivVote.setVisibility(GONE);

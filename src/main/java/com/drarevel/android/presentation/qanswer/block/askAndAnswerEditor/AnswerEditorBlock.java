@@ -13,9 +13,9 @@ import com.drarevel.android.presentation.base.UseCaseConfig;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.repository.AnswerRepositoryProvider;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.RxTransformers;
-import com.drarevel.android.router.medium.MediumRouter2;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -64,7 +64,7 @@ public class AnswerEditorBlock extends EditorBlock {
         request.userId = userId;
         // onStart sets stateSubject to false. Either onCompleted or onError hides loading and sets
         // it back to true, so the state recovers whichever way the request ends.
-        new SubmitAnswer(UseCaseConfig.DEFAULT, AnswerRepositoryProvider.get(getContext())).execute(new OnNextMapper(request)).a(RxTransformers.applySchedulers()).b(new Subscriber() {
+        new SubmitAnswer(UseCaseConfig.DEFAULT, AnswerRepositoryProvider.get(getContext())).execute(new OnNextMapper(request)).a(RxUtils.applySchedulers()).b(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -103,7 +103,7 @@ public class AnswerEditorBlock extends EditorBlock {
                 if (AnswerEditorBlock.this.getContext() instanceof Activity) {
                     if (result instanceof AnswerSubmitResult) {
                         AnswerSubmitResult answerSubmitResult = (AnswerSubmitResult) result;
-                        MediumRouter2.startActivity(AnswerEditorBlock.this.getContext(), ((QARouter) ServiceLoader.getService(AnswerEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerReplyListIntent(answerSubmitResult.id));
+                        ActivityLauncher.startActivitySafely(AnswerEditorBlock.this.getContext(), ((QARouter) ServiceLoaderFacade.load(AnswerEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerReplyListIntent(answerSubmitResult.id));
                     }
                     ((Activity) AnswerEditorBlock.this.getContext()).finish();
                 }

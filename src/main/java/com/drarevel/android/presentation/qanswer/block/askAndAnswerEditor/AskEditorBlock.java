@@ -23,10 +23,10 @@ import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.adapter.QuestionSuggestionAdapter;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.RxTransformers;
-import com.drarevel.android.router.medium.MediumRouter2;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -172,7 +172,7 @@ public class AskEditorBlock extends EditorBlock {
                     // including an empty one.
                     HashMap hashMap = new HashMap();
                     hashMap.put("movieId", AskEditorBlock.this.movieId);
-                    ((IAnalyseClient) ServiceLoader.getService(AskEditorBlock.this.getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", hashMap);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", hashMap);
                 }
             }
         }));
@@ -210,7 +210,7 @@ public class AskEditorBlock extends EditorBlock {
         request.userId = userId;
         // Same lifecycle as the answer editor. onStart sets stateSubject to false, and onCompleted
         // or onError hides loading and sets it back to true.
-        new SubmitQuestion(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(getContext())).execute(new OnNextMapper(request)).a(RxTransformers.applySchedulers()).b(new Subscriber() {
+        new SubmitQuestion(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(getContext())).execute(new OnNextMapper(request)).a(RxUtils.applySchedulers()).b(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -246,7 +246,7 @@ public class AskEditorBlock extends EditorBlock {
                 if (AskEditorBlock.this.getContext() instanceof Activity) {
                     if (result instanceof AskSubmitResult) {
                         AskSubmitResult askSubmitResult = (AskSubmitResult) result;
-                        MediumRouter2.startActivity(AskEditorBlock.this.getContext(), ((QARouter) ServiceLoader.getService(AskEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerListIntent(askSubmitResult.movieId, askSubmitResult.id, askSubmitResult.content, ""));
+                        ActivityLauncher.startActivitySafely(AskEditorBlock.this.getContext(), ((QARouter) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerListIntent(askSubmitResult.movieId, askSubmitResult.id, askSubmitResult.content, ""));
                     }
                     ((Activity) AskEditorBlock.this.getContext()).finish();
                 }

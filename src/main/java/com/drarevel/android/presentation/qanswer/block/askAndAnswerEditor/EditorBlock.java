@@ -21,7 +21,7 @@ import com.drarevel.android.data.qanswer.syncdata.MovieMyAnswerSyncdata;
 import com.drarevel.android.data.qanswer.syncdata.MovieMyAskSyncData;
 import com.drarevel.android.data.qanswer.syncdata.QuestionCountSyncData;
 import com.drarevel.android.data.sync.SyncDataManager;
-import com.drarevel.android.presentation.base.utils.RxHelper;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.utils.CustomActionBarEvent;
 import com.drarevel.android.presentation.qanswer.utils.PageHolder;
@@ -93,7 +93,7 @@ public abstract class EditorBlock extends FrameLayout {
         // This is created before any text watcher exists, so every validity change made by a
         // watcher reaches it.
         stateSubject = rx.g.b.p();
-        stateSubject.a(RxHelper.wrap(new rx.b.b() {
+        stateSubject.a(RxUtils.wrap(new rx.b.b() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -277,7 +277,7 @@ public abstract class EditorBlock extends FrameLayout {
         }
 
 
-        ToastUtils.a(context, "已向看过本片的人发出了邀请", Toast.LENGTH_SHORT);
+        ToastUtils.show(context, "已向看过本片的人发出了邀请", Toast.LENGTH_SHORT);
         Toast.makeText(context, "已向看过本片的人发出了邀请", Toast.LENGTH_SHORT);
         // This broadcast goes out even when the response is not an AskSubmitResult, and in that
         // case no counts are updated.

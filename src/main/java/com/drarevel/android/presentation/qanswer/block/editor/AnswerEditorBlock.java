@@ -12,7 +12,7 @@ import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.repository.QAnswerRepositoryProvider;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.util.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.domain.qanswer.usecase.QaSubmitAnswerUseCase;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -73,7 +73,7 @@ public final class AnswerEditorBlock extends AskAnswerEditor {
         param.userId = userId;
         new QaSubmitAnswerUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryProvider.getRepository(getContext()))
                 .createObservable(new PageParams<>(param))
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
 
                                @Override

@@ -22,7 +22,7 @@ import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.suggestion.SuggestionQuestionAdapter;
-import com.drarevel.android.presentation.qanswer.util.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -136,7 +136,7 @@ public final class AskEditorBlock extends AskAnswerEditor {
             public Observable<?> call(AskAndAnswerApi.SuggestionQuery query) {
                 return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(query)).subscribeOn(Schedulers.io());
             }
-        }).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.forNext(new Action1<Object>() {
+        }).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1<Object>() {
 
 
             @Override
@@ -204,7 +204,7 @@ public final class AskEditorBlock extends AskAnswerEditor {
         param.userId = userId;
         new QaSubmitAskUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl
                 .getInstance(getContext()))
-                .createObservable(new PageParams<>(param)).compose(RxTransformers.applySchedulers())
+                .createObservable(new PageParams<>(param)).compose(RxUtils.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
 
                                @Override

@@ -11,7 +11,7 @@ public final class AnswerItemCallback implements AskAndAnswerHolder.AskAndAnswer
 
     @Override
     public final void onAnswerAction(int position, long id) {
-        presenter.reportAnswerAction(position, id);
+        presenter.reportQuestionClick(position, id);
     }
 
     public AnswerItemCallback(MovieDetailAnalytics presenter) {

@@ -16,8 +16,8 @@ import com.drarevel.android.presentation.qanswer.block.movieDetail.presenter.QAn
 import com.drarevel.android.presentation.qanswer.item.AskAndAnswerItem;
 import com.drarevel.android.presentation.qanswer.router.QARouteHelper;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.router.medium.MediumRouter2;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.ToastUtils;
@@ -181,17 +181,17 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         // The event is logged with movieId before the list screen is started.
         map.put("movieId", movieId);
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class))
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))
             .logMge("b_bnkufd4r", map);
         QARouteHelper helper = QARouteHelper.getInstance();
-        MediumRouter2.startActivity(getContext(),
+        ActivityLauncher.startActivitySafely(getContext(),
             helper.createMovieQAListIntent(getContext(), movieId, movieName));
         presenter.reportMoreClick();
       }
 
       if (v.getId() == R.id.view_movie_detail_ask_and_answer_request) {
 
-        ILoginSession service = (ILoginSession) ServiceLoader.getService(getContext(),
+        ILoginSession service = (ILoginSession) ServiceLoaderFacade.load(getContext(),
             ILoginSession.class);
         // When not logged in, this prompts for login and stops. The ask screen opens only on a
         // later tap made while logged in.
@@ -201,9 +201,9 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
           return;
         }
 
-        QARouter router = (QARouter) ServiceLoader.getService(getContext(), QARouter.class);
+        QARouter router = (QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class);
 
-        MediumRouter2.startActivity(getContext(),
+        ActivityLauncher.startActivitySafely(getContext(),
             router.createMovieAskEditIntent(movieId, movieName, 0L));
         presenter.reportAskClick();
       }

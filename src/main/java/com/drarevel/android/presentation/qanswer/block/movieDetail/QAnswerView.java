@@ -119,7 +119,7 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
         moreView = (MoreView) findViewById(R.id.view_movie_detail_ask_and_answer_more);
 
         interactor = new QaDetailUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryProvider.getRepository(context));
-        ((LifecycleOwner) context).getLifecycle().a(this);
+        ((LifecycleOwner) context).getLifecycle().addObserver(this);
     }
 
     /**
@@ -179,8 +179,8 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
 
                 holder.bind(i, itemAnswer);
                 holder.setListener(new AnswerItemCallback(presenter));
-                // Runs for every row at render time. Each item must have a non-null question.
-                presenter.reportQuestionClick(i, itemAnswer.question.id);
+                // Reports each row's view at render time. Each item must have a non-null question.
+                presenter.reportQuestionView(i, itemAnswer.question.id);
             }
             lineView.setVisibility(VISIBLE);
             moreView.setVisibility(VISIBLE);
@@ -203,7 +203,7 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
         PageCursor pageCursor = new PageCursor(3);
         PageParams<Long> pageParams = new PageParams<>(CachePolicy2.ForceNetWork, Long.valueOf(movieId), pageCursor);
         // Only the latest load subscription is kept for onDestroy to cancel.
-        loadSubscription = interactor.execute(pageParams).subscribe(RxObservers.ofNext(new MovieDetailDataAction(this)));
+        loadSubscription = interactor.execute2(pageParams).subscribe(RxObservers.ofNext(new MovieDetailDataAction(this)));
     }
 
     /**

@@ -37,10 +37,9 @@ public class MYLiveAnchorActivity extends MovieCompatActivity {
         }
         // The fragment is always created, even when roomId is still "".
         liveFragment = AnchorRoomFragment.newInstance(roomId);
-        getSupportFragmentManager()
-                .a()
-                .b(R.id.live_container, liveFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.live_container, liveFragment)
+                .commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.detail.LiveRoomInfoViewModel;
 import com.drarevel.android.presentation.liveroom.R;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -164,7 +164,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
                 mBean = data;
                 tvAnchorName.setText(mBean.baseInfoVO.userName);
                 ivAnchorIcon.setAvatarUrl(mBean.baseInfoVO.userImgUrl);
-                ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).load(rootLayer, mBean.baseInfoVO.bgImgUrl);
+                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(rootLayer, mBean.baseInfoVO.bgImgUrl);
             }
         }));
 

@@ -21,14 +21,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.state.StateView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.ui.common.MYCommodityListAdapter;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -69,7 +69,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", lifeUserId);
         params.put("activityId", roomId);
-        ServiceLoader.get(context, IAnalyseClient.class).logMge(BID_MOVIE_CARD_BTN_CLICK, params);
+        ServiceLoaderFacade.load(context, IAnalyseClient.class).logMge(BID_MOVIE_CARD_BTN_CLICK, params);
 
         MYCommodityListBottomDialog fragment = new MYCommodityListBottomDialog();
         Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
 
         // onCreate runs again on every recreation, so the view event is logged each time, not once
         // per show().
-        ServiceLoader.get(getContext(), IAnalyseClient.class)
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
                 .advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                         .category("c_movie_euw33dkw")
                         .bid(BID_MOVIE_CARD_LIST_VIEW)
@@ -165,9 +165,9 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
 
         // A null or empty list shows the EMPTY state and the adapter gets no data.
         if (cardBean == null || cardBean.size() == 0) {
-            stateView.setState(ViewState.EMPTY);
+            stateView.setState(LoadState.EMPTY);
         } else {
-            stateView.setState(ViewState.NORMAL);
+            stateView.setState(LoadState.NORMAL);
             adapter.appendData(cardBean);
         }
     }
@@ -225,7 +225,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // There is a 10dp margin on each side, and the height is half the screen height. For
         // example, 2400 px gives 1200.
-        params.leftMargin = params.rightMargin = DisplayUtils.dp(10f);
+        params.leftMargin = params.rightMargin = DimensionUtils.dpToPx(10f);
         params.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.5f);
         view.setLayoutParams(params);
 

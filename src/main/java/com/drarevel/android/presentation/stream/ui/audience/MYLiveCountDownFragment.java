@@ -21,11 +21,11 @@ import com.drarevel.android.domain.liveroom.repository.LiveRoomRepository;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.liveroom.R;
-import com.drarevel.android.presentation.stream.utils.NotificationUtils;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.drarevel.android.presentation.stream.utils.NumberFormatter;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -283,7 +283,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             // Two or more day digits get smaller sizes: 22 instead of 26 dp for the "天" suffix,
             // and 32 instead of 39 for the digits. setTextSize without a unit is in sp.
             int textSize = (timeDiffUnit / 10) > 0 ? 22 : 26;
-            TextAppearanceSpan daySpan = new TextAppearanceSpan(null, 0, DisplayUtils
+            TextAppearanceSpan daySpan = new TextAppearanceSpan(null, 0, DimensionUtils
                     .dpToPx(textSize), ColorStateList.valueOf(0xffa82011), null);
             int textSizeD = (timeDiffUnit / 10) > 0 ? 32 : 39;
             SpannableString spannableString = new SpannableString(timeDiffUnit + "天");
@@ -376,7 +376,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
                 }
                 // Reserving sends the user id, so a logged-out user goes through login first and
                 // is subscribed only in loginSucess. loginFail leaves the button as it was.
-                ILoginSession loginSession = ServiceLoader.load(getContext(), ILoginSession.class);
+                ILoginSession loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                 if (loginSession.isLogin()) {
                     subscribeLive();
                     // Disabled at once so a second tap cannot send another reservation while the
@@ -432,7 +432,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
         }
 
         LiveRoomRepositoryFactory.create(getContext())
-                .reserve(ServiceLoader.load(getContext(), ILoginSession.class).getUserId() + "",
+                .reserve(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId() + "",
                         roomInfo.roomId)
                 .b(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())

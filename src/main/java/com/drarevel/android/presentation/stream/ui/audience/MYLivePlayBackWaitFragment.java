@@ -17,8 +17,8 @@ import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.bean.MYHeaderBean;
 import com.drarevel.android.presentation.stream.ui.common.MYLiveRoomHeaderView;
 import com.drarevel.android.presentation.stream.utils.ShareUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle.components.support.RxFragment;
@@ -70,7 +70,7 @@ public class MYLivePlayBackWaitFragment extends RxFragment implements View.OnCli
         }
         super.onCreate(savedInstanceState);
         // Both imageLoader and the arguments are set here because onViewCreated depends on them.
-        imageLoader = ServiceLoader.get(this.getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
         handleArguments(getArguments());
     }
 
@@ -117,7 +117,7 @@ public class MYLivePlayBackWaitFragment extends RxFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         // The width is the screen width minus 30 px, and the height keeps a 345:185 ratio with
         // integer division. For example, 1080 gives 1050 × 563.
-        int width = DisplayUtils.getWidthPixels(DisplayUtils.getDisplay()) - 30;
+        int width = DimensionUtils.getWidthPixels(DimensionUtils.getDisplay()) - 30;
         ImageView imageView = view.findViewById(R.id.count_down_img);
         imageLoader.load(imageView, ImageQualityUtils.qualityUrl(img, new int[]{width, width * 185 / 345}));
         // roomInfo is passed as is and may be null.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,10 +61,9 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
         if (fragment == null) {
             fragment = RoomDispatchFactory.create(roomId);
         }
-        getSupportFragmentManager()
-                .a()
-                .b(R.id.live_container, fragment, DISPATCH_FRAGMENT_TAG)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.live_container, fragment, DISPATCH_FRAGMENT_TAG)
+                .commit();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
     public void onDestroy() {
         // The page event is logged after super.onDestroy.
         super.onDestroy();
-        ((IAnalyseClient) ServiceLoader.load(this, IAnalyseClient.class))
+        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class))
                 .logMge("b_movie_fl1uvevc_mc");
     }
 

@@ -19,13 +19,13 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.detail.LiveRoomInfoViewModel;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.ui.common.dialog.ConfirmDialogFragment;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -67,7 +67,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
         if (getArguments() != null) {
             mRoomId = getArguments().getString("key_live_room_id");
         }
-        mLogin = (ILoginSession) ServiceLoader.getService(getActivity(), ILoginSession.class);
+        mLogin = (ILoginSession) ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
     }
 
     @Override
-    public BaseViewModel<String, LiveRoomInfoBean> createViewModel() {
+    public BaseViewModel2<String, ?, LiveRoomInfoBean> createViewModel() {
         return new LiveRoomInfoViewModel(getContext());
     }
 
@@ -199,7 +199,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
         View view = bgViewStub.inflate();
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.liveroom_dispatch_bg_image_view);
-            ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).load(imageView, mBean.baseInfoVO.bgImgUrl);
+            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(imageView, mBean.baseInfoVO.bgImgUrl);
         }
     }
 
@@ -311,7 +311,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
                 public final void onClick(View v) {
                     finishPage();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mBean.baseInfoVO.buyTicketUrl));
-                    MediumRouterUtils.route(v.getContext(), intent);
+                    ActivityLauncher.startActivitySafely(v.getContext(), intent);
                 }
             });
 

@@ -42,7 +42,7 @@ import com.drarevel.android.domain.liveroom.repository.model.LiveRoomTokenInfoVO
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomWrapper;
 import com.drarevel.android.domain.liveroom.usecase.EnterRoomUseCase;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
@@ -77,8 +77,8 @@ import com.drarevel.android.presentation.stream.utils.ShareUtils;
 import com.drarevel.android.presentation.stream.utils.StreamLog;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -240,7 +240,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
             LiveRoomRepositoryFactory.create(getContext())
                     .fetchToken(
                             livingViewModel.getRoomId(),
-                            String.valueOf(((ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class)).getUserId()),
+                            String.valueOf(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()),
                             String.valueOf(livingViewModel.getRoomInfo().baseInfoVO.showId), 0)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
@@ -297,14 +297,14 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
 
     @Override
     public BaseViewModel2 createViewModel() {
-        livingViewModel = new LivingViewModel(new EnterRoomUseCase(getActivity(), SchedulerHolder.ioScheduler, LiveRoomRepositoryFactory.create(getActivity())), MLVBLiveRoom.sharedInstance(getActivity()));
+        livingViewModel = new LivingViewModel(new EnterRoomUseCase(getActivity(), SchedulerProvider.INSTANCE, LiveRoomRepositoryFactory.create(getActivity())), MLVBLiveRoom.sharedInstance(getActivity()));
         return livingViewModel;
     }
 
     @Override
     public PageRequest<LiveRoomRepositoryFactory.RoomParams> initParams() {
         // The user id is turned into a string for the room request.
-        String userId = "" + ((ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class)).getUserId();
+        String userId = "" + ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
         LiveRoomRepositoryFactory.RoomParams params = new LiveRoomRepositoryFactory.RoomParams();
         params.roomId = livingViewModel.getRoomId();
         params.userId = userId;
@@ -434,7 +434,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                             liveRoomOrientationManager.setDisplayMode(AudienceDisplayMode.PORTRAIT_ADJUST);
                             //推流端高度修正为屏幕区域高度
                             float videoWidth = videoSizeChangeBean.width;
-                            float screenWidth = DisplayUtils.getScreenWidth();
+                            float screenWidth = DimensionUtils.getScreenWidth();
                             if (videoWidth != 0) {
                                 // Example: a 1280x720 stream on a 1080 px wide screen gives 1080 /
                                 // 1280 * 720 = 607.5, truncated to 607. A zero width skips the
@@ -837,7 +837,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         headerRightLayer.setLayoutParams(headLayoutParams);
         LinearLayout.LayoutParams bottomActionLayerParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dp2px(SIZE_ORIENTATION_SWITCH_HEIGHT));
+                        DimensionUtils.dpToPx(SIZE_ORIENTATION_SWITCH_HEIGHT));
         bottomActionLayer.setLayoutParams(bottomActionLayerParams);
 
         //隐藏切换按钮
@@ -864,7 +864,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         //视频布局
         FrameLayout.LayoutParams videoLayerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 livingViewModel.getVideoHeight());
-        videoLayerParams.topMargin = DisplayUtils.dp2px(SIZE_VIDEO_TOP_MARGIN);
+        videoLayerParams.topMargin = DimensionUtils.dpToPx(SIZE_VIDEO_TOP_MARGIN);
         videoLayer.setLayoutParams(videoLayerParams);
 
         //切换屏幕按钮
@@ -872,10 +872,10 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         // This places the switch button inside the bottom of the video. Example at density 3 with
         // a 607 px video: 270 + 607 - 108 - 24 = 745 px. That leaves the 36dp button 8dp above the
         // video's lower edge.
-        orientationSwitchParams.topMargin = DisplayUtils.dp2px(SIZE_VIDEO_TOP_MARGIN) +
+        orientationSwitchParams.topMargin = DimensionUtils.dpToPx(SIZE_VIDEO_TOP_MARGIN) +
                 livingViewModel.getVideoHeight() -
-                DisplayUtils.dp2px(SIZE_ORIENTATION_SWITCH_HEIGHT) -
-                DisplayUtils.dp2px(SIZE_ORIENTATION_TOP_MARGIN);
+                DimensionUtils.dpToPx(SIZE_ORIENTATION_SWITCH_HEIGHT) -
+                DimensionUtils.dpToPx(SIZE_ORIENTATION_TOP_MARGIN);
 
         //移动输入框
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -883,7 +883,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         headerRightLayer.setLayoutParams(headLayoutParams);
         LinearLayout.LayoutParams bottomActionLayerParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dp2px(SIZE_ORIENTATION_SWITCH_HEIGHT));
+                        DimensionUtils.dpToPx(SIZE_ORIENTATION_SWITCH_HEIGHT));
         bottomActionLayer.setLayoutParams(bottomActionLayerParams);
 
         //显示切换按钮
@@ -918,12 +918,12 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Landscape adds side and bottom spacing that the portrait layouts drop.
-        headLayoutParams.rightMargin = DisplayUtils.dp2px(15);
+        headLayoutParams.rightMargin = DimensionUtils.dpToPx(15);
         headerRightLayer.setLayoutParams(headLayoutParams);
         LinearLayout.LayoutParams bottomActionLayerParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dp2px(SIZE_ORIENTATION_SWITCH_HEIGHT));
-        bottomActionLayerParams.bottomMargin = DisplayUtils.dp2px(5);
+                        DimensionUtils.dpToPx(SIZE_ORIENTATION_SWITCH_HEIGHT));
+        bottomActionLayerParams.bottomMargin = DimensionUtils.dpToPx(5);
         bottomActionLayer.setLayoutParams(bottomActionLayerParams);
 
         //隐藏切换按钮
@@ -1055,7 +1055,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
             actionShare();
         } else if (v.getId() == R.id.iv_praise) {
             livingViewModel.praise();
-            ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_bip53yn8");
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_bip53yn8");
             // Interactions here call autoMakeHidden so the controls stay up a while longer in
             // landscape.
             autoMakeHidden();
@@ -1148,7 +1148,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     private void fullScreenLogMge(boolean isFullScreen) {
         Map<String, Object> lab = new HashMap<>();
         lab.put("full", isFullScreen ? "yes" : "no");
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_epxqbimx_mc", lab);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_epxqbimx_mc", lab);
     }
 
 

@@ -35,10 +35,10 @@ import com.drarevel.android.presentation.stream.ui.common.MYLiveRoomMovieCardVie
 import com.drarevel.android.presentation.stream.utils.BgImageBlurHelper;
 import com.drarevel.android.presentation.stream.utils.ShareUtils;
 import com.drarevel.android.presentation.stream.utils.StreamUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -285,7 +285,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
      */
     private void resumePlay(final Action0 action) {
         if (liveRoomInfoBean.baseInfoVO.needReplayAuth) {
-            ILoginSession loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             String userId = String.valueOf(loginSession.getUserId());
             String liveId = String.valueOf(liveRoomInfoBean.baseInfoVO.showId);
             LiveRoomRepositoryFactory.create(getContext())
@@ -402,7 +402,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
                         } else if (videoSizeChangeBean.mode == 1) {
                             liveRoomOrientationManager.setDisplayMode(AudienceDisplayMode.PORTRAIT_ADJUST);
                             float videoWidth = videoSizeChangeBean.width;
-                            float screenWidth = DisplayUtils.getScreenWidth();
+                            float screenWidth = DimensionUtils.getScreenWidth();
                             if (videoWidth != 0) {
                                 // Scales the video height so the video fills the screen width. For
                                 // example, a 1920x1080 video on a 1080 px wide screen gives 1080 /
@@ -473,14 +473,14 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         }
         FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
         // The video sits 90dp below the top. The orientation switch uses the same offset.
-        videoLp.topMargin = DisplayUtils.dp2px(90);
+        videoLp.topMargin = DimensionUtils.dpToPx(90);
         mVideoView.setLayoutParams(videoLp);
 
         FrameLayout.LayoutParams orientationSwitchLp = (FrameLayout.LayoutParams) orientationSwitch.getLayoutParams();
         // Places the switch's top 44dp above the video's bottom edge, using the same 90dp offset
         // as the video. For example, at density 3 with videoHeight 607: 270 + 607 - 108 - 24 = 745
         // px.
-        int bottomMargin = (int) (DisplayUtils.dp2px(90) + videoHeight - DisplayUtils.dp2px(36) - DisplayUtils.dp2px(8));
+        int bottomMargin = (int) (DimensionUtils.dpToPx(90) + videoHeight - DimensionUtils.dpToPx(36) - DimensionUtils.dpToPx(8));
         orientationSwitchLp.topMargin = bottomMargin;
         orientationSwitch.setLayoutParams(orientationSwitchLp);
         orientationSwitch.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         mVideoView.setLayoutParams(videoLp);
 
         LinearLayout.LayoutParams headerRightLayerLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerRightLayerLp.rightMargin = DisplayUtils.dp2px(15);
+        headerRightLayerLp.rightMargin = DimensionUtils.dpToPx(15);
         headerRightLayer.setLayoutParams(headerRightLayerLp);
 
         orientationSwitch.setVisibility(View.GONE);
@@ -800,7 +800,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
     private void fullScreenLogMge(boolean fullScreenStatus) {
         Map<String, Object> val = new HashMap<>();
         val.put("full", fullScreenStatus ? "yes" : "no");
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.logMge("b_movie_epxqbimx_mc", val);
     }
 

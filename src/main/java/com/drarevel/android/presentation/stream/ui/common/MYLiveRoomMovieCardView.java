@@ -37,11 +37,11 @@ import com.drarevel.android.presentation.stream.utils.CustomTypefaceSpan;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.events.adapter.EventAdapter;
 import com.drarevel.events.adapter.model.CelebrityFocusModel;
 import com.drarevel.events.bus.EventBus;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -106,7 +106,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 } else {
                     // The login service is looked up on first use and kept for later clicks.
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     // Logged-out users are sent to login first. On success the same button's
                     // action runs; on failure nothing happens.
                     if (loginSession.isLogin()) {
@@ -141,7 +141,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "5848dc939449628454a67857b4101f66");
                 } else {
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     // Same login gate as the wish button.
                     if (loginSession.isLogin()) {
                         handleFollowClick(v);
@@ -221,7 +221,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     return;
                 // The pivot sits 18 dp from the left edge at the bottom, so the card grows out of
                 // that point and shrinks back into it.
-                setPivotX(DisplayUtils.dpToPx(18.0F));
+                setPivotX(DimensionUtils.dpToPx(18.0F));
                 setPivotY(getHeight());
                 // The view event and the recommend report are sent each time the card pops up, not
                 // when it is bound.
@@ -283,7 +283,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 put("activityId", activityId);
             }
         }).build();
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).advancedLogMge(advancedLogMgeEvent);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(advancedLogMgeEvent);
 
         // Picks the id of the recommended item, if any.
         Observable.a(activityItem).f(new Func1<LiveRoomInfoBean.LiveActivityItemBean, String>() {
@@ -327,7 +327,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 // the user argument.
                 if (cachedSign == null) {
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoader.getService(getContext(), ILoginSession.class);
+                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     LiveRoomDataSource.UserSignParam param = new LiveRoomDataSource.UserSignParam();
                     param.activityId = activityId;
                     // getUserId() is turned into a string by concatenation.
@@ -413,7 +413,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         // Logged before the request with the current state, so "cancel" means the film was already
         // wanted.
         map.put("click_type", itemFilmInfoVO.wantSee ? "cancel" : "wantsee");
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_x0xg8m5d_mc", map);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_x0xg8m5d_mc", map);
         String channelId =  null;
         // The channel id comes from the hosting context when it provides one. Otherwise the live
         // room's own cid is used, the same one as in the view event.
@@ -478,7 +478,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         Map<String, Object> map = new HashMap<>();
         map.put("product", celebrity.itemId);
         map.put("follow", celebrity.attention ? "no" : "yes");
-        ((IAnalyseClient) ServiceLoader.getService(getContext(), IAnalyseClient.class)).logMge("b_movie_mu2fzzn7_mc", map);
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_mu2fzzn7_mc", map);
 
         // toggleFollow is given no direction. The new state is read from the response's "state"
         // field: 1 sets followed and 0 sets not followed.
@@ -707,7 +707,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 }
                 // A malformed link or a missing target activity is only logged.
                 try {
-                    ((IAnalyseClient) ServiceLoader.getService(v.getContext(), IAnalyseClient.class)).logMge("b_movie_jgsx8ii8_mc", map);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class)).logMge("b_movie_jgsx8ii8_mc", map);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse((String) tag));
                     MediumRouter.startActivity(v.getContext(), intent);
@@ -730,7 +730,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         }
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "Wish_Score.TTF");
         CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(null, typeface);
-        TextAppearanceSpan colorSpan = new TextAppearanceSpan(null, Typeface.NORMAL, DisplayUtils.spToPx(15.0F),
+        TextAppearanceSpan colorSpan = new TextAppearanceSpan(null, Typeface.NORMAL, DimensionUtils.spToPx(15.0F),
                 ColorStateList.valueOf(0xFFFAAF00), null);
 
         // start must be the index of %s in the template, and the template must hold %s exactly

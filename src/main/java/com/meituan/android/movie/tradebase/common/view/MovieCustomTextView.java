@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.common.CommonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,7 +120,7 @@ public class MovieCustomTextView extends AppCompatTextView {
             PatchProxy.accessDispatch(new Object[]{highLightText, text}, this, changeQuickRedirect, 6789170);
             return;
         }
-        if (MovieUtils2.isEmptyOrNull(text)) {
+        if (NumberUtils.isEmptyOrNull(text)) {
             return;
         }
         try {

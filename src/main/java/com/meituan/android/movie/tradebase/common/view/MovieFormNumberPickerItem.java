@@ -77,9 +77,9 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
     }
 
     @Override
-    public final rx.d_2<MovieNumberPicker.PickerValue> observeValueChanges() {
+    public final rx.Observable<MovieNumberPicker.PickerValue> observeValueChanges() {
         // Value changes come from the inner picker, not from this row. Each call builds a new
         // chain on the picker's stream.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.d_2.class) ? (rx.d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.d_2.class) : this.numberPicker.observeValueChanges().a(TimeUnit.MILLISECONDS).b(rx.a.b.a_2.a());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) : this.numberPicker.observeValueChanges().a(TimeUnit.MILLISECONDS).b(rx.a.b.a_2.a());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -235,7 +235,7 @@ public class MovieNumberPicker extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e5c6f231111a58ddc544946fc1907ac6", 4611686018427387904L)) {
             return (Observable<ValueChange>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e5c6f231111a58ddc544946fc1907ac6");
         }
-        return ViewClickObservable.clicks(plusButton)
+        return RxViews.clicks(plusButton)
                 .f(IncrementAction.create(this));
     }
 
@@ -251,7 +251,7 @@ public class MovieNumberPicker extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bbc9a76cf0858cb30075c5bdfbc7e578", 4611686018427387904L)) {
             return (Observable<ValueChange>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bbc9a76cf0858cb30075c5bdfbc7e578");
         }
-        return ViewClickObservable.clicks(minusButton)
+        return RxViews.clicks(minusButton)
                 .f(DecrementAction.create(this));
     }
 

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.copywriter.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;

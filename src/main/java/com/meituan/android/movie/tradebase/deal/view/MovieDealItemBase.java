@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
@@ -69,7 +69,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
         Object[] objArr = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, redirect, false, "46a0b692b5e1fc7b2d74a9ebefef770f", 4611686018427387904L)) {
-            this.imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             initViews();
             return;
         }
@@ -163,7 +163,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
         updateSubViews();
         setLeftAndRightTag(movieDeal);
         setRecommendBackgroundColor(movieDeal);
-        ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).advanceLoad(this.imageView, ImageUrlBuilder.buildUrl(movieDeal.getImageUrl(), "/0.0/"), new ImageOptions.Builder().defaultImage(R.drawable.movie_snack_default_img).build());
+        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).advanceLoad(this.imageView, ImageUrlBuilder.buildUrl(movieDeal.getImageUrl(), "/0.0/"), new ImageOptions.Builder().defaultImage(R.drawable.movie_snack_default_img).build());
         this.salePriceText.setPriceText(movieDeal.getDisplayPrice());
         // At most one price note is shown. Precedence runs upgrade tag, then discount-card price,
         // then promotion tag, then the struck-through original price.

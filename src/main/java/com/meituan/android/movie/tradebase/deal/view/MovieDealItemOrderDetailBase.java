@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
@@ -65,7 +65,7 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        ImageLoader imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // The placeholder drawable is shown until the image loads.
         final ImageOptions options = new ImageOptions.ImageOptionsBuilder().placeholder(R.drawable.movie_snack_default_img).build();
         imageLoader.advanceLoad(imageView, ImageUrlBuilder.build(entity.getImageUrl(), "/140.140/"), options);

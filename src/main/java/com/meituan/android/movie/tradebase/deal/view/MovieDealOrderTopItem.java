@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.TagSpan;
@@ -100,7 +100,7 @@ public class MovieDealOrderTopItem extends LinearLayout {
       return;
     }
     this.preOrder = preOrder;
-    ServiceLoader.getService(getContext(), ImageLoader.class).load(image, preOrder.dealBrief.imageUrl);
+    ServiceLoaderFacade.load(getContext(), ImageLoader.class).load(image, preOrder.dealBrief.imageUrl);
     // An empty titleTag adds nothing, so the title has no tag span. Otherwise the tag is wrapped
     // in braces ahead of the title.
     String tag = TextUtils.isEmpty(preOrder.dealBrief.titleTag) ? "" : "{" + preOrder.dealBrief.titleTag + "}";

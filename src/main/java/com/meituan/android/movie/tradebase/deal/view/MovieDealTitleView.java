@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieDataView;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealActivityModel;
@@ -154,7 +154,7 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(data.desc);
             iconView.setVisibility(View.VISIBLE);
-            ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).load(iconView, ImageQualityUtils.resizeUrl(data.icon, 16, 20));
+            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(iconView, ImageQualityUtils.resizeUrl(data.icon, 16, 20));
         } else {
             commonTitle.setVisibility(View.VISIBLE);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieDataView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
@@ -109,7 +109,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
         this.menu = data.menus.get(0);
 
         if (!TextUtils.isEmpty(data.getPackageIconUrl())) {
-            ((ImageLoader) ServiceLoader.getService(this.getContext(), ImageLoader.class))
+            ((ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class))
                     .load(iconView, ImageQualityUtils.getSizedUrl(data.getPackageIconUrl(),
                             20, 20));
         } else {

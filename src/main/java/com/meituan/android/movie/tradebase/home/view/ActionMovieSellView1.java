@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.navigation.MovieRouter;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
         } else {
             // Reset on every call so the 12dp left inset from an earlier vodPlay state does not
             // stay on a reused view.
-            this.padding.set(0, 0, 0, DensityUtils.dp2px(3.0F));
+            this.padding.set(0, 0, 0, DimensionUtils.dpToPx(3.0F));
             // Default handler for buy and presell. The vodPlay branch below replaces it.
             this.setOnClickListener(view -> onSellClick(this, info, view));
             if (info.onShow) {
@@ -104,7 +104,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
             } else if (info.vodPlay) {
                 this.setVisibility(View.VISIBLE);
                 this.setBackgroundResource(R.drawable.movie_action_movie_list_btn_vodplay);
-                this.padding.set(DensityUtils.dp2px(12.0F), 0, 0, DensityUtils.dp2px(3.0F));
+                this.padding.set(DimensionUtils.dpToPx(12.0F), 0, 0, DimensionUtils.dpToPx(3.0F));
                 this.setText("播放");
                 // This handler runs neither clickListeners nor the movie intent from onSellClick.
                 // It logs its own click and opens the online movie detail page.
@@ -122,15 +122,15 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
                         Map<String, Object> map = new HashMap<>();
                         map.put("movie_id", info.movieId);
                         map.put("index", info.position);
-                        StatisticsUtils.logClick(ActionMovieSellView1.this.getContext(), "b_movie_ouuvmmwo_mc", map, "c_movie_e8gqpgtw");
+                        MovieStatistics.logClick(ActionMovieSellView1.this.getContext(), "b_movie_ouuvmmwo_mc", map, "c_movie_e8gqpgtw");
                         // The router is loaded on the first click and kept on the view for later
                         // clicks.
                         if (ActionMovieSellView1.getRouter(ActionMovieSellView1.this) == null) {
-                            setRouter(ActionMovieSellView1.this, (MediumRouter) ServiceLoader.load(view.getContext(), MediumRouter.class));
+                            setRouter(ActionMovieSellView1.this, (MediumRouter) ServiceLoaderFacade.load(view.getContext(), MediumRouter.class));
                         }
                         MediumRouter.OnlineMovieDetailParam param = new MediumRouter.OnlineMovieDetailParam();
                         param.movieId = info.movieId;
-                        MediumRouterUtils.startActivity(view.getContext(), getRouter(ActionMovieSellView1.this).onlineMovieDetail(param));
+                        ActivityLauncher.startActivitySafely(view.getContext(), getRouter(ActionMovieSellView1.this).onlineMovieDetail(param));
                     }
                 });
             } else {
@@ -162,10 +162,10 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
         // Only buy and presell clicks are logged with a click_type.
         if (info.onShow) {
             map.put("click_type", "buy");
-            StatisticsUtils.logClick(sellView.getContext(), "b_movie_wbfqi05t_mc", map, "c_movie_e8gqpgtw");
+            MovieStatistics.logClick(sellView.getContext(), "b_movie_wbfqi05t_mc", map, "c_movie_e8gqpgtw");
         } else if (info.preShow) {
             map.put("click_type", "book");
-            StatisticsUtils.logClick(sellView.getContext(), "b_movie_wbfqi05t_mc", map, "c_movie_e8gqpgtw");
+            MovieStatistics.logClick(sellView.getContext(), "b_movie_wbfqi05t_mc", map, "c_movie_e8gqpgtw");
         }
 
         // Opens the movie page by movieId whatever flag is set.

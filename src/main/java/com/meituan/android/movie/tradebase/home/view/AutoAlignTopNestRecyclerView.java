@@ -110,7 +110,7 @@ public class AutoAlignTopNestRecyclerView extends NestRecyclerView {
         }
 
         if(lm instanceof LinearLayoutManager){
-            child=((LinearLayoutManager) lm).n();
+            child=((LinearLayoutManager) lm).findFirstVisibleItemPosition();
         }
         RecyclerView.ViewHolder holder1 = findViewHolderForAdapterPosition(child);
         RecyclerView.ViewHolder holder2 = findViewHolderForAdapterPosition(child + 1);

@@ -17,15 +17,15 @@ import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxTransformers;
 import com.meituan.android.movie.tradebase.home.bean.HomeDramaListInfo;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ScoreUtils;
 import com.meituan.android.movie.tradebase.util.ScoreValue;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -148,7 +148,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             // logged only on this branch.
             setType(0);
             super.setData(blockData);
-            Analytics.logView(this.context, "b_movie_pd25gwtt_mv", null, this.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, "b_movie_pd25gwtt_mv", null, this.context.getResources().getString(R.string.show_list_cid));
         } else {
             setVisibility(8);
             this.visibilitySubject.onNext(Boolean.FALSE);
@@ -276,7 +276,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             this.itmMImgHandle = new ShowImageHandle();
             this.allImgList = new ArrayList();
             this.context = context2;
-            this.imageloader = (ImageLoader) ServiceLoader.getService(context2, ImageLoader.class);
+            this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
         }
 
         @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
@@ -302,7 +302,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             // Any viewType other than 0 gets the drama item layout.
             if (viewType == 0) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_show_more, parent, false);
-                itemView.setPadding(0, 0, 0, DisplayUtils.dpToPx(0.0f));
+                itemView.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new HolderShowMore(itemView);
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_drama_list, parent, false);
@@ -395,7 +395,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                             return;
                         }
                         Context context = Adapter.this.context;
-                        Analytics.logClick(context, "b_movie_ezbps88z_mc", params, context.getResources().getString(R.string.show_list_cid));
+                        MovieStatistics.logClick(context, "b_movie_ezbps88z_mc", params, context.getResources().getString(R.string.show_list_cid));
                         Context context2 = Adapter.this.context;
                         // The buy button reads the url field directly, while the row click uses
                         // getUrl().
@@ -416,7 +416,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             Context context = adapter.context;
             // Logs the show-more click, then opens the same configurable URL as the block's "more"
             // view.
-            Analytics.logClick(context, "b_movie_hqrrqqpk_mc", null, context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(context, "b_movie_hqrrqqpk_mc", null, context.getResources().getString(R.string.show_list_cid));
             String defaultUrl = CopyWriterManager.getInstance(adapter.context).getString(R.string.movie_home_drama_url);
             Context context3 = adapter.context;
             context3.startActivity(MovieRouter.createIntent(context3, defaultUrl));
@@ -430,7 +430,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 return;
             }
             Context context = adapter.context;
-            Analytics.logClick(context, "b_movie_ezbps88z_mc", params, context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(context, "b_movie_ezbps88z_mc", params, context.getResources().getString(R.string.show_list_cid));
             // The intent is built with mContext but started from the adapter's own context field.
             adapter.context.startActivity(MovieRouter.createIntent(adapter.mContext, data.getUrl()));
         }
@@ -445,7 +445,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 Object obj = getItem(position);
                 if (obj instanceof ListBlock.ShowMoreItem) {
                     Context context = this.context;
-                    Analytics.logView(context, "b_movie_hqrrqqpk_mv", null, context.getResources().getString(R.string.show_list_cid));
+                    MovieStatistics.logView(context, "b_movie_hqrrqqpk_mv", null, context.getResources().getString(R.string.show_list_cid));
                     return;
                 }
                 HomeDramaListInfo.DramaDetail data = (HomeDramaListInfo.DramaDetail) getItem(position);
@@ -455,7 +455,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 // carry the same performance_id and index.
                 params.put(HomeDramaListBlock.INDEX_NAME, Integer.valueOf(position));
                 Context context2 = this.context;
-                Analytics.logView(context2, "b_movie_ezbps88z_mv", params, context2.getResources().getString(R.string.show_list_cid));
+                MovieStatistics.logView(context2, "b_movie_ezbps88z_mv", params, context2.getResources().getString(R.string.show_list_cid));
             }
         }
     }

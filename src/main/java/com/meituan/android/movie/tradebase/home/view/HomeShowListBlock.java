@@ -19,15 +19,15 @@ import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.home.bean.HomeShowListInfo;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.MovieScoreUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -128,7 +128,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         super.setData(blockModel);
         // This exposure event is logged on every setData call. The title exposure is logged only
         // when the model has a title.
-        Analytics.logEvent(this.context, "b_movie_p38hl96u_mv", this.context.getString(R.string.show_list_cid));
+        MovieStatistics.logView(this.context, "b_movie_p38hl96u_mv", this.context.getString(R.string.show_list_cid));
         if (blockModel.hasTitle()) {
             reportEvent(false, "show", "b_movie_nmw7sbd1_mv");
         }
@@ -206,7 +206,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             this.itmMImgHandle = new ShowImageHandle();
             this.allImgList = new ArrayList();
             this.context = context;
-            this.imageloader = (ImageLoader) ServiceLoader.getService(context, ImageLoader.class);
+            this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         }
 
         @Override
@@ -229,7 +229,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             } else if (i == 0) {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_list_item_show_more, viewGroup, false);
                 // The bottom padding here is dp2px(0), which is zero.
-                inflate.setPadding(0, 0, 0, DisplayUtils.dp2px(0.0f));
+                inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new HolderShowMore(inflate);
             } else {
                 return new Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_list_item_show_list, viewGroup, false));
@@ -325,7 +325,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             hashMap.put("click_type", "show");
             // This click event shares its ID stem with the exposure logged in onNewItemShow (_mc
             // for click, _mv for view).
-            Analytics.logEventWithParams(adapter.context, "b_movie_jodqqlnh_mc", hashMap, adapter.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(adapter.context, "b_movie_jodqqlnh_mc", hashMap, adapter.context.getResources().getString(R.string.show_list_cid));
             String url = CopyWriterManager.getInstance(adapter.context).getString(R.string.movie_home_show_url);
             adapter.context.startActivity(MovieRouter.createUrlIntent(adapter.context, url));
         }
@@ -353,10 +353,10 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 holder.labIv.setVisibility(0);
                 // With an icon, the left padding shrinks to 1dp because the icon sits at the edge.
                 // Without one, both sides get 4dp.
-                holder.showLabelLayout.setPadding(DisplayUtils.dp2px(1.0f), 0, DisplayUtils.dp2px(4.0f), 0);
+                holder.showLabelLayout.setPadding(DimensionUtils.dpToPx(1.0f), 0, DimensionUtils.dpToPx(4.0f), 0);
                 holder.labIv.setImageBitmap(bitmap);
             } else {
-                holder.showLabelLayout.setPadding(DisplayUtils.dp2px(4.0f), 0, DisplayUtils.dp2px(4.0f), 0);
+                holder.showLabelLayout.setPadding(DimensionUtils.dpToPx(4.0f), 0, DimensionUtils.dpToPx(4.0f), 0);
                 holder.labIv.setVisibility(8);
             }
         }
@@ -372,9 +372,9 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             hashMap.put("show_id", wonderfulShowDetail.projectId);
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("click_type", "show");
-            Analytics.logEventWithParams(adapter.context, "b_movie_txob193g_mc", hashMap, adapter.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(adapter.context, "b_movie_txob193g_mc", hashMap, adapter.context.getResources().getString(R.string.show_list_cid));
             // The intent is built with mContext but started from context.
-            adapter.context.startActivity(MovieRouter.createUrlIntent(adapter.mContext, wonderfulShowDetail.getUrl()));
+            adapter.context.startActivity(MovieRouter.webPageIntent2(adapter.mContext, wonderfulShowDetail.getUrl()));
         }
 
         @Override
@@ -389,7 +389,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 if (getItem(i) instanceof ListBlock.ShowMoreItem) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("click_type", "show");
-                    Analytics.logExposure(this.context, "b_movie_jodqqlnh_mv", hashMap, this.context.getString(R.string.show_list_cid));
+                    MovieStatistics.logView(this.context, "b_movie_jodqqlnh_mv", hashMap, this.context.getString(R.string.show_list_cid));
                     return;
                 }
                 HomeShowListInfo.WonderfulShowDetail wonderfulShowDetail = (HomeShowListInfo.WonderfulShowDetail) getItem(i);
@@ -397,7 +397,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 hashMap2.put("show_id", wonderfulShowDetail.projectId);
                 hashMap2.put("index", Integer.valueOf(i));
                 hashMap2.put("click_type", "show");
-                Analytics.logExposure(this.context, "b_movie_txob193g_mv", hashMap2, this.context.getString(R.string.show_list_cid));
+                MovieStatistics.logView(this.context, "b_movie_txob193g_mv", hashMap2, this.context.getString(R.string.show_list_cid));
             }
         }
     }

@@ -26,7 +26,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.holder.WishConfigHolder;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.model.Movie;
@@ -34,7 +34,7 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.RangeInfo;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
@@ -546,19 +546,19 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         }
         Movie movie = (Movie) getItem(adapterPosition);
         Map params = buildMovieParams(movie, adapterPosition);
-        MovieStatistics.logExposure(context.getApplicationContext(), context.getString(R.string.home_up_comming_tab_item), params, context.getString(R.string.show_list_cid));
+        MovieStatistics.logView(context.getApplicationContext(), context.getString(R.string.home_up_comming_tab_item), params, context.getString(R.string.show_list_cid));
         // Two separate bonus exposures are logged, under different event names, from the same
         // params.
         if (hasChiefBonus(movie)) {
-            MovieStatistics.logExposure(context.getApplicationContext(), context.getString(R.string.home_star_envelope_sell_view), params, context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(context.getApplicationContext(), context.getString(R.string.home_star_envelope_sell_view), params, context.getString(R.string.show_list_cid));
         }
         if (hasChiefBonus(movie)) {
-            MovieStatistics.logExposure(context.getApplicationContext(), context.getString(R.string.home_star_envelope_item), params, context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(context.getApplicationContext(), context.getString(R.string.home_star_envelope_item), params, context.getString(R.string.show_list_cid));
         }
         // The sell exposure uses the state-based click_type from buildClickParams, not the
         // adapter-level one.
         Map<String, Object> clsMap = buildClickParams(movie, adapterPosition);
-        MovieStatistics.logExposure(context.getApplicationContext(), context.getString(R.string.home_up_comming_tab_movie_sell_view), clsMap, context.getString(R.string.show_list_cid));
+        MovieStatistics.logView(context.getApplicationContext(), context.getString(R.string.home_up_comming_tab_movie_sell_view), clsMap, context.getString(R.string.show_list_cid));
     }
 
     private MovieItem1.MovieItemDataBuilder buildMovieItemData(MovieViewHolder holder, Movie movie) {
@@ -569,7 +569,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         MovieItem1.MovieItemDataBuilder builder = holder.movieItem.getDataBuilder()
                 .setImageUrl(movie.getImg())
                 .setMovieExtra(movie.movieExtraVO)
-                .setVersionLabels(MovieUtils2.getVersionLabels(movie))
+                .setVersionLabels(NumberUtils.getVersionLabels(movie))
                 .setPlaceholderRes(R.drawable.movie_home_hot_empty)
                 .setErrorRes(R.drawable.movie_home_hot_empty)
                 .setPreShow(movie.preShow)
@@ -847,7 +847,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         params.put("frame", upcommingAd.frame);
         params.put("movie_id", upcommingAd.movieId);
 
-        MovieStatistics.logExposure(context.getApplicationContext(), "b_cy70t5em", params, "c_hw1gt8n5");
+        MovieStatistics.logView(context.getApplicationContext(), "b_cy70t5em", params, "c_hw1gt8n5");
     }
 
     private UpCommingAd getAdByMovieId(long id) {

@@ -32,7 +32,7 @@ import com.meituan.android.movie.tradebase.home.bean.HomeVideoHallListInfo;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -428,7 +428,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
                 videoHallViewHolder.labelText.setVisibility(8);
             }
             videoHallViewHolder.titleText.setText(videoHallItemInfo.title);
-            videoHallViewHolder.timeText.setText(MovieUtils2.formatDuration(videoHallItemInfo.time));
+            videoHallViewHolder.timeText.setText(NumberUtils.formatDuration(videoHallItemInfo.time));
             // Click tracking data. index is the adapter position at bind time. type is 2 when
             // preSellStatus is 1 and otherwise 1, the same rule scrollToCenter logs with.
             Map<String, Object> hashMap = new HashMap<>();
@@ -442,7 +442,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
                 videoHallViewHolder.playNumText.setText(CopyWriterHelper.getInstance(this.mContext).getText(R.string.movie_home_video_pre));
                 videoHallViewHolder.playNumText.setTextColor(Color.parseColor("#3C9FE6"));
             } else if (videoHallItemInfo.viewCount > 0L) {
-                videoHallViewHolder.playNumText.setText(MovieUtils2.formatCount(videoHallItemInfo.viewCount) + "播放");
+                videoHallViewHolder.playNumText.setText(NumberUtils.formatCount(videoHallItemInfo.viewCount) + "播放");
                 videoHallViewHolder.playNumText.setTextColor(Color.parseColor("#999999"));
                 videoHallViewHolder.playNumText.setVisibility(0);
             } else {

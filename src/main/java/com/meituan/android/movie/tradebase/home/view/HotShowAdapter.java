@@ -418,10 +418,10 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             Map<String, Object> valueMap = new HashMap<>();
             if (isCardStyle) {
                 valueMap.put("card_type", "1");
-                MovieStatistics.logModuleClick(context, "b_movie_i7r5gqgv_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
+                MovieStatistics.logClick(context, "b_movie_i7r5gqgv_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
             } else {
                 valueMap.put("type", "3");
-                MovieStatistics.logModuleClick(context, "b_movie_8gmwl6bu_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
+                MovieStatistics.logClick(context, "b_movie_8gmwl6bu_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
             }
         }
     }
@@ -581,14 +581,14 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                 // card_type is 1 whenever the project has a border URL, even if the animation did
                 // not play.
                 valueMap.put("card_type", !TextUtils.isEmpty(project.showFirstBorderUrl) ? 1 : 0);
-                MovieStatistics.logModuleClick(context, "b_movie_8bz9ycn7_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
+                MovieStatistics.logClick(context, "b_movie_8bz9ycn7_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
             } else {
                 valueMap.put("type", "3");
                 valueMap.put("index", index);
                 valueMap.put("id", project.projectId);
                 valueMap.put("label", !TextUtils.isEmpty(project.couponTagName) ? project.couponTagName : "");
                 valueMap.put("activity_type", !TextUtils.isEmpty(project.activityTagUrl) ? 1 : 0);
-                MovieStatistics.logModuleClick(context, "b_movie_ydqiv2hv_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
+                MovieStatistics.logClick(context, "b_movie_ydqiv2hv_mc", valueMap, context.getResources().getString(R.string.show_list_cid));
             }
         }
     }
@@ -606,10 +606,10 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                 Map<String, Object> valueMap = new HashMap<>();
                 if (!isCardStyle) {
                     valueMap.put("type", "3");
-                    MovieStatistics.logModuleView(context, "b_movie_8gmwl6bu_mv", valueMap, context.getString(R.string.show_list_cid));
+                    MovieStatistics.logView(context, "b_movie_8gmwl6bu_mv", valueMap, context.getString(R.string.show_list_cid));
                 } else {
                     valueMap.put("card_type", "1");
-                    MovieStatistics.logModuleView(context, "b_movie_i7r5gqgv_mv", valueMap, context.getString(R.string.show_list_cid));
+                    MovieStatistics.logView(context, "b_movie_i7r5gqgv_mv", valueMap, context.getString(R.string.show_list_cid));
                 }
             } else if (getItem(index) instanceof HotShowVO.HotShowProjectVO) {
                 HotShowVO.HotShowProjectVO project = (HotShowVO.HotShowProjectVO) getItem(index);
@@ -619,14 +619,14 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                     valueMap.put("performance_id", project.projectId);
                     valueMap.put("label", !TextUtils.isEmpty(project.couponTagName) ? project.couponTagName : "");
                     valueMap.put("card_type", !TextUtils.isEmpty(project.showFirstBorderUrl) ? 1 : 0);
-                    MovieStatistics.logModuleView(context, "b_movie_8bz9ycn7_mv", valueMap, context.getString(R.string.show_list_cid));
+                    MovieStatistics.logView(context, "b_movie_8bz9ycn7_mv", valueMap, context.getString(R.string.show_list_cid));
                 } else {
                     valueMap.put("type", "3");
                     valueMap.put("index", index);
                     valueMap.put("id", project.projectId);
                     valueMap.put("label", !TextUtils.isEmpty(project.couponTagName) ? project.couponTagName : "");
                     valueMap.put("activity_type", !TextUtils.isEmpty(project.activityTagUrl) ? 1 : 0);
-                    MovieStatistics.logModuleView(context, "b_movie_ydqiv2hv_mv", valueMap, context.getString(R.string.show_list_cid));
+                    MovieStatistics.logView(context, "b_movie_ydqiv2hv_mv", valueMap, context.getString(R.string.show_list_cid));
                 }
             }
         }

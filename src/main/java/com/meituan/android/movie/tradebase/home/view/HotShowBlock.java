@@ -20,7 +20,7 @@ import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.monitor.sniffer.Sniffer2;
 import com.drarevel.android.service.monitor.IMonitor;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.holder.WishConfigHolder;
@@ -176,12 +176,12 @@ public class HotShowBlock
             // When both sources have items, the block is titled as a combined floor. The "more"
             // link then opens floorBean.jumpUrl, while tabBlock.title still holds the movie list's
             // schemaUrl.
-            if ((result != null) && (!CollectionUtils.isEmpty(result.hot)) && (hotShowVO != null) && (!CollectionUtils.isEmpty(hotShowVO.recordList))) {
+            if ((result != null) && (!CollectionUtils2.isEmpty(result.hot)) && (hotShowVO != null) && (!CollectionUtils2.isEmpty(hotShowVO.recordList))) {
                 tabBlock.name = (TextUtils.isEmpty(this.floorBean.floorName) ? "热门电影演出" : this.floorBean.floorName);
                 tabBlock.moreInfo = "查看全部";
                 tabBlock.title = result.schemaUrl;
                 this.schemaUrl = this.floorBean.jumpUrl;
-            } else if ((result != null) && (!CollectionUtils.isEmpty(result.hot))) {
+            } else if ((result != null) && (!CollectionUtils2.isEmpty(result.hot))) {
                 String totalInfo = String.format("全部%s部", new Object[]{Integer.valueOf(result.total)});
                 // The movie tab's name is taken from whichever of the first two tabs has id 1, and
                 // the default title is kept when that name is empty.
@@ -196,7 +196,7 @@ public class HotShowBlock
                 tabBlock.moreInfo = totalInfo;
                 tabBlock.title = result.schemaUrl;
                 this.schemaUrl = result.schemaUrl;
-            } else if ((hotShowVO != null) && (!CollectionUtils.isEmpty(hotShowVO.recordList))) {
+            } else if ((hotShowVO != null) && (!CollectionUtils2.isEmpty(hotShowVO.recordList))) {
                 if ((firstTabBean != null) && (firstTabBean.tabId == 2)) {
                     if (!TextUtils.isEmpty(firstTabBean.tabName)) {
                         showTitle = firstTabBean.tabName;
@@ -226,7 +226,7 @@ public class HotShowBlock
                 stepDown = result.stepDown;
                 cacheHotList(result.abbreviation);
             }
-            if ((hotShowVO != null) && (!CollectionUtils.isEmpty(hotShowVO.recordList))) {
+            if ((hotShowVO != null) && (!CollectionUtils2.isEmpty(hotShowVO.recordList))) {
                 tabBlock.extra = hotShowVO;
             }
         }
@@ -285,7 +285,7 @@ public class HotShowBlock
         }
         HotShowBlockData blockData = (HotShowBlockData) this.tabData;
         // The recommend card is shown only when stepDown carries at least one movie.
-        if ((blockData == null) || (blockData.stepDown == null) || (CollectionUtils.isEmpty(blockData.stepDown.movieList))) {
+        if ((blockData == null) || (blockData.stepDown == null) || (CollectionUtils2.isEmpty(blockData.stepDown.movieList))) {
             this.recommendCard.setVisibility(8);
             return;
         }
@@ -334,7 +334,7 @@ public class HotShowBlock
         // Only the first Movie whose id matches is handled. The loop returns right after it
         // whether or not the poster was marked.
         List items = adapter.getItems();
-        if (!CollectionUtils.isEmpty(items)) {
+        if (!CollectionUtils2.isEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {
                 Object item = items.get(i);
                 if (item instanceof Movie) {
@@ -370,7 +370,7 @@ public class HotShowBlock
         }
         // True only when some configured tab has id 2, the show tab. Load results are monitored
         // only for floors that have one.
-        if ((this.floorBean == null) || (CollectionUtils.isEmpty(this.floorBean.tabVOList))) {
+        if ((this.floorBean == null) || (CollectionUtils2.isEmpty(this.floorBean.tabVOList))) {
             return false;
         }
         Iterator<MovieMainFloorBean.FloorBean.TabBean> iterator = this.floorBean.tabVOList.iterator();
@@ -392,11 +392,11 @@ public class HotShowBlock
         boolean hasShows;
         if ((blockData != null) && (blockData.firstTab != null) && (blockData.firstTab.extra != null) && ((blockData.firstTab.extra instanceof HotShowVO))) {
             HotShowVO hotShowVO = (HotShowVO) blockData.firstTab.extra;
-            hasShows = (hotShowVO != null) && (hotShowVO.recordList != null) && (!CollectionUtils.isEmpty(hotShowVO.recordList));
+            hasShows = (hotShowVO != null) && (hotShowVO.recordList != null) && (!CollectionUtils2.isEmpty(hotShowVO.recordList));
         } else {
             hasShows = false;
         }
-        boolean hasStepDown = (blockData != null) && (blockData.stepDown != null) && (!CollectionUtils.isEmpty(blockData.stepDown.movieList));
+        boolean hasStepDown = (blockData != null) && (blockData.stepDown != null) && (!CollectionUtils2.isEmpty(blockData.stepDown.movieList));
         // When movies, shows and stepDown are all empty, the block hides itself and reports
         // failure here instead of binding.
         if ((!hasMovies) && (!hasShows) && (!hasStepDown)) {
@@ -423,7 +423,7 @@ public class HotShowBlock
         boolean hasShowTab = false;
         // apiError is cleared before each load. Only a failed hot-shows request sets it again.
         this.apiError = false;
-        if ((this.floorBean != null) && (this.floorBean.tabVOList != null) && (!CollectionUtils.isEmpty(this.floorBean.tabVOList))) {
+        if ((this.floorBean != null) && (this.floorBean.tabVOList != null) && (!CollectionUtils2.isEmpty(this.floorBean.tabVOList))) {
             for (MovieMainFloorBean.FloorBean.TabBean tabBean : this.floorBean.tabVOList) {
                 if (tabBean != null) {
                     if (tabBean.tabId == 1) {
@@ -451,7 +451,7 @@ public class HotShowBlock
             @Override
             public HotShowBlockData call(OnshowMovieResult result, MovieShowResponse<HotShowVO> response) {
                 // Wish data is inserted only on channel 1 and only when movies are present.
-                if ((HotShowBlock.this.environment.getChannelId() == 1L) && (result != null) && (!CollectionUtils.isEmpty(result.hot))) {
+                if ((HotShowBlock.this.environment.getChannelId() == 1L) && (result != null) && (!CollectionUtils2.isEmpty(result.hot))) {
                     WishConfigHolder.getWishConfig(HotShowBlock.this.getContext()).insertWishDataByMovieList(HotShowBlock.this.context, result.hot);
                 }
                 // With no show tab the builder gets an empty HotShowVO. When a response exists,
@@ -568,7 +568,7 @@ public class HotShowBlock
         boolean hasShows;
         if ((tabGroup != null) && (tabGroup.firstTab != null) && (tabGroup.firstTab.extra != null) && ((tabGroup.firstTab.extra instanceof HotShowVO))) {
             HotShowVO hotShowVO = (HotShowVO) tabGroup.firstTab.extra;
-            hasShows = (hotShowVO != null) && (hotShowVO.recordList != null) && (!CollectionUtils.isEmpty(hotShowVO.recordList));
+            hasShows = (hotShowVO != null) && (hotShowVO.recordList != null) && (!CollectionUtils2.isEmpty(hotShowVO.recordList));
         } else {
             hasShows = false;
         }
@@ -645,7 +645,7 @@ public class HotShowBlock
         // do nothing.
         if ((view.getId() == R.id.ll_more_view) && (this.tabData != null) && (!TextUtils.isEmpty(this.schemaUrl))) {
             this.context.startActivity(MovieRouter.webPageIntent2(this.context, this.schemaUrl));
-            MovieStatistics.sendClick(getContext(), "b_movie_pd5nf3s5_mc", null, this.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_pd5nf3s5_mc", null, this.context.getResources().getString(R.string.show_list_cid));
         }
     }
 
@@ -706,7 +706,7 @@ public class HotShowBlock
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 16076855);
             return;
         }
-        MovieStatistics.sendView(this.context, "b_movie_vcnj0oga_mv", null, this.context.getResources().getString(R.string.show_list_cid));
+        MovieStatistics.logView(this.context, "b_movie_vcnj0oga_mv", null, this.context.getResources().getString(R.string.show_list_cid));
         if ((this.firstList instanceof ResumeNotifier)) {
             ((ResumeNotifier) this.firstList).notifyResumeMge();
         }

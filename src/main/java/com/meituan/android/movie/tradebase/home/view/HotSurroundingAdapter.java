@@ -357,7 +357,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
         this.context.startActivity(MovieRouter.passThroughIntent(this.context, str));
         HashMap hashMap = new HashMap();
         hashMap.put("tag_name", this.tagName);
-        MovieStatistics.sendClick(this.context, "b_movie_60t0wzfb_mc", hashMap, this.context.getResources().getString(R.string.show_list_cid));
+        MovieStatistics.logClick(this.context, "b_movie_60t0wzfb_mc", hashMap, this.context.getResources().getString(R.string.show_list_cid));
     }
 
     // Whether the promotion text fits beside the visible price texts within 85dp.
@@ -410,7 +410,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             hashMap.put("spu_id", hotSurroundingDetailVO.itemId);
             // Uses the ipId from the last setStatisticsParams call, or "" before any call.
             hashMap.put("ip_id", this.ipId);
-            MovieStatistics.sendClick(this.context, "b_movie_oggyott2_mc", hashMap, this.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(this.context, "b_movie_oggyott2_mc", hashMap, this.context.getResources().getString(R.string.show_list_cid));
         }
     }
 
@@ -432,14 +432,14 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
                 hashMap = new HashMap();
                 hashMap.put("tag_name", this.tagName);
                 Context context = this.context;
-                MovieStatistics.sendView(context, "b_movie_60t0wzfb_mv", hashMap, context.getString(R.string.show_list_cid));
+                MovieStatistics.logView(context, "b_movie_60t0wzfb_mv", hashMap, context.getString(R.string.show_list_cid));
             } else if (getItem(i) instanceof HotSurroundingVO.HotSurroundingDetailVO) {
                 HotSurroundingVO.HotSurroundingDetailVO hotSurroundingDetailVO = (HotSurroundingVO.HotSurroundingDetailVO) getItem(i);
                 hashMap = new HashMap();
                 hashMap.put("spu_id", hotSurroundingDetailVO.itemId);
                 hashMap.put("ip_id", this.ipId);
                 Context context2 = this.context;
-                MovieStatistics.sendView(context2, "b_movie_oggyott2_mv", hashMap, context2.getString(R.string.show_list_cid));
+                MovieStatistics.logView(context2, "b_movie_oggyott2_mv", hashMap, context2.getString(R.string.show_list_cid));
             }
         }
     }

@@ -179,7 +179,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
                     context.startActivity(MovieRouter.webPageIntent2(context, selectedItem.subjectJumpUrl));
                     Map<String, Object> map = new HashMap<>();
                     map.put("tag_name", selectedItem.subjectTitle);
-                    MovieStatistics.sendClickEvent(getContext(), "b_movie_dqeraz48_mc", map,
+                    MovieStatistics.logClick(getContext(), "b_movie_dqeraz48_mc", map,
                             context.getResources().getString(R.string.show_list_cid));
                 }
             }
@@ -342,7 +342,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
     @Override
     public void scrollToCenter(int position) {
         // Each call sends one module view event, no matter which tab is selected.
-        MovieStatistics.sendViewEvent(context, "b_movie_m579uizl_mv", null,
+        MovieStatistics.logView(context, "b_movie_m579uizl_mv", null,
                 context.getResources().getString(R.string.show_list_cid));
         if (tabList != null) {
             tabList.notifyResumeMge();

@@ -60,7 +60,7 @@ public final class HotTabAdapter extends BaseHolderAdapter implements PositionCa
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tag_name", vo.subjectTitle);
-        MovieStatistics.sendViewEvent(context, "b_movie_xmlv7dns_mv", map, context.getString(R.string.show_list_cid));
+        MovieStatistics.logView(context, "b_movie_xmlv7dns_mv", map, context.getString(R.string.show_list_cid));
     }
     
     @Override
@@ -136,7 +136,7 @@ public final class HotTabAdapter extends BaseHolderAdapter implements PositionCa
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tag_name", vo.subjectTitle);
-        MovieStatistics.logClickEvent(context, "b_movie_xmlv7dns_mc", map,
+        MovieStatistics.logClick(context, "b_movie_xmlv7dns_mc", map,
                 context.getResources().getString(R.string.show_list_cid));
     }
     

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.CustomActionBarEvent;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -150,7 +150,7 @@ public abstract class MainMovieListBlock<T, E>
         setSelectedTab(firstTitle);
         setUnSelectTab(secondTitle);
 
-        secondTitle.setPadding(0, DensityUtils.dip2px(1.0f), 0, 0);//解决字体大小不一样 顶部不齐的问题
+        secondTitle.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);//解决字体大小不一样 顶部不齐的问题
 
         firstTitle.setOnClickListener(this);
         secondTitle.setOnClickListener(this);
@@ -320,9 +320,9 @@ public abstract class MainMovieListBlock<T, E>
         HashMap<String, Object> map = new HashMap<>();
         map.put("click_type", bid);
         if (isRecommend) {
-            StatisticsUtils.logClick(getContext(), otherBidKey, map, context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(getContext(), otherBidKey, map, context.getResources().getString(R.string.show_list_cid));
         } else {
-            StatisticsUtils.logView(getContext(), otherBidKey, map, context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logView(getContext(), otherBidKey, map, context.getResources().getString(R.string.show_list_cid));
         }
     }
 

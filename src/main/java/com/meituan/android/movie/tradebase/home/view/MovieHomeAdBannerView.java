@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,13 +34,13 @@ public class MovieHomeAdBannerView extends MovieHomeBaseView {
         adContainer = (LinearLayout) findViewById(R.id.ll_ad_layout);
         roundedContainer = new RounderLinearLayout(context);
         // The 6dp corner radius rounds the ad content held in this container.
-        roundedContainer.setCornerRadius(DensityUtils.dp2px(6.0f));
+        roundedContainer.setCornerRadius(DimensionUtils.dpToPx(6.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DensityUtils.dp2px(15.0f);
-        layoutParams.rightMargin = DensityUtils.dp2px(15.0f);
+        layoutParams.leftMargin = DimensionUtils.dpToPx(15.0f);
+        layoutParams.rightMargin = DimensionUtils.dpToPx(15.0f);
         // The 15dp left and right margins match the 30dp subtracted from the screen width for
         // bannerParams below.
-        layoutParams.topMargin = DensityUtils.dp2px(15.0f);
+        layoutParams.topMargin = DimensionUtils.dpToPx(15.0f);
         roundedContainer.setLayoutParams(layoutParams);
 
         adContainer.addView(roundedContainer);
@@ -48,7 +48,7 @@ public class MovieHomeAdBannerView extends MovieHomeBaseView {
         // The banner keeps an 80:345 height to width ratio. For example, a 1080px screen at
         // density 3 gives a width of 1080 - 90 = 990 and a height of 990 * 80 / 345 = 229 after
         // integer division.
-        bannerParams = new ViewGroup.LayoutParams(DensityUtils.getScreenWidth() - DensityUtils.dp2px(30.0f), (DensityUtils.getScreenWidth()
-                - DensityUtils.dp2px(30.0f)) * 80 / 345);
+        bannerParams = new ViewGroup.LayoutParams(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(30.0f), (DimensionUtils.getScreenWidth()
+                - DimensionUtils.dpToPx(30.0f)) * 80 / 345);
     }
 }

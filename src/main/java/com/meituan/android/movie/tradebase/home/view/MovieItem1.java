@@ -866,7 +866,7 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         if (getContext() != null && data != null && data.statsParams != null &&
                 currentModel != null && ViewUtils.isGlobalVisible(this)) {
             data.statsParams.put("pic_id", !currentModel.isVideo ? currentModel.index : 0);
-            MovieStatistics.reportEvent(
+            MovieStatistics.logView(
                     getContext(),
                     getContext().getString(data.statsNameRes),
                     data.statsParams,

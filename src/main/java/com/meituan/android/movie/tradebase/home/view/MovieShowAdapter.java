@@ -29,7 +29,7 @@ import com.meituan.android.movie.tradebase.home.view.MovieListBlock.MoreItem;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.RangeInfo;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
@@ -203,7 +203,7 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
                 }
             }
             final boolean hasBonus = bonusShown;
-            setExtraVO.setStatsNameRes(this.hotTab ? R.string.home_on_hot_movie_tab_item : R.string.home_on_show_tab_item).setStatsParams(buildMovieParams).setTags(MovieUtils2.getVersionLabels(movie)).setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setNew(movie.preShow).setReserved(movie.haspromotionTag).setSold(movie.isRevival).setReservedOnly(movie.haspromotionTag).setChannelLabel(text).setStartAnimation(movie.showPosterDodge).setTitle(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), this.adapterContext.getApplicationContext()));
+            setExtraVO.setStatsNameRes(this.hotTab ? R.string.home_on_hot_movie_tab_item : R.string.home_on_show_tab_item).setStatsParams(buildMovieParams).setTags(NumberUtils.getVersionLabels(movie)).setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setNew(movie.preShow).setReserved(movie.haspromotionTag).setSold(movie.isRevival).setReservedOnly(movie.haspromotionTag).setChannelLabel(text).setStartAnimation(movie.showPosterDodge).setTitle(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), this.adapterContext.getApplicationContext()));
             movieViewHolder.movieItem.bindData(setExtraVO);
             // Cleared once bound, so the poster animation runs only on the first bind of this
             // Movie object.
@@ -238,8 +238,8 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             });
             // Logged on every bind, so each rebind logs the envelope exposures again.
             if (hasBonus) {
-                MovieStatistics.logExposure(this.context, this.context.getString(R.string.home_star_envelope_item), buildMovieParams2, this.context.getString(R.string.show_list_cid));
-                MovieStatistics.logExposure(this.context, this.context.getString(R.string.home_star_envelope_sell_view), buildMovieParams2, this.context.getString(R.string.show_list_cid));
+                MovieStatistics.logView(this.context, this.context.getString(R.string.home_star_envelope_item), buildMovieParams2, this.context.getString(R.string.show_list_cid));
+                MovieStatistics.logView(this.context, this.context.getString(R.string.home_star_envelope_sell_view), buildMovieParams2, this.context.getString(R.string.show_list_cid));
             }
         }
     }
@@ -411,8 +411,8 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             if (this.environment.getChannelId() == 1) {
                 trackList(false, buildMovieParams, R.string.main_page_onshow_user_tag);
             }
-            MovieStatistics.logExposure(this.context, this.context.getString(R.string.home_on_show_tab_item), buildMovieParams, this.context.getString(R.string.show_list_cid));
-            MovieStatistics.logExposure(this.context, this.context.getString(R.string.home_on_show_tab_movie_sell_view), buildMovieParams, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, this.context.getString(R.string.home_on_show_tab_item), buildMovieParams, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, this.context.getString(R.string.home_on_show_tab_movie_sell_view), buildMovieParams, this.context.getString(R.string.show_list_cid));
         }
     }
 

@@ -727,9 +727,9 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             valLab.put("click_type", title);
         }
         if (isLoadDataSuccess) {
-            MovieStatistics.reportClick(getContext(), secondTitle, valLab, this.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(getContext(), secondTitle, valLab, this.context.getResources().getString(R.string.show_list_cid));
         } else {
-            MovieStatistics.reportView(getContext(), secondTitle, valLab, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(getContext(), secondTitle, valLab, this.context.getString(R.string.show_list_cid));
         }
     }
 

@@ -8,7 +8,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.navigation.MovieRouter;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,12 +90,12 @@ public class OnShowUpcommingBlock extends MainMovieListBlock<Movie, Movie> {
                 hashMap.put("click_type", "hot");
             }
 
-            StatisticsUtils.logClick(context, "", hashMap);
+            MovieStatistics.logClick(context, "", hashMap, null);
         }
         if (v.getId() == R.id.tv_second_title) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("click_type", "coming");
-            StatisticsUtils.logClick(context, "", hashMap);
+            MovieStatistics.logClick(context, "", hashMap, null);
         }
         if (v.getId() == R.id.ll_more_view) {
             if (tabInfo == null) {
@@ -140,14 +140,14 @@ public class OnShowUpcommingBlock extends MainMovieListBlock<Movie, Movie> {
     private void openHotList() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("click_type", "hot");
-        StatisticsUtils.logClickWithExtra(getContext(), "", hashMap, "");
+        MovieStatistics.logClick(getContext(), "", hashMap, "");
         context.startActivity(MovieRouter.buildIntent(getContext(), ""));
     }
 
     private void openComingList() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("click_type", "coming");
-        StatisticsUtils.logClickWithExtra(getContext(), "", hashMap, "");
+        MovieStatistics.logClick(getContext(), "", hashMap, "");
         context.startActivity(MovieRouter.buildIntent(getContext(), ""));
     }
 

@@ -16,18 +16,18 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.environment.IEnvironment;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.android.movie.tradebase.util.ScoreInfo;
 import com.meituan.android.movie.tradebase.util.ScoreTextUtils;
-import com.meituan.android.movie.tradebase.view.shadow.ShadowColorUtils;
+import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.meituan.android.movie.tradebase.view.shadow.ShadowLayoutMY;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -103,7 +103,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         itmMImgHandle = new ShowImageHandle();
         this.moreMovieList = new ArrayList<>();
         this.context = context;
-        iEnvironment = (IEnvironment) ServiceLoader.getService(context, IEnvironment.class);
+        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         }
         if (viewType == SHOW_MORE_ITEM){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_show_more, parent, false);
-            view.setPadding(0, 0, 0, DisplayUtils.dpToPx(0f));
+            view.setPadding(0, 0, 0, DimensionUtils.dpToPx(0f));
             return new HolderShowMore(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_onshow_movie_list, parent, false);
@@ -285,8 +285,8 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
                 holder.btnClick.setText(movie.getShowStateButton().content);
                 holder.btnClick.setTextColor(Color.WHITE);
                 holder.btnClick.setBackgroundColor(Color.parseColor(movie.getShowStateButton().color));
-                holder.mShadowLayout.setShadowColor(ShadowColorUtils.parseColor(movie.getShowStateButton().color));
-                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.parseColor(movie.getShowStateButton().color));
+                holder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(movie.getShowStateButton().color));
+                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(movie.getShowStateButton().color));
             } catch (Exception e) {
                 holder.mShadowLayout.setVisibility(View.GONE);
             }
@@ -301,8 +301,8 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
                 holder.btnClick.setText("");
                 holder.btnClick.setTextColor(Color.WHITE);
                 holder.btnClick.setBackgroundColor(Color.parseColor(""));
-                holder.mShadowLayout.setShadowColor(ShadowColorUtils.parseColor(""));
-                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.parseColor(""));
+                holder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
+                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
                 str = str2;
             } else {
                 str = str2;
@@ -314,8 +314,8 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
                 holder.btnClick.setText("");
                 holder.btnClick.setTextColor(Color.WHITE);
                 holder.btnClick.setBackgroundColor(Color.parseColor(""));
-                holder.mShadowLayout.setShadowColor(ShadowColorUtils.parseColor(""));
-                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.parseColor(""));
+                holder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
+                holder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
             }
         } else {
             holder.mShadowLayout.setVisibility(View.GONE);
@@ -419,9 +419,9 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), map, new Integer(i)}, this, changeQuickRedirect, false, "");
         } else if (z) {
-            Analytics.logClick(context, context.getString(i), map, context.getString(R.string.show_list_cid));
+            MovieStatistics.logClick(context, context.getString(i), map, context.getString(R.string.show_list_cid));
         } else {
-            Analytics.logView(context, context.getString(i), map, context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(context, context.getString(i), map, context.getString(R.string.show_list_cid));
         }
     }
 

@@ -130,7 +130,7 @@ public final class ReleaseListView extends LinearLayout {
         }
         // One show event per setData for the whole row, in addition to the per-item events sent
         // from bindItem.
-        MovieStatistics.sendShowEvent(getContext(), "b_movie_1rsqslw1_mv", null, getContext().getString(R.string.show_list_cid));
+        MovieStatistics.logView(getContext(), "b_movie_1rsqslw1_mv", null, getContext().getString(R.string.show_list_cid));
     }
 
     private void bindItem(View itemView, final OnshowMovieResult.SimpleMovie movie, final int index) {
@@ -250,9 +250,9 @@ public final class ReleaseListView extends LinearLayout {
             return;
         }
         if (isClk) {
-            MovieStatistics.sendClickEvent(getContext(), widget, params, getContext().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(getContext(), widget, params, getContext().getString(R.string.show_list_cid));
         } else {
-            MovieStatistics.sendShowEvent(getContext(), widget, params, getContext().getString(R.string.show_list_cid));
+            MovieStatistics.logView(getContext(), widget, params, getContext().getString(R.string.show_list_cid));
         }
     }
 }

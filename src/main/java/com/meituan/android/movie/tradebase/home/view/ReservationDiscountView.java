@@ -133,7 +133,7 @@ public final class ReservationDiscountView extends FrameLayout {
         hashMap.put("ad_id", Long.valueOf(adId));
         hashMap.put("positionId", Long.valueOf(this.positionId));
         hashMap.put("materialId", Long.valueOf(materialId));
-        MovieStatistics.logClickEvent(this.context, "b_movie_i1gpr0jc_mc", hashMap, this.context.getString(R.string.show_list_cid));
+        MovieStatistics.logClick(this.context, "b_movie_i1gpr0jc_mc", hashMap, this.context.getString(R.string.show_list_cid));
         BaseAdConfig baseAdConfig = new BaseAdConfig();
         baseAdConfig.adId = adId;
         baseAdConfig.materialId = materialId;

@@ -576,9 +576,9 @@ public class ShowTicketRemindView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{bid, data, Byte.valueOf(isShow ? (byte) 1 : 0)}, this, changeQuickRedirect, 11566119)) {
             PatchProxy.accessDispatch(new Object[]{bid, data, Byte.valueOf(isShow ? (byte) 1 : 0)}, this, changeQuickRedirect, 11566119);
         } else if (isShow) {
-            MovieStatistics.showEvent(this.context, bid, data, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, bid, data, this.context.getString(R.string.show_list_cid));
         } else {
-            MovieStatistics.clickEvent(this.context, bid, data, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logClick(this.context, bid, data, this.context.getString(R.string.show_list_cid));
         }
     }
 
@@ -605,7 +605,7 @@ public class ShowTicketRemindView extends LinearLayout {
     }
 
     // Remaining milliseconds after the given number of elapsed seconds.
-    private static Long calcCountDownBaseValue(long now, Long value) {
+    static Long calcCountDownBaseValue(long now, Long value) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(now), value}, null, changeQuickRedirect, 9953945)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{Long.valueOf(now), value}, null, changeQuickRedirect, 9953945);
         }
@@ -716,7 +716,7 @@ public class ShowTicketRemindView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, 11784475);
         } else if (this.context != null) {
             HashMap<String, Object> params = new HashMap<>();
-            MovieStatistics.showEvent(this.context, "b_movie_ecd6n65o_mv", params, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, "b_movie_ecd6n65o_mv", params, this.context.getString(R.string.show_list_cid));
             ReservationDiscountModel discount = info.discountAd;
             this.discountName.setText(discount.title);
             List<ReservationDiscountCarouselModel> carousels = discount.carousel;
@@ -931,11 +931,11 @@ public class ShowTicketRemindView extends LinearLayout {
         adConfig.adId = adId;
         adConfig.materialId = materialId;
         if (isShow) {
-            MovieStatistics.showEvent(this.context, "b_movie_48w7ivc6_mv", map, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context, "b_movie_48w7ivc6_mv", map, this.context.getString(R.string.show_list_cid));
             AdEventReporter.reportAdExposure(this.context, posId, adConfig);
             return;
         }
-        MovieStatistics.clickEvent(this.context, "b_movie_48w7ivc6_mc", map, this.context.getString(R.string.show_list_cid));
+        MovieStatistics.logClick(this.context, "b_movie_48w7ivc6_mc", map, this.context.getString(R.string.show_list_cid));
         AdEventReporter.reportAdClickSimple(this.context, posId, adConfig);
     }
 
@@ -954,7 +954,7 @@ public class ShowTicketRemindView extends LinearLayout {
         map.put("ad_id", Long.valueOf(adId));
         map.put("positionId", Long.valueOf(posId));
         map.put("materialId", Long.valueOf(materialId));
-        MovieStatistics.showEvent(this.context, "b_movie_i1gpr0jc_mv", map, this.context.getString(R.string.show_list_cid));
+        MovieStatistics.logView(this.context, "b_movie_i1gpr0jc_mv", map, this.context.getString(R.string.show_list_cid));
         BaseAdConfig adConfig = new BaseAdConfig();
         adConfig.adId = adId;
         adConfig.materialId = materialId;
@@ -971,7 +971,7 @@ public class ShowTicketRemindView extends LinearLayout {
         map.put("ad_id", Long.valueOf(adId));
         map.put("positionId", Long.valueOf(posId));
         map.put("materialId", Long.valueOf(materialId));
-        MovieStatistics.clickEvent(this.context, "b_movie_i1gpr0jc_mc", map, this.context.getString(R.string.show_list_cid));
+        MovieStatistics.logClick(this.context, "b_movie_i1gpr0jc_mc", map, this.context.getString(R.string.show_list_cid));
         BaseAdConfig adConfig = new BaseAdConfig();
         adConfig.adId = adId;
         adConfig.materialId = materialId;

@@ -31,7 +31,7 @@ import com.meituan.android.movie.tradebase.home.bean.ShowTicketRemindInfo;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -554,10 +554,10 @@ public final class ShowTicketRemindView2 extends RelativeLayout {
                             minutes = minutes % 60;
                         }
                         String leftTime = context.getString(R.string.movie_show_grab_ticket_left_time,
-                                MovieUtils2.formatTwoDigits(minutes), MovieUtils2.formatTwoDigits(seconds));
+                                NumberUtils.formatTwoDigits(minutes), NumberUtils.formatTwoDigits(seconds));
                         if (hours > 0) {
                             leftTime = context.getString(R.string.movie_show_grab_ticket_left_time_hour,
-                                    MovieUtils2.formatTwoDigits(hours), MovieUtils2.formatTwoDigits(minutes), MovieUtils2.formatTwoDigits(seconds));
+                                    NumberUtils.formatTwoDigits(hours), NumberUtils.formatTwoDigits(minutes), NumberUtils.formatTwoDigits(seconds));
                         }
                         timeLeftText.setText(leftTime);
                         grabTicketButton.setText(context.getString(R.string.movie_show_ticket_prepare_grab));

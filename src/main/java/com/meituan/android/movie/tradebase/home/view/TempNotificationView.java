@@ -67,7 +67,7 @@ public final class TempNotificationView extends ConstraintLayout {
             public void onClick(View v) {
                 MovieStatistics.logClick(getContext(), "b_movie_tm8uafmv_mc", context.getString(R.string.show_list_cid));
                 if (getContext() != null && notification != null && !TextUtils.isEmpty(notification.schema)) {
-                    context.startActivity(MovieRouter.buildIntent(context, notification.schema));
+                    context.startActivity(MovieRouter.passThroughIntent(context, notification.schema));
                 }
             }
         });

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.home.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -18,24 +18,24 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.holder.WishBindingHelper;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.android.movie.tradebase.common.SchedulerTransformers;
 import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateFormatUtils;
 import com.meituan.android.movie.tradebase.util.MovieButtonTextUtils;
 import com.meituan.android.movie.tradebase.util.MovieStateInfo;
 import com.meituan.android.movie.tradebase.util.PriceFormatter;
-import com.meituan.android.movie.tradebase.view.shadow.ShadowColorUtils;
+import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.meituan.android.movie.tradebase.view.shadow.ShadowLayoutMY;
 
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         super(context);
         mSubscriptions = new rx.subscriptions.b();
         this.context = context;
-        mAccountService = (ILoginSession) ServiceLoader.getService(context, ILoginSession.class);
-        iEnvironment = (IEnvironment) ServiceLoader.getService(context, IEnvironment.class);
+        mAccountService = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
     }
     @Override
     public void setData(List<Object> list) {
@@ -134,7 +134,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SHOW_MORE_ITEM) {
             View movieItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_show_more, parent, false);
-            movieItem.setPadding(0, 0, 0, DisplayUtils.dpToPx(0.0F));
+            movieItem.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0F));
             return new HolderShowMore(movieItem);
         } else {
             View movieItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_item_main_upcomming_list, parent, false);
@@ -169,7 +169,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             boolean hasBonus;
             if(chiefBonusMap!=null&&chiefBonusMap.containsKey(String.valueOf(movie.getId()))){
                 List<ChiefBonus> chiefBonuses = chiefBonusMap.get(String.valueOf(movie.getId()));
-                if(chiefBonuses!=null&&!CollectionUtils.isEmpty(chiefBonuses)){
+                if(chiefBonuses!=null&&!CollectionUtils2.isEmpty(chiefBonuses)){
                     movieItem1b.chiefBonuses(chiefBonuses);
                     hasBonus = true;
                 }else{
@@ -319,8 +319,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
                 realHolder.btnClick.setText(movie.getShowStateButton().content);
                 realHolder.btnClick.setTextColor(Color.WHITE);
                 realHolder.btnClick.setBackgroundColor(Color.parseColor(movie.getShowStateButton().color));
-                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toShadowColor(movie.getShowStateButton().color));
-                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toShadowColor(movie.getShowStateButton().color));
+                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(movie.getShowStateButton().color));
+                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(movie.getShowStateButton().color));
             } catch (Exception e) {
                 realHolder.mShadowLayout.setVisibility(View.GONE);
             }
@@ -333,8 +333,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
                 realHolder.btnClick.setText("");
                 realHolder.btnClick.setTextColor(Color.WHITE);
                 realHolder.btnClick.setBackgroundColor(Color.parseColor(""));
-                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toShadowColor(""));
-                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toShadowColor(""));
+                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
+                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
             }
             click_type = "book";
         } else if (movie.wishst == 1) {
@@ -343,8 +343,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
                 realHolder.btnClick.setText("");
                 realHolder.btnClick.setTextColor(Color.parseColor(""));
                 realHolder.btnClick.setBackgroundColor(Color.parseColor(""));
-                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toAlphaShadowColor("12", ""));
-                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toAlphaShadowColor("12", ""));
+                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toColorWithAlpha("12", ""));
+                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColorWithAlpha("12", ""));
             }
             click_type = "unlike";
         } else {
@@ -353,8 +353,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
                 realHolder.btnClick.setText("");
                 realHolder.btnClick.setTextColor(Color.WHITE);
                 realHolder.btnClick.setBackgroundColor(Color.parseColor(""));
-                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toShadowColor(""));
-                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toShadowColor(""));
+                realHolder.mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
+                realHolder.mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
             }
             click_type = "like";
         }
@@ -469,8 +469,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         btnClick.setText("");
         btnClick.setTextColor(Color.parseColor(""));
         btnClick.setBackgroundColor(Color.parseColor(""));
-        mShadowLayout.setShadowColor(ShadowColorUtils.toShadowColor(""));
-        mShadowLayout.setStrokeColor(ShadowColorUtils.toShadowColor(""));
+        mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
+        mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
         mMovieItem1.getButtom().setText(MovieButtonTextUtils.buildText(new MovieStateInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.mContext.getApplicationContext()));
         ToastUtils.show(adapter.context, "");
     }
@@ -485,17 +485,17 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         btnClick.setText("");
         btnClick.setTextColor(Color.parseColor(""));
         btnClick.setBackgroundColor(Color.parseColor(""));
-        mShadowLayout.setShadowColor(ShadowColorUtils.toAlphaShadowColor("12", ""));
-        mShadowLayout.setStrokeColor(ShadowColorUtils.toAlphaShadowColor("12", ""));
+        mShadowLayout.setShadowColor(ShadowColorUtils.toColorWithAlpha("12", ""));
+        mShadowLayout.setStrokeColor(ShadowColorUtils.toColorWithAlpha("12", ""));
         mMovieItem1.getButtom().setText(MovieButtonTextUtils.buildText(new MovieStateInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.context.getApplicationContext()));
         ToastUtils.show(adapter.context.getApplicationContext(), "");
     }
 
     public void mge(boolean isClick, Map<String, Object> labMap, int strResId) {
         if (isClick) {
-            Analytics.logClick(this.context.getApplicationContext(), this.context.getString(strResId), labMap, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logClick(this.context.getApplicationContext(), this.context.getString(strResId), labMap, this.context.getString(R.string.show_list_cid));
         } else {
-            Analytics.logView(this.context.getApplicationContext(), this.context.getString(strResId), labMap, this.context.getString(R.string.show_list_cid));
+            MovieStatistics.logView(this.context.getApplicationContext(), this.context.getString(strResId), labMap, this.context.getString(R.string.show_list_cid));
         }
     }
 
@@ -510,7 +510,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         map.put("materialId", ad.materialId);
         map.put("frame", ad.frame);
         map.put("movie_id", ad.movieId);
-        Analytics.logClick(this.context.getApplicationContext(), "",  map, "");
+        MovieStatistics.logClick(this.context.getApplicationContext(), "",  map, "");
     }
 
     public void adMainMgeDisplay(UpCommingAd ad) {
@@ -523,7 +523,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         map.put("materialId", ad.materialId);
         map.put("frame", ad.frame);
         map.put("movie_id", ad.movieId);
-        Analytics.logView(this.context.getApplicationContext(), "",  map, "");
+        MovieStatistics.logView(this.context.getApplicationContext(), "",  map, "");
     }
 
     public UpCommingAd matchUpCommingAd(long movieId) {
@@ -538,7 +538,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
 
     static public void mgeMovieActionClick(Context context,Map map, int type) {
         map.put("type", "" + type);
-        Analytics.logEvent(context.getApplicationContext(), "", map, context.getString(R.string.show_list_cid));
+        MovieStatistics.logEvent(context.getApplicationContext(), "", map, context.getString(R.string.show_list_cid));
     }
 
     public void onDestroy() {

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.common.view.RoundImageView;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.android.movie.tradebase.model.Movie;
 
 import rx.functions.Action1;

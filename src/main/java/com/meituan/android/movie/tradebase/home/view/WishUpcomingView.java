@@ -11,7 +11,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.monitor.sniffer.SnifferReporter;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.holder.WishConfigHolder;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
@@ -136,15 +136,15 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
                         // Only channel id 1 stores the fetched lists in the wish config. Each list
                         // is inserted only when its result is non-null and the list is non-empty.
                         if (WishUpcomingView.this.environment.getChannelId() == 1L) {
-                            if(mostWishVO!=null && !CollectionUtils.isEmpty(mostWishVO.coming)){
+                            if(mostWishVO!=null && !CollectionUtils2.isEmpty(mostWishVO.coming)){
                                 //wish数据插入到数据库
                                 WishConfigHolder.getWishConfig(getContext()).insertWishDataByMovieList(context,mostWishVO.coming);
                             }
-                            if(upcommingMovieResult!=null && !CollectionUtils.isEmpty(upcommingMovieResult.coming)){
+                            if(upcommingMovieResult!=null && !CollectionUtils2.isEmpty(upcommingMovieResult.coming)){
                                 //即将上映数据插入到数据库
                                 WishConfigHolder.getWishConfig(getContext()).insertWishDataByMovieList(context,upcommingMovieResult.coming);
                             }
-                            if(introductionMovieResult!=null && !CollectionUtils.isEmpty(introductionMovieResult.movies)){
+                            if(introductionMovieResult!=null && !CollectionUtils2.isEmpty(introductionMovieResult.movies)){
                                 //引进片数据插入到数据库
                                 WishConfigHolder.getWishConfig(getContext()).insertWishDataByMovieList(context,introductionMovieResult.movies);
                             }

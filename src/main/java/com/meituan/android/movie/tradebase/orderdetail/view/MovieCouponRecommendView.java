@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.span.SpanStyleBuilder;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealRecommend;
@@ -47,7 +47,7 @@ public class MovieCouponRecommendView extends RelativeLayout {
 
     public MovieCouponRecommendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        imageLoader = ServiceLoader.getService(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // 85dp is only a default. The first layout replaces it with the measured height.
         couponHeight = TextViewUtils.dpToPx(getContext(), 85);
         initViews();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
@@ -102,8 +102,8 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         this.divider = super.findViewById(R.id.area_divider);
         // updateViews reads environment and imageLoader, so setData only works after this method
         // has run.
-        this.environment = (IEnvironment) ServiceLoader.getService(getContext(), IEnvironment.class);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        this.environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     public void setData(MovieSeatOrder movieSeatOrder) {

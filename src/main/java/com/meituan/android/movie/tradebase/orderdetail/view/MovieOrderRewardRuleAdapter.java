@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.view.RichTextBuilder;
@@ -197,7 +197,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             }
             // Each holder looks up its own image loader from the view's context.
-            this.loader = (ImageLoader) ServiceLoader.load(view.getContext(), ImageLoader.class);
+            this.loader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
             this.ivIcon = (ImageView) this.itemView.findViewById(R.id.iv_icon);
             this.tvTitle = (TextView) this.itemView.findViewById(R.id.tv_title);
             this.tvContent = (TextView) this.itemView.findViewById(R.id.tv_content);

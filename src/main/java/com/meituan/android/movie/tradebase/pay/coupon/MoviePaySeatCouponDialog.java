@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -162,9 +162,9 @@ public class MoviePaySeatCouponDialog extends BottomSheetDialog implements SeatC
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mRecyclerView.getLayoutParams();
         // An empty list gets an 80dp bottom margin instead of 20dp.
         if (payOrder.getAvailableCouponList().size() == 0) {
-            params.bottomMargin = DisplayUtils.dp2px(80.0F);
+            params.bottomMargin = DimensionUtils.dpToPx(80.0F);
         } else {
-            params.bottomMargin = DisplayUtils.dp2px(20.0F);
+            params.bottomMargin = DimensionUtils.dpToPx(20.0F);
         }
         mRecyclerView.setLayoutParams(params);
         mAdapter.setData(payOrder.getAvailableCouponList());

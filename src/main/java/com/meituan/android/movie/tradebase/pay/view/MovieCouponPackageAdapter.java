@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.OnNewItemShowListener;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.intent.SelectCouponPackageIntent;
@@ -144,28 +144,28 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
         // 330dp wide. With more cards the width is fixed at 286dp in the dialog and 317dp
         // elsewhere, and the name gets a narrower maximum width.
         if (getItemCount() == 1) {
-            lp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(15 * 2);
-            vh.couponPackageName.setMaxWidth(DisplayUtils.dp2px(200));
+            lp.width = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(15 * 2);
+            vh.couponPackageName.setMaxWidth(DimensionUtils.dpToPx(200));
         } else {
-            vh.couponPackageName.setMaxWidth(DisplayUtils.dp2px(170));
+            vh.couponPackageName.setMaxWidth(DimensionUtils.dpToPx(170));
             if (couponCellType.equals("coupon_dialog")) {
-                lp.width = DisplayUtils.dp2px(286);
+                lp.width = DimensionUtils.dpToPx(286);
             } else {
-                lp.width = DisplayUtils.dp2px(317);
+                lp.width = DimensionUtils.dpToPx(317);
             }
         }
-        lp.height = DisplayUtils.dp2px(85);
+        lp.height = DimensionUtils.dpToPx(85);
         // Leaves 15dp at both outer edges and 10dp between cards. A single card is position 0, so
         // it gets only the 15dp left margin.
         if (position == 0) {
             //第一个item
-            lp.setMargins(DisplayUtils.dp2px(15), 0, 0, 0);
+            lp.setMargins(DimensionUtils.dpToPx(15), 0, 0, 0);
         } else if (position == getItemCount() - 1) {
             //最后一个item
-            lp.setMargins(DisplayUtils.dp2px(10), 0, DisplayUtils.dp2px(15), 0);
+            lp.setMargins(DimensionUtils.dpToPx(10), 0, DimensionUtils.dpToPx(15), 0);
         } else {
             //中间的item
-            lp.setMargins(DisplayUtils.dp2px(10), 0, 0, 0);
+            lp.setMargins(DimensionUtils.dpToPx(10), 0, 0, 0);
         }
         // Re-applied so the changed width, height and margins take effect on a recycled view.
         vh.itemView.setLayoutParams(lp);

@@ -373,7 +373,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             // The width is fixed when the holder is created, using the item count at that moment.
             // More than one card gives 317dp per item; a single card gives MATCH_PARENT.
             if (itemCount > 1) {
-                lp.width = com.drarevel.utils.DisplayUtils.dp2px(317.0F);
+                lp.width = com.drarevel.utils.DimensionUtils.dpToPx(317.0F);
             } else {
                 //显示一个的时候采用ListView那种宽度
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

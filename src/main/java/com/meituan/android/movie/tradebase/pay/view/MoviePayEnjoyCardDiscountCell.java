@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.activity.PaySeatActivity;
 import com.meituan.android.movie.tradebase.navigation.MovieRouter;
@@ -77,7 +77,7 @@ public class MoviePayEnjoyCardDiscountCell extends RelativeLayout {
             builder.setCid(StatisticsUtils.getCid(cell.getContext(), PaySeatActivity.class.getName().hashCode()));
             builder.setEventType("click");
             builder.setBid("b_a486q9t9");
-            ((IAnalyseClient) ServiceLoader.load(cell.getContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
+            ((IAnalyseClient) ServiceLoaderFacade.load(cell.getContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.CommissionMoneyDetailVO;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -184,7 +184,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
                 this.refundRuleContent.removeAllViews();
                 this.refundRuleContent.setPadding(0, 0, 0, 0);
                 // A null or empty rule list hides the table and adds no header row.
-                if (CollectionUtils.isEmpty(refundInfo.refundRuleList)) {
+                if (CollectionUtils2.isEmpty(refundInfo.refundRuleList)) {
                     this.refundRuleContent.setVisibility(8);
                     return;
                 }
@@ -267,7 +267,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
                 // Cleared before rebuilding so repeated setData calls do not stack rows.
                 this.migrateRuleContent.removeAllViews();
                 this.migrateRuleContent.setPadding(0, 0, 0, 0);
-                if (CollectionUtils.isEmpty(migrateInfo.migrateRuleList)) {
+                if (CollectionUtils2.isEmpty(migrateInfo.migrateRuleList)) {
                     this.migrateRuleContent.setVisibility(8);
                     return;
                 }

@@ -20,9 +20,9 @@ import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.ImageLoadOptions;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.ClickObservables;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
@@ -199,7 +199,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
         }
 
         // The divine coupon row is only refreshed when the channel id is 1.
-        if (((IEnvironment) ServiceLoader.getService(getContext(), IEnvironment.class)).getChannelId() == 1L) {
+        if (((IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class)).getChannelId() == 1L) {
             refreshDivineCoupon();
         }
     }
@@ -223,7 +223,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             labMap.put("releated_movie_id", order.getMovieId());
             StatisticsReporter.logViewWithParams(getContext(), "b_movie_io96qhyz_mv", labMap, getContext().getString(R.string.confirmOrder));
         }
-        ImageLoader loader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (TextUtils.isEmpty(order.getDivineActivityUrl())) {
             divineIcon.setVisibility(GONE);
         } else {
@@ -436,13 +436,13 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             cashCouponLayout.setVisibility(VISIBLE);
             setCashCouponLayoutAlive(true);
             sizeChangedListener.onSizeChanged(true);
-            ImageLoader loader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+            ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             loader.advanceLoad(cashIcon, ImageQualityUtils.getResizedUrl(bindCashCoupon.icon, 15, 15),
                     new ImageLoadOptions.Builder().build());
             // The text is measured at 13 dp before layout. The comparison is posted so the view's
             // width is known when it runs.
             Paint textPaint = cashCouponText.getPaint();
-            textPaint.setTextSize(DimenUtils.toPx(13.0F));
+            textPaint.setTextSize(DimensionUtils.dpToPx(13.0F));
             final float measureText = textPaint.measureText(bindCashCoupon.displayText);
             cashCouponText.post(new Runnable() {
                 @Override

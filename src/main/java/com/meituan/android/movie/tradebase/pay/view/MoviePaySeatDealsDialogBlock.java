@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.collection.LongSparseArray;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
@@ -79,7 +79,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 1571859);
             return;
         }
-        paddingPx = DimenUtils.dp2px(11.0F);
+        paddingPx = DimensionUtils.dpToPx(11.0F);
         initView();
     }
 
@@ -92,7 +92,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 5763269);
             return;
         }
-        paddingPx = DimenUtils.dp2px(11.0F);
+        paddingPx = DimensionUtils.dpToPx(11.0F);
         initView();
     }
 
@@ -103,7 +103,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs, defStyleAttr}, this, changeQuickRedirect, 9941558);
             return;
         }
-        paddingPx = DimenUtils.dp2px(11.0F);
+        paddingPx = DimensionUtils.dpToPx(11.0F);
         initView();
     }
 
@@ -259,7 +259,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 15dp bottom margin between deal items.
-        layoutParams.bottomMargin = DimenUtils.dp2px(15);
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(15);
         dealsContainer.addView(dealItemView, layoutParams);
     }
 

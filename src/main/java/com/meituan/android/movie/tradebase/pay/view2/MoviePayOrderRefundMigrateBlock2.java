@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.CommissionMoneyDetailVO;
 import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
@@ -229,7 +229,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             refundRuleContainer.removeAllViews();
             refundRuleContainer.setPadding(0, 0, 0, 0);
 
-            if (CollectionUtils.isEmpty(refund.refundRuleList)) {
+            if (CollectionUtils2.isEmpty(refund.refundRuleList)) {
                 refundRuleContainer.setVisibility(GONE);
             } else {
                 refundRuleContainer.setVisibility(VISIBLE);
@@ -384,7 +384,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             migrateRuleContainer.removeAllViews();
             migrateRuleContainer.setPadding(0, 0, 0, 0);
 
-            if (CollectionUtils.isEmpty(migrate.migrateRuleList)) {
+            if (CollectionUtils2.isEmpty(migrate.migrateRuleList)) {
                 migrateRuleContainer.setVisibility(GONE);
             } else {
                 migrateRuleContainer.setVisibility(VISIBLE);

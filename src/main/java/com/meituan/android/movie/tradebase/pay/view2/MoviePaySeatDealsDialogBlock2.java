@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.collection.LongSparseArray;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import com.meituan.android.movie.tradebase.deal.view.DealItemView;
@@ -58,7 +58,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
           PatchProxy.accessDispatch(new Object[]{context}, this, MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 11281393);
           return;
       }
-    dealSpacing = DimenUtils.dp2px(11f);
+    dealSpacing = DimensionUtils.dpToPx(11f);
     initView();
   }
 
@@ -68,7 +68,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
           PatchProxy.accessDispatch(new Object[]{context, attrs}, this, MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 14335475);
           return;
       }
-    dealSpacing = DimenUtils.dp2px(11f);
+    dealSpacing = DimensionUtils.dpToPx(11f);
     initView();
   }
 
@@ -78,7 +78,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
           PatchProxy.accessDispatch(new Object[]{context, attrs, defStyleAttr}, this, MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 74316);
           return;
       }
-    dealSpacing = DimenUtils.dp2px(11f);
+    dealSpacing = DimensionUtils.dpToPx(11f);
     initView();
   }
 
@@ -249,7 +249,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
     );
-    layoutParams.bottomMargin = DimenUtils.dp2px(15f);
+    layoutParams.bottomMargin = DimensionUtils.dpToPx(15f);
     dealsContainer.addView(dealItemView, layoutParams);
   }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.util.TextViewUtils;
@@ -46,7 +46,7 @@ public class MovieSeatSelectPartItem extends LinearLayout {
         }
         TextViewUtils.setText(this.partSeatPriceView, sectionInfo.sectionPrice);
         TextViewUtils.setText(this.nameView, truncateName(sectionInfo.sectionName));
-        ((ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class)).load(this.partSeatPicView, sectionInfo.sectionIcon);
+        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(this.partSeatPicView, sectionInfo.sectionIcon);
     }
 
     /**

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.app.AppInfoBridge;
 import com.meituan.android.movie.tradebase.seat.animation.SeatScaleAnimation;
@@ -539,7 +539,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             float y = (this.bestAreaEndSeat.y + this.bestAreaEndSeat.height) - halfRowGap;
             this.linePaint.setColor(getResources().getColor(R.color.movie_color_ff4f4f));
             this.linePaint.setStyle(Paint.Style.STROKE);
-            this.linePaint.setStrokeWidth(DimenUtils.dp2px(0.5f));
+            this.linePaint.setStrokeWidth(DimensionUtils.dpToPx(0.5f));
             RectF rectF = new RectF(startX - halfColumnGap, startY - halfRowGap, x, y);
             canvas.drawRoundRect(rectF, 10.0f, 10.0f, this.linePaint);
         }

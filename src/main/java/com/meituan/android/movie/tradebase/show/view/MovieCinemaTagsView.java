@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaTagVO;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
@@ -120,10 +120,10 @@ public class MovieCinemaTagsView extends LinearLayout {
         ViewGroup.LayoutParams params = divider.getLayoutParams();
         if (poiStyleType == 1) {
             divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_33ffffff));
-            params.height = DimenUtils.dp2px(21f);
+            params.height = DimensionUtils.dpToPx(21f);
         } else {
             divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_e5e5e5));
-            params.height = DimenUtils.dp2px(25f);
+            params.height = DimensionUtils.dpToPx(25f);
         }
     }
 
@@ -152,13 +152,13 @@ public class MovieCinemaTagsView extends LinearLayout {
         // The cell is a fixed 41x41dp. A 16dp icon, a 2dp gap and the 10sp label are centered
         // inside it, and a long label is cut with an ellipsis.
         LinearLayout wrapper = new LinearLayout(getContext());
-        wrapper.setLayoutParams(new LayoutParams(DimenUtils.dp2px(41f), DimenUtils.dp2px(41f)));
+        wrapper.setLayoutParams(new LayoutParams(DimensionUtils.dpToPx(41f), DimensionUtils.dpToPx(41f)));
         wrapper.setOrientation(LinearLayout.VERTICAL);
         wrapper.setGravity(Gravity.CENTER);
 
         ImageView icon = new ImageView(getContext());
-        LayoutParams iconParams = new LayoutParams(DimenUtils.dp2px(16f), DimenUtils.dp2px(16f));
-        iconParams.bottomMargin = DimenUtils.dp2px(2f);
+        LayoutParams iconParams = new LayoutParams(DimensionUtils.dpToPx(16f), DimensionUtils.dpToPx(16f));
+        iconParams.bottomMargin = DimensionUtils.dpToPx(2f);
         icon.setLayoutParams(iconParams);
         loadTagIcon(icon, tag, poiStyleType);
 
@@ -211,7 +211,7 @@ public class MovieCinemaTagsView extends LinearLayout {
         }
         int defaultResId = getTagIconRes(tag.type, poiStyleType);
         if (!TextUtils.isEmpty(tag.iconUrl)) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             if (imageLoader != null) {
                 imageLoader.loadWithPlaceHoderAndError(icon, tag.iconUrl, defaultResId, defaultResId);
                 return;

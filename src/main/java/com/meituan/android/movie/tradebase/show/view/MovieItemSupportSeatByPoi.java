@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLocator;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
 import com.meituan.android.movie.tradebase.model.PList;
@@ -52,7 +52,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
      */
     public MovieItemSupportSeatByPoi(Context context, boolean ifShowTag) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLocator.getService(context, ImageLoader.class);
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews(ifShowTag);
     }
 

@@ -88,7 +88,7 @@ public final class CinemaNotifyDialogs {
 
         dialog.show();
         // The view event is sent after show(), with the same cid as the click events.
-        MovieStatistics.sendView(activity, "b_movie_ni4j80s9_mv",
+        MovieStatistics.logView(activity, "b_movie_ni4j80s9_mv",
                 activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
@@ -116,7 +116,7 @@ public final class CinemaNotifyDialogs {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("click_type", "main");
         map.put("click_keyword", bean.getMainBtn().content);
-        MovieStatistics.sendClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -135,7 +135,7 @@ public final class CinemaNotifyDialogs {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("click_type", "main");
         map.put("click_keyword", bean.getMainBtn().content);
-        MovieStatistics.sendClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -154,7 +154,7 @@ public final class CinemaNotifyDialogs {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("click_type", "subsidiary");
         map.put("click_keyword", bean.getSubBtn().content);
-        MovieStatistics.sendClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(activity, "b_movie_ni4j80s9_mc", map, activity.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         if (dialog != null) {
             dialog.dismiss();
         }

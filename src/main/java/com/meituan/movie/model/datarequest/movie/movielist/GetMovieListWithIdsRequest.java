@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.CommonBytesInfoRequest;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
 import com.meituan.movie.model.datarequest.movie.bean.MovieWithIdsBean;
@@ -190,8 +190,8 @@ public abstract class GetMovieListWithIdsRequest extends CommonBytesInfoRequest<
                     wishNumMap.put(movie.getId(), movie.getWishNum());
                 }
             }
-            ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
-            ((LocalWishProvider) ServiceLoader.getService(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
+            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
+            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Queued on downloadExecutor so the blocking gallery save runs off the caller's thread. The

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Stores the share arguments at request time and passes the guard's result into the channel's

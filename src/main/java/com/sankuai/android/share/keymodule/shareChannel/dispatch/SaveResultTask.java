@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Posted to saveExecutor once the gallery save finishes. saved holds saveToGallery's return value

@@ -14,7 +14,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.android.share.ShareTextCache;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
 import com.sankuai.android.share.channel.ScreenSaveShareResult;
 import com.sankuai.android.share.channel.ShareResultFactory;

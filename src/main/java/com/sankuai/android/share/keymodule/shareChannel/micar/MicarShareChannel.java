@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.R;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannels.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
 import com.sankuai.android.share.constants.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareLogger;

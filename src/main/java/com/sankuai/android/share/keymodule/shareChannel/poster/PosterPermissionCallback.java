@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannels.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Keeps the share arguments alive across the asynchronous storage permission request. When the

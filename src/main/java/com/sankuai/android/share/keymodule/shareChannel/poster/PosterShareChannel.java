@@ -14,7 +14,7 @@ import com.sankuai.android.share.ShareTextCache;
 import com.sankuai.android.share.bean.PosterConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareChannels.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
 import com.sankuai.android.share.channel.PosterShareResult;
 import com.sankuai.android.share.channel.ShareResultFactory;

@@ -11,7 +11,7 @@ import com.sankuai.meituan.kernel.net.app.AppContext;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 import com.sankuai.meituan.kernel.net.controller.PageControlStats;
 import com.sankuai.meituan.kernel.net.utils.DpMonitorUtil;
-import com.sankuai.meituan.retrofit2.ad;
+import com.sankuai.meituan.retrofit2.MediaType;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -136,11 +136,11 @@ public class NetControllerCenterImpl extends NetControllerCenterService {
             // Body parsing also needs response headers.
             if (2 == i2 / 100 && monitorMode == 1 && z2 && hashMap2 != null) {
                 String str3 = hashMap2.get("Content-Type");
-                ad contentType = TextUtils.isEmpty(str3) ? null : ad.a(str3);
+                MediaType contentType = TextUtils.isEmpty(str3) ? null : MediaType.parse(str3);
                 // UTF-8 is kept when the Content-Type header is absent or empty.
                 Charset forName = Charset.forName("UTF-8");
-                if (!(contentType == null || contentType.b() == null)) {
-                    forName = contentType.b();
+                if (!(contentType == null || contentType.charset() == null)) {
+                    forName = contentType.charset();
                 }
                 boolean isBrEnabled = TunnelConfig.isBrEnabled();
                 String str4 = hashMap2.get("Content-Encoding");

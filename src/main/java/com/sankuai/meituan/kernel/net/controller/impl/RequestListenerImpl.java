@@ -79,7 +79,7 @@ public class RequestListenerImpl implements IRequestListener {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4131857)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4131857);
-        } else if (!TunnelConfig.isPeakEnabled()) {
+        } else if (!TunnelConfig.isMeasureNetPeakEnabled()) {
             // Returns an immutable empty map when peak stats are off, so callers must not add to
             // it.
             return Collections.emptyMap();

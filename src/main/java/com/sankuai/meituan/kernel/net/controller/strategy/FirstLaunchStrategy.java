@@ -103,7 +103,7 @@ public final class FirstLaunchStrategy implements Strategy {
             return;
         }
 
-        DpMonitorUtil.a("net_controller:enterFirstLaunch:");
+        DpMonitorUtil.log("net_controller:enterFirstLaunch:");
         int limitCount = TunnelConfig.getStrategyDeviceConfig().weakLimitCount;
         // Starts at the weak limit with level 2 until an RTT sample relaxes it.
         ConcurrencyPriorityURLManager.ControlConfig config = new ConcurrencyPriorityURLManager.ControlConfig(limitCount,
@@ -130,7 +130,7 @@ public final class FirstLaunchStrategy implements Strategy {
             try{
                 ConcurrencyPriorityURLManager.getInstance(context)
                         .stopControl(emptyUri, true, "quitHomePageLvc");
-                DpMonitorUtil.a("net_controller:leaveFirstLaunch");
+                DpMonitorUtil.log("net_controller:leaveFirstLaunch");
                 StrategyManager.getInstance().removeStrategy(this);
                 if(newPageStrategy != null){
                     ((Application) context).unregisterActivityLifecycleCallbacks(newPageStrategy);

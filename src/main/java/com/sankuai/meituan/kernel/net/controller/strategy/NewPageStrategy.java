@@ -62,18 +62,18 @@ public final class NewPageStrategy implements Strategy {
         // shutdownNow in resetState interrupts a running task. The flag check keeps that cancelled
         // task from stopping the next page's control.
         if (Thread.currentThread().isInterrupted()) {
-            DpMonitorUtil.a("net_controller:newpageStrategy:run:mAutoLeaveWhenRequestQueueEmpty:shutdown");
+            DpMonitorUtil.log("net_controller:newpageStrategy:run:mAutoLeaveWhenRequestQueueEmpty:shutdown");
         } else {
-            DpMonitorUtil.a("net_controller:newpageStrategy:run:mAutoLeaveWhenRequestQueueEmpty:quitControl");
+            DpMonitorUtil.log("net_controller:newpageStrategy:run:mAutoLeaveWhenRequestQueueEmpty:quitControl");
             applyControl(pageUri, true, "quitWhenRequestQueueEmpty");
         }
     }
 
     void quitWhenTimeout() {
         if (Thread.currentThread().isInterrupted()) {
-            DpMonitorUtil.a("net_controlle:newpageStrategyr:run:mAutoLeaveWhenTimeout:shutdown");
+            DpMonitorUtil.log("net_controlle:newpageStrategyr:run:mAutoLeaveWhenTimeout:shutdown");
         } else {
-            DpMonitorUtil.a("net_controlle:newpageStrategyr:run:mAutoLeaveWhenTimeout:quitControl");
+            DpMonitorUtil.log("net_controlle:newpageStrategyr:run:mAutoLeaveWhenTimeout:quitControl");
             applyControl(pageUri, true, "quitWhenTimeout");
         }
     }
@@ -85,7 +85,7 @@ public final class NewPageStrategy implements Strategy {
         if (BitFlags.hasFlag(newState, 32)) {
             // Enters only when new-page control is off or bit 256/512 is set. While bit 1 is set,
             // entry also needs isPageStrIgnoreLaunchEnabled. Bit 256 marks a PV.
-            if (!TunnelConfig.isNewPageControlEnabled()
+            if (!TunnelConfig.isPageStrategyLvcEnabled()
                     || BitFlags.hasFlag(newState, 256)
                     || BitFlags.hasFlag(newState, 512)) {
                 if (TunnelConfig.isPageStrIgnoreLaunchEnabled() || !BitFlags.hasFlag(newState, 1)) {//首屏拉起不受控
@@ -104,7 +104,7 @@ public final class NewPageStrategy implements Strategy {
     private void applyControl(Uri uri, boolean quitHomeLvc, String reason) {
         // With new-page control off, this always stops and leaves `active` and NetController
         // untouched.
-        if (!TunnelConfig.isNewPageControlEnabled()) {
+        if (!TunnelConfig.isPageStrategyLvcEnabled()) {
             resetState();
             ConcurrencyPriorityURLManager.getInstance(context)
                     .stopControl(uri, quitHomeLvc, reason);
@@ -175,7 +175,7 @@ public final class NewPageStrategy implements Strategy {
 
         // 如果上一个页面是受控的，本次页面没有命中受控，那么本次页面必须是非受控的
         if (!startControl && (pageUri != null || (TunnelConfig.isCommonControlEnabled() && controlled))) {
-            DpMonitorUtil.a("net_controller:newpageStrategy:onEnterPage:defaultQuitControl");
+            DpMonitorUtil.log("net_controller:newpageStrategy:onEnterPage:defaultQuitControl");
             applyControl(uri, false, "quitWhenEnterNonControlPage");
         }
         controlled = false;
@@ -189,12 +189,12 @@ public final class NewPageStrategy implements Strategy {
         int limitCount = config.normalLimitCount;
         if (tcpRtt < config.goodConnDuration) {
             limitCount = config.goodLimitCount;
-            DpMonitorUtil.a("net_controller:newpageStrategy:tcpRtt:goodLimitCount:" + config.goodLimitCount + ",tcpRtt:" + tcpRtt);
+            DpMonitorUtil.log("net_controller:newpageStrategy:tcpRtt:goodLimitCount:" + config.goodLimitCount + ",tcpRtt:" + tcpRtt);
         } else if (tcpRtt > config.weakConnDuration) {
             limitCount = config.weakLimitCount;
-            DpMonitorUtil.a("net_controller:newpageStrategy:tcpRtt:weakLimitCount:" + config.weakLimitCount + ",tcpRtt:" + tcpRtt);
+            DpMonitorUtil.log("net_controller:newpageStrategy:tcpRtt:weakLimitCount:" + config.weakLimitCount + ",tcpRtt:" + tcpRtt);
         } else {
-            DpMonitorUtil.a("net_controller:newpageStrategy:tcpRtt:normalLimitCount:" + config.normalLimitCount + ",tcpRtt:" + tcpRtt);
+            DpMonitorUtil.log("net_controller:newpageStrategy:tcpRtt:normalLimitCount:" + config.normalLimitCount + ",tcpRtt:" + tcpRtt);
         }
         return limitCount;
     }

@@ -3,7 +3,7 @@ package com.sankuai.meituan.kernel.net.msi.config;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.kernel.net.msi.NetSession;
-import com.sankuai.meituan.retrofit2.raw.Calls.CallFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 /**
  * Plain holder of network settings; a NetConfig made with new directly has enabled false and null
@@ -12,7 +12,7 @@ import com.sankuai.meituan.retrofit2.raw.Calls.CallFactory;
 public final class NetConfig {
   public static ChangeQuickRedirect changeQuickRedirect;
   public boolean enabled;
-  public CallFactory listener;
+  public RawCall.Factory listener;
   public NetSession session;
 
   // 由 Builder 调用：写入字段并返回写入的值
@@ -21,7 +21,7 @@ public final class NetConfig {
     return session;
   }
 
-  public static CallFactory setListener(NetConfig config, CallFactory listener) {
+  public static RawCall.Factory setListener(NetConfig config, RawCall.Factory listener) {
     config.listener = listener;
     return listener;
   }
@@ -39,7 +39,7 @@ public final class NetConfig {
     return enabled;
   }
 
-  public final CallFactory getListener() {
+  public final RawCall.Factory getListener() {
     return listener;
   }
 
@@ -47,7 +47,7 @@ public final class NetConfig {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
-    public CallFactory listener;
+    public RawCall.Factory listener;
     public NetSession session;
 
     public Builder() {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 import com.sankuai.meituan.kernel.net.msi.config.NetConfigHolder;
 import com.sankuai.meituan.kernel.net.utils.NetStorageUtils;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
@@ -38,7 +38,7 @@ public final class InterceptorFactory {
   }
 
   // 按配置构建拦截器列表
-  public static List<Interceptor2> buildInterceptors(Context context, boolean isAccurate,
+  public static List<Interceptor> buildInterceptors(Context context, boolean isAccurate,
       boolean useMsiBuiltin) {
     Object[] args = new Object[]{context, isAccurate ? (byte) 1 : (byte) 0,
         useMsiBuiltin ? (byte) 1 : (byte) 0};
@@ -64,10 +64,10 @@ public final class InterceptorFactory {
     return interceptors;
   }
 
-  public static final class DelegatingInterceptor implements Interceptor2 {
+  public static final class DelegatingInterceptor implements Interceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public Interceptor2 delegate;
+    public Interceptor delegate;
 
     public DelegatingInterceptor(Context context) {
       Object[] args = new Object[]{context};
@@ -92,7 +92,7 @@ public final class InterceptorFactory {
       if (PatchProxy.isSupport(args, this, redirect, 8881125)) {
         return (RawResponse) PatchProxy.accessDispatch(args, this, redirect, 8881125);
       }
-      Interceptor2 current = this.delegate;
+      Interceptor current = this.delegate;
       // With no delegate set, the chain continues with the request unmodified.
       if (current != null) {
         return current.intercept(chain);

@@ -3,7 +3,7 @@ package com.sankuai.meituan.kernel.net.msi.interceptor;
 import com.meituan.msi.api.ApiRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.sankuai.meituan.retrofit2.ext.RequestContext;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Attaches details of one MSI request to the current RequestContext, then passes the call on
  * unchanged.
  */
-public final class MsiExtraInterceptor implements Interceptor2 {
+public final class MsiExtraInterceptor implements Interceptor {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public ApiRequest request;

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.drarevel.android.service.net.INetService;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -98,7 +98,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
             }
             // cacheTime reaches the service as text, so 300 becomes "300". cachePolicy is passed
             // as given, even when null.
-            MRNNetworkApi api = (MRNNetworkApi) ServiceLoader.getService(context, INetService.class).create(MRNNetworkApi.class, arguments.cachePolicy, "" + arguments.cacheTime);
+            MRNNetworkApi api = (MRNNetworkApi) ServiceLoaderFacade.load(context, INetService.class).create(MRNNetworkApi.class, arguments.cachePolicy, "" + arguments.cacheTime);
             // The empty maps are written into the caller's arguments object. Every API call below
             // then receives a non-null map, even when JavaScript left the key out.
             if (arguments.queryParams == null) {

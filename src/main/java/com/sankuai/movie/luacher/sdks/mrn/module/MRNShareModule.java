@@ -13,7 +13,7 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.google.gson.Gson;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareModel;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -126,13 +126,13 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
             // The bridge is looked up once and cached. If the service is missing, the request is
             // dropped.
             if (this.shareBridge == null) {
-                this.shareBridge = (IShareBridge) ServiceLoader.getService(getReactApplicationContext(), IShareBridge.class);
+                this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
             }
             if (this.shareBridge == null) {
                 return;
             }
             List<String> channels = shareObject.channel;
-            IShareBridge bridge = (IShareBridge) ServiceLoader.getService(getReactApplicationContext(), IShareBridge.class);
+            IShareBridge bridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
             SparseArray<ShareModel> shareModels = new SparseArray<>();
             if (channels == null) {
                 return;

@@ -21,7 +21,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.drarevel.android.mrn.utils.JsonUtils2;
 import com.drarevel.picker.ImagePicker;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.UploadImageService;
 import com.meituan.movie.model.datarequest.community.bean.UploadResultModelWrap;
 import com.sankuai.common.utils.AvatarPicker;
@@ -141,7 +141,7 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
         byte[] data = getBitmapByte(bitmap);
         // The bitmap is recycled only when the stream completes, not on error.
         subscription = uploadImageService.uploadPic(data, "file", "image.jpg")
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(
                         resultWrap -> onUploadSuccess(promise, resultWrap),
                         error -> onUploadError(activity, promise, error),

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagListBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -75,7 +75,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
         // Kept so setData can create tag line views later.
         this.context = context;
         // Top padding is fixed once here and never updated afterwards.
-        this.topPadding = DensityUtils.dpToPx(18.0F);
+        this.topPadding = DimensionUtils.dpToPx(18.0F);
         setOrientation(VERTICAL);
         setPadding(0, topPadding, 0, 0);
     }
@@ -105,7 +105,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
         removeAllViews();
         // typeList
 
-        if (!CollectionUtils.isEmpty(movieTagListBean.getTypeList())) {
+        if (!CollectionUtils2.isEmpty(movieTagListBean.getTypeList())) {
 
             MovieLibraryTagLineView typeLine = new MovieLibraryTagLineView(this.context);
             typeLine.setData(movieTagListBean.getTypeList());
@@ -118,7 +118,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
             addView(typeLine);
         }
 
-        if (!CollectionUtils.isEmpty(movieTagListBean.getAreaList())) {
+        if (!CollectionUtils2.isEmpty(movieTagListBean.getAreaList())) {
             // Same wiring as the type line, but routed to the area callbacks.
             MovieLibraryTagLineView typeLine = new MovieLibraryTagLineView(this.context);
             typeLine.setData(movieTagListBean.getAreaList());
@@ -129,7 +129,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
             addView(typeLine);
         }
 
-        if (!CollectionUtils.isEmpty(movieTagListBean.getTimeList())) {
+        if (!CollectionUtils2.isEmpty(movieTagListBean.getTimeList())) {
             // Same wiring as the type line, but routed to the time callbacks.
             MovieLibraryTagLineView typeLine = new MovieLibraryTagLineView(this.context);
             typeLine.setData(movieTagListBean.getTimeList());

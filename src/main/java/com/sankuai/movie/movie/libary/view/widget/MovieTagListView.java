@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagListBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,7 +45,7 @@ public final class MovieTagListView
  
     // A row with an empty list is left out, so the rows after it move up. The order stays type,
     // area, time.
-    if (!CollectionUtils.isEmpty(tags.getTypeList())) {
+    if (!CollectionUtils2.isEmpty(tags.getTypeList())) {
     	MovieTagScrollView typeView = new MovieTagScrollView(context);
       typeView.setData(tags.getTypeList());
  
@@ -57,7 +57,7 @@ public final class MovieTagListView
     }
 
   
-    if (!CollectionUtils.isEmpty(tags.getAreaList())) {
+    if (!CollectionUtils2.isEmpty(tags.getAreaList())) {
     	MovieTagScrollView areaView = new MovieTagScrollView(context);
       areaView.setData(tags.getAreaList());
 
@@ -66,7 +66,7 @@ public final class MovieTagListView
       addView(areaView);
     }
     
-    if (!CollectionUtils.isEmpty(tags.getTimeList())) {
+    if (!CollectionUtils2.isEmpty(tags.getTimeList())) {
     	MovieTagScrollView timeView = new MovieTagScrollView(context);
       timeView.setData(tags.getTimeList());
 

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.moviedetail.block.headerblock;
 
 import com.drarevel.android.common.model.MovieMainWishOrUserIconModel;
 import com.drarevel.rest.responsekey.SuccessBean;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.movie.MovieDetailWishLookStatusView;
 
 import rx.functions.Action1;
@@ -16,7 +16,7 @@ public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.
 
     @Override
     public final void onItemClick(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
-        RequestExecutor.execute(this.headerBlock.wishTracker.postWishLookStatus(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
+        RxUtils.subscribe(this.headerBlock.wishTracker.postWishLookStatus(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
             @Override
             public final void call(Object obj) {
                 MovieHeaderBlock$20.dispatchWishLookSuccess(MovieHeaderBlock$20.this, movieMainWishOrUserIconModel, (SuccessBean) obj);

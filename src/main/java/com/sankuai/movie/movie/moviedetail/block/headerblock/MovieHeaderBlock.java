@@ -62,7 +62,7 @@ import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.request.RequestExecutor;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.meituan.movie.model.datarequest.movie.bean.MajorCommentsPreview;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTipsVo;
@@ -1150,7 +1150,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     return;
                 }
                 Observable<StillBeanListWrapper> observable = wishCache.getStillsByIds(movieId, 2, 0, "1800", imageIds);
-                RequestExecutor.execute(observable, new Action1<StillBeanListWrapper>() {
+                RxUtils.subscribe(observable, new Action1<StillBeanListWrapper>() {
                     @Override
                     public void call(StillBeanListWrapper wrapper) {
                         Analyse.sendEvent("", true, new Object[0]);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,14 +30,14 @@ public class CouponDialogPinnedHeaderDecoration extends RecyclerView.ItemDecorat
         }
         // Header height is 30dp of spacing plus the 17sp text size. At density 2 and font scale 1
         // that is 60 + 34 = 94px.
-        this.mItemHeaderHeight = DisplayUtils.dp2px(30.0f) + DisplayUtils.sp2px(17.0f);
+        this.mItemHeaderHeight = DimensionUtils.dpToPx(30.0f) + DimensionUtils.spToPx(17.0f);
         this.mTextRect = new Rect();
         // Flag 1 is ANTI_ALIAS_FLAG. The header background is opaque white and the text opaque
         // black.
         this.mItemHeaderPaint = new Paint(1);
         this.mItemHeaderPaint.setColor(-1);
         this.mTextPaint = new Paint(1);
-        this.mTextPaint.setTextSize(DisplayUtils.sp2px(17.0f));
+        this.mTextPaint.setTextSize(DimensionUtils.spToPx(17.0f));
         this.mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.mTextPaint.setColor(-16777216);
     }

@@ -20,10 +20,10 @@ import com.drarevel.android.adx.bean.MaterialContent;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mediaactivity.CouponInfo;
-import com.drarevel.utils.DurationFormatUtils;
-import com.drarevel.utils.IntentUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.sankuai.movie.R;
 
@@ -147,7 +147,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .setParams(data)
                 .setAction(action)
                 .build();
-        ServiceLoader.getService(context, IAnalyseClient.class).advancedLogMge(event);
+        ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
     }
 
     //分割线ViewHolder
@@ -203,7 +203,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // An ad with no link neither reports a click nor opens anything.
                 if (!TextUtils.isEmpty(couponInfoAD.link)) {
                     AdAnalytics.reportAdClick(mContext, AD_POSITION_ID, imageAd, mMovieId);
-                    IntentUtils.openLink(mContext, couponInfoAD.link);
+                    MovieIntents.openUri(mContext, couponInfoAD.link);
                 }
             });
         }
@@ -305,7 +305,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Only coupons with a positive end time still in the future get the validity text,
             // tag, view report and click handlers. Any other coupon hides its whole item layout.
             if (availableCode.endTime > 0 && availableCode.endTime - System.currentTimeMillis() > 0) {
-                long[] endTimeArray = DurationFormatUtils.getTimeLeft(availableCode.endTime);
+                long[] endTimeArray = TimeFormatUtils.getTimeLeft(availableCode.endTime);
                 long daysLeft = endTimeArray[0];
                 // Any nonzero value after the day count is a started day, so the days are rounded
                 // up. Example: 2 days plus a remainder shows as 3.

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mediaactivity.CouponInfo;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -128,7 +128,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
             return;
         }
         super.onCreate(bundle);
-        this.imageLoader = (ImageLoader) ServiceLoader.getService(getContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
             this.rlDialog.setVisibility(0);
             int measuredHeight = this.rlDialog.getMeasuredHeight();
             // The cap is two thirds of the screen height, for example 1920 px gives 1280 px.
-            int maxHeight = (int) (DisplayUtils.getScreenHeight() / 3.0F * 2.0F);
+            int maxHeight = (int) (DimensionUtils.getScreenHeight() / 3.0F * 2.0F);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             // Content shorter than the cap keeps WRAP_CONTENT (-2). Otherwise the height is fixed
             // at the cap and the list scrolls inside it.

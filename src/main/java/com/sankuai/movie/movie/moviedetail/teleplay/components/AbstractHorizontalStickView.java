@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionedListView;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -75,7 +75,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         this.listContainer.setDividerDrawable(null);
         this.listContainer.removeAllViews();
         PinnedSectionedListView pinnedSectionedListView = new PinnedSectionedListView(this.context);
-        pinnedSectionedListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(53.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(40.0f), 1073741824)));
+        pinnedSectionedListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(53.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(40.0f), 1073741824)));
         pinnedSectionedListView.setOrientation(0);
         pinnedSectionedListView.setLayoutParams(createListParams());
         pinnedSectionedListView.setHasFixedSize(true);
@@ -91,7 +91,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
     private LinearLayout.LayoutParams createListParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (LinearLayout.LayoutParams) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(186.0f));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (LinearLayout.LayoutParams) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(186.0f));
     }
 
     public RecyclerView.Adapter getRcAdapter() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.TvPlayVo;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Episodes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -179,7 +179,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         // after onViewCreated. Whichever side runs second does the binding: here only if the
         // RecyclerView exists and no adapter is set yet, and in onViewCreated only if the list has
         // already arrived.
-        this.subscription = this.movieDetailService.getTvPlay(this.movieId, true, "1800").a(RxTransformers.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
+        this.subscription = this.movieDetailService.getTvPlay(this.movieId, true, "1800").a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.serviceloader.ServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -142,7 +142,7 @@ public class HomologousSeriesView extends BaseTagView {
             this.list = list2;
             // The image loader is looked up once per adapter from the application context and
             // shared by all cells.
-            this.imageLoader = (ImageLoader) ServiceLoader.getService(HomologousSeriesView.this.getContext().getApplicationContext(), ImageLoader.class);
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(HomologousSeriesView.this.getContext().getApplicationContext(), ImageLoader.class);
         }
 
         @Override

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.rest.model.ListActor;
-import com.drarevel.utils.ListUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -72,8 +72,8 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
                 }
                 // Adds to whatever is already in the array rather than replacing it. Integer
                 // division truncates: a 1080 or 1081 px screen adds 360 px on each side.
-                extraLayoutSpace[0] = extraLayoutSpace[0] + (DisplayUtils.getScreenWidth() / 3);
-                extraLayoutSpace[1] = extraLayoutSpace[1] + (DisplayUtils.getScreenWidth() / 3);
+                extraLayoutSpace[0] = extraLayoutSpace[0] + (DimensionUtils.getScreenWidth() / 3);
+                extraLayoutSpace[1] = extraLayoutSpace[1] + (DimensionUtils.getScreenWidth() / 3);
             }
         };
     }
@@ -107,7 +107,7 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
         initStyle();
         // Either condition hides the view. For example, total 5 with an empty actors list still
         // hides it.
-        if (actorListResult.total <= 0 || ListUtils.isEmpty(actorListResult.actors)) {
+        if (actorListResult.total <= 0 || CollectionUtils2.isEmpty(actorListResult.actors)) {
             // 8 is GONE, 0 is VISIBLE.
             setVisibility(8);
             return;
@@ -133,9 +133,9 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. These params replace the container's existing
         // ones entirely, margins included.
         RelativeLayout.LayoutParams vpParams = new RelativeLayout.LayoutParams(-1, -2);
-        vpParams.leftMargin = DisplayUtils.dp2px(16.0f);
-        vpParams.rightMargin = DisplayUtils.dp2px(16.0f);
-        vpParams.bottomMargin = DisplayUtils.dp2px(12.0f);
+        vpParams.leftMargin = DimensionUtils.dpToPx(16.0f);
+        vpParams.rightMargin = DimensionUtils.dpToPx(16.0f);
+        vpParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
         container.setLayoutParams(vpParams);
         titleView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
         titleView.setTextSize(17.0f);

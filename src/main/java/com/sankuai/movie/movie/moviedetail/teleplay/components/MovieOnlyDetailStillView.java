@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseLogger;
-import com.drarevel.android.analyse.AnalyseParams;
-import com.drarevel.utils.DensityUtils;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,7 +90,7 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
             return;
         }
         setVisibility(0);
-        AnalyseLogger.log(AnalyseLogger.newEvent().setEventType("view").setBid("b_movie_axv2ql5r_mv").setValLab(AnalyseParams.of("movie_id", Long.valueOf(stillVo.id))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_axv2ql5r_mv").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(stillVo.id))));
         // The count goes into the button label, e.g. picNum 12 gives 全部12张.
         setRightButtonText("全部" + stillCount + "张");
         // Styling is reapplied on every bind that has stills.
@@ -107,9 +107,9 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
         // The title bar spans the parent width (-1) and wraps its height (-2), with 16dp side
         // margins and a 12dp bottom margin.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        params.leftMargin = DensityUtils.dp2px(16.0f);
-        params.rightMargin = DensityUtils.dp2px(16.0f);
-        params.bottomMargin = DensityUtils.dp2px(12.0f);
+        params.leftMargin = DimensionUtils.dpToPx(16.0f);
+        params.rightMargin = DimensionUtils.dpToPx(16.0f);
+        params.bottomMargin = DimensionUtils.dpToPx(12.0f);
         this.titleLayout.setLayoutParams(params);
         this.titleView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
         this.titleView.setTextSize(17.0f);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;
-import com.drarevel.utils.ScreenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -62,7 +62,7 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         // Edits contentView's existing params in place and returns them; the cast fails unless
         // contentView sits in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
-        layoutParams.height = ScreenUtils.dpToPx(108.0f);
+        layoutParams.height = DimensionUtils.dpToPx(108.0f);
         return layoutParams;
     }
 
@@ -102,9 +102,9 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. This replaces the header's params
         // on every bind, with 16dp side margins and a 12dp bottom margin.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.leftMargin = ScreenUtils.dpToPx(16.0f);
-        layoutParams.rightMargin = ScreenUtils.dpToPx(16.0f);
-        layoutParams.bottomMargin = ScreenUtils.dpToPx(12.0f);
+        layoutParams.leftMargin = DimensionUtils.dpToPx(16.0f);
+        layoutParams.rightMargin = DimensionUtils.dpToPx(16.0f);
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
         headerLayout.setLayoutParams(layoutParams);
         titleView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
         titleView.setTextSize(16.0f);

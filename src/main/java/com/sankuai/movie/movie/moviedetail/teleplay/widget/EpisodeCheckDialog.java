@@ -21,7 +21,7 @@ import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.rest.model.TvPlayVo;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Episodes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -160,7 +160,7 @@ public class EpisodeCheckDialog extends DialogFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9460131);
         } else {
             // Only next values are handled. The subscription is kept so onDestroy can cancel it.
-            this.subscription = this.dataRequest.loadTvPlay(this.movieId, true, "1800").compose(SchedulerTransformers.applySchedulers()).subscribe(RxObservers.ofNext(new Action1() {
+            this.subscription = this.dataRequest.loadTvPlay(this.movieId, true, "1800").compose(RxUtils.applySchedulers()).subscribe(RxObservers.ofNext(new Action1() {
                 @Override
                 public final void call(Object o) {
                     onEpisodesLoaded((TvPlayVo) o);

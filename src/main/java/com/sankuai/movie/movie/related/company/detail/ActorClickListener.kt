@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.related.company.detail
 import android.content.Context
 import android.view.View
 import com.drarevel.android.common.model.Actor
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.ktx.utils.Analytics
@@ -47,8 +47,8 @@ class ActorClickListener(
             false,
             map
         )
-        val intent = IntentUtils.celebrityDetailIntent(actor.id, actor.cnm)
+        val intent = MovieIntents.celebrityDetailIntent(actor.id, actor.cnm)
         // Starts from the context captured at bind time, not from v.
-        IntentUtils.startActivity(context, intent)
+        MovieIntents.startIntent(context, intent)
     }
 }

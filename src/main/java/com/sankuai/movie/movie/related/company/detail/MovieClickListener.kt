@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.related.company.detail
 import android.content.Context
 import android.view.View
 import com.drarevel.android.common.model.Movie
-import com.drarevel.utils.IntentUtils
+import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.ktx.utils.Analytics
@@ -48,7 +48,7 @@ class MovieClickListener(
         )
         // The detail screen gets the id together with both names. The activity starts from the
         // context captured at bind time, not from v.
-        val intent = IntentUtils.movieDetailIntent(movie.id, movie.nm, movie.enm)
-        IntentUtils.startActivity(context, intent)
+        val intent = MovieIntents.openMovie(movie.id, movie.nm, movie.enm)
+        MovieIntents.startIntent(context, intent)
     }
 }

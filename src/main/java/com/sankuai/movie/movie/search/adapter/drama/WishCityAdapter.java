@@ -15,7 +15,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.search.show.CityInfo;
 import com.drarevel.rest.model.search.show.DramaCardItem;
 import com.drarevel.rest.model.search.show.DramaWishBroadCastBean;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -198,10 +198,10 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // A non-zero wishStatus cancels the wish and 0 adds one. Each result handler toggles
             // only on success.
-            Subscription subscription = cityInfo.wishStatus != 0 ? SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(SchedulerTransformers.applySchedulers()).subscribe(
+            Subscription subscription = cityInfo.wishStatus != 0 ? SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
                     result -> onCancelWishResult(holder, cityInfo, position, (ShowWishBean) result),
                     error -> onCancelWishError(holder, (Throwable) error))
-                    : SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(SchedulerTransformers.applySchedulers()).subscribe(
+                    : SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
                     result -> onAddWishResult(holder, cityInfo, position, (ShowWishBean) result),
                     error -> onAddWishError(holder, (Throwable) error));
             // Registered only when the context is a DrareVelBaseActivity.

@@ -23,7 +23,7 @@ import com.drarevel.rest.model.search.show.ProjectInfo;
 import com.drarevel.rest.model.search.show.ProjectInfoBase;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -430,7 +430,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Already wished: cancel the wish
             subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
                     .cancelDramaWish(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
-                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(new Action1<ShowWishBean>() {
                         @Override
                         public final void call(ShowWishBean bean) {
@@ -450,7 +450,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
                     .addDramaWish(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
-                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(new Action1<ShowWishBean>() {
                         @Override
                         public final void call(ShowWishBean bean) {

@@ -16,7 +16,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.show.DramaTourCard;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -69,7 +69,7 @@ public final class DramaTourCardBinder {
     public DramaTourCardBinder(Context context, String keyword, Action0 clickAction) {
         this.context = context;
         this.clickAction = clickAction;
-        this.imageLoader = (ImageLoader) MovieServiceLoader.getService(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         parseKeywords(null);
         
         // 初始化字体

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.MgeUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.show.CelebrityWishCard;
 import com.drarevel.rest.model.search.show.CityInfo;
 import com.drarevel.rest.model.search.show.WishBroadCastBean;
@@ -19,7 +19,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.AppConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
@@ -158,7 +158,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The listener is rebuilt on every bind because recycled holders receive a different
         // CityInfo and position.
         holder.itemView.setOnClickListener(new CityItemClickListener(this, hashMap, holder, cityInfo, position));
-        MgeUtils.sendMge(MgeUtils.obtainMge().setBid("b_movie_yjysy890_mv").setParams(hashMap).setEventType("view"));
+        AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_yjysy890_mv").setParams(hashMap).setEventType("view"));
     } else {
         PatchProxy.accessDispatch(params, this, redirect, 15201349);
     }
@@ -175,7 +175,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.callback != null) {
             this.callback.call();
         }
-        MgeUtils.sendMge(MgeUtils.obtainMge().setBid("b_movie_yjysy890_mc").setParams(map).setEventType("click"));
+        AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_yjysy890_mc").setParams(map).setEventType("click"));
         requestWishToggle(holder, cityInfo, position);
         return;
     }
@@ -190,7 +190,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SnackbarUtils.show(this.context, this.context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession session = (ILoginSession) MovieServiceLoader.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         // After prompting login this returns with no callback, so the wish is not applied once
         // login finishes. The user must tap again.
         if (!session.isLogin()) {
@@ -205,7 +205,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A non-zero wishStatus means the city is already wished, so the tap cancels the wish.
         // Zero means the tap adds one.
         if (cityInfo.wishStatus != 0) {
-            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).cancelShowWish2(AppConfig.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
+            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).cancelShowWish2(DeviceInfo2.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
 
                 private void onWishResult(ShowWishBean showWishBean) {
                     holder.itemView.setClickable(true);
@@ -235,7 +235,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else {
-            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).addShowWish2(AppConfig.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
+            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).addShowWish2(DeviceInfo2.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
 
                 private void onWishResult(ShowWishBean showWishBean) {
                     holder.itemView.setClickable(true);

@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.MgeUtils;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.show.CelebrityWishCard;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -215,7 +215,7 @@ public final class WishCardController {
         if (this.callback != null) {
             this.callback.call();
         }
-        ILoginSession iLoginSession = (ILoginSession) MovieServiceLoader.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         if (iLoginSession.isLogin()) {
             openWishPage(celebrityWishCard);
         } else {
@@ -235,7 +235,7 @@ public final class WishCardController {
         hashMap.put("celebrity_id", celebrityWishCard.celebrityId);
         hashMap.put("position", 0);
         hashMap.put("keyword", this.keyword);
-        MgeUtils.sendMge(MgeUtils.obtainMge().setBid("b_movie_5yg0ol79_mc").setParams(hashMap).setEventType("click"));
+        AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_5yg0ol79_mc").setParams(hashMap).setEventType("click"));
     }
 
     private void openWishPage(CelebrityWishCard celebrityWishCard) {

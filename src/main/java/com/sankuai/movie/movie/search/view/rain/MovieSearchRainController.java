@@ -6,7 +6,7 @@ import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchRedPackageQuanInfo;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchRedPackageRainInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -100,7 +100,7 @@ public final class MovieSearchRainController {
         }
         // Each request that finishes calls the callback exactly once with TRUE or FALSE. A request
         // cancelled here or in cancelRequests never calls it.
-        this.searchSubscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getRedPackageRainInfo(keyword).compose(SchedulerTransformers.applySchedulers()).subscribe(info -> handleRainResult(type, callback, info), throwable -> onSearchError(keyword, type, callback, throwable));
+        this.searchSubscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getRedPackageRainInfo(keyword).compose(RxUtils.applySchedulers()).subscribe(info -> handleRainResult(type, callback, info), throwable -> onSearchError(keyword, type, callback, throwable));
     }
 
     private void claimCoupon(long userId, int projectId, long effectConfigId) {
@@ -116,7 +116,7 @@ public final class MovieSearchRainController {
             this.claimSubscription.unsubscribe();
             this.claimSubscription = null;
         }
-        this.claimSubscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getRedPackageQuanInfo(userId, projectId, effectConfigId).compose(SchedulerTransformers.applySchedulers()).subscribe(info -> showQuanDialog(info), throwable -> onClaimError(throwable));
+        this.claimSubscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getRedPackageQuanInfo(userId, projectId, effectConfigId).compose(RxUtils.applySchedulers()).subscribe(info -> showQuanDialog(info), throwable -> onClaimError(throwable));
     }
 
     private void showRainDialog(MovieSearchRedPackageRainInfo movieSearchRedPackageRainInfo) {

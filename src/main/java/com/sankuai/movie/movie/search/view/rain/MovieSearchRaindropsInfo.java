@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.search.view.rain;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,7 +56,7 @@ public class MovieSearchRaindropsInfo implements Serializable {
             width = context.getResources().getDisplayMetrics().widthPixels;
         }
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        int dropSize = DimenUtils.dp2px(54.0f);
+        int dropSize = DimensionUtils.dpToPx(54.0f);
         // maxX keeps the whole 54dp drop inside the width. Random.nextInt throws if maxX is not
         // positive, so width must exceed dropSize.
         int maxX = width - dropSize;
@@ -66,7 +66,7 @@ public class MovieSearchRaindropsInfo implements Serializable {
         this.startY = -((float) (random.nextInt(height) + dropSize));
         this.x = this.startX;
         this.y = this.startY;
-        float drift = (float) DimenUtils.dp2px(100.0f);
+        float drift = (float) DimensionUtils.dpToPx(100.0f);
         float targetX = this.startX + (((random.nextFloat() * 2.0f) - 1.0f) * drift);
         this.endX = targetX;
         // The end point drifts up to ±100dp sideways and is clamped to [0, maxX]. For example,
@@ -77,7 +77,7 @@ public class MovieSearchRaindropsInfo implements Serializable {
         this.controlX1 = baseX1 + ((this.endX - baseX1) * random.nextFloat());
         float baseX2 = this.startX;
         this.controlX2 = baseX2 + ((this.endX - baseX2) * random.nextFloat());
-        float jitter = (float) DimenUtils.dp2px(150.0f);
+        float jitter = (float) DimensionUtils.dpToPx(150.0f);
         this.controlX1 += ((random.nextFloat() * 2.0f) - 1.0f) * jitter;
         this.controlX2 += ((random.nextFloat() * 2.0f) - 1.0f) * jitter;
         // Control points are clamped to [0, width], not to maxX.

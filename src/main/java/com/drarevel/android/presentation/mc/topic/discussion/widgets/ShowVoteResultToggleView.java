@@ -80,9 +80,9 @@ public class ShowVoteResultToggleView extends ConstraintLayout {
         } else {
             this.expanded = expanded;
             if (expanded) {
-                motionLayout.b();
+                motionLayout.transitionToEnd();
             } else {
-                motionLayout.c();
+                motionLayout.transitionToStart();
             }
             if (toggleListener != null) {
                 toggleListener.call(this.expanded);

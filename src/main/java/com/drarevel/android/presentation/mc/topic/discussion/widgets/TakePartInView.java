@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drarevel.android.presentation.comment.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.trello.rxlifecycle.d_2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,9 +65,9 @@ public class TakePartInView extends ConstraintLayout {
             // throttleFirst passes the first click and drops the rest for 1000 ms, so a quick
             // double tap runs onClick once. Each call adds another subscription and keeps the
             // earlier ones.
-            com.b.a.b.a_2.b(this.button)
+            RxView.clicks(this.button)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .compose(d_2.a(button))
+                    .compose(RxLifecycle.<Void>bindView(button))
                     .subscribe(v -> onClick.call());
         }
     }

@@ -9,7 +9,7 @@ import android.widget.AdapterViewFlipper;
 import android.widget.BaseAdapter;
 
 import com.drarevel.android.data.mc.bean.TopicHotList;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,7 +115,7 @@ public class CarouselBubbleView extends AdapterViewFlipper {
         ChangeQuickRedirect changeQuickRedirect = CarouselBubbleView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3332282)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3332282);
-        } else if (!CollectionUtils.isEmpty(users)) {
+        } else if (!CollectionUtils2.isEmpty(users)) {
             this.users.clear();
             // The users are copied into the view's own list, so later changes to the caller's list
             // do not reach the adapter.

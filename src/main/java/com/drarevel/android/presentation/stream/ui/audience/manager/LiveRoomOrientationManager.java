@@ -11,12 +11,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.drarevel.android.presentation.stream.bean.AudienceDisplayMode;
 
 import rx.Observable;
-import rx.subjects.c;
+import rx.subjects.BehaviorSubject;
 
 public class LiveRoomOrientationManager implements LifecycleObserver {
     // 屏幕显示模式
     public AudienceDisplayMode displayMode;
-    public c<AudienceDisplayMode> displayModeSubject;
+    public BehaviorSubject<AudienceDisplayMode> displayModeSubject;
     public Activity activity;
 
     /**
@@ -25,7 +25,7 @@ public class LiveRoomOrientationManager implements LifecycleObserver {
     public LiveRoomOrientationManager(LifecycleOwner lifecycleOwner, Activity activity) {
         lifecycleOwner.getLifecycle().addObserver(this);
         this.activity = activity;
-        displayModeSubject = c.p();
+        displayModeSubject = BehaviorSubject.create();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

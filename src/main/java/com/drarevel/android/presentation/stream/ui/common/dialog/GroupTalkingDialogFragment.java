@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.common.view.snackbar.SnackbarUtils;
+import com.drarevel.utils.SnackbarUtils;
 import com.drarevel.android.common.view.snackbar.SnackbarView;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.ui.anchor.GroupManager;

@@ -25,8 +25,8 @@ import com.drarevel.android.image.service.BitmapTarget;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.util.ImageSizeUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.MovieServiceLoader;
-import com.drarevel.utils.DimenUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.SchedulerFactory;
@@ -142,7 +142,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         } else {
             // The login session is resolved once here; onScoreClick and toggleWish read it on
             // every tap.
-            this.loginSession = (ILoginSession) MovieServiceLoader.getService(getContext(), ILoginSession.class);
+            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             findViews();
             // The presenter is created after findViews, so any WishView callback it makes finds
             // the checkbox and label already assigned.
@@ -257,7 +257,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // The red envelope component is created at most once per block. If ComponentProvider is
         // unavailable, the container is left untouched.
         if (redEnvelopeComponent == null) {
-            ComponentProvider componentProvider = (ComponentProvider) MovieServiceLoader.getService(getContext(), ComponentProvider.class);
+            ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
             if (componentProvider != null) {
                 redEnvelopeComponent = componentProvider.createMovieShowDoubleRedEnvolope(getContext(), movieId);
             }
@@ -288,7 +288,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                         layoutParams.gravity = Gravity.CENTER;
                         view.setLayoutParams(layoutParams);
-                        view.setPadding(DimenUtils.dp2px(15f), 0, DimenUtils.dp2px(15f), 0);
+                        view.setPadding(DimensionUtils.dpToPx(15f), 0, DimensionUtils.dpToPx(15f), 0);
 
                         redEnvelopeContainer.addView(view);
                     }
@@ -319,7 +319,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // An empty image URL skips loading, so the poster stays blank and the background keeps the
         // dim color.
         if (!TextUtils.isEmpty(movie.getImg())) {
-            ImageLoader imageLoader = (ImageLoader) MovieServiceLoader.getService(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             imageLoader.loadTarget(ImageSizeUtils.resize(movie.getImg(), "/440.267/"), imageTarget);
         }
         setTextSafe(movieNameText, movie.getName());
@@ -534,7 +534,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // subscriptions so a detach unsubscribes it. It also shows the rating row with its click
         // handler. A false result only hides the row.
         if (isShareMoment) {
-            ILoginSession loginSession = (ILoginSession) MovieServiceLoader.getService(getContext(), ILoginSession.class);
+            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             subscriptions.a(MovieShareService
                     .getInstance(getContext())
                     .getRecordCount(loginSession.getUserId())

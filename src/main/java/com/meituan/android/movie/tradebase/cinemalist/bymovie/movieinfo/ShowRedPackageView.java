@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.presentation.base.utils.RxSubscribeUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.android.serviceloader.ServiceLoaderUtils;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageActivityModel;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageBonusModel;
@@ -101,7 +101,7 @@ public class ShowRedPackageView extends FrameLayout {
         // The layout is attached to this view, so the findViewById lookups below only work after
         // this inflate.
         LayoutInflater.from(getContext()).inflate(R.layout.movie_info_header_redpackage, this, true);
-        analyseClient = (IAnalyseClient) ServiceLoaderUtils.getService(getContext(), IAnalyseClient.class);
+        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         slideShown = false;
 
         redPackageLayout = (RelativeLayout) findViewById(R.id.rl_rp);
@@ -416,7 +416,7 @@ public class ShowRedPackageView extends FrameLayout {
         if (!slideShown) {
             slideShown = true;
             // 100 dp is converted to pixels, so the travel distance follows screen density.
-            float height = DisplayUtils.dp2px(100f);
+            float height = DimensionUtils.dpToPx(100f);
             // The slide moves slideView from 100 dp above its place back to 0 over 500 ms. It uses
             // the slideView passed to the latest bindModel call.
             slideAnimator = ObjectAnimator.ofFloat(slideView, "translationY", -height, 0);

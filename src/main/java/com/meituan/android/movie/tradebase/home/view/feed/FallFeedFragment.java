@@ -29,7 +29,7 @@ import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
-import com.drarevel.utils.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.FallFeed;
@@ -287,7 +287,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
                             }
                             // An empty first page leaves dataLoaded false, so the next visibility
                             // change asks again.
-                            if (!CollectionUtils.isEmpty(feedList)) {
+                            if (!CollectionUtils2.isEmpty(feedList)) {
                                 dataLoaded = true;
                             }
                         } else {

@@ -29,12 +29,12 @@ import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoader;
-import com.drarevel.utils.DisplayUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.Feed;
 import com.meituan.android.movie.tradebase.home.bean.UserWrap;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DensityUtils;
 import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -110,9 +110,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         this.subscription = new rx.subscriptions.b();
         // The image loader is looked up with the activity, but the login session with the
         // application context.
-        this.mImageLoader = (ImageLoader) ServiceLoader.getService(activity, ImageLoader.class);
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.mActivity = activity;
-        this.loginSession = (ILoginSession) ServiceLoader.getService(activity.getApplicationContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
      */
     public static void onFeedClick(FallsFeedAdapter fallsFeedAdapter, Map map, Feed feed, View view) {
         if (!PatchProxy.isSupport(new Object[]{fallsFeedAdapter, map, feed, view}, null, changeQuickRedirect, true, "917e839f9e8f44c3a9c5a7e576da7367", 4611686018427387904L)) {
-            Analytics.logClick(fallsFeedAdapter.mContext, "b_fb4li6os", map, "c_movie_e8gqpgtw");
+            MovieStatistics.logClick(fallsFeedAdapter.mContext, "b_fb4li6os", map, "c_movie_e8gqpgtw");
             // When needLog is set and the user is logged out, the login screen opens. Navigation
             // below still goes ahead without waiting for the login result.
             if (feed.needLog && fallsFeedAdapter.loginSession != null && !fallsFeedAdapter.loginSession.isLogin()) {
@@ -392,7 +392,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                     default:
                         break;
                 }
-                Analytics.logShow(this.mContext, "b_c5o0hije", hashMap, this.mContext.getString(R.string.show_list_cid));
+                MovieStatistics.logView(this.mContext, "b_c5o0hije", hashMap, this.mContext.getString(R.string.show_list_cid));
             } catch (Exception e) {
             }
         }
@@ -414,14 +414,14 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                     int i = feedImage.weight;
                     int i2 = feedImage.hight;
                     if (i > 0 && i2 > 0) {
-                        int screenWidth = (DisplayUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DisplayUtils.dpToPx(9.0f);
+                        int screenWidth = (DimensionUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
                         int i3 = screenWidth / 2;
                         screenWidth = (int) ((((((float) i3) * 1.0f) / ((float) i)) * ((float) i2)));
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                         layoutParams.height = screenWidth;
                         layoutParams.width = i3;
                         imageView.setLayoutParams(layoutParams);
-                        Picasso.with(this.mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.movie_shape_feed_item_default).error(R.drawable.movie_shape_feed_item_default).resize(i3, screenWidth).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_LEFT)).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_RIGHT)).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.BOTTOM_RIGHT)).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.BOTTOM_LEFT)).into(imageView);
+                        Picasso.with(this.mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.movie_shape_feed_item_default).error(R.drawable.movie_shape_feed_item_default).resize(i3, screenWidth).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_LEFT)).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_RIGHT)).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.BOTTOM_RIGHT)).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.BOTTOM_LEFT)).into(imageView);
                     }
                 }
             }
@@ -825,14 +825,14 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // Example: screen 1080 px, main_feed_margin 30 px, and 9 dp = 27 px at density 3 give
             // 1080 - 60 - 27 = 993. Integer division makes the width 496. A 750 x 1000 image then
             // gets height 496 / 750 * 1000 = 661 after truncation.
-            int screenWidth = (DisplayUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DisplayUtils.dpToPx(9.0f);
+            int screenWidth = (DimensionUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
             int i3 = screenWidth / 2;
             screenWidth = (int) ((((((float) i3) * 1.0f) / ((float) i)) * ((float) i2)));
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
             layoutParams.height = screenWidth;
             layoutParams.width = i3;
             imageView.setLayoutParams(layoutParams);
-            Picasso.with(this.mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.movie_shape_feed_item_default).error(R.drawable.movie_shape_feed_item_default).resize(i3, screenWidth).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_LEFT)).transform(new CornerRoundTransform(DisplayUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_RIGHT)).into(imageView);
+            Picasso.with(this.mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.movie_shape_feed_item_default).error(R.drawable.movie_shape_feed_item_default).resize(i3, screenWidth).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_LEFT)).transform(new CornerRoundTransform(DimensionUtils.dpToPx(6.0f), 0, CornerRoundTransform.Corner.TOP_RIGHT)).into(imageView);
         }
     }
 
@@ -854,7 +854,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             if (i <= 0 || i2 <= 0) {
                 return;
             }
-            int screenWidth = (DisplayUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DisplayUtils.dpToPx(9.0f);
+            int screenWidth = (DimensionUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
             int i3 = screenWidth / 2;
             screenWidth = (int) ((((((float) i3) * 1.0f) / ((float) i)) * ((float) i2)));
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();

@@ -43,7 +43,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         if (!PatchProxy.isSupport(objArr, this, redirect, 9134742)) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view
                     .getLayoutParams();
-            int spanIndex = layoutParams.b();
+            int spanIndex = layoutParams.getSpanIndex();
             // Integer division drops an odd remainder: spacing 15 gives 7 per side, so columns sit
             // 14 apart.
             int halfSpacing = spacing / 2;

@@ -22,7 +22,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.FallFeed;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -279,6 +279,6 @@ public final class NewsFeedCardView extends LinearLayout {
         } else {
             approveIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_icon_feed_approve));
         }
-        approveCountText.setText(MovieUtils2.formatWanCount(feed.upCount));
+        approveCountText.setText(NumberUtils.formatWanCount(feed.upCount));
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.indep.copywriter.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.util.indep.MapUtils;
 import com.meituan.robust.ChangeQuickRedirect;

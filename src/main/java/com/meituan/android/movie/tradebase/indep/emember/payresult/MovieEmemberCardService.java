@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
-import com.meituan.android.movie.tradebase.indep.emember.payresult.model.MovieEmemberCardStatusInfo;
+import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
 import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;

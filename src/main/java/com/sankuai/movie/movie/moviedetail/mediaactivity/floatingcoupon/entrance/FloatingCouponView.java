@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarevel.rest.model.mediaactivity.CouponInfo;
-import com.drarevel.utils.CollectionUtils;
-import com.drarevel.utils.rx.RxTransformers;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie.MovieEntranceView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +78,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         // Stored before the request so the response is paired with it. If loadData is called again
         // before an earlier response arrives, that response is shown with the newer id.
         this.couponId = j;
-        this.couponService.getCouponInfo(this.couponId).a(RxTransformers.applySchedulers()).a(d.a(this)).a(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
+        this.couponService.getCouponInfo(this.couponId).a(RxUtils.applySchedulers()).a(d.a(this)).a(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
     }
 
     private void onCouponLoaded(CouponInfo couponInfo) {
@@ -115,7 +115,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa633efcbac15b06125d753f9c96b758");
         } else if (couponInfo == null) {
             setVisibility(8);
-        } else if (CollectionUtils.isEmpty(couponInfo.ads) && CollectionUtils.isEmpty(couponInfo.availableCodes)) {
+        } else if (CollectionUtils2.isEmpty(couponInfo.ads) && CollectionUtils2.isEmpty(couponInfo.availableCodes)) {
             setVisibility(8);
         } else {
             setVisibility(0);

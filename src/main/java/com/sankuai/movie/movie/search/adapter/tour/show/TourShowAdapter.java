@@ -23,7 +23,7 @@ import com.drarevel.rest.model.search.show.ProjectInfoBase;
 import com.drarevel.rest.model.search.show.WishBroadCastBean;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -462,7 +462,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (inPreProjectInfo.wishStatus != 0) {
             // Cancelling is silent. A failure only re-enables the item, and success runs the
             // animation without a message.
-            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onWishResult((ShowWishBean) obj);
@@ -486,7 +486,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else {
             // Adding reports both outcomes with a snackbar. A null bean counts as a failure.
-            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onWishResult((ShowWishBean) obj);

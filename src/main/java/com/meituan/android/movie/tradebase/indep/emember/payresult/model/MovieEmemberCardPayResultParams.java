@@ -1,7 +1,8 @@
 package com.meituan.android.movie.tradebase.indep.emember.payresult.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
+import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 
 @Keep

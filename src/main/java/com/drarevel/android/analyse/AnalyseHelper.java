@@ -1,7 +1,0 @@
-package com.drarevel.android.analyse;
-
-/**
- * 埋点入口，同 AnalyseManager
- */
-public final class AnalyseHelper extends AnalyseManager {
-}

@@ -1,7 +1,0 @@
-package com.drarevel.utils;
-
-/**
- * 尺寸换算，同 DisplayUtils
- */
-public final class DensityUtils extends DisplayUtils {
-}

@@ -1,7 +1,0 @@
-package com.drarevel.utils;
-
-/**
- * 应用内跳转，同 IntentUtils
- */
-public final class IntentLauncher extends IntentUtils {
-}

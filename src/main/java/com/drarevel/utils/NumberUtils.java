@@ -1,7 +1,0 @@
-package com.drarevel.utils;
-
-/**
- * 显示文字格式化，同 DurationFormatUtils
- */
-public final class NumberUtils extends DurationFormatUtils {
-}

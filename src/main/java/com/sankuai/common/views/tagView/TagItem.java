@@ -1,0 +1,27 @@
+package com.sankuai.common.views.tagView;
+
+import android.view.View;
+
+/**
+ * One tag of a TagLayout: its type, its text, whether it is selected, and the view showing it.
+ */
+public class TagItem {
+    public int type;
+    public String text;
+    public boolean selected;
+    public View view;
+
+    public TagItem(int type, String text, boolean selected) {
+        this.type = type;
+        this.text = text;
+        this.selected = selected;
+    }
+
+    public View getView() {
+        return this.view;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,28 @@
+package dianping.com.nvlinker;
+
+import android.content.Context;
+
+import com.dianping.monitor.MonitorService;
+import com.dianping.nvnetwork.NVGlobal;
+
+/**
+ * The shared context that the network SDKs (log, push, quic) read: the app's context, the union
+ * id and the monitor service, all as the network library was set up with them.
+ */
+public final class NvLinkerContext {
+
+    private NvLinkerContext() {
+    }
+
+    public static Context getContext() {
+        return NVGlobal.context();
+    }
+
+    public static String getUnionId() {
+        return NVGlobal.unionid();
+    }
+
+    public static MonitorService getMonitorService() {
+        return NVGlobal.monitorService();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the maker's monitor SDK (com.dianping.monitor): the base request monitor; pvShark records nothing.
+package com.dianping.monitor.impl;
+
+import android.net.Uri;
+
+import com.dianping.monitor.MonitorService;
+
+public class BaseMonitorService implements MonitorService {
+    public final int appId;
+
+    public BaseMonitorService(int appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public String getCommand(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = Uri.parse(url).getPath();
+        return path == null ? "" : path;
+    }
+
+    @Override
+    public void pv4(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes,
+            int responseTime, String ip, String extend, int samplingRate) {
+    }
+
+    public void pvShark(long time, String command, int network, int tunnel, int source, int code, int finalCode,
+            int requestBytes, int responseBytes, int responseTime, String ip, String extend, int samplingRate,
+            String url, String originalUrl, String method, Object requestHeaders, Object responseHeaders,
+            String challenge, String abInfo, String region) {
+    }
+}
