@@ -1,7 +1,10 @@
 package com.meituan.metrics;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
+
+import com.meituan.metrics.config.MetricsConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,6 +15,9 @@ import java.util.Map;
 public final class Metrics {
     private static final Metrics INSTANCE = new Metrics();
     private final Map<String, Long> marks = new LinkedHashMap<>();
+    private volatile Context context;
+    private volatile MetricsConfig config;
+    private volatile boolean debug;
 
     private Metrics() {
     }
@@ -21,11 +27,62 @@ public final class Metrics {
     }
 
     /**
+     * Keeps the application context and the app's config; the SDK's monitors read both.
+     */
+    public synchronized Metrics init(Context context, MetricsConfig config) {
+        this.context = context.getApplicationContext();
+        this.config = config;
+        return this;
+    }
+
+    public Metrics setDebug(boolean debug) {
+        this.debug = debug;
+        return this;
+    }
+
+    public boolean isDebug() {
+        return this.debug;
+    }
+
+    /**
+     * Warns when the SDK is used before the app called init.
+     */
+    public void checkInit() {
+        if (this.context == null) {
+            Log.w("Metrics", "used before init");
+        }
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public MetricsConfig getConfig() {
+        return this.config;
+    }
+
+    /**
      * Records the time since boot under the name; a later mark of the same name replaces it.
      */
     public synchronized Metrics mark(String name) {
         this.marks.put(name, SystemClock.elapsedRealtime());
         return this;
+    }
+
+    /**
+     * Marks a page's view being created, its resume and its view being destroyed; a page is
+     * named by its class.
+     */
+    public Metrics markPageCreated(String page) {
+        return mark(page + "#createView");
+    }
+
+    public Metrics markPageResumed(Object page) {
+        return mark((page == null ? "" : page.getClass().getName()) + "#resume");
+    }
+
+    public Metrics markPageDestroyed(String page) {
+        return mark(page + "#destroyView");
     }
 
     /**

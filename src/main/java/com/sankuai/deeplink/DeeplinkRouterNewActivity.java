@@ -21,9 +21,9 @@ public class DeeplinkRouterNewActivity extends DrareVelBaseActivity {
         }
         super.onCreate(savedInstanceState);
         Analyse.sendMge(Analyse.obtainMge()
-                .setBid("b_movie_2xv75xcz_mv")
-                .setCid("c_movie_rfqun5bl")
-                .setEventType("view"));
+                .setEventId("b_movie_2xv75xcz_mv")
+                .setLabel("c_movie_rfqun5bl")
+                .setAction("view"));
         // The home tab is started before dispatching, so it sits beneath whatever screen the deep
         // link opens.
         this.openHomeTab();

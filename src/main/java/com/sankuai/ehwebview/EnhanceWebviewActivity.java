@@ -3,14 +3,13 @@ package com.sankuai.ehwebview;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dianping.titans.ui.WebUiConfig;
 import com.dianping.titans.widget.DefaultTitleBar;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.ehwebview.presenter.Presenter;
@@ -212,7 +211,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return bundle;

@@ -460,7 +460,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                     public final void onTabChanged(String tag) {
                         if (!tabHost.skipTrack) {
                             Map params = MovieMainActivity.this.buildTabParamsFor(tag);
-                            Analyse.sendMge(Analyse.obtainMge().setCid("c_75bo96wf").setBid("b_khyiuzpf").setReportable(true).setValLab(params));
+                            Analyse.sendMge(Analyse.obtainMge().setLabel("c_75bo96wf").setEventId("b_khyiuzpf").setFlag(true).setExtras(params));
                         }
 
                         tabHost.skipTrack = false;
@@ -1500,7 +1500,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             View tipsView = this.findViewById(R.id.ll_coupon_tips);
             if (tipsView != null) {
                 if (show) {
-                    Analyse.sendMge(Analyse.obtainMge().setCid("c_75bo96wf").setBid("b_movie_f24z2zx6_mv").setEventType("view").setReportable(true));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel("c_75bo96wf").setEventId("b_movie_f24z2zx6_mv").setAction("view").setFlag(true));
                     tipsView.setVisibility(View.VISIBLE);
                     this.startCouponTimer();
                     if (!tipsView.hasOnClickListeners()) {
@@ -1518,7 +1518,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 9842933)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 9842933);
         } else {
-            Analyse.sendMge(Analyse.obtainMge().setCid("c_75bo96wf").setBid("b_movie_f24z2zx6_mc").setEventType("click").setReportable(true));
+            Analyse.sendMge(Analyse.obtainMge().setLabel("c_75bo96wf").setEventId("b_movie_f24z2zx6_mc").setAction("click").setFlag(true));
             MovieIntents.openUri(view.getContext(), "https://m.tickets.example/mtrade/coupon/list-new?utm_source=1&from=app");
             this.fetchCouponRedPoint();
         }

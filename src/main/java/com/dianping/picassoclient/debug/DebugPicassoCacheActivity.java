@@ -21,7 +21,7 @@ import com.dianping.picassocache.PicassoCache;
 import com.dianping.picassoclient.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ToastUtil;
+import com.sankuai.common.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class DebugPicassoCacheActivity extends Activity implements View.OnClickL
                     // emptied so the screen matches the now empty cache without re-reading it.
                     PicassoCache.instance.clear();
                     Context context = builder.getContext();
-                    ToastUtil.show(context, "清除成功", Toast.LENGTH_SHORT);
+                    ToastUtils.show(context, "清除成功", Toast.LENGTH_SHORT);
                     Toast.makeText(context, "清除成功", Toast.LENGTH_SHORT);
                     jsNames.clear();
                     groupNames.clear();

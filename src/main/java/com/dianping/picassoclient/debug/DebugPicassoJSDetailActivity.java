@@ -18,7 +18,7 @@ import com.dianping.picassoclient.model.PicassoJsRequest;
 import com.dianping.picassoclient.model.PicassoJsResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ToastUtil;
+import com.sankuai.common.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class DebugPicassoJSDetailActivity extends Activity {
                                     return;
                                 }
                                 Context context = v.getContext();
-                                ToastUtil.show(context, "更新成功", Toast.LENGTH_LONG);
+                                ToastUtils.show(context, "更新成功", Toast.LENGTH_LONG);
                                 Toast.makeText(context, "更新成功", Toast.LENGTH_LONG);
                                 // After a successful fetch, the entry is read from the cache again
                                 // so the text shows the refreshed version and content.
@@ -148,7 +148,7 @@ public class DebugPicassoJSDetailActivity extends Activity {
                                     return;
                                 }
                                 Context context = v.getContext();
-                                ToastUtil.show(context, "更新失败", Toast.LENGTH_LONG);
+                                ToastUtils.show(context, "更新失败", Toast.LENGTH_LONG);
                                 Toast.makeText(context, "更新失败", Toast.LENGTH_LONG);
                             }
                         });

@@ -12,4 +12,9 @@ public interface JsHost {
     Context getContext();
 
     void loadJs(String js);
+
+    /**
+     * The URL of the page now shown.
+     */
+    String getUrl();
 }

@@ -112,10 +112,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         }
         Uri data = getIntent().getData();
         if (data != null) {
-            movieId = UriParamUtils.getLongParam(data, 0L, null, new String[]{"id", "movieId"});
-            videoId = UriParamUtils.getLongParam(data, 0L, null, new String[]{"videoId"});
-            subjectType = UriParamUtils.getIntParam(data, 0, null, new String[]{"extra_subject_type", "subjectType"});
-            videoUrl = UriParamUtils.getStringParam(data, null, "video_url");
+            movieId = UriParams.getLongParam(data, 0L, null, new String[]{"id", "movieId"});
+            videoId = UriParams.getLongParam(data, 0L, null, new String[]{"videoId"});
+            subjectType = UriParams.getIntParam(data, 0, null, new String[]{"extra_subject_type", "subjectType"});
+            videoUrl = UriParams.getQueryParam(data, null, "video_url");
             // With no videoId in the URI, currentVideoId stays 0 until a trailer is played.
             if (videoId != 0L) {
                 currentVideoId = videoId;
@@ -226,7 +226,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         LifecycleDispatcher dispatcher = LifecycleDispatcher.getDispatcher(getSupportFragmentManager());
         //播放器容器
         fullScreenManager = new FullScreenManager(dispatcher, this, playerView, true);
-        fullScreenManager.attach(this);
+        fullScreenManager.addListener(this);
         //使点击视频和更多统一的refreshHeader
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -247,12 +247,12 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         CellularDataGuard cellularDataGuard = new CellularDataGuard(this, dispatcher);
         cellularWarnLayer = new CellularWarnLayer(this, cellularDataGuard);
         //视频和层的绑定
-        playerView.getPlayerProxy().add(dispatcher).add(loadingLayer).add(pauseLayer).add(controlLayer).add(suspendLayer).add(errorLayer).add(cellularWarnLayer);
+        playerView.getPlayerProxy().setLifecycleDispatcher(dispatcher).setViewFactory(loadingLayer).setViewFactory(pauseLayer).setViewFactory(controlLayer).setViewFactory(suspendLayer).setViewFactory(errorLayer).setViewFactory(cellularWarnLayer);
         //播放器与Activity生命周期，可见性绑定
         final PlayerVisibilityBinder playerVisibilityBinder = new PlayerVisibilityBinder(dispatcher);
         CellularNetworkHandler cellularNetworkHandler = new CellularNetworkHandler(playerView.getAtwTransceiver());
-        playerView.getPlayerProxy().add(cellularDataGuard).add(playerVisibilityBinder).add(cellularNetworkHandler);
-        playerView.getPlayerProxy().addPlayerEventListener(new PlayerEventListener() {
+        playerView.getPlayerProxy().setAspectRatioListener(cellularDataGuard).setAspectRatioListener(playerVisibilityBinder).setAspectRatioListener(cellularNetworkHandler);
+        playerView.getPlayerProxy().setEventListener(new PlayerEventListener() {
             @Override
             public void onStateChanged(boolean playWhenReady, int playbackState) {
                 // State 4 logs a success event and, once a trailer is bound, runs TrailerActions
@@ -296,10 +296,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
             playerView.setLayoutParams(layoutParams);
         }
         if (!TextUtils.isEmpty(videoUrl)) {
-            playerView.getPlayerProxy().setVideoUrl(videoUrl);
+            playerView.getPlayerProxy().setUrl(videoUrl);
             // Initial autoplay depends on Wi-Fi only when the intent carried a video URL;
             // otherwise nothing is loaded until a trailer is picked.
-            playerView.getPlayerProxy().setAutoPlay(DeviceUtils.isWifi(this), true);
+            playerView.getPlayerProxy().setFlags(DeviceUtils.isWifi(this), true);
         }
     }
 
@@ -335,7 +335,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         }
         //隐藏选集做的事情
         if (categoryFragment.isAdded()) {
-            getSupportFragmentManager().a().a(categoryFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(categoryFragment).commit();
         }
         commentFragment.refresh();
     }
@@ -358,11 +358,11 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
             return;
         }
         TrailerApi.TrailerPageRequest trailerPageRequest = new TrailerApi.TrailerPageRequest(movieId, videoId, subjectType);
-        commentFragment = CommentFragment.getPagingState(trailerPageRequest);
-        getSupportFragmentManager().a().b(R.id.video_info_container, commentFragment).c();
+        commentFragment = CommentFragment.newInstance(trailerPageRequest);
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_info_container, commentFragment).commit();
         // The category fragment is only created here; it is attached in showCategory.
         categoryFragment = new TrailerCategoryFragment();
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     private void playTrailer(TrailerBean trailer, boolean autoPlay) {
@@ -391,10 +391,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         if (!TextUtils.equals(videoUrl, trailer.url)) {
             //当前页播下一个
             videoUrl = trailer.url;
-            playerView.getPlayerProxy().playVideoUrl(trailer.url, true);
+            playerView.getPlayerProxy().setUrlWithShared(trailer.url, true);
             // Autoplay is re-evaluated on every switch, since the network may have changed since
             // the page opened.
-            playerView.getPlayerProxy().updateAutoPlay(DeviceUtils.isWifi(this));
+            playerView.getPlayerProxy().setPlayWhenReady(DeviceUtils.isWifi(this));
             cellularWarnLayer.showWarning();
         }
         // The next button is shown only in landscape with autoplay on; onFullScreenChanged
@@ -416,7 +416,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
             values.put("channel_id", environment.getChannelId());
             values.put("video_time", trailer.tm);
             // Converts milliseconds to whole seconds by integer division, e.g. 12345 becomes 12.
-            values.put("video_playtime", playerView.getPlayerProxy().getCurrentPosition() / 1000L);
+            values.put("video_playtime", playerView.getPlayerProxy().getPosition() / 1000L);
             analyseClient.logMge("b_movie_dfbhddyt_mc", values);
         }
     }
@@ -473,11 +473,11 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         if (categoryFragment.isAdded()) {
             return;
         }
-        getSupportFragmentManager().a()
-                .a(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
-                .a(R.id.video_info_container, categoryFragment)
-                .a(TrailerCategoryFragment.class.getName())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out)
+                .add(R.id.video_info_container, categoryFragment)
+                .addToBackStack(TrailerCategoryFragment.class.getName())
+                .commit();
     }
 
     @Override

@@ -291,7 +291,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         rootView.findViewById(R.id.movie_content).setOnClickListener(v1 -> {
             MediumRouter.MovieDetailParams p = new MediumRouter.MovieDetailParams();
             p.movieId = movieId;
-            p.source = movie.name;
+            p.movieName = movie.name;
             ActivityLauncher.startActivitySafely(v1.getContext(), mediumRouter.movieDetail(p));
             showDialog();
         });

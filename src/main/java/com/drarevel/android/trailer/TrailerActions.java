@@ -21,7 +21,7 @@ public final class TrailerActions {
         new ShareTrailerUseCase(
                 SchedulerProvider.INSTANCE,
                 TrailerApiProvider.provideApi(context))
-                .execute(params)
+                .execute2(params)
                 .subscribe(RxObservers.ofNext(Actions.empty()));
     }
 }

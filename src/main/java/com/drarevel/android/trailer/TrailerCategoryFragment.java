@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Bottom-sheet style picker for trailers, grouped into tabs. It keeps its own per-category lists
  * and hands the actual playback to the hosting activity.
  */
-public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.support.b_2 implements View.OnClickListener, TrailerListAdapter.OnItemClickListener {
+public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.support.RxFragment implements View.OnClickListener, TrailerListAdapter.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Tab order and index matter. Index 0 is the full list, and each name is matched against
@@ -119,7 +119,7 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         }
 
         // Pops this fragment and everything above it off the back stack
-        getFragmentManager().b(TrailerCategoryFragment.class.getName(), 1);
+        getFragmentManager().popBackStack(TrailerCategoryFragment.class.getName(), 1);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         if (getActivity() instanceof TrailerListView) {
             ((TrailerListView) getActivity()).getTrailerList()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(a(FragmentEvent.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(new CategoryListSubscriber(this));
         }
     }
@@ -266,9 +266,9 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         adapter.setPlayingIndex(currentDataIndex);
         // The playing item is only looked for when the shown tab is the one it was picked from.
         if (currentCategory == scrollCategory) {
-            recyclerView.getLayoutManager().d(adapter.getPlayingListIndex());
+            recyclerView.getLayoutManager().scrollToPosition(adapter.getPlayingListIndex());
         } else {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -323,8 +323,8 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
 
         if (view.getId() == R.id.close) {
             analyseClient.logMge("b_movie_lnwlz3n8_mc");
-            getFragmentManager().a()
-                    .a(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out);
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out);
             dismiss();
         } else {
             if (view.getParent() == categoryTabs) {
@@ -366,7 +366,7 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
 
         // Nothing plays unless the host is a MYTrailerActivity.
         if (getActivity() instanceof MYTrailerActivity) {
-            ((MYTrailerActivity) getActivity()).playTrailer(trailerBean, trailerBean._dataIndex, preloaded);
+            ((MYTrailerActivity) getActivity()).onItemClick(trailerBean, trailerBean._dataIndex, preloaded);
         }
     }
 
@@ -382,9 +382,18 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         if (isAdded()) {
             adapter.setPlayingIndex(index);
             if (scrollCategory == currentCategory) {
-                recyclerView.getLayoutManager().d(index);
+                recyclerView.getLayoutManager().scrollToPosition(index);
             }
         }
+    }
+
+    public final boolean interceptClick() {
+        // The list was added to the back stack, so popping it closes the list and consumes the tap.
+        if (isAdded() && getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -15,6 +15,6 @@ public final class TrailerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MYTrailerActivity.onViewClicked(activity, view);
+        MYTrailerActivity.clearVideoUrlFrom(activity, view);
     }
 }

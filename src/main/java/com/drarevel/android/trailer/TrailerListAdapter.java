@@ -10,6 +10,8 @@ import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.trailer.model.TrailerBean;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,6 +28,7 @@ public final class TrailerListAdapter extends RecyclerAdapter<TrailerBean> imple
     public ViewHolderLookup<ChainViewHolder> holderLookup;
     public int playingIndex;
     public int[] thumbSize;
+    public ImageLoader imageLoader;
 
     public interface OnItemClickListener {
         void onItemClick(TrailerBean trailerBean, int i, boolean hasNext);
@@ -48,6 +51,7 @@ public final class TrailerListAdapter extends RecyclerAdapter<TrailerBean> imple
         this.playingIndex = -1;
         this.itemClickListener = onItemClickListener;
         this.holderLookup = viewHolderLookup;
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter

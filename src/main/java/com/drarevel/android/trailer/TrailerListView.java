@@ -12,7 +12,7 @@ import rx.Observable;
 public interface TrailerListView {
     Observable<? extends List<TrailerBean>> getTrailerList();
 
-    void refresh();
+    void showCategory();
 
     void setPageIndex(int i);
 }

@@ -15,6 +15,6 @@ public final class TrailerPlayerListener implements MediaControlView.VisibilityL
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
-        activity.onControlVisibilityChanged(visible);
+        activity.setToolbarVisible(visible);
     }
 }

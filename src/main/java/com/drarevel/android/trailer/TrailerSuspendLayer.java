@@ -58,12 +58,12 @@ public final class TrailerSuspendLayer implements ViewFactory, StateListener {
 
         playRepeatView = layerView.findViewById(R.id.play_repeat);
         if (playRepeatView != null) {
-            playRepeatView.setOnClickListener(v -> playerView.getPlayerProxy().replay(true, true));
+            playRepeatView.setOnClickListener(v -> playerView.getPlayerProxy().seekTo(0L).setPlayWhenReady(true));
         }
 
         // Added only after layerView is inflated, so state callbacks that reach show find the view
         // in place.
-        playerView.getPlayerProxy().addListener(StateDispatcher.class, this);
+        playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
 
         return layerView;
     }

@@ -17,6 +17,9 @@ public final class MediaSource {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
+    public boolean hasNext;
+    public String loadingHint;
+    public long size;
     public long position;
     public String title;
     public Uri uri;

@@ -22,9 +22,9 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.am;
-import com.google.android.exoplayer2.an;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -643,7 +643,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         super.dispatchDraw(canvas);
     }
 
-    public final void setPlayer(am player) {
+    public final void setPlayer(SimpleExoPlayer player) {
         Object[] objArr = {player};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7480232)) {
@@ -651,7 +651,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         } else if (player != null) {
             attachTextureView();
             int previousState = this.playbackState;
-            int newState = player.i();
+            int newState = player.getPlaybackState();
             this.playbackState = newState;
             // The shutter is hidden only when the state moves into 3 (ready). Attaching a player
             // that is already in the stored state leaves it as it is.
@@ -660,14 +660,14 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
             }
             // The volume comes from the field, so a value set by setAudioVolume or the XML
             // attribute while no player was attached takes effect here.
-            player.a(this.volume);
-            player.c(this.componentListener);
-            player.a((Player.b_2) this.componentListener);
+            player.setVolume(this.volume);
+            player.addTextOutput(this.componentListener);
+            player.addListener(this.componentListener);
             this.playerAttached = true;
         }
     }
 
-    public final void detachPlayer(am player) {
+    public final void detachPlayer(SimpleExoPlayer player) {
         Object[] objArr = {player};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2547461)) {
@@ -679,11 +679,11 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
             this.needsRestore = true;
             if (player != null) {
                 if (!VideoPlayerManager.isSurfaceTextureSupported()) {
-                    player.a();
+                    player.clearVideoSurface();
                 }
-                player.b((Player.b_2) this.componentListener);
-                player.d(this.componentListener);
-                player.a(false);
+                player.removeListener(this.componentListener);
+                player.removeTextOutput(this.componentListener);
+                player.setPlayWhenReady(false);
             }
             this.playerAttached = false;
         }
@@ -700,7 +700,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         // ViewCompat check passes, and the host lifecycle is started. Only a change in this value
         // does anything. Repeated attach, detach, visibility and lifecycle calls with the same
         // result are ignored.
-        boolean visible = isShown() && ViewCompat.F(this) && this.lifecycleStarted;
+        boolean visible = isShown() && ViewCompat.isAttachedToWindow(this) && this.lifecycleStarted;
         if (visible != this.visibleToUser) {
             this.visibleToUser = visible;
             this.eventSubject.onNext(PlayerEvent.EventConstants.releasedEvent);
@@ -1046,24 +1046,24 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
      * Receives player state, error, track and cue callbacks for this view. It is registered in
      * setPlayer and unregistered in detachPlayer.
      */
-    final class ComponentListener implements Player.b_2, com.google.android.exoplayer2.text.h_2 {
+    final class ComponentListener implements Player.EventListener, com.google.android.exoplayer2.text.TextOutput {
         
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override 
-        public final void b(int i) {
+        public final void onRepeatModeChanged(int i) {
         }
 
         @Override 
-        public final void a(boolean z) {
+        public final void onLoadingChanged(boolean z) {
         }
 
         @Override 
-        public final void c(int i) {
+        public final void onPlaybackSuppressionReasonChanged(int i) {
         }
 
         @Override 
-        public final void b() {
+        public final void onSeekProcessed() {
         }
 
         private ComponentListener() {
@@ -1075,7 +1075,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
 
         @Override 
-        public final void a(TrackGroupArray trackGroupArray, com.google.android.exoplayer2.trackselection.f_2 trackSelections) {
+        public final void onTracksChanged(TrackGroupArray trackGroupArray, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
             Object[] objArr = {trackGroupArray, trackSelections};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13653484)) {
@@ -1088,7 +1088,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
 
         @Override 
-        public final void a(boolean playWhenReady, int state) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int state) {
             Object[] objArr = {Byte.valueOf(playWhenReady ? (byte) 1 : (byte) 0), Integer.valueOf(state)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15063306)) {
@@ -1116,7 +1116,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
 
         @Override 
-        public final void a(ExoPlaybackException exoPlaybackException) {
+        public final void onPlayerError(ExoPlaybackException exoPlaybackException) {
             Object[] objArr = {exoPlaybackException};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3512268)) {
@@ -1133,18 +1133,18 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
 
         @Override 
-        public final void a(ag parameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
 
         @Override 
-        public final void a(an timeline, int reason) {
-            if (timeline.b() == 1) {
-                timeline.a(0, new an.b_2());
+        public final void onTimelineChanged(Timeline timeline, int reason) {
+            if (timeline.getWindowCount() == 1) {
+                timeline.getWindow(0, new Timeline.Window());
             }
         }
 
         @Override 
-        public final void a(List<Cue> list) {
+        public final void onCues(List<Cue> list) {
             Object[] objArr = {list};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8419503)) {
@@ -1155,11 +1155,11 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
 
         @Override 
-        public final void b(boolean z) {
+        public final void onIsPlayingChanged(boolean z) {
         }
 
         @Override 
-        public final void d(int i) {
+        public final void onPositionDiscontinuity(int i) {
         }
     }
 

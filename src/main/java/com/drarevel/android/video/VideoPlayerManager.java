@@ -11,12 +11,12 @@ import android.view.TextureView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.am;
-import com.google.android.exoplayer2.an;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.drarevel.android.videoplayer.MediaSourceProvider;
 import com.drarevel.utils.PreferenceStore;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +74,7 @@ public final class VideoPlayerManager {
 
     }
 
-    static final class PlayerEventListener implements Player.b_2 {
+    static final class PlayerEventListener implements Player.EventListener {
 
         /**
          * Listeners hold the manager weakly so that registering them with the player does not keep
@@ -87,7 +87,7 @@ public final class VideoPlayerManager {
         }
 
         @Override
-        public final void a(boolean playWhenReady, int playbackState) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             VideoPlayerManager manager = this.managerRef.get();
             if (manager == null) {
                 return;
@@ -101,50 +101,50 @@ public final class VideoPlayerManager {
         }
 
         @Override
-        public final void b(boolean scrolling) {
+        public final void onIsPlayingChanged(boolean scrolling) {
         }
 
         @Override
-        public final void a(ag playbackParameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public final void c(int repeatMode) {
-
-        }
-
-        @Override
-        public final void b(int shuffleModeEnabled) {
+        public final void onPlaybackSuppressionReasonChanged(int repeatMode) {
 
         }
 
         @Override
-        public final void a(an timeline, int windowCount) {
-            if (timeline.b() == 1) {
-                timeline.a(0, new an.b_2());
+        public final void onRepeatModeChanged(int shuffleModeEnabled) {
+
+        }
+
+        @Override
+        public final void onTimelineChanged(Timeline timeline, int windowCount) {
+            if (timeline.getWindowCount() == 1) {
+                timeline.getWindow(0, new Timeline.Window());
             }
         }
 
         @Override
-        public final void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.f_2 trackSelections) {
+        public final void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public final void d(int playbackState) {
+        public final void onPositionDiscontinuity(int playbackState) {
         }
 
         @Override
-        public final void a(boolean isLoading) {
+        public final void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public final void b() {
+        public final void onSeekProcessed() {
 
         }
 
         @Override
-        public final void a(ExoPlaybackException error) {
+        public final void onPlayerError(ExoPlaybackException error) {
             VideoPlayerManager manager = this.managerRef.get();
             if (manager == null || error == null) {
                 return;
@@ -164,7 +164,7 @@ public final class VideoPlayerManager {
 
     }
 
-    static final class VideoSizeListener implements am.c_2 {
+    static final class VideoSizeListener implements com.google.android.exoplayer2.video.VideoListener {
 
         public WeakReference<VideoPlayerManager> managerRef;
 
@@ -173,7 +173,7 @@ public final class VideoPlayerManager {
         }
 
         @Override
-        public final void a(int width, int height, int rotationDegrees, float pixelWidthHeightRatio) {
+        public final void onVideoSizeChanged(int width, int height, int rotationDegrees, float pixelWidthHeightRatio) {
             VideoPlayerManager manager = this.managerRef.get();
             if (manager != null) {
                 // The ratio is width times pixel aspect over height, so 1920x1080 with pixel ratio
@@ -183,7 +183,7 @@ public final class VideoPlayerManager {
         }
 
         @Override
-        public final void a() {
+        public final void onRenderedFirstFrame() {
             VideoPlayerManager manager = this.managerRef.get();
             if (manager != null) {
                 VideoPlayerManager.stopPlayerViewOf(manager);
@@ -191,7 +191,7 @@ public final class VideoPlayerManager {
         }
 
         @Override
-        public final void a(int width, int height) {
+        public final void onSurfaceSizeChanged(int width, int height) {
 
         }
 
@@ -222,11 +222,11 @@ public final class VideoPlayerManager {
     public Context appContext;
     public TextureSurfaceListener surfaceTextureHolder = new TextureSurfaceListener();
     public PlayerView playerView;
-    public am player;
+    public SimpleExoPlayer player;
     public Uri videoUri;
     public float aspectRatio = 0f;
     public Surface surface;
-    public an.b_2 window = new an.b_2();
+    public Timeline.Window window = new Timeline.Window();
 
     private VideoPlayerManager(Context context) {
         prefs = PreferenceStore.newInstance(context, "video", Context.MODE_PRIVATE);
@@ -249,7 +249,7 @@ public final class VideoPlayerManager {
         // A null URI records the view but loads nothing.
         if (videoUri == null) {
             if (player != null) {
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
             return;
         }
@@ -270,9 +270,9 @@ public final class VideoPlayerManager {
             // still goes ahead.
             if (surface != null && surface.isValid()) {
                 try {
-                    player.a();
+                    player.clearVideoSurface();
                     clearSurface(surface);
-                    player.b(surface);
+                    player.setVideoSurface(surface);
                 } catch (Exception ex) {
                     /* ignored */
                 }
@@ -281,19 +281,19 @@ public final class VideoPlayerManager {
             // the current URI.
             savePosition();
             this.videoUri = videoUri;
-            com.google.android.exoplayer2.source.k_2 mediaSource = createMediaSource(videoUri);
-            player.a(mediaSource);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = createMediaSource(videoUri);
+            player.prepare(mediaSource);
             // A saved position is only restored when the video is not marked as coming up. A
             // position of 0 or a missing entry leaves the player where it is.
             if (!isVideoComingUp) {
                 long position = getSavedPosition();
                 if (position > 0) {
-                    player.a(position);
+                    player.seekTo(position);
                 }
             }
-        } else if (isVideoComingUp || player.i() == Player.STATE_ENDED) {
-            com.google.android.exoplayer2.source.k_2 mediaSource = createMediaSource(this.videoUri);
-            player.a(mediaSource, true, true);
+        } else if (isVideoComingUp || player.getPlaybackState() == Player.STATE_ENDED) {
+            com.google.android.exoplayer2.source.MediaSource mediaSource = createMediaSource(this.videoUri);
+            player.prepare(mediaSource, true, true);
         } else {
             view.setAspectRatio(aspectRatio);
         }
@@ -302,7 +302,7 @@ public final class VideoPlayerManager {
     private void savePosition() {
         if (videoUri != null && player != null && positions != null) {
             // A finished video is stored as 0, so the next play starts from the beginning.
-            positions.put(videoUri, player.i() == Player.STATE_ENDED ? 0L : player.s());
+            positions.put(videoUri, player.getPlaybackState() == Player.STATE_ENDED ? 0L : player.getCurrentPosition());
         }
     }
 
@@ -314,11 +314,11 @@ public final class VideoPlayerManager {
         }
     }
 
-    private com.google.android.exoplayer2.source.k_2 createMediaSource(Uri videoUri) {
+    private com.google.android.exoplayer2.source.MediaSource createMediaSource(Uri videoUri) {
         if (videoUri == null) {
             return null;
         }
-        return MediaSourceProvider.getInstance(appContext).createMediaSource(videoUri);
+        return com.drarevel.android.videoplayer.VideoPlayerManager.getInstance(appContext).createMediaSource(videoUri);
     }
 
     private void setAspectRatio(float ratio) {
@@ -335,24 +335,24 @@ public final class VideoPlayerManager {
         }
     }
 
-    private am createPlayer(Context context) {
-        com.google.android.exoplayer2.upstream.i_2 BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.i_2();
+    private SimpleExoPlayer createPlayer(Context context) {
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(
-                new com.google.android.exoplayer2.trackselection.a_2.c_2(BANDWIDTH_METER));
-        am player = com.google.android.exoplayer2.i_2.a(context.getApplicationContext(), trackSelector);
-        player.a(new VideoSizeListener(this));
-        player.a(new PlayerEventListener(this));
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(BANDWIDTH_METER));
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context.getApplicationContext(), trackSelector);
+        player.addVideoListener(new VideoSizeListener(this));
+        player.addListener(new PlayerEventListener(this));
         // A surface that existed before the player was created is attached immediately.
         Surface surface = this.surface;
         if (surface != null) {
-            player.b(surface);
+            player.setVideoSurface(surface);
         }
         return player;
     }
 
     private void releasePlayer() {
         if (player != null) {
-            player.o();
+            player.release();
             player = null;
         }
         if (surface != null) {
@@ -376,7 +376,7 @@ public final class VideoPlayerManager {
                     VideoPlayerManager.setAudioFocusHeld(VideoPlayerManager.this,
                             focusChange != AudioManager.AUDIOFOCUS_LOSS);
                     if (focusChange == AudioManager.AUDIOFOCUS_LOSS && getPlayerView(VideoPlayerManager.this) != null) {
-                        getPlayerView(VideoPlayerManager.this).pause();
+                        getPlayerView(VideoPlayerManager.this).pauseVideo();
                     }
                 }
             };
@@ -385,29 +385,29 @@ public final class VideoPlayerManager {
         // Requests from a view that no longer owns the player are ignored, and so are those made
         // before any player exists.
         if (player != null && view == playerView) {
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
     public final void restartIfPlaying(PlayerView view) {
-        if (view == playerView && player != null && player.c()) {
-            player.a(0L);
+        if (view == playerView && player != null && player.isCurrentWindowSeekable()) {
+            player.seekTo(0L);
         }
     }
 
     public final void setVolume(float volume) {
         if (player != null) {
-            player.a(volume);
+            player.setVolume(volume);
         }
     }
 
     public final boolean isPlayingIn(PlayerView view) {
-        return (player != null) && (view == playerView) && player.l() && (player.i() == Player.STATE_READY);
+        return (player != null) && (view == playerView) && player.getPlayWhenReady() && (player.getPlaybackState() == Player.STATE_READY);
     }
 
     private void setSurfaceTexture(SurfaceTexture surfaceTexture) {
         if (player != null) {
-            player.a();
+            player.clearVideoSurface();
         }
         // The old Surface is released before it is replaced. A null texture leaves no surface at
         // all.
@@ -416,7 +416,7 @@ public final class VideoPlayerManager {
         }
         surface = (surfaceTexture != null) ? new Surface(surfaceTexture) : null;
         if (player != null && surface != null) {
-            player.b(surface);
+            player.setVideoSurface(surface);
         }
     }
 
@@ -460,32 +460,32 @@ public final class VideoPlayerManager {
     }
 
     public final long getDuration() {
-        return (player != null) ? player.r() : 0;
+        return (player != null) ? player.getDuration() : 0;
     }
 
     public final long getCurrentPosition() {
-        return (player != null) ? player.s() : 0;
+        return (player != null) ? player.getCurrentPosition() : 0;
     }
 
     public final long getBufferedPosition() {
-        return (player != null) ? player.t() : 0;
+        return (player != null) ? player.getBufferedPosition() : 0;
     }
 
     public final boolean isCurrentWindowDynamic() {
-        an timeline = (player != null) ? player.z() : null;
+        Timeline timeline = (player != null) ? player.getCurrentTimeline() : null;
         // An absent or empty timeline counts as not dynamic. The shared window object is reused
         // for each query.
-        boolean isDynamic = (timeline != null) && !timeline.a();
+        boolean isDynamic = (timeline != null) && !timeline.isEmpty();
         if (isDynamic) {
-            timeline.a(player.q(), window);
-            isDynamic = window.g;
+            timeline.getWindow(player.getCurrentWindowIndex(), window);
+            isDynamic = window.isDynamic;
         }
         return isDynamic;
     }
 
     public final void seekTo(PlayerView view, long position) {
         if (player != null && view == playerView) {
-            player.a(position);
+            player.seekTo(position);
         }
     }
 
@@ -493,7 +493,7 @@ public final class VideoPlayerManager {
      * Returns 0 when there is no player.
      */
     public final int getPlaybackState() {
-        return (player != null) ? player.i() : 0;
+        return (player != null) ? player.getPlaybackState() : 0;
     }
 
     public final boolean isCellularPromptExpired() {
@@ -581,7 +581,7 @@ public final class VideoPlayerManager {
         try {
             audioManager.abandonAudioFocus(audioFocusListener);
             if (player != null) {
-                player.o();
+                player.release();
                 player = null;
             }
             if (surface != null) {

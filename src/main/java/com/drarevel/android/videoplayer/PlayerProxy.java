@@ -29,6 +29,10 @@ public interface PlayerProxy {
 
     PlayerProxy prepare();
 
+    PlayerProxy setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
     PlayerProxy setSpeed(float speed);
 
     PlayerProxy setRepeatMode(int repeatMode);
@@ -43,7 +47,7 @@ public interface PlayerProxy {
 
     PlayerProxy setEventListener(PlayerEventListener playerEventListener);
 
-    <R, T extends UrlRewriter<R>> PlayerProxy setComponent(Class<T> cls, R component);
+    <R, T extends ListenerBase<R>> PlayerProxy setComponent(Class<T> cls, R component);
 
     PlayerProxy setUrl(String url);
 

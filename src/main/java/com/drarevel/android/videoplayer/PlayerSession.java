@@ -8,11 +8,11 @@ import android.graphics.SurfaceTexture;
 public final class PlayerSession {
 
     public String sessionKey;
-    public com.google.android.exoplayer2.h_2 player;
+    public com.google.android.exoplayer2.ExoPlayer player;
     public SurfaceTexture surfaceTexture;
-    public VideoSize callback;
+    public VideoPlayerController.VideoSize callback;
 
-    public PlayerSession(String sessionKey, com.google.android.exoplayer2.h_2 player, SurfaceTexture surfaceTexture, VideoSize callback) {
+    public PlayerSession(String sessionKey, com.google.android.exoplayer2.ExoPlayer player, SurfaceTexture surfaceTexture, VideoPlayerController.VideoSize callback) {
         this.sessionKey = sessionKey;
         this.player = player;
         this.surfaceTexture = surfaceTexture;

@@ -15,8 +15,9 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.an;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
 import com.drarevel.android.videoplayer.factory.ViewFactory;
@@ -58,8 +59,8 @@ public final class VideoPlayerController implements
      * This player is either obtained from VideoPlayerManager (ownsPlayer true) or borrowed from
      * `handoff` (ownsPlayer false). Only an owned player is returned to the manager.
      */
-    private com.google.android.exoplayer2.h_2 player;
-    private com.google.android.exoplayer2.source.k_2 mediaSource;
+    private ExoPlayer player;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
     private ComponentListener listener;
     private AudioFocusHelper lifecycle;
     private AtwTransceiver owner;
@@ -173,7 +174,7 @@ public final class VideoPlayerController implements
         }
         playCount = 0;
         if (player != null && mediaSource != null) {
-            player.a(mediaSource, playWhenReady, true);
+            player.prepare(mediaSource, playWhenReady, true);
         }
         // The progress view stays visible until the player reports STATE_READY.
         setProgressVisible(true);
@@ -185,6 +186,20 @@ public final class VideoPlayerController implements
             return;
         }
         progressView.setVisibility(!visible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public final PlayerProxy setPlayWhenReady(boolean playWhenReady) {
+        // Goes through the head of the toggle chain, as setLooping does, so visibility and
+        // cellular toggles still gate playback.
+        this.fullScreen = playWhenReady;
+        stateListener.onPlayingChanged(playWhenReady);
+        return this;
+    }
+
+    @Override
+    public final boolean getPlayWhenReady() {
+        return fullScreen;
     }
 
     @Override
@@ -215,18 +230,18 @@ public final class VideoPlayerController implements
         if (hasHandoff()) {
             ownsPlayer = false;
             player = handoff.player;
-            player.a(listener);
-            Player.d_2 videoComponent = player.f();
+            player.addListener(listener);
+            Player.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
-                videoComponent.a(listener);
+                videoComponent.addVideoListener(listener);
             }
-            Player.c_2 textComponent = player.g();
+            Player.TextComponent textComponent = player.getTextComponent();
             if (textComponent != null) {
-                textComponent.a(listener);
+                textComponent.addTextOutput(listener);
             }
             applyPlaybackSpeed();
-            player.a(StateHandler.isActive(defaultStateListener));
-            player.a(repeatMode);
+            player.setPlayWhenReady(StateHandler.isActive(defaultStateListener));
+            player.setRepeatMode(repeatMode);
         } else {
             // With a fallbackUrl set, no player is created until playback is active, so `player`
             // can stay null after this call.
@@ -236,25 +251,25 @@ public final class VideoPlayerController implements
             ownsPlayer = true;
             VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance(context);
             player = videoPlayerManager.obtainPlayer(listener);
-            player.a(listener);
-            Player.d_2 videoComponent = player.f();
+            player.addListener(listener);
+            Player.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
                 if (surface != null) {
-                    videoComponent.b(surface);
+                    videoComponent.setVideoSurface(surface);
                 }
-                videoComponent.a(listener);
+                videoComponent.addVideoListener(listener);
             }
-            Player.c_2 textComponent = player.g();
+            Player.TextComponent textComponent = player.getTextComponent();
             if (textComponent != null) {
-                textComponent.a(listener);
+                textComponent.addTextOutput(listener);
             }
             applyPlaybackSpeed();
             // A source set before a player existed is loaded here.
             if (mediaSource != null) {
-                player.a(mediaSource, playWhenReady, true);
+                player.prepare(mediaSource, playWhenReady, true);
             }
-            player.a(StateHandler.isActive(defaultStateListener));
-            player.a(repeatMode);
+            player.setPlayWhenReady(StateHandler.isActive(defaultStateListener));
+            player.setRepeatMode(repeatMode);
         }
     }
 
@@ -267,7 +282,7 @@ public final class VideoPlayerController implements
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3197022);
             return;
         }
-        lifecycle.unregister(listener);
+        lifecycle.removeListener(listener);
         releaseSession();
         stopPlayer();
         releaseSurface();
@@ -290,18 +305,18 @@ public final class VideoPlayerController implements
             // The default handler's active flag is reset so the next play request counts as a
             // change again.
             defaultStateListener.onPlayingChanged(false);
-            Player.d_2 videoComponent = player.f();
+            Player.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
                 if (ownsPlayer) {
-                    videoComponent.a();
+                    videoComponent.clearVideoSurface();
                 }
-                videoComponent.b(listener);
+                videoComponent.removeVideoListener(listener);
             }
-            Player.c_2 textComponent = player.g();
+            Player.TextComponent textComponent = player.getTextComponent();
             if (textComponent != null) {
-                textComponent.b(listener);
+                textComponent.removeTextOutput(listener);
             }
-            player.b(listener);
+            player.removeListener(listener);
             if (ownsPlayer) {
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance(context);
                 videoPlayerManager.releasePlayer(listener, player);
@@ -320,9 +335,9 @@ public final class VideoPlayerController implements
             return;
         }
         if (player != null && surface != null) {
-            Player.d_2 videoComponent = player.f();
+            Player.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
-                videoComponent.a(surface);
+                videoComponent.clearVideoSurface(surface);
             }
         }
         if (surfaceTexture != null) {
@@ -428,7 +443,7 @@ public final class VideoPlayerController implements
                 // right before the borrowed player reports a size again.
                 VideoSize metadata = handoff.callback;
                 if (metadata != null) {
-                    listener.a(metadata.width, metadata.height, metadata.rotationDegrees, metadata.pixelWidthHeightRatio);
+                    listener.onVideoSizeChanged(metadata.width, metadata.height, metadata.rotationDegrees, metadata.pixelWidthHeightRatio);
                 }
                 setProgressVisible(false);
                 return true;
@@ -518,14 +533,14 @@ public final class VideoPlayerController implements
      * Must be called exactly once, before prepare or any play request. A second call throws.
      */
     @Override
-    public final PlayerProxy setPlayerListener(LifecycleDispatcher dispatcher) {
+    public final PlayerProxy setLifecycleDispatcher(LifecycleDispatcher dispatcher) {
         if (PatchProxy.isSupport(new Object[]{dispatcher}, this, changeQuickRedirect, 8765150)) {
             return (PlayerProxy) PatchProxy.accessDispatch(new Object[]{dispatcher}, this, changeQuickRedirect, 8765150);
         }
         if (registered) {
             throw new IllegalStateException("不要重复执行该操作");
         }
-        lifecycle.register(listener);
+        lifecycle.addListener(listener);
         registered = true;
         dispatcher.register(this);
         return this;
@@ -568,7 +583,7 @@ public final class VideoPlayerController implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7427403)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7427403);
         }
-        return player != null && player.z_();
+        return player != null && player.isPlaying();
     }
 
     @Override
@@ -612,8 +627,8 @@ public final class VideoPlayerController implements
         }
         if (fullScreen) {
             preparePlayer();
-            if (player != null && player.i() == Player.STATE_ENDED) {
-                player.a(0L);
+            if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
+                player.seekTo(0L);
             }
         }
         setLooping(fullScreen);
@@ -643,9 +658,9 @@ public final class VideoPlayerController implements
         if (player == null) {
             return;
         }
-        Player.a_2 speedComponent = player.e();
+        Player.AudioComponent speedComponent = player.getAudioComponent();
         if (speedComponent != null) {
-            speedComponent.a(playbackSpeed);
+            speedComponent.setVolume(playbackSpeed);
         }
     }
 
@@ -671,7 +686,7 @@ public final class VideoPlayerController implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 872786)) {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 872786);
         }
-        return player != null ? player.s() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     @Override
@@ -679,7 +694,7 @@ public final class VideoPlayerController implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11843716)) {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11843716);
         }
-        return player != null ? player.t() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override
@@ -687,7 +702,7 @@ public final class VideoPlayerController implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10504479)) {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10504479);
         }
-        return player != null ? player.r() : 0;
+        return player != null ? player.getBufferedPosition() : 0;
 
     }
 
@@ -700,8 +715,8 @@ public final class VideoPlayerController implements
         if (PatchProxy.isSupport(new Object[]{new Long(position)}, this, changeQuickRedirect, 6116660)) {
             return (PlayerProxy) PatchProxy.accessDispatch(new Object[]{new Long(position)}, this, changeQuickRedirect, 6116660);
         }
-        if (player != null && player.c()) {
-            player.a(position);
+        if (player != null && player.isCurrentWindowSeekable()) {
+            player.seekTo(position);
         } else {
             pendingSeekPosition = position;
         }
@@ -718,7 +733,7 @@ public final class VideoPlayerController implements
         }
         this.repeatMode = repeatMode;
         if (player != null) {
-            player.a(repeatMode);
+            player.setRepeatMode(repeatMode);
         }
         return this;
     }
@@ -858,9 +873,9 @@ public final class VideoPlayerController implements
         this.surfaceTexture = surface;
         this.surface = new Surface(surface);
         if (player != null && ownsPlayer) {
-            Player.d_2 videoComponent = player.f();
+            Player.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
-                videoComponent.b(this.surface);
+                videoComponent.setVideoSurface(this.surface);
             }
         }
     }
@@ -991,14 +1006,14 @@ public final class VideoPlayerController implements
                     // here.
                     VideoPlayerController.this.releaseTransitionCallback(false);
                     lifecycle.requestFocus(false);
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 } else if (player != null) {
-                    player.a(false);
+                    player.setPlayWhenReady(false);
                 }
             }
             if (player != null) {
-                if (player.k() != null) {
-                    player.y_();
+                if (player.getPlaybackError() != null) {
+                    player.retry();
                 }
             }
         }
@@ -1012,9 +1027,9 @@ public final class VideoPlayerController implements
     static final class ComponentListener
             implements AudioManager.OnAudioFocusChangeListener,
             View.OnLayoutChangeListener,
-            Player.b_2,
-            com.google.android.exoplayer2.text.h_2,
-            com.google.android.exoplayer2.video.g_2,
+            Player.EventListener,
+            com.google.android.exoplayer2.text.TextOutput,
+            com.google.android.exoplayer2.video.VideoListener,
             ManagedPlayer {
         public static ChangeQuickRedirect changeQuickRedirect;
         private WeakReference<VideoPlayerController> owner;
@@ -1033,7 +1048,7 @@ public final class VideoPlayerController implements
          * registered.
          */
         @Override
-        public final void b(boolean isLoading) {
+        public final void onIsPlayingChanged(boolean isLoading) {
             if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isLoading ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 8378848)) {
                 PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isLoading ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 8378848);
                 return;
@@ -1056,7 +1071,7 @@ public final class VideoPlayerController implements
          * whenever a new source is prepared, so the third qualifying call reports 3.
          */
         @Override
-        public final void d(int reason) {
+        public final void onPositionDiscontinuity(int reason) {
             if (PatchProxy.isSupport(new Object[]{reason}, this, changeQuickRedirect, 8748092)) {
                 PatchProxy.accessDispatch(new Object[]{reason}, this, changeQuickRedirect, 8748092);
                 return;
@@ -1065,9 +1080,9 @@ public final class VideoPlayerController implements
             if (controller == null) {
                 return;
             }
-            if (controller.player.m() != Player.REPEAT_MODE_OFF
+            if (controller.player.getRepeatMode() != Player.REPEAT_MODE_OFF
                     && reason == 0
-                    && controller.player.p() == controller.player.b()) {
+                    && controller.player.getCurrentWindowIndex() == controller.player.getNextWindowIndex()) {
                 controller.playCount++;
                 if (controller.config != null) {
                     controller.config.onPositionChanged(controller.playCount);
@@ -1077,12 +1092,12 @@ public final class VideoPlayerController implements
         }
 
         @Override
-        public final void a(ag parameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
         }
 
         @Override
-        public final void a(an timeline, int reason) {
+        public final void onTimelineChanged(Timeline timeline, int reason) {
             if (PatchProxy.isSupport(new Object[]{timeline, Integer.valueOf(reason)}, this, changeQuickRedirect, 10530437)) {
                 PatchProxy.accessDispatch(new Object[]{timeline, Integer.valueOf(reason)}, this, changeQuickRedirect, 10530437);
                 return;
@@ -1113,7 +1128,7 @@ public final class VideoPlayerController implements
          * or onError.
          */
         @Override
-        public final void a(ExoPlaybackException exception) {
+        public final void onPlayerError(ExoPlaybackException exception) {
             if (PatchProxy.isSupport(new Object[]{exception}, this, changeQuickRedirect, 6027277)) {
                 PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, 6027277);
                 return;
@@ -1133,7 +1148,7 @@ public final class VideoPlayerController implements
                 int error = exception.type;
                 EventDispatcher listener = (EventDispatcher) controller.findComponent(EventDispatcher.class);
                 if (listener != null) {
-                    listener.notifyError(error, exception.getMessage());
+                    listener.onError(error, exception.getMessage());
                 } else if (controller.config != null) {
                     controller.config.onError(error, exception.getMessage());
                 }
@@ -1145,7 +1160,7 @@ public final class VideoPlayerController implements
          * playbackState is assigned afterwards.
          */
         @Override
-        public final void a(boolean playWhenReady, int playbackState) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (PatchProxy.isSupport(new Object[]{Byte.valueOf(playWhenReady ? (byte) 1 : (byte) 0), Integer.valueOf(playbackState)}, this, changeQuickRedirect, 8677700)) {
                 PatchProxy.accessDispatch(new Object[]{Byte.valueOf(playWhenReady ? (byte) 1 : (byte) 0), Integer.valueOf(playbackState)}, this, changeQuickRedirect, 8677700);
                 return;
@@ -1169,22 +1184,22 @@ public final class VideoPlayerController implements
         }
 
         @Override
-        public final void a(boolean enabled) {
+        public final void onLoadingChanged(boolean enabled) {
 
         }
 
         @Override
-        public final void b(int value) {
+        public final void onRepeatModeChanged(int value) {
 
         }
 
         @Override
-        public final void c(int value) {
+        public final void onPlaybackSuppressionReasonChanged(int value) {
 
         }
 
         @Override
-        public final void a(int width, int height) {
+        public final void onSurfaceSizeChanged(int width, int height) {
 
         }
 
@@ -1194,7 +1209,7 @@ public final class VideoPlayerController implements
          * view is shown.
          */
         @Override
-        public final void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.f_2 trackSelections) {
+        public final void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
             if (PatchProxy.isSupport(new Object[]{trackGroups, trackSelections}, this, changeQuickRedirect, 970999)) {
                 PatchProxy.accessDispatch(new Object[]{trackGroups, trackSelections}, this, changeQuickRedirect, 970999);
                 return;
@@ -1204,14 +1219,14 @@ public final class VideoPlayerController implements
                 return;
             }
             if (controller.player != null) {
-                com.google.android.exoplayer2.trackselection.f_2 selections = controller.player.y();
-                for (int i = 0; i < selections.a; i++) {
+                com.google.android.exoplayer2.trackselection.TrackSelectionArray selections = controller.player.getCurrentTrackSelections();
+                for (int i = 0; i < selections.length; i++) {
                     // a video renderer (type 2) has a selected track
-                    if (controller.player.b(i) == 2 && selections.a(i) != null) {
+                    if (controller.player.getRendererType(i) == 2 && selections.get(i) != null) {
                         // A pending position of 0 means none, so a pending seek to 0 is never
                         // applied.
-                        if (controller.pendingSeekPosition > 0 && controller.player.c()) {
-                            controller.player.a(controller.pendingSeekPosition);
+                        if (controller.pendingSeekPosition > 0 && controller.player.isCurrentWindowSeekable()) {
+                            controller.player.seekTo(controller.pendingSeekPosition);
                             controller.pendingSeekPosition = 0;
                         }
                         return;
@@ -1222,7 +1237,7 @@ public final class VideoPlayerController implements
         }
 
         @Override
-        public final void a(List<Cue> cues) {
+        public final void onCues(List<Cue> cues) {
             if (PatchProxy.isSupport(new Object[]{cues}, this, changeQuickRedirect, 6469674)) {
                 PatchProxy.accessDispatch(new Object[]{cues}, this, changeQuickRedirect, 6469674);
                 return;
@@ -1243,7 +1258,7 @@ public final class VideoPlayerController implements
          * 0.5625. A zero width or height leaves 1.
          */
         @Override
-        public final void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public final void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             if (PatchProxy.isSupport(new Object[]{width, height, unappliedRotationDegrees, pixelWidthHeightRatio}, this, changeQuickRedirect, 4014557)) {
                 PatchProxy.accessDispatch(new Object[]{width, height, unappliedRotationDegrees, pixelWidthHeightRatio}, this, changeQuickRedirect, 4014557);
                 return;
@@ -1301,7 +1316,7 @@ public final class VideoPlayerController implements
          * The player is released through stopPlayer, which also ends any lend.
          */
         @Override
-        public final void c() {
+        public final void release() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9040484)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9040484);
                 return;
@@ -1314,7 +1329,7 @@ public final class VideoPlayerController implements
         }
 
         @Override
-        public final boolean d() {
+        public final boolean isActive() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8835683)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8835683);
             }
@@ -1322,11 +1337,11 @@ public final class VideoPlayerController implements
             if (controller == null) {
                 return false;
             }
-            return controller.player != null && !controller.player.l() && controller.transitionCallback == null && !ViewCompat.F(controller.playerView);
+            return controller.player != null && !controller.player.getPlayWhenReady() && controller.transitionCallback == null && !ViewCompat.isAttachedToWindow(controller.playerView);
         }
 
         @Override
-        public final String e() {
+        public final String getKey() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11464780)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11464780);
             }
@@ -1351,14 +1366,14 @@ public final class VideoPlayerController implements
                 return;
             }
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                if (controller.player != null && controller.player.l()) {
+                if (controller.player != null && controller.player.getPlayWhenReady()) {
                     controller.setLooping(false);
                 }
             }
         }
 
         @Override
-        public final void a() {
+        public final void onRenderedFirstFrame() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2079885)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2079885);
                 return;
@@ -1367,7 +1382,7 @@ public final class VideoPlayerController implements
             if (controller == null) {
                 return;
             }
-            if (controller.player.i() == Player.STATE_READY) {
+            if (controller.player.getPlaybackState() == Player.STATE_READY) {
                 controller.setProgressVisible(false);
             }
             ResetNotifier listener = (ResetNotifier) controller.findComponent(ResetNotifier.class);
@@ -1379,7 +1394,7 @@ public final class VideoPlayerController implements
         }
 
         @Override
-        public final void b() {
+        public final void onSeekProcessed() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15485059)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15485059);
                 return;

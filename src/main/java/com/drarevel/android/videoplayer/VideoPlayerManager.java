@@ -10,14 +10,18 @@ import androidx.core.util.Pools;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.am;
-import com.google.android.exoplayer2.an;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.z;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.util.ae;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.drarevel.android.video.DataSource;
 
 import java.io.File;
@@ -31,20 +35,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Process-wide owner of pooled players, the record of which ManagedPlayer holds each one, and one
  * shared disk cache.
  */
-public final class VideoPlayerManager implements Player.b_2 {
+public final class VideoPlayerManager implements Player.EventListener {
 
-    public interface CacheCallback extends com.google.android.exoplayer2.upstream.cache.h_2.a_2 {
+    public interface CacheCallback extends com.google.android.exoplayer2.upstream.cache.CacheUtil.ProgressListener {
 
     }
 
     public static volatile VideoPlayerManager instance;
     public Context context;
     public File cacheDir;
-    public com.google.android.exoplayer2.database.b_2 databaseProvider;
-    public com.google.android.exoplayer2.upstream.cache.r simpleCache;
-    public com.google.android.exoplayer2.upstream.g_2.a_2 upstreamDataSourceFactory;
-    public com.google.android.exoplayer2.upstream.cache.b_2 cacheDataSourceFactory;
-    public FileDataSource.a_2 fileDataSourceFactory;
+    public com.google.android.exoplayer2.database.ExoDatabaseProvider databaseProvider;
+    public com.google.android.exoplayer2.upstream.cache.SimpleCache simpleCache;
+    public com.google.android.exoplayer2.upstream.DataSource.Factory upstreamDataSourceFactory;
+    public com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory;
+    public FileDataSource.Factory fileDataSourceFactory;
 
     public ComponentCallbacks2 memoryCallbacks;
 
@@ -52,8 +56,8 @@ public final class VideoPlayerManager implements Player.b_2 {
      * Later calls reuse the first instance; their context is not stored.
      */
     public static VideoPlayerManager getInstance(Context context){
-        com.google.android.exoplayer2.util.a_2.b(context);
-        com.google.android.exoplayer2.util.a_2.a();
+        Assertions.checkNotNull(context);
+        Assertions.checkMainThread();
         if (instance == null) {
             instance = new VideoPlayerManager(context.getApplicationContext());
         }
@@ -66,21 +70,21 @@ public final class VideoPlayerManager implements Player.b_2 {
         if (!cacheDir.exists() || cacheDir.isFile()) {
             cacheDir.mkdirs();
         }
-        databaseProvider = new com.google.android.exoplayer2.database.b_2(context);
+        databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(context);
         // The size argument is a third of the free space, measured once here; 9 GB free gives 3
         // GB.
-        simpleCache = new com.google.android.exoplayer2.upstream.cache.r(cacheDir,
-                new com.google.android.exoplayer2.upstream.cache.p(cacheDir.getUsableSpace() / 3),
+        simpleCache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(cacheDir,
+                new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(cacheDir.getUsableSpace() / 3),
                 databaseProvider);
-        final String userAgent = ae.a(context,
+        final String userAgent = Util.getUserAgent(context,
                 "iMovie/" + context.getApplicationInfo().name);
-        com.google.android.exoplayer2.upstream.o httpDataSourceFactory = new com.google.android.exoplayer2.upstream.o(
+        com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory httpDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(
                 userAgent);
         // HTTP playback and preCache share this factory, so both read and fill the same cache.
         cacheDataSourceFactory =
-                new com.google.android.exoplayer2.upstream.cache.b_2(simpleCache, httpDataSourceFactory);
-        fileDataSourceFactory = new FileDataSource.a_2();
-        upstreamDataSourceFactory = new com.google.android.exoplayer2.upstream.m(context, userAgent);
+                new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(simpleCache, httpDataSourceFactory);
+        fileDataSourceFactory = new FileDataSource.Factory();
+        upstreamDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, userAgent);
         memoryCallbacks = new ComponentCallbacks2() {
             @Override
             public void onTrimMemory(int level) {
@@ -104,8 +108,8 @@ public final class VideoPlayerManager implements Player.b_2 {
     /**
      * At most 8 idle players are kept; extras are released outright.
      */
-    public Pools.SimplePool<com.google.android.exoplayer2.h_2> idlePlayers = new Pools.SimplePool<>(8);
-    public Map<ManagedPlayer, com.google.android.exoplayer2.h_2> activePlayers = new HashMap<>();
+    public Pools.SimplePool<ExoPlayer> idlePlayers = new Pools.SimplePool<>(8);
+    public Map<ManagedPlayer, ExoPlayer> activePlayers = new HashMap<>();
     /**
      * A non-empty key maps to at most one ManagedPlayer; a newcomer evicts the previous holder.
      */
@@ -114,7 +118,7 @@ public final class VideoPlayerManager implements Player.b_2 {
     public int createdCount = 0;
     public int releasedCount = 0;
 
-    public final com.google.android.exoplayer2.h_2 obtainPlayer(ManagedPlayer player) {
+    public final ExoPlayer obtainPlayer(ManagedPlayer player) {
         String key = player.getKey();
         if (!TextUtils.isEmpty(key)) {
             ManagedPlayer oldPlayer = playersByKey.get(key);
@@ -123,15 +127,15 @@ public final class VideoPlayerManager implements Player.b_2 {
             }
             playersByKey.put(key, player);
         }
-        com.google.android.exoplayer2.h_2 exoPlayer = idlePlayers.acquire();
+        ExoPlayer exoPlayer = idlePlayers.acquire();
         if (exoPlayer == null) {
-            am.a_2 builder = new am.a_2(context);
-            builder.a(new com.google.android.exoplayer2.f_2.a_2().
-                    a(false).a());
-            exoPlayer = builder.a();
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+            builder.setLoadControl(new DefaultLoadControl.Builder().
+                    setPrioritizeTimeOverSizeThresholds(false).createDefaultLoadControl());
+            exoPlayer = builder.build();
             // Only freshly built players are registered here, so pooled ones are never added
             // twice.
-            exoPlayer.a(this);
+            exoPlayer.addListener(this);
             createdCount++;
         }
         // Each ManagedPlayer may hold one player at a time and must release it before asking
@@ -143,7 +147,7 @@ public final class VideoPlayerManager implements Player.b_2 {
         return exoPlayer;
     }
 
-    public final void releasePlayer(ManagedPlayer managedPlayer, com.google.android.exoplayer2.h_2 exoPlayer) {
+    public final void releasePlayer(ManagedPlayer managedPlayer, ExoPlayer exoPlayer) {
         activePlayers.remove(managedPlayer);
         if (managedPlayer.getKey() != null) {
             playersByKey.remove(managedPlayer.getKey());
@@ -153,11 +157,11 @@ public final class VideoPlayerManager implements Player.b_2 {
         }
         // A player whose k() is non-null is never pooled; otherwise it is pooled unless all 8
         // slots are full.
-        if (exoPlayer.k() != null) {
-            exoPlayer.o();
+        if (exoPlayer.getPlaybackError() != null) {
+            exoPlayer.release();
             releasedCount++;
         } else if (!idlePlayers.release(exoPlayer)) {
-            exoPlayer.o();
+            exoPlayer.release();
             releasedCount++;
         }
     }
@@ -176,37 +180,37 @@ public final class VideoPlayerManager implements Player.b_2 {
 
     private void releaseIdlePlayers(){
         while (true){
-            com.google.android.exoplayer2.h_2 player = idlePlayers.acquire();
+            ExoPlayer player = idlePlayers.acquire();
             if (player == null) {
                 return;
             }
-            player.o();
+            player.release();
             releasedCount++;
         }
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onIsPlayingChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Source errors and a null error are ignored; any other type tears down every player.
         if (error == null || error.type == ExoPlaybackException.TYPE_SOURCE) {
             return;
@@ -215,34 +219,34 @@ public final class VideoPlayerManager implements Player.b_2 {
     }
 
     @Override
-    public void a(an timeline, int reason) {
-        if (timeline.b() == 1) {
-            timeline.a(0, new an.b_2());
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        if (timeline.getWindowCount() == 1) {
+            timeline.getWindow(0, new Timeline.Window());
         }
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.f_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(ag playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void d(int state) {
+    public void onPositionDiscontinuity(int state) {
 
     }
 
     @Override
-    public void b() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
 
     }
 
@@ -285,7 +289,7 @@ public final class VideoPlayerManager implements Player.b_2 {
     private boolean cacheUri(Uri uri, CacheCallback callback) {
         // Covers the first 1 MiB (1024 * 1024 = 1,048,576 bytes), keyed by the URI string; a
         // positive result returns early.
-        if (simpleCache.b(uri.toString(), 0,
+        if (simpleCache.getCachedLength(uri.toString(), 0,
                 1024 * 1024) > 0) {
             return true;
         }
@@ -296,8 +300,8 @@ public final class VideoPlayerManager implements Player.b_2 {
                         uri.toString(),
                         5);
         try {
-            com.google.android.exoplayer2.upstream.cache.h_2.a(dataSpec, simpleCache, null
-                    , cacheDataSourceFactory.b(),
+            com.google.android.exoplayer2.upstream.cache.CacheUtil.cache(dataSpec, simpleCache, null
+                    , cacheDataSourceFactory.createDataSource(),
                     new byte[131072],
                     null,
                     -1000,
@@ -312,12 +316,12 @@ public final class VideoPlayerManager implements Player.b_2 {
         return true;
     }
 
-    public final com.google.android.exoplayer2.source.k_2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
         // A null URI or a missing scheme yields null instead of a source.
         if (uri == null || TextUtils.isEmpty(uri.getScheme())) {
             return null;
         }
-        com.google.android.exoplayer2.upstream.g_2.a_2 dataSourceFactory;
+        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
         // Prefix match, case-sensitive: http and https use the cache, file reads local files,
         // anything else uses the upstream factory.
         if (uri.getScheme().startsWith("http")) {
@@ -327,7 +331,7 @@ public final class VideoPlayerManager implements Player.b_2 {
         } else {
             dataSourceFactory = upstreamDataSourceFactory;
         }
-        return new z.a_2(dataSourceFactory).b(uri);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
 }

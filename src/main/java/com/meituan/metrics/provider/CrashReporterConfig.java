@@ -148,7 +148,7 @@ public abstract class CrashReporterConfig {
     }
     // The default filter lets every report through, for any process and either flag.
     return new CrashFilter() {
-      @Override public boolean shouldReport(String processName, boolean reportForCrash) {
+      @Override public boolean filter(String processName, boolean reportForCrash) {
         return true;
       }
     };

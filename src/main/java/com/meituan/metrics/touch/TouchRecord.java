@@ -47,7 +47,7 @@ public final class TouchRecord {
             // A slide counts when either axis is past the slop, and the check is strict. Example:
             // slop 24, down (100,100), move (110,130): deltaY 30 > 24, so moved becomes true and
             // (110,130) stays as the last move.
-            int touchSlop = ViewConfiguration.get(Metrics.a().b()).getScaledTouchSlop();
+            int touchSlop = ViewConfiguration.get(Metrics.getInstance().getContext()).getScaledTouchSlop();
             float x = event.getX();
             float y = event.getY();
             this.moveX = x;

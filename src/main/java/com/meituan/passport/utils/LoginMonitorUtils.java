@@ -148,7 +148,7 @@ public final class LoginMonitorUtils {
             return;
         }
         Map<String, Object> hashMap = new HashMap<>();
-        Activity activity = PassportLifeCycleCallbacks.b().g();
+        Activity activity = PassportLifeCycleCallbacks.getInstance().getTopActivity();
         hashMap.put("isTokenValid", String.valueOf(i));
         // Empty when no activity is returned.
         hashMap.put("fromModule", activity != null ? activity.getClass().getName() : "");

@@ -68,7 +68,7 @@ public final class YodaThemeUtils {
             List<DisplayTypeProvider> list = ServiceMetaLoader.loadServices(DisplayTypeProvider.class, "app_display_type_provider");
             // Only the first provider is consulted. Any result other than 1 falls through to the
             // device checks below.
-            if (!CollectionUtils.isListEmpty(list) && list.size() > 0) {
+            if (!CollectionUtils.isEmpty(list) && list.size() > 0) {
                 DisplayTypeProvider provider = list.get(0);
                 if (provider != null) {
                     int displayType = provider.getDisplayType();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -352,7 +352,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             try {
                 this.initialUrl = resolveImeituanUrl(Uri.parse(this.initialUrl));
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
             loadUrl(this.initialUrl);
         } else if (savedInstanceState != null) {
@@ -627,7 +627,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             content = sc.hasNext() ? sc.next() : "";
             in.close();
         } catch (IOException e) {
-            com.google.b.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return content;
     }

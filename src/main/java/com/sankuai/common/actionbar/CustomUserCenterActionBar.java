@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.screen.ScreenMetrics;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 
 /**
@@ -59,7 +59,7 @@ public class CustomUserCenterActionBar extends RelativeLayout implements View.On
         this.changeInfoText.setOnClickListener(this);
         // Height is 50 times the screen density, truncated by the int cast. For example, density
         // 2.75 gives 137.5, which becomes 137px.
-        ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(-1, (int) (50.0f * ScreenMetrics.density));
+        ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(-1, (int) (50.0f * DeviceInfo2.density));
         setLayoutParams(new ViewGroup.LayoutParams(lparams));
     }
 

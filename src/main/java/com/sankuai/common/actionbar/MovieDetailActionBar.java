@@ -80,7 +80,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
     public RequestListener<String, Object> imageCallback = new RequestListener<String, Object>() {
 
         @Override
-        public void onResourceReady(Object resource, Object model, boolean isFirstResource, boolean isFromMemoryCache) {
+        public void onResourceReady(Object resource, String model, boolean isFirstResource, boolean isFromMemoryCache) {
         }
 
         @Override
@@ -202,7 +202,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
         // the fixed fallback. The text color is reset in every branch because the same view is
         // reused across calls.
         if (score > 0) {
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.hex_ffbb29));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ffbb29));
             // Scores are on a 10-point scale and the bar has 5 stars, so a score of 8.6 fills 4.3
             // stars.
             ratingBar.setRating(score / 2);
@@ -211,15 +211,15 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
             spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.text_yellow_16), 0, scoreString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(spannableString);
         } else if (!"0".equals(wishText)) {
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.hex_ffffff));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ffffff));
             SpannableString spannableString = new SpannableString(wishText + "人想看");
             spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.text_yellow_16), 0, wishText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(spannableString);
         } else if (!TextUtils.isEmpty(pubDesc)) {
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.hex_ffffff));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ffffff));
             descView.setText(pubDesc);
         } else {
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.hex_ffffff));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_ffffff));
             descView.setText("未定档");
         }
 
@@ -425,8 +425,8 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
             trailerLayout.setVisibility(VISIBLE);
             trailerText.setText(text);
             // trailerAnimation is null-checked here because the layout may not contain that view.
-            if(trailerAnimation!=null && !trailerAnimation.d() ) {
-                trailerAnimation.a();
+            if(trailerAnimation!=null && !trailerAnimation.isAnimating() ) {
+                trailerAnimation.playAnimation();
             }
             tipsView.setVisibility(GONE);
         }

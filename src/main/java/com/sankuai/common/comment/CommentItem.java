@@ -11,7 +11,6 @@ import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.msi.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.movie.approve.LikeHelper;
 import com.sankuai.movie.approve.LikeView;
 import com.sankuai.movie.approve.MovieFetcher;
@@ -99,8 +98,8 @@ public abstract class CommentItem extends ViewInflatingItem implements View.OnCl
             return;
         }
         viewHolder.content.setText(comment.content);
-        // The formatted timestamp is converted again into relative display text.
-        this.viewHolder.time.setText(RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(comment.getTime())));
+        // The formatted time text is converted into its display text.
+        this.viewHolder.time.setText(RelativeTimeFormatter.toDisplayText(comment.getTime()));
         // The like button is made visible and wired only when the comment supports likes.
         // Otherwise the layout is hidden with GONE, so it takes no space.
         if (comment.supportLike) {

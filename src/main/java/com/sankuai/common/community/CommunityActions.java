@@ -7,7 +7,7 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.NewsCommentDeleteModel;
 import com.drarevel.events.adapter.model.TopicDeletePostModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.responsekey.ResultBean;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.bean.Post;

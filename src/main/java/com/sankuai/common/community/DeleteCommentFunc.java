@@ -1,6 +1,6 @@
 package com.sankuai.common.community;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 import rx.functions.Func1;
 

@@ -47,7 +47,7 @@ public class DrarevelRouterImpl implements MediumRouter {
         if(PatchProxy.isSupport(new Object[]{movieDetailParams}, this, changeQuickRedirect, 12191777)) {
             return (Intent)PatchProxy.accessDispatch(new Object[]{movieDetailParams}, this, changeQuickRedirect, 12191777);
         } else {
-            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/movie").buildUpon().appendQueryParameter("id", String.valueOf(movieDetailParams.movieId)).appendQueryParameter("nm", movieDetailParams.source).build();
+            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/movie").buildUpon().appendQueryParameter("id", String.valueOf(movieDetailParams.movieId)).appendQueryParameter("nm", movieDetailParams.movieName).build();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Restricting resolution to this package keeps the link from opening another app that
             // registers the same scheme.
@@ -154,7 +154,7 @@ public class DrarevelRouterImpl implements MediumRouter {
         if(PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 11959781)) {
             return (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 11959781);
         } else {
-            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn/player?mrn_biz=movie&mrn_entry=moviechannel-onlinevideoaround&mrn_component=moviechannel-onlinevideoaround").buildUpon().appendQueryParameter("movieId", String.valueOf(params.videoId)).appendQueryParameter("movieIndex", String.valueOf(params.type)).build();
+            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn/player?mrn_biz=movie&mrn_entry=moviechannel-onlinevideoaround&mrn_component=moviechannel-onlinevideoaround").buildUpon().appendQueryParameter("movieId", String.valueOf(params.videoId)).appendQueryParameter("movieIndex", String.valueOf(params.videoType)).build();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             return intent;
         }
@@ -209,7 +209,7 @@ public class DrarevelRouterImpl implements MediumRouter {
     public Intent shareCard(MediumRouter.ShareCardParams params) {
         // An empty or null image URL or content becomes an empty string rather than the text
         // "null".
-        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 12437997) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 12437997) : this.createInnerIntent("share_card", new String[]{"production_id", String.valueOf(params.movieId), "comment_id", String.valueOf(params.cardId), "book_comment_str", String.valueOf(params.title), "from", String.valueOf(params.width), "production_type", String.valueOf(params.type), "share_type", String.valueOf(params.height), "user_id", String.valueOf(params.timestamp), "is_allow_no_comment", String.valueOf(params.isShared), "share_wish_status_url", String.valueOf(TextUtils.isEmpty(params.imageUrl)?"":params.imageUrl), "share_wish_content", String.valueOf(!TextUtils.isEmpty(params.content)?params.content:""), "is_allow_no_score", String.valueOf(params.isVertical)});
+        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 12437997) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 12437997) : this.createInnerIntent("share_card", new String[]{"production_id", String.valueOf(params.movieId), "comment_id", String.valueOf(params.commentId), "book_comment_str", String.valueOf(params.title), "from", String.valueOf(params.from), "production_type", String.valueOf(params.type), "share_type", String.valueOf(params.shareType), "user_id", String.valueOf(params.userId), "is_allow_no_comment", String.valueOf(params.allowNoComment), "share_wish_status_url", String.valueOf(TextUtils.isEmpty(params.imageUrl)?"":params.imageUrl), "share_wish_content", String.valueOf(!TextUtils.isEmpty(params.content)?params.content:""), "is_allow_no_score", String.valueOf(params.allowNoScore)});
     }
 
     @Override
@@ -246,6 +246,6 @@ public class DrarevelRouterImpl implements MediumRouter {
 
     @Override
     public Intent createTopicShareCard(MediumRouter.TopicShareCardParams params) {
-        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 7429050) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 7429050) : this.createInnerIntent("movietopic_share", new String[]{"movie_id", String.valueOf(params.topicId), "topic_id", String.valueOf(params.endTime), "comment_id", String.valueOf(params.startTime), "ugcType", String.valueOf(params.width), "sharePageType", String.valueOf(params.shareType), "topicShareType", String.valueOf(params.height)});
+        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 7429050) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 7429050) : this.createInnerIntent("movietopic_share", new String[]{"movie_id", String.valueOf(params.topicId), "topic_id", String.valueOf(params.endTime), "comment_id", String.valueOf(params.startTime), "ugcType", String.valueOf(params.width), "sharePageType", String.valueOf(params.height), "topicShareType", String.valueOf(params.shareType)});
     }
 }

@@ -8,18 +8,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.service.viewstatus.IPullToRefreshView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.MovieCommentViewHolder;
-import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
+import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 
 /**
- * Wraps a HeaderFooterRcview in a MovieCommentViewHolder. Call order: init, then
+ * Wraps a HeaderFooterRcview in a PullToRefreshHeaderFooterRcView. Call order: init, then
  * setRefreshableView, then the other calls. Listener, complete and refreshing calls made before
  * the holder exists are silently ignored.
  */
 public class IPullToRefreshViewImpl implements IPullToRefreshView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    private MovieCommentViewHolder pullToRefreshRcview;
+    private PullToRefreshHeaderFooterRcView pullToRefreshRcview;
 
     public IPullToRefreshViewImpl() {
         if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "659c23920be09d872ea39cdf7ce94838", new Class[0], Void.TYPE)) {
@@ -33,9 +33,9 @@ public class IPullToRefreshViewImpl implements IPullToRefreshView {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "e9cb8d63029054c92fa522e0227503f5", new Class[]{View.class}, Void.TYPE);
         } else {
             // Uses the context stored by init, so init must come first.
-            this.pullToRefreshRcview = new MovieCommentViewHolder(this.context) {
+            this.pullToRefreshRcview = new PullToRefreshHeaderFooterRcView(this.context) {
                 @Override
-                public final View createRefreshableView(Context context, AttributeSet attributeSet) {
+                public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attributeSet) {
                     // The anonymous holder captures the final view parameter from
                     // setRefreshableView.
                     return getRefreshableRecyclerView(context, attributeSet);
@@ -68,7 +68,7 @@ public class IPullToRefreshViewImpl implements IPullToRefreshView {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(PullToRefreshBase<HeaderFooterRcview> refreshView) {
+                public final void onPullDownToRefresh(PullToRefreshBase<HeaderFooterRcview> refreshView) {
                     if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeQuickRedirect, false, "287a333e85714322e860903436de47de", new Class[]{PullToRefreshBase.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeQuickRedirect, false, "287a333e85714322e860903436de47de", new Class[]{PullToRefreshBase.class}, Void.TYPE);
                     } else {
@@ -78,7 +78,7 @@ public class IPullToRefreshViewImpl implements IPullToRefreshView {
                 }
 
                 @Override
-                public final void b(PullToRefreshBase<HeaderFooterRcview> refreshView) {
+                public final void onPullUpToRefresh(PullToRefreshBase<HeaderFooterRcview> refreshView) {
                 }
             });
         }
@@ -89,7 +89,7 @@ public class IPullToRefreshViewImpl implements IPullToRefreshView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c8b3e957049c1f28f35f809013cd1378", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c8b3e957049c1f28f35f809013cd1378", new Class[0], Void.TYPE);
         } else if (this.pullToRefreshRcview != null) {
-            this.pullToRefreshRcview.j();
+            this.pullToRefreshRcview.onRefreshComplete();
         }
     }
 
@@ -98,7 +98,7 @@ public class IPullToRefreshViewImpl implements IPullToRefreshView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9a637b5cd5e828e946e7a40a5e9b6f6d", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9a637b5cd5e828e946e7a40a5e9b6f6d", new Class[0], Void.TYPE);
         } else if (this.pullToRefreshRcview != null) {
-            this.pullToRefreshRcview.k();
+            this.pullToRefreshRcview.setRefreshing();
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +39,7 @@ public final class ActionBarScrollHelper {
     public ColorDrawable titleColorDrawable;
     public int titleColorRes;
     public PorterDuffColorFilter overlayFilter;
-    public StatusBarTintHelper statusBarHelper;
+    public SystemBarTintManager statusBarHelper;
     public TextView titleView;
     public Toolbar toolbar;
     public int scrolledY;
@@ -90,8 +91,8 @@ public final class ActionBarScrollHelper {
         if (activity instanceof AppCompatActivity) {
             ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
             this.actionBar = supportActionBar;
-            if (!(supportActionBar == null || supportActionBar.a() == null)) {
-                this.titleView = (TextView) this.actionBar.a().findViewById(R.id.user_profile_actionbar_title);
+            if (!(supportActionBar == null || supportActionBar.getCustomView() == null)) {
+                this.titleView = (TextView) this.actionBar.getCustomView().findViewById(R.id.user_profile_actionbar_title);
             }
         }
         this.toolbar = (Toolbar) activity.getWindow().getDecorView().findViewById(com.horcrux.svg.R.id.action_bar);
@@ -109,10 +110,10 @@ public final class ActionBarScrollHelper {
             PatchProxy.accessDispatch(params, this, redirect, 9957105);
             return;
         }
-        this.statusBarHelper = new StatusBarTintHelper(this.activity);
-        this.statusBarHelper.setTintEnabled(true);
+        this.statusBarHelper = new SystemBarTintManager(this.activity);
+        this.statusBarHelper.setStatusBarTintEnabled(true);
         this.statusBarHelper.setTintResource(this.backgroundColorRes);
-        if (this.statusBarHelper.isTintEnabled()) {
+        if (this.statusBarHelper.isStatusBarTintEnabled()) {
             View view = this.anchorView;
             // Adds the status bar height to the top padding, and each call adds it again, so this
             // must run once per helper.
@@ -132,7 +133,7 @@ public final class ActionBarScrollHelper {
         if (PatchProxy.isSupport(params, this, redirect, 15735994)) {
             return ((Integer) PatchProxy.accessDispatch(params, this, redirect, 15735994)).intValue();
         }
-        StatusBarTintHelper helper = this.statusBarHelper;
+        SystemBarTintManager helper = this.statusBarHelper;
         if (helper != null) {
             return helper.getConfig().getStatusBarHeight();
         }
@@ -178,10 +179,10 @@ public final class ActionBarScrollHelper {
         // while fadeDistance stays 0 this block reruns on the next scroll. Example: height 600 and
         // offset 100 give scrollLimit 500, fadeStart 320 and fadeDistance 180.
         if (this.fadeDistance == 0) {
-            if (this.statusBarHelper.isTintEnabled()) {
+            if (this.statusBarHelper.isStatusBarTintEnabled()) {
                 i = this.statusBarHelper.getConfig().getStatusBarHeight();
             }
-            this.offset = i + this.actionBar.d();
+            this.offset = i + this.actionBar.getHeight();
             this.scrollLimit = this.anchorView.getMeasuredHeight() - this.offset;
             // Fading begins after 80% of the remaining header height has scrolled away.
             this.fadeStart = (int) ((this.scrollLimit - this.offset) * 0.8);
@@ -202,7 +203,7 @@ public final class ActionBarScrollHelper {
             // Alpha rises linearly across the band: with the numbers above, scrolledY 410 gives
             // (410 - 320) / 180 = 0.5.
             setAlpha(((float) (this.scrolledY - this.fadeStart)) * 1.0f / this.fadeDistance);
-        } else if (this.scrolledY < this.scrollLimit && ViewCompat.F(this.anchorView)) {
+        } else if (this.scrolledY < this.scrollLimit && ViewCompat.isAttachedToWindow(this.anchorView)) {
             setAlpha(0.0f);
         } else {
             // Past scrollLimit, or before the band when ViewCompat.F is false, the bar is fully
@@ -231,12 +232,12 @@ public final class ActionBarScrollHelper {
             if (this.actionBar != null) {
                 if (this.layerDrawable != null) {
                     this.layerDrawable.setAlpha(i);
-                    this.actionBar.a(this.layerDrawable);
+                    this.actionBar.setBackgroundDrawable(this.layerDrawable);
                 } else {
                     if (this.overlayFilter != null) {
                         this.backgroundDrawable.setColorFilter(this.overlayFilter);
                     }
-                    this.actionBar.a(this.backgroundDrawable);
+                    this.actionBar.setBackgroundDrawable(this.backgroundDrawable);
                 }
             }
             if (this.titleView != null && this.titleColorDrawable != null) {

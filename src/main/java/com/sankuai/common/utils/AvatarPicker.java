@@ -128,7 +128,7 @@ public final class AvatarPicker {
         }
         // Only the camera path checks for external storage. Without it the user sees a message and
         // resultCallback is never called.
-        if (StorageUtils.hasExternalStorage()) {
+        if (FileUtils.isSdcardValid()) {
             deliverResult(uri);
         } else {
             SnackbarUtils.showLong(this.activity, "未找到存储卡，无法存储照片！");

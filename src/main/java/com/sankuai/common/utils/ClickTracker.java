@@ -48,6 +48,6 @@ public final class ClickTracker {
             PatchProxy.accessDispatch(objArr, null, redirect, 4945296);
             return;
         }
-        Analyse.sendMge(Analyse.obtainMge().setCid("c_movie_wjkz95uu").setBid(bid).setEventType("click").setExtras(AnalyseMapUtils.buildMap("tab", tab, "title", title)));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("c_movie_wjkz95uu").setEventId(bid).setAction("click").setExtras(AnalyseMapUtils.buildMap("tab", tab, "title", title)));
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.common.utils;
 
 import android.content.Context;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
  * Runs on delete confirmation. It removes the news comment, then logs the delete.

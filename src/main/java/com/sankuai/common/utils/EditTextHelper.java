@@ -3,7 +3,7 @@ package com.sankuai.common.utils;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.drarevel.utils.EditTextUtils;
+import com.drarevel.utils.KeyboardUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ public final class EditTextHelper {
     /**
      * editText must be non-null. An empty field only gets the new hint. A non-empty field with the
      * same id keeps its text. A different id clears the text and sets the hint.
-     * EditTextUtils.update runs in every branch.
+     * The keyboard is shown for it in every branch.
      */
     public static void resetEditText(EditText editText, long lastId, long currentId, String hint) {
         Object[] objArr = {editText, new Long(lastId), new Long(currentId), hint};
@@ -22,13 +22,13 @@ public final class EditTextHelper {
             PatchProxy.accessDispatch(objArr, null, redirect, 13576726);
         } else if (TextUtils.isEmpty(editText.getText())) {
             editText.setHint(hint);
-            EditTextUtils.update(editText);
+            KeyboardUtils.showKeyboard(editText);
         } else if (lastId == currentId) {
-            EditTextUtils.update(editText);
+            KeyboardUtils.showKeyboard(editText);
         } else {
             editText.setText("");
             editText.setHint(hint);
-            EditTextUtils.update(editText);
+            KeyboardUtils.showKeyboard(editText);
         }
     }
 }

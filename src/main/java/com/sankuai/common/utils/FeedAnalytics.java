@@ -84,7 +84,7 @@ public final class FeedAnalytics {
                     Feed feed = (Feed) recyclerAdapter.getItem(i - recyclerAdapter.getHeaderCount());
                     RecyclerView.LayoutManager layoutManager = headerFooterRcview.getLayoutManager();
                     if (layoutManager != null) {
-                        View itemView = layoutManager.b(i);
+                        View itemView = layoutManager.findViewByPosition(i);
                         if (itemView != null) {
                             // the tag holds the time the item became visible, set by markVisibleTime
                             if (z && feed != null && itemView.getTag() != null && (itemView.getTag() instanceof Long)) {
@@ -120,14 +120,14 @@ public final class FeedAnalytics {
         int[] iArr = new int[2];
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            iArr[0] = linearLayoutManager.n();
-            iArr[1] = linearLayoutManager.p();
+            iArr[0] = linearLayoutManager.findFirstVisibleItemPosition();
+            iArr[1] = linearLayoutManager.findLastVisibleItemPosition();
             return iArr;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int spanCount = staggeredGridLayoutManager.c();
-            int[] firstPositions = staggeredGridLayoutManager.a(new int[spanCount]);
-            int[] lastPositions = staggeredGridLayoutManager.b(new int[spanCount]);
+            int spanCount = staggeredGridLayoutManager.getSpanCount();
+            int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[spanCount]);
+            int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[spanCount]);
             iArr[0] = firstPositions[0];
             iArr[1] = lastPositions[1];
             return iArr;
@@ -161,7 +161,7 @@ public final class FeedAnalytics {
                     View view = null;
                     RecyclerView.LayoutManager layoutManager = headerFooterRcview.getLayoutManager();
                     if (layoutManager != null) {
-                        view = layoutManager.b(i);
+                        view = layoutManager.findViewByPosition(i);
                     }
                     if (view != null && view.getTag() == null) {
                         view.setTag(Long.valueOf(System.currentTimeMillis()));
@@ -191,7 +191,7 @@ public final class FeedAnalytics {
             hashMap.put("materialId", feed.ad.materialId);
             hashMap.put("reqTraceId", feed.reqTraceId);
             mge.setLabel("c_hw1gt8n5").setEventId("b_cy70t5em").setAction("view_list").setExtras((Map<String, Object>) hashMap);
-            Analyse.sendMgeToChannel("rediantong", mge);
+            Analyse.sendEventToChannel("rediantong", mge);
         }
         hashMap.clear();
         // The flag must be a Boolean true. A missing tag or a tag of another type ends here.
@@ -316,7 +316,7 @@ public final class FeedAnalytics {
             hashMap.put("positionId", ad.positionId);
             hashMap.put("materialId", ad.materialId);
             mge.setLabel("c_hw1gt8n5").setEventId("b_xmm5sgjk").setAction("click").setExtras((Map<String, Object>) hashMap);
-            Analyse.sendMgeToChannel("rediantong", mge);
+            Analyse.sendEventToChannel("rediantong", mge);
         }
     }
 
@@ -336,7 +336,7 @@ public final class FeedAnalytics {
         hashMap.put("movie_id", upCommingAd.movieId);
         Mge mge = Analyse.obtainMge();
         mge.setLabel("c_hw1gt8n5").setEventId("b_xmm5sgjk").setAction("click").setExtras((Map<String, Object>) hashMap);
-        Analyse.sendMgeToChannel("rediantong", mge);
+        Analyse.sendEventToChannel("rediantong", mge);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class FeedAnalytics {
         hashMap.put("movie_id", upCommingAd.movieId);
         Mge mge = Analyse.obtainMge();
         mge.setLabel("c_hw1gt8n5").setEventId("b_cy70t5em").setAction("view_list").setExtras((Map<String, Object>) hashMap);
-        Analyse.sendMgeToChannel("rediantong", mge);
+        Analyse.sendEventToChannel("rediantong", mge);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sankuai.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,6 +22,8 @@ import java.util.Calendar;
 import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.MovieApplication;
+import com.drarevel.android.net.utils.TokenFailTransitActivity;
+import com.meituan.passport.utils.PassportLifeCycleCallbacks;
 
 /**
  * Shared app helpers.
@@ -262,5 +265,163 @@ public final class MovieUtils {
 
     public static void goWebUrl(Context context, String url) {
         MovieIntents.startIntent(context, createIntentGoWebUrl(context, url));
+    }
+
+    /**
+     * A 300 px QR code of the text on white; a grey code (a ticket that can no longer be used)
+     * draws its modules in grey instead of black. Text that cannot be encoded gives null.
+     */
+    public static android.graphics.Bitmap createQrCodeBitmap(String text, boolean grey) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        int size = 300;
+        try {
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(com.google.zxing.EncodeHintType.MARGIN, 0);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size, hints);
+            int dark = grey ? Color.GRAY : Color.BLACK;
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? dark : Color.WHITE;
+                }
+            }
+            return android.graphics.Bitmap.createBitmap(pixels, size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Finishes the token-fail transit screen when it is on top, so that the caller's own login
+     * prompt is the only one shown.
+     */
+    public static void checkToFinishTokenFailView(Context context) {
+        Activity top = PassportLifeCycleCallbacks.getInstance().getTopActivity();
+        if (top instanceof TokenFailTransitActivity && top != context && !top.isFinishing()) {
+            top.finish();
+        }
+    }
+
+    /**
+     * The title of the submit menu item.
+     */
+    public static CharSequence getSubmitCharSequence() {
+        return "提交";
+    }
+
+    /**
+     * The text after a score: its unit and a word for the star rating (half-star steps, 0 to 5).
+     */
+    public static String getRatingTextByRate(Context context, float rating) {
+        int score = (int) (rating * 2.0f);
+        if (score <= 0) {
+            return "";
+        }
+        return "分 " + RATING_WORDS[Math.min((score - 1) / 2, RATING_WORDS.length - 1)];
+    }
+
+    private static final String[] RATING_WORDS = {"很差", "较差", "还行", "推荐", "力荐"};
+
+    /**
+     * The word for a sub-score (level 0 to 8) of one rated aspect (index 0 to 2).
+     */
+    public static String showLevel(int index, float level) {
+        if (level <= 0) {
+            return RATING_WORDS[0];
+        }
+        return RATING_WORDS[Math.min((int) (level / 2), RATING_WORDS.length - 1)];
+    }
+
+    /**
+     * Under the minimum, how many characters are still needed; else the count against the
+     * maximum.
+     */
+    public static String getRateTextNumTip(Context context, int min, int max, int count) {
+        if (count < min) {
+            return "还需" + (min - count) + "字";
+        }
+        return count + "/" + max;
+    }
+
+    public static String movieActorFormat(String star) {
+        if (TextUtils.isEmpty(star)) {
+            return "";
+        }
+        return "主演：" + star;
+    }
+
+    /**
+     * A label (a preview or a not-yet-scored text) is shown in place of the score when there is
+     * one.
+     */
+    public static boolean isShowDianYingScore(String label) {
+        return !TextUtils.isEmpty(label);
+    }
+
+    /**
+     * The name cut to eight characters with an ellipsis.
+     */
+    public static String getCutedMovieName(Context context, String name) {
+        if (name == null || name.length() <= 8) {
+            return name == null ? "" : name;
+        }
+        return name.substring(0, 8) + "…";
+    }
+
+    /**
+     * The distance in metres from the location to the point; -1 with no location.
+     */
+    public static double getDistance(android.location.Location location, double lat, double lng) {
+        if (location == null) {
+            return -1;
+        }
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(location.getLatitude(), location.getLongitude(), lat, lng, results);
+        return results[0];
+    }
+
+    /**
+     * A show listed under showDate whose own date is a later day (after midnight) is the next
+     * day's show.
+     */
+    public static boolean isNextShow(String time, String showDate, String date) {
+        return !TextUtils.isEmpty(date) && !TextUtils.isEmpty(showDate) && date.compareTo(showDate) > 0;
+    }
+
+    /**
+     * Today as yyyy-MM-dd, the day key of the local log.
+     */
+    public static String getDate() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /**
+     * The price times the count without binary rounding errors.
+     */
+    public static double mul(double price, int count) {
+        return java.math.BigDecimal.valueOf(price).multiply(java.math.BigDecimal.valueOf(count)).doubleValue();
+    }
+
+    /**
+     * The text with every start and end marker taken out; an empty builder for no text.
+     */
+    public static android.text.SpannableStringBuilder deleteFlags(String text, String startFlag, String endFlag) {
+        if (TextUtils.isEmpty(text)) {
+            return new android.text.SpannableStringBuilder();
+        }
+        return new android.text.SpannableStringBuilder(text.replace(startFlag, "").replace(endFlag, ""));
+    }
+
+    /**
+     * The url with the location added as lat and lng query parameters.
+     */
+    public static String addLocalInfoInMeituanUrl(String url, double lat, double lng) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return android.net.Uri.parse(url).buildUpon().appendQueryParameter("lat", String.valueOf(lat)).appendQueryParameter("lng", String.valueOf(lng)).build().toString();
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.common.utils;
 
 import android.content.Context;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 import rx.functions.Action0;
 

@@ -24,7 +24,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.mge.IAnalyseClient.AnalyseEvent;
 import com.drarevel.android.service.mge.IAnalyseClient.AnalyseEventBuilder;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.news.SNSShareInfo;
 import com.meituan.movie.model.datarequest.movie.bean.FilmReview;

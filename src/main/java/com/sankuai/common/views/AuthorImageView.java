@@ -9,16 +9,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.drarevel.android.common.view.util.DensityHelper;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.android.image.service.util.ImageUrlUtils;
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageSizeConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.UserProfileActivity;
 
-import roboguice.RoboGuice;
 
 /**
  * Avatar with a level badge. The circular avatar sits at child index 0 and the grade icon at index
@@ -33,12 +32,10 @@ public class AuthorImageView extends FrameLayout {
     private ImageView gradeView;
     private User user;
     private AnalyseCallback analyseListener;
-    DensityHelper densityHelper;
 
     public AuthorImageView(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        densityHelper = RoboGuice.getInjector(context).getInstance(DensityHelper.class);
         // The avatar gets the same attrs and defStyle as this container, so styling declared in
         // XML for this view also reaches the avatar.
         avatarView = new CircleImageView(context, attrs, defStyle);
@@ -290,8 +287,8 @@ public class AuthorImageView extends FrameLayout {
         // The 2dp bottom and right margins pull the avatar in from the corner where the grade
         // badge sits.
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        layoutParams.bottomMargin = densityHelper.dp2px(2f);
-        layoutParams.rightMargin = densityHelper.dp2px(2f);
+        layoutParams.bottomMargin = DimensionUtils.dpToPx(2f);
+        layoutParams.rightMargin = DimensionUtils.dpToPx(2f);
         return layoutParams;
     }
 }

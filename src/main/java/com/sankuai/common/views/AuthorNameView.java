@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.meituan.movie.model.datarequest.community.bean.User;
+import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.moviedetail.utils.NickNameUtils;

@@ -62,7 +62,7 @@ public class BookReputationScoreView extends AbstractReputationScoreView {
     }
 
     @Override
-    public final List getDistributions(Object data) {
+    public final List getReputationItems(Object data) {
         return bindBook((Book) data);
     }
 

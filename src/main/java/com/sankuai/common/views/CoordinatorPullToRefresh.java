@@ -16,26 +16,26 @@ import com.meituan.robust.PatchProxy;
  * sit below the status bar. Each patched method first asks PatchProxy; when PatchProxy reports
  * support, the dispatched result replaces the body.
  */
-public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.my.e_2 {
+public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.library.PullToRefreshBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public HomeTopBannerView coordinatorView;
 
     @Override
-    public final com.handmark.pulltorefresh.my.e_2.j_2 getPullToRefreshScrollDirection() {
-        return com.handmark.pulltorefresh.my.e_2.j_2.VERTICAL;
+    public final com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation.VERTICAL;
     }
 
     /**
-     * Also stores the new view in coordinatorView, which d() and resetAndRefresh() dereference, so
+     * Also stores the new view in coordinatorView, which isReadyForPullStart() and resetAndRefresh() dereference, so
      * both need this to have run first.
      */
     @Override
-    public final View a(Context context, AttributeSet attributeSet) {
+    public final View createRefreshableView(Context context, AttributeSet attributeSet) {
         return createCoordinatorView(context, attributeSet);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         return false;
     }
 
@@ -60,14 +60,14 @@ public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.m
     }
 
     @Override
-    public final com.handmark.pulltorefresh.my.a.f_2 a(Context context, final com.handmark.pulltorefresh.my.e_2.c_2 mode, TypedArray typedArray) {
-        com.handmark.pulltorefresh.my.a.f_2 createLoadingLayout;
+    public final com.handmark.pulltorefresh.library.internal.LoadingLayout createLoadingLayout(Context context, final com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode, TypedArray typedArray) {
+        com.handmark.pulltorefresh.library.internal.LoadingLayout createLoadingLayout;
         Object[] objArr = {context, mode, typedArray};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14017075)) {
-            createLoadingLayout = (com.handmark.pulltorefresh.my.a.f_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14017075);
+            createLoadingLayout = (com.handmark.pulltorefresh.library.internal.LoadingLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14017075);
         } else {
-            createLoadingLayout = super.a(context, mode, typedArray);
+            createLoadingLayout = super.createLoadingLayout(context, mode, typedArray);
             // Posted so the height is set after this call returns, when the layout may have a
             // parent and layout params. If it still has none, the inflated height is kept.
             final View findViewById = createLoadingLayout.findViewById(R.id.fl_inner);
@@ -101,7 +101,7 @@ public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.m
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15890188)) {
@@ -118,7 +118,7 @@ public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.m
     }
 
     /**
-     * Refreshes the coordinator's main page before calling k(); coordinatorView must already
+     * Refreshes the coordinator's main page before calling setRefreshing(); coordinatorView must already
      * exist.
      */
     public final void resetAndRefresh() {
@@ -129,6 +129,6 @@ public final class CoordinatorPullToRefresh extends com.handmark.pulltorefresh.m
             return;
         }
         this.coordinatorView.refreshMainPage();
-        k();
+        setRefreshing();
     }
 }

@@ -518,7 +518,7 @@ public class CoordinatorView extends CoordinatorLayout {
                     // gives a KNB page, 9 an MRN page, and anything else a media page.
                     // mainpageFragment keeps the last main page made, which setCityChange uses.
                     if(titles.isSupportChannel == 1) {
-                        mainpageFragment = MainPageFragment.getInstance(titles.name, titles.columnId,titles.floorPOJOList);
+                        mainpageFragment = MainPageFragment.newInstance(titles.name, titles.columnId,titles.floorPOJOList);
                         PagerItem pagerItem = getPagerItem(titles, mainpageFragment);
                         pagerItems.add(pagerItem);
                         mgeList.add(titles.name);

@@ -4,28 +4,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.util.DensityHelper;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 
-import roboguice.RoboGuice;
 
 /**
  * TextView whose touch area is enlarged each time it is attached.
  */
 public class ExpandClickAreaTextView extends TextView {
 
-    DensityHelper densityHelper;
 
     public ExpandClickAreaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        densityHelper = RoboGuice.getInjector(context).getInstance(DensityHelper.class);
     }
 
     public ExpandClickAreaTextView(Context context) {
         super(context);
-        densityHelper = RoboGuice.getInjector(context).getInstance(DensityHelper.class);
     }
 
     public static ChangeQuickRedirect patchRedirect;
@@ -39,7 +35,7 @@ public class ExpandClickAreaTextView extends TextView {
         super.onAttachedToWindow();
         // Runs on every attach. It passes 5dp, converted to pixels for the screen density, for the
         // second and fourth sides and 0 for the others.
-        MovieUtils.expandClickArea(this, 0, densityHelper.dp2px(5f), 0, densityHelper.dp2px(5f));
+        MovieUtils.expandClickArea(this, 0, DimensionUtils.dpToPx(5f), 0, DimensionUtils.dpToPx(5f));
     }
 
 

@@ -37,6 +37,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.StatisticsUtils;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.playerevent.PlayerEventManager;

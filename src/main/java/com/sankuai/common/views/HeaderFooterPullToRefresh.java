@@ -16,20 +16,20 @@ import com.meituan.robust.PatchProxy;
  * Pull-to-refresh over a HeaderFooterRcview that can also show a second loading layout,
  * headerView, as the list's first header row while refreshing.
  */
-public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefresh.my.e_2<HeaderFooterRcview> {
+public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefresh.library.PullToRefreshBase<HeaderFooterRcview> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean headerAttached;
     public boolean headerEnabled;
-    public com.handmark.pulltorefresh.my.a.f_2 headerView;
+    public com.handmark.pulltorefresh.library.internal.LoadingLayout headerView;
 
     @Override
-    public boolean e() {
+    public boolean isReadyForPullEnd() {
         return false;
     }
 
     @Override
-    public com.handmark.pulltorefresh.my.e_2.j_2 getPullToRefreshScrollDirection() {
-        return com.handmark.pulltorefresh.my.e_2.j_2.VERTICAL;
+    public com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation.VERTICAL;
     }
 
     public HeaderFooterPullToRefresh(Context context) {
@@ -39,7 +39,7 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8784737)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8784737);
         } else {
-            // headerAttached becomes true only in addHeaderLayout(); until then c() and a(boolean)
+            // headerAttached becomes true only in addHeaderLayout(); until then onReset() and onRefreshing(boolean)
             // take the base path.
             this.headerAttached = false;
         }
@@ -57,19 +57,19 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
     }
 
     @Override
-    public final void a(TypedArray typedArray) {
+    public final void handleStyledAttributes(TypedArray typedArray) {
         Object[] objArr = {typedArray};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7710068)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7710068);
             return;
         }
-        super.a(typedArray);
+        super.handleStyledAttributes(typedArray);
         // Index 12 defaults to true, so the in-list header is on unless the attribute turns it
         // off.
         this.headerEnabled = typedArray.getBoolean(12, true);
-        this.headerView = a(getContext(), com.handmark.pulltorefresh.my.e_2.c_2.PULL_FROM_START, typedArray);
-        // The in-list header starts gone; a(boolean) shows it and c() hides it again.
+        this.headerView = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, typedArray);
+        // The in-list header starts gone; onRefreshing(boolean) shows it and onReset() hides it again.
         this.headerView.setVisibility(8);
         // An explicit value at index 23 is kept; only without one is scrolling while refreshing
         // switched on.
@@ -82,54 +82,54 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
     }
 
     @Override
-    public final com.handmark.pulltorefresh.my.b_2 a(boolean z, boolean z2) {
+    public final com.handmark.pulltorefresh.library.LoadingLayoutProxy createLoadingLayoutProxy(boolean z, boolean z2) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13022984)) {
-            return (com.handmark.pulltorefresh.my.b_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13022984);
+            return (com.handmark.pulltorefresh.library.LoadingLayoutProxy) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13022984);
         }
-        com.handmark.pulltorefresh.my.b_2 createLoadingLayoutProxy = super.a(z, z2);
+        com.handmark.pulltorefresh.library.LoadingLayoutProxy createLoadingLayoutProxy = super.createLoadingLayoutProxy(z, z2);
         if (this.headerEnabled) {
-            com.handmark.pulltorefresh.my.e_2.c_2 mode = getMode();
-            if (z && mode.c()) {
-                createLoadingLayoutProxy.a(this.headerView);
+            com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = getMode();
+            if (z && mode.showHeaderLoadingLayout()) {
+                createLoadingLayoutProxy.addLayout(this.headerView);
             }
         }
         return createLoadingLayoutProxy;
     }
 
     @Override
-    public final void c() {
+    public final void onReset() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14452645)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14452645);
         } else if (this.headerEnabled && this.headerAttached) {
-            com.handmark.pulltorefresh.my.a.f_2 headerLayout = getHeaderLayout();
-            com.handmark.pulltorefresh.my.a.f_2 loadingLayout = this.headerView;
+            com.handmark.pulltorefresh.library.internal.LoadingLayout headerLayout = getHeaderLayout();
+            com.handmark.pulltorefresh.library.internal.LoadingLayout loadingLayout = this.headerView;
             // E.g. a 200px header gives setHeaderScroll(-200).
             int headerSize = -getHeaderSize();
             // A first child at position 0 or 1 counts as near the top; NO_POSITION (-1) also
             // passes because of the abs.
             boolean z = Math.abs(getRefreshableView().getChildPosition(getRefreshableView().getChildAt(0)) - 0) <= 1;
             if (loadingLayout.getVisibility() == 0) {
-                headerLayout.f();
+                headerLayout.showInvisibleViews();
                 loadingLayout.setVisibility(8);
                 // During MANUAL_REFRESHING the list is left where it is.
-                if (z && getState() != com.handmark.pulltorefresh.my.e_2.l.MANUAL_REFRESHING) {
+                if (z && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
                     getRefreshableView().scrollToPosition(0);
                     setHeaderScroll(headerSize);
                 }
             }
-            // The base c() runs in both branches, here after the in-list header is hidden.
-            super.c();
+            // The base onReset() runs in both branches, here after the in-list header is hidden.
+            super.onReset();
         } else {
-            super.c();
+            super.onReset();
         }
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void onRefreshing(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11552537)) {
@@ -138,34 +138,34 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
         }
         RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         // The in-list path needs the header attached and enabled, getShowViewWhileRefreshing()
-        // true and at least one adapter item. A null or empty adapter falls back to super.a(z).
+        // true and at least one adapter item. A null or empty adapter falls back to super.onRefreshing(z).
         if (this.headerAttached && this.headerEnabled && getShowViewWhileRefreshing() && adapter != null && adapter.getItemCount() > 0) {
             // The base is always called with false on this path, and the in-list header is shown
             // in its place.
-            super.a(false);
-            com.handmark.pulltorefresh.my.a.f_2 headerLayout = getHeaderLayout();
-            com.handmark.pulltorefresh.my.a.f_2 loadingLayout = this.headerView;
+            super.onRefreshing(false);
+            com.handmark.pulltorefresh.library.internal.LoadingLayout headerLayout = getHeaderLayout();
+            com.handmark.pulltorefresh.library.internal.LoadingLayout loadingLayout = this.headerView;
             // Current scroll plus header size, e.g. scrollY -150 with a 200px header gives 50.
             int headerSize = getScrollY() + getHeaderSize();
-            headerLayout.e();
-            headerLayout.a();
+            headerLayout.reset();
+            headerLayout.hideAllViews();
             loadingLayout.setVisibility(0);
-            loadingLayout.c();
+            loadingLayout.refreshing();
             // With z false the header is shown without moving the list.
             if (z) {
-                l();
+                callRefreshListener();
                 setHeaderScroll(headerSize);
                 getRefreshableView().scrollToPosition(0);
-                a(0);
+                smoothScrollTo(0);
                 return;
             }
             return;
         }
-        super.a(z);
+        super.onRefreshing(z);
     }
 
     @Override
-    public boolean d() {
+    public boolean isReadyForPullStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12065199)) {

@@ -221,7 +221,7 @@ public final class HomeTopBannerView extends FrameLayout {
             // Requires bindHostFragment to have run, because the child fragment manager comes from
             // hostFragment.
             this.mainPageFragment = MainPageFragment.newInstance(defaultChannel.name, defaultChannel.columnId, defaultChannel.floorPOJOList);
-            this.hostFragment.getChildFragmentManager().a().b(R.id.content_layout_home, this.mainPageFragment).c();
+            this.hostFragment.getChildFragmentManager().beginTransaction().replace(R.id.content_layout_home, this.mainPageFragment).commitAllowingStateLoss();
         } else if (this.cityChange) {
             this.mainPageFragment.performAction();
             // cityChange is cleared only when the existing fragment is reused. When a new fragment

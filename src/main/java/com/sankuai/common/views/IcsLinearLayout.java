@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -271,6 +271,25 @@ public class IcsLinearLayout extends LinearLayout {
                 }
             }
             return false;
+        }
+    }
+
+    /**
+     * A colour divider with a one-pixel intrinsic size, which a bare ColorDrawable lacks there.
+     */
+    private static final class ColorDrawableWrapper extends ColorDrawable {
+        ColorDrawableWrapper(ColorDrawable drawable) {
+            super(drawable.getColor());
+        }
+
+        @Override
+        public int getIntrinsicWidth() {
+            return 1;
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return 1;
         }
     }
 }

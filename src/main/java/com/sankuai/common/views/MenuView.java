@@ -11,8 +11,8 @@ import com.meituan.movie.model.datarequest.order.bean.MenuBean;
 import com.meituan.movie.model.datarequest.order.bean.MenuItemBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.display.ScreenMetrics;
-import com.sankuai.common.utils.TextLayoutUtils;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.TextSplitUtils;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class MenuView extends View {
             // The sizes set in the constructor are given for a density of 1.5 and scaled by
             // density / 1.5. The int fields truncate under *=: at density 2.0 the factor is 1.333,
             // so itemHeight 30 becomes 40, itemSpacing 6 becomes 8, and topPadding 2 stays 2.
-            float dpi = ScreenMetrics.density / 1.5f;
+            float dpi = DeviceInfo2.density / 1.5f;
 
             titleTextSize *= dpi;
             priceTextSize *= dpi;
@@ -189,10 +189,10 @@ public class MenuView extends View {
             // We were told how big to be
             result = specSize;
         } else {
-            float screenWidth = ScreenMetrics.screenWidth;
+            float screenWidth = DeviceInfo2.screenWidth;
             // Leaves a 20 dp margin on each side. A screen 1080 wide at density 3 gives 1080 - 60
             // - 60 = 960.
-            float margin = ScreenMetrics.density * 20.0f;
+            float margin = DeviceInfo2.density * 20.0f;
             result = (int) (screenWidth - margin - margin);
             if (specMode == MeasureSpec.AT_MOST) {
                 // Respect AT_MOST value if that was what is called for by measureSpec
@@ -292,7 +292,7 @@ public class MenuView extends View {
                 row.type = item.getType();
                 if (row.type == TYPE_COMMENT) {
                     String comment = item.getContent();
-                    row.titleLines = TextLayoutUtils.splitLines(titlePaint, contentWidth, comment);
+                    row.titleLines = TextSplitUtils.splitToLines(titlePaint, contentWidth, comment);
 
                 } else {
                     row.priceText = item.getTotal() + "元";
@@ -303,7 +303,7 @@ public class MenuView extends View {
                     // Detail text wraps in the width left after the price, so the two do not
                     // overlap. With contentWidth 960 and a price 80 wide, lines wrap at 880 less
                     // priceOffset.
-                    row.detailLines = TextLayoutUtils.splitLines(pricePaint, contentWidth - pWidth - priceOffset, content);
+                    row.detailLines = TextSplitUtils.splitToLines(pricePaint, contentWidth - pWidth - priceOffset, content);
                 }
 
             }

@@ -80,9 +80,9 @@ public class MovieDetailPlatformView extends ConstraintLayout {
 
         // 埋点：平台块曝光
         Analyse.sendMge(Analyse.obtainMge()
-                .setEventType("view")
-                .setBid("b_movie_dakgofsp_mv")
-                .setValLab(AnalyseMapUtils.buildMap("movie_id", movieId)));
+                .setAction("view")
+                .setEventId("b_movie_dakgofsp_mv")
+                .setExtras(AnalyseMapUtils.buildMap("movie_id", movieId)));
     }
 
     private void bindIcons(List<? extends MoviePlatform> platforms, List<ImageView> views) {
@@ -102,10 +102,10 @@ public class MovieDetailPlatformView extends ConstraintLayout {
         setOnClickListener(v -> {
             // 埋点：点击平台块
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_g42lbw3k")
-                    .setBid("b_movie_qm8pr0ic_mc")
-                    .setEventType("click")
-                    .setValLab(AnalyseMapUtils.buildMap("movie_id", movieId)));
+                    .setLabel("c_g42lbw3k")
+                    .setEventId("b_movie_qm8pr0ic_mc")
+                    .setAction("click")
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id", movieId)));
 
             showPlayDialog(platforms, v);
         });

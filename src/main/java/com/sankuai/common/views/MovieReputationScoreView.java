@@ -46,7 +46,7 @@ public class MovieReputationScoreView extends AbstractReputationScoreView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.movie.getComScorePersona() || this.movie.getPreScorePersona()) {
             Analyse.sendEvent("", new Object[]{});
-            MovieIntents.openUrl(getContext(), String.format("https://boxoffice.example/movie/%d/audienceRating", Long.valueOf(this.movie.getId())));
+            MovieIntents.openUri(getContext(), String.format("https://boxoffice.example/movie/%d/audienceRating", Long.valueOf(this.movie.getId())));
         }
     }
 
@@ -56,7 +56,7 @@ public class MovieReputationScoreView extends AbstractReputationScoreView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (getContext() != null) {
             Analyse.sendEvent("", new Object[]{});
-            ((Activity) getContext()).startActivityForResult(MovieIntents.buildMovieIntent(this.movie.getId(), 0, 0), 1030);
+            ((Activity) getContext()).startActivityForResult(MovieIntents.openMovieCommentList(this.movie.getId(), 0, 0), 1030);
         }
     }
 
@@ -85,12 +85,12 @@ public class MovieReputationScoreView extends AbstractReputationScoreView {
     }
 
     @Override
-    public final double computeScore(Object obj) {
+    public final double getScore(Object obj) {
         return readScore((MovieFake) obj);
     }
 
     @Override
-    public final List getDistributions(Object obj) {
+    public final List getReputationItems(Object obj) {
         return bindData((MovieFake) obj);
     }
 }

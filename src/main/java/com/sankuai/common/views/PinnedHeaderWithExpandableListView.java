@@ -11,17 +11,17 @@ import android.widget.ExpandableListView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.treeview.TreeViewHeaderUpdater;
+import com.sankuai.common.views.b.ExpandableTypeProvider;
 
 /**
  * Expandable list that draws a header view pinned over its top rows and updates that header from
- * the adapter as the list scrolls. The adapter must implement TreeViewHeaderUpdater. Tapping the
+ * the adapter as the list scrolls. The adapter must implement ExpandableTypeProvider. Tapping the
  * pinned header expands or collapses the first visible group.
  */
 public class PinnedHeaderWithExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener, ExpandableListView.OnGroupClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View headerView;
-    public TreeViewHeaderUpdater adapter;
+    public ExpandableTypeProvider adapter;
     /**
      * 头部View的宽高
      */
@@ -109,12 +109,12 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
             return;
         }
         super.setAdapter(expandableListAdapter);
-        // An adapter that does not implement TreeViewHeaderUpdater is rejected with
+        // An adapter that does not implement ExpandableTypeProvider is rejected with
         // IllegalArgumentException. this.adapter is assigned only for a valid one.
-        if (!(expandableListAdapter instanceof TreeViewHeaderUpdater)) {
+        if (!(expandableListAdapter instanceof ExpandableTypeProvider)) {
             throw new IllegalArgumentException("The adapter must instanceof ITreeViewHeaderUpdater.");
         }
-        this.adapter = (TreeViewHeaderUpdater) expandableListAdapter;
+        this.adapter = (ExpandableTypeProvider) expandableListAdapter;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
         if (PatchProxy.isSupport(new Object[]{new Integer(firstVisibleGroupPos), new Integer(childPos)}, this, changeQuickRedirect, false, "c508114b65e5b2a5090825bf0eaf3f6c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(firstVisibleGroupPos), new Integer(childPos)}, this, changeQuickRedirect, false, "c508114b65e5b2a5090825bf0eaf3f6c");
         } else if (this.headerView != null && this.adapter != null && ((ExpandableListAdapter) this.adapter).getGroupCount() != 0) {
-            int headerState = this.adapter.getHeaderState(firstVisibleGroupPos, childPos);
+            int headerState = this.adapter.getChildType(firstVisibleGroupPos, childPos);
             int bottom = 0;
             int alpha = 255;
             switch (headerState) {
@@ -181,7 +181,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
                     this.headerVisible = false;
                     return;
                 case 1:
-                    this.adapter.configureHeader(this.headerView, firstVisibleGroupPos, childPos, 255);
+                    this.adapter.bindChildView(this.headerView, firstVisibleGroupPos, childPos, 255);
                     // The header is laid out again only when it has moved. This keeps steady
                     // scrolling inside a group from laying it out on every frame.
                     if (this.headerView.getTop() != 0) {
@@ -204,7 +204,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
                     if (bottom < height) {
                         alpha = ((top + height) * 255) / height;
                     }
-                    this.adapter.configureHeader(this.headerView, firstVisibleGroupPos, childPos, alpha);
+                    this.adapter.bindChildView(this.headerView, firstVisibleGroupPos, childPos, alpha);
                     if (this.headerView.getTop() != top) {
                         this.headerView.layout(0, top, this.headerWidth, this.headerHeight + top);
                     }
@@ -225,12 +225,12 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
         // Keeps the adapter's group state in step with the list's own click handling: 0 becomes 1
         // and 1 becomes 0, while other values are untouched. Returning false lets
         // ExpandableListView expand or collapse the group itself.
-        switch (this.adapter.getGroupState(groupPosition)) {
+        switch (this.adapter.getGroupType(groupPosition)) {
             case 0:
-                this.adapter.setGroupState(groupPosition, 1);
+                this.adapter.setGroupType(groupPosition, 1);
                 return false;
             case 1:
-                this.adapter.setGroupState(groupPosition, 0);
+                this.adapter.setGroupType(groupPosition, 0);
                 break;
         }
         return false;
@@ -247,12 +247,12 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
             return;
         }
         int packedPositionGroup = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
-        if (1 == this.adapter.getGroupState(packedPositionGroup)) {
+        if (1 == this.adapter.getGroupType(packedPositionGroup)) {
             collapseGroup(packedPositionGroup);
-            this.adapter.setGroupState(packedPositionGroup, 0);
+            this.adapter.setGroupType(packedPositionGroup, 0);
         } else {
             expandGroup(packedPositionGroup);
-            this.adapter.setGroupState(packedPositionGroup, 1);
+            this.adapter.setGroupType(packedPositionGroup, 1);
         }
         setSelectedGroup(packedPositionGroup);
     }
@@ -287,7 +287,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
         int packedPositionGroup = getPackedPositionGroup(expandableListPosition);
         int packedPositionChild = getPackedPositionChild(expandableListPosition);
         if (this.headerView != null && this.adapter != null) {
-            int newState = this.adapter.getHeaderState(packedPositionGroup, packedPositionChild);
+            int newState = this.adapter.getChildType(packedPositionGroup, packedPositionChild);
             if (newState != this.headerState) {
                 this.headerState = newState;
                 this.headerView.layout(0, 0, this.headerWidth, this.headerHeight);

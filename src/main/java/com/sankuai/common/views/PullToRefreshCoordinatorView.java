@@ -22,12 +22,12 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
     public CoordinatorView coordinatorView;
 
     @Override
-    public final View a(Context context, AttributeSet attributeSet) {
+    public final View createRefreshableView(Context context, AttributeSet attributeSet) {
         return createCoordinatorView(context, attributeSet);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         return false;
     }
 
@@ -46,8 +46,8 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
     }
 
     @Override
-    public j getPullToRefreshScrollDirection() {
-        return j.VERTICAL;
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     private CoordinatorView createCoordinatorView(Context context, AttributeSet attributeSet) {
@@ -59,11 +59,11 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
     }
 
     @Override
-    public final LoadingLayout a(Context context, c cVar, TypedArray typedArray) {
+    public final LoadingLayout createLoadingLayout(Context context, Mode cVar, TypedArray typedArray) {
         if (PatchProxy.isSupport(new Object[]{context, cVar, typedArray}, this, changeQuickRedirect, false, "b76f42ca2017c46954ffe54fe7562813", 4611686018427387904L)) {
             return (LoadingLayout) PatchProxy.accessDispatch(new Object[]{context, cVar, typedArray}, this, changeQuickRedirect, false, "b76f42ca2017c46954ffe54fe7562813");
         }
-        LoadingLayout layout = super.a(context, cVar, typedArray);
+        LoadingLayout layout = super.createLoadingLayout(context, cVar, typedArray);
         final View innerView = layout.findViewById(R.id.fl_inner);
         // Posted so that the height is applied after the base class has finished setting up the
         // loading layout. If the inner view has no layout params, its height is left as it is.
@@ -99,7 +99,7 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9b5cf84fa8524d6f692bf4baf4bac9bb", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9b5cf84fa8524d6f692bf4baf4bac9bb")).booleanValue();
         }
@@ -119,6 +119,6 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
         }
         // coordinatorView is reset before the base class call.
         this.coordinatorView.reset();
-        k();
+        setRefreshing();
     }
 }

@@ -53,12 +53,12 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
     }
 
     @Override
-    public PullToRefreshBase.j getPullToRefreshScrollDirection() {
-        return PullToRefreshBase.j.VERTICAL;
+    public PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void onRefreshing(boolean z) {
         Object[] objArr = {z ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ff15a878f784515f4f52b1695b0fc6b8", 4611686018427387904L)) {
@@ -69,31 +69,31 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         // The in-list path needs an attached and enabled header, getShowViewWhileRefreshing() true
         // and at least one adapter item. A missing or empty adapter falls back to the superclass.
         if (!this.headerAdded || !this.headerEnabled || !getShowViewWhileRefreshing() || adapter == null || adapter.getItemCount() <= 0) {
-            super.a(z);
+            super.onRefreshing(z);
             return;
         }
         // Show the refreshing indicator inside the list instead of the pulled header
-        super.a(false);
+        super.onRefreshing(false);
         LoadingLayout headerLayout = getHeaderLayout();
         LoadingLayout loadingLayout = this.headerLoadingLayout;
         // Taken before the header layout is reset. For example, scrollY -40 with a header size of
         // 120 gives 80.
         int scrollY = getScrollY() + getHeaderSize();
-        headerLayout.e();
-        headerLayout.a();
+        headerLayout.reset();
+        headerLayout.hideAllViews();
         loadingLayout.setVisibility(0);
-        loadingLayout.c();
+        loadingLayout.refreshing();
         // The list is snapped back to position 0 only when z is true.
         if (z) {
-            l();
+            callRefreshListener();
             setHeaderScroll(scrollY);
             getRefreshableView().scrollToPosition(0);
-            a(0);
+            smoothScrollTo(0);
         }
     }
 
     @Override
-    public final void c() {
+    public final void onReset() {
         boolean z = true;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -102,7 +102,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
             return;
         }
         if (!this.headerEnabled || !this.headerAdded) {
-            super.c();
+            super.onReset();
             return;
         }
         LoadingLayout headerLayout = getHeaderLayout();
@@ -115,47 +115,47 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         }
         // Cleanup runs only while the in-list layout is VISIBLE (0). It is then set to GONE (8).
         if (loadingLayout.getVisibility() == 0) {
-            headerLayout.f();
+            headerLayout.showInvisibleViews();
             loadingLayout.setVisibility(8);
             // While MANUAL_REFRESHING, the current scroll position is kept.
-            if (z && getState() != PullToRefreshBase.l.MANUAL_REFRESHING) {
+            if (z && getState() != PullToRefreshBase.State.MANUAL_REFRESHING) {
                 getRefreshableView().scrollToPosition(0);
                 setHeaderScroll(headerSize);
             }
         }
         // The superclass always runs last, after the in-list layout is hidden.
-        super.c();
+        super.onReset();
     }
 
     @Override
-    public final com.handmark.pulltorefresh.library.b a(boolean z, boolean z2) {
+    public final com.handmark.pulltorefresh.library.LoadingLayoutProxy createLoadingLayoutProxy(boolean z, boolean z2) {
         Object[] objArr = {z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "acfd4e61cfe9a4a56a4a46d3bd93450d", 4611686018427387904L)) {
-            return (com.handmark.pulltorefresh.library.b) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "acfd4e61cfe9a4a56a4a46d3bd93450d");
+            return (com.handmark.pulltorefresh.library.LoadingLayoutProxy) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "acfd4e61cfe9a4a56a4a46d3bd93450d");
         }
-        com.handmark.pulltorefresh.library.b loadingLayoutProxy = super.a(z, z2);
+        com.handmark.pulltorefresh.library.LoadingLayoutProxy loadingLayoutProxy = super.createLoadingLayoutProxy(z, z2);
         if (this.headerEnabled) {
-            PullToRefreshBase.c mode = getMode();
-            if (z && mode.c()) {
-                loadingLayoutProxy.a(this.headerLoadingLayout);
+            PullToRefreshBase.Mode mode = getMode();
+            if (z && mode.showHeaderLoadingLayout()) {
+                loadingLayoutProxy.addLayout(this.headerLoadingLayout);
             }
         }
         return loadingLayoutProxy;
     }
 
     @Override
-    public final void a(TypedArray typedArray) {
+    public final void handleStyledAttributes(TypedArray typedArray) {
         Object[] objArr = {typedArray};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "be8644cea9d38c72cb23307b8908f9ec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "be8644cea9d38c72cb23307b8908f9ec");
             return;
         }
-        super.a(typedArray);
+        super.handleStyledAttributes(typedArray);
         // Attribute 12 defaults to true when absent. The in-list layout always starts GONE.
         this.headerEnabled = typedArray.getBoolean(12, true);
-        this.headerLoadingLayout = a(getContext(), PullToRefreshBase.c.PULL_FROM_START, typedArray);
+        this.headerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, typedArray);
         this.headerLoadingLayout.setVisibility(8);
         // When attribute 23 is unset, scrolling while refreshing is forced on.
         if (!typedArray.hasValue(23)) {
@@ -187,7 +187,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
     }
 
     @Override
-    public boolean d() {
+    public boolean isReadyForPullStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ba5d9955ff5db719024436a2c4b0a82f", 4611686018427387904L)) {
@@ -204,7 +204,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
     }
 
     @Override
-    public boolean e() {
+    public boolean isReadyForPullEnd() {
         // Always false, whatever the list state.
         return false;
     }

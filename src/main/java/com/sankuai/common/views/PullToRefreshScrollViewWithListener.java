@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.my.h_2;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class PullToRefreshScrollViewWithListener extends h_2 {
+public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ScrollListener scrollListener;
 

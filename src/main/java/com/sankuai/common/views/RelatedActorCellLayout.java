@@ -88,7 +88,7 @@ public class RelatedActorCellLayout extends LinearLayout {
             return;
         }
 
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
         this.celebrity = cell;
 
@@ -112,7 +112,7 @@ public class RelatedActorCellLayout extends LinearLayout {
             cell.followSt = Integer.parseInt(followInfo[0]);
             cell.setFollowCount(Integer.parseInt(followInfo[1]));
         }
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
         if (cell.getFollowCount() > 0) {
             this.holder.scoreContainer.setVisibility(VISIBLE);
@@ -160,7 +160,7 @@ public class RelatedActorCellLayout extends LinearLayout {
                     this, changeQuickRedirect, 3763971);
             return;
         }
-        if (!accountService.isLogin()) {
+        if (!accountService.isLoggedIn()) {
             if (getContext() != null && getContext() instanceof Activity) {
                 ((Activity) getContext()).startActivityForResult(new Intent(getContext(),
                         DrarevelLoginActivity.class), 100);

@@ -94,7 +94,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
                 this.imageLoader.load(this.views.posterView, R.drawable.bg_default_cat_gray);
             }
             this.views.titleView.setText(snsRelativeMovie.getName());
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
             trackEvent(true, "", "movie_id", Long.valueOf(snsRelativeMovie.getId()), "news_id", Long.valueOf(snsRelativeMovie.pageId));
             setOnClickListener(new MovieClickListener(this, snsRelativeMovie));
             String str = "";
@@ -127,7 +127,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
 
                 @Override // com.sankuai.common.utils.WishUiUtils.WishClickCallback
                 public final void onWishInit(boolean z) {
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
                     RelatedMovieCellLayout.this.trackEvent(true, "", "news_id", Long.valueOf(snsRelativeMovie.getId()), "movie_id", Long.valueOf(snsRelativeMovie.pageId));
                 }
 

@@ -320,7 +320,7 @@ public class ReplyView extends LinearLayout {
         this.editMaxLines = this.replyEdit.getMaxLines();
         // A logged-out user gets input type 0, so no keyboard opens. The tap then reaches
         // clickListener, which asks for login.
-        setInputEnable(this.accountService.isLogin());
+        setInputEnable(this.accountService.isLoggedIn());
         this.replyEdit.addTextChangedListener(this.textWatcher);
         this.replyEdit.setOnClickListener(this.clickListener);
         this.approveLayout = findViewById(R.id.fl_approve);
@@ -429,7 +429,7 @@ public class ReplyView extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05a37132efe5cc85f707b2e3ad819109", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05a37132efe5cc85f707b2e3ad819109")).booleanValue();
-        } else if (this.accountService.isLogin()) {
+        } else if (this.accountService.isLoggedIn()) {
             return true;
         } else {
             if (!TextUtils.isEmpty(this.loginTip)) {

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 public class ResizeLinearLayout extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ResizeHelper.ResizeCallback resizeCallback;
+    public ResizeScrollView.ResizeCallback resizeCallback;
 
     public ResizeLinearLayout(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class ResizeLinearLayout extends LinearLayout {
         }
     }
 
-    public void setResizeCallback(ResizeHelper.ResizeCallback callback) {
+    public void setResizeCallback(ResizeScrollView.ResizeCallback callback) {
         this.resizeCallback = callback;
     }
 

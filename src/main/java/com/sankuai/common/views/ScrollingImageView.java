@@ -239,4 +239,11 @@ public class ScrollingImageView extends View {
             postInvalidateOnAnimation();
         }
     }
+
+    /**
+     * Decodes the drawable resources the view scrolls.
+     */
+    public interface BitmapLoader {
+        Bitmap loadBitmap(Context context, int resId);
+    }
 }

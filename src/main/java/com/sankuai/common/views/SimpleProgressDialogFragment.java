@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Interpolator;
@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.common.util.display.DisplayHelper;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -61,7 +61,7 @@ public class SimpleProgressDialogFragment extends DialogFragment {
         // so the dialog sits 64 dp above it, about 192 px at density 3.0.
         window.setGravity(80);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.y = DisplayHelper.getInstance(getContext()).dpToPx(64.0f);
+        attributes.y = DimensionUtils.dpToPx(64.0f);
         window.setAttributes(attributes);
         return progressDialog2;
     }

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.animation.ProgressAnimation;
+import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
 import com.sankuai.movie.R;
 
 /**
@@ -121,7 +121,7 @@ public class TicketShowView extends View {
         // is 0 and the clip is empty.
         Animation animation = getAnimation();
         if (animation != null) {
-            return ((ProgressAnimation) animation).getProgress();
+            return ((ProgressAnimation) animation).getValue();
         }
         return 0;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.display.ScreenMetrics;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.TextSplitUtils;
 
 import java.util.ArrayList;
@@ -46,14 +46,14 @@ public class TipsView extends TextView {
         // Only "\r\n" starts a new bullet, so a bare "\n" stays inside one paragraph. A null str
         // throws here.
         String[] split = str.split("\r\n");
-        float f = ScreenMetrics.screenWidth;
+        float f = DeviceInfo2.screenWidth;
         int paddingLeft = getPaddingLeft();
         int paddingRight = getPaddingRight();
         // The view must already have margin layout params, or this cast or the margin reads fail.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         // Width left for the text: screen width minus paddings, margins and 40 density units
         float density = (f - ((float) paddingLeft)) - ((float) paddingRight);
-        float f2 = ((float) (marginLayoutParams.leftMargin + marginLayoutParams.rightMargin)) + (ScreenMetrics.density * 40.0f);
+        float f2 = ((float) (marginLayoutParams.leftMargin + marginLayoutParams.rightMargin)) + (DeviceInfo2.density * 40.0f);
         Paint paint = new Paint();
         paint.setTextSize(getTextSize());
         StringBuilder sb = new StringBuilder();

@@ -1,11 +1,10 @@
 package com.sankuai.common.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.drarevel.utils.ExceptionLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +47,7 @@ public class ViewPagerFixed extends ViewPager {
         try {
             return super.onTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {
-            ExceptionLogger.logException(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -65,7 +64,7 @@ public class ViewPagerFixed extends ViewPager {
         try {
             return super.onInterceptTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {
-            ExceptionLogger.logException(e);
+            e.printStackTrace();
             return false;
         }
     }

@@ -314,7 +314,7 @@ public class WishScoreRelativeLayout extends RelativeLayout implements View.OnCl
         }
 
         String pageName = getContext() instanceof PageInfoProvider ? ((PageInfoProvider) getContext()).getPageName() : "";
-        wishCancelable = WishUiUtils.createWishRequest(getContext(), movie, new WishUiUtils.WishStateListener() {
+        wishCancelable = WishUiUtils.requestWish(getContext(), movie, new WishUiUtils.WishStateListener() {
 
             @Override
             public final void onWishStart() {
@@ -446,8 +446,8 @@ public class WishScoreRelativeLayout extends RelativeLayout implements View.OnCl
                             public final void run() {
                                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
                                 layoutParams.bottomMargin = DimensionUtils.dpToPx((float) -5);
-                                layoutParams.t = R.id.ll_left;
-                                layoutParams.k = R.id.ll_left;
+                                layoutParams.startToStart = R.id.ll_left;
+                                layoutParams.bottomToTop = R.id.ll_left;
                                 // Center the bubble horizontally over the wish icon.
                                 layoutParams.setMarginStart((int) ((wishImage.getX() + DimensionUtils.dpToPx((float) 10)) - (WishScoreRelativeLayout.this.wishedLayout.getWidth() / 2.0f)));
                                 WishScoreRelativeLayout.this.wishedLayout.setLayoutParams(layoutParams);

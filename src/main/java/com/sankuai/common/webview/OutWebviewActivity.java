@@ -1,11 +1,11 @@
 package com.sankuai.common.webview;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.view.KeyEvent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -53,7 +53,7 @@ public class OutWebviewActivity extends DrareVelBaseActivity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
             // The real onCreate body runs only through this closure, inside the handler's around
             // advice.
-            AopAnnotationHandler.getInstance().aroundExecution(new OutWebviewActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new OutWebviewActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice or the body threw, unwrapped, including checked
             // throwables.
@@ -76,7 +76,7 @@ public class OutWebviewActivity extends DrareVelBaseActivity {
         if (bundle == null) {
             String title = outWebviewActivity.getIntent().getStringExtra("title");
             outWebviewActivity.fragment = OutWebviewFragment.newInstance(outWebviewActivity.getIntent().getStringExtra("url"), title);
-            outWebviewActivity.e().a().a(com.drarevel.rest.R.id.content_layout, outWebviewActivity.fragment).c();
+            outWebviewActivity.getSupportFragmentManager().beginTransaction().add(com.drarevel.rest.R.id.content_layout, outWebviewActivity.fragment).commitAllowingStateLoss();
         }
     }
 

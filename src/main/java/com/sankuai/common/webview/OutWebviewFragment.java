@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -113,7 +113,7 @@ public class OutWebviewFragment extends Fragment {
                 // argument, which is then loaded.
                 this.url = resolveUrl(Uri.parse(this.url));
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // loadUrl ignores the "" that resolveUrl returns for a wrapper link without an inner
             // url.

@@ -45,7 +45,7 @@ public final class HornInitializer extends AbstractAppInitializer {
 
             @Override
             public final int getDeviceLevel() {
-                return CommonUtils.a(app).a();
+                return CommonUtils.getDeviceLevel(app).getValue();
             }
         });
 

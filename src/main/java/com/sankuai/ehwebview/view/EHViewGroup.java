@@ -1,8 +1,8 @@
 package com.sankuai.ehwebview.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -450,7 +450,7 @@ public class EHViewGroup extends ParallaxViewPager {
                 declaredField.setAccessible(true);
                 declaredField.set(viewPager, this);
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

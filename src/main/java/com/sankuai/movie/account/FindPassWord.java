@@ -30,7 +30,7 @@ public class FindPassWord extends BaseActivity {
     ProgressBar progressBar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
             // Returning here means the patched version fully replaces the rest of onCreate.
@@ -38,7 +38,7 @@ public class FindPassWord extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(2130903138);
-        getSupportActionBar().a("\u627e\u56de\u5bc6\u7801");
+        getSupportActionBar().setTitle("\u627e\u56de\u5bc6\u7801");
         setupWebView();
     }
 

@@ -142,7 +142,7 @@ public class Login extends MovieBaseActivity {
      */
     private void initViews() {
         userNameInput = (EditText) findViewById(R.id.login_username);
-        String username = accountService.getUserName();
+        String username = accountService.getUsername();
         userNameInput.setText(username);
         userNameInput.setSelection(username.length());
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -29,8 +29,8 @@ public class LoginTransitActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // a() runs only while e(this) is false, and onDestroy calls f() only while it is true;
         // keep these two checks paired.
-        if (!this.loginManager.e(this)) {
-            this.loginManager.a(this);
+        if (!this.loginManager.isRegistered(this)) {
+            this.loginManager.register(this);
         }
         this.loginType = getIntent().getStringExtra("type");
         // Finishes on a non-null bundle as well as on a missing type, so a recreated instance
@@ -111,8 +111,8 @@ public class LoginTransitActivity extends AppCompatActivity {
             return;
         }
         super.onDestroy();
-        if (this.loginManager.e(this)) {
-            this.loginManager.f(this);
+        if (this.loginManager.isRegistered(this)) {
+            this.loginManager.unregister(this);
         }
     }
 

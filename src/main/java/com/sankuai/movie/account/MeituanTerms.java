@@ -1,6 +1,7 @@
 package com.sankuai.movie.account;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -9,7 +10,6 @@ import android.webkit.WebViewClient;
 import com.meituan.SafeWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -65,12 +65,12 @@ public class MeituanTerms extends BaseActivity {
                 return;
             }
             // MeituanTermsOnCreateClosure carries this, the bundle and the join point to
-            // TaskExecutor.aroundExecution, which decides how the body in onCreate_aroundBody0 is
+            // ActivityCreateAspect.aroundExecution, which decides how the body in onCreate_aroundBody0 is
             // run.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, bundle, joinPoint};
-            executor.aroundExecution(new MeituanTermsOnCreateClosure(args).b());
+            executor.aroundOnCreate(new MeituanTermsOnCreateClosure(args).b());
         } catch (Throwable throwable) {
             // Whatever the advice throws leaves onCreate unchanged, even though onCreate declares
             // no checked exceptions.
@@ -109,9 +109,9 @@ public class MeituanTerms extends BaseActivity {
                 // Titles are chosen by exact URL match; any other page, including a redirect or a
                 // changed query string, leaves the title as it was.
                 if (TextUtils.equals(str, "https://m.cinema.example/terms.html?_v_=yes")) {
-                    MeituanTerms.this.getSupportActionBar().a(MeituanTerms.this.getString(R.string.user_protocol));
+                    MeituanTerms.this.getSupportActionBar().setTitle(MeituanTerms.this.getString(R.string.user_protocol));
                 } else if (TextUtils.equals(str, "file:///android_asset/privacy.html")) {
-                    MeituanTerms.this.getSupportActionBar().a(MeituanTerms.this.getString(R.string.privacy));
+                    MeituanTerms.this.getSupportActionBar().setTitle(MeituanTerms.this.getString(R.string.privacy));
                 }
             }
         }

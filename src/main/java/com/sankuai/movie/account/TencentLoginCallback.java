@@ -23,7 +23,7 @@ public final class TencentLoginCallback extends QQShareBase {
      * Null until a successful onComplete builds it; both helpers below do nothing while it is
      * null.
      */
-    public com.tencent.connect.b.b_2 tencentApi;
+    public com.tencent.connect.auth.QQToken tencentApi;
 
     @Override
     public final int getIconRes() {
@@ -59,7 +59,7 @@ public final class TencentLoginCallback extends QQShareBase {
             return;
         }
         // Starts login with the two listed scopes and this object as the listener.
-        tencent.a(activity, "get_user_info,upload_pic", this);
+        tencent.login(activity, "get_user_info,upload_pic", this);
     }
 
     /**
@@ -73,8 +73,8 @@ public final class TencentLoginCallback extends QQShareBase {
         } else if (this.tencentApi != null && this.activity != null) {
             Intent intent = new Intent();
             intent.putExtra("type", "tencent");
-            intent.putExtra("token", this.tencentApi.c());
-            intent.putExtra("openid", this.tencentApi.d());
+            intent.putExtra("token", this.tencentApi.getAccessToken());
+            intent.putExtra("openid", this.tencentApi.getOpenId());
             TransitResultHelper.forwardResult(this.activity, 0, -1, intent);
         }
     }
@@ -89,9 +89,9 @@ public final class TencentLoginCallback extends QQShareBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15409019);
         } else if (this.tencentApi != null) {
             OAuthCache instance = OAuthCache.getInstance(MovieApplication.getAppContext());
-            instance.setQqSsoAccessToken(this.tencentApi.c());
-            instance.setQqSsoExpiresIn(String.valueOf(this.tencentApi.f()));
-            instance.setQqSsoOpenId(this.tencentApi.d());
+            instance.setQqSsoAccessToken(this.tencentApi.getAccessToken());
+            instance.setQqSsoExpiresIn(String.valueOf(this.tencentApi.getExpireTimeInSecond()));
+            instance.setQqSsoOpenId(this.tencentApi.getOpenId());
         }
     }
 
@@ -111,12 +111,12 @@ public final class TencentLoginCallback extends QQShareBase {
             return;
         }
         // Same app id string that AppCredentialsProvider.a() returns.
-        com.tencent.connect.b.b_2 qqToken = new com.tencent.connect.b.b_2("YOUR_QQ_APP_ID");
+        com.tencent.connect.auth.QQToken qqToken = new com.tencent.connect.auth.QQToken("YOUR_QQ_APP_ID");
         this.tencentApi = qqToken;
         // optString gives "" for missing fields, so token, expiry and openid may be empty strings
         // rather than null.
-        qqToken.a(jSONObject.optString("access_token"), jSONObject.optString("expires_in"));
-        this.tencentApi.a(jSONObject.optString("openid"));
+        qqToken.setAccessToken(jSONObject.optString("access_token"), jSONObject.optString("expires_in"));
+        this.tencentApi.setOpenId(jSONObject.optString("openid"));
         // The cache is written before forwarding, so it is already filled when the result goes
         // out.
         getLoadCallback();

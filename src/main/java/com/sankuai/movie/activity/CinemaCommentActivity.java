@@ -16,7 +16,7 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.AccountService;
+import com.sankuai.movie.account.service.AccountService;
 import unnamed.Comment;
 import unnamed.CommentAccess;
 import unnamed.CommentDialogs;

@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-import unnamed.AccountService;
+import com.sankuai.movie.account.service.AccountService;
 import unnamed.ActivityTracker;
 import unnamed.CommentAccess2;
 import unnamed.CommentShareFragment;

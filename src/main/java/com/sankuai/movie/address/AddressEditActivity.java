@@ -23,7 +23,7 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.json.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         }
         // Gson yields null for a null string. The address then stays null, and the rest of the
         // screen treats it as a new address with no regions preselected.
-        this.address = GsonHolder.getGson().fromJson(this.addressJson, Address.class);
+        this.address = GsonProvider.getGson().fromJson(this.addressJson, Address.class);
         // Requires an action bar at this point, either from the toolbar or from the theme.
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -457,7 +457,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         // -1 is RESULT_OK. The extra is added after setResult and still reaches the caller,
         // because the activity holds this same Intent object until finish.
         setResult(-1, intent);
-        intent.putExtra("address", GsonHolder.getGson().toJson(this.address));
+        intent.putExtra("address", GsonProvider.getGson().toJson(this.address));
         finish();
     }
 

@@ -17,13 +17,13 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.GuideCallback;
 import com.meituan.metrics.Metrics;
-import com.meituan.metrics.speedmeter.c_2;
+import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.common.views.DialogManager;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.PreferencesHelper;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements GuideCallback {
     public LayoutInflater inflater;
     public ProgressDialog progressDialog;
     public CompositeSubscription subscriptions;
-    public c_2 speedMeter;
+    public PageSpeedMeter speedMeter;
 
     public BaseFragment() {
         // When PatchProxy reports support, the dispatched call replaces the body below and the
@@ -105,12 +105,12 @@ public class BaseFragment extends Fragment implements GuideCallback {
         // This is an exact class match. A subclass of a listed page is not measured, and
         // speedMeter stays null for it.
         if (PAGE_CLASSES.contains(getClass())) {
-            this.speedMeter = c_2.b(getClass().getName());
-            this.speedMeter.e("page-onCreate");
+            this.speedMeter = PageSpeedMeter.create(getClass().getName());
+            this.speedMeter.recordStep("page-onCreate");
         }
         this.sessionManager = GsonProvider2.getInstance();
         this.inflater = LayoutInflater.from(getContext());
-        this.dataStore = PreferencesHelper.getPreferences("dataStore");
+        this.dataStore = PrefsHelper.getPreferences("dataStore");
         this.accountService = AccountService.getInstance();
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance().getApplicationContext(), ImageLoader.class);
         this.loadingHelper = DialogManager.getInstance();
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements GuideCallback {
         if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, 7398216)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, 7398216);
         }
-        Metrics.a().b(getClass().getName());
+        Metrics.getInstance().markPageCreated(getClass().getName());
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -132,10 +132,10 @@ public class BaseFragment extends Fragment implements GuideCallback {
             return;
         }
         super.onResume();
-        Metrics.a().a(this);
+        Metrics.getInstance().markPageResumed(this);
         // Null for pages not in PAGE_CLASSES, so only those pages record the resume mark.
         if (this.speedMeter != null) {
-            this.speedMeter.e("page-onResume").c();
+            this.speedMeter.recordStep("page-onResume").report();
         }
         // Checked before firstResume is cleared, so the first resume after creation never calls
         // onReturn.
@@ -173,7 +173,7 @@ public class BaseFragment extends Fragment implements GuideCallback {
             return;
         }
         super.onDestroyView();
-        Metrics.a().c(getClass().getName());
+        Metrics.getInstance().markPageDestroyed(getClass().getName());
         onAddRequested();
     }
 
@@ -369,7 +369,7 @@ public class BaseFragment extends Fragment implements GuideCallback {
         }
         ActionBar bar = getStateFactory();
         if (bar != null) {
-            bar.a(str);
+            bar.setTitle(str);
         }
     }
 

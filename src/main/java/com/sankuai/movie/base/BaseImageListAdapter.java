@@ -3,7 +3,6 @@ package com.sankuai.movie.base;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.drarevel.adapter.base.BaseListAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;

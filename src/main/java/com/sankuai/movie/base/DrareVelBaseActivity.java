@@ -322,7 +322,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         LogoutInfo logoutInfo = new LogoutInfo("com.sankuai.movie", defaultData, buildRequestParams);
         AccountNotifyManager.getInstance().logout(logoutInfo);
         // The dialog is not cancelable, so it closes only through the accept or cancel action.
-        this.tokenFailDialog = MovieUtils.showDrarevelDialog(this, getString(R.string.text_dialog_title), "登录状态过期，请重新登录", 0, getString(R.string.button_accept), getString(R.string.button_cancel), this.onAcceptAction, this.onCancelAction).setCancelable(false).create();
+        this.tokenFailDialog = MovieUtils.showDrarevelDialog(this, getString(R.string.text_dialog_title), "登录状态过期，请重新登录", 0, getString(R.string.button_accept), getString(R.string.button_cancel), this.onAcceptAction, this.onCancelAction).setCancelable(false).getDialog();
         this.tokenFailDialog.show();
     }
 

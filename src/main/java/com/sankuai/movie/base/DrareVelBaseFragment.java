@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.net.utils.ApiErrorHandler;
+import com.drarevel.android.net.utils.NetErrorHandler;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.rx.SubscriptionHolder;
+import com.drarevel.utils.rx.GuideCallback;
 import com.meituan.metrics.speedmeter.SpeedMeterTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.views.CommonDialog;
-import com.sankuai.common.views.DialogLifeManager;
+import com.sankuai.common.views.DialogBuilder;
+import com.sankuai.common.views.DialogManager;
 import com.sankuai.movie.R;
-import com.sankuai.movie.SharedPrefs;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.UserProfileUGCFragment;
@@ -51,7 +51,7 @@ import rx.subscriptions.CompositeSubscription;
  * doResumeFromHistory, afterLogin, returnFragmentSuccess/Fail, onSaveState/onRestoreState) and may
  * turn on EventBus registration by overriding configDefaultRigsterFlags.
  */
-public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder {
+public class DrareVelBaseFragment extends Fragment implements GuideCallback {
 
     public static final int PRELOAD_INDEX = 3;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -61,15 +61,15 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
     public GsonProvider gsonProvider;
 
     public AccountService accountService;
-    public CommonDialog errorDialog;//错误提示窗
-    public CommonDialog loginDialog;
+    public DialogBuilder errorDialog;//错误提示窗
+    public DialogBuilder loginDialog;
     public SharedPreferences dataStore;
     public ProgressDialog progressDialog;
     public LayoutInflater layoutInflater;
     public String STRING_EMPTY;
     public String internalSavedViewState;
     public ImageLoader imageLoader;
-    public DialogLifeManager dialogLifeManager;
+    public DialogManager dialogLifeManager;
     public Runnable finishListener;
     public boolean isFirstDoResume;
     public Runnable loginListener;
@@ -151,11 +151,11 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         this.eventBus = EventBus.getDefault();
         this.gsonProvider = GsonProvider.getInstance();
         this.layoutInflater = LayoutInflater.from(getContext());
-        this.dataStore = SharedPrefs.getPreferences("dataStore");
+        this.dataStore = PrefsHelper.getPreferences("dataStore");
         this.accountService = AccountService.getInstance();
         // Needs an attached activity, which onCreate has.
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
-        this.dialogLifeManager = DialogLifeManager.getInstance();
+        this.dialogLifeManager = DialogManager.getInstance();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
             // Not cancelable, so the user must pick one of the two buttons. The positive button
             // runs loginListener and the negative one has no listener.
-            this.loginDialog = MovieUtils.showDrarevelDialog(getActivity(), getString(R.string.text_dialog_title), "登录状态过期，请重新登录", 0, getString(R.string.login_signin), getString(R.string.button_cancel), this.loginListener, null).setCancelable(false).create();
+            this.loginDialog = MovieUtils.showDrarevelDialog(getActivity(), getString(R.string.text_dialog_title), "登录状态过期，请重新登录", 0, getString(R.string.login_signin), getString(R.string.button_cancel), this.loginListener, null).setCancelable(false).getDialog();
             this.loginDialog.show();
         }
     }
@@ -409,7 +409,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
             // Empty negative label, so only the accept button is offered, and it runs
             // closeListener.
-            this.errorDialog = MovieUtils.showDrarevelDialog(getActivity(), getString(R.string.text_dialog_title), errorMessage, 0, getString(R.string.button_accept), "", closeListener, null).create();
+            this.errorDialog = MovieUtils.showDrarevelDialog(getActivity(), getString(R.string.text_dialog_title), errorMessage, 0, getString(R.string.button_accept), "", closeListener, null).getDialog();
             this.errorDialog.show();
         }
     }
@@ -420,7 +420,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         } else {
             // Only the login-expired path is handled here. Other errors get no callback from this
             // fragment.
-            ApiErrorHandler.handle(getContext(), throwable, () -> {
+            NetErrorHandler.handleError(getContext(), throwable, () -> {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1d52c96d00ff080914cfbb7026fdbfc7", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1d52c96d00ff080914cfbb7026fdbfc7");
                     return;
@@ -434,7 +434,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
         if (PatchProxy.isSupport(new Object[]{throwable, errorListener}, this, changeQuickRedirect, false, "a3d7672bbfe4e8e88f1db7a21b51e754", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{throwable, errorListener}, this, changeQuickRedirect, false, "a3d7672bbfe4e8e88f1db7a21b51e754");
         } else if (errorListener == null) {
-            ApiErrorHandler.handle(getContext(), throwable, () -> {
+            NetErrorHandler.handleError(getContext(), throwable, () -> {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c4d04c2804d19cdc200cfa8e97f084b1", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c4d04c2804d19cdc200cfa8e97f084b1");
                     return;
@@ -442,7 +442,7 @@ public class DrareVelBaseFragment extends Fragment implements SubscriptionHolder
                 showLoginDialog();
             });
         } else {
-            ApiErrorHandler.handle(getContext(), throwable, () -> {
+            NetErrorHandler.handleError(getContext(), throwable, () -> {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "806bb5b794690eb21eb5f83b111eb031", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "806bb5b794690eb21eb5f83b111eb031");
                     return;

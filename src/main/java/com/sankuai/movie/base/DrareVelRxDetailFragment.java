@@ -18,7 +18,7 @@ public abstract class DrareVelRxDetailFragment<D> extends DrareVelRxPullToRefres
     public MonitorStateNestedScrollView scrollView;
 
     @Override
-    public final View createScrollingView() {
+    public final View createRefreshableView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "91f0f4936a8c14ccc922188bf2737a66", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "91f0f4936a8c14ccc922188bf2737a66");
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    public e_2 pullToRefreshView;
+    public PullToRefreshBase pullToRefreshView;
 
     /**
      * 1: pull-to-refresh view, 2: SwipeRefreshLayout, anything else: plain content view.
@@ -104,24 +104,24 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
         // 2 is View.OVER_SCROLL_NEVER, so the inner view shows no overscroll glow under the pull
         // gesture.
         this.pullToRefreshView.getRefreshableView().setOverScrollMode(2);
-        this.pullToRefreshView.setOnRefreshListener(new e_2.g_2() {
+        this.pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public final void a(e_2 refreshView) {
-                // Callback a routes to requestRefresh(), which sets pendingRefresh before loading.
+            public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                // A pull down routes to requestRefresh(), which sets pendingRefresh before loading.
                 DrareVelRxPullToRefreshFragment.this.requestRefresh();
             }
 
             @Override
-            public final void b(e_2 refreshView) {
-                // Callback b only reaches the empty static onRefreshHook.
+            public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                // A pull up only reaches the empty static onRefreshHook.
                 DrareVelRxPullToRefreshFragment.onRefreshHook(DrareVelRxPullToRefreshFragment.this);
             }
         });
     }
 
-    public e_2 createPullToRefreshView() {
+    public PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13060310)) {
-            return (e_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13060310);
+            return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13060310);
         }
         // Required override whenever getRefreshType() returns 1.
         throw new IllegalStateException("You should override this method to create PullToRefreshView");
@@ -168,22 +168,22 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
         // Ends the refresh indicator only when a refresh was requested, so ordinary reloads leave
         // it alone.
         if (this.pendingRefresh) {
-            onLikeChanged(false);
+            onRefreshComplete();
         }
     }
 
-    private void onLikeChanged(boolean refreshing) {
-        if (PatchProxy.isSupport(new Object[]{(byte) 0}, this, changeQuickRedirect, 13845260)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) 0}, this, changeQuickRedirect, 13845260);
+    public final void onRefreshComplete() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13845260)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13845260);
             return;
         }
         // Clears the flag before touching the views, so a null container still leaves the state
-        // reset. The argument is never read.
+        // reset.
         this.pendingRefresh = false;
         switch (getRefreshType()) {
             case 1:
                 if (this.pullToRefreshView != null) {
-                    this.pullToRefreshView.j();
+                    this.pullToRefreshView.onRefreshComplete();
                     return;
                 }
                 return;
@@ -216,10 +216,10 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
             return;
         }
         super.onDestroy();
-        // Must run before the references below are nulled, since onLikeChanged() reaches the views
+        // Must run before the references below are nulled, since onRefreshComplete() reaches the views
         // through them.
         if (this.pendingRefresh) {
-            onLikeChanged(false);
+            onRefreshComplete();
         }
         this.swipeRefreshLayout = null;
         this.pullToRefreshView = null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -31,14 +31,14 @@ public abstract class DrareVelRxRcFragment<D>
     public HeaderFooterRcview mRcView;
 
     @Override
-    public e createPullToRefreshView() {
+    public PullToRefreshBase createPullToRefreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8c0ce33528b592c98019948dbaf38a0f", 4611686018427387904L)) {
-            return (e) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8c0ce33528b592c98019948dbaf38a0f");
+            return (PullToRefreshBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8c0ce33528b592c98019948dbaf38a0f");
         }
         // The anonymous SearchKeyWordsManager is the pull-to-refresh view. Its content view comes
-        // from createScrollingView, so mRcView, mLayoutManager and mAdapter are only set once this
+        // from createRefreshableView, so mRcView, mLayoutManager and mAdapter are only set once this
         // view builds its content.
         return new SearchKeyWordsManager(getActivity()) {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -55,9 +55,9 @@ public abstract class DrareVelRxRcFragment<D>
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "bcb19f97e3b28d3a8baea5357be56035", 4611686018427387904L)) {
                     return (HeaderFooterRcview) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bcb19f97e3b28d3a8baea5357be56035");
                 }
-                // Qualified with the outer this because createScrollingView belongs to the
+                // Qualified with the outer this because createRefreshableView belongs to the
                 // fragment, not to the anonymous class.
-                return (HeaderFooterRcview) DrareVelRxRcFragment.this.createScrollingView();
+                return (HeaderFooterRcview) DrareVelRxRcFragment.this.createRefreshableView();
             }
         };
     }
@@ -67,7 +67,7 @@ public abstract class DrareVelRxRcFragment<D>
      * through createLayoutManager and createAdapter.
      */
     @Override
-    public final View createScrollingView() {
+    public final View createRefreshableView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2771f0bb702a6e08f096c670453507b5", 4611686018427387904L)) {

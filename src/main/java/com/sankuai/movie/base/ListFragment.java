@@ -124,7 +124,7 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
         // A null result sets the empty state and leaves the current items in place. Either way,
         // the list is shown afterwards.
         if (d != null) {
-            ((BaseListAdapter) getListAdapter()).setItems(getList(d));
+            ((BaseListAdapter) getListAdapter()).setData(getList(d));
         } else {
             setEmptyState(true);
         }

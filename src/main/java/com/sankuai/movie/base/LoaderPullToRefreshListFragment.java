@@ -101,7 +101,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
         // already gone.
         if (this.refreshing) {
             if (this.refreshView != null) {
-                this.refreshView.j();
+                this.refreshView.onRefreshComplete();
             }
             this.refreshing = false;
         }

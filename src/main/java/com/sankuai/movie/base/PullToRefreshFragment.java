@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.PullToRefreshScrollViewWithListener;
@@ -18,12 +18,12 @@ import com.sankuai.movie.R;
  */
 public abstract class PullToRefreshFragment<D>
         extends DrareVelBaseDetailFragemnt<D>
-        implements e.f<ScrollView>,
+        implements PullToRefreshBase.OnRefreshListener<ScrollView>,
         PullToRefreshScrollViewWithListener.OnScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean isPullToRefresh;
 
-    public h pullToRefreshScrollView;
+    public PullToRefreshScrollView pullToRefreshScrollView;
 
     @Override
     public View createContentView() {
@@ -34,7 +34,7 @@ public abstract class PullToRefreshFragment<D>
         }
         // Inflated with no parent, so the child's layout params are given explicitly. -1 is
         // MATCH_PARENT in both directions.
-        this.pullToRefreshScrollView = (h) this.layoutInflater.inflate(R.layout.fragment_pull_to_refresh, null);
+        this.pullToRefreshScrollView = (PullToRefreshScrollView) this.layoutInflater.inflate(R.layout.fragment_pull_to_refresh, null);
         ((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).addView(createContentScrollView(),
                 new ViewGroup.LayoutParams(-1, -1));
         return this.pullToRefreshScrollView;
@@ -59,7 +59,7 @@ public abstract class PullToRefreshFragment<D>
     }
 
     @Override
-    public void onRefresh(e<ScrollView> pullToRefreshMode) {
+    public void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshMode) {
         Object[] objArr = {pullToRefreshMode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1161728145e8c5c12086cbe9f6c9df73", 4611686018427387904L)) {
@@ -69,7 +69,7 @@ public abstract class PullToRefreshFragment<D>
         // Set before refresh(), so the load that follows can tell it was started by a pull.
         this.isPullToRefresh = true;
         if (this.pullToRefreshScrollView != null) {
-            this.pullToRefreshScrollView.k();
+            this.pullToRefreshScrollView.setRefreshing();
         }
         refresh();
     }

@@ -3,9 +3,9 @@ package com.sankuai.movie.base;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
-import com.handmark.pulltorefresh.my.d_2;
-import com.handmark.pulltorefresh.my.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragment<D, I> implements PullToRefreshBase.OnRefreshListener<ListView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean refreshing;
-    public d_2 pullView;
+    public PullToRefreshAdapterViewBase pullView;
     public Object lock;
 
     public PullToRefreshListFragment() {
@@ -32,7 +32,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11261578)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11261578);
         }
-        this.pullView = (d_2) createPullListView();
+        this.pullView = (PullToRefreshAdapterViewBase) createPullListView();
         this.pullView.setOnRefreshListener(this);
         ((ListView) this.pullView.getRefreshableView()).setOverScrollMode(2);
         return this.pullView;
@@ -42,7 +42,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8810525)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8810525);
         }
-        return new g_2(getActivity());
+        return new PullToRefreshListView(getActivity());
     }
 
     @Override
@@ -82,11 +82,11 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
     public final void onDataLoaded(D data) {
         if (!PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, 16463392)) {
             super.onDataLoaded(data);
-            // Only a load started by a pull calls pullView.j() and clears the flag. Loads started
+            // Only a load started by a pull calls pullView.onRefreshComplete() and clears the flag. Loads started
             // elsewhere leave the pull view untouched, and after onDestroyView pullView is null.
             if (this.refreshing) {
                 if (this.pullView != null) {
-                    this.pullView.j();
+                    this.pullView.onRefreshComplete();
                 }
                 this.refreshing = false;
             }

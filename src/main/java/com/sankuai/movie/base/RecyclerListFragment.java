@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.utils.CollectionUtils2;
@@ -35,7 +35,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
         // layoutManager and adapter are assigned while the pull view is being constructed.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 791927) ? (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 791927) : new HeaderFooterPullToRefresh(getActivity()) {
             @Override
-            public final View createRefreshableView(Context context, AttributeSet attrs) {
+            public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
                 return buildRefreshableView(context, attrs);
             }
 

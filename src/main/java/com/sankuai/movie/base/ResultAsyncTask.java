@@ -15,8 +15,8 @@ public abstract class ResultAsyncTask<T> extends ModernAsyncTask<Void, Integer, 
     public abstract T compute() throws Exception;
 
     @Override
-    public Object doInBackground(Object[] objArr) {
-        return runTask((Void[]) objArr);
+    public T doInBackground(Void... objArr) {
+        return runTask(objArr);
     }
 
     public ResultAsyncTask() {

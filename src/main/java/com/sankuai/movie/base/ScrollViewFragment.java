@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
-import com.handmark.pulltorefresh.my.h_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.PullToRefreshScrollViewWithListener;
@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
  */
 public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implements PullToRefreshBase.OnRefreshListener<ScrollView>, PullToRefreshScrollViewWithListener.ScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public h_2 refreshView;
+    public PullToRefreshScrollView refreshView;
     public boolean refreshing;
 
     public abstract View createScrollContent();
@@ -28,7 +28,7 @@ public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implemen
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6722596)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6722596);
         }
-        this.refreshView = (h_2) this.inflater.inflate(R.layout.fragment_pull_to_refresh, null);
+        this.refreshView = (PullToRefreshScrollView) this.inflater.inflate(R.layout.fragment_pull_to_refresh, null);
         ((ScrollView) this.refreshView.getRefreshableView()).addView(createScrollContent(), new ViewGroup.LayoutParams(-1, -1));
         return this.refreshView;
     }
@@ -52,7 +52,7 @@ public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implemen
             // The flag is raised before refresh() starts the load.
             this.refreshing = true;
             if (this.refreshView != null) {
-                this.refreshView.k();
+                this.refreshView.setRefreshing();
             }
             refresh();
             return;

@@ -56,7 +56,7 @@ public final class ShareHelper {
                 // named <currentTimestamp()>.jpg. All other shares go through saveBitmapToCache as
                 // WEBP.
                 if ((share instanceof IWXShareImg) || (share instanceof QQShareBase)) {
-                    File cacheDir = CacheDirs.getCacheDir("share_cache");
+                    File cacheDir = CacheDirs.getCacheDir2("share_cache");
                     // A missing cache directory yields an empty path, which handleImagePath treats
                     // as nothing to share.
                     return cacheDir != null ? PickImageUtils.saveBitmapToFile(bitmap, Bitmap.CompressFormat.JPEG, new File(cacheDir, share.currentTimestamp() + ".jpg")) : "";

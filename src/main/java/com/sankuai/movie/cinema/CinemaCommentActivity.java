@@ -492,7 +492,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
         // Every field is sent on a 0-10 scale. The overall rating doubles the half-star value, so
         // 3.5 stars sends 7.0. Each sub-score sends (progress + 1) * 2, so the default progress of
         // 3 sends 8.
-        sendRequest(new CinemaCommentAddRequest(this.cinemaId, accountService.getToken(), this.ratingStar.getRating() * 2.0f, (this.seekBar1.getProgress() + 1) * 2, (this.seekBar2.getProgress() + 1) * 2, (this.seekBar3.getProgress() + 1) * 2, this.commentInput.getText().toString().trim()));
+        sendRequest(new CinemaCommentAddRequest(this.cinemaId, accountService.getToken2(), this.ratingStar.getRating() * 2.0f, (this.seekBar1.getProgress() + 1) * 2, (this.seekBar2.getProgress() + 1) * 2, (this.seekBar3.getProgress() + 1) * 2, this.commentInput.getText().toString().trim()));
     }
 
     private void submitModifiedComment() {
@@ -502,7 +502,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
         }
         // This uses the same scales as a new comment but is keyed by the existing comment's id,
         // not the cinema id.
-        sendRequest(new CinemaCommentModifyRequest(this.comment.getId(), accountService.getToken(), this.ratingStar.getRating() * 2.0f, (this.seekBar1.getProgress() + 1) * 2, (this.seekBar2.getProgress() + 1) * 2, (this.seekBar3.getProgress() + 1) * 2, this.commentInput.getText().toString().trim()));
+        sendRequest(new CinemaCommentModifyRequest(this.comment.getId(), accountService.getToken2(), this.ratingStar.getRating() * 2.0f, (this.seekBar1.getProgress() + 1) * 2, (this.seekBar2.getProgress() + 1) * 2, (this.seekBar3.getProgress() + 1) * 2, this.commentInput.getText().toString().trim()));
     }
 
     private void sendRequest(DrareVelRequestBase drareVelRequestBase) {

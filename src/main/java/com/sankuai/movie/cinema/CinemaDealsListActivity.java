@@ -1,25 +1,24 @@
 package com.sankuai.movie.cinema;
 
 import android.annotation.SuppressLint;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarevel.android.component.view.DrarevelViewFactory;
 import com.meituan.android.movie.tradebase.deal.DealItemListener;
 import com.meituan.android.movie.tradebase.deal.DealListPresenter;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.passport.PassportHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.LoadStateLayout;
@@ -32,7 +31,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists deals for the cinema whose id comes from the launch URI. onCreate and onDestroy are woven
- * with AspectAdvice, so the real work sits in onCreateBody and onDestroyBody. The static bodies
+ * with ActivityCreateAspect, so the real work sits in onCreateBody and onDestroyBody. The static bodies
  * cannot call super directly, so they use the private superX helpers.
  */
 public class CinemaDealsListActivity extends BaseActivity implements DealItemListener, CopywriterCallback {
@@ -66,7 +65,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         }
     }
 
-    private static final Object onDestroyAdvice(CinemaDealsListActivity cinemaDealsListActivity, JoinPoint joinPoint, AspectAdvice aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onDestroyAdvice(CinemaDealsListActivity cinemaDealsListActivity, JoinPoint joinPoint, ActivityCreateAspect aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
         Object target = proceedingJoinPoint.getTarget();
         // Failures during teardown are caught and printed only when the launching intent carries
         // finishByCheckParam=true. Otherwise they propagate. A null or non-Activity target takes
@@ -77,7 +76,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
             try {
                 onDestroyBody(cinemaDealsListActivity, proceedingJoinPoint);
             } catch (Throwable throwable) {
-                ThrowableExtension.printStackTrace(throwable);
+                throwable.printStackTrace();
             }
         }
         // The return value is unused because onDestroy discards it.
@@ -112,7 +111,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, bundle);
-            AspectAdvice aspectAdvice = AspectAdvice.aspectOf();
+            ActivityCreateAspect aspectAdvice = ActivityCreateAspect.getInstance();
             // The body runs only if aroundOnCreate proceeds with the closure. The state order of
             // activity, bundle and join point must match OnCreateClosure.run.
             aspectAdvice.aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
@@ -138,8 +137,8 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
             return;
         }
         JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
-        // Unlike in onCreate, the advice here is called directly rather than through AspectAdvice.
-        onDestroyAdvice(this, joinPoint, AspectAdvice.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        // Unlike in onCreate, the advice here is called directly rather than through ActivityCreateAspect.
+        onDestroyAdvice(this, joinPoint, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     public final void onErrorRetry(com.meituan.android.movie.tradebase.common.view.ErrorView errorView) {

@@ -1,12 +1,13 @@
 package com.sankuai.movie.cinema;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.MenuItemCompat;
+import androidx.core.view.MenuItemCompat;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,13 +20,12 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaCallboardInfoBlock;
 import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaServiceFeaturesBlock;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePoiAddressBlock;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.show.model.ShowUrlInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.lifecycle.AspectAdvice;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.MovieApplication;
@@ -179,7 +179,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
     }
 
     // Errors from onDestroy are swallowed when the activity was closed by its parameter check.
-    private static final Object onDestroyAdvice(CinemaDetailActivity activity, JoinPoint joinPoint, AspectAdvice aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onDestroyAdvice(CinemaDetailActivity activity, JoinPoint joinPoint, ActivityCreateAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object target = proceedingJoinPoint.getTarget();
         // A null target, a non-Activity target or a missing extra all count as false. Only when
         // the extra is true are throwables caught.
@@ -187,7 +187,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             try {
                 activity.performOnDestroy(proceedingJoinPoint);
             } catch (Throwable throwable) {
-                com.google.b.a.a.a.a.a_2.a(throwable);
+                throwable.printStackTrace();
             }
         } else {
             activity.performOnDestroy(proceedingJoinPoint);
@@ -262,8 +262,8 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             // performOnCreate runs only when the advice proceeds the closure. The closure state
             // order is activity, bundle, join point.
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AspectAdvice aspect = AspectAdvice.aspectOf();
-            aspect.aroundActivityCreate(new CinemaDetailActivity$OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
+            aspect.aroundOnCreate(new CinemaDetailActivity$OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice propagate unwrapped.
             throw rethrow(throwable);
@@ -308,7 +308,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             return;
         }
         JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
-        onDestroyAdvice(this, joinPoint, AspectAdvice.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onDestroyAdvice(this, joinPoint, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.sankuai.movie.cinema;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +18,6 @@ import com.meituan.android.movie.tradebase.model.ShareModel;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.cinema.fragment.MovieCinemaListFragment;
@@ -52,7 +52,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
     private String fragmentTag;
     private String scheduleDate;
 
-    private rx.k subscription;
+    private rx.Subscription subscription;
     private ShareManager shareManager;
 
     static {
@@ -94,7 +94,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
                 return;
             }
             JoinPoint jp = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            AspectAdvice aspectAdvice = AspectAdvice.getInstance();
+            ActivityCreateAspect aspectAdvice = ActivityCreateAspect.getInstance();
             Object[] state = new Object[]{this, savedInstanceState, jp};
             aspectAdvice.aroundOnCreate(new OnCreateAdviceClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -112,7 +112,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
             return;
         }
         JoinPoint jp = Factory.makeJP(onDestroyStaticPart, this, this);
-        onDestroyAdvice(this, jp, AspectAdvice.getInstance(), (ProceedingJoinPoint) jp);
+        onDestroyAdvice(this, jp, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) jp);
     }
 
     public static final void onCreateBody(CinemaOfMovieActivity activity, Bundle savedInstanceState, JoinPoint point) {
@@ -132,12 +132,12 @@ public class CinemaOfMovieActivity extends BaseActivity {
                 }
                 activity.scheduleDate = uri.getQueryParameter(TradeConstants.SCHEDULE_DATE);
                 String movieName = uri.getQueryParameter(TradeConstants.MOVIE_NAME);
-                activity.getSupportActionBar().a(movieName);
+                activity.getSupportActionBar().setTitle(movieName);
                 if (!TextUtils.isEmpty(activity.movieId)) {
                     MovieCinemaListFragment fragment = MovieCinemaListFragment.newInstance(
                             !TextUtils.isEmpty(activity.movieId) ? activity.movieIdNumber : -1, activity.scheduleDate);
-                    activity.getSupportFragmentManager().a()
-                            .b(R.id.cinema_fragment_layout, fragment, "CinemaListFragment").c();
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.cinema_fragment_layout, fragment, "CinemaListFragment").commitAllowingStateLoss();
                 } else {
                     activity.finish();
                 }
@@ -147,9 +147,9 @@ public class CinemaOfMovieActivity extends BaseActivity {
 
     public static final void onCreateAdvice(CinemaOfMovieActivity activity, Bundle savedInstanceState, JoinPoint point)
             throws Throwable {
-        AspectAdvice aspectAdvice = AspectAdvice.getInstance();
+        ActivityCreateAspect aspectAdvice = ActivityCreateAspect.getInstance();
         Object[] state = new Object[]{activity, savedInstanceState, point};
-        aspectAdvice.aroundOnCreateBody(new OnCreateBodyClosure(state).linkClosureAndJoinPoint(69648));
+        aspectAdvice.aroundOnCreate(new OnCreateBodyClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
                 .a(SchedulerProvider.applySchedulers())
                 .b(new ShowLoadingAction(this))
                 .b(new HideLoadingAction(this))
-                .a(new ShowShareDialogAction(this), rx.c.e.a());
+                .a(new ShowShareDialogAction(this), rx.functions.Actions.empty());
         Analytics.track("");
     }
 
@@ -342,7 +342,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        android.support.v4.app.Fragment fragment = getSupportFragmentManager().a(R.id.cinema_fragment_layout);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().a(R.id.cinema_fragment_layout);
         if (fragment instanceof MovieCinemaListFragment) {
             if (fragment.isVisible()) {
                 if (((MovieCinemaListFragment) fragment).isFilterVisible()) {
@@ -374,7 +374,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         }
     }
 
-    private static final Object onDestroyAdvice(CinemaOfMovieActivity activity, JoinPoint point, AspectAdvice aspectAdvice, ProceedingJoinPoint thisJoinPoint) {
+    private static final Object onDestroyAdvice(CinemaOfMovieActivity activity, JoinPoint point, ActivityCreateAspect aspectAdvice, ProceedingJoinPoint thisJoinPoint) {
         boolean finishByCheckParam = false;
         Object o = thisJoinPoint.getTarget();//返回联接点的当前被执行的对象
         if (o != null && o instanceof Activity) {
@@ -385,7 +385,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
             try {
                 onDestroyBody(activity, thisJoinPoint);
             } catch (Throwable e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         } else {
             onDestroyBody(activity, thisJoinPoint);

@@ -58,7 +58,7 @@ public class MovieCinemaBaseActivity extends DrareVelBaseActivity implements Cal
         // The factory has to be installed before super.onCreate. A LayoutInflater accepts only one
         // factory and throws on a second, and super.onCreate may install its own.
         this.helper.setActivity(this);
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), this.helper);
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), this.helper);
         super.onCreate(bundle);
         resetFontScale();
     }

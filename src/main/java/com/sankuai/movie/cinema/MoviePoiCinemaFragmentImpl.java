@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +87,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
      * One subject lives for the whole fragment. Each recommended-list adapter feeds its clicks
      * into it, so cinemaObservable subscribers keep receiving clicks when the list is rebuilt.
      */
-    final rx.h.b_2<MovieCinema> cinemaSubject = rx.h.b_2.r();
+    final rx.subjects.PublishSubject<MovieCinema> cinemaSubject = rx.subjects.PublishSubject.create();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,9 +125,9 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    private void onPullRefresh(com.handmark.pulltorefresh.library.e refreshView) {
-        if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE);
+    private void onPullRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
+        if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE);
         } else {
             getPresenter().loadData(true);
         }
@@ -357,7 +357,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
         // showError and showContent differ only in the final state. Both finish the refresh first
         // so it does not stay active.
-        this.pullRefreshScroll.j();
+        this.pullRefreshScroll.onRefreshComplete();
         this.statusLayout.setState(3);
     }
 
@@ -367,7 +367,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19425, new Class[0], Void.TYPE);
             return;
         }
-        this.pullRefreshScroll.j();
+        this.pullRefreshScroll.onRefreshComplete();
         this.statusLayout.setState(1);
     }
 

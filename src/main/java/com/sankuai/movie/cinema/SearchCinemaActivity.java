@@ -34,7 +34,7 @@ public class SearchCinemaActivity extends DrareVelBaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // The title is set only when an action bar exists.
-            supportActionBar.b(R.string.text_search_title);
+            supportActionBar.setTitle(R.string.text_search_title);
         }
         setContentView(R.layout.activity_empty);
         Fragment cinemaSearchFragment = new CinemaSearchFragment();
@@ -43,7 +43,7 @@ public class SearchCinemaActivity extends DrareVelBaseActivity {
         arguments.putLong("movie_id", getIntent().getLongExtra("movie_id", -1L));
         arguments.putString("movie_date", getIntent().getStringExtra("movie_date"));
         cinemaSearchFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, cinemaSearchFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, cinemaSearchFragment).commit();
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.sankuai.movie.cinema;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.MenuItemCompat;
+import androidx.collection.ArrayMap;
+import androidx.core.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.drarevel.android.component.view.factory.ViewFactory;
 import com.drarevel.location.provider.LocationManager;
@@ -25,7 +25,7 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.SchedulerProvider;
 import com.meituan.android.movie.tradebase.common.view.ContentContainer;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.model.Movie;
@@ -39,7 +39,6 @@ import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.passport.PassportManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -106,7 +105,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     private ShareManager shareManager;
 
     /**
-     * Body of onCreate, reached through OnCreateClosure. Font scale is reset before any view is
+     * Body of onCreate, reached through ShowActivity$OnCreateClosure. Font scale is reset before any view is
      * inflated, so the views built below use scale 1.0. The intent is rewritten before
      * ShowPresenter is built, so later getIntent readers see the rewritten data.
      */
@@ -155,7 +154,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         // CinemaContainerView, which becomes the content view.
         View inflate = View.inflate(showActivity, R.layout.movie_activity_poi_cinema, null);
         ContentContainer cinemaContainerView = new CinemaContainerView(showActivity);
-        com.handmark.pulltorefresh.library.e refreshView = PullRefreshBinder.findRefreshView(inflate);
+        com.handmark.pulltorefresh.library.PullToRefreshBase refreshView = PullRefreshBinder.findRefreshView(inflate);
         cinemaContainerView.addView(refreshView);
         showActivity.setContentView(cinemaContainerView);
         // The activity serves as both context and ShowView. The container is where the presenter
@@ -166,7 +165,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         // A pull gesture always reloads through the presenter.
         refreshView.setOnRefreshListener(view -> showActivity.onRefreshDone(view));
         // Every cinema the presenter emits is bound again with the same refresh view.
-        showActivity.showPresenter.getCinemaObservable().a(movieCinema -> showActivity.bindCinema(refreshView, movieCinema), rx.c.e.a());
+        showActivity.showPresenter.getCinemaObservable().a(movieCinema -> showActivity.bindCinema(refreshView, movieCinema), rx.functions.Actions.empty());
     }
 
     static {
@@ -214,16 +213,16 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 return;
             }
             // The body runs in onCreate_aroundBody0 through the aspect's around advice.
-            AspectAdvice.aspectOf().aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateStaticPart, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new ShowActivity$OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateStaticPart, this, this, bundle)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice are rethrown unchanged without being declared.
             throw sneakyRethrow(throwable);
         }
     }
 
-    public final void onRefreshDone(com.handmark.pulltorefresh.library.e eVar) {
-        if (PatchProxy.isSupport(new Object[]{eVar}, this, changeQuickRedirect, false, "b976a2dfd5b5142b4900fce19d1b74d8", new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{eVar}, this, changeQuickRedirect, false, "b976a2dfd5b5142b4900fce19d1b74d8", new Class[]{com.handmark.pulltorefresh.library.e.class}, Void.TYPE);
+    public final void onRefreshDone(com.handmark.pulltorefresh.library.PullToRefreshBase eVar) {
+        if (PatchProxy.isSupport(new Object[]{eVar}, this, changeQuickRedirect, false, "b976a2dfd5b5142b4900fce19d1b74d8", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eVar}, this, changeQuickRedirect, false, "b976a2dfd5b5142b4900fce19d1b74d8", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE);
             return;
         }
         this.showPresenter.refresh();
@@ -233,9 +232,9 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
      * Follow state is pushed only for a logged-in user, and only follow == 1 counts as followed.
      * An empty name leaves the current title in place.
      */
-    public final void bindCinema(com.handmark.pulltorefresh.library.e eVar, MovieCinema movieCinema) {
-        if (PatchProxy.isSupport(new Object[]{eVar, movieCinema}, this, changeQuickRedirect, false, "b588ce2ed9051969b5fcffe0dae70ee3", new Class[]{com.handmark.pulltorefresh.library.e.class, MovieCinema.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{eVar, movieCinema}, this, changeQuickRedirect, false, "b588ce2ed9051969b5fcffe0dae70ee3", new Class[]{com.handmark.pulltorefresh.library.e.class, MovieCinema.class}, Void.TYPE);
+    public final void bindCinema(com.handmark.pulltorefresh.library.PullToRefreshBase eVar, MovieCinema movieCinema) {
+        if (PatchProxy.isSupport(new Object[]{eVar, movieCinema}, this, changeQuickRedirect, false, "b588ce2ed9051969b5fcffe0dae70ee3", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class, MovieCinema.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eVar, movieCinema}, this, changeQuickRedirect, false, "b588ce2ed9051969b5fcffe0dae70ee3", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class, MovieCinema.class}, Void.TYPE);
             return;
         }
         this.cinema = movieCinema;
@@ -245,8 +244,8 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (!(this.cinema == null || TextUtils.isEmpty(this.cinema.name))) {
             setTitle(this.cinema.name);
         }
-        if (eVar.i()) {
-            eVar.j();
+        if (eVar.isRefreshing()) {
+            eVar.onRefreshComplete();
         }
     }
 
@@ -304,7 +303,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     }
 
     // When the activity was finished by the parameter check, errors while destroying are swallowed.
-    private static final Object onDestroy_advice(ShowActivity showActivity, JoinPoint joinPoint, AspectAdvice aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onDestroy_advice(ShowActivity showActivity, JoinPoint joinPoint, ActivityCreateAspect aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
         // The target is this activity, since the join point is built with this as both this and
         // target.
         Object target = proceedingJoinPoint.getTarget();
@@ -313,7 +312,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             try {
                 onDestroy_aroundBody2(showActivity, proceedingJoinPoint);
             } catch (Throwable throwable) {
-                ThrowableExtension.printStackTrace(throwable);
+                throwable.printStackTrace();
             }
         } else {
             onDestroy_aroundBody2(showActivity, proceedingJoinPoint);
@@ -332,7 +331,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             return;
         }
         JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
-        onDestroy_advice(this, joinPoint, AspectAdvice.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onDestroy_advice(this, joinPoint, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override

@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class CityListActivity extends DrareVelBaseActivity implements View.OnClickListener, AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, com.handmark.pulltorefresh.my.e_2.f_2,
+        AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener,
         QuickAlphabeticBar.OnTouchingLetterChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1036,7 +1036,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void a_(com.handmark.pulltorefresh.my.e_2 refreshView) {
+    public final void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         Object[] objArr = {refreshView};
         ChangeQuickRedirect changeQuickRedirect = CityListActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16732266)) {

@@ -30,11 +30,11 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public rx.d<? extends PageBase<Active>> doLoadPage(int offset, int limit, long token, String referer) {
+    public rx.Observable<? extends PageBase<Active>> doLoadPage(int offset, int limit, long token, String referer) {
         // When a redirect is registered for this method, the call is handed to it and the body
         // below is skipped.
         if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "ec28d9504f17d56408bd14892f1139cf", 4611686018427387904L)) {
-            return (rx.d<? extends PageBase<Active>>) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "ec28d9504f17d56408bd14892f1139cf");
+            return (rx.Observable<? extends PageBase<Active>>) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "ec28d9504f17d56408bd14892f1139cf");
         }
         // The token argument is not passed on. Only offset, limit and referer reach the service.
         return new SnsService(getContext()).getActives(offset, limit, referer);

@@ -73,9 +73,9 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
     }
 
     @Override
-    public rx.d<? extends PageBase<Community>> doLoadPage(int offset, int limit, long token, String referer) {
+    public rx.Observable<? extends PageBase<Community>> doLoadPage(int offset, int limit, long token, String referer) {
         if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "0d09549e047b7108f351304abd332885", 4611686018427387904L)) {
-            return (rx.d<? extends PageBase<Community>>) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "0d09549e047b7108f351304abd332885");
+            return (rx.Observable<? extends PageBase<Community>>) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), referer}, this, changeQuickRedirect, false, "0d09549e047b7108f351304abd332885");
         }
         // The token argument is not passed on.
         return snsService.getCommunities(typeId, offset, limit, referer);
@@ -173,7 +173,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                 return;
             }
             // A user who is not logged in is sent to login with a toast, and no request is made.
-            if (!accountService.isLogin()) {
+            if (!accountService.isLoggedIn()) {
                 mContext.startActivity(new Intent(mContext, DrarevelLoginActivity.class));
                 ToastUtils.show(mContext, R.string.login_tip_favorcommunity);
                 return;

@@ -15,7 +15,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.NewsCommentsApproveModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ReviewCommentUtils;
@@ -97,7 +97,7 @@ public abstract class CommentItemBinder extends RecyclerAdapter<NewsComment> {
                 BusApiFactory.createProxy(EventStreams.class).observeNewsCommentsApprove().post(newsCommentsApproveModel);
             }
         });
-        chainViewHolder.setContentText(R.id.tv_post_reply, this.context.getString(R.string.reply));
+        chainViewHolder.setContentText(R.id.tv_post_reply, this.mContext.getString(R.string.reply));
     }
 
     public final void bindFloatClick(final ILoginSession iLoginSession, final NewsComment newsComment, ChainViewHolder chainViewHolder, final int i) {
@@ -129,9 +129,9 @@ public abstract class CommentItemBinder extends RecyclerAdapter<NewsComment> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2298044)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2298044);
         } else if (iLoginSession.isLogin() && newsComment.getAuthor() != null && newsComment.getAuthor().getId() == iLoginSession.getUserId()) {
-            ReviewCommentUtils.showCommentMenu(this.context, 2, newsComment, this.source);
+            ReviewCommentUtils.showCommentMenu(this.mContext, 2, newsComment, this.source);
         } else {
-            ReviewCommentUtils.showCommentMenu(this.context, 1, newsComment, this.source);
+            ReviewCommentUtils.showCommentMenu(this.mContext, 1, newsComment, this.source);
             onCommentAction(newsComment, i);
         }
     }

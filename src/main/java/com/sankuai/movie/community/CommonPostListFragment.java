@@ -257,9 +257,9 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
     }
 
     @Override
-    public rx.d<? extends PageBase<Post>> doLoadPage(int i, int i2, long j, String str) {
+    public rx.Observable<? extends PageBase<Post>> doLoadPage(int i, int i2, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "");
         }
         SnsService snsService = new SnsService(getContext());
         if (this.type == 0) {

@@ -122,9 +122,9 @@ public class CommunityClassifyListActivity extends DrareVelBaseActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public rx.d<? extends List<CommunityClassify>> doLoad(String callTag) {
+        public rx.Observable<? extends List<CommunityClassify>> doLoad(String callTag) {
             if (PatchProxy.isSupport(new Object[]{callTag}, this, changeQuickRedirect, false, "1c726097e0c01bd0c7828cba657da9a1", 4611686018427387904L)) {
-                return (rx.d) PatchProxy.accessDispatch(new Object[]{callTag}, this, changeQuickRedirect, false, "1c726097e0c01bd0c7828cba657da9a1");
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[]{callTag}, this, changeQuickRedirect, false, "1c726097e0c01bd0c7828cba657da9a1");
             }
             // A new SnsService is built for each load, and callTag is passed through unchanged.
             return new SnsService(getContext()).getCommunityClassifyList(callTag);

@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
             return (AdView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7999);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, dimenUtils.dp2px(39.0f), 85);
-        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLogin() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
+        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
         return this.adverter.build();
     }
 
@@ -167,11 +167,11 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
     }
 
     @Override
-    protected final rx.c_2<? extends PageBase<Feed>> loadPage(final int i, int i2, long j, final String str) {
+    protected final rx.Observable<? extends PageBase<Feed>> loadPage(final int i, int i2, long j, final String str) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991);
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991);
         } else if (i == 0) {
-            return this.snsService.getCommunityButtons(str).c(rx.c_2.a((Object) null)).b(new rx.c.f_2() {
+            return this.snsService.getCommunityButtons(str).c(rx.Observable.just((Object) null)).b(new rx.c.f_2() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -179,9 +179,9 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
                     return loadNewFeedCount((List) obj);
                 }
 
-                private rx.c_2<Integer> loadNewFeedCount(List<Button> list) {
+                private rx.Observable<Integer> loadNewFeedCount(List<Button> list) {
                     if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 8320)) {
-                        return (rx.c_2) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 8320);
+                        return (rx.Observable) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 8320);
                     }
                     RequestCache.post(() -> onButtonsLoaded(list));
                     return CommunityHomeFragment.this.snsService.getNewFeedCount(CommunityHomeFragment.this.communityRefreshManager.getLatestFeedTime());
@@ -194,7 +194,7 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
                         CommunityHomeFragment.this.showButtons(list);
                     }
                 }
-            }).c(rx.c_2.a((Object) null)).b(count -> loadPageCached(i, i2, j, str, (Integer) count));
+            }).c(rx.Observable.just((Object) null)).b(count -> loadPageCached(i, i2, j, str, (Integer) count));
         } else {
             return this.snsService.getFeeds(i, i2, j, str);
         }
@@ -373,9 +373,9 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
         return this.adapter;
     }
 
-    final rx.c_2 loadPageCached(int i, int i2, long j, String str, final Integer num) {
+    final rx.Observable loadPageCached(int i, int i2, long j, String str, final Integer num) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004);
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004);
         } else if (num == null) {
             return this.snsService.getFeeds(i, i2, j, str);
         } else {

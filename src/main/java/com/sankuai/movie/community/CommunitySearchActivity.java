@@ -292,9 +292,9 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
         }
 
         @Override
-        public rx.d<? extends PageBase<Community>> doLoadPage(int offset, int limit, long cursor, String callTag) {
+        public rx.Observable<? extends PageBase<Community>> doLoadPage(int offset, int limit, long cursor, String callTag) {
             if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(cursor), callTag}, this, changeQuickRedirect, false, "2d84f3bc39ed3f3d888dd41a546bf6dd", 4611686018427387904L)) {
-                return (rx.d) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(cursor), callTag}, this, changeQuickRedirect, false, "2d84f3bc39ed3f3d888dd41a546bf6dd");
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(cursor), callTag}, this, changeQuickRedirect, false, "2d84f3bc39ed3f3d888dd41a546bf6dd");
             }
             return new SnsService(getContext()).searchCommunities(this.search, offset, limit);
         }

@@ -82,7 +82,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
     public static ChangeQuickRedirect changeQuickRedirect;
     public String channel;
     public ImageLoader mImageLoader;
-    public rx.subscriptions.b subscription;
+    public rx.subscriptions.CompositeSubscription subscription;
 
     public ReviewService reviewService;
 
@@ -94,7 +94,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.subscription = new rx.subscriptions.b();
+        this.subscription = new rx.subscriptions.CompositeSubscription();
         this.channel = channel;
         this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.reviewService = new ReviewService(context);
@@ -218,7 +218,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
-                } else if (!AccountService.getInstance().isLogin()) {
+                } else if (!AccountService.getInstance().isLoggedIn()) {
                     Intent intent = new Intent(view.getContext(), DrarevelLoginActivity.class);
                     view.getContext().startActivity(intent);
                     ToastUtils.show(view.getContext(), R.string.tip_login_before_approve);
@@ -234,7 +234,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    FallsFeedAdapter.this.reviewService.approve(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
+                    FallsFeedAdapter.this.reviewService.approve(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // rx.functions.Action1
@@ -699,7 +699,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.clear();
         }
     }
 

@@ -123,13 +123,13 @@ public class FavorTopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {savedInstanceState},
                 this, changeQuickRedirect, false)) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.fragment_container);
-            getSupportActionBar().a("\u6211\u7684\u6536\u85cf");
-            getSupportFragmentManager().a().b(R.id.content, new FavorTopicFragment()).c();
+            getSupportActionBar().setTitle("\u6211\u7684\u6536\u85cf");
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, new FavorTopicFragment()).commitAllowingStateLoss();
         } else {
             PatchProxy.accessDispatchVoid(new Object[] {savedInstanceState}, this,
                     changeQuickRedirect, false);

@@ -31,7 +31,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageLoadOptions;
+import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -41,9 +41,7 @@ import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.android.video.events.PositionEvent;
-import com.drarevel.events.adapter.MasterFounderEventAdapter;
 import com.drarevel.events.adapter.model.MasterFounderModel;
-import com.drarevel.events.bus.EventCenter;
 import com.drarevel.rest.model.community.AD;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.community.SpecialFeed;
@@ -54,13 +52,15 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.bus.BusApiFactory;
+import java.util.concurrent.TimeUnit;
 import com.drarevel.utils.TimeMarker;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.SnackbarUtils;
-import com.sankuai.common.views.CornerTransformation;
 import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -69,7 +69,6 @@ import com.sankuai.movie.community.player.PlayerLayerFactory;
 import com.sankuai.movie.community.player.VideoAdInfo;
 import com.sankuai.movie.community.view.RoundedLabelSpan;
 import com.sankuai.movie.main.view.MainTransparentAdView;
-import com.sankuai.movie.movie.common.utils.FormatUtils;
 import com.sankuai.movie.movie.search.WatchHistoryHelper;
 import com.sankuai.movie.pgc.ShareDialog;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -144,13 +143,13 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          PatchProxy.accessDispatch(args, this, redirect, 13709010);
       } else {
          ((MainTransparentAdView) helper.findView(R.id.imageView)).setRecyclerView(this.recyclerView);
-         Glide.with(context).load(adFeed.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+         Glide.with(mContext).load(adFeed.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                .into((MainTransparentAdView) helper.findView(R.id.imageView));
          helper.setOnClickListener2(R.id.imageView, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                AdEventReporter.reportAdClickSimple(view.getContext(), 1085L, adFeed.typeADModel);
-               MovieIntents.openUri(context, adFeed.typeADModel.link);
+               MovieIntents.openUri(mContext, adFeed.typeADModel.link);
             }
          });
          ((MainTransparentAdView) helper.findView(R.id.imageView)).setPv(new MainTransparentAdView.DrawnListener() {
@@ -189,7 +188,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          this.imageLoader.advanceLoad(bannerImage,
                ImageUrlUtils.getResizedUrl(CollectionUtils2.isEmpty(feed.getImages()) ? ""
                      : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, 345, 82),
-               new ImageLoadOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
+               new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
                      .placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache()
                      .transformation(new RoundedTransformationBuilder().cornerRadius(6.0F)
                            .scaleType(ImageView.ScaleType.FIT_XY).build())
@@ -207,7 +206,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             return;
          }
 
-         if (this.feedStatusManager.contains2(feed.getId())) {
+         if (this.feedStatusManager.containsFeedId(feed.getId())) {
             ((TextView) helper.findView(R.id.tv_title)).setTextColor(-8224126);
          } else {
             ((TextView) helper.findView(R.id.tv_title)).setTextColor(-13421773);
@@ -229,7 +228,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
 
          final TextView titleView = (TextView) helper.findView(R.id.tv_title);
          final TextView contentView = (TextView) helper.findView(R.id.tv_content);
-         if (this.feedStatusManager.contains2(feed.getId())) {
+         if (this.feedStatusManager.containsFeedId(feed.getId())) {
             titleView.setTextColor(-8224126);
          } else {
             titleView.setTextColor(-13421773);
@@ -272,7 +271,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          PatchProxy.accessDispatch(args, this, redirect, 4203763);
       } else {
          holder.findView(R.id.ll_video).getLayoutParams().height = (DimensionUtils.getScreenWidth()
-               - context.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
+               - mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
          holder.setProgress(R.id.iv_share, R.drawable.icon_feed_default_share);
          holder.setTextSize(R.id.ll_video_info, 0);
          int type = feed.getType();
@@ -287,9 +286,9 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
 
          this.imageLoader.advanceLoad((ImageView) holder.findView(R.id.iv_video_img),
                ImageUrlUtils.getResizedUrl(imageUrl, 381, 214),
-               new ImageLoadOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
+               new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
                      .placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache()
-                     .transformation(new CornerTransformation.Builder(context)
+                     .transformation(new RoundedTransformationBuilder()
                            .cornerRadius(DimensionUtils.dpToPx(0.0F))
                            .scaleType(ImageView.ScaleType.CENTER_CROP).build())
                      .build());
@@ -309,7 +308,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          PatchProxy.accessDispatch(args, this, redirect, 643804);
       } else if (feed != null) {
          holder.findView(R.id.ll_video).getLayoutParams().height = (DimensionUtils.getScreenWidth()
-               - context.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
+               - mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
          final PlayerView playerView = (PlayerView) holder.findView(R.id.video);
          holder.setProgress(R.id.iv_share, R.drawable.icon_feed_default_share);
          holder.setTextSize(R.id.ll_video_info, 0);
@@ -337,7 +336,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                // pulse the share icon once the video has played for two seconds
                if (event instanceof PositionEvent && map != null
                      && !map.containsKey(toFeedPosition(holder.getLayoutPosition()))
-                     && FormatUtils.toSeconds(((PositionEvent) event).position) == 2L) {
+                     && TimeUnit.MILLISECONDS.toSeconds(((PositionEvent) event).position) == 2L) {
                   scaleXAnimator = ObjectAnimator.ofFloat(holder.findView(R.id.iv_share), "scaleX",
                         new float[]{1.0F, 1.4F, 1.0F});
                   scaleYAnimator = ObjectAnimator.ofFloat(holder.findView(R.id.iv_share), "scaleY",
@@ -359,7 +358,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                long videoPosition = playerView.getVideoPosition();
                String videoKey = playerView.getCurrentVideoInfo().uri.toString();
                if (videoPosition > 10000L && !TextUtils.equals(lastRecordedVideo, videoKey)) {
-                  WatchHistoryHelper.saveWatchProgress(context, feed.getVideo().videoId, feed.getType() == 3,
+                  WatchHistoryHelper.saveWatchProgress(mContext, feed.getVideo().videoId, feed.getType() == 3,
                         videoPosition);
                   lastRecordedVideo = videoKey;
                }
@@ -369,9 +368,9 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          if (video != null) {
             this.imageLoader.advanceLoad((ImageView) holder.findView(R.id.iv_video_img),
                   ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(video.imgUrl) ? "" : video.imgUrl, 381, 214),
-                  new ImageLoadOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
+                  new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
                         .placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache()
-                        .transformation(new CornerTransformation.Builder(context)
+                        .transformation(new RoundedTransformationBuilder()
                               .cornerRadius(DimensionUtils.dpToPx(0.0F))
                               .scaleType(ImageView.ScaleType.CENTER_CROP).build())
                         .build());
@@ -392,7 +391,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   feed.product != null ? feed.product.productId : 0L));
             if (video.viewCount > 0) {
                holder.setTextSize(R.id.tv_video_watch_nums, 0);
-               holder.setContentText(R.id.tv_video_watch_nums, FormatUtils.formatCount(video.viewCount));
+               holder.setContentText(R.id.tv_video_watch_nums, TimeFormatUtils.formatCount(video.viewCount));
             } else {
                holder.setTextSize(R.id.tv_video_watch_nums, 8);
             }
@@ -411,16 +410,16 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   holder.getRootView().getGlobalVisibleRect(rect);
                   if ((float) (rect.bottom - rect.top) / holder.getRootView().getHeight() > 0.8
                         && !playerView.isPlayerAttached() && videoListener != null) {
-                     if (FeedVideoHelper.isMobileNetwork(context)) {
+                     if (FeedVideoHelper.isMobileNetwork(mContext)) {
                         playerView.setIsCellular(false);
                      }
 
-                     SharedPreferences preferences = context.getSharedPreferences("data_feed_video", 0);
+                     SharedPreferences preferences = mContext.getSharedPreferences("data_feed_video", 0);
                      if (!preferences.getBoolean("feed_video_audio_volume_hands", false)
                            && (!preferences.getBoolean("feed_video_is_auto_play_wifi", false)
-                           && !FeedVideoHelper.isMobileNetwork(context)
+                           && !FeedVideoHelper.isMobileNetwork(mContext)
                            || !preferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false)
-                           && FeedVideoHelper.isMobileNetwork(context))) {
+                           && FeedVideoHelper.isMobileNetwork(mContext))) {
                         preferences.edit().putFloat("feed_video_audio_volume", 1.0F).apply();
                      }
 
@@ -545,7 +544,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
 
             holder.setTextSize(R.id.tv_comment, feed.getCommentCount() > 0 ? 0 : 4);
             if (feed.getCommentCount() > 0) {
-               holder.setContentText(R.id.tv_comment, FormatUtils.formatShortCount(feed.getCommentCount()));
+               holder.setContentText(R.id.tv_comment, TimeFormatUtils.formatCount(feed.getCommentCount()));
             }
 
             this.bindApproveState(holder, feed);
@@ -560,7 +559,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   if (!AccountService.getInstance().isLoggedIn()) {
                      Intent intent = new Intent(view.getContext(), DrarevelLoginActivity.class);
                      view.getContext().startActivity(intent);
-                     SnackbarUtils.showResource(context, R.string.tip_login_before_approve);
+                     SnackbarUtils.showResource(mContext, R.string.tip_login_before_approve);
                      return;
                   }
 
@@ -668,7 +667,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             }
 
             intent.setData(builder.build());
-            context.startActivity(intent);
+            mContext.startActivity(intent);
             if (fromComment) {
                FeedAnalytics.reportFeedClick(feed.getId(), this.toFeedPosition(position), this.getTitle(), "comment",
                      feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
@@ -685,16 +684,16 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          PatchProxy.accessDispatch(args, this, redirect, 2722622);
       } else if (user != null) {
          if (!TextUtils.isEmpty(user.schema)) {
-            MovieIntents.startIntent(context, MovieIntents.resolveIntent(user.schema));
+            MovieIntents.startIntent(mContext, MovieIntents.resolveIntent(user.schema));
             return;
          }
 
          if (user.userId > 0L) {
             try {
-               Intent intent = ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class))
+               Intent intent = ((MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class))
                      .createInnerIntent("forum/personalprofile", "userid", String.valueOf(user.userId), "position",
                            "1");
-               ActivityLauncher.startActivitySafely(context, intent);
+               ActivityLauncher.startActivitySafely(mContext, intent);
             } catch (Throwable ignored) {
                // the profile page is not available
             }
@@ -727,11 +726,11 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                      private void onFollowResult(HandleResult result) {
                         if (result != null && result.result) {
                            MasterFounderModel model = new MasterFounderModel(user.userId, true);
-                           EventCenter.of(MasterFounderEventAdapter.class).masterFounderEvent().post(model);
+                           BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(model);
                            return;
                         }
 
-                        SnackbarUtils.show(context, "");
+                        SnackbarUtils.show(mContext, "");
                      }
                   }));
          } else {
@@ -746,16 +745,16 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                      private void onFollowResult(HandleResult result) {
                         if (result != null && result.result) {
                            MasterFounderModel model = new MasterFounderModel(user.userId, false);
-                           EventCenter.of(MasterFounderEventAdapter.class).masterFounderEvent().post(model);
+                           BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(model);
                            return;
                         }
 
-                        SnackbarUtils.show(context, "");
+                        SnackbarUtils.show(mContext, "");
                      }
                   }));
          }
 
-         Analyse.sendEventWithValues("", new Object[]{});
+         Analyse.sendEvent("", new Object[]{});
       }
    }
 
@@ -772,7 +771,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          }
 
          if (feed.upCount > 0) {
-            holder.setContentText(R.id.tv_approve, FormatUtils.formatShortCount(feed.upCount));
+            holder.setContentText(R.id.tv_approve, TimeFormatUtils.formatCount(feed.upCount));
          } else {
             holder.setTextSize(R.id.tv_approve, 4);
          }
@@ -809,13 +808,13 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             holder.setTextSize(R.id.tv_post_like_num, feed.upCount > 0 ? 0 : 8);
             holder.setTextSize(R.id.tv_post_reply, feed.getCommentCount() > 0 ? 0 : 8);
             if (feed.upCount > 0) {
-               holder.setContentText(R.id.tv_post_like_num, context.getResources()
-                     .getString(R.string.feed_num_like, FormatUtils.formatCount(feed.upCount)));
+               holder.setContentText(R.id.tv_post_like_num, mContext.getResources()
+                     .getString(R.string.feed_num_like, TimeFormatUtils.formatCount(feed.upCount)));
             }
 
             if (feed.getCommentCount() > 0) {
-               holder.setContentText(R.id.tv_post_reply, context.getResources()
-                     .getString(R.string.feed_num_comment, FormatUtils.formatCount(feed.getCommentCount())));
+               holder.setContentText(R.id.tv_post_reply, mContext.getResources()
+                     .getString(R.string.feed_num_comment, TimeFormatUtils.formatCount(feed.getCommentCount())));
             }
             return;
          }
@@ -984,12 +983,12 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          Bundle extras = new Bundle();
          extras.putBoolean("canTouchBack", false);
          intent.putExtras(extras);
-         this.feedStatusManager.addId(feed.getId());
+         this.feedStatusManager.addFeedId(feed.getId());
          if (feed.getStyle() != 5) {
             this.bindTitleColor((ViewHelper) holder, feed);
          }
 
-         MovieIntents.startIntentWithCallback(context, intent, null);
+         MovieIntents.startIntentWithCallback(mContext, intent, null);
          AD ad = feed.ad;
          if (ad != null && feed.ad.adId > 0L) {
             Mge mge = Analyse.obtainMge();
@@ -1021,7 +1020,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             @Override
             public final void onClick(View view) {
                if (!TextUtils.isEmpty(specialFeed.headUrl)) {
-                  MovieIntents.openUri(context, specialFeed.headUrl);
+                  MovieIntents.openUri(mContext, specialFeed.headUrl);
                }
             }
          });
@@ -1038,25 +1037,25 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          View view;
          switch (viewType) {
             case 3:
-               view = inflater.inflate(R.layout.new_feed_stream_topic_image3, parent, false);
+               view = mInflater.inflate(R.layout.new_feed_stream_topic_image3, parent, false);
                break;
             case 5:
-               view = inflater.inflate(R.layout.new_feed_stream_banner, parent, false);
+               view = mInflater.inflate(R.layout.new_feed_stream_banner, parent, false);
                break;
             case 6:
-               view = inflater.inflate(R.layout.new_feed_stream_video, parent, false);
+               view = mInflater.inflate(R.layout.new_feed_stream_video, parent, false);
                break;
             case 7:
-               view = inflater.inflate(R.layout.new_feed_stream_ad_news, parent, false);
+               view = mInflater.inflate(R.layout.new_feed_stream_ad_news, parent, false);
                break;
             case 10010:
-               view = inflater.inflate(R.layout.main_movie_channel_top_img_item, parent, false);
+               view = mInflater.inflate(R.layout.main_movie_channel_top_img_item, parent, false);
                break;
             case 10086:
-               view = inflater.inflate(R.layout.main_movie_transparent_ad_item, parent, false);
+               view = mInflater.inflate(R.layout.main_movie_transparent_ad_item, parent, false);
                break;
             default:
-               view = inflater.inflate(R.layout.movie_feed_stream_image_one, parent, false);
+               view = mInflater.inflate(R.layout.movie_feed_stream_image_one, parent, false);
          }
 
          return view;

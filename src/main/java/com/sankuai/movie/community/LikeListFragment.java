@@ -150,9 +150,9 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final rx.d<? extends PageBase<SystemNoticeNew>> requestPage(int i, int i2, long j, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> requestPage(int i, int i2, long j, String str) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         // Arguments must be set before this runs, and a missing "sessionId" passes null. The
         // service takes i2 before i.

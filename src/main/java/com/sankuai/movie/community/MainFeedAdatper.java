@@ -120,7 +120,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
     public RecyclerView recyclerView;
     public SnsService snsService;
     public boolean isSpecialPage;
-    public rx.subscriptions.b subscription;
+    public rx.subscriptions.CompositeSubscription subscription;
     public Object resuseObjFlag;
     public WeakHashMap<Integer, FeedDownTimer> feedDownTimerMap;
     public boolean transparentadReported;
@@ -146,7 +146,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.resuseObjFlag = new Object();
         this.feedDownTimerMap = new WeakHashMap<>();
         this.transparentadReported = false;
-        this.subscription = new rx.subscriptions.b();
+        this.subscription = new rx.subscriptions.CompositeSubscription();
         this.isRecommendVideoPage = false;
         this.mFeedReadStatusManager = FeedReadStatusManager.getInstance(activity);
         this.media_type = mediaType;
@@ -338,7 +338,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             recyclerViewHolder.setVisibility(R.id.ll_video_card, 8);
             playerView.setResizeMode(2);
             playerView.addLayer(new VideoPlayerConfig(), 21);
-            playerView.getPlayerEvents().c(new rx.functions.h<VideoEvent, Boolean>() {
+            playerView.getPlayerEvents().c(new rx.functions.Func1<VideoEvent, Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -348,7 +348,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     }
                     return videoEvent instanceof VideoProgressEvent;
                 }
-            }).a(rx.android.schedulers.a.a()).b(VideoActionWrapper.wrap(new rx.functions.b<VideoEvent>() {
+            }).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(VideoActionWrapper.wrap(new rx.functions.Action1<VideoEvent>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 public String lastReportedVideo;
 
@@ -499,7 +499,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    if (!AccountService.getInstance().isLogin()) {
+                    if (!AccountService.getInstance().isLoggedIn()) {
                         Intent intent = new Intent(view.getContext(), DrarevelLoginActivity.class);
                         view.getContext().startActivity(intent);
                         return;
@@ -590,7 +590,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    if (!AccountService.getInstance().isLogin()) {
+                    if (!AccountService.getInstance().isLoggedIn()) {
                         Intent intent = new Intent(view.getContext(), DrarevelLoginActivity.class);
                         view.getContext().startActivity(intent);
                         ToastUtils.showRes(MainFeedAdatper.this.mContext, R.string.tip_login_before_approve);
@@ -608,7 +608,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    MainFeedAdatper.this.reviewService.approveVideo(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(SubscriberWrapper.wrap(new rx.functions.b<SuccessBean>() {
+                    MainFeedAdatper.this.reviewService.approveVideo(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -706,9 +706,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             PatchProxy.accessDispatch(new Object[]{textView, userWrap}, this, changeQuickRedirect, false, "");
         } else if (userWrap == null) {
         } else {
-            this.subscription.a();
+            this.subscription.clear();
             if (!userWrap.followed) {
-                this.subscription.a(this.snsService.followUser(userWrap.userId).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).c(rx.d.a((Object) null)).c(new rx.functions.b<HandleResult>() {
+                this.subscription.add(this.snsService.followUser(userWrap.userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(rx.Observable.just((Object) null)).c(new rx.functions.Action1<HandleResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -726,7 +726,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     }
                 }));
             } else {
-                this.subscription.a(this.snsService.unfollowUser(userWrap.userId).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).c(rx.d.a((Object) null)).c(new rx.functions.b<HandleResult>() {
+                this.subscription.add(this.snsService.unfollowUser(userWrap.userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(rx.Observable.just((Object) null)).c(new rx.functions.Action1<HandleResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1052,7 +1052,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                                 return;
                             }
-                            if (!AccountService.getInstance().isLogin()) {
+                            if (!AccountService.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(view.getContext(), DrarevelLoginActivity.class);
                                 view.getContext().startActivity(intent);
                                 return;
@@ -1246,7 +1246,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
         cancelAndclearMap();
         if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.clear();
         }
     }
 

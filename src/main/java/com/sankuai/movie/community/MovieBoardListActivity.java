@@ -25,13 +25,13 @@ public class MovieBoardListActivity extends DrareVelBaseActivity {
         // Runs only on a fresh start; when the activity is rebuilt from saved state, no new
         // MovieBoardListFragment is created here.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().b(R.id.content_layout, new MovieBoardListFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MovieBoardListFragment()).commit();
         }
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         // The action bar can be absent, depending on the theme, so the title is set only when one
         // exists.
         if (supportActionBar != null) {
-            supportActionBar.b(R.string.news_board);
+            supportActionBar.setTitle(R.string.news_board);
         }
     }
 

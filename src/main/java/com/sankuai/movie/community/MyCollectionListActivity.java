@@ -22,11 +22,11 @@ public class MyCollectionListActivity extends DrareVelBaseActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
-        getSupportActionBar().b(R.string.mine_collection);
+        getSupportActionBar().setTitle(R.string.mine_collection);
         // Only on first creation; on recreation from saved state the fragment manager restores the
         // fragment, so adding it again would create a second one.
         if (bundle == null) {
-            getSupportFragmentManager().a().b(R.id.content_layout, MyCollectionListFragment.newInstance()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MyCollectionListFragment.newInstance()).commit();
         }
     }
 

@@ -20,8 +20,7 @@ import com.sankuai.movie.movie.moviedetail.util.TimeFormatter;
 import com.sankuai.movie.request.CollectionPageRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import rx.d_2;
-
+import rx.Observable;
 public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> {
     public static ChangeQuickRedirect patchRedirect;
     public int filterType;
@@ -56,9 +55,9 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
     }
 
     @Override
-    public final d_2<? extends PageBase<CollectVO>> loadPage(int offset, int limit, long timestamp, String tag) {
+    public final Observable<? extends PageBase<CollectVO>> loadPage(int offset, int limit, long timestamp, String tag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(timestamp), tag}, this, patchRedirect, false, "", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(timestamp), tag}, this, patchRedirect, false, "");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(timestamp), tag}, this, patchRedirect, false, "");
         }
         return new CollectionPageRequest(getContext()).getCollections(offset, limit, this.filterType);
     }

@@ -22,7 +22,7 @@ import com.drarevel.events.adapter.model.LoginEventModel;
 import com.drarevel.events.adapter.model.LogoutEventModel;
 import com.drarevel.events.adapter.model.NewsCommentDeleteModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
@@ -161,7 +161,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 if (NewsCommentFragment.access500(NewsCommentFragment.this) != null) {
                     // Reads the current login state instead of assuming it from the event, so
                     // login and logout share the same logic.
-                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLogin());
+                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
                 }
             }
 
@@ -174,7 +174,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
 
             private void onLogout(LogoutEventModel logoutEventModel) {
                 if (NewsCommentFragment.access500(NewsCommentFragment.this) != null) {
-                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLogin());
+                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
                 }
             }
 
@@ -414,7 +414,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2273083);
         } else {
             // Input is enabled only for a logged-in user.
-            this.replyView.setInputEnable(this.accountService.isLogin());
+            this.replyView.setInputEnable(this.accountService.isLoggedIn());
         }
     }
 
@@ -471,13 +471,13 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         } else if (newsComment != null && getAdapter() != null && ((NewsCommentListAdapter) getAdapter()) != null) {
             // A new target is taken only while the keyboard is hidden. Otherwise a logged-in tap
             // does nothing.
-            if (this.topLevelReply && this.accountService.isLogin()) {
+            if (this.topLevelReply && this.accountService.isLoggedIn()) {
                 // Receives the previous author id before the field is overwritten below, so the
                 // order of these lines matters.
                 EditTextHelper.resetEditText(this.replyEdit, this.replyToAuthorId, newsComment.getAuthor().getId(), getString(R.string.news_comment_rely, newsComment.getAuthor().getNickName()));
                 this.replyToAuthorId = newsComment.getAuthor().getId();
                 this.replyToCommentId = newsComment.getId();
-            } else if (!this.accountService.isLogin()) {
+            } else if (!this.accountService.isLoggedIn()) {
                 Context context = getContext();
                 if (context == null) {
                     // Falls back to the application context when the fragment has no context.
@@ -545,7 +545,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             }
             FragmentActivity activity = NewsCommentFragment.this.getActivity();
             // A user who is not logged in is only sent to login when an activity is present.
-            if (!NewsCommentFragment.this.accountService.isLogin() && activity != null) {
+            if (!NewsCommentFragment.this.accountService.isLoggedIn() && activity != null) {
                 SnackbarUtils.showResource(activity, R.string.login_tip_refnews);
                 NewsCommentFragment.this.startActivityForResult(new Intent(activity, DrarevelLoginActivity.class), 100);
             } else if (TextUtils.isEmpty(NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim())) {

@@ -35,7 +35,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         getSupportFragmentManager()
                 .a()
@@ -47,9 +47,9 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         public RecommendTopicAdapter adapter;
 
         @Override
-        public final rx.d<? extends PageBase<Post>> loadPage(int offset, int limit, long token, String authToken) {
+        public final rx.Observable<? extends PageBase<Post>> loadPage(int offset, int limit, long token, String authToken) {
             if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                return (rx.d) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "");
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "");
             }
             return new CommunityServiceImpl(getContext()).getRecommendTopics(offset, limit, authToken);
         }

@@ -122,13 +122,13 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         bindViews();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.write_long_movie_comment));
+            actionBar.setTitle(getString(R.string.write_long_movie_comment));
         }
 
         this.imageAddFragment = new ImageSelectFragment();
         this.imageAddFragment.setImageView(imageView);
         this.imageAddFragment.setSelectedId(movieId);
-        getSupportFragmentManager().a().b(R.id.layout_image_select, this.imageAddFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_image_select, this.imageAddFragment).commitAllowingStateLoss();
 
         setupListeners();
 
@@ -261,7 +261,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         ratingBar.setRating(rating);
         ratingText.setText(buildRatingText(rating));
-        if (accountService.isLogin() && rating > 0) {
+        if (accountService.isLoggedIn() && rating > 0) {
             ratingBar.setEnabled(false);
         }
     }
@@ -333,7 +333,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         if (item.getItemId() == R.id.action_text) {
             float rating = ratingBar.getRating();
-            if (accountService.isLogin() && rating <= 0) {
+            if (accountService.isLoggedIn() && rating <= 0) {
                 SnackbarUtils.showResource(this,
                         R.string.movie_detail_score_activity_submission_prompt);
                 return true;

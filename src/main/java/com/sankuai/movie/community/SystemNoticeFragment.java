@@ -112,9 +112,9 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final rx.d<? extends PageBase<SystemNoticeNew>> requestPage(int limit, int offset, long firstToken, String cache) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> requestPage(int limit, int offset, long firstToken, String cache) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         this.noticeType = getArguments().getInt("type");
         this.sessionId = getArguments().getString("sessionId");

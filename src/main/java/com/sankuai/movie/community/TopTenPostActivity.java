@@ -37,7 +37,7 @@ public class TopTenPostActivity extends BaseActivity {
         // The layout must be set first, because the fragment is placed into R.id.content_layout
         // and that id has to exist in activity_empty.
         setContentView(R.layout.activity_empty);
-        getSupportActionBar().c(R.string.top_ten_post);
-        getSupportFragmentManager().a().b(R.id.content_layout, new TopTenPostFragment()).c();
+        getSupportActionBar().setTitle(R.string.top_ten_post);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new TopTenPostFragment()).commitAllowingStateLoss();
     }
 }

@@ -16,13 +16,12 @@ import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.data.PostListRequest;
 import com.sankuai.movie.event.model.ResultEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailHelper;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.sankuai.movie.recyclerviewlib.adapter.ViewHolder;
 
 import java.util.List;
 
-import rx.d_2;
-
+import rx.Observable;
 /**
  * List page for the top-ten posts. Each post's rank comes from its position in the returned list,
  * and a fixed footer sits below the rows.
@@ -181,9 +180,9 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<? extends List<Post>> requestData(String str) {
+    public final Observable<? extends List<Post>> requestData(String str) {
         // The string argument is handed straight to getTopTenPosts.
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, d_2.class) : new PostListRequest(getContext()).getTopTenPosts(str);
+        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, Observable.class) : new PostListRequest(getContext()).getTopTenPosts(str);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TopicCommentsActivity extends DrareVelBaseActivity {
         // fragment's arguments.
         commentsFragment.setArguments(getIntent().getExtras());
         // Tagged with the fragment's canonical class name so it can be looked up by tag later.
-        getSupportFragmentManager().a().b(R.id.content_layout, commentsFragment, TopicCommentsFragment.class.getCanonicalName()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, commentsFragment, TopicCommentsFragment.class.getCanonicalName()).commitAllowingStateLoss();
     }
 
     @Override

@@ -334,7 +334,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         Object[] objArr = {topicComment, new Integer(i)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0e6499af38fd55dac58a8b92682018f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0e6499af38fd55dac58a8b92682018f4");
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             ToastUtils.show(this.mContext, this.mContext.getResources().getString(R.string.login_tip_reftopic));
             Intent intent = new Intent(this.mContext, DrarevelLoginActivity.class);
             this.mContext.startActivity(intent);

@@ -232,21 +232,21 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
     }
 
     @Override
-    public rx.d<? extends CustomPageBean<TopicComment>> doLoadPage(int offset, int limit, long goodId, String nodeType) {
+    public rx.Observable<? extends CustomPageBean<TopicComment>> doLoadPage(int offset, int limit, long goodId, String nodeType) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(goodId), nodeType}, this, changeQuickRedirect, false, "f1258d4ee93e34745241234535110411", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(goodId), nodeType}, this, changeQuickRedirect, false, "f1258d4ee93e34745241234535110411");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(goodId), nodeType}, this, changeQuickRedirect, false, "f1258d4ee93e34745241234535110411");
         }
         // The first page chains three requests in order: the post detail forced from the network,
         // then hot comments, then the first page of latest comments. Later offsets fetch only
         // latest comments. Both paths pass sort type 2.
         if (offset == 0) {
-            return this.snsService.getPostDetail(getContext(), this.topicId, "", "force_network").b(new rx.functions.h<PostDetailInfoVO, rx.d<HotTopicCommentVO>>() {
+            return this.snsService.getPostDetail(getContext(), this.topicId, "", "force_network").b(new rx.functions.Func1<PostDetailInfoVO, rx.Observable<HotTopicCommentVO>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final rx.d<HotTopicCommentVO> call(PostDetailInfoVO postDetailInfoVO) {
+                public final rx.Observable<HotTopicCommentVO> call(PostDetailInfoVO postDetailInfoVO) {
                     if (PatchProxy.isSupport(new Object[]{postDetailInfoVO}, this, changeQuickRedirect, false, "da72507d315aaa58e124351e7968a7cd", 4611686018427387904L)) {
-                        return (rx.d) PatchProxy.accessDispatch(new Object[]{postDetailInfoVO}, this, changeQuickRedirect, false, "da72507d315aaa58e124351e7968a7cd");
+                        return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postDetailInfoVO}, this, changeQuickRedirect, false, "da72507d315aaa58e124351e7968a7cd");
                     }
                     // The post is set before the comment requests, so the adapter and the reply
                     // hint can see it when the first page renders.
@@ -259,13 +259,13 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
                     return (HotTopicCommentVO) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, "f76149b752dfc9bbf54b66485ce6756b");
                 }
                 return null;
-            }).b(new rx.functions.h<HotTopicCommentVO, rx.d<TopicCommentVO>>() {
+            }).b(new rx.functions.Func1<HotTopicCommentVO, rx.Observable<TopicCommentVO>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final rx.d<TopicCommentVO> call(HotTopicCommentVO hotTopicCommentVO) {
+                public final rx.Observable<TopicCommentVO> call(HotTopicCommentVO hotTopicCommentVO) {
                     if (PatchProxy.isSupport(new Object[]{hotTopicCommentVO}, this, changeQuickRedirect, false, "b3ed8fec4903280eb22544424b4bc19c", 4611686018427387904L)) {
-                        return (rx.d) PatchProxy.accessDispatch(new Object[]{hotTopicCommentVO}, this, changeQuickRedirect, false, "b3ed8fec4903280eb22544424b4bc19c");
+                        return (rx.Observable) PatchProxy.accessDispatch(new Object[]{hotTopicCommentVO}, this, changeQuickRedirect, false, "b3ed8fec4903280eb22544424b4bc19c");
                     }
                     // A null result leaves hotComments as it was, so a refresh whose hot request
                     // fails keeps the earlier hot list.
@@ -440,7 +440,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "89bce7b811773478e71fde99b3be6656");
         } else if (this.reply != null) {
             // Input is enabled only while an account is logged in.
-            this.reply.setInputEnable(this.accountService.isLogin());
+            this.reply.setInputEnable(this.accountService.isLoggedIn());
         }
     }
 
@@ -453,12 +453,12 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
                 // The reply target is switched only while the keyboard is hidden, so tapping
                 // another comment mid-draft keeps the current target. A logged-in user with the
                 // keyboard shown gets no change.
-                if (this.hasHidedKeyboard && this.accountService.isLogin()) {
+                if (this.hasHidedKeyboard && this.accountService.isLoggedIn()) {
                     InputHintUtils.updateReplyHint(this.reply.getReplyEdit(), this.lastReplyWishUserId, event.comment.getAuthor().getId(), getString(R.string.news_comment_rely, event.comment.getAuthor().getNickName()));
                     this.lastReplyWishUserId = event.comment.getAuthor().getId();
                     this.lastReplyWishId = event.comment.getId();
                     this.reply.setRefId(this.lastReplyWishId);
-                } else if (!this.accountService.isLogin()) {
+                } else if (!this.accountService.isLoggedIn()) {
                     ToastUtils.showResource(getContext(), R.string.login_tip_refnews);
                     startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
                 }

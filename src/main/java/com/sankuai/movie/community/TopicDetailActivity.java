@@ -3,7 +3,7 @@ package com.sankuai.movie.community;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.inject.Inject;
 import com.drarevel.utils.MovieIntents;
@@ -68,7 +68,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
             bundle.putString("arg_refer", MovieIntents.getStringParam(uri, "arg_refer", bc.a(this)));
             topicDetailFragment.setArguments(bundle);
         }
-        getSupportFragmentManager().a().b(R.id.content_layout, topicDetailFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, topicDetailFragment).commitNow();
     }
 
     /**
@@ -183,7 +183,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
         topicRemovedFragment.setArguments(bundle);
         // getId() gives the container the detail fragment was placed in, so the removed-topic
         // fragment takes its place. This relies on onCreate having added topicDetailFragment.
-        getSupportFragmentManager().a().b(topicDetailFragment.getId(), topicRemovedFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(topicDetailFragment.getId(), topicRemovedFragment).commitNow();
     }
 
     /* (non-Javadoc)

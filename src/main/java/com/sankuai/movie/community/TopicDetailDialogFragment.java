@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PagedAdapter;
@@ -110,7 +110,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
         // Place the dialog just below the action bar, one 51dp row per action
         this.topMargin = frame.top + ((int) getResources().getDimension(R.dimen.actionbar_height));
         // Height follows the number of actions: 3 actions at density 2.0 give 3 * 51 * 2 = 306 px.
-        int height = (int) (this.actions.length * 51 * ScreenConfig.density);
+        int height = (int) (this.actions.length * 51 * DeviceInfo2.density);
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = 0.3f;
@@ -153,7 +153,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
         this.listView.setAdapter(adapter);
         ViewGroup.LayoutParams lp = this.listView.getLayoutParams();
         // Half the screen width, anchored to the right edge by the window gravity.
-        lp.width = ScreenConfig.screenWidth / 2;
+        lp.width = DeviceInfo2.screenWidth / 2;
         this.listView.setLayoutParams(lp);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

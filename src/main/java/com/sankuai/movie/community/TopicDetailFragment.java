@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -55,7 +55,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PostActionHelper;
 import com.sankuai.common.utils.PostIconHelper;
 import com.sankuai.common.utils.ReplyHelper;
-import com.sankuai.common.utils.StatisticsUtils;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.VipInfoHelper;
 import com.sankuai.common.views.AuthorImageView;
@@ -89,8 +89,8 @@ import com.sankuai.movie.movie.moviedetail.ApproveController;
 import com.sankuai.movie.movie.moviedetail.ApproveCountChangeEvent;
 import com.sankuai.movie.movie.moviedetail.helper.ApproveStore;
 import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
-import com.sankuai.movie.recyclerviewlib.adapter.BaseRecyclerAdapter;
-import com.sankuai.movie.recyclerviewlib.holder.RecyclerViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.sankuai.movie.share.dialog.ShareHelper;
 import com.sankuai.movie.share.model.ShareItem;
 
@@ -571,7 +571,7 @@ public class TopicDetailFragment
                 this.headerView.findViewById(R.id.ll_up).setOnClickListener(this::onApproveClick);
             }
             // 2 when the current user wrote the post, 1 otherwise
-            int post_action = this.post.getAuthor() != null && this.accountService.isLogin()
+            int post_action = this.post.getAuthor() != null && this.accountService.isLoggedIn()
                     && this.post.getAuthor().getId() == this.accountService.getUserId() ? 2 : 1;
             this.headerView.findViewById(R.id.action).setOnClickListener(v -> showReportDialog(post_action, v));
         }
@@ -627,7 +627,7 @@ public class TopicDetailFragment
                 new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 25642,
                     new Class[]{View.class}, Void.TYPE);
-        } else if (this.accountService.isLogin()) {
+        } else if (this.accountService.isLoggedIn()) {
             if (!MovieUtils.isNetworkAvailable()) {
                 MessageToast.makeText(getContext(),
                         getContext().getString(R.string.network_not_available)).show();
@@ -856,7 +856,7 @@ public class TopicDetailFragment
             Post post = this.post;
             post.setUpCount(post.getUpCount() + 1);
 
-            StatisticsUtils.logClick(Long.valueOf(this.postId), "帖子详情页", "点击1楼赞按钮");
+            StatUtils.logEvent(Long.valueOf(this.postId), "帖子详情页", "点击1楼赞按钮");
         } else {
             this.headerView.findViewById(R.id.iv_add).setVisibility(View.INVISIBLE);
             Post post2 = this.post;
@@ -1084,7 +1084,7 @@ public class TopicDetailFragment
                     try {
                         Uri uri = Uri.parse(url);
                         if (!TextUtils.isEmpty(uri.getScheme()) && TopicDetailFragment.ALLOWED_SCHEMES.contains(uri.getScheme().toLowerCase())) {
-                            StatisticsUtils.logClickWithLabel(Long.valueOf(TopicDetailFragment.this.postId), "话题详情页", "点击url", url);
+                            StatUtils.logEvent(Long.valueOf(TopicDetailFragment.this.postId), "话题详情页", "点击url", url);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1168,7 +1168,7 @@ public class TopicDetailFragment
         switch (v.getId()) {
             case R.id.tip_lay:
                 startActivity(TopicListActivity.newIntent(this.post.getGroupId()));
-                StatisticsUtils.logClickWithLabel(Long.valueOf(this.post.getGroupId()), "帖子详情页", "点击版块名", Long.toString(this.post.getId()));
+                StatUtils.logEvent(Long.valueOf(this.post.getGroupId()), "帖子详情页", "点击版块名", Long.toString(this.post.getId()));
                 return;
             default:
                 return;
@@ -1184,7 +1184,7 @@ public class TopicDetailFragment
         // The analytics label depends on whether the comment is in the hot list.
         String actionText = this.hotComments != null && this.hotComments.contains(comment) ? "点击热门评论回复按钮" : "点击最新评论回复按钮";
         AnalyticsManager.getInstance().log(AnalyticsEvent.obtain().setVal(String.valueOf(this.postId)).setCid("帖子详情页").setAct(actionText).setLab(String.valueOf(comment.getId())));
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             MessageToast.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
         } else if (this.commentBar != null) {
@@ -1229,7 +1229,7 @@ public class TopicDetailFragment
                             new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                if (TopicDetailFragment.this.accountService.isLogin()) {
+                if (TopicDetailFragment.this.accountService.isLoggedIn()) {
                     int subjectType;
                     if (TopicDetailFragment.this.post == null || !TopicDetailFragment.this.post.isFilmReview()) {
                         subjectType = 0;
@@ -1275,7 +1275,7 @@ public class TopicDetailFragment
                     MessageToast.makeText(getActivity(), getString(R.string.loading_data_retry)).show();
                     result = true;
                 } else {
-                    StatisticsUtils.logClick(Long.valueOf(this.post.getId()), "帖子详情页", "点击分享");
+                    StatUtils.logEvent(Long.valueOf(this.post.getId()), "帖子详情页", "点击分享");
                     if (this.shareHelper == null) {
                         loadShareInfo(true);
                     } else {
@@ -1389,7 +1389,7 @@ public class TopicDetailFragment
     private void replyPost() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25623, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25623, new Class[0], Void.TYPE);
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             MessageToast.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
             getActivity().startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
         } else if (this.commentBar != null) {
@@ -1517,7 +1517,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 25630,
                     new Class[]{LoginStateEvent.class}, Void.TYPE);
         } else if (this.commentBar != null) {
-            this.commentBar.setInputEnable(this.accountService.isLogin());
+            this.commentBar.setInputEnable(this.accountService.isLoggedIn());
         }
     }
 
@@ -1574,7 +1574,7 @@ public class TopicDetailFragment
         } else {
             actionTitle = R.string.user_subject;
         }
-        activity.getSupportActionBar().a(actionTitle);
+        activity.getSupportActionBar().setTitle(actionTitle);
     }
 
 }

@@ -340,7 +340,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                 return;
             }
             Analyse.sendEvent("", new Object[]{});
-            if (!TopicListFragment.this.accountService.isLogin()) {
+            if (!TopicListFragment.this.accountService.isLoggedIn()) {
                 TopicListFragment.this.startActivity(new Intent(TopicListFragment.this.getActivity(), DrarevelLoginActivity.class));
                 ToastUtils.showText(TopicListFragment.this.getActivity(), TopicListFragment.this.getResources().getString(R.string.login_tip_favorcommunity));
             } else if (MovieUtils.isNetworkAvailable()) {
@@ -491,7 +491,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             relativeLayout2.findViewById(R.id.delete).setVisibility(0);
             relativeLayout2.findViewById(R.id.layout_post_like).setVisibility(8);
             relativeLayout2.findViewById(R.id.tv_post_reply).setVisibility(8);
-            ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setAuthor(this.accountService.getUserName(), this.accountService.getUserLevel());
+            ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setAuthor(this.accountService.getUsername(), this.accountService.getUserLevel());
             ((TextView) relativeLayout2.findViewById(R.id.time)).setText(CommentTimeFormatter.format(SntpClock.currentTimeMillis()));
             relativeLayout2.findViewById(R.id.delete).setOnClickListener(clickedView -> {
                 if (PatchProxy.isSupport(new Object[]{failedTask, clickedView}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

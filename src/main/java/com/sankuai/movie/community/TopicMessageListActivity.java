@@ -1,12 +1,13 @@
 package com.sankuai.movie.community;
 
 import android.content.Context;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -29,7 +30,6 @@ import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.movie.model.datarequest.community.notice.GetSysNoticeListRequestNew;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.lifecycle.LifecycleAspect;
 import com.sankuai.common.remoteservice.RemoteTask;
 import com.sankuai.common.remoteservice.RemoteTaskExecutor;
 import com.sankuai.common.utils.DrareVelInputManager;
@@ -731,7 +731,7 @@ public class TopicMessageListActivity extends BaseActivity implements
             } else {
                 // The actual work is done in performCreate, run through the lifecycle aspect
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-                LifecycleAspect aspect = LifecycleAspect.aspectOf();
+                ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
                 Object[] args = { this, bundle, joinPoint };
                 aspect.aroundOnCreate(new OnCreateClosure(args).linkClosureAndJoinPoint());
             }
@@ -784,7 +784,7 @@ public class TopicMessageListActivity extends BaseActivity implements
             Bundle bundle = new Bundle();
             bundle.putString("text", s);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().a().b(messageFragment.getId(), fragment).d();
+            getSupportFragmentManager().beginTransaction().replace(messageFragment.getId(), fragment).commitNow();
             // The menu item is removed only when onCreateOptionsMenu has already run and the text
             // is exactly the topic-removed string.
             if ((menu != null) && (TextUtils.equals(s, getString(R.string.topic_detail_removed)))) {
@@ -804,9 +804,9 @@ public class TopicMessageListActivity extends BaseActivity implements
         Intent intent = activity.getIntent();
         // extraType defaults to 5. Only 4 selects the first title and skips reading noticeTag.
         if (4 == intent.getIntExtra("extraType", 5)) {
-            activity.getSupportActionBar().a("\u5f71\u8bc4\u6d88\u606f");
+            activity.getSupportActionBar().setTitle("\u5f71\u8bc4\u6d88\u606f");
         } else {
-            activity.getSupportActionBar().a("\u5e16\u5b50\u6d88\u606f");
+            activity.getSupportActionBar().setTitle("\u5e16\u5b50\u6d88\u606f");
             // getExtras() is called without a null check, so this branch needs the intent to carry
             // extras.
             activity.noticeTag = intent.getExtras().getString("tag_notice");
@@ -816,12 +816,12 @@ public class TopicMessageListActivity extends BaseActivity implements
         activity.messageFragment = new TopicMessageListFragment();
         activity.messageFragment.setArguments(activity
                 .getIntent().getExtras());
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, activity.messageFragment)
-                .d();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.messageFragment)
+                .commitNow();
         activity.imageAddFragment = new ImageAddFragment();
         activity.imageAddFragment.bindTriggerView(activity.imageView);
-        activity.getSupportFragmentManager().a().b(R.id.fragment, activity.imageAddFragment)
-                .d();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, activity.imageAddFragment)
+                .commitNow();
         activity.initViews();
     }
 

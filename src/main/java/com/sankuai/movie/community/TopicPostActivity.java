@@ -31,10 +31,10 @@ public class TopicPostActivity extends DrareVelBaseActivity {
                 arguments.putString("topic_cover_url", url);
             }
         }
-        getSupportActionBar().a(arguments.getString("topic_title"));
+        getSupportActionBar().setTitle(arguments.getString("topic_title"));
         TopicPostFragment fragment = new TopicPostFragment();
         fragment.setArguments(arguments);
-        getSupportFragmentManager().a().b(R.id.content_layout, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commit();
     }
 
     private void onTopicIdMissing() {

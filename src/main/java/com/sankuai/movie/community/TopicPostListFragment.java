@@ -77,12 +77,12 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
     }
 
     @Override
-    public rx.d<? extends PageBase<Object>> doLoadPage(int pageIndex, int pageSize, long cursor, String type) {
+    public rx.Observable<? extends PageBase<Object>> doLoadPage(int pageIndex, int pageSize, long cursor, String type) {
         Object[] objArr = {Integer.valueOf(pageIndex), Integer.valueOf(pageSize), new Long(cursor), type};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Posts are requested by topic_id from onCreate plus pageIndex and pageSize. The cursor
         // argument is not forwarded.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "60c1fa542a7a377103c8c16da9a59257", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "60c1fa542a7a377103c8c16da9a59257") : new SnsService(getContext()).getTopicPosts(this.topic_id, pageIndex, pageSize, type);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "60c1fa542a7a377103c8c16da9a59257", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "60c1fa542a7a377103c8c16da9a59257") : new SnsService(getContext()).getTopicPosts(this.topic_id, pageIndex, pageSize, type);
     }
 
     @Override

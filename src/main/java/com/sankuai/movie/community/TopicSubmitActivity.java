@@ -107,7 +107,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         getSupportActionBar().setTitle(getString(R.string.community_topic_publish));
         this.imageAddFragment = new ImageAddFragment();
         this.imageAddFragment.setTriggerView(this.imageView);
-        getSupportFragmentManager().a().b(R.id.layout_image_select, this.imageAddFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_image_select, this.imageAddFragment).commitNow();
         setListeners();
     }
 
@@ -235,7 +235,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
                 arrayList.add(new PublishImage(getContentResolver(), list.get(i), i, 2));
             }
         }
-        final TopicPublishTask task = new TopicPublishTask(new PublishImageGroup(arrayList), this.topicId, title, content, accountService.getToken());
+        final TopicPublishTask task = new TopicPublishTask(new PublishImageGroup(arrayList), this.topicId, title, content, accountService.getToken2());
         task.setCallback(new RemoteTask.Callback() {
             public static ChangeQuickRedirect patchRedirect;
 

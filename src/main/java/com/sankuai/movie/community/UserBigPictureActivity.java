@@ -115,7 +115,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.user_header_image_popup);
         Bundle extras = getIntent().getExtras();

@@ -70,11 +70,11 @@ public class UserCareerActivity extends DrareVelBaseActivity
         }
         this.copywriter.setActivity(this);
         // The factory has to be installed before super.onCreate inflates any view.
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), this.copywriter);
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), this.copywriter);
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_empty);
         // Without a login the page stays empty. Request code 100 ties the login result back to
@@ -111,7 +111,7 @@ public class UserCareerActivity extends DrareVelBaseActivity
             return;
         }
         // content_layout comes from activity_empty, so this must run only after setContentView.
-        getSupportFragmentManager().a().b(R.id.content_layout, new UserCareerShareFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new UserCareerShareFragment()).commit();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
             // Render the profile link into a QR code image file, then show it
-            rx.d.a(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId))).f(new rx.functions.Func1<String, String>() {
+            rx.Observable.just(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId))).f(new rx.functions.Func1<String, String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

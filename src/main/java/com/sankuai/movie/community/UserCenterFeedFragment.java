@@ -22,7 +22,7 @@ import com.drarevel.events.adapter.model.UserCenterProfileDisplayModel;
 import com.drarevel.events.adapter.model.UserCenterProfileRefreshModel;
 import com.drarevel.events.adapter.model.UserFeedDeleteModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.mine.UserFeedVO;
 import com.drarevel.utils.CollectionUtils2;
@@ -107,7 +107,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         }
         // observe(this, ...) ties each subscription to this fragment's lifecycle, so the handlers
         // stop with it.
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).topicDeletePost().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeTopicDeletePost().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handlePostDelete((TopicDeletePostModel) obj);
@@ -144,7 +144,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 }
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).newsCommentDelete().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeNewsCommentDelete().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleNewsCommentDelete((NewsCommentDeleteModel) obj);
@@ -179,7 +179,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 }
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).trailerCommentDelete().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeTrailerCommentDelete().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleTrailerCommentDelete((TrailerCommentDeleteModel) obj);
@@ -210,7 +210,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 }
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).newsCommentsApprove().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeNewsCommentsApprove().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleNewsCommentApprove((NewsCommentsApproveModel) obj);
@@ -249,7 +249,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 }
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).userFeedDelete().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserFeedDelete().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleUserFeedDelete((UserFeedDeleteModel) obj);
@@ -289,7 +289,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 UserCenterFeedFragment.this.notifyProfileRefresh();
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).userCenterDeleteShortComment().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserCenterDeleteShortComment().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleShortCommentDelete((UserCenterDeleteShortCommentModel) obj);
@@ -324,7 +324,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                         getContext(), IMyCommentProvider.class)).deleteMyMovieComment(event.movieId);
             }
         });
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).movieWishForUserCenter().observe(this, new Observer() {
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeMovieWishForUserCenter().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 handleWishChange((MovieWishForUserCenterModel) obj);
@@ -420,7 +420,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         // A menu status event is posted on every transformed page, including empty ones.
         UserCenterMenuStatusModel model = new UserCenterMenuStatusModel();
         model.status = 4;
-        BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).userCenterMenuStatus().post(model);
+        BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserCenterMenuStatus().post(model);
         // The old placeholder is removed before the emptiness check, so it cannot make the list
         // look non-empty. For example, [placeholder] becomes [] and then [placeholder] again,
         // while [placeholder, A] becomes [A].
@@ -452,7 +452,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         profileDisplayModel.tabProductNum = page.getPagingTotal();
         profileDisplayModel.tabType = 0;
         profileDisplayModel.userId = userId;
-        BusApiFactory.getApi(EventStreams.class).userCenterProfileDisplay().post(profileDisplayModel);
+        BusApiFactory.createProxy(EventStreams.class).observeUserCenterProfileDisplay().post(profileDisplayModel);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class UserCenterFeedFragment extends PagedListFragment
             if (userId != UserManager.getCurrentUserId()) {
                 return;
             }
-            BusApiFactory.getApi(com.drarevel.events.adapter.EventStreams.class).userCenterProfileRefresh()
+            BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserCenterProfileRefresh()
                     .post(new UserCenterProfileRefreshModel());
         }
     }

@@ -22,18 +22,18 @@ public class UserCommunityActivity extends BaseActivity {
     private long userId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {savedInstanceState},
                 this, changeQuickRedirect, false)) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.fragment_container);
             if (this.accountService.getUserId() == this.userId) {
-                getSupportActionBar().a(getString(R.string.my_topic));
+                getSupportActionBar().setTitle(getString(R.string.my_topic));
             } else {
-                getSupportActionBar().a(getString(R.string.other_topic));
+                getSupportActionBar().setTitle(getString(R.string.other_topic));
             }
-            getSupportFragmentManager().a().b(R.id.content,
-                    UserCommunityFragment.newInstance(this.userId)).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content,
+                    UserCommunityFragment.newInstance(this.userId)).commitAllowingStateLoss();
         } else {
             PatchProxy.accessDispatchVoid(new Object[] {savedInstanceState}, this,
                     changeQuickRedirect, false);

@@ -263,9 +263,9 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
     }
 
     @Override
-    public rx.d<? extends List<Community>> doLoad(String str) {
+    public rx.Observable<? extends List<Community>> doLoad(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
         return new SnsService(getContext()).getUserCommunities(this.userId);
     }

@@ -21,7 +21,7 @@ import com.drarevel.android.presentation.comment.MYTopicTextView;
 import com.drarevel.android.presentation.mc.topic.TopicCollectionActivity;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.mine.Show;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.utils.CollectionUtils2;
@@ -95,15 +95,15 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             case 14:
                 break;
             case 3:
-                return this.inflater.inflate(R.layout.user_feed_topic, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_feed_topic, viewGroup, false);
             case 4:
-                return this.inflater.inflate(R.layout.user_feed_old, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_feed_old, viewGroup, false);
             case 5:
             case 6:
             case 7:
-                return this.inflater.inflate(R.layout.user_feed_video, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_feed_video, viewGroup, false);
             case 8:
-                return this.inflater.inflate(R.layout.user_feed_long_movie_comment, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_feed_long_movie_comment, viewGroup, false);
             default:
                 switch (viewType) {
                     case 51:
@@ -112,10 +112,10 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                     case 54:
                         break;
                     default:
-                        return this.inflater.inflate(R.layout.user_profile_empty, viewGroup, false);
+                        return this.mInflater.inflate(R.layout.user_profile_empty, viewGroup, false);
                 }
         }
-        return this.inflater.inflate(R.layout.user_feed_movie, viewGroup, false);
+        return this.mInflater.inflate(R.layout.user_feed_movie, viewGroup, false);
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                 chainViewHolder.findView(R.id.tv_movie_category).setVisibility(8);
             }
             if (!TextUtils.isEmpty(show.city) && !TextUtils.isEmpty(show.venue)) {
-                chainViewHolder.setText(R.id.tv_movie_source_dur, this.context.getString(R.string.mine_show_source, show.city, show.venue));
+                chainViewHolder.setText(R.id.tv_movie_source_dur, this.mContext.getString(R.string.mine_show_source, show.city, show.venue));
                 chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(0);
             } else {
                 chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(8);
@@ -421,7 +421,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.setText(R.id.tv_feed_comment_topic, userFeed.commentTopicName);
             MovieFeed movie = userFeed.getMovie();
             if (movie != null) {
-                ((IAnalyseClient) ServiceLoaderFacade.load(this.context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventId("").setEventType("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventId("").setEventType("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
             }
             ((MYTopicTextView) chainViewHolder.findView(R.id.tv_feed_comment_topic)).setOnTopicItemClickListener(
                     (topic, selected) -> openTopicCollection(movie, position, userFeed, chainViewHolder, topic, selected));
@@ -658,7 +658,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.setText(R.id.tv_movie_name, movieFeed.getName());
             chainViewHolder.setText(R.id.tv_movie_category, movieFeed.getCategory().replace(",", " "));
             if (movieFeed.getDurationInMins() > 0) {
-                chainViewHolder.setText(R.id.tv_movie_source_dur, this.context.getString(R.string.mine_movie_comment_source_duration, new Object[]{movieFeed.getSource().replace(",", " "), Integer.valueOf(movieFeed.getDurationInMins())}));
+                chainViewHolder.setText(R.id.tv_movie_source_dur, this.mContext.getString(R.string.mine_movie_comment_source_duration, new Object[]{movieFeed.getSource().replace(",", " "), Integer.valueOf(movieFeed.getDurationInMins())}));
             } else {
                 chainViewHolder.setText(R.id.tv_movie_source_dur, movieFeed.getSource().replace(",", " "));
             }
@@ -686,7 +686,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.setVisibility(R.id.ll_score, 0);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(userFeed.getScore());
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(userFeed.getScore() * 2.0f)));
-            chainViewHolder.setText(R.id.tv_score_name, this.context.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.context, userFeed.getScore())}));
+            chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, userFeed.getScore())}));
         } else {
             chainViewHolder.setVisibility(R.id.ll_score, 8);
         }
@@ -716,7 +716,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         Uri parse = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(parse);
-        MovieIntents.startIntentWithCallback(this.context, intent, null);
+        MovieIntents.startIntentWithCallback(this.mContext, intent, null);
         Analyse.sendEvent("", new Object[]{});
     }
 
@@ -728,7 +728,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             return;
         }
         Intent openMovie = MovieIntents.openMovie(movieFeed.getId(), movieFeed.getName(), null);
-        MovieIntents.startIntentWithCallback(this.context, openMovie, null);
+        MovieIntents.startIntentWithCallback(this.mContext, openMovie, null);
         Analyse.sendEvent("", new Object[]{});
     }
 
@@ -746,7 +746,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.findView(R.id.ll_score).setVisibility(0);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(score);
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(2.0f * score)));
-            chainViewHolder.setText(R.id.tv_score_name, this.context.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.context, score)}));
+            chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, score)}));
         } else {
             chainViewHolder.findView(R.id.ll_score).setVisibility(8);
         }
@@ -774,7 +774,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.findView(R.id.ll_score).setVisibility(0);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(score);
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(2.0f * score)));
-            chainViewHolder.setText(R.id.tv_score_name, this.context.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getShowRatingTextByRate(this.context, score)}));
+            chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getShowRatingTextByRate(this.mContext, score)}));
         } else {
             chainViewHolder.findView(R.id.ll_score).setVisibility(8);
         }
@@ -836,7 +836,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         chainViewHolder.findView(R.id.image_layout).setVisibility(0);
         int size = images.size();
         RoundImageView[] roundImageViews = {(RoundImageView) chainViewHolder.findView(R.id.image1), (RoundImageView) chainViewHolder.findView(R.id.image2), (RoundImageView) chainViewHolder.findView(R.id.image3)};
-        PickImageUtils.applyThumbLayout(roundImageViews, this.context);
+        PickImageUtils.applyThumbLayout(roundImageViews, this.mContext);
         for (int i = 0; i < 3; i++) {
             if (i > size - 1) {
                 roundImageViews[i].setVisibility(8);

@@ -75,7 +75,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10437055);
         }
         // 10086 marks the placeholder shown for an empty list
-        return i == 10086 ? inflater.inflate(R.layout.fragment_user_product_list_empty, null) : inflater.inflate(R.layout.item_user_product, null);
+        return i == 10086 ? mInflater.inflate(R.layout.fragment_user_product_list_empty, null) : mInflater.inflate(R.layout.item_user_product, null);
     }
 
     /**

@@ -176,7 +176,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
             return;
         }
         this.profileFragment = UserProfileTabFragment.newInstance(this.userId, this.position);
-        getSupportFragmentManager().a().b(R.id.content_layout, this.profileFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.profileFragment).commitAllowingStateLoss();
     }
 
     private void setupActionBar() {
@@ -192,11 +192,11 @@ public class UserProfileActivity extends DrareVelBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_user_profile, new LinearLayout(this), false);
         // Without an action bar, titleView stays null and getTitleView returns null.
         if (this.actionBar != null) {
-            this.actionBar.c(false);
-            this.actionBar.a(view);
+            this.actionBar.setDisplayShowTitleEnabled(false);
+            this.actionBar.setCustomView(view);
             this.titleView = (TextView) view.findViewById(R.id.user_profile_actionbar_title);
             this.titleView.setText("\u4e2a\u4eba\u4e3b\u9875");
-            this.actionBar.d(true);
+            this.actionBar.setDisplayShowCustomEnabled(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import rx.Observable;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,7 +30,6 @@ import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.common.utils.ImmersionHelper;
 import com.sankuai.common.utils.MovieMainFragmentPagerAdapter;
 import com.sankuai.common.utils.PagerItem;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.common.views.TopScrollable;
 import com.sankuai.movie.MovieApplication;
@@ -243,9 +243,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
     }
 
     @Override
-    public com.handmark.pulltorefresh.library.e createPullToRefreshView() {
+    public com.handmark.pulltorefresh.library.PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8b8888af23c83dea6ab3f79f0373f741", 4611686018427387904L)) {
-            return (com.handmark.pulltorefresh.library.e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8b8888af23c83dea6ab3f79f0373f741");
+            return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8b8888af23c83dea6ab3f79f0373f741");
         }
         movieMainPullToRefreshCoordinatorLayout = new PullToRefreshCoordinatorLayout(getContext());
         //下拉刷新
@@ -265,11 +265,11 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
             }
         }).g(data -> {
             if (PatchProxy.isSupport(new Object[]{data}, null, changeQuickRedirect, true, "74120511dfb94ebab27407d4771b0355", 4611686018427387904L)) {
-                return (rx.d) PatchProxy.accessDispatch(new Object[]{data}, null, changeQuickRedirect, true, "74120511dfb94ebab27407d4771b0355");
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[]{data}, null, changeQuickRedirect, true, "74120511dfb94ebab27407d4771b0355");
             }
             // The emitted value is ignored and both handlers do nothing. The work happens in
             // refresh() above.
-            return rx.d.a((Object) null);
+            return rx.Observable.just((Object) null);
         }).a(rx.functions.f.a(), rx.functions.f.a());
         return movieMainPullToRefreshCoordinatorLayout;
     }
@@ -335,20 +335,20 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
     }
 
     @Override
-    public final View createScrollingView() {
+    public final View createRefreshableView() {
         return null;
     }
 
     @Override
-    public rx.d<? extends UserHeaderWrap> doLoad(String nextPageToken) {
+    public rx.Observable<? extends UserHeaderWrap> doLoad(String nextPageToken) {
         if (PatchProxy.isSupport(new Object[]{nextPageToken}, this, changeQuickRedirect, false, "51ad56e7d586d64af22d7d2033df72a4", 4611686018427387904L)) {
-            return (rx.d<? extends UserHeaderWrap>) PatchProxy.accessDispatch(new Object[]{nextPageToken}, this, changeQuickRedirect, false, "51ad56e7d586d64af22d7d2033df72a4");
+            return (rx.Observable<? extends UserHeaderWrap>) PatchProxy.accessDispatch(new Object[]{nextPageToken}, this, changeQuickRedirect, false, "51ad56e7d586d64af22d7d2033df72a4");
         }
         // Each request has a stream of null as its fallback, so the combined result can hold
         // partial data. One failing request does not blank the header.
-        return RxUtils.combine(snsService.getUserInfo(userId).c(rx.d.a((UserInfo) null)),
-                reviewService.getUserFeed(userId).c(rx.d.a((UserFeed) null)),
-                snsService.getCertificationEntrance(userId).c(rx.d.a((MineCertificationEntrance) null)),
+        return Observable.combineLatest(snsService.getUserInfo(userId).c(rx.Observable.just((UserInfo) null)),
+                reviewService.getUserFeed(userId).c(rx.Observable.just((UserFeed) null)),
+                snsService.getCertificationEntrance(userId).c(rx.Observable.just((MineCertificationEntrance) null)),
                 new rx.functions.Func3<UserInfo, UserFeed, MineCertificationEntrance, UserHeaderWrap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -604,7 +604,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         if (immersionHelper != null && pageStatus != 4) {
             immersionHelper.setProgress(1);
             //事件重置
-            de.greenrobot.event.EventBus.a().e(new UserProfileActivity.StatusEvent(0));
+            de.greenrobot.event.EventBus.getDefault().post(new UserProfileActivity.StatusEvent(0));
         }
     }
 

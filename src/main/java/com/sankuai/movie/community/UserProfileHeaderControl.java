@@ -200,7 +200,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                     return;
                 }
 
-                if (accountService.isLogin()) {
+                if (accountService.isLoggedIn()) {
                     String text;
                     if (UserProfileHeaderControl.this.userInfo.followStatus == 0) {
                         requestFollow();
@@ -268,9 +268,9 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
 
         subscriptions.a();
         subscriptions.a(relationService.followUser(userId)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .c(rx.d_2.a((Object) null))
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .c(rx.Observable.just((Object) null))
                 .c(new rx.b.b() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -303,9 +303,9 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
 
         subscriptions.a();
         subscriptions.a(relationService.unfollowUser(userId)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .c(rx.d_2.a((Object) null))
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .c(rx.Observable.just((Object) null))
                 .c(new rx.b.b() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

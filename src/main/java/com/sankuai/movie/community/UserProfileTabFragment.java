@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
@@ -222,9 +222,9 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final e_2 createPullToRefreshView() {
+    public final PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14760831)) {
-            return (e_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14760831);
+            return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14760831);
         }
         this.refreshModel = new MainPullToRefreshView(getContext());
         this.refreshModel.getRefreshEvents().doOnNext(new Action1() {

@@ -13,7 +13,7 @@ import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.mine.UserFeedVO;
 import com.meituan.movie.model.dao.DaoSession;

@@ -29,7 +29,7 @@ public class WebViewVideoActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         contentContainer = (FrameLayout) findViewById(R.id.content_layout);
         contentContainer.setBackgroundColor(getResources().getColor(R.color.hex_000000));
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WebViewVideoActivity extends DrareVelBaseActivity {
             return;
         }
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(CloseEvent e) {
@@ -60,7 +60,7 @@ public class WebViewVideoActivity extends DrareVelBaseActivity {
         if (e != null && e.view != null) {
             contentContainer.addView(e.view);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            EventBus.a().g(e);
+            EventBus.getDefault().removeStickyEvent(e);
         }
     }
 

@@ -22,7 +22,7 @@ import com.drarevel.rest.model.community.FeedListV1;
 import com.drarevel.rest.model.community.FeedRelatedCard;
 import com.drarevel.rest.model.community.FeedTab;
 import com.drarevel.rest.model.community.FeedVideoSwitch;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.community.TopicActionResult;
 import com.drarevel.rest.model.community.UserPrivilegeList;
 import com.drarevel.rest.model.community.UserVO;

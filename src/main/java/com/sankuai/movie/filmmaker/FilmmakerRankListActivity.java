@@ -1,6 +1,7 @@
 package com.sankuai.movie.filmmaker;
 
 import android.graphics.drawable.ColorDrawable;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -83,9 +83,9 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
             // The closure state must be ordered activity, bundle, join point.
             // FilmmakerRankListActivity$AjcClosure1.run reads it by those indexes.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] objArr = {this, bundle, joinPoint};
-            handler.handleAround(new FilmmakerRankListActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new FilmmakerRankListActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows the original throwable unchanged, checked or not, without wrapping it.
             throw rethrow$(undeclared$);

@@ -322,7 +322,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         metrics.put("index", position);
         metrics.put("card_id", feed.id);
         metrics.put("card_type", feed.type == 401 ? "" : feed.type == 402 ? "" : "");
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setValues(metrics).setFlag(true));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(metrics).setFlag(true));
         if (feed.ad != null) {
             AdEventReporter.reportAdClickSimple(holder.getBinding().getRoot().getContext(), position, feed.ad);
         }
@@ -501,7 +501,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
         HashMap<String, Object> metrics = new HashMap<>();
         metrics.put("status", adapter.getDataCount() == 0 ? "error" : "norma");
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setValues(metrics));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(metrics));
     }
 
     @Override

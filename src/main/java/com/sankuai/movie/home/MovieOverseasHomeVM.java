@@ -31,7 +31,7 @@ import com.sankuai.movie.ktx.utils.LoadingStateTransformer;
 import com.sankuai.movie.main.controller.AdBannerController;
 import com.sankuai.movie.main.controller.DiamondOverseasController;
 import com.sankuai.movie.main.controller.SearchViewFlipperOverseas;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         }
         final List<SearchViewFlipperOverseas.DataOverseas> hotWords = new ArrayList<>();
         movieService.getMovieHotSearchWords()
-                .compose(ActivityLifecycleKt.bindUntilEvent(activity, a_2.DESTROY))
+                .compose(ActivityLifecycleKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
                 .compose(RxUtils.applySchedulers())
                 .onErrorResumeNext(MovieOverseasHomeVM::emptyHotSearchWords)
                 .subscribe(movieHotSearchWords -> {
@@ -202,7 +202,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         // transformer, so it never changes the feed state.
         AdDataRepository.getInstance(activity)
                 .loadAd(ImageAd.class, 1299l)
-                .compose(ActivityLifecycleKt.bindUntilEvent(activity, a_2.DESTROY))
+                .compose(ActivityLifecycleKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
                 .compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNext(new Action1<AdBean<ImageAd>>() {
                     @Override

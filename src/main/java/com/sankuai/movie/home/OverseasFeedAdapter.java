@@ -150,7 +150,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter {
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("card_id", feed.id);
         hashMap.put("card_type", feed.type == 401 ? "演出" : feed.type == 402 ? "携程门票" : "广告图");
-        Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_xjp6asiv_mv").setEventType("view").setParams(hashMap));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_xjp6asiv_mv").setAction("view").setExtras(hashMap));
         if (feed.ad != null) {
             AdEventReporter.reportAdExposure(viewDataBinding.getRoot().getContext(), i, feed.ad);
         }

@@ -552,7 +552,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         // Values in the same order as COOKIE_KEY_LIST
         this.cookieValueList = Arrays.asList(new String[]{DeviceInfo2.utmTerm,
                                              DeviceInfo2.utmSource, "android",
-                                             ApiUtils.md5(DeviceInfo2.utmContentId), DeviceInfo2.getUtmCampaign()});
+                                             ApiUtils.md5(DeviceInfo2.utmContentId), com.sankuai.movie.net.shark.interceptor.UrlBuilder.buildUtmCampaign(getActivity())});
         List<HttpCookie> cookies = new ArrayList<>();
         int i = 0;
         while (true) {

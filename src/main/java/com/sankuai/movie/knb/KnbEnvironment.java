@@ -52,7 +52,7 @@ public final class KnbEnvironment implements KNBWebManager.IEnvironment {
         // getInstance() runs first, but its result is discarded and the channel is read through
         // the static getter.
         KnbConfig.getInstance();
-        return KnbConfig.getChannel();
+        return KnbConfig.getDeviceModel();
     }
 
     @Override

@@ -313,7 +313,7 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
         }
         // GridLayoutManager is a subclass of LinearLayoutManager, so grids pass this test too.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 

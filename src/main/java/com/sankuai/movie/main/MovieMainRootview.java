@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.component.controller.IController;
 import com.drarevel.android.component.controller.RefreshMode;
 import com.drarevel.android.component.view.BaseRootView;
@@ -15,11 +15,11 @@ import com.drarevel.android.component.view.ViewStatus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.DrarevelStatusView;
-import com.sankuai.common.views.PullToRefreshRecyclerView;
+import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.CommunityListAdapter;
 import com.sankuai.movie.movie.moviedetail.ApproveController;
-import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 
 import roboguice.RoboGuice;
 
@@ -33,7 +33,7 @@ public class MovieMainRootview extends BaseRootView {
     protected IController controller;
 
     protected HeaderFooterRcview rcView;
-    private PullToRefreshRecyclerView pullToRefreshView;
+    private PullToRefreshHeaderFooterRcView pullToRefreshView;
 
     public MovieMainRootview(Context paramContext) {
         super(paramContext);
@@ -61,12 +61,12 @@ public class MovieMainRootview extends BaseRootView {
         ApproveController injectedController = (ApproveController) RoboGuice.getInjector(getContext().getApplicationContext()).getInstance(ApproveController.class);
         // The anonymous subclass replaces the wrapper's child factory, so the refreshable child is
         // the inflated HeaderFooterRcview rather than a default view.
-        this.pullToRefreshView = new PullToRefreshRecyclerView(getContext()) {
+        this.pullToRefreshView = new PullToRefreshHeaderFooterRcView(getContext()) {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final View a(Context context, AttributeSet attrs) {
+            public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
                 return createRcView(context, attrs);
             }
 
@@ -88,13 +88,13 @@ public class MovieMainRootview extends BaseRootView {
             }
         };
         // Pulling down reloads the data without switching the status view, then ends the refresh state
-        pullToRefreshView.setOnRefreshListener(new e.f<HeaderFooterRcview>() {
+        pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<HeaderFooterRcview>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(e<HeaderFooterRcview> paramFilterableListView) {
-                if (PatchProxy.isSupport(new Object[]{paramFilterableListView}, this, changeQuickRedirect, false, 20088, new Class[]{e.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{paramFilterableListView}, this, changeQuickRedirect, false, 20088, new Class[]{e.class}, Void.TYPE);
+            public final void onPullDownToRefresh(PullToRefreshBase<HeaderFooterRcview> paramFilterableListView) {
+                if (PatchProxy.isSupport(new Object[]{paramFilterableListView}, this, changeQuickRedirect, false, 20088, new Class[]{PullToRefreshBase.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{paramFilterableListView}, this, changeQuickRedirect, false, 20088, new Class[]{PullToRefreshBase.class}, Void.TYPE);
                 } else {
                     // Dereferences controller without a null check, so setIController must be
                     // called before the first pull.
@@ -112,7 +112,7 @@ public class MovieMainRootview extends BaseRootView {
                             } else {
                                 // Runs for whatever status the refresh emits, so the refresh
                                 // indicator is ended on both success and failure.
-                                pullToRefreshView.j();
+                                pullToRefreshView.onRefreshComplete();
                             }
                         }
                     });
@@ -120,7 +120,7 @@ public class MovieMainRootview extends BaseRootView {
             }
 
             @Override
-            public final void b(e<HeaderFooterRcview> paramFilterableListView) {
+            public final void onPullUpToRefresh(PullToRefreshBase<HeaderFooterRcview> paramFilterableListView) {
             }
         });
         return this.pullToRefreshView;
@@ -160,7 +160,7 @@ public class MovieMainRootview extends BaseRootView {
         return rcView;
     }
 
-    public e getPullToRefreshView() {
+    public PullToRefreshBase getPullToRefreshView() {
         return pullToRefreshView;
     }
 }

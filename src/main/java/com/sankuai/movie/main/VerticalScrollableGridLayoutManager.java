@@ -16,9 +16,13 @@ public class VerticalScrollableGridLayoutManager extends GridLayoutManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean verticalScrollEnabled;
 
+    public VerticalScrollableGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        verticalScrollEnabled = true;
+    }
+
     /**
-     * This is the only constructor: the signature RecyclerView uses when the manager is declared
-     * in layout XML.
+     * The signature RecyclerView uses when the manager is declared in layout XML.
      */
     public VerticalScrollableGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -30,11 +34,15 @@ public class VerticalScrollableGridLayoutManager extends GridLayoutManager {
     }
 
     // 开关关闭时不允许滚动，否则沿用父类的判断
+    public final void setVerticalScrollEnabled(boolean enabled) {
+        verticalScrollEnabled = enabled;
+    }
+
     @Override
-    public final boolean h() {
+    public final boolean canScrollVertically() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ebe5148a20bdc3b63a8b18fda1e27577", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ebe5148a20bdc3b63a8b18fda1e27577")).booleanValue();
         }
-        return verticalScrollEnabled && super.h();
+        return verticalScrollEnabled && super.canScrollVertically();
     }
 }

@@ -23,6 +23,6 @@ public class MineCenterActivity extends AppCompatActivity {
         super.onCreate(bundle);
         MovieUtils.setStatusBarTranslucent(getWindow());
         setContentView(R.layout.activity_empty);
-        getSupportFragmentManager().a().b(R.id.content_layout, new MineFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MineFragment()).commitAllowingStateLoss();
     }
 }

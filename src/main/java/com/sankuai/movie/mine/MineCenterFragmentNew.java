@@ -267,7 +267,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         super.onStart();
-        this.isOnStartLogin = this.accountService.isLogin();
+        this.isOnStartLogin = this.accountService.isLoggedIn();
         this.isStop = false;
         init();
     }
@@ -318,7 +318,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "7aaf2bd4a443a81a304a116e09a37c42");
             return;
         }
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             bindActionBar();
             bindUserProfile();
             bindMineWantWatch();
@@ -345,7 +345,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "3938e10a1a2714257397ede7b7b08177");
             return;
         }
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             bindMineWantWatch();
             bindMemberCenter();
             bindMineAssetsView();
@@ -523,7 +523,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "bcb7a6cc741018885ca996b50589c4ef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "bcb7a6cc741018885ca996b50589c4ef");
-        } else if (!this.isStop && this.isOnStartLogin && !this.accountService.isLogin()) {
+        } else if (!this.isStop && this.isOnStartLogin && !this.accountService.isLoggedIn()) {
             init();
         }
     }
@@ -533,7 +533,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "2136ef94ce28563b453e8148d4bdc2a7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "2136ef94ce28563b453e8148d4bdc2a7");
-        } else if (!this.isStop && !this.isOnStartLogin && this.accountService.isLogin()) {
+        } else if (!this.isStop && !this.isOnStartLogin && this.accountService.isLoggedIn()) {
             init();
         }
     }
@@ -660,7 +660,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "f6bd447cb9ebf3bf6da80a8eaa14e0f5", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "f6bd447cb9ebf3bf6da80a8eaa14e0f5");
-            } else if (this.accountService.isLogin()) {
+            } else if (this.accountService.isLoggedIn()) {
                 postMge("b_yz85ij0d", "click", new Object[0]);
                 startActivity(new Intent(v.getContext(), MessageCenterListActivity.class));
             } else {
@@ -683,7 +683,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "e92c898f00098917720f2482bc85c213", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "e92c898f00098917720f2482bc85c213");
-            } else if (this.accountService.isLogin()) {
+            } else if (this.accountService.isLoggedIn()) {
                 startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
@@ -852,7 +852,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "611bffed3708d0d364a751d25d400482", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "611bffed3708d0d364a751d25d400482");
-            } else if (this.accountService.isLogin()) {
+            } else if (this.accountService.isLoggedIn()) {
                 startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
@@ -863,7 +863,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "909060a65c47cb6d1f62240a0e4cd81c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "909060a65c47cb6d1f62240a0e4cd81c");
-            } else if (this.accountService.isLogin()) {
+            } else if (this.accountService.isLoggedIn()) {
                 postMge("b_2wfzxa7q", "click", "ownerId", this.accountService.getUserId());
                 startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
@@ -888,7 +888,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_1zfz38be", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
@@ -1038,7 +1038,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_s2ut1fsj", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 0L));
             } else {
                 needToLogin();
@@ -1051,7 +1051,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_kmy1v541", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 2L));
             } else {
                 needToLogin();
@@ -1122,7 +1122,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_f3t5gl60", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 MovieIntents.openUri(v.getContext(), "https://m.movie.example/apollo/vip");
             } else {
                 needToLogin();
@@ -1147,7 +1147,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "402cec867485e72921797d54e608cb3c");
             return;
         }
-        RxUtils.subscribe(this.snsService.getUserExp(this.accountService.getToken()), exp -> {
+        RxUtils.subscribe(this.snsService.getUserExp(this.accountService.getToken2()), exp -> {
             Object[] lambdaArgs = {exp};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "2ee5555d3a4b503142c1695029fe7c14", 4611686018427387904L)) {
@@ -1184,7 +1184,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_movie_a9vpjr5r_mc", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "0"}));
                 startActivity(intent);
@@ -1200,7 +1200,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_movie_2wd1t7i9_mc", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 Uri uri = DramaHornConfig.getInstance() != null && DramaHornConfig.getInstance().isShow()
                         ? MovieIntents.buildUri("dramaticket", new String[0])
                         : MovieIntents.buildUri("web", new String[]{"url", "https://h5.show.example/app/myshow/?fromTag=ordercenter#/order-list"});
@@ -1218,7 +1218,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_movie_s083o122_mc", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "1"}));
                 startActivity(intent);
@@ -1275,7 +1275,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_thobajo4", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 this.viewMineAssets.clearTips();
                 clearCouponAsync();
                 startActivity(MovieRouter.createCouponListIntent(v.getContext()));
@@ -1290,7 +1290,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_uzn9fhhs", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 MovieIntents.openUri(getContext(), "https://m.movie.example/multiplecard/mylist?_v_=yes");
             } else {
                 needToLogin();
@@ -1303,7 +1303,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             postMge("b_db5gznof", "click", new Object[0]);
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 MovieIntents.openUri(getContext(), "movieapp://www.movie.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-zihexin&mrn_component=moviechannel-zihexin");
             } else {
                 needToLogin();
@@ -1313,7 +1313,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "7f1152dde1be359629e6526a4d24b061", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "7f1152dde1be359629e6526a4d24b061");
-            } else if (this.accountService.isLogin()) {
+            } else if (this.accountService.isLoggedIn()) {
                 MovieIntents.openUri(getContext(), "https://i.movie.example/apollo/vip/mall");
             } else {
                 needToLogin();
@@ -1430,7 +1430,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "70ac7e1acef81c5ab6e0dea01f82aa80");
             return;
         }
-        RxUtils.subscribe(this.snsService.getUserExp(this.accountService.getToken()), exp -> {
+        RxUtils.subscribe(this.snsService.getUserExp(this.accountService.getToken2()), exp -> {
             Object[] lambdaArgs = {exp};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "7e143c2c8aae6dd479211fd264c9b7b1", 4611686018427387904L)) {
@@ -1455,7 +1455,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "539dcbdabd0799f7fc3d948f3f3d83de", 4611686018427387904L)) {
                 return (Unit) PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "539dcbdabd0799f7fc3d948f3f3d83de");
             }
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 AdAnalytics.reportClick(view.getContext(), 1178L, customizeMaterialAdVO);
                 String link = customizeMaterialAdVO.link;
                 if (!TextUtils.isEmpty(link)) {
@@ -1490,7 +1490,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         if (PatchProxy.isSupport(objArr, this, redirect, false, "458e33a26f16b904bbc0d0be648218af", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, redirect, false, "458e33a26f16b904bbc0d0be648218af");
         }
-        String userData = "userid=" + AuthEncoder.encodeUserId("" + this.accountService.getUserId()) + "&phone=" + this.accountService.getPhone() + "&channel=movieapp";
+        String userData = "userid=" + AuthEncoder.encodeUserId("" + this.accountService.getUserId()) + "&phone=" + this.accountService.getMobile() + "&channel=movieapp";
         String query = "";
         if (TextUtils.isEmpty(uri.getQuery())) {
             return query;

@@ -60,7 +60,7 @@ public class MineCenterTabFragment extends BaseFragment {
         } else if (getChildFragmentManager().c(R.id.mine_center_tab_content) != null) {
             // The content fragment is already attached.
         } else {
-            getChildFragmentManager().a().b(R.id.mine_center_tab_content, new MineFragment()).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.mine_center_tab_content, new MineFragment()).commitAllowingStateLoss();
         }
     }
 
@@ -91,7 +91,7 @@ public class MineCenterTabFragment extends BaseFragment {
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Fragment fragment = findMrnFragment(supportFragmentManager);
-        androidx.fragment.app.s transaction = supportFragmentManager.a();
+        androidx.fragment.app.s transaction = supportFragmentManager.beginTransaction();
         if (fragment == null) {
             fragment = MrnPageFragment.newInstance(MineRouter.getMineUrl());
             if (fragment == null) {
@@ -125,7 +125,7 @@ public class MineCenterTabFragment extends BaseFragment {
             return;
         }
         fragment.setUserVisibleHint(false);
-        supportFragmentManager.a().b(fragment).c();
+        supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     private Fragment findMrnFragment(FragmentManager fragmentManager) {

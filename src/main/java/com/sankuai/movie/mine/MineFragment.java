@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         super.onStart();
 
-        loggedIn = accountService.isLogin();
+        loggedIn = accountService.isLoggedIn();
 
         stopped = false;
 
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4908346);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             loadMessageCount();
             loadUserInfoPlaceholder();
             loadUserSignState();
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4894476);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             loadUserSignState();
             loadOrderCardsIfLogin();
             loadAssetsAndOrders();
@@ -646,7 +646,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         if (!stopped && loggedIn) {
-            if (!accountService.isLogin()) {
+            if (!accountService.isLoggedIn()) {
                 createDataSource();
             }
         }
@@ -692,7 +692,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         if (!stopped) {
             if (!loggedIn) {
-                if (accountService.isLogin()) {
+                if (accountService.isLoggedIn()) {
                     createDataSource();
                 }
             }
@@ -782,8 +782,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             is = false;
         }
 
-        trackEvent("b_movie_n83uncho_mc", "click", true, "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)), "message", Integer.valueOf(is ? 1 : 0));
-        if (accountService.isLogin()) {
+        trackEvent("b_movie_n83uncho_mc", "click", true, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)), "message", Integer.valueOf(is ? 1 : 0));
+        if (accountService.isLoggedIn()) {
             startActivity(new Intent(param.getContext(), MessageCenterListActivity.class));
         } else {
             SnackbarUtils.showResource(MovieApplication.getInstance(), R.string.check_login_from_my_message);
@@ -796,7 +796,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 14362588);
             return;
         }
-        trackEvent("b_movie_dsw3hiej_mc", "click", true, "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
+        trackEvent("b_movie_dsw3hiej_mc", "click", true, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
         startActivity(new Intent(getActivity(), OptionsActivity.class));
     }
 
@@ -966,7 +966,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         constraintSet.connect(signInLayout.getId(), ConstraintSet.BOTTOM, topViewId, ConstraintSet.BOTTOM);
         constraintSet.applyTo(parentLayout);
         trackEvent("b_movie_lh88rz7o_mv", "view", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
 
         userProfileLayout.setOnClickListener(this::onProfileClick);
         avatarView.setOnClickListener(this::onVipClick);
@@ -980,7 +980,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 1927946);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             FragmentActivity activity = getActivity();
             Intent intent = UserProfileActivity.newIntent(activity, accountService.getUserId(), accountService.getAvatarUrl(), true);
             startActivity(intent);
@@ -995,8 +995,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         trackEvent("b_movie_j17uvpcg_mc", "click", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
-        if (accountService.isLogin()) {
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
+        if (accountService.isLoggedIn()) {
             String url = "https://m.movieapp.example/apollo/vip";
             Context context = param.getContext();
             MovieIntents.openUri(context, url);
@@ -1011,8 +1011,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         trackEvent("b_movie_e9ulfeqk_mc", "click", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
-        if (accountService.isLogin()) {
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
+        if (accountService.isLoggedIn()) {
             FragmentActivity activity = getActivity();
             Intent intent = UserProfileActivity.newIntent(activity, accountService.getUserId(), accountService.getAvatarUrl(), true);
             startActivity(intent);
@@ -1253,7 +1253,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         wishReservationBlock = view.findViewById(R.id.view_wish_reservation);
         wishReservationBlock.setListeners(this::onPrimaryLink, this::onSecondaryLink);
-        trackEvent("b_movie_g7190vh9_mv", "view", true, "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
+        trackEvent("b_movie_g7190vh9_mv", "view", true, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
         trackEvent("b_movie_t8t6d5zj_mv", "view", true);
     }
 
@@ -1262,8 +1262,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 4854054);
             return;
         }
-        trackEvent("b_movie_g7190vh9_mc", "click", true, "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
-        if (accountService.isLogin()) {
+        trackEvent("b_movie_g7190vh9_mc", "click", true, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
+        if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(param)) {
                 MovieIntents.openUri(getContext(), param);
             }
@@ -1278,7 +1278,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         trackEvent("b_movie_t8t6d5zj_mc", "click", true);
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(param)) {
                 MovieIntents.openUri(getContext(), param);
             }
@@ -1373,7 +1373,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this::onDramaOrderClick,
                 this::onOrderListClick,
                 this::onDerivativeOrderClick);
-        trackEvent("b_movie_mg46ciz7_mv", "view", false, "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
+        trackEvent("b_movie_mg46ciz7_mv", "view", false, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
     }
 
     private void onTicketOrderClick(View view) {
@@ -1383,9 +1383,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         trackEvent("b_movie_mg46ciz7_mc", "click", true,
                 "message", Integer.valueOf(((MineOrderItemView) view).getMessage()),
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "type", Integer.valueOf(0));
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = MovieIntents.buildUri("orderlist", "type", "0", "logictype", "0",
                     "closeCurrentPage", "true");
@@ -1404,9 +1404,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         trackEvent("b_movie_mg46ciz7_mc", "click", true,
                 "message", Integer.valueOf(((MineOrderItemView) view).getMessage()),
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "type", Integer.valueOf(1));
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             HornModel.MovieDrama movieDrama = DramaConfigCache.getMovieDrama();
             Uri uri = null;
             if (movieDrama != null && !TextUtils.isEmpty(movieDrama.getMayDramaEntMrnUrl())) {
@@ -1430,9 +1430,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         trackEvent("b_movie_mg46ciz7_mc", "click", true,
                 "message", Integer.valueOf(((MineOrderItemView) view).getMessage()),
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "type", Integer.valueOf(2));
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = MovieIntents.buildUri("orderlist", "type", "0", "logictype", "1",
                     "closeCurrentPage", "true");
@@ -1451,7 +1451,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         trackEvent("b_movie_mg46ciz7_mc", "click", true,
                 "message", Integer.valueOf(((MineOrderItemView) view).getMessage()),
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "type", Integer.valueOf(3));
         String hostName = CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_keep_derivative_order_list);
         MovieIntents.startIntentWithCallback(view.getContext(), MovieIntents.buildViewIntent(hostName), null);
@@ -1509,8 +1509,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         getLifecycle().addObserver(couponNoticeView);
         bindAssetsCallbacks();
         trackEvent("b_movie_m55ckwfu_mv", "view", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)));
-        if (!accountService.isLogin()) {
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
+        if (!accountService.isLoggedIn()) {
             trackEvent("b_movie_plzynwyt_mv", "view", false, buildTrackArgs());
         }
     }
@@ -1530,7 +1530,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         RxUtils.subscribe(
-                mineRepo.getMineAssets2(accountService.getToken()),
+                mineRepo.getMineAssets2(accountService.getToken2()),
                 this::onAssetsLoaded,
                 this::onAssetsError,
                 null,
@@ -1603,11 +1603,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         trackEvent("b_movie_1dpuevph_mc", "click", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "coupon_status", Integer.valueOf((hasCoupon > 0 ? 1 : 0)),
                 "message", Integer.valueOf((haszUpdate ? 1 : 0)));
 
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             assetsView.hideRedDot();
             loadCouponNotice();
             if (TextUtils.isEmpty(link)) {
@@ -1641,10 +1641,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             style = 1;
         }
         trackEvent("b_movie_guw7k012_mc", "click", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "AMcardStatus", Integer.valueOf(style));
 
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (TextUtils.isEmpty(link)) {
                 SnackbarUtils.showResource(getContext(), R.string.system_error_msg);
             } else {
@@ -1668,10 +1668,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         trackEvent("b_movie_fsfliis0_mc", "click", true,
-                "status", Integer.valueOf((accountService.isLogin() ? 1 : 0)),
+                "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)),
                 "plustype", Integer.valueOf((isOpen ? 1 : 2)));
 
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (TextUtils.isEmpty(link)) {
                 SnackbarUtils.showResource(getContext(), R.string.system_error_msg);
             } else {
@@ -1688,7 +1688,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         trackEvent("b_movie_plzynwyt_mc", "click", true, buildTrackArgs());
-        if (!accountService.isLogin()) {
+        if (!accountService.isLoggedIn()) {
             openLoginActivity();
             return;
         }
@@ -1711,7 +1711,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         List<Object> pairs = new ArrayList<>();
         pairs.add("status");
-        pairs.add(accountService.isLogin() ? 1 : 0);
+        pairs.add(accountService.isLoggedIn() ? 1 : 0);
         int showStyle = 0;
         if (miaoCoinInfo != null && !TextUtils.isEmpty(miaoCoinInfo.tagMessage)) {
             showStyle = miaoCoinInfo.assetDisplayType;
@@ -1738,7 +1738,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         RxUtils.subscribe(
-                mineRepo.clearUserCouponTip2(accountService.getToken()),
+                mineRepo.clearUserCouponTip2(accountService.getToken2()),
                 this::hideCouponRedDot,
                 StackTraceAction.INSTANCE,
                 null,
@@ -1830,7 +1830,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 568043);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             Context context = getContext();
             if (TextUtils.isEmpty(param)) {
                 SnackbarUtils.showResource(context, R.string.system_error_msg);
@@ -1862,7 +1862,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         String userId = UrlSigner.encodeUserId(Long.toString(accountService.getUserId()));
         String[] params = uri.getQuery().split("&");
-        String raw = "userid=" + userId + "&phone=" + accountService.getPhone() + "&channel=movieapp";
+        String raw = "userid=" + userId + "&phone=" + accountService.getMobile() + "&channel=movieapp";
         StringBuilder sb = new StringBuilder();
         for (String param : params) {
             if (param.startsWith("url")) {

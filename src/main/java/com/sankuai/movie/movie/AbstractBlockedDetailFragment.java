@@ -59,7 +59,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
     }
 
     @Override
-    public rx.d doLoad(String str) {
+    public rx.Observable doLoad(String str) {
         return null;
     }
 

@@ -320,7 +320,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "")).booleanValue();
         }
-        this.eventBus.e(this.movieDetailActivityOnTouchEvent);
+        this.eventBus.post(this.movieDetailActivityOnTouchEvent);
         return super.dispatchTouchEvent(motionEvent);
     }
 

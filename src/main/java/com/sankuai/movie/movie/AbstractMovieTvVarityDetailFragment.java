@@ -206,7 +206,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         });
         this.mComBlock = new MovieCommentBlock(getActivity(), this.id, this.movieName, this.movieSubject);
         this.mComBlock.setBindFragment(this);
-        this.mComBlock.getMyCommentEvent().a(SubscriberWrapper.wrap(new rx.functions.Action1<MovieCommentBlock.CommentInfo>() {
+        this.mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<MovieCommentBlock.CommentInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -254,7 +254,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     public abstract DetailBlock genDetailBlock(Context context, long movieId, BlockedDetailView detailView, String movieName);
 
     @Override
-    public rx.d<? extends Movie> doLoad(String key) {
+    public rx.Observable<? extends Movie> doLoad(String key) {
         return null;
     }
 

@@ -11,6 +11,6 @@ public final class BoardTypeParamCallback implements MovieIntents.ParseErrorCall
 
     @Override
     public final void onError() {
-        MovieFixboardActivity.refreshOnBoardType(activity);
+        MovieFixboardActivity.accessOnActionButtonClick(activity);
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ViewToImageShareFragment;
@@ -55,7 +55,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             // The join point carries this activity and the saved state, so the handler sees the
             // call before the body runs.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The body in onCreate_aroundBody0 runs only when the handler invokes the closure's
             // run.
@@ -78,7 +78,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
         }
         // A static method cannot call super directly, so it goes through super$onCreate.
         commentShareActivity.super$onCreate(savedInstanceState);
-        commentShareActivity.g().f();
+        commentShareActivity.getSupportActionBar().hide();
         // With no intent, nothing is read and no content view is set.
         if (commentShareActivity.getIntent() != null) {
             Uri uri = commentShareActivity.getIntent().getData();
@@ -112,7 +112,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
                     bundle.putBoolean("allow_no_comment", commentShareActivity.allowNoComment);
                     bundle.putInt("type", commentShareActivity.commentType);
                     commentShareActivity.shareFragment.setArguments(bundle);
-                    commentShareActivity.e().a().b(R.id.content_layout, commentShareActivity.shareFragment).c();
+                    commentShareActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, commentShareActivity.shareFragment).commitAllowingStateLoss();
                 }
                 // The empty layout is set whether or not a fragment was attached above.
                 commentShareActivity.setContentView(R.layout.activity_empty);
@@ -191,7 +191,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_7ep91fbn";
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.AppSettings;
 import com.sankuai.movie.R;
@@ -90,7 +90,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int measuredWidth = shareImage.getWidth();
-                double targetWidth = measuredWidth == 0 ? (double) (ScreenConfig.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2)) : (double) measuredWidth;
+                double targetWidth = measuredWidth == 0 ? (double) (DeviceInfo2.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2)) : (double) measuredWidth;
                 double ratio = ((double) width * 1.0D) / targetWidth;
                 Bitmap scaled
                     = BitmapBlurUtils.resize(bitmap, (int) targetWidth, (int) ((float) height / (float) ratio));

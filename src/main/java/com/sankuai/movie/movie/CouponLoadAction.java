@@ -16,6 +16,6 @@ public final class CouponLoadAction implements Action1<CouponInfo> {
 
     @Override
     public void call(CouponInfo couponInfo) {
-        MovieDetailActivity.handleCoupon(activity, couponInfo);
+        MovieDetailActivity.dispatchCouponLoaded(activity, couponInfo);
     }
 }

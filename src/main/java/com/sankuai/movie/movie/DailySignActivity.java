@@ -114,12 +114,12 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         this.closeButton.setOnClickListener(this);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
         layoutParams.gravity = 1;
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar();
-        getSupportActionBar().a(false);
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         getSupportActionBar().setCustomView(this.actionBarView, layoutParams);
     }
 
@@ -257,7 +257,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                     }
                 }
             });
-            if (!this.accountService.isLogin()) {
+            if (!this.accountService.isLoggedIn()) {
                 this.signButton.setOnClickListener(this);
                 return;
             }
@@ -295,7 +295,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             } else if (id == R.id.close) {
                 analyse.setAction("");
                 finish();
-            } else if (id == R.id.daily_sign_approve && !this.accountService.isLogin()) {
+            } else if (id == R.id.daily_sign_approve && !this.accountService.isLoggedIn()) {
                 startActivityForResult(MovieIntents.openSignIn(), 100);
                 ToastUtils.showWithDuration(this, "", 0);
                 Toast.makeText(this, "", 0);

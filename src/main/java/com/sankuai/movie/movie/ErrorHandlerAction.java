@@ -14,6 +14,6 @@ public final class ErrorHandlerAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MovieDetailActivity.handleCouponError(activity, throwable);
+        MovieDetailActivity.dispatchCouponError(activity, throwable);
     }
 }

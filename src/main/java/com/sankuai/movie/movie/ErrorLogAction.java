@@ -10,6 +10,6 @@ public final class ErrorLogAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MovieDetailActivity.reportThrowable(throwable);
+        MovieDetailActivity.handleAdError(throwable);
     }
 }

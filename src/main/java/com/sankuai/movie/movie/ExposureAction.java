@@ -16,6 +16,6 @@ public final class ExposureAction implements Action0 {
 
     @Override
     public void call() {
-        MovieDetailActivity.handleAdVisibility(activity, positions);
+        MovieDetailActivity.dispatchAdVisibility(activity, positions);
     }
 }

@@ -11,6 +11,6 @@ public final class HideCommentsAction implements Action1 {
 
     @Override
     public final void call(Object tick) {
-        MovieDetailLiveCommentBlock.fadeIcon(block, (Long) tick);
+        block.fadeIcon((Long) tick);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * Called by MovieIntents on a parse error; delegates to refreshOnId.
+ * Called by MovieIntents on a parse error; delegates to accessOnUserProfileOpened.
  */
 public final class IdParamCallback implements MovieIntents.ParseErrorCallback {
     public final MovieFixboardActivity activity;
@@ -14,6 +14,6 @@ public final class IdParamCallback implements MovieIntents.ParseErrorCallback {
 
     @Override
     public final void onError() {
-        MovieFixboardActivity.refreshOnId(activity);
+        MovieFixboardActivity.accessOnUserProfileOpened(activity);
     }
 }

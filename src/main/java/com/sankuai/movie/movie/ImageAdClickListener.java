@@ -18,6 +18,6 @@ public final class ImageAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MovieDetailActivity.handleAdClick(activity, imageAd, view);
+        MovieDetailActivity.dispatchAdClick(activity, imageAd, view);
     }
 }

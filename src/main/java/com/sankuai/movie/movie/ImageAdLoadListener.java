@@ -18,6 +18,6 @@ public final class ImageAdLoadListener implements Action1<ImageAd> {
 
     @Override
     public void call(ImageAd imageAd) {
-        MovieDetailActivity.handleAdLoaded(activity, positions, imageAd);
+        MovieDetailActivity.dispatchAdLoaded(activity, positions, imageAd);
     }
 }

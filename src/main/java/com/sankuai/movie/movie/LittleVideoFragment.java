@@ -98,7 +98,7 @@ public class LittleVideoFragment extends Fragment {
                 arguments.putBoolean("_extra_channel_from_home_tab", true);
                 // topBarMode 1 is passed on as hideTitleBar.
                 WebContainerFragment webFragment = new WebContainerFragment(url, true, topBarMode == 1, 2, arguments);
-                getChildFragmentManager().a().b(R.id.content, webFragment).c();
+                getChildFragmentManager().beginTransaction().replace(R.id.content, webFragment).commitAllowingStateLoss();
             }
         } else if(rootView.getParent() != null)
             ((ViewGroup)rootView.getParent()).removeView(rootView);

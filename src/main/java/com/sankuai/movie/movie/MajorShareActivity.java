@@ -32,7 +32,7 @@ public class MajorShareActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         if (getIntent() != null) {
             boolean booleanExtra = getIntent().getBooleanExtra("is_share_drop", false);
             Bundle extras = getIntent().getExtras();
@@ -48,7 +48,7 @@ public class MajorShareActivity extends DrareVelBaseActivity {
                     bundle2.putString("comment", this.comment);
                     bundle2.putBoolean("is_share_drop", booleanExtra);
                     this.shareFragment.setArguments(bundle2);
-                    getSupportFragmentManager().a().b(R.id.content_layout, this.shareFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.shareFragment).commit();
                 }
                 setContentView(R.layout.activity_empty);
             }

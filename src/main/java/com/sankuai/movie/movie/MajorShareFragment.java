@@ -226,7 +226,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         }
         // Fetches the QR code for the "movie" type and this movieId.
         com.drarevel.utils.rxjava.RxUtils.subscribe(new com.sankuai.movie.request.QrcodeRequest(getContext()).getQrcode("movie", this.movieId),
-                new rx.b.b() {
+                new rx.functions.Action1() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -1,12 +1,12 @@
 package com.sankuai.movie.movie;
 
 import android.net.Uri;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -44,12 +44,12 @@ public class MediaListActivity extends BaseActivity {
             int listId = MovieIntents.getIntParam(data, "listId", new ListIdParamCallback(activity));
             int columnId = MovieIntents.getIntParam(data, "columnId", new ColumnIdParamCallback(activity));
             String name = MovieIntents.getStringParam(data, "name", new NameParamCallback(activity));
-            activity.getSupportActionBar().a(name);
+            activity.getSupportActionBar().setTitle(name);
             activity.setContentView(R.layout.activity_empty);
             Bundle arguments = new Bundle();
             arguments.putInt("modelId", listId);
             arguments.putInt("column", columnId);
-            activity.getSupportFragmentManager().a().b(R.id.content_layout, MediaListFragment.newInstance(arguments)).c();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MediaListFragment.newInstance(arguments)).commitAllowingStateLoss();
         }
     }
 
@@ -64,7 +64,7 @@ public class MediaListActivity extends BaseActivity {
             if (PatchProxy.isSupport(new Object[]{bundle}, this, quickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, quickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
             } else {
-                AspectAdvice.aspectOf().aroundOnCreate(new MediaListActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new MediaListActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -63,7 +63,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
             if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, quickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, quickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
             }
-            return layoutInflater.inflate(R.layout.media_list_item, viewGroup, false);
+            return mInflater.inflate(R.layout.media_list_item, viewGroup, false);
         }
 
         @Override

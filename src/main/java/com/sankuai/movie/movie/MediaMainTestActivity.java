@@ -1,10 +1,10 @@
 package com.sankuai.movie.movie;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.main.MainMediaPageFragment;
@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Hosts one MainMediaPageFragment in the empty activity layout. onCreate is routed through
- * AspectAdvice's around advice rather than running its body directly.
+ * ActivityCreateAspect's around advice rather than running its body directly.
  */
 public class MediaMainTestActivity extends BaseActivity {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -38,9 +38,9 @@ public class MediaMainTestActivity extends BaseActivity {
     public static final void onCreate_aroundBody0(MediaMainTestActivity mediaMainTestActivity, Bundle bundle, JoinPoint joinPoint) {
         mediaMainTestActivity.super$onCreate(bundle);
         mediaMainTestActivity.getWindow().setBackgroundDrawableResource(R.color.hex_ffffff);
-        mediaMainTestActivity.getSupportActionBar().a("电视剧");
+        mediaMainTestActivity.getSupportActionBar().setTitle("电视剧");
         mediaMainTestActivity.setContentView(R.layout.activity_empty);
-        mediaMainTestActivity.getSupportFragmentManager().a().b(R.id.content_layout, MainMediaPageFragment.newInstance(3)).c();
+        mediaMainTestActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MainMediaPageFragment.newInstance(3, "", false)).commitAllowingStateLoss();
     }
 
     public MediaMainTestActivity() {
@@ -58,7 +58,7 @@ public class MediaMainTestActivity extends BaseActivity {
                 // The closure state is {activity, bundle, join point}, in the exact order the
                 // closure's run casts them back.
                 JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-                AspectAdvice advice = AspectAdvice.aspectOf();
+                ActivityCreateAspect advice = ActivityCreateAspect.getInstance();
                 Object[] objArr = {this, bundle, makeJP};
                 advice.aroundOnCreate(new MediaMainTestActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
                 return;

@@ -152,7 +152,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
     public ScreenshotShareDialog presenter;
 
     @Override
-    public final void onMovieUpdated(Object obj) {
+    public final void onResult(Object obj) {
         showMovie((Movie) obj);
     }
 
@@ -368,7 +368,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     }
                     ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.a(new ColorDrawable(0));
+                        supportActionBar.setBackgroundDrawable(new ColorDrawable(0));
                         this.actionBar = createActionBar(this, this, supportActionBar, stringParamOrDefault);
                     }
                     startLoginActivity();
@@ -381,7 +381,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     bundle2.putString("movieName", stringParamOrDefault);
                     bundle2.putString("refer", this.refer);
                     this.detailFragment.setArguments(bundle2);
-                    getSupportFragmentManager().a().b(R.id.content_layout, this.detailFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.detailFragment).commit();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -515,7 +515,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         super.onNewIntent(intent);
         // A new intent reloads only when its refresh extra is true.
         if (intent.getBooleanExtra("refresh", false) && this.detailFragment != null) {
-            this.detailFragment.reloadData();
+            this.detailFragment.reload();
         }
     }
 
@@ -556,7 +556,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         // -1 is RESULT_OK. Any successful result reloads the fragment before the result is
         // forwarded to it.
         if (i2 == -1) {
-            this.detailFragment.reloadData();
+            this.detailFragment.reload();
         }
         if (this.detailFragment != null && this.detailFragment.isAdded()) {
             this.detailFragment.dispatchActivityResult(i, i2, intent);
@@ -588,7 +588,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         }
         // Only request code 101 with refresh=true reloads. Other results are ignored here.
         if (this.detailFragment != null && this.detailFragment.isAdded() && i == 101 && intent != null && intent.getBooleanExtra("refresh", false)) {
-            this.detailFragment.reloadData();
+            this.detailFragment.reload();
         }
     }
 
@@ -664,7 +664,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         }
         super.reload();
         if (this.detailFragment != null) {
-            this.detailFragment.reloadData();
+            this.detailFragment.reload();
         }
     }
 
@@ -817,12 +817,12 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     if (MovieDetailActivity.this.redPackageAnim != null) {
                         MovieDetailActivity.this.redPackageAnim.setVisibility(8);
                     }
-                    if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.d()) {
-                        MovieDetailActivity.this.redPackageAnim.e();
+                    if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.isAnimating()) {
+                        MovieDetailActivity.this.redPackageAnim.pauseAnimation();
                     }
-                    if (MovieDetailActivity.this.redPackageBgAnim != null && MovieDetailActivity.this.redPackageBgAnim.d()) {
-                        MovieDetailActivity.this.redPackageBgAnim.e();
-                        MovieDetailActivity.this.redPackageBgAnim.a();
+                    if (MovieDetailActivity.this.redPackageBgAnim != null && MovieDetailActivity.this.redPackageBgAnim.isAnimating()) {
+                        MovieDetailActivity.this.redPackageBgAnim.pauseAnimation();
+                        MovieDetailActivity.this.redPackageBgAnim.playAnimation();
                     }
                     MovieDetailActivity.this.avatarView.setAvatarUrl(bonusInfo.chiefAvatarUrl);
                     MovieDetailActivity.this.redPackageTips.setVisibility(0);
@@ -856,20 +856,20 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     if (MovieDetailActivity.this.redPackageAnim != null) {
                         MovieDetailActivity.this.redPackageAnim.setVisibility(0);
                     }
-                    if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.d()) {
-                        MovieDetailActivity.this.redPackageAnim.e();
-                        MovieDetailActivity.this.redPackageAnim.a();
+                    if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.isAnimating()) {
+                        MovieDetailActivity.this.redPackageAnim.pauseAnimation();
+                        MovieDetailActivity.this.redPackageAnim.playAnimation();
                     }
-                    if (MovieDetailActivity.this.redPackageBgAnim != null && MovieDetailActivity.this.redPackageBgAnim.d()) {
-                        MovieDetailActivity.this.redPackageBgAnim.e();
-                        MovieDetailActivity.this.redPackageBgAnim.a();
+                    if (MovieDetailActivity.this.redPackageBgAnim != null && MovieDetailActivity.this.redPackageBgAnim.isAnimating()) {
+                        MovieDetailActivity.this.redPackageBgAnim.pauseAnimation();
+                        MovieDetailActivity.this.redPackageBgAnim.playAnimation();
                     }
                     MovieDetailActivity.this.avatarView.setAvatarUrl(activityInfo.chiefAvatarUrl);
                     MovieDetailActivity.this.redPackageTips.setText(activityInfo.chiefDesc);
                     MovieDetailActivity.this.redPackageTips.setVisibility(0);
                     MovieDetailActivity.this.analyseParams.clear();
                     MovieDetailActivity.this.analyseParams.put("movie_id", Long.toString(MovieDetailActivity.this.movieId));
-                    MovieDetailActivity.this.analyseParams.put("status", AccountService.getInstance().isLogin() ? "unclaimed" : "logout");
+                    MovieDetailActivity.this.analyseParams.put("status", AccountService.getInstance().isLoggedIn() ? "unclaimed" : "logout");
                     MovieDetailActivity.this.sendAnalyse("b_movie_5huudql4_mv", "view", false, MovieDetailActivity.this.analyseParams);
                     MovieDetailActivity.this.sendAnalyse("b_movie_b_6eazytlf_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieDetailActivity.this.movieId), "type", type));
                     return;
@@ -935,7 +935,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             iArr[0] = 0;
             AdEventReporter.reportAdExposure(this, 2440L, imageAd);
             this.imageLoader3.advanceLoad(this.adImage, imageAd.image, new RequestOptions.Builder().disableMemoryCache().build());
-            this.adImage.setOnClickListener(new ClickImageAdEventLogger(this, imageAd));
+            this.adImage.setOnClickListener(new ImageAdClickListener(this, imageAd));
         }
     }
 
@@ -967,11 +967,11 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             PatchProxy.accessDispatch(objArr, this, r_0, 4381843);
             return;
         }
-        if (this.redPackageAnim != null && this.redPackageAnim.d()) {
-            this.redPackageAnim.e();
+        if (this.redPackageAnim != null && this.redPackageAnim.isAnimating()) {
+            this.redPackageAnim.pauseAnimation();
         }
-        if (this.redPackageBgAnim != null && this.redPackageBgAnim.d()) {
-            this.redPackageBgAnim.e();
+        if (this.redPackageBgAnim != null && this.redPackageBgAnim.isAnimating()) {
+            this.redPackageBgAnim.pauseAnimation();
         }
     }
 
@@ -984,10 +984,10 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         }
         if (this.hasRedPackage) {
             if (this.redPackageAnim != null) {
-                this.redPackageAnim.a();
+                this.redPackageAnim.playAnimation();
             }
             if (this.redPackageBgAnim != null) {
-                this.redPackageBgAnim.a();
+                this.redPackageBgAnim.playAnimation();
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             z3 = true;
         }
         if (this.detailFragment != null) {
-            this.detailFragment.setBottomVisibility(z3 ? 0 : 8);
+            this.detailFragment.setSpacerVisibility(z3 ? 0 : 8);
         }
         if (z3 && this.movie != null) {
             this.buyLayout.setVisibility(0);
@@ -1189,7 +1189,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             this.hasCoupon = false;
             sendAnalyse("b_movie_b_6eazytlf_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "type", Integer.valueOf(1)));
         } else {
-            RxUtils.subscribe(this.dataRequest.loadCouponInfo(this.movieId), new CouponLoadAction(this), new CouponErrorAction(this), null, this);
+            RxUtils.subscribe(this.dataRequest.loadCouponInfo(this.movieId), new CouponLoadAction(this), new ErrorHandlerAction(this), null, this);
         }
     }
 
@@ -1262,18 +1262,18 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         if (PatchProxy.isSupport(objArr, null, r_0, 2739143)) {
             return (MovieDetailActionBar) PatchProxy.accessDispatch(objArr, null, r_0, 2739143);
         }
-        actionBar.b(false);
-        actionBar.a(false);
-        actionBar.c(false);
-        actionBar.d(true);
-        actionBar.a(new ColorDrawable(0));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(0));
         // The custom bar starts with its extras hidden and the title from the intent, until
         // showMovie fills it.
         MovieDetailActionBar movieDetailActionBar = new MovieDetailActionBar(context, null, 0);
         movieDetailActionBar.setCustomActionBarEvent(customActionBarEvent);
         movieDetailActionBar.setTitle(charSequence);
         movieDetailActionBar.hideExtras();
-        actionBar.a(movieDetailActionBar);
+        actionBar.setCustomView(movieDetailActionBar);
         return movieDetailActionBar;
     }
 
@@ -1290,7 +1290,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         this.actionBar.setTitle(this.movie.getNm());
         boolean isShowTrailer = ((MovieFake) this.movie).isShowTrailer();
         String typeDesc = isShowTrailer ? "\u4e0b\u62c9\u67e5\u770b\u9884\u544a\u7247" : this.movie.getTypeDesc();
-        this.actionBar.setTips(isShowTrailer, typeDesc);
+        this.actionBar.setTips(isShowTrailer ? 1 : 0, typeDesc);
         if (isShowTrailer) {
             sendAnalyse("b_movie_7g5brqci_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId)));
         }
@@ -1310,7 +1310,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
     }
 
     private NestedScrollView.OnScrollChangeListener createScrollListener() {
-        return new DetailScrollChangeListener(this);
+        return new NestedScrollListener(this);
     }
 
     private void onScrollChanged(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
@@ -1334,7 +1334,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
     }
 
     private WithTrailerHeaderScrollLayout.OffsetCallback createHeaderScrollListener(boolean z) {
-        return new TrailerScrollCallback(this, z);
+        return new TrailerOffsetListener(this, z);
     }
 
     private void updateTitleVisibility() {
@@ -1356,7 +1356,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         } else if (z) {
             // Applies only with a trailer header. Alpha is 1 minus the progress computed from f
             // with bounds 0.15 and 0.75. Without a trailer, the alpha is left as it was.
-            float computeProgress = 1.0f - WithTrailerHeaderScrollLayout.computeProgress(f, 0.15f, 0.75f);
+            float computeProgress = 1.0f - WithTrailerHeaderScrollLayout.computeFraction(f, 0.15f, 0.75f);
             this.actionBar.setTipsAlpha(computeProgress);
         }
     }
@@ -1383,7 +1383,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
     }
 
     @Override
-    public final void showScreenShotDialog(String str) {
+    public final void onScreenshotTaken(String str) {
         Object[] objArr = new Object[]{str};
         ChangeQuickRedirect r_0 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, r_0, 9161632)) {
@@ -1452,7 +1452,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     }
                 }, 500);
             }
-            this.detailFragment.prepareShare();
+            this.detailFragment.shareMovie();
         }
     }
 
@@ -1506,7 +1506,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                         if (stillView != null) {
                             RecyclerView.LayoutManager layoutManager = stillView.getLayoutManager();
                             if (layoutManager != null) {
-                                view = layoutManager.b(MovieDetailActivity.this.reenterExtras.getInt(MovieDetailActivity.this.getString(R.string.share_element_index), 0));
+                                view = layoutManager.findViewByPosition(MovieDetailActivity.this.reenterExtras.getInt(MovieDetailActivity.this.getString(R.string.share_element_index), 0));
                                 if (view != null) {
                                     view = view.findViewById(R.id.still_item);
                                 } else {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,9 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.SharedElementCallback;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,8 +36,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarCallback;
 import com.sankuai.common.actionbar.ActionBarController;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -118,7 +118,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             return;
         }
         // Example: a 1920 px screen height gives 2304 px.
-        this.minScrollThreshold = ScreenConfig.screenHeight * 1.2f;
+        this.minScrollThreshold = DeviceInfo2.screenHeight * 1.2f;
         this.scrollState = new StateHolder();
         this.pendingFirstScroll = true;
     }
@@ -184,9 +184,9 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                     bundle.putString("refer", stringExtra);
                     movieDetailBlockActivity.actionBarController.setTitle(movieDetailBlockActivity.movieName).setSubtitle(enName);
                     movieDetailBlockActivity.contentFragment.setArguments(bundle);
-                    movieDetailBlockActivity.e().a().b(R.id.content_layout, movieDetailBlockActivity.contentFragment).c();
+                    movieDetailBlockActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieDetailBlockActivity.contentFragment).commitAllowingStateLoss();
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -234,7 +234,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "8d648064456a0b34b272f9ea515b8758", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "8d648064456a0b34b272f9ea515b8758", new Class[]{Bundle.class}, Void.TYPE);
             } else {
-                AopAnnotationHandler.getInstance().around(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateJoinPoint, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateJoinPoint, this, this, bundle)}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -680,7 +680,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             if (movieInfoBlock != null) {
                 final RecyclerView recyclerView = movieInfoBlock.getMovieDetailStillView().getRecyclerView();
                 recyclerView.scrollToPosition(i2 + 1);
-                android.support.v4.app.a.c(this);
+                androidx.core.app.ActivityCompat.postponeEnterTransition(this);
                 recyclerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -693,7 +693,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                         // that frame draw.
                         recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                         recyclerView.requestLayout();
-                        android.support.v4.app.a.d(MovieDetailBlockActivity.this);
+                        androidx.core.app.ActivityCompat.startPostponedEnterTransition(MovieDetailBlockActivity.this);
                         return true;
                     }
                 });

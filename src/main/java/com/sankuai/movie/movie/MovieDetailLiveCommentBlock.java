@@ -95,9 +95,9 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         // With no item animator, replacing the whole list shows no change animations.
         this.danmakuRecyclerView.setItemAnimator(null);
         // Swallow touches so the comments cannot be scrolled by hand
-        this.danmakuRecyclerView.addOnItemTouchListener(new RecyclerView.p() {
-            @Override // androidx.recyclerview.widget.RecyclerView.p
-            public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+        this.danmakuRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+            public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 return true;
             }
         });
@@ -205,7 +205,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         }
     }
 
-    private void fadeIcon(Long l) {
+    void fadeIcon(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7062473)) {
@@ -219,7 +219,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         this.fadeAnimator.start();
     }
 
-    private void scrollStep(Long l) {
+    void scrollStep(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7528705)) {
@@ -242,7 +242,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         this.subscriptions.add(this.scrollSubscription);
     }
 
-    private void scrollTick(Long l) {
+    void scrollTick(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2747260)) {

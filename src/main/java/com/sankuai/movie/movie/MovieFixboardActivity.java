@@ -22,7 +22,7 @@ public class MovieFixboardActivity extends DrareVelBaseActivity {
     public String title;
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When PatchProxy reports support for this method, the dispatched result replaces the

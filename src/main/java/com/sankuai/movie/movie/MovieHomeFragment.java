@@ -83,7 +83,7 @@ public class MovieHomeFragment extends Fragment implements View.OnClickListener 
             if (readUrlArgument != null) {
                 // Without a "url" argument no web fragment is added and webContainer stays null.
                 this.webContainer = new MovieWebFragment(readUrlArgument, true, false, 2);
-                getChildFragmentManager().a().b(R.id.content, this.webContainer).c();
+                getChildFragmentManager().beginTransaction().replace(R.id.content, this.webContainer).commitAllowingStateLoss();
             }
             this.guideArrow = this.rootView.findViewById(R.id.iv_guide_arrow);
             this.cityText = (TextView) this.rootView.findViewById(R.id.tv_city);

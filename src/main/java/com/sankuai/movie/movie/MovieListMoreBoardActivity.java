@@ -16,7 +16,7 @@ public class MovieListMoreBoardActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // If a hot patch is loaded for this method, the patched version runs and its result is
@@ -41,8 +41,8 @@ public class MovieListMoreBoardActivity extends DrareVelBaseActivity {
         // getSupportActionBar() returns null when the theme gives no action bar, so the title is
         // only applied when one exists.
         if (supportActionBar != null) {
-            supportActionBar.b(R.string.movie_list_recommend_title);
+            supportActionBar.setTitle(R.string.movie_list_recommend_title);
         }
-        getSupportFragmentManager().a().a(R.id.content_layout, new MovieListRecommendFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new MovieListRecommendFragment()).commit();
     }
 }

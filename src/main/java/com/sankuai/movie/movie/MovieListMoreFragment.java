@@ -32,7 +32,7 @@ import com.sankuai.movie.serviceimpl.CommentService;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Paged list of boards. Each row shows a board title over a horizontal strip of that board's
@@ -53,9 +53,9 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
     }
 
     @Override
-    public d<? extends PageBase<Board>> doLoadPage(int offset, int limit, long lastTimeStamp, String cityCode) {
+    public Observable<? extends PageBase<Board>> doLoadPage(int offset, int limit, long lastTimeStamp, String cityCode) {
         if (PatchProxy.isSupport(new Object[]{offset, limit, lastTimeStamp, cityCode}, this, changeQuickRedirect, false, "86243f2d60da2e79b43488d8f5b4ea59", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{offset, limit, lastTimeStamp, cityCode}, this, changeQuickRedirect, false, "86243f2d60da2e79b43488d8f5b4ea59");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{offset, limit, lastTimeStamp, cityCode}, this, changeQuickRedirect, false, "86243f2d60da2e79b43488d8f5b4ea59");
         }
         // lastTimeStamp is not passed on. Only offset, limit and cityCode shape the request.
         return new CommentService(getContext()).getBoardList(offset, limit, cityCode);
@@ -151,7 +151,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                 case VIEW_LIST:
                     // Holders are recycled, so the listener is set again on every bind to capture
                     // this position's item.
-                    holder.getView().setOnClickListener(new View.OnClickListener() {
+                    holder.getItemView().setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -44,11 +44,11 @@ public class MovieOverseaListActivity extends DrareVelBaseActivity {
         OverseaFragment2 overseaFragment2 = new OverseaFragment2();
         setContentView(R.layout.activity_empty);
         // The content view must be set before the transaction so that content_layout exists.
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, overseaFragment2).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, overseaFragment2).commit();
         ActionBar supportActionBar = getSupportActionBar();
         // The title is set only when an action bar exists; otherwise the page shows without it.
         if (supportActionBar != null) {
-            supportActionBar.a("海外电影");
+            supportActionBar.setTitle("海外电影");
         }
     }
 }

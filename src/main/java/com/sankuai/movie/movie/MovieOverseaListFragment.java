@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -205,7 +205,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     MovieOverseaListFragment.this.areaLayout.setVisibility(8);
                     if (MovieOverseaListFragment.this.refreshing) {
                         if (MovieOverseaListFragment.this.refreshView != null) {
-                            MovieOverseaListFragment.this.refreshView.j();
+                            MovieOverseaListFragment.this.refreshView.onRefreshComplete();
                         }
                         MovieOverseaListFragment.this.refreshing = false;
                     }
@@ -290,7 +290,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         // The loading state is shown before the area's loader starts or is reused.
         showContent(false, true);
-        getLoaderManager().a(this.selectedArea.value, null, this);
+        getLoaderManager().initLoader(this.selectedArea.value, null, this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         // Only runs for a real error while an area is selected. The fragment's stored retry
         // runnable is cleared before the base class shows the error.
         if (!(th == null || this.selectedArea == null)) {
-            getLoaderManager().a(this.selectedArea.value);
+            getLoaderManager().destroyLoader(this.selectedArea.value);
             this.retryRunnable = null;
         }
         super.showError(th, runnable);
@@ -412,7 +412,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         } else if (loader.getId() == this.selectedArea.value) {
             if (this.refreshing) {
                 if (this.refreshView != null) {
-                    this.refreshView.j();
+                    this.refreshView.onRefreshComplete();
                 }
                 this.refreshing = false;
             }
@@ -616,7 +616,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             this.cityId = this.cityListManager.getCity().getId();
             if (!CollectionUtils.isEmpty(this.areas)) {
                 for (Area area : this.areas) {
-                    getLoaderManager().a(area.value);
+                    getLoaderManager().destroyLoader(area.value);
                 }
             }
             showContent(false, true);
@@ -662,7 +662,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         if (!refreshEvent.isConsumed()) {
             if (!CollectionUtils.isEmpty(this.areas)) {
                 for (Area area : this.areas) {
-                    getLoaderManager().a(area.value);
+                    getLoaderManager().destroyLoader(area.value);
                 }
             }
             reloadData();

@@ -29,7 +29,7 @@ public class MovieRelatedShareActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         if (getIntent() != null) {
             Intent intent = getIntent();
             this.movieId = intent.getLongExtra("movieId", 0);
@@ -55,12 +55,12 @@ public class MovieRelatedShareActivity extends DrareVelBaseActivity {
             // The layout is set before the transaction, so content_layout exists when the fragment
             // is added.
             setContentView(R.layout.activity_empty);
-            getSupportFragmentManager().a().b(R.id.content_layout, this.shareFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.shareFragment).commit();
         }
     }
 
     @Override
-    public final String getPageCode() {
+    public final String getPageName() {
         int i = this.shareType;
         // Share types 11 and 12 report the same page code. Any other type reports "".
         if (11 == i) {

@@ -28,11 +28,11 @@ public class MovieReleaseDateListActivity extends DrareVelBaseActivity {
         // getExtras returns null when the intent has no extras; the fragment then receives null
         // arguments.
         movieRelaseDateListFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().a(R.id.content_layout, movieRelaseDateListFragment, "release_date").d();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, movieRelaseDateListFragment, "release_date").commitNow();
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "7e00c2b1b49dcb247b24375cd574e6b2", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7e00c2b1b49dcb247b24375cd574e6b2");
         }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager adapter backed by a list of TabInfo, with one page per entry.
  */
-public final class MovieTabAdapter extends androidx.fragment.app.o {
+public final class MovieTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public Context context;
 	public List<TabInfo> tabs;
@@ -32,7 +32,7 @@ public final class MovieTabAdapter extends androidx.fragment.app.o {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		if (PatchProxy.isSupport(new Object[] { position }, this, changeQuickRedirect, 16714027)) {
 			return (Fragment) PatchProxy.accessDispatch(new Object[] { position }, this, changeQuickRedirect, 16714027);
 		}

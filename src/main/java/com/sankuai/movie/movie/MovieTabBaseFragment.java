@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.presentation.base.Refreshable;
@@ -22,7 +22,7 @@ import com.sankuai.movie.eventbus.events.CityChangeEvent;
  */
 public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
         implements Refreshable {
-    public e pullToRefreshBase;
+    public PullToRefreshBase pullToRefreshBase;
     public long cityId;
     public CityController cityController;
 
@@ -48,7 +48,7 @@ public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
     }
 
     @Override
-    public e createPullToRefreshView() {
+    public PullToRefreshBase createPullToRefreshView() {
         // Kept so the tab re-tap handler can reach it.
         pullToRefreshBase = super.createPullToRefreshView();
         return pullToRefreshBase;
@@ -69,7 +69,7 @@ public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
         if (this.isAdded() && isVisible() && getUserVisibleHint() && getString(R.string.movie_tab_1).equals(event.tabName)) {
             scrollToTop();
             if (pullToRefreshBase != null) {
-                pullToRefreshBase.k();
+                pullToRefreshBase.setRefreshing();
             }
             TabUtils.recordTab(event.tabName);
         }

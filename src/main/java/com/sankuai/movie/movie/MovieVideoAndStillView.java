@@ -187,7 +187,7 @@ public class MovieVideoAndStillView extends FrameLayout implements View.OnClickL
         stillRecyclerView.setVisibility(View.GONE);
 
         if (!videoReported) {
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view")
+            Analyse.sendMge(Analyse.obtainMge().setAction("view")
                     .setEventId("")
                     .setParams(AnalyseMapUtils.buildMap("movie_id",
                             movieId)));
@@ -208,7 +208,7 @@ public class MovieVideoAndStillView extends FrameLayout implements View.OnClickL
         actionText.setVisibility(picCount > 0 ? View.VISIBLE : View.GONE);
         arrowImage.setVisibility(picCount > 0 ? View.VISIBLE : View.GONE);
         if (!stillReported) {
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view")
+            Analyse.sendMge(Analyse.obtainMge().setAction("view")
                     .setEventId("")
                     .setParams(AnalyseMapUtils.buildMap("movie_id",
                             movieId)));

@@ -14,6 +14,6 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
-        MovieDetailActivity.handleScrollChanged(activity, scrollView, scrollX, scrollY, oldX, oldY);
+        MovieDetailActivity.dispatchScrollChanged(activity, scrollView, scrollX, scrollY, oldX, oldY);
     }
 }

@@ -35,6 +35,6 @@ public class OverseaDetailActivity extends DrareVelBaseActivity {
         bundle2.putString("area", getIntent().getStringExtra("area"));
         bundle2.putString("name", getIntent().getStringExtra("name"));
         overseaDetailFragment.setArguments(bundle2);
-        getSupportFragmentManager().a().a(R.id.content_layout, overseaDetailFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, overseaDetailFragment).commitAllowingStateLoss();
     }
 }

@@ -71,7 +71,7 @@ public final class PageMonitorMetricsRunnable extends RecyclerAdapter<MovieMainW
             return;
 
         // Requests the icon resized to 22 by 22 through ImageUrlUtils.
-        imageLoader.advanceLoad((ImageView) holder.getView(R.id.iv_wish_look),
+        imageLoader.advanceLoad((ImageView) holder.findView(R.id.iv_wish_look),
                 ImageUrlUtils.getResizedUrl(model.iconImg, 22, 22),
                 options);
 

@@ -1,10 +1,10 @@
 package com.sankuai.movie.movie;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -35,7 +35,7 @@ public class ProScoreListActivity extends DrareVelBaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The body in onCreate_aroundBody0 runs only when the handler invokes the closure's
             // run.
@@ -59,7 +59,7 @@ public class ProScoreListActivity extends DrareVelBaseActivity {
         // getExtras() is null when the intent has no extras, and it is passed on as is.
         ProScoreListFragment fragment = ProScoreListFragment.newInstance(proScoreListActivity.getIntent().getExtras());
         // Any lookup of this fragment by tag must use the same spelling, "professinalscorelist".
-        proScoreListActivity.e().a().a(R.id.content_layout, fragment, "professinalscorelist").d();
+        proScoreListActivity.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, fragment, "professinalscorelist").commitNow();
     }
 
     static {
@@ -77,7 +77,7 @@ public class ProScoreListActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_na0cjk74";
     }
 

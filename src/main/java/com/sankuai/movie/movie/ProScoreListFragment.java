@@ -134,9 +134,9 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final rx.d<? extends PageBase<MYMovieComment>> fetchPage(int offset, int limit, long time, String key) {
+    public final rx.Observable<? extends PageBase<MYMovieComment>> fetchPage(int offset, int limit, long time, String key) {
         if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
         }
         return new ActorWorkService(getContext()).getProScoreComments(this.movieId, offset, limit);
     }
@@ -203,14 +203,14 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         } else {
             if (this.proScore > 0.0d) {
                 this.scoreText.setText(String.valueOf(this.proScore));
-                this.scoreText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.hex_ffae00));
+                this.scoreText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.hex_ffae00));
                 this.scoreText.setTextSize(48.0f);
                 this.countText.setText(String.valueOf(this.proCount));
                 this.countText.setVisibility(0);
                 this.descText.setText(R.string.professinal_judges_rating);
             } else {
                 this.scoreText.setText(R.string.text_movie_detail_norating);
-                this.scoreText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.hex_bbbac0));
+                this.scoreText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.hex_bbbac0));
                 this.scoreText.setTextSize(28.0f);
                 this.countText.setVisibility(8);
                 this.descText.setText(R.string.insufficient);

@@ -11,6 +11,6 @@ public final class ScrollTickAction implements Action1 {
 
     @Override
     public final void call(Object tick) {
-        MovieDetailLiveCommentBlock.scrollStep(block, (Long) tick);
+        block.scrollStep((Long) tick);
     }
 }

@@ -11,6 +11,6 @@ public final class ScrollTickLatestAction implements Action1 {
 
     @Override
     public final void call(Object tick) {
-        MovieDetailLiveCommentBlock.scrollTick(block, (Long) tick);
+        block.scrollTick((Long) tick);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * Called by MovieIntents on a parse error; delegates to refreshOnTitle.
+ * Called by MovieIntents on a parse error; delegates to accessRefreshAfterTitle.
  */
 public final class TitleParamCallback implements MovieIntents.ParseErrorCallback {
     public final MovieFixboardActivity activity;
@@ -14,6 +14,6 @@ public final class TitleParamCallback implements MovieIntents.ParseErrorCallback
 
     @Override
     public final void onError() {
-        MovieFixboardActivity.refreshOnTitle(activity);
+        MovieFixboardActivity.accessRefreshAfterTitle(activity);
     }
 }

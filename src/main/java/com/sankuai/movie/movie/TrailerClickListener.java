@@ -16,6 +16,6 @@ public final class TrailerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MovieDetailActivity.handlePlayClick(activity, expanded, view);
+        MovieDetailActivity.dispatchPlayClick(activity, expanded, view);
     }
 }

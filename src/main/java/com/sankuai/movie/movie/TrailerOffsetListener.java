@@ -16,6 +16,6 @@ public final class TrailerOffsetListener implements WithTrailerHeaderScrollLayou
 
     @Override
     public void onOffsetChanged(float offsetRatio) {
-        MovieDetailActivity.handleTrailerScroll(activity, expanded, offsetRatio);
+        MovieDetailActivity.dispatchTrailerScroll(activity, expanded, offsetRatio);
     }
 }

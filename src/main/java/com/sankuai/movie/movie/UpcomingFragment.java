@@ -1,12 +1,13 @@
 package com.sankuai.movie.movie;
 
+import rx.Observable;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -39,7 +40,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.timer.DurationTimer;
 import com.sankuai.common.utils.DataReadyNotifier;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.common.views.PinnedHeaderWithPullRefreshListView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
@@ -757,7 +757,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             commentAutoClickEvent.markHandled();
         }
         if (commentAutoClickEvent.isSticky()) {
-            EventBus.getDefault().g(commentAutoClickEvent);
+            EventBus.getDefault().removeStickyEvent(commentAutoClickEvent);
         }
     }
 
@@ -774,7 +774,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             listChangeEvent.markHandled();
         }
         if (listChangeEvent.isSticky()) {
-            EventBus.getDefault().g(listChangeEvent);
+            EventBus.getDefault().removeStickyEvent(listChangeEvent);
         }
     }
 
@@ -805,7 +805,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         // The two header requests are zipped into one result, and startLoader is passed as the
         // completion action. So the main list is loaded and sectioned only after applyZip has set
         // the header fields. z goes unchanged to getMostWish and to startLoader.
-        RxSubscriber.subscribe(RxUtils.zip(actorDataApi.getComingTrailers(), actorDataApi.getMostWish(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
+        RxSubscriber.subscribe(Observable.zip(actorDataApi.getComingTrailers(), actorDataApi.getMostWish(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -859,7 +859,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             if (z && getLoaderManager().getLoader(100) != null) {
                 getLoaderManager().b(100, bundle, this);
             } else {
-                getLoaderManager().a(100, bundle, this);
+                getLoaderManager().initLoader(100, bundle, this);
             }
         }
     }

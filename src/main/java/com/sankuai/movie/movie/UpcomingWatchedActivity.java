@@ -123,10 +123,10 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(false);
-            supportActionBar.b(false);
-            supportActionBar.d(true);
-            supportActionBar.c(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             View inflate = LayoutInflater.from(this).inflate(R.layout.upcoming_watched_actionbar, null);
             inflate.findViewById(R.id.title_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override

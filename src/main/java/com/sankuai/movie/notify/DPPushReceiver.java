@@ -129,4 +129,46 @@ public class DPPushReceiver extends BroadcastReceiver {
     public static void dispatchMessage(DPPushReceiver receiver, Context context, String message, Intent intent) {
         receiver.parseAndDispatch(context, message, intent);
     }
+
+    /**
+     * Parses one pass-through message off the receiver's thread.
+     */
+    static final class PassThroughTask implements Runnable {
+        private final DPPushReceiver receiver;
+        private final Context context;
+        private final String message;
+        private final Intent intent;
+
+        PassThroughTask(DPPushReceiver receiver, Context context, String message, Intent intent) {
+            this.receiver = receiver;
+            this.context = context;
+            this.message = message;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            this.receiver.parseAndDispatch(this.context, this.message, this.intent);
+        }
+    }
+
+    /**
+     * Hands a parsed message to the notification helper.
+     */
+    static final class NotificationTask implements Runnable {
+        private final Intent intent;
+        private final Context context;
+        private final DPPushEntity entity;
+
+        NotificationTask(Intent intent, Context context, DPPushEntity entity) {
+            this.intent = intent;
+            this.context = context;
+            this.entity = entity;
+        }
+
+        @Override
+        public void run() {
+            PushNotificationHelper.getInstance().handlePush(this.intent, this.context, this.entity);
+        }
+    }
 }

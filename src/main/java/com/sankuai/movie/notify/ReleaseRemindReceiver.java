@@ -54,8 +54,8 @@ public class ReleaseRemindReceiver extends BroadcastReceiver {
         public final void handleWeakMessage(Message message) {
             if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, 4157428)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, 4157428);
-            } else if (ReleaseRemindReceiver.canRemind(mInstance) && ReleaseRemindReceiver.getRepository(mInstance) != null) {
-                ReleaseRemindReceiver.getRepository(mInstance).getReleaseRemind2(DeviceInfo2.imei).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
+            } else if (ReleaseRemindReceiver.canRemind(target) && ReleaseRemindReceiver.getRepository(target) != null) {
+                ReleaseRemindReceiver.getRepository(target).getReleaseRemind2(DeviceInfo2.imei).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                     @Override
                     public final void call(Object obj) {
                         onMoviesLoaded((MoviesVO) obj);
@@ -65,19 +65,19 @@ public class ReleaseRemindReceiver extends BroadcastReceiver {
                         // No movies clears the stored ids. Otherwise the ids are stored
                         // comma-joined with a trailing comma, for example "12,34,".
                         if (moviesVO == null || CollectionUtils2.isEmpty(moviesVO.movies)) {
-                            NotifySettings.getInstance(ReleaseRemindReceiver.getContext(mInstance)).setMovieRemindIds("");
+                            NotifySettings.getInstance(ReleaseRemindReceiver.getContext(target)).setMovieRemindIds("");
                         } else {
                             StringBuilder sb = new StringBuilder();
                             for (Movie movie : moviesVO.movies) {
                                 sb.append(movie.getId());
                                 sb.append(',');
                             }
-                            NotifySettings.getInstance(ReleaseRemindReceiver.getContext(mInstance)).setMovieRemindIds(sb.toString());
-                            ReleaseRemindReceiver.sendTomorrowReminder(mInstance, moviesVO.movies);
+                            NotifySettings.getInstance(ReleaseRemindReceiver.getContext(target)).setMovieRemindIds(sb.toString());
+                            ReleaseRemindReceiver.sendTomorrowReminder(target, moviesVO.movies);
                         }
                         // The remind time is stored on success even when the list is empty, so
                         // shouldRemindToday stays false for the rest of the day.
-                        NotifySettings.getInstance(ReleaseRemindReceiver.getContext(mInstance)).setMovieRemindTime(SntpClock.currentTimeMillis());
+                        NotifySettings.getInstance(ReleaseRemindReceiver.getContext(target)).setMovieRemindTime(SntpClock.currentTimeMillis());
                     }
                 }, new Action1() {
                     // Errors are ignored and leave the remind time untouched, so a later broadcast

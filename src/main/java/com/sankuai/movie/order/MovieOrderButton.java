@@ -1,6 +1,6 @@
 package com.sankuai.movie.order;
 
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.meituan.movie.model.datarequest.order.MovieOrderButtonActionIntent;
 import com.meituan.movie.model.datarequest.order.bean.MovieOrderBase;
@@ -29,10 +29,10 @@ public class MovieOrderButton extends AppCompatButton implements MovieOrderButto
         }
         // The 400 ms value is passed as given. The presence check comes before getActionUrl in the
         // chain; keep that order, because getActionUrl reads centerButton without a null check.
-        return com.c.a.b.a_2.c(this).f(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .c(v -> isCenterButtonPresent(v))
-                .f(v -> getActionUrl(v));
+        return com.jakewharton.rxbinding.view.RxView.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(v -> isCenterButtonPresent(v))
+                .map(v -> getActionUrl(v));
     }
 
     private Boolean isCenterButtonPresent(Void v) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
-import com.meituan.android.movie.tradebase.service.MovieRetrofitService;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -14,7 +14,7 @@ import com.sankuai.movie.trade.bridge.MovieRxServiceFacade;
 
 import rx.Observable;
 
-public final class MovieOrderService extends MovieRetrofitService<MovieOrderService.Api> {
+public final class MovieOrderService extends BaseRetrofitService<MovieOrderService.Api> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -54,6 +54,6 @@ public final class MovieOrderService extends MovieRetrofitService<MovieOrderServ
         }
         // unwrapResponse maps the MovieMmcsResponse envelope to its MovieVerifyTicket, so
         // subscribers get the ticket itself.
-        return getService().getVerifyTicket(cinemaId).map(unwrapResponse());
+        return getApi().getVerifyTicket(cinemaId).compose(BaseRetrofitService.<MovieVerifyTicket>unwrapResponse());
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.order;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,7 @@ import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.meituan.android.movie.tradebase.bridge.RefreshBridge;
 import com.meituan.android.movie.tradebase.common.view.StateLayout;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.listener.CopywriterCallback;
 import com.meituan.android.movie.tradebase.orderdetail.MovieOrderDetailView;
@@ -32,7 +33,6 @@ import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.utils.MovieIntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.checkparam.CheckParamAspect;
 import com.sankuai.common.ui.ScreenUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
 
     /**
      * Builds the join-point descriptors for onCreate and onDestroy. Those two methods pass them to
-     * CheckParamAspect on every call.
+     * ActivityCreateAspect on every call.
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("OrderDetailActivity.java", OrderDetailActivity.class);
@@ -121,14 +121,14 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final rx.d_2.c_2<OrderDetailEvents.MovieOrderRelationParams, OrderDetailEvents.MovieOrderRelationParams> openCinemaParamsTransformer() {
+    public final rx.Observable.Transformer<OrderDetailEvents.MovieOrderRelationParams, OrderDetailEvents.MovieOrderRelationParams> openCinemaParamsTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0fab0ce4d7d70ae57c3cf1cda7f0d0a7", new Class[0],
-                rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0fab0ce4d7d70ae57c3cf1cda7f0d0a7",
-                new Class[0], rx.d_2.c_2.class) : new CinemaParamsTransformer(this);
+                rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0fab0ce4d7d70ae57c3cf1cda7f0d0a7",
+                new Class[0], rx.Observable.Transformer.class) : new CinemaParamsTransformer(this);
     }
 
     /**
-     * Runs the creation logic inside CheckParamAspect.aroundOnCreate instead of directly. The
+     * Runs the creation logic inside ActivityCreateAspect.aroundOnCreate instead of directly. The
      * activity, the saved state and the join point are packed into an array that
      * OrderDetailCreateClosure unpacks in that same order.
      */
@@ -141,7 +141,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                         new Class[]{Bundle.class}, void.class);
             } else {
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-                CheckParamAspect aspect = CheckParamAspect.aspectOf();
+                ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
                 Object[] state = {this, savedInstanceState, point};
                 aspect.aroundOnCreate(new OrderDetailCreateClosure(state).linkClosureAndJoinPoint(69648));
             }
@@ -190,11 +190,11 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 // This layout must hold a SeatOrderScrollView as the refreshable view, because
                 // SeatOrderRefreshBridge casts to it.
                 FrameLayout layout = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.movie_fragment_seatorder_detail_new, null);
-                com.handmark.pulltorefresh.library.e refresh = PullRefreshBinder.createPullToRefresh(layout);
+                com.handmark.pulltorefresh.library.PullToRefreshBase refresh = PullRefreshBinder.createPullToRefresh(layout);
                 refresh.setOnRefreshListener(new OrderDetailRefreshListener(activity));
                 refresh.setFocusable(true);
                 refresh.setFocusableInTouchMode(true);
-                rx.h.b_2 onRefresh = rx.h.b_2.r();
+                rx.subjects.PublishSubject onRefresh = rx.subjects.PublishSubject.create();
                 SeatOrderRefreshBridge refreshable = new SeatOrderRefreshBridge(refresh, onRefresh);
                 StateLayout state = PullRefreshBinder.createStateLayout(refresh);
                 // The state layout goes into R.id.content of the seat-order root, and only then
@@ -206,7 +206,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 state.setState(0);
                 // The presenter is still created when the user is not logged in; the login request
                 // runs alongside it.
-                if (!activity.accountService.isLogin()) {
+                if (!activity.accountService.isLoggedIn()) {
                     activity.requestLogin();
                 }
 
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
 
             // R.id.content_layout has to exist in R.layout.activity_empty, which onCreateBody sets
             // just before this call.
-            this.getSupportFragmentManager().a().b(R.id.content_layout, OrderDetailFragment.newInstance(order)).c();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, OrderDetailFragment.newInstance(order)).commitAllowingStateLoss();
         }
     }
 
@@ -403,7 +403,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     /**
-     * Like onCreate, destruction goes through CheckParamAspect via onDestroy_aroundBody3$advice.
+     * Like onCreate, destruction goes through ActivityCreateAspect via onDestroy_aroundBody3$advice.
      */
     @Override
     public void onDestroy() {
@@ -413,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     "ae0ecc43172dfd41a5b2227f5ad0d9cc", new Class[0], Void.TYPE);
         } else {
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
-            onDestroy_aroundBody3$advice(this, point, CheckParamAspect.aspectOf(), (ProceedingJoinPoint) point);
+            onDestroy_aroundBody3$advice(this, point, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) point);
         }
     }
 
@@ -423,7 +423,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
      * checked.
      */
     private static final Object onDestroy_aroundBody3$advice(OrderDetailActivity activity, JoinPoint point,
-            CheckParamAspect aspect, ProceedingJoinPoint proceedingPoint) {
+            ActivityCreateAspect aspect, ProceedingJoinPoint proceedingPoint) {
         Object target = proceedingPoint.getTarget();
         // Errors are swallowed when the activity was finished by the parameter check.
         if (target != null && target instanceof Activity
@@ -495,115 +495,115 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final rx.d_2.c_2<OrderDetailEvents.MovieOrderRelationParams, OrderDetailEvents.MovieOrderRelationParams> relationParamsTransformer() {
+    public final rx.Observable.Transformer<OrderDetailEvents.MovieOrderRelationParams, OrderDetailEvents.MovieOrderRelationParams> relationParamsTransformer() {
         // Stateless pass-through, so one shared instance serves every call.
         return RelationParamsTransformer.INSTANCE;
     }
 
     @Override
-    public final rx.d_2.c_2<Long, Long> orderIdTransformer() {
+    public final rx.Observable.Transformer<Long, Long> orderIdTransformer() {
         return OrderIdTransformer.INSTANCE;
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> drarevelPageTransformer() {
+    public final rx.Observable.Transformer<String, String> drarevelPageTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "26dbaeea0cb360fe284058ecc077e1b7",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "26dbaeea0cb360fe284058ecc077e1b7", new Class[0], rx.d_2.c_2.class) : new DrarevelPageTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "26dbaeea0cb360fe284058ecc077e1b7", new Class[0], rx.Observable.Transformer.class) : new DrarevelPageTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<OrderDetailEvents.LinkParams, OrderDetailEvents.LinkParams> seatOrderLinkTransformer() {
+    public final rx.Observable.Transformer<OrderDetailEvents.LinkParams, OrderDetailEvents.LinkParams> seatOrderLinkTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1a4b5896220b049308d3b9627d14f922",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "1a4b5896220b049308d3b9627d14f922", new Class[0], rx.d_2.c_2.class) : new SeatOrderLinkTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "1a4b5896220b049308d3b9627d14f922", new Class[0], rx.Observable.Transformer.class) : new SeatOrderLinkTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> orderJumpTransformer() {
+    public final rx.Observable.Transformer<String, String> orderJumpTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1eb4571662d7738e841d2f63357eb996",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "1eb4571662d7738e841d2f63357eb996", new Class[0], rx.d_2.c_2.class) : new OrderJumpTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "1eb4571662d7738e841d2f63357eb996", new Class[0], rx.Observable.Transformer.class) : new OrderJumpTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<NodeCinema, NodeCinema> cinemaDetailTransformer() {
+    public final rx.Observable.Transformer<NodeCinema, NodeCinema> cinemaDetailTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0ce6d02e49e5249bf6b91b4039ca728f",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "0ce6d02e49e5249bf6b91b4039ca728f", new Class[0], rx.d_2.c_2.class) : new CinemaDetailTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "0ce6d02e49e5249bf6b91b4039ca728f", new Class[0], rx.Observable.Transformer.class) : new CinemaDetailTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> orderListTransformer() {
+    public final rx.Observable.Transformer<String, String> orderListTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "781fe6c75bd07c6aa8f043a57df11f45",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "781fe6c75bd07c6aa8f043a57df11f45", new Class[0], rx.d_2.c_2.class) : new OrderListTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "781fe6c75bd07c6aa8f043a57df11f45", new Class[0], rx.Observable.Transformer.class) : new OrderListTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> schemeTransformer() {
+    public final rx.Observable.Transformer<String, String> schemeTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0849522de02a447be01cf9f3afc475bf",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "0849522de02a447be01cf9f3afc475bf", new Class[0], rx.d_2.c_2.class) : new SchemeTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "0849522de02a447be01cf9f3afc475bf", new Class[0], rx.Observable.Transformer.class) : new SchemeTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> linkTransformer() {
+    public final rx.Observable.Transformer<String, String> linkTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1311bcd81c19010136735bbf6688444e",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "1311bcd81c19010136735bbf6688444e", new Class[0], rx.d_2.c_2.class) : new LinkTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "1311bcd81c19010136735bbf6688444e", new Class[0], rx.Observable.Transformer.class) : new LinkTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<MovieSeatOrder, MovieSeatOrder> seatOrderTransformer() {
+    public final rx.Observable.Transformer<MovieSeatOrder, MovieSeatOrder> seatOrderTransformer() {
         return SeatOrderTransformer.INSTANCE;
     }
 
     @Override
-    public final rx.d_2.c_2<MovieSeatOrder, MovieSeatOrder> seatOrderUpdatesTransformer() {
+    public final rx.Observable.Transformer<MovieSeatOrder, MovieSeatOrder> seatOrderUpdatesTransformer() {
         return SeatOrderUpdatesTransformer.INSTANCE;
     }
 
     @Override
-    public final rx.d_2.c_2<Bitmap, Bitmap> saveBitmapTransformer() {
+    public final rx.Observable.Transformer<Bitmap, Bitmap> saveBitmapTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8da19ef9495e1615e64e3d7575699e68",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "8da19ef9495e1615e64e3d7575699e68", new Class[0], rx.d_2.c_2.class) : new SaveBitmapTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "8da19ef9495e1615e64e3d7575699e68", new Class[0], rx.Observable.Transformer.class) : new SaveBitmapTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<MovieSeatOrder, MovieSeatOrder> migrateTransformer() {
+    public final rx.Observable.Transformer<MovieSeatOrder, MovieSeatOrder> migrateTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "39ae20fe0585e803fe6ebd0d8f34ff23",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "39ae20fe0585e803fe6ebd0d8f34ff23", new Class[0], rx.d_2.c_2.class) : new MigrateTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "39ae20fe0585e803fe6ebd0d8f34ff23", new Class[0], rx.Observable.Transformer.class) : new MigrateTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<NodeCinema, NodeCinema> cinemaTransformer() {
+    public final rx.Observable.Transformer<NodeCinema, NodeCinema> cinemaTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "76911c8dab7e9877b5c990b0a28cc3ba",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "76911c8dab7e9877b5c990b0a28cc3ba", new Class[0], rx.d_2.c_2.class) : new CinemaTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "76911c8dab7e9877b5c990b0a28cc3ba", new Class[0], rx.Observable.Transformer.class) : new CinemaTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<Bitmap, Bitmap> shareBitmapTransformer() {
+    public final rx.Observable.Transformer<Bitmap, Bitmap> shareBitmapTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0fc0ce3d1334aa499478cc09a34f5001",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "0fc0ce3d1334aa499478cc09a34f5001", new Class[0], rx.d_2.c_2.class) : new ShareBitmapTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "0fc0ce3d1334aa499478cc09a34f5001", new Class[0], rx.Observable.Transformer.class) : new ShareBitmapTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> urlTransformer() {
+    public final rx.Observable.Transformer<String, String> urlTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b1699d305f63c42057a0111ce7de3230",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "b1699d305f63c42057a0111ce7de3230", new Class[0], rx.d_2.c_2.class) : new UrlTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "b1699d305f63c42057a0111ce7de3230", new Class[0], rx.Observable.Transformer.class) : new UrlTransformer(this);
     }
 
     @Override
-    public final rx.d_2.c_2<String, String> drarevelLinkTransformer() {
+    public final rx.Observable.Transformer<String, String> drarevelLinkTransformer() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6fdfc8d5972515b1b7112cd5f2d72a61",
-                new Class[0], rx.d_2.c_2.class) ? (rx.d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "6fdfc8d5972515b1b7112cd5f2d72a61", new Class[0], rx.d_2.c_2.class) : new DrarevelLinkTransformer(this);
+                new Class[0], rx.Observable.Transformer.class) ? (rx.Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "6fdfc8d5972515b1b7112cd5f2d72a61", new Class[0], rx.Observable.Transformer.class) : new DrarevelLinkTransformer(this);
     }
 
     @Override
@@ -705,12 +705,12 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
      * Pull-to-refresh exists only on the seat-order path, which always has a presenter by the time
      * the user can pull.
      */
-    public final void onPullRefresh(com.handmark.pulltorefresh.library.e refreshView) {
+    public final void onPullRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeQuickRedirect, false,
-                "f752d83ea316238da0c9e1fbc3df1ec7", new Class[]{com.handmark.pulltorefresh.library.e.class},
+                "f752d83ea316238da0c9e1fbc3df1ec7", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class},
                 void.class)) {
             PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeQuickRedirect, false,
-                    "f752d83ea316238da0c9e1fbc3df1ec7", new Class[]{com.handmark.pulltorefresh.library.e.class},
+                    "f752d83ea316238da0c9e1fbc3df1ec7", new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class},
                     void.class);
         } else {
             this.presenter.refresh();
@@ -720,21 +720,21 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     /**
      * Identity transform: the stream comes back unchanged.
      */
-    public static final rx.d_2 relationParamsIdentity(rx.d_2 observable) {
+    public static final rx.Observable relationParamsIdentity(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, null, changeQuickRedirect, true,
-                "8c08a431d444e37e0a32802b51b25388", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
-                "8c08a431d444e37e0a32802b51b25388", new Class[]{rx.d_2.class}, rx.d_2.class) : observable;
+                "8c08a431d444e37e0a32802b51b25388", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
+                "8c08a431d444e37e0a32802b51b25388", new Class[]{rx.Observable.class}, rx.Observable.class) : observable;
     }
 
     /**
      * Each doOn… method hands the stream to the matching …Action, which holds this activity.
      */
-    public final rx.d_2 doOnShareBitmap(rx.d_2 observable) {
+    public final rx.Observable doOnShareBitmap(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "96e6318dad0745e334882e6bd029661a", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "96e6318dad0745e334882e6bd029661a", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "96e6318dad0745e334882e6bd029661a", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "96e6318dad0745e334882e6bd029661a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new ShareBitmapAction(this));
     }
 
@@ -751,19 +751,19 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         }
     }
 
-    public final rx.d_2 doOnOpenCinema(rx.d_2 observable) {
+    public final rx.Observable doOnOpenCinema(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenCinemaAction(this));
     }
 
-    public final rx.d_2 doOnSaveBitmap(rx.d_2 observable) {
+    public final rx.Observable doOnSaveBitmap(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new SaveBitmapAction(this));
     }
 
@@ -777,21 +777,21 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         }
     }
 
-    public static final rx.d_2 orderIdIdentity(rx.d_2 observable) {
+    public static final rx.Observable orderIdIdentity(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, null, changeQuickRedirect, true,
-                "219e3d68e84842b46dca809aba912a0c", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
-                "219e3d68e84842b46dca809aba912a0c", new Class[]{rx.d_2.class}, rx.d_2.class) : observable;
+                "219e3d68e84842b46dca809aba912a0c", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
+                "219e3d68e84842b46dca809aba912a0c", new Class[]{rx.Observable.class}, rx.Observable.class) : observable;
     }
 
     /**
      * Runs the NotEmptyFilter step before OpenOrderListAction.
      */
-    public final rx.d_2 doOnOpenOrderList(rx.d_2 observable) {
+    public final rx.Observable doOnOpenOrderList(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.e(NotEmptyFilter.INSTANCE).b(new OpenOrderListAction(this));
     }
 
@@ -806,19 +806,19 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 : Boolean.valueOf(!TextUtils.isEmpty(value));
     }
 
-    public final rx.d_2 doOnOpenScheme(rx.d_2 observable) {
+    public final rx.Observable doOnOpenScheme(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenSchemeAction(this));
     }
 
-    public final rx.d_2 doOnOpenLink(rx.d_2 observable) {
+    public final rx.Observable doOnOpenLink(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenLinkAction(this));
     }
 
@@ -835,81 +835,81 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         }
     }
 
-    public final rx.d_2 doOnOrderJump(rx.d_2 observable) {
+    public final rx.Observable doOnOrderJump(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OrderJumpAction(this));
     }
 
-    public static final rx.d_2 seatOrderIdentity(rx.d_2 observable) {
+    public static final rx.Observable seatOrderIdentity(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, null, changeQuickRedirect, true,
-                "1e782c661aa870325bae1dfd173fe7a4", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
-                "1e782c661aa870325bae1dfd173fe7a4", new Class[]{rx.d_2.class}, rx.d_2.class) : observable;
+                "1e782c661aa870325bae1dfd173fe7a4", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
+                "1e782c661aa870325bae1dfd173fe7a4", new Class[]{rx.Observable.class}, rx.Observable.class) : observable;
     }
 
-    public static final rx.d_2 seatOrderUpdatesIdentity(rx.d_2 observable) {
+    public static final rx.Observable seatOrderUpdatesIdentity(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, null, changeQuickRedirect, true,
-                "a0ea8c935d264e1ddcbdc1e802a99f23", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
-                "a0ea8c935d264e1ddcbdc1e802a99f23", new Class[]{rx.d_2.class}, rx.d_2.class) : observable;
+                "a0ea8c935d264e1ddcbdc1e802a99f23", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, null, changeQuickRedirect, true,
+                "a0ea8c935d264e1ddcbdc1e802a99f23", new Class[]{rx.Observable.class}, rx.Observable.class) : observable;
     }
 
-    public final rx.d_2 doOnOpenDrarevelPage(rx.d_2 observable) {
+    public final rx.Observable doOnOpenDrarevelPage(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenDrarevelPageAction(this));
     }
 
-    public final rx.d_2 doOnOpenSeatOrderLink(rx.d_2 observable) {
+    public final rx.Observable doOnOpenSeatOrderLink(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "e38cb94f05520b081dc535059857772d", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "e38cb94f05520b081dc535059857772d", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "e38cb94f05520b081dc535059857772d", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "e38cb94f05520b081dc535059857772d", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenSeatOrderLinkAction(this));
     }
 
-    public final rx.d_2 doOnOpenCinemaParams(rx.d_2 observable) {
+    public final rx.Observable doOnOpenCinemaParams(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0cd143608822808f1a374d4c363c6388", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "0cd143608822808f1a374d4c363c6388", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "0cd143608822808f1a374d4c363c6388", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "0cd143608822808f1a374d4c363c6388", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenCinemaParamsAction(this));
     }
 
-    public final rx.d_2 doOnOpenCinemaDetail(rx.d_2 observable) {
+    public final rx.Observable doOnOpenCinemaDetail(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenCinemaDetailAction(this));
     }
 
-    public final rx.d_2 doOnOpenMigrate(rx.d_2 observable) {
+    public final rx.Observable doOnOpenMigrate(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenMigrateAction(this));
     }
 
-    public final rx.d_2 doOnOpenUrl(rx.d_2 observable) {
+    public final rx.Observable doOnOpenUrl(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "1223144c637b634d54407b84b8594651", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "1223144c637b634d54407b84b8594651", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "1223144c637b634d54407b84b8594651", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "1223144c637b634d54407b84b8594651", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenUrlAction(this));
     }
 
-    public final rx.d_2 doOnOpenDrarevelLink(rx.d_2 observable) {
+    public final rx.Observable doOnOpenDrarevelLink(rx.Observable observable) {
         return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false,
-                "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.d_2.class}, rx.d_2.class)
-                ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
-                "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.d_2.class}, rx.d_2.class)
+                "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.Observable.class}, rx.Observable.class)
+                ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
+                "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.Observable.class}, rx.Observable.class)
                 : observable.b(new OpenDrarevelLinkAction(this));
     }
 
@@ -1123,10 +1123,10 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
      */
     private static final class SeatOrderRefreshBridge implements RefreshBridge {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private final com.handmark.pulltorefresh.library.e refresh;
-        private final rx.h.b_2 onRefresh;
+        private final com.handmark.pulltorefresh.library.PullToRefreshBase refresh;
+        private final rx.subjects.PublishSubject onRefresh;
 
-        SeatOrderRefreshBridge(com.handmark.pulltorefresh.library.e refresh, rx.h.b_2 onRefresh) {
+        SeatOrderRefreshBridge(com.handmark.pulltorefresh.library.PullToRefreshBase refresh, rx.subjects.PublishSubject onRefresh) {
             this.refresh = refresh;
             this.onRefresh = onRefresh;
         }
@@ -1158,7 +1158,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                         "6bc8dca46c399fcb9b97606c385be05c", new Class[0], Void.TYPE);
             } else {
-                refresh.j();
+                refresh.onRefreshComplete();
             }
 
         }
@@ -1171,14 +1171,14 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 refreshing = (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
                         false, "a44fc1e3cb4cd2f20788dd66457ff665", new Class[0], Boolean.TYPE);
             } else {
-                refreshing = refresh.i();
+                refreshing = refresh.isRefreshing();
             }
 
             return refreshing;
         }
 
         @Override
-        public final rx.d_2<Boolean> refreshEvents() {
+        public final rx.Observable<Boolean> refreshEvents() {
             return onRefresh;
         }
     }

@@ -17,7 +17,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.event.data.RefreshEvent;
-import com.sankuai.movie.json.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.adapter.AlternateOrderDetailAdapter;
 import com.sankuai.movie.order.adapter.ExtendedOrderDetailAdapter;
 import com.sankuai.movie.order.adapter.GeneralOrderDetailAdapter;
@@ -29,7 +29,7 @@ import com.sankuai.movie.order.adapter.OrderDetailAdapter;
  */
 public class OrderDetailFragment extends DrareVelBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public GsonHolder gsonHolder;
+    public GsonProvider gsonHolder;
 
     /* 订单详情数据 */
     public GroupOrder groupOrder;
@@ -66,7 +66,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
         // Any exception from reading or parsing is caught. groupOrder is then not assigned, and
         // setHasOptionsMenu is skipped.
         try {
-            this.gsonHolder = GsonHolder.getInstance();
+            this.gsonHolder = GsonProvider.getInstance();
             this.groupOrder = this.gsonHolder.get().fromJson(getArguments().getString("order"), GroupOrder.class);
             setHasOptionsMenu(true);
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                         PatchProxy.accessDispatch(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, false, "ac1b9655d57fe0bb43e269f9d4e73eaa");
                         return;
                     }
-                    OrderDetailFragment.this.pullToRefreshScrollView.k();
+                    OrderDetailFragment.this.pullToRefreshScrollView.setRefreshing();
                     // Reloads using the id of the order held at this moment.
                     OrderDetailFragment.this.loadOrderDetail();
                 }
@@ -171,7 +171,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b7e37cb1493c03a8379449cde3cbfd94", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b7e37cb1493c03a8379449cde3cbfd94");
                     } else {
-                        OrderDetailFragment.this.pullToRefreshScrollView.j();
+                        OrderDetailFragment.this.pullToRefreshScrollView.onRefreshComplete();
                     }
                 }
 

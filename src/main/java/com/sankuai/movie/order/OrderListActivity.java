@@ -158,7 +158,7 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
             this.orderFragment = MovieOrderListFragment.newInstance(i, new int[]{13, 15, 28});
         }
         DeviceInfo2.initialized = false;
-        getSupportFragmentManager().a().b(R.id.content_layout, this.orderFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.orderFragment).commitAllowingStateLoss();
     }
 
     private void updateTitle(int i) {

@@ -14,7 +14,7 @@ import com.drarevel.rest.service.MovieOrderCenterService;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieTicketEndorsementDesc;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.sankuai.common.config.ScreenUtils;
@@ -26,7 +26,7 @@ import com.sankuai.movie.event.order.OrderRefreshEvent;
 import com.sankuai.movie.event.order.OrderTabEvent;
 import com.sankuai.movie.order.utils.OrderCacheManager;
 import com.sankuai.movie.order.utils.OrderHelper;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.sankuai.movie.store.OrderStore;
 import com.meituan.movie.model.dao.DeleteDealOrderBean;
 import com.meituan.movie.model.datarequest.order.CancelGroupOrderRequest;
@@ -436,8 +436,8 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         // this point.
         this.orderAdapter = new OrderAdapter(getActivity(), this.tabType, this);
         // Both adapter streams open a URI intent, through openUri and openLink.
-        this.orderAdapter.actionIntent().a(this::openUri, rx.c.e.a());
-        this.orderAdapter.linkIntent.a(this::openLink, rx.c.e.a());
+        this.orderAdapter.actionIntent().a(this::openUri, rx.functions.Actions.empty());
+        this.orderAdapter.linkIntent.a(this::openLink, rx.functions.Actions.empty());
         return this.orderAdapter;
     }
 
@@ -866,7 +866,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             // Tabs 10 and 100 each fetch the other's seat orders from the network. The result is
             // not used here.
             if (this.tabType == 10 || this.tabType == 100) {
-                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).a(RxUtils.applySchedulers()).a(rx.c.e.a(), rx.c.e.a());
+                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).a(RxUtils.applySchedulers()).a(rx.functions.Actions.empty(), rx.functions.Actions.empty());
             }
         }
     }

@@ -41,7 +41,7 @@ public class RefundDetailActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
@@ -63,7 +63,7 @@ public class RefundDetailActivity extends DrareVelBaseActivity {
                 bundle2.putString("url", this.url);
                 bundle2.putLong("id", longExtra);
                 this.detailFragment.setArguments(bundle2);
-                getSupportFragmentManager().a().b(R.id.content_layout, this.detailFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.detailFragment).commit();
             }
         }
     }

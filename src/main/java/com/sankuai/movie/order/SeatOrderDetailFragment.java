@@ -52,7 +52,7 @@ import com.meituan.movie.model.datarequest.order.bean.RefundInfo;
 import com.meituan.movie.model.rxrequest.service.OrderService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.anim.TicketShowAnimation;
+import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
 import com.sankuai.common.utils.MovieCommonUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.CinemaSellsView;
@@ -421,7 +421,8 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         } else if (ticketView != null) {
             // Moves from 0 to 100 in 1.5 s and repeats forever (-1), restarting from the beginning
             // each time (mode 1). Runs only while the ticket view exists.
-            TicketShowAnimation ticketAnimation = new TicketShowAnimation(ticketView, 0.0f, 100.0f);
+            ProgressAnimation ticketAnimation = new ProgressAnimation(ticketView);
+            ticketAnimation.setRange(0.0f, 100.0f);
             ticketAnimation.setRepeatCount(-1);
             ticketAnimation.setRepeatMode(1);
             ticketAnimation.setDuration(1500L);
@@ -801,10 +802,10 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             migrateDescText.setVisibility(View.VISIBLE);
             if (migrateVO.isAllow()) {
                 migrateDescText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.migrate_allow_img, 0, 0, 0);
-                migrateDescText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.apply_for_refund_tips_allow));
+                migrateDescText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.apply_for_refund_tips_allow));
             } else {
                 migrateDescText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.migrate_not_allow_img, 0, 0, 0);
-                migrateDescText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.apply_fro_refund_tips_not_allow));
+                migrateDescText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.apply_fro_refund_tips_not_allow));
             }
             migrateDescText.setText(migrateVO.getDesc());
             migrateDescText.setVisibility(View.VISIBLE);
@@ -893,10 +894,10 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         // The icon and colour follow isAllowRefund even when the description is hidden.
         if (refundInfo != null && refundInfo.isAllowRefund()) {
             refundDescText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.migrate_allow_img, 0, 0, 0);
-            refundDescText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.apply_for_refund_tips_allow_dark));
+            refundDescText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.apply_for_refund_tips_allow_dark));
         } else {
             refundDescText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.migrate_not_allow_img, 0, 0, 0);
-            refundDescText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.apply_fro_refund_tips_not_allow));
+            refundDescText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.apply_fro_refund_tips_not_allow));
         }
         // The divider shows if either description is shown.
         if (refundDescText.getVisibility() == View.GONE && migrateDescText.getVisibility() == View.GONE) {
@@ -1198,7 +1199,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
 
     final void onLoadFinished() {
         loadingBar.setVisibility(View.GONE);
-        refreshLayout.j();
+        refreshLayout.onRefreshComplete();
         if (actionButton != null) {
             actionButton.setBackgroundResource(R.drawable.button_selector_blue);
         }
@@ -1259,7 +1260,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (requestCode == 1000) {
             EventDispatcher.getDefault().post(new OrderEvent(100));
             ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
-            refreshLayout.k();
+            refreshLayout.setRefreshing();
             loadOrder(true);
         }
     }
@@ -1275,7 +1276,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (requestCode == 1000) {
             EventDispatcher.getDefault().post(new OrderEvent(100));
             ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
-            refreshLayout.k();
+            refreshLayout.setRefreshing();
             loadOrder(true);
         }
     }
@@ -1693,7 +1694,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{event}, this, patchRedirect, false);
         } else {
-            refreshLayout.k();
+            refreshLayout.setRefreshing();
             loadOrder(true);
         }
     }

@@ -49,7 +49,7 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
             if (data.isDrarevelDealType()) {
                 // Deal-type groups load their deal orders through this chain and hand the result
                 // to the main thread.
-                rx.d_2.a(data).g(ba.a()).f(bb.a())
+                rx.Observable.just(data).g(ba.a()).f(bb.a())
                         .g(bc.a()).f(bd.a(service)).e(be.a())
                         .p().a(RxUtils.mainThread())
                         .a(bf.a(activity, order), bg.a());
@@ -63,9 +63,9 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
         SeatOrderDetailHelper.showOrderDetail(this.order, null, this.activity);
     }
 
-    static rx.d_2 loadDealById(MovieDealService movieDealService, Long l) {
-        if (PatchProxy.isSupport(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.d_2.class)) {
-            return (rx.d_2) PatchProxy.accessDispatch(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.d_2.class);
+    static rx.Observable loadDealById(MovieDealService movieDealService, Long l) {
+        if (PatchProxy.isSupport(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.Observable.class);
         }
         return movieDealService.loadDealOrder(l.longValue(), true);
     }

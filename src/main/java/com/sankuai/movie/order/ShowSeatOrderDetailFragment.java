@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -395,7 +395,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         // The refreshed order arrives in orderObserver, which fills the view a second time.
         this.mMovieOrderService.getSeatOrder(this.orderId)
                 .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(SubscriberWrapper.wrap(orderObserver));
     }
 

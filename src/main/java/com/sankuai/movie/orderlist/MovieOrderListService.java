@@ -88,7 +88,7 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // useCache picks the caching or plain service. extractDataTransformer turns the
         // MovieResponse wrapper into the bare list, matching the return type.
-        return ((Api) createServiceWithCache(useCache)).getOrderList(filterStatus, ordersBuilder.toString(), pageNum, pageSize, lastTimestamp).compose(extractDataTransformer());
+        return ((Api) createServiceWithCache(useCache)).getOrderList(filterStatus, ordersBuilder.toString(), pageNum, pageSize, lastTimestamp).compose(unwrapResponse());
     }
 
     public final Observable<com.meituan.android.movie.tradebase.model.MovieResponse<Void>> deleteOrder2(long orderId, int orderType) {
@@ -97,7 +97,7 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // Deletion never uses the cache flag. The MovieResponse<Void> wrapper is kept, so callers
         // see the full response.
-        return ((Api) createService()).deleteOrder(orderId, orderType).compose(responseTransformer());
+        return ((Api) createDefaultService()).deleteOrder(orderId, orderType).compose(checkResponse());
     }
 
     public final Observable<HomeSecretEntrance> getHomeSecretListInfo2(boolean isCached) {

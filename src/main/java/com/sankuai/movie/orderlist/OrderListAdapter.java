@@ -85,7 +85,7 @@ public final class OrderListAdapter extends BaseAdapter {
         // MovieOrderListItemView.
         MovieOrderListItemView v = convertView == null ? new MovieOrderListItemView(this.context) : (MovieOrderListItemView) convertView;
         final MovieOrderListItem item = this.items.get(position);
-        v.bindItem(item, this.type, position);
+        v.setData(item, this.type, position);
         // Only unpaid orders get the pay and countdown-timeout actions.
         if (item.payStatus == 0) {
             v.setPayMoneyAction(new OrderTextCallback(this));
@@ -123,7 +123,7 @@ public final class OrderListAdapter extends BaseAdapter {
             PatchProxy.accessDispatch(new Object[]{parent, item}, this, changeQuickRedirect, 460742);
             return;
         }
-        Snackbar.a(parent, "订单超时", -1).a();
+        Snackbar.make(parent, "订单超时", -1).show();
         // Removal goes by orderId rather than object identity because setItems may have replaced
         // the objects since this view was bound.
         removeItem(item);

@@ -44,7 +44,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
         }
         this.context = context;
         this.orders = new SectionedList<>();
-        this.service = MovieOrderListService.create(context);
+        this.service = MovieOrderListService.create6Instance(context);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }
-        this.subscription = this.service.deleteOrder(movieOrderListItem.orderId, movieOrderListItem.orderType).compose(RxSchedulers.ioToMainTransformer()).subscribe(new CancelResponseAction(this, position, movieOrderListItem), new CancelErrorAction(this, movieOrderListItem));
+        this.subscription = this.service.deleteOrder2(movieOrderListItem.orderId, movieOrderListItem.orderType).compose(RxSchedulers.ioToMainTransformer()).subscribe(new CancelResponseAction(this, position, movieOrderListItem), new CancelErrorAction(this, movieOrderListItem));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("order_id", Long.valueOf(orderId));
         hashMap.put("status", success ? "success" : "fail");
-        MovieStatistics.trackEvent(this.context, "b_movie_0ybzfzpg_mv", hashMap, string);
+        MovieStatistics.logEvent(this.context, "b_movie_0ybzfzpg_mv", hashMap, string);
     }
 
     // Uses the given position if it still holds the order, otherwise searches by order id.
@@ -195,7 +195,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
         }
         // doOnNext sits after observeOn, so onOrdersLoaded stores the page on the main thread
         // before subscribers see it.
-        return this.service.getOrderList(category, states, page, pageSize, orderTime, refresh).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new PageLoadAction(this, page));
+        return this.service.getOrderList2(category, states, page, pageSize, orderTime, refresh).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new PageLoadAction(this, page));
     }
 
     public void onOrdersLoaded(int page, ArrayList<MovieOrderListItem> arrayList) {

@@ -9,7 +9,7 @@ import com.sankuai.common.net.RequestCallback;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.BaseFragmentActivity;
 
-import unnamed.AccountService;
+import com.sankuai.movie.account.service.AccountService;
 import unnamed.DialogUtils;
 import unnamed.PayAccess;
 import unnamed.PayInfo;

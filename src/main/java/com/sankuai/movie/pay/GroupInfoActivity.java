@@ -126,7 +126,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         this.smsMode = getSharedPreferences("smsMode", 0).getInt("sms_mode", 0);
         // A logged-out user is sent to login with request code 100, and nothing is loaded here.
         // Cancelling that login closes this screen through onResultCanceled.
-        if (!accountService.isLogin()) {
+        if (!accountService.isLoggedIn()) {
             startActivityForResult(new Intent(getApplicationContext(), DrarevelLoginActivity.class), 100);
             ToastUtils.show(this, R.string.login_tip_group);
             return;
@@ -651,7 +651,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         }
         // The token, the OS string and the uuid are joined into one params value.
         // appendQueryParameter then encodes it into the URI.
-        String format = String.format("token=%s&content={method:riskrebind, params={platform:4, partner:1, os:%s, uuid=%s}}", accountService.getToken(), "android" + DeviceInfo2.osVersion, DeviceInfo2.uuid);
+        String format = String.format("token=%s&content={method:riskrebind, params={platform:4, partner:1, os:%s, uuid=%s}}", accountService.getToken2(), "android" + DeviceInfo2.osVersion, DeviceInfo2.uuid);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("movieapp").authority("www.movieapp.example").appendEncodedPath("web");
         builder.appendQueryParameter("url", "http://i.movieapp.example/platform/webview?");

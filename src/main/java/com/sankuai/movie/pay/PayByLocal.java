@@ -38,7 +38,7 @@ import unnamed.ResponseParser;
 import unnamed.JsonParams;
 import unnamed.DialogUtils;
 import unnamed.AlertDialogs;
-import unnamed.AccountService;
+import com.sankuai.movie.account.service.AccountService;
 
 /**
  * Payment screen for an order. It shows price, balance and voucher, lets the user pick a pay type
@@ -268,7 +268,7 @@ public class PayByLocal extends BaseFragmentActivity {
 
         // 发出订单
         RequestBuilder<String> builder = new RequestBuilder<String>(
-                AlertDialogs.getBuyUrl(this.mAccountService.getToken()));
+                AlertDialogs.getBuyUrl(this.mAccountService.getToken2()));
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("orderid", orderinfo.getOrderid());
         jsonParams.put("payid", this.payid);

@@ -14,7 +14,7 @@ import com.sankuai.common.utils.RpcParamBuilder;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.utils.Strings;
 import com.sankuai.movie.base.SmsVerifyBaseActivity;
-import com.sankuai.movie.core.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.net.RpcRequest;
 import com.sankuai.movie.pay.bean.PayCheckResult;
 
@@ -22,7 +22,7 @@ import java.io.InputStream;
 
 public class PayCheckActivity extends SmsVerifyBaseActivity {
     public static ChangeQuickRedirect changeRedirect;
-    public GsonHolder sessionManager;
+    public GsonProvider sessionManager;
     public long orderId;
     public RpcRequest<PayCheckResult> pendingRequest;
     public RequestCallback<PayCheckResult> resultCallback;
@@ -119,7 +119,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        this.sessionManager = GsonHolder.getInstance();
+        this.sessionManager = GsonProvider.getInstance();
         Bundle extras = getIntent().getExtras();
         // With no extras, orderId keeps its default of 0, and 0 is still sent by buildParams.
         if (extras != null) {

@@ -26,7 +26,7 @@ import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.WeakReferenceHandler;
-import com.sankuai.movie.json.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.order.bean.PromoCode;
 import com.sankuai.movie.order.util.OrderCodeParser;
@@ -38,7 +38,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String orderId;
     public View netErrorView;
-    public GsonHolder jsonProvider;
+    public GsonProvider jsonProvider;
     /**
      * Starts true in the constructor and is only ever cleared, by stopPolling from onLoadComplete;
      * nothing here sets it back. So the 3-second retry and the net-error view can only be reached
@@ -102,7 +102,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_seat_payresult);
         this.netErrorView = findViewById(R.id.net_error);
-        this.jsonProvider = GsonHolder.getInstance();
+        this.jsonProvider = GsonProvider.getInstance();
         getSupportActionBar().setTitle("支付结果");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
@@ -266,7 +266,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
         // in its onCreate, so GroupOrder has to round-trip through Gson.
         bundle.putString("order", this.jsonProvider.get().toJson(groupOrder));
         paySuccessFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.content_layout, paySuccessFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, paySuccessFragment).commitNow();
     }
 
     private void showFailure(String str) {
@@ -282,7 +282,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
         // The id is shown exactly as it arrived in the intent extra.
         bundle.putString("orderId", this.orderId);
         payFailedFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.content_layout, payFailedFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, payFailedFragment).commitNow();
     }
 
     @Override

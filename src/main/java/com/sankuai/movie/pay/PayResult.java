@@ -21,7 +21,7 @@ import unnamed.TitleBarHelper;
 import unnamed.OrderResult;
 import unnamed.PayInfo;
 import unnamed.OrderTextUtils;
-import unnamed.AccountService;
+import com.sankuai.movie.account.service.AccountService;
 import unnamed.OrderAccess;
 
 /**
@@ -169,7 +169,7 @@ public class PayResult extends BaseFragmentActivity {
      * Each call sends a new request with the current token, and the answer goes to mOrderCallback.
      */
     final void requestOrderStatus() {
-        this.mOrderAccess.requestOrder(this.mAccountService.getToken(), this.mOrderId)
+        this.mOrderAccess.requestOrder(this.mAccountService.getToken2(), this.mOrderId)
                 .setCallback(this.mOrderCallback)
                 .execute();
     }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,13 +13,12 @@ import android.view.View;
 import com.drarevel.android.component.factory.ComponentFactory;
 import com.meituan.android.movie.tradebase.coupon.CouponPresenter;
 import com.meituan.android.movie.tradebase.coupon.CouponView;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.activity.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.PhoneDialer;
@@ -28,8 +28,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import rx.d_2;
-
+import rx.Observable;
 /**
  * Hosts the coupon presenter. It returns a pay order and card code to its caller, dials numbers
  * and opens trade links on request.
@@ -88,7 +87,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
     }
 
     public final d_2 bindSource(d_2 source) {
-        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{d_2.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{d_2.class}, d_2.class) : source.b(new GiftCardSourceBinder(this));
+        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) : source.b(new GiftCardSourceBinder(this));
     }
 
     @Override
@@ -163,7 +162,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
             }
             // The body runs through the aspect's around advice
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AspectAdvice aspect = AspectAdvice.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] args = {this, bundle, point};
             // The closure's array order {activity, bundle, join point} must match the casts in
             // OnCreateClosure.run.
@@ -199,11 +198,11 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
         // The body always runs through onDestroyAdvice, which decides whether its errors
         // propagate.
-        onDestroyAdvice(this, point, AspectAdvice.aspectOf(), (ProceedingJoinPoint) point);
+        onDestroyAdvice(this, point, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) point);
     }
 
     // Errors thrown by onDestroy are swallowed when the activity was finished by the parameter check
-    private static final Object onDestroyAdvice(GiftCardActivity activity, JoinPoint point, AspectAdvice aspect, ProceedingJoinPoint proceedingPoint) {
+    private static final Object onDestroyAdvice(GiftCardActivity activity, JoinPoint point, ActivityCreateAspect aspect, ProceedingJoinPoint proceedingPoint) {
         Object target = proceedingPoint.getTarget();
         // Read from the target's launch intent. When the extra is absent it counts as false, so
         // ordinary destroys still propagate exceptions.
@@ -211,7 +210,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
             try {
                 onDestroyBody(activity, proceedingPoint);
             } catch (Throwable e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         } else {
             onDestroyBody(activity, proceedingPoint);

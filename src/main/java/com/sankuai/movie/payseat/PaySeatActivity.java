@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,14 +12,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.a.b.bm;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarevel.android.component.view.factory.ViewFactory;
 import com.drarevel.location.core.LocationManager;
 import com.meituan.android.cashier.CashierLauncher;
 import com.meituan.android.movie.tradebase.MovieUserLockException;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayout;
 import com.meituan.android.movie.tradebase.common.view.MoviePhoneInputItem;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.listener.CopywriterCallback;
 import com.meituan.android.movie.tradebase.pay.MoviePayController;
@@ -34,7 +34,6 @@ import com.meituan.android.movie.tradebase.util.MovieUtils;
 import com.meituan.passport.dialogs.UserLockDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.MovieMyImageLoader;
@@ -46,8 +45,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import rx.d_2;
-
+import rx.Observable;
 public class PaySeatActivity extends BaseActivity implements CopywriterCallback, MoviePayRouter {
 
     public static ChangeQuickRedirect patchRedirect;
@@ -112,7 +110,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "1a7aaa4942d28991f85bac91782c4166", new Class[]{Bundle.class}, Void.TYPE);
             } else {
                 JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-                AspectAdvice aspect = AspectAdvice.aspectOf();
+                ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
                 // The order {activity, bundle, join point} must match how
                 // PaySeatActivity$AjcClosure1.run unpacks its state.
                 Object[] closureArgs = new Object[]{this, bundle, makeJP};
@@ -155,21 +153,21 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
             return;
         }
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this);
-        onDestroy_aroundBody3$advice(this, makeJP, AspectAdvice.aspectOf(), (ProceedingJoinPoint) makeJP);
+        onDestroy_aroundBody3$advice(this, makeJP, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) makeJP);
     }
 
     /**
      * With finishByCheckParam unset, or no Activity target, exceptions from destroy propagate;
      * otherwise they are printed and swallowed.
      */
-    private static final Object onDestroy_aroundBody3$advice(PaySeatActivity activity, JoinPoint joinPoint, AspectAdvice aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onDestroy_aroundBody3$advice(PaySeatActivity activity, JoinPoint joinPoint, ActivityCreateAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object target = proceedingJoinPoint.getTarget();
         // When the activity was finished because of invalid parameters, errors during destroy are only logged
         if (target != null && target instanceof Activity ? ((Activity) target).getIntent().getBooleanExtra("finishByCheckParam", false) : false) {
             try {
                 onDestroy_aroundBody2(activity, proceedingJoinPoint);
             } catch (Throwable e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             onDestroy_aroundBody2(activity, proceedingJoinPoint);
@@ -461,8 +459,8 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     }
 
     public final d_2 bindSource(d_2 observable) {
-        if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{d_2.class}, d_2.class)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{d_2.class}, d_2.class);
+        if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class);
         }
         return observable.b(new BindSourceFunc(this));
     }
@@ -478,10 +476,10 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     }
 
     public final d_2 applyMainThread(d_2 observable) {
-        if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{d_2.class}, d_2.class)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{d_2.class}, d_2.class);
+        if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class);
         }
-        return observable.a(rx.a.b.a_2.a()).b(new MainThreadFunc(this));
+        return observable.a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new MainThreadFunc(this));
     }
 
     /**

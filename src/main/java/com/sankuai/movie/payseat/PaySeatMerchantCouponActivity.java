@@ -21,13 +21,13 @@ public class PaySeatMerchantCouponActivity extends BaseActivity {
     private String seatExtra;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(getString(R.string.merchant_coupon));
+        getSupportActionBar().setTitle(getString(R.string.merchant_coupon));
         setContentView(R.layout.activity_merchant_conpon);
         // Without a seat extra no fragment is added, couponFragment stays null, and back behaves
         // as usual.
@@ -37,7 +37,7 @@ public class PaySeatMerchantCouponActivity extends BaseActivity {
             bundle.putString("seat", this.seatExtra);
             this.couponFragment = new PaySeatMerchantCouponFragment();
             this.couponFragment.setArguments(bundle);
-            getSupportFragmentManager().a().b(R.id.fragment_container, this.couponFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.couponFragment).commitAllowingStateLoss();
         }
     }
 

@@ -63,7 +63,7 @@ public class PaySeatResultActivity extends BaseActivity {
     private boolean resultShown = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (!(this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{savedInstanceState}, this, this.redirectPatch, false))) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, this.redirectPatch, false);
             return;
@@ -82,7 +82,7 @@ public class PaySeatResultActivity extends BaseActivity {
 
     private void setupActionBar() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().b();
             getSupportActionBar();
             return;
@@ -140,8 +140,8 @@ public class PaySeatResultActivity extends BaseActivity {
             } else {
                 type = 6;
             }
-            getSupportActionBar().b(2131101373);
-            getSupportFragmentManager().a().b(R.id.contentPanel, SeatOrderDetailFragment.newInstanceWithType(this.gsonProvider.get().toJson(order2), type)).d();
+            getSupportActionBar().setTitle(2131101373);
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, SeatOrderDetailFragment.newInstanceWithType(this.gsonProvider.get().toJson(order2), type)).commitNow();
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{order2}, this, this.redirectPatch, false);
@@ -221,7 +221,7 @@ public class PaySeatResultActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("extra_order", this.gsonProvider.get().toJson(order2));
                         payWaitFragment.setArguments(bundle);
-                        getSupportFragmentManager().a().b(R.id.contentPanel, payWaitFragment, "payWaitFragment").d();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, payWaitFragment, "payWaitFragment").commitNow();
                     }
                     if (this.retryCount == this.maxRetry && fragment != null) {
                         fragment.showRefreshButton();
@@ -252,7 +252,7 @@ public class PaySeatResultActivity extends BaseActivity {
                     Bundle bundle2 = getIntent().getExtras();
                     bundle2.putSerializable("extra_order", this.gsonProvider.get().toJson(order2));
                     failFragment.setArguments(bundle2);
-                    getSupportFragmentManager().a().b(R.id.contentPanel, failFragment).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, failFragment).commitNow();
                     this.eventBus.publish(new PayFinishedEvent());
                     break;
                 default:
@@ -266,7 +266,7 @@ public class PaySeatResultActivity extends BaseActivity {
             Bundle bundle3 = new Bundle();
             bundle3.putSerializable("extra_order", this.gsonProvider.get().toJson(order2));
             payUnknownFragment.setArguments(bundle3);
-            getSupportFragmentManager().a().b(R.id.contentPanel, payUnknownFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, payUnknownFragment).commitNow();
         }
         // Keeps polling every 2000 ms while payment is done but fixStatus is still 0.
         if (status == 1 && fixStatus == 0) {

@@ -50,7 +50,7 @@ public class PaySeatSmsVerifyActivity extends SmsVerifyBaseActivity {
                     }
                     // A new request is built on each call, carrying the account token and using
                     // Request.Origin.NET.
-                    return new RequireSmsVerifyRequest(AccountService.getInstance().getToken()).execute(Request.Origin.NET);
+                    return new RequireSmsVerifyRequest(AccountService.getInstance().getToken2()).execute(Request.Origin.NET);
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +21,7 @@ import com.drarevel.util.IntentFactory;
 import com.meituan.android.movie.tradebase.MovieApiException;
 import com.meituan.android.movie.tradebase.UserLockException;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.model.PList;
@@ -33,7 +34,6 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.passport.dialogs.UserLockDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.advice.AspectAdvice;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -49,7 +49,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import rx.d_2;
+import rx.Observable;
 import rx.i.b_2;
 
 /**
@@ -82,7 +82,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
 
     /**
      * Builds the descriptors that onCreate and onDestroy use to route their bodies through
-     * AspectAdvice.
+     * ActivityCreateAspect.
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("SeatInfoActivity.java", SeatInfoActivity.class);
@@ -98,7 +98,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "41c2871c29046c2aa973800fc464ea21", new Class[0], Void.TYPE);
         } else {
             JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
-            onDestroyAdvice(this, joinPoint, AspectAdvice.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            onDestroyAdvice(this, joinPoint, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
         }
     }
 
@@ -122,7 +122,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     // Errors while destroying are only swallowed when the activity was finished by a parameter check.
-    private static final Object onDestroyAdvice(SeatInfoActivity seatInfoActivity, JoinPoint joinPoint, AspectAdvice aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object onDestroyAdvice(SeatInfoActivity seatInfoActivity, JoinPoint joinPoint, ActivityCreateAspect aspectAdvice, ProceedingJoinPoint proceedingJoinPoint) {
         Object target = proceedingJoinPoint.getTarget();
         // The flag is read from the target's current intent. A missing extra, or a target that is
         // not an Activity, counts as false, so the teardown runs unguarded.
@@ -131,7 +131,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             try {
                 onDestroyBody(seatInfoActivity, proceedingJoinPoint);
             } catch (Throwable throwable) {
-                com.google.b.a.a.a.a.a_2.a(throwable);
+                throwable.printStackTrace();
             }
         } else {
             onDestroyBody(seatInfoActivity, proceedingJoinPoint);
@@ -161,7 +161,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
                     seatInfoActivity.finish();
                 } else {
                     if (seatInfoActivity.getSupportActionBar() != null) {
-                        seatInfoActivity.getSupportActionBar().a(title);
+                        seatInfoActivity.getSupportActionBar().setTitle(title);
                     }
                     // Rewrites the intent data so the date value is also present under the "date"
                     // key.
@@ -176,7 +176,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
                 // back to the string resource, and the share menu stays hidden.
                 seatInfoActivity.movie = seatInfoActivity.gsonLazy.get().fromJson(extras.getString(TradeConstants.EXTRA_MOVIE), Movie.class);
                 if (seatInfoActivity.getSupportActionBar() != null) {
-                    seatInfoActivity.getSupportActionBar().a(seatInfoActivity.movie != null ? seatInfoActivity.movie.getNm() : CopyWriter.getInstance().getString(R.string.movie_seat_activity));
+                    seatInfoActivity.getSupportActionBar().setTitle(seatInfoActivity.movie != null ? seatInfoActivity.movie.getNm() : CopyWriter.getInstance().getString(R.string.movie_seat_activity));
                 }
                 // Finishes when pList is absent, its seqNo is empty, or the date extra is empty.
                 if (seatInfoActivity.pList == null || TextUtils.isEmpty(seatInfoActivity.pList.seqNo) || TextUtils.isEmpty(extras.getString(TradeConstants.EXTRA_DATE))) {
@@ -198,7 +198,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     @Override
     public void onCreate(Bundle bundle) {
         // The activity, bundle and join point are packed as indices 0, 1 and 2.
-        // OnCreateClosure.run reads them in exactly that order.
+        // SeatInfoActivity$OnCreateClosure.run reads them in exactly that order.
         try {
             if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "7079ff4372ab826632c9e3ede34c53e8", new Class[]{Bundle.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "7079ff4372ab826632c9e3ede34c53e8", new Class[]{Bundle.class}, Void.TYPE);
@@ -206,9 +206,9 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             }
             SeatInfoActivity seatInfoActivity = this;
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, seatInfoActivity, bundle);
-            AspectAdvice advice = AspectAdvice.aspectOf();
+            ActivityCreateAspect advice = ActivityCreateAspect.getInstance();
             Object[] objArr = new Object[]{this, bundle, joinPoint};
-            advice.aroundOnCreate(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
+            advice.aroundOnCreate(new SeatInfoActivity$OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged, so onCreate does not need to
             // declare it.
@@ -455,7 +455,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         this.seatInfo = seatInfo;
         // The title switches to the cinema name only when that name is non-empty.
         if (seatInfo != null && !TextUtils.isEmpty(seatInfo.getCinemaName())) {
-            getSupportActionBar().a(seatInfo.getCinemaName());
+            getSupportActionBar().setTitle(seatInfo.getCinemaName());
         }
     }
 
@@ -476,7 +476,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     public final d_2 applyTransform(d_2 source) {
-        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{d_2.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{d_2.class}, d_2.class) : source.b(new SeatResultAction(this));
+        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) : source.b(new SeatResultAction(this));
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
 
     @Override
     public final boolean isLogin() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d80bc3926caff4be984b27f54f5f2923", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d80bc3926caff4be984b27f54f5f2923", new Class[0], Boolean.TYPE)).booleanValue() : accountService.isLogin();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d80bc3926caff4be984b27f54f5f2923", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d80bc3926caff4be984b27f54f5f2923", new Class[0], Boolean.TYPE)).booleanValue() : accountService.isLoggedIn();
     }
 
     @Override

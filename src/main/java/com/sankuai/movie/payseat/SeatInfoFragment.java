@@ -268,7 +268,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             // toasts.
             switch (sectionView.findNeededSeatCount()) {
                 case 0:
-                    if (!accountService.isLogin()) {
+                    if (!accountService.isLoggedIn()) {
                         // Request code 102 is caught in onActivityResult, which starts locking
                         // after a successful login.
                         startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 102);

@@ -2,8 +2,8 @@ package com.sankuai.movie.payseat;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.widget.NestedScrollView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +157,7 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         service.getGroupDealsPrice(dealList)
                 .a()
                 .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(pricesSubscriber);
     }
 
@@ -174,7 +174,7 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         service.getDealsPrice(dealList, cinemaId)
                 .a()
                 .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(wrapper -> withLocalChangedDealId(selectItemId, wrapper))
                 .a(priceSubscriber);
     }

@@ -2,7 +2,7 @@ package com.sankuai.movie.pgc;
 
 import android.view.View;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 public final class CommentClickListener implements View.OnClickListener {
     public final NewsComment comment;

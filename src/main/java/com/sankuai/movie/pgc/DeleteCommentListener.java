@@ -2,7 +2,7 @@ package com.sankuai.movie.pgc;
 
 import android.content.DialogInterface;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.responsekey.ResultBean;
 import com.drarevel.utils.rx.RxUtils;
 

@@ -27,7 +27,7 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
 import com.drarevel.rest.model.user.HandleResult;

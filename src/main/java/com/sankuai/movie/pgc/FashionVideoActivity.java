@@ -1,6 +1,7 @@
 package com.sankuai.movie.pgc;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.PageLifecycleAspect;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.pgc.api.PgcVideoApi;
@@ -115,9 +115,9 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "aab9ee1a4cb47217b2a407cdf23410a5", new Class[]{Bundle.class}, Void.TYPE);
                 return;
             }
-            // Wraps the real body in a closure so PageLifecycleAspect's around advice runs around
+            // Wraps the real body in a closure so ActivityCreateAspect's around advice runs around
             // it. The argument order must match the closure's run method.
-            PageLifecycleAspect.aspectOf().aroundOnCreate(new FashionVideoActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new FashionVideoActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows any Throwable unchanged without declaring it.
             throw rethrow$(undeclared$);

@@ -28,7 +28,7 @@ import com.drarevel.events.adapter.model.CelebrityFocusModel;
 import com.drarevel.events.adapter.model.MasterFounderModel;
 import com.drarevel.events.adapter.model.MovieWishModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
 import com.drarevel.rest.model.user.HandleResult;

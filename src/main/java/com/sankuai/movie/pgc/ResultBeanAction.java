@@ -1,6 +1,6 @@
 package com.sankuai.movie.pgc;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.responsekey.ResultBean;
 
 import rx.functions.Action1;

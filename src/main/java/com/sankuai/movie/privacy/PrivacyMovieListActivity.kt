@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.setItems
-import com.drarevel.ktx.scenes.stateview.bindViewModel
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -93,7 +93,7 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
             b(false)
             a("热映影片")
         }
-        activityBinding.stateView.bindViewModel(this@PrivacyMovieListActivity, movieListViewModel)
+        activityBinding.stateView.bindState(this@PrivacyMovieListActivity, movieListViewModel)
         // This lets views inside the list find this activity as their lifecycle owner through the
         // view tree.
         ViewTreeLifecycleOwner.set(activityBinding.recyclerView, this@PrivacyMovieListActivity)

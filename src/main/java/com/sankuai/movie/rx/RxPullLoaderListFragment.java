@@ -38,7 +38,7 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
         this.pullRefreshing = true;
         this.pendingReload = true;
         if (this.pullView != null && showRefresh) {
-            this.pullView.k();
+            this.pullView.setRefreshing();
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
         super.showContent();
         if (this.pullRefreshing) {
             if (this.pullView != null) {
-                this.pullView.j();
+                this.pullView.onRefreshComplete();
             }
             this.pullRefreshing = false;
             this.pendingReload = false;
@@ -63,7 +63,7 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
         if (!this.pullRefreshing) {
             this.pullRefreshing = true;
             if (this.pullView != null) {
-                this.pullView.k();
+                this.pullView.setRefreshing();
             }
             onRetry();
         }

@@ -14,7 +14,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
@@ -122,7 +122,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
                     if (viewWidth == 0) {
                         // On a screen 1080 px wide where 35 dp equals 105 px, the target width is
                         // 1080 - 210 = 870.
-                        targetWidth = ((double) ScreenConfig.screenWidth) - (2.0d * ((double) DimensionUtils.dpToPx(35.0f)));
+                        targetWidth = ((double) DeviceInfo2.screenWidth) - (2.0d * ((double) DimensionUtils.dpToPx(35.0f)));
                     }
                     // The height keeps the bitmap's aspect ratio. A 1000x500 bitmap drawn at a
                     // target width of 500 is divided by 2 and gets a height of 250.

@@ -15,7 +15,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
@@ -79,7 +79,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
 
     public abstract void parseArguments(Bundle bundle);
 
-    public abstract rx.d<D> createDataSource();
+    public abstract rx.Observable<D> createDataSource();
 
     private void subscribeData() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "6da89bc9d2ab2899c9c3437c398753f3", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -227,7 +227,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
                 // Poster not laid out yet: fall back to screen width minus side margins
                 if (targetWidth == 0) {
                     // For example, screenWidth 1080 at density 3 gives 1080 - 2 × 105 = 870.
-                    targetWidth = ScreenConfig.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2);
+                    targetWidth = DeviceInfo2.screenWidth - (DimensionUtils.dpToPx(35.0f) * 2);
                 }
                 // The height keeps the source ratio: height / (width / targetWidth). For example,
                 // a 600×900 source with target 300 gives ratio 2.0 and a height of 450.

@@ -1,6 +1,7 @@
 package com.sankuai.movie.share;
 
 import android.content.Context;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterContract;
 import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.activity.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -64,7 +64,7 @@ public class AskAnswerShareActivity extends BaseActivity implements CopywriterCo
             // Must come before the transaction, because content_layout exists only after this
             // layout is inflated.
             activity.setContentView(R.layout.activity_empty);
-            activity.getSupportFragmentManager().beginTransaction().b(R.id.content_layout, activity.fragment).c();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.fragment).commitAllowingStateLoss();
         }
 
     }
@@ -79,7 +79,7 @@ public class AskAnswerShareActivity extends BaseActivity implements CopywriterCo
                 JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
                 // The array order (activity, bundle, join point) must match the indexes the
                 // closure reads in run.
-                AspectAdvice.aspectOf().aroundOnCreate(new AskAnswerShareActivity$OnCreateClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new AskAnswerShareActivity$OnCreateClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable thrown) {
             // Rethrows checked throwables from the advice unchanged, since onCreate cannot declare

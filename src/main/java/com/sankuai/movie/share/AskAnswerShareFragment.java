@@ -26,8 +26,7 @@ import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.community.images.pickimages.ShareImageUtils;
 import com.sankuai.movie.share.model.ShareItem;
 
-import rx.d_2;
-
+import rx.Observable;
 /**
  * Share card for one answer. It shows the question and answer, the answerer, movie details and a
  * QR code pointing to the answer page.
@@ -239,7 +238,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                     // result is a file path string.
                     return ShareImageUtils.createQrCode(AskAnswerShareFragment.this.getContext(), str, AskAnswerShareFragment.this.dimenUtils.dp(50.0f), AskAnswerShareFragment.this.dimenUtils.dp(50.0f), BitmapFactory.decodeResource(AskAnswerShareFragment.this.getResources(), R.drawable.share_card_logo));
                 }
-            }).a(RxSchedulers.io()).c(new rx.c.b_2<String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.3
+            }).a(RxSchedulers.io()).c(new rx.functions.Action1<String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.3
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

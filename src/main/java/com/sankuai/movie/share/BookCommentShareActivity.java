@@ -1,6 +1,7 @@
 package com.sankuai.movie.share;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -124,12 +124,12 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, quickRedirect, false, "b3910682a52bc94790b36e6e5bd43647", new Class[]{Bundle.class}, Void.TYPE);
                 return;
             }
-            // The body is wrapped so AopAnnotationHandler can run around it. The state array order
+            // The body is wrapped so ActivityCreateAspect can run around it. The state array order
             // (activity, bundle, join point) must match what the closure unpacks.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, bundle, point};
-            handler.aroundCreate(new BookCommentShareActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new BookCommentShareActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

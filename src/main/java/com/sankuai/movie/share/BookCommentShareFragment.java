@@ -2,7 +2,7 @@ package com.sankuai.movie.share;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -52,9 +52,9 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
     }
 
     @Override
-    public final rx.d<Book> createDataObservable() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], rx.d.class);
+    public final rx.Observable<Book> createDataObservable() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], rx.Observable.class);
         }
         return new BookDetailRequest(getContext()).getBookDetail(this.bookId, "1800");
     }

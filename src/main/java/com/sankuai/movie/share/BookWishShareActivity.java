@@ -1,10 +1,10 @@
 package com.sankuai.movie.share;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -68,7 +68,7 @@ public class BookWishShareActivity extends DrareVelBaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AopAnnotationHandler.getInstance().handleActivityCreate(new BookWishShareActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new BookWishShareActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

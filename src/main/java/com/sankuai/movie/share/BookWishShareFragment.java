@@ -67,11 +67,11 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
      * 得到图书远程数据源
      * @return rx.d
      */
-    public final rx.d<Book> createDataSource() {
+    public final rx.Observable<Book> createDataSource() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L,
-                new Class[0], rx.d.class)) {
-            return (rx.d<Book>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
-                    new Class[0], rx.d.class);
+                new Class[0], rx.Observable.class)) {
+            return (rx.Observable<Book>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
+                    new Class[0], rx.Observable.class);
         }
         return new BookDetailRequest(getContext()).request(bookId, "1800");
     }
@@ -118,7 +118,7 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
         }
         wishLayout.setVisibility(View.VISIBLE);
         userAvatar.setUrl(ImageQualityUtil.buildUrl(accountService.getAvatarUrl(), AppSettings.avatarQuality)).apply();
-        userTitle.setText(accountService.getUserName());
+        userTitle.setText(accountService.getUsername());
         frenchQuote.post(new ShareLayoutRunnable(this));
         movieName.setText(data.mainTitle);
         movieName.setVisibility(View.VISIBLE);

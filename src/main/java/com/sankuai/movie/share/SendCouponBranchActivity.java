@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.gson.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.model.PromoCode;
 import com.sankuai.movie.order.utils.OrderDataParser;
 import com.sankuai.movie.order.utils.OrderUtils;
@@ -37,7 +37,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
     public List<CheckBox> couponCheckBoxes;
     public LinearLayout couponContainer;
     public List<String> couponCodes;
-    public GsonHolder gsonHolder;
+    public GsonProvider gsonHolder;
     public View.OnClickListener itemClickListener;
     public GroupOrder order;
 
@@ -65,7 +65,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
         this.couponContainer = (LinearLayout) findViewById(R.id.layout_coupon);
         this.branchContainer = (LinearLayout) findViewById(R.id.layout_branch);
         getSupportActionBar().setTitle(R.string.share_text);
-        this.gsonHolder = GsonHolder.getInstance();
+        this.gsonHolder = GsonProvider.getInstance();
         this.order = (GroupOrder) this.gsonHolder.get().fromJson(getIntent().getStringExtra("order"), GroupOrder.class);
         this.branches = OrderUtils.getRedemptions(this.order);
         if (this.branches == null) {

@@ -35,7 +35,7 @@ public class ShareCommentActivity extends BaseActionBarActivity {
                     this.fragment.setArguments(bundle2);
                 }
                 setContentView(R.layout.content);
-                getSupportFragmentManager().a().b(R.id.content, this.fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, this.fragment).commitAllowingStateLoss();
             }
         }
     }

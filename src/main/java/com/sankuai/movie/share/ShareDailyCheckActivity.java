@@ -85,7 +85,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
         this.saveView = findViewById(R.id.save);
         this.shareView = findViewById(R.id.share);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         this.closeView.setOnClickListener(this);
         this.saveView.setOnClickListener(this);

@@ -23,13 +23,13 @@ public class SharePosterActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         Uri data = getIntent().getData();
         if (data != null) {
             this.actionText = UriParamUtils.getStringParam(data, "长按查看更多", new String[]{"bottom_txt"});
             this.movieId = UriParamUtils.getLongParam(data, 0, new String[]{"movie_id"});
             setContentView(R.layout.activity_empty);
-            getSupportFragmentManager().a().b(R.id.content_layout, SharePosterFragment.newInstance(this.movieId, this.actionText)).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SharePosterFragment.newInstance(this.movieId, this.actionText)).commitAllowingStateLoss();
         }
     }
 

@@ -22,7 +22,7 @@ public class ShareWishActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         if (getIntent() != null) {
             this.movieId = getIntent().getLongExtra("movieId", 0);
             this.shareType = getIntent().getIntExtra("shareType", 0);
@@ -34,7 +34,7 @@ public class ShareWishActivity extends DrareVelBaseActivity {
                 this.wishFragment.setArguments(bundle2);
             }
             setContentView(R.layout.activity_empty);
-            getSupportFragmentManager().a().b(R.id.content_layout, this.wishFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.wishFragment).commit();
         }
     }
 

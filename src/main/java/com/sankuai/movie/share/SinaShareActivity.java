@@ -3,7 +3,7 @@ package com.sankuai.movie.share;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.ShareSinaTransmissionModel;
@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 public class SinaShareActivity extends ShareActivity<SinaShare> implements WbShareCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ShareResultCallback callback;
-    public z<ShareSinaTransmissionModel> shareObserver;
+    public Observer<ShareSinaTransmissionModel> shareObserver;
     public IWBAPI wbApi;
 
     /**
@@ -47,10 +47,10 @@ public class SinaShareActivity extends ShareActivity<SinaShare> implements WbSha
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15316386);
             return;
         }
-        this.shareObserver = new z() {
+        this.shareObserver = new Observer<ShareSinaTransmissionModel>() {
             @Override
-            public final void a(Object obj) {
-                onTransmission((ShareSinaTransmissionModel) obj);
+            public final void onChanged(ShareSinaTransmissionModel obj) {
+                onTransmission(obj);
             }
 
             private void onTransmission(ShareSinaTransmissionModel sinaTransmissionModel) {
@@ -91,7 +91,7 @@ public class SinaShareActivity extends ShareActivity<SinaShare> implements WbSha
         BusApiFactory.createProxy(EventStreams.class).observeShareSinaTransmission().observe(this, this.shareObserver);
     }
 
-    private void bindShare(SinaShare share) {
+    public void bindShare(SinaShare share) {
         Object[] objArr = {share};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7936221)) {

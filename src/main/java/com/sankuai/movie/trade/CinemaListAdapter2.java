@@ -56,9 +56,9 @@ public class CinemaListAdapter2 extends RecyclerAdapter<MovieCinema> {
         }
         // bindItemView casts itemView to this type, so every view this adapter creates must stay a
         // MoviePromotionCinemaItemView.
-        MoviePromotionCinemaItemView moviePromotionCinemaItemView = new MoviePromotionCinemaItemView(this.context, null);
+        MoviePromotionCinemaItemView moviePromotionCinemaItemView = new MoviePromotionCinemaItemView(this.mContext, null);
         moviePromotionCinemaItemView.setBatchesImageManager(this.batchesImageManager);
-        moviePromotionCinemaItemView.setBackgroundColor(this.context.getResources().getColor(R.color.movie_color_ffffff));
+        moviePromotionCinemaItemView.setBackgroundColor(this.mContext.getResources().getColor(R.color.movie_color_ffffff));
         return moviePromotionCinemaItemView;
     }
 
@@ -73,11 +73,11 @@ public class CinemaListAdapter2 extends RecyclerAdapter<MovieCinema> {
         // item may be null. The analytics block below checks for that before reading its fields.
         MovieCinema item = getItem(i);
         ((MoviePromotionCinemaItemView) chainViewHolder.itemView).setData(item);
-        ((TextView) chainViewHolder.itemView.findViewById(R.id.distance)).setTextColor(this.context.getResources().getColor(R.color.movie_color_999999));
+        ((TextView) chainViewHolder.itemView.findViewById(R.id.distance)).setTextColor(this.mContext.getResources().getColor(R.color.movie_color_999999));
         // These color changes run after setData, so they are the last colors applied to the
         // distance and price views.
         MoviePriceCustomTextView moviePriceCustomTextView = (MoviePriceCustomTextView) chainViewHolder.itemView.findViewById(R.id.price_tv);
-        moviePriceCustomTextView.setUnitTextColor(ContextCompat.getColor(this.context, R.color.hex_f34d41));
+        moviePriceCustomTextView.setUnitTextColor(ContextCompat.getColor(this.mContext, R.color.hex_f34d41));
         // Redraws the price so the new unit color takes effect.
         moviePriceCustomTextView.refreshText();
         // The listener is replaced on every bind. It holds the position passed to this bind, not a
@@ -98,7 +98,7 @@ public class CinemaListAdapter2 extends RecyclerAdapter<MovieCinema> {
         hashMap.put("index", Integer.valueOf(i));
         if (item != null) {
             hashMap.put("cinemaid", item.cinemaId);
-            hashMap.put("activity_name", item.getMgeActivityName(CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.movie_keep_coupon_viptag), CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.movie_keep_coupon_package)));
+            hashMap.put("activity_name", item.getMgeActivityName(CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_keep_coupon_viptag), CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_keep_coupon_package)));
         }
         // This fires on every bind, so a row that is scrolled away and rebound is logged again.
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_5wq2u5r").setPageId("b_gybh9487").setParams(hashMap).setEventName("view").build();

@@ -29,12 +29,12 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
     // Placeholder item that stands in the list for the empty/error state row
     public MovieCinema emptyObj;
     public View emptyView;
-    public rx.functions.b<Void> retry;
+    public rx.functions.Action1<Void> retry;
 
     public ViewState mLoadState;
 
     public CinemaListAdapterImp(Context context, MovieBatchesImageManager imgManager,
-                                AdapterView.OnItemClickListener malOnScrollListener, rx.functions.b<Void> retry) {
+                                AdapterView.OnItemClickListener malOnScrollListener, rx.functions.Action1<Void> retry) {
         super(context, imgManager, malOnScrollListener);
         Object[] objects = {context, imgManager, malOnScrollListener, retry};
         ChangeQuickRedirect changeQuickRedirect = CinemaListAdapterImp.changeQuickRedirect;

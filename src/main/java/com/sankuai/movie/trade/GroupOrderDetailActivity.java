@@ -47,6 +47,6 @@ public class GroupOrderDetailActivity extends MovieTradeBaseActivity {
         } else {
             getSupportActionBar().setTitle(CopyWriter.getInstance((Context) this).getText(R.string.group_order_detail));
         }
-        getSupportFragmentManager().a().b(R.id.content_layout, OrderDetailFragment.newInstance(str)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, OrderDetailFragment.newInstance(str)).commitAllowingStateLoss();
     }
 }

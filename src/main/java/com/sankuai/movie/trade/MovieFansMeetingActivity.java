@@ -1,12 +1,12 @@
 package com.sankuai.movie.trade;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.common.MovieTradePage;
 import com.meituan.android.movie.tradebase.fansmeeting.FansMeetingDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -76,11 +76,11 @@ public final class MovieFansMeetingActivity extends MovieTradeBaseActivity imple
             }
             // Pairs the static part with this call's target and argument.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The closure gets {this, savedInstanceState, joinPoint} in that order, and run reads
             // them back by index.
-            handler.around(new MovieFansMeetingActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new MovieFansMeetingActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the advice or the body leaves unchanged and undeclared.
             throw rethrow$(throwable);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.trade;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -87,7 +87,7 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
             // Instead of running the body directly, onCreate hands it to the aspect's around
             // advice, which decides when the body runs.
             JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AspectAdvice a2 = AspectAdvice.aspectOf();
+            ActivityCreateAspect a2 = ActivityCreateAspect.getInstance();
             Object[] objArr = {this, bundle, makeJP};
             a2.aroundOnCreate(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -107,7 +107,7 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
             return;
         }
         MyMovieFansMeetingShareFragment newInstance = MyMovieFansMeetingShareFragment.newInstance(str);
-        getSupportFragmentManager().beginTransaction().a(R.id.share_content, newInstance).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.share_content, newInstance).e();
         // Kept so that onShareEvent can reach the fragment this instance added.
         this.shareFragment = newInstance;
     }

@@ -160,7 +160,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
         }
     }
     @Override
-    public final void loadMovie(Context context, String str, final rx.c.b_2<Movie> action) {
+    public final void loadMovie(Context context, String str, final rx.functions.Action1<Movie> action) {
         if (PatchProxy.isSupport(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.c.b_2.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.c.b_2.class}, Void.TYPE);
         } else {

@@ -1,11 +1,11 @@
 package com.sankuai.movie.trade;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.indep.emember.pay.EmemberCardPayDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -74,11 +74,11 @@ public class MoviePayEmemberCardActivity extends MovieTradeBaseActivity {
             }
             // Pairs the static part with this call's target and argument.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The closure state order {this, savedInstanceState, joinPoint} is what run reads by
             // index.
-            handler.around(new MoviePayEmemberCardActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new MoviePayEmemberCardActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the advice or the body is passed on unchanged, without a throws
             // clause.

@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meituan.android.movie.tradebase.bridge.MoviePullToRefreshView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
- * Hosts the pull-to-refresh widget g so that it fills this frame, and hands out refreshSubject
+ * Hosts the pull-to-refresh widget PullToRefreshListView so that it fills this frame, and hands out refreshSubject
  * through getRefreshSubject.
  */
 public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePullToRefreshView<ListView> {
     public static ChangeQuickRedirect patchRedirect;
-    public b_2<Boolean> refreshSubject;
-    public g refreshView;
+    public PublishSubject<Boolean> refreshSubject;
+    public PullToRefreshListView refreshView;
 
     public MoviePdPullToRefreshListView(Context context) {
         // This delegates to the two-argument constructor, so all field setup happens there, before
@@ -40,8 +40,8 @@ public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePu
             // null on this path.
             return;
         }
-        this.refreshSubject = b_2.r();
-        this.refreshView = new g(context);
+        this.refreshSubject = PublishSubject.create();
+        this.refreshView = new PullToRefreshListView(context);
         // refreshSubject is assigned above before this listener is attached, so a refresh that
         // fires early still has a subject to emit on.
         this.refreshView.setOnRefreshListener(new MoviePdRefreshListener(this));
@@ -51,9 +51,9 @@ public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePu
     }
 
     // Called by the refresh listener; notifies subscribers that a pull-to-refresh happened.
-    public final void onPullRefresh(e pullToRefreshView) {
-        if (PatchProxy.isSupport(new Object[]{pullToRefreshView}, this, patchRedirect, false, "e15bf3b101d620df4caa5e8daa4d7dcc", new Class[]{e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{pullToRefreshView}, this, patchRedirect, false, "e15bf3b101d620df4caa5e8daa4d7dcc", new Class[]{e.class}, Void.TYPE);
+    public final void onPullRefresh(PullToRefreshBase pullToRefreshView) {
+        if (PatchProxy.isSupport(new Object[]{pullToRefreshView}, this, patchRedirect, false, "e15bf3b101d620df4caa5e8daa4d7dcc", new Class[]{PullToRefreshBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{pullToRefreshView}, this, patchRedirect, false, "e15bf3b101d620df4caa5e8daa4d7dcc", new Class[]{PullToRefreshBase.class}, Void.TYPE);
         } else {
             // Only true is ever emitted from here.
             this.refreshSubject.onNext(true);
@@ -71,17 +71,17 @@ public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePu
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "853ceac031de7db9fc29e9a30d131d6d", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "853ceac031de7db9fc29e9a30d131d6d", new Class[0], Void.TYPE);
         } else {
-            this.refreshView.j();
+            this.refreshView.onRefreshComplete();
         }
     }
 
     @Override
     public final boolean isRefreshing() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "efa557f0efe0bb3088d0c412705e1324", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "efa557f0efe0bb3088d0c412705e1324", new Class[0], Boolean.TYPE)).booleanValue() : this.refreshView.i();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "efa557f0efe0bb3088d0c412705e1324", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "efa557f0efe0bb3088d0c412705e1324", new Class[0], Boolean.TYPE)).booleanValue() : this.refreshView.isRefreshing();
     }
 
     @Override
-    public final d_2<Boolean> getRefreshSubject() {
+    public final Observable<Boolean> getRefreshSubject() {
         // This returns the same field on every call and does not go through PatchProxy.
         return this.refreshSubject;
     }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
@@ -165,14 +165,14 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         }
         if (obj instanceof MovieCinema) {
             this.cinema = (MovieCinema) obj;
-            if (accountService.isLogin()) {
+            if (accountService.isLoggedIn()) {
                 this.cinemaPresenter.setFavorSelected(this.cinema.follow == 1, this.favorMenuItem);
             }
             if (!TextUtils.isEmpty(this.cinema.name)) {
                 setTitle(this.cinema.name);
             }
         }
-        pullToRefreshBase.j();
+        pullToRefreshBase.onRefreshComplete();
     }
 
     // Copies the "id" query parameter of the launching uri to "cinemaId".
@@ -221,7 +221,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9271474)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9271474);
         } else if (this.showPresenter != null && this.showPresenter.cinemaId != 0L) {
-            if (accountService.isLogin()) {
+            if (accountService.isLoggedIn()) {
                 MovieCinema movieCinema = this.cinema;
                 if (movieCinema != null) {
                     this.cinemaPresenter.onFavorClick(movieCinema, this.favorMenuItem);

@@ -56,7 +56,7 @@ public class MovieTradeBaseActivity extends DrareVelBaseActivity implements Call
         // The factory is bound to this activity and handed to the inflater before super.onCreate,
         // so it is in place before the base class runs.
         this.copywriterHelper.setActivity(this);
-        LayoutInflaterCompat.a(getLayoutInflater(), this.copywriterHelper);
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), this.copywriterHelper);
         super.onCreate(bundle);
         // Called after super.onCreate, so the configuration is changed only after the base class
         // has finished its setup.
@@ -237,7 +237,7 @@ public class MovieTradeBaseActivity extends DrareVelBaseActivity implements Call
             copyWriterInflaterFactory.restore();
         }
         for (TradeBaseDelegate<?> tradeBaseDelegate : this.components) {
-            tradeBaseDelegate.onViewDestroy();
+            tradeBaseDelegate.onDestroy();
         }
         super.onDestroy();
     }

@@ -103,7 +103,7 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             // This expects the arguments set by newInstance; a fragment built with the plain
             // constructor has no arguments.
             MovieFansMeetingShareFragment fragment = MovieFansMeetingShareFragment.newInstance(getArguments().getString("seqNo"));
-            getChildFragmentManager().a().a(R.id.scroll_container, fragment).e();
+            getChildFragmentManager().beginTransaction().add(R.id.scroll_container, fragment).e();
             // The reference is kept so that getShareBitmap and isShareReady can query the child.
             this.shareFragment = fragment;
         }

@@ -1,11 +1,11 @@
 package com.sankuai.movie.trade;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.pay.WriteClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -71,11 +71,11 @@ public class PaySeatActivity extends MovieTradeBaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The closure reads {this, savedInstanceState, joinPoint} back by index, so this order
             // is fixed.
-            handler.around(new PaySeatActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new PaySeatActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable leaves unchanged and undeclared.
             throw rethrow$(throwable);

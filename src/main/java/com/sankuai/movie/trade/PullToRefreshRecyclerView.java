@@ -1,11 +1,11 @@
 package com.sankuai.movie.trade;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -14,13 +14,13 @@ import com.sankuai.movie.R;
  * Pull-to-refresh widget whose refreshable view is a RecyclerView with a fixed id. The scroll
  * direction is always vertical.
  */
-public class PullToRefreshRecyclerView extends e {
+public class PullToRefreshRecyclerView extends PullToRefreshBase {
     public static ChangeQuickRedirect patchRedirect;
     private RecyclerView recyclerView;
 
     @Override
-    public final View a(Context context, AttributeSet attributeSet) {
-        // Builds the RecyclerView and stores it in recyclerView, which e() and d() later
+    public final View createRefreshableView(Context context, AttributeSet attributeSet) {
+        // Builds the RecyclerView and stores it in recyclerView, which isReadyForPullEnd() and isReadyForPullStart() later
         // dereference without a null check.
         return createRecyclerView(context, attributeSet);
     }
@@ -39,16 +39,16 @@ public class PullToRefreshRecyclerView extends e {
         }
     }
 
-    public PullToRefreshRecyclerView(Context context, e.b_2 mode) {
+    public PullToRefreshRecyclerView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
-        if (PatchProxy.isSupportConstructor(new Object[]{context, mode}, this, patchRedirect, false, "b06ebd78a269e9b9b0a4dc0d656e07eb", new Class[]{Context.class, e.b_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, mode}, this, patchRedirect, false, "b06ebd78a269e9b9b0a4dc0d656e07eb", new Class[]{Context.class, e.b_2.class}, Void.TYPE);
+        if (PatchProxy.isSupportConstructor(new Object[]{context, mode}, this, patchRedirect, false, "b06ebd78a269e9b9b0a4dc0d656e07eb", new Class[]{Context.class, PullToRefreshBase.Mode.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, mode}, this, patchRedirect, false, "b06ebd78a269e9b9b0a4dc0d656e07eb", new Class[]{Context.class, PullToRefreshBase.Mode.class}, Void.TYPE);
         }
     }
 
     @Override
-    public e.h getPullToRefreshScrollDirection() {
-        return e.h.VERTICAL;
+    public PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     private RecyclerView createRecyclerView(Context context, AttributeSet attributeSet) {
@@ -64,7 +64,7 @@ public class PullToRefreshRecyclerView extends e {
 
     // Ready for pull from the end when the last adapter item is shown and fully visible.
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         boolean z = false;
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "e8d674b3a3fafb5720c6cf417f5fd939", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e8d674b3a3fafb5720c6cf417f5fd939", new Class[0], Boolean.TYPE)).booleanValue();
@@ -72,7 +72,7 @@ public class PullToRefreshRecyclerView extends e {
         // An adapter must be set or this throws. Example: with 10 items, this is true when the
         // last attached child is at position 9 or later and its bottom is no lower than the
         // RecyclerView's bottom.
-        if (this.recyclerView.e(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().a() - 1 && this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom()) {
+        if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1 && this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom()) {
             z = true;
         }
         return z;
@@ -80,7 +80,7 @@ public class PullToRefreshRecyclerView extends e {
 
     // Ready for pull from the start when empty or the first item is at the very top.
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3170bba3ab5ca4971949e988bf0ac0cb", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3170bba3ab5ca4971949e988bf0ac0cb", new Class[0], Boolean.TYPE)).booleanValue();
         }
@@ -90,7 +90,7 @@ public class PullToRefreshRecyclerView extends e {
         }
         // The top must be exactly 0. A first item scrolled up by one pixel has a top of -1 and
         // does not count.
-        if (this.recyclerView.e(this.recyclerView.getChildAt(0)) == 0 && this.recyclerView.getChildAt(0).getTop() == 0) {
+        if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(0)) == 0 && this.recyclerView.getChildAt(0).getTop() == 0) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.sankuai.movie.trade;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Hands each pull-to-refresh, with its view, to MoviePoiCinemaActivity.onPullToRefresh.
@@ -14,6 +14,6 @@ public final class RefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
-        MoviePoiCinemaActivity.onPullToRefresh(this.activity, pullToRefreshBase);
+        MoviePoiCinemaActivity.dispatchRefresh(this.activity, pullToRefreshBase);
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.trade;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,7 +13,6 @@ import com.meituan.android.movie.tradebase.seat.SeatInfoListener;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -99,11 +99,11 @@ public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfo
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, joinPoint};
             // The closure reads {this, savedInstanceState, joinPoint} back by index, so this order
             // is fixed.
-            handler.around(new SeatInfoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new SeatInfoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable leaves unchanged and undeclared.
             throw rethrow$(throwable);

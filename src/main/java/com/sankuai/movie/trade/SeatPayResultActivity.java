@@ -1,6 +1,7 @@
 package com.sankuai.movie.trade;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.common.SeatOrderHandler;
@@ -8,7 +9,6 @@ import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultDelegate;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.serviceimpl.OrderServiceImpl;
 
 import org.aspectj.lang.JoinPoint;
@@ -18,7 +18,7 @@ import rx.functions.Actions;
 
 /**
  * Pay-result screen for seat orders. Its onCreate body runs inside an around closure handed to
- * AopAnnotationHandler. It also refreshes the order lists when it is given a migrated seat order.
+ * ActivityCreateAspect. It also refreshes the order lists when it is given a migrated seat order.
  */
 public class SeatPayResultActivity extends MovieTradeBaseActivity implements SeatOrderHandler {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -59,7 +59,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Sea
     // touched.
     paySuccessActivity.super$onCreate(bundle);
     if (paySuccessActivity.getSupportActionBar() != null) {
-      paySuccessActivity.getSupportActionBar().b(false);
+      paySuccessActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
       paySuccessActivity.getSupportActionBar();
     }
     SeatPayResultDelegate delegate = new SeatPayResultDelegate(paySuccessActivity, paySuccessActivity);
@@ -78,11 +78,11 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Sea
       }
       // Relies on ajc$tjp_0 having been set during static init.
       JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-      AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+      ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
       // The order here must match the indexes read in SeatPayResultActivity$AjcClosure1.run:
       // activity, bundle, join point.
       Object[] objArr = {this, bundle, makeJP};
-      handler.around(new SeatPayResultActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+      handler.aroundOnCreate(new SeatPayResultActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

@@ -1,6 +1,6 @@
 package com.sankuai.movie.trade;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import rx.functions.Action1;
 
@@ -19,6 +19,6 @@ public final class ShowsSubscriber implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePoiCinemaActivity.handleShows(this.activity, this.refreshView, obj);
+        MoviePoiCinemaActivity.dispatchCinemaLoaded(this.activity, this.refreshView, obj);
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.movie.trade;
 
 import android.app.Application;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.drarevel.android.base.copywriter.MovieCopyWriterManager;
 import com.meituan.android.movie.tradebase.log.MovieRxErrorHandlerPlugin;

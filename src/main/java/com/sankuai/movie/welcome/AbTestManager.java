@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.events.adapter.EventAdapter;
+import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.ConcertTabABTestFailModel;
 import com.drarevel.events.adapter.model.ConcertTabABTestModel;
-import com.drarevel.events.bus.EventBusFactory;
+import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.AbTestStrategy;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
@@ -69,13 +69,13 @@ public final class AbTestManager {
                     // the event already see the new strategies.
                     AbTestManager.this.setStrategies(abStrategies);
 
-                    EventAdapter adapter = EventBusFactory.createProxy(EventAdapter.class);
+                    EventStreams adapter = BusApiFactory.createProxy(EventStreams.class);
                     adapter.observeConcertTabABTest().post(new ConcertTabABTestModel());
                 }
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable t) {
-                    EventAdapter adapter = EventBusFactory.createProxy(EventAdapter.class);
+                    EventStreams adapter = BusApiFactory.createProxy(EventStreams.class);
                     adapter.observeConcertTabABTestFail().post(new ConcertTabABTestFailModel());
                 }
             }));

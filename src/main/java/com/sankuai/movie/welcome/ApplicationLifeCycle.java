@@ -92,11 +92,11 @@ public class ApplicationLifeCycle implements LifecycleEventObserver {
         long j = 3600000;
         switch (lifecycleEvent) {
             case ON_STOP:
-                PassportLifeCycleCallbacks.b().onBackground();
+                PassportLifeCycleCallbacks.getInstance().onBackground();
                 TabLittleVideoManager.getInstance().cancelLoad();
                 return;
             case ON_START:
-                PassportLifeCycleCallbacks.b().onForeground();
+                PassportLifeCycleCallbacks.getInstance().onForeground();
                 TabLittleVideoManager.getInstance().refresh();
                 AbTestManager.getInstance().fetchAbTest();
                 ClipboardShareChecker.enablePending();

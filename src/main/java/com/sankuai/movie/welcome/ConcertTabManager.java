@@ -6,14 +6,16 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.load.resource.c.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.drarevel.android.adx.bean.AdBean;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
-import com.drarevel.android.adx.net.AdRequestParams;
-import com.drarevel.android.image.service.quality.ImageSizeUtils;
+import com.drarevel.android.adx.net.AdRequestBuilder;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.ConcertTabModel;
@@ -40,7 +42,7 @@ public final class ConcertTabManager {
     public com.drarevel.android.adx.net.AdDataRepository adLoader;
     public String clickUrl;
     public Drawable defaultBitmap;
-    public com.bumptech.glide.p imageManager;
+    public RequestManager imageManager;
     // index 0: default image loaded, index 1: active image loaded
     public boolean[] loadFlags;
     public String notClickedUrl;
@@ -68,7 +70,7 @@ public final class ConcertTabManager {
         // Both helpers are bound to the application, since this single instance lives as long as
         // the process.
         this.adLoader = com.drarevel.android.adx.net.AdDataRepository.getInstance(MovieApplication.getInstance());
-        this.imageManager = com.bumptech.glide.i_2.c(MovieApplication.getAppContext());
+        this.imageManager = Glide.with(MovieApplication.getAppContext());
     }
 
     /**
@@ -90,13 +92,13 @@ public final class ConcertTabManager {
             // nothing.
             this.applied.set(true);
             Drawable defaultDrawable = this.defaultBitmap;
-            // Drawables of type b_2 are started here and stopped again in clear().
-            if (defaultDrawable instanceof b_2) {
-                ((b_2) defaultDrawable).start();
+            // Drawables of type GifDrawable are started here and stopped again in clear().
+            if (defaultDrawable instanceof GifDrawable) {
+                ((GifDrawable) defaultDrawable).start();
             }
             Drawable activeDrawable = this.activeBitmap;
-            if (activeDrawable instanceof b_2) {
-                ((b_2) activeDrawable).start();
+            if (activeDrawable instanceof GifDrawable) {
+                ((GifDrawable) activeDrawable).start();
             }
             this.stateListDrawable = new StateListDrawable();
             // Order matters: a StateListDrawable uses the first entry whose states match, and the
@@ -129,10 +131,10 @@ public final class ConcertTabManager {
             PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, 7618399);
             return;
         }
-        AdRequestParams params = AdRequestParams.create(MovieApplication.getInstance(), 2570L);
+        AdRequestBuilder params = AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 2570L);
         // Kept so unsubscribe() can cancel the request. Each call replaces the stored
         // subscription.
-        this.subscription = this.adLoader.loadAds(CustomizeMaterialAdVO.class, params).compose(RxUtils.applySchedulers()).subscribe(new Action1<List<AdBean<CustomizeMaterialAdVO>>>() {
+        this.subscription = this.adLoader.loadAdList(CustomizeMaterialAdVO.class, params).compose(RxUtils.applySchedulers()).subscribe(new Action1<List<AdBean<CustomizeMaterialAdVO>>>() {
 
             @Override
             public void call(List<AdBean<CustomizeMaterialAdVO>> list) {
@@ -178,8 +180,8 @@ public final class ConcertTabManager {
                     // Both URLs are sized to 84 by 44 before loading. The two loads run
                     // independently, and applyStateList waits for both, so their order does not
                     // matter.
-                    ConcertTabManager.this.loadDefaultImage(ImageSizeUtils.getSizedUrl(ConcertTabManager.this.notClickedUrl, 84, 44), ad);
-                    ConcertTabManager.this.loadActiveImage(ImageSizeUtils.getSizedUrl(ConcertTabManager.this.clickUrl, 84, 44), ad);
+                    ConcertTabManager.this.loadDefaultImage(ImageUrlUtils.getResizedUrl(ConcertTabManager.this.notClickedUrl, 84, 44), ad);
+                    ConcertTabManager.this.loadActiveImage(ImageUrlUtils.getResizedUrl(ConcertTabManager.this.clickUrl, 84, 44), ad);
                 } else {
                     ConcertTabManager.this.publishModel(null);
                 }
@@ -202,13 +204,13 @@ public final class ConcertTabManager {
             PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, 7320985);
             return;
         }
-        // Any URL containing ".gif" anywhere takes the b_2 path. Every other URL is loaded as a
+        // Any URL containing ".gif" anywhere takes the GifDrawable path. Every other URL is loaded as a
         // Bitmap and wrapped in a BitmapDrawable using the application resources.
         if (string.contains(".gif")) {
-            this.imageManager.a(string).f().a(new j_2<b_2>(){
+            this.imageManager.load(string).asGif().into(new SimpleTarget<GifDrawable>(){
 
                 @Override
-                public final void a(b_2 resource, e_2<? super b_2> animation) {
+                public final void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
                     // The flag and drawable must both be set before applyStateList, which checks
                     // each of them.
                     ConcertTabManager.this.loadFlags[1] = true;
@@ -217,7 +219,7 @@ public final class ConcertTabManager {
                 }
 
                 @Override
-                public final void a(Exception throwable, Drawable drawable) {
+                public final void onLoadFailed(Exception throwable, Drawable drawable) {
                     // A failed load leaves this flag false, so applyStateList never completes for
                     // this response and nothing is posted.
                     ConcertTabManager.this.activeBitmap = null;
@@ -227,17 +229,17 @@ public final class ConcertTabManager {
             });
             return;
         } else {
-            this.imageManager.a(string).e().a(new j_2<Bitmap>(){
+            this.imageManager.load(string).asBitmap().into(new SimpleTarget<Bitmap>(){
 
                 @Override
-                public final void a(Bitmap bitmap, e_2<? super Bitmap> animation) {
+                public final void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                     ConcertTabManager.this.activeBitmap = new BitmapDrawable(MovieApplication.getInstance().getResources(), bitmap);
                     ConcertTabManager.this.loadFlags[1] = true;
                     ConcertTabManager.this.applyStateList(providerAdBean);
                 }
 
                 @Override
-                public final void a(Exception throwable, Drawable drawable) {
+                public final void onLoadFailed(Exception throwable, Drawable drawable) {
                     ConcertTabManager.this.activeBitmap = null;
                     ConcertTabManager.this.loadFlags[1] = false;
                     DrarevelCodeLog.e(MovieApplication.getInstance(), "\u6f14\u51faTab", "TabConcertManager", throwable, "TabConcertManager \u83b7\u53d6\u6f14\u51fa\u5e95\u90e8tab \u9009\u4e2d\u56fe\u7247bitmap\u5f02\u5e38");
@@ -255,10 +257,10 @@ public final class ConcertTabManager {
             return;
         }
         if (string.contains(".gif")) {
-            this.imageManager.a(string).f().a(new j_2<b_2>(){
+            this.imageManager.load(string).asGif().into(new SimpleTarget<GifDrawable>(){
 
                 @Override
-                public final void a(b_2 resource, e_2<? super b_2> animation) {
+                public final void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
                     // Same rule as the active image: set the flag and drawable, then let
                     // applyStateList decide whether both are ready.
                     ConcertTabManager.this.loadFlags[0] = true;
@@ -267,7 +269,7 @@ public final class ConcertTabManager {
                 }
 
                 @Override
-                public final void a(Exception throwable, Drawable drawable) {
+                public final void onLoadFailed(Exception throwable, Drawable drawable) {
                     // A failed load leaves this flag false, so applyStateList never completes for
                     // this response and nothing is posted.
                     ConcertTabManager.this.defaultBitmap = null;
@@ -277,17 +279,17 @@ public final class ConcertTabManager {
             });
             return;
         } else {
-            this.imageManager.a(string).e().a(new j_2<Bitmap>(){
+            this.imageManager.load(string).asBitmap().into(new SimpleTarget<Bitmap>(){
 
                 @Override
-                public final void a(Bitmap bitmap, e_2<? super Bitmap> animation) {
+                public final void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                     ConcertTabManager.this.defaultBitmap = new BitmapDrawable(MovieApplication.getInstance().getResources(), bitmap);
                     ConcertTabManager.this.loadFlags[0] = true;
                     ConcertTabManager.this.applyStateList(providerAdBean);
                 }
 
                 @Override
-                public final void a(Exception throwable, Drawable drawable) {
+                public final void onLoadFailed(Exception throwable, Drawable drawable) {
                     ConcertTabManager.this.defaultBitmap = null;
                     ConcertTabManager.this.loadFlags[0] = false;
                     DrarevelCodeLog.e(MovieApplication.getInstance(), "\u6f14\u51faTab", "TabConcertManager", throwable, "TabConcertManager \u83b7\u53d6\u6f14\u51fa\u5e95\u90e8tab \u672a\u9009\u4e2d\u56fe\u7247bitmap\u5f02\u5e38");
@@ -375,12 +377,12 @@ public final class ConcertTabManager {
             return;
         }
         Drawable defaultDrawable = this.defaultBitmap;
-        if (defaultDrawable instanceof b_2) {
-            ((b_2) defaultDrawable).stop();
+        if (defaultDrawable instanceof GifDrawable) {
+            ((GifDrawable) defaultDrawable).stop();
         }
         Drawable activeDrawable = this.activeBitmap;
-        if (activeDrawable instanceof b_2) {
-            ((b_2) activeDrawable).stop();
+        if (activeDrawable instanceof GifDrawable) {
+            ((GifDrawable) activeDrawable).stop();
         }
         this.defaultBitmap = null;
         this.activeBitmap = null;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.adx.AdxReporter;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
@@ -29,16 +29,16 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.transform.BlurBitmapTransformation;
+import com.sankuai.common.views.a.BlurTransformation;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
-import com.sankuai.movie.launch.LaunchStageMonitor;
-import com.sankuai.movie.launch.PageSpeedMonitor;
-import com.sankuai.movie.share.WxMiniProgramHelper;
+import com.sankuai.movie.metrics.LaunchPageRate;
+import com.sankuai.movie.metrics.LauncherWaToMmaRate;
+import com.sankuai.movie.utils.WeChatMiniProgramHelper;
 import com.sankuai.movie.welcome.cachekey.JumpAdHelper;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
@@ -105,7 +105,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                             // The target order matches the guide text in bindAdGuide: mini program
                             // first, then the external link, then the in-app link.
                             if (fullScreenAd.commonParams != null && !TextUtils.isEmpty(fullScreenAd.commonParams.wxAppId)) {
-                                AdxReporter.reportClick(appContext, 1020L, fullScreenAd, fullScreenAd.commonParams.wxAppId);
+                                AdEventReporter.reportAdExposureWithTag(appContext, 1020L, fullScreenAd, fullScreenAd.commonParams.wxAppId);
                                 DrarevelADActivity.startMiniProgram(DrarevelADActivity.this,
                                     fullScreenAd.commonParams.wxAppId, fullScreenAd.commonParams.wxPath);
                             } else if (TextUtils.isEmpty(fullScreenAd.extLink)) {
@@ -113,7 +113,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                                     return;
                                 }
                                 if (fullScreenAd.content != null) {
-                                    AdxReporter.reportLinkClick(view.getContext(), 1020L, fullScreenAd);
+                                    AdEventReporter.reportAdClickSimple(view.getContext(), 1020L, fullScreenAd);
                                 }
                                 DrarevelADActivity.startAdLink(DrarevelADActivity.this, fullScreenAd);
                             } else {
@@ -125,11 +125,11 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                                 // of the URL. With neither link, the ad stays on screen.
                                 if (intent.resolveActivity(DrarevelADActivity.this.getPackageManager()) != null) {
                                     finishAd();
-                                    AdxReporter.reportClick(appContext, 1020L, fullScreenAd, fullScreenAd.extLink);
+                                    AdEventReporter.reportAdExposureWithTag(appContext, 1020L, fullScreenAd, fullScreenAd.extLink);
                                     DrarevelADActivity.this.startActivity(intent);
                                 } else if (!TextUtils.isEmpty(fullScreenAd.link)) {
                                     // 外链无法打开时改用站内链接
-                                    AdxReporter.reportClick(appContext, 1020L, fullScreenAd, "0");
+                                    AdEventReporter.reportAdExposureWithTag(appContext, 1020L, fullScreenAd, "0");
                                     DrarevelADActivity.startAdLink(DrarevelADActivity.this, fullScreenAd);
                                 }
                             }
@@ -229,8 +229,8 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
             return;
         }
         // From here on the time counts toward page speed rather than launch.
-        LaunchStageMonitor.INSTANCE.markPause();
-        PageSpeedMonitor.INSTANCE.markResume();
+        LaunchPageRate.INSTANCE.markInterruptStart();
+        LauncherWaToMmaRate.INSTANCE.markResume();
         setContentView(R.layout.activity_welcome_with_poster);
         coverImage = (ImageView)findViewById(R.id.iv_cover);
         posterImage = (ImageView)findViewById(R.id.poster_img);
@@ -429,7 +429,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                     // without throwing.
                     incrementShowCount();
                     JumpAdHelper.saveJumpAdState(2602);
-                    AdxReporter.reportShow(posterVideo.getContext(), 1020L, fullScreenAd);
+                    AdEventReporter.reportAdExposure(posterVideo.getContext(), 1020L, fullScreenAd);
                     FullScreenAdManager.recordShow(adId);
                     trackEvent("b_movie_gf2yclxw_mv", true);
                     trackEvent("b_6k2e7rne", true, trackingParams);
@@ -446,7 +446,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                 adTipsImage.setVisibility(fullScreenAd.showAdLabel == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
                 // 背景图
                 com.bumptech.glide.Glide.with(this).load(adUrl)
-                    .bitmapTransform(new BlurBitmapTransformation(this, 25, 10))
+                    .bitmapTransform(new BlurTransformation(this, 25, 10))
                     .into(coverImage);
                 // The start time and the local-cache check are taken before the load, so the
                 // timing covers the whole request.
@@ -526,7 +526,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
 
         incrementShowCount();
         JumpAdHelper.saveJumpAdState(2601);
-        AdxReporter.reportShow(skipButton.getContext(), 1020L, fullScreenAd);
+        AdEventReporter.reportAdExposure(skipButton.getContext(), 1020L, fullScreenAd);
         FullScreenAdManager.recordShow(adId);
     }
 
@@ -712,7 +712,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
 
         // The ad finishes before the mini program is launched.
         finishAd();
-        WxMiniProgramHelper.getInstance().openMiniProgram(appId, path);
+        WeChatMiniProgramHelper.getInstance().openMiniProgram(appId, path);
     }
 
     @Override

@@ -101,14 +101,13 @@ public final class FullScreenAdManager {
                     AdResult adResult = new AdResult(fullScreenAd);
                     FullScreenAdManager.this.adId = fullScreenAd.adId;
                     FullScreenAdManager.this.materialId = fullScreenAd.materialId;
-                    // The blocking get(true) waits for the download. That is only acceptable
+                    // The blocking getResultSafely(true) waits for the download. That is only acceptable
                     // because loadAd subscribes on the io scheduler.
                     if (fullScreenAd.content.type == 1 && !TextUtils.isEmpty(fullScreenAd.content.url)) {
                         FullScreenAdManager.this.adType = 2;
                         LoadRequest.RequestBuilder requestBuilder = new LoadRequest.RequestBuilder(fullScreenAd.content.url);
-                        // An exception here is not caught locally. It errors the merged stream,
-                        // and loadAd then yields EMPTY_RESULT.
-                        adResult.cachedFile = (File) DownloadManager2.getInstance(FullScreenAdManager.this.appContext).enqueue(requestBuilder.build()).get(true);
+                        // A failed download leaves cachedFile null.
+                        adResult.cachedFile = (File) DownloadManager2.getInstance(FullScreenAdManager.this.appContext).enqueue(requestBuilder.build()).getResultSafely(true);
                     } else if (fullScreenAd.content.type == 0 && !TextUtils.isEmpty(fullScreenAd.content.url)) {
                         try {
                             FullScreenAdManager.this.adType = fullScreenAd.content.url.contains(".gif") ? 1 : 0;
@@ -239,10 +238,10 @@ public final class FullScreenAdManager {
                 // Milliseconds from the start of loadAd until the ad data arrived.
                 hashMap.put("time", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
                 Mge obtainMge = Analyse.obtainMge();
-                obtainMge.pageId = "c_wz7swafa";
+                obtainMge.label = "c_wz7swafa";
                 obtainMge.eventId = "b_movie_508ld19u_mv";
-                obtainMge.params = hashMap;
-                obtainMge.eventType = "view";
+                obtainMge.extras = hashMap;
+                obtainMge.action = "view";
                 Analyse.sendMge(obtainMge);
             }
         }).doOnError(new Action1<Throwable>() {
@@ -305,7 +304,7 @@ public final class FullScreenAdManager {
             return;
         }
         Mge obtainMge = Analyse.obtainMge();
-        obtainMge.setEventId(str).setPageId("c_wz7swafa").setParams(map).setEventType("view");
+        obtainMge.setEventId(str).setLabel("c_wz7swafa").setExtras(map).setAction("view");
         Analyse.sendMge(obtainMge);
     }
 
@@ -363,7 +362,7 @@ public final class FullScreenAdManager {
                 }
                 return Observable.just(null);
             }
-        }).subscribeOn(Schedulers.io()).subscribe(PrintErrorObserver.instance);
+        }).subscribeOn(Schedulers.io()).subscribe(PrintErrorObserver.INSTANCE);
     }
 
     /**
@@ -425,7 +424,7 @@ public final class FullScreenAdManager {
                         public final void call(Object obj) {
                             AdResult adResult = (AdResult) obj;
                             try {
-                                Intent bindAd = HotLauchAdActivity.bindAd(adResult);
+                                Intent bindAd = HotLauchAdActivity.createIntent(adResult);
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the
                                 // start comes from the application context, not an Activity.
                                 bindAd.addFlags(268435456);

@@ -11,7 +11,7 @@ import com.sankuai.movie.welcome.cachekey.JumpAdHelper;
 public class HotLauchAdActivity extends DrarevelADActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static Intent createIntent(LaunchAd.AdResult adResult) {
+    public static Intent createIntent(FullScreenAdManager.AdResult adResult) {
         if (PatchProxy.isSupport(new Object[]{adResult}, null, changeQuickRedirect, 11466482)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{adResult}, null, changeQuickRedirect, 11466482);
         }
@@ -36,7 +36,7 @@ public class HotLauchAdActivity extends DrarevelADActivity {
             return;
         }
         super.onCreate(bundle);
-        LaunchAd.AdResult adResult = (LaunchAd.AdResult) getIntent().getSerializableExtra("args_ad_data");
+        FullScreenAdManager.AdResult adResult = (FullScreenAdManager.AdResult) getIntent().getSerializableExtra("args_ad_data");
         if (adResult == null) {
             finish();
         } else if (JumpAdHelper.shouldShowJumpAd() || JumpAdHelper.isSkipOnceEnabled()) {

@@ -21,4 +21,11 @@ public final class PushClient {
         this.context = context.getApplicationContext();
         this.paramsProvider = provider;
     }
+
+    /**
+     * The signed-in user changed; the identity is read from the provider at each report, so
+     * there is no registration here to renew.
+     */
+    public void onUserChanged() {
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHost;
+import com.sankuai.meituan.android.knb.bean.KNBJsErrorInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,6 +90,10 @@ public abstract class BaseJsHandler implements JsHandler {
         } catch (JSONException ignored) {
         }
         send(result);
+    }
+
+    public void jsCallbackError(KNBJsErrorInfo errorInfo) {
+        jsCallbackError(errorInfo.code, errorInfo.message);
     }
 
     public void jsCallbackErrorMsg(String msg) {

@@ -34,7 +34,7 @@ import com.drarevel.android.adx.bean.ThridPartyShareInfo;
 import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.FilePathUtils;
 
@@ -469,9 +469,9 @@ public class ThirdPartyWebFragment extends Fragment {
         if (channels == null || channels.isEmpty()) {
             return;
         }
-        SparseArray<ShareInfo> shareDatas = new SparseArray<>(channels.size());
+        SparseArray<ShareData> shareDatas = new SparseArray<>(channels.size());
         for (int channel : channels) {
-            ShareInfo shareData = new ShareInfo();
+            ShareData shareData = new ShareData();
             shareData.imageUrl = shareInfo.iconUrl;
             shareData.url = shareInfo.srcUrl;
             shareData.title = shareInfo.shareTitle;

@@ -15,7 +15,7 @@ import com.drarevel.android.cinema.util.ImageSaver;
 import com.drarevel.android.cinema.util.PermissionRequester;
 import com.drarevel.android.cinema.util.UriUtils;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -185,7 +185,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
 
     /**
      * Returns silently when the fragment is missing, its image is not loaded yet, or no bitmap can
-     * be produced. The bitmap is written to storage because ShareParams carries an image path, not
+     * be produced. The bitmap is written to storage because ShareData carries an image path, not
      * pixels.
      */
     private void shareToChannel(int i) {
@@ -197,7 +197,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                 Bitmap orCreateBitmap = this.fragment.getOrCreateBitmap();
                 if (orCreateBitmap != null) {
                     String saveBitmap = ImageSaver.saveBitmap(this, orCreateBitmap);
-                    ShareParams shareParams = new ShareParams();
+                    ShareData shareParams = new ShareData();
                     shareParams.imagePath = saveBitmap;
                     shareParams.type = 1;
                     shareParams.title = getString(R.string.movie_fans_meeting_title);

@@ -143,6 +143,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         underlinePaint.setColor(0x1A000000);
     }
 
+    public ViewPager getViewPager() {
+        return pager;
+    }
+
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
         if (pager.getAdapter() == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.commonview.CooperateScrollView;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ import rx.Subscription;
  * Pull-to-refresh wrapper whose content is a CooperateScrollView. Refresh state and pull events go
  * through PullToRefreshHelper.
  */
-public class CompatPullToRefreshCooperateview extends PullToRefreshBase
+public class CompatPullToRefreshCooperateview extends PullToRefreshBase<CooperateScrollView>
         implements ICompatPullToRefreshView<CooperateScrollView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PullToRefreshHelper refreshHelper;
@@ -48,7 +48,7 @@ public class CompatPullToRefreshCooperateview extends PullToRefreshBase
     }
 
     @Override
-    public final View createRefreshableView(Context context, AttributeSet attrs) {
+    public final CooperateScrollView createRefreshableView(Context context, AttributeSet attrs) {
         return createContentView(context, attrs);
     }
 

@@ -41,7 +41,7 @@ public class CompatPullToRefreshHeaderFooterRcView extends HeaderFooterPullToRef
     }
 
     @Override
-    public final View createRefreshableView(Context context, AttributeSet attrs) {
+    public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
         return createContentView(context, attrs);
     }
 

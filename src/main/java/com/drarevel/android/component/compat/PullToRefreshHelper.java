@@ -1,6 +1,6 @@
 package com.drarevel.android.component.compat;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

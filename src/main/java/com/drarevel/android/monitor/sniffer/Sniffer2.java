@@ -41,4 +41,11 @@ public class Sniffer2 {
     public void report(String page, String type, String describe, String log) {
         Log.w(TAG, page + " [" + type + "] " + describe + ": " + log);
     }
+
+    /**
+     * @param extras 附带的键值，如涉及的接口
+     */
+    public void report(String page, String type, String describe, String log, java.util.Map<String, String> extras) {
+        Log.w(TAG, page + " [" + type + "] " + describe + ": " + log + " " + extras);
+    }
 }

@@ -97,7 +97,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         // the pending pay result. A first launch has nothing to reattach.
         if (savedInstanceState != null) {
             // 页面重建后重新接上未完成的支付结果
-            Observable<PayHelper.PayResult> subject = payRequest.getSubject();
+            Observable<PayHelper.PayResult> subject = (Observable<PayHelper.PayResult>) payRequest.getSubject();
             if (subject != null) {
                 subject.subscribe(this::onPayFinished, this::onPayError);
             }
@@ -306,7 +306,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         }
         // This is recorded for every click that passes the throttle, including empty or
         // wrong-length input.
-        cashierLogger.recordSubmit();
+        cashierLogger.reset();
         if (TextUtils.isEmpty(cardNumber)) {
             return CardNumberResult.ofError("抱歉，请先输入卡号");
         }
@@ -469,7 +469,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
                         .setPromotion(response.data.promotionInfo)
                         .setConfirmListener(view -> subject.onNext(response))
                         .setCancelListener(dialogInterface -> subject.onCompleted())
-                        .show();
+                        .show2();
             }
             // 确认则继续支付, 取消则结束
             return subject;

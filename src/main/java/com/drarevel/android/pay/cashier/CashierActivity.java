@@ -121,7 +121,7 @@ public class CashierActivity extends AppCompatActivity implements LogDescribable
         subscriptions.add(
                 payTrigger
                         .observeOn(Schedulers.io())
-                        .flatMap(s -> service.loadPayInfo(payToken, tradeNumber))
+                        .flatMap(s -> service.fetchPayInfoPair(payToken, tradeNumber))
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(new Func1<Pair<PayInfoWrapper, SEPayInfo>, PayInfoWrapper>() {
                             @Override
@@ -140,7 +140,7 @@ public class CashierActivity extends AppCompatActivity implements LogDescribable
         );
         subscriptions.add(RxViews.clicks(this.submitButton)
                 .doOnNext(aVoid -> {
-                    payLogger.markSubmit();
+                    payLogger.reset();
                     loadingHelper.showProgress(getString(R.string.cashier_submitting));
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class CashierActivity extends AppCompatActivity implements LogDescribable
             usePopWindow = arguments.getBoolean("usePopWindow", false);
             cancelCallbackUrl = arguments.getString("cancel_callback_url");
             payTask = PayHelper.PayTask.obtain(payToken, tradeNumber);
-            Observable<PayHelper.PayResult<String>> subject = payTask.getSubject();
+            Observable<PayHelper.PayResult<String>> subject = (Observable<PayHelper.PayResult<String>>) payTask.getSubject();
             if (subject != null) {
                 subject.subscribe(
                         result -> finishPay(),

@@ -183,7 +183,7 @@ public final class CashierService {
 
     private CashierApi cashierApi() {
         // A new API proxy is requested on every call, and none is cached in this class.
-        return PayManager.getPayInject().create("https://paycashier.drarevel.com", CashierApi.class);
+        return PayManager.getPayInject().getService("https://paycashier.drarevel.com", CashierApi.class);
     }
 
     interface CashierApi {

@@ -190,7 +190,7 @@ public final class PayHelper {
             UPPayAssistEx.startPay(activity, null, null, orderInfo, "00");
         } catch (Throwable throwable) {
             this.mSubject.onError(new ThirdSDKException(activity.getString(R.string.cashier_unionpay_error_tips), throwable, 3));
-            CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.DEFAULT_MODULE, CashierLogInfo.TYPE_SDK_ERROR, "UPPayAssistEx_startPay");
+            CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.rootName, CashierLogInfo.sdkLaunchName, "UPPayAssistEx_startPay");
             CashierCodeLog.e(getClass(), cashierLogInfo, throwable, activity);
         }
         return this.mSubject;
@@ -206,7 +206,7 @@ public final class PayHelper {
             UPPayAssistEx.startSEPay(activity, null, null, orderInfo, "00", seType);
         } catch (Throwable throwable) {
             this.mSubject.onError(new ThirdSDKException(activity.getString(R.string.cashier_unionpay_error_tips), throwable, 7));
-            CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.DEFAULT_MODULE, CashierLogInfo.TYPE_SDK_ERROR, "UPPayAssistEx_startSEPay");
+            CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.rootName, CashierLogInfo.sdkLaunchName, "UPPayAssistEx_startSEPay");
             CashierCodeLog.e(getClass(), cashierLogInfo, throwable, activity);
         }
         return this.mSubject;
@@ -297,7 +297,7 @@ public final class PayHelper {
             } else {
                 failure = PayResult.failure(activity.getString(R.string.cashier_pay_result_failed_txt));
                 PayTracker.getInstance().setResult(1);
-                payFailedCodeLog(CashierLogInfo.METHOD_WECHAT_PAY, "errCode=" + baseResp.errCode + ", errStr=" + baseResp.errStr + ", openId=" + baseResp.openId + ", transaction=" + baseResp.transaction);
+                payFailedCodeLog(CashierLogInfo.channel1Name, "errCode=" + baseResp.errCode + ", errStr=" + baseResp.errStr + ", openId=" + baseResp.openId + ", transaction=" + baseResp.transaction);
             }
             onResult(failure);
             PayTracker.getInstance().setThirdCode(String.valueOf(baseResp.errCode));
@@ -333,15 +333,15 @@ public final class PayHelper {
                 // Here the bank's own Msg becomes the error text.
                 onResult(PayResult.failure(message));
                 PayTracker.getInstance().setResult(1);
-                payFailedCodeLog(CashierLogInfo.METHOD_ABC_BANK_PAY, "from_bankabc_param=" + stringExtra);
+                payFailedCodeLog(CashierLogInfo.channel9Name, "from_bankabc_param=" + stringExtra);
             } else if ("AP0000".equals(status)) {
                 onResult(PayResult.failure(context.getString(R.string.cashier_pay_failed_and_check_sim)));
                 PayTracker.getInstance().setResult(1);
-                payFailedCodeLog(CashierLogInfo.METHOD_ABC_BANK_PAY, "from_bankabc_param=" + stringExtra);
+                payFailedCodeLog(CashierLogInfo.channel9Name, "from_bankabc_param=" + stringExtra);
             } else {
                 onResult(PayResult.failure(context.getString(R.string.cashier_pay_result_failed_txt)));
                 PayTracker.getInstance().setResult(1);
-                payFailedCodeLog(CashierLogInfo.METHOD_ABC_BANK_PAY, "from_bankabc_param=" + stringExtra);
+                payFailedCodeLog(CashierLogInfo.channel9Name, "from_bankabc_param=" + stringExtra);
             }
             // The raw status is reported, null when STT was absent.
             PayTracker.getInstance().setThirdCode(status);
@@ -357,14 +357,14 @@ public final class PayHelper {
                     onResult(PayResult.success(result.getMessage()));
                     break;
                 case 1:
-                    payFailedCodeLog(CashierLogInfo.METHOD_ABC_BANK_PAY, "resultMessage=" + result.getMessage());
+                    payFailedCodeLog(CashierLogInfo.channel9Name, "resultMessage=" + result.getMessage());
                     break;
                 default:
                     onResult(PayResult.failure(result.getMessage()));
                     break;
             }
             PayTracker.getInstance().setResult(result.getResultCode());
-            PayTracker.getInstance().setResult(result.getRawResultCode());
+            PayTracker.getInstance().setThirdCode(result.getRawResultCode());
             PayTracker.getInstance().setChannel(result.getPayChannel());
             PayTracker.getInstance().setTradeNum(result.getTradeNum());
             PayTracker.getInstance().report();
@@ -409,7 +409,7 @@ public final class PayHelper {
                 } else if ("N".equals(queryParameter)) {
                     onResult(PayResult.failure(activity.getString(R.string.cashier_pay_result_failed_txt)));
                     PayTracker.getInstance().setResult(1);
-                    payFailedCodeLog(CashierLogInfo.METHOD_CCB_PAY, "CCBPARAM=" + stringExtra);
+                    payFailedCodeLog(CashierLogInfo.channel13Name, "CCBPARAM=" + stringExtra);
                 } else {
                     onResult(PayResult.failure(activity.getString(R.string.cashier_pay_cancel)));
                     PayTracker.getInstance().setResult(2);
@@ -427,14 +427,14 @@ public final class PayHelper {
                     break;
                 // As in onABCBankResp, code 1 is only logged and no result is emitted.
                 case 1:
-                    payFailedCodeLog(CashierLogInfo.METHOD_CCB_PAY, "resultMassage=" + result.getMessage());
+                    payFailedCodeLog(CashierLogInfo.channel13Name, "resultMassage=" + result.getMessage());
                     break;
                 default:
                     onResult(PayResult.failure(result.getMessage()));
                     break;
             }
             PayTracker.getInstance().setResult(result.getResultCode());
-            PayTracker.getInstance().setResult(result.getRawResultCode());
+            PayTracker.getInstance().setThirdCode(result.getRawResultCode());
             PayTracker.getInstance().setChannel(result.getPayChannel());
             PayTracker.getInstance().setTradeNum(result.getTradeNum());
             PayTracker.getInstance().report();
@@ -506,7 +506,7 @@ public final class PayHelper {
                         subscriber.onCompleted();
                     }
                     // The module name comes from the original context when it is LogDescribable.
-                    CashierLogInfo cashierLogInfo = new CashierLogInfo(context instanceof LogDescribable ? ((LogDescribable) context).describe() : CashierLogInfo.DEFAULT_MODULE, CashierLogInfo.TYPE_SDK_ERROR, "UPPayAssistEx getSEPayInfo");
+                    CashierLogInfo cashierLogInfo = new CashierLogInfo(context instanceof LogDescribable ? ((LogDescribable) context).describe() : CashierLogInfo.rootName, CashierLogInfo.sdkLaunchName, "UPPayAssistEx getSEPayInfo");
                     CashierCodeLog.e(getClass(), cashierLogInfo, throwable, context);
                 }
             }
@@ -528,7 +528,7 @@ public final class PayHelper {
             PatchProxy.accessDispatch(new Object[]{method, detailContent}, this, changeQuickRedirect, 2556364);
             return;
         }
-        CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.DEFAULT_MODULE, CashierLogInfo.TYPE_PAY_FAILED, method);
+        CashierLogInfo cashierLogInfo = new CashierLogInfo(CashierLogInfo.rootName, CashierLogInfo.payFailedName, method);
         CashierCodeLog.e(getClass(), cashierLogInfo, detailContent);
     }
 }

@@ -41,7 +41,7 @@ public class MovieStatisticBridge {
         if (!TextUtils.isEmpty(staticsArguments.type) && "mpt".equals(staticsArguments.type.toLowerCase())) {
             analyseClient.writePageView(generatePageInfoKey(vcHost.b()), staticsArguments.cid, staticsArguments.lab);
         } else {
-            IAnalyseClient.MgeInfo config = new IAnalyseClient.Builder().setCid(staticsArguments.cid).setBid(staticsArguments.bid).setEventType(staticsArguments.eventType).setLab(staticsArguments.lab).build();
+            IAnalyseClient.AnalyseEvent config = new IAnalyseClient.AnalyseEventBuilder().setPageName(staticsArguments.cid).setPageId(staticsArguments.bid).setEventName(staticsArguments.eventType).setParams(staticsArguments.lab).build();
             analyseClient.advancedLogMge(config);
         }
 

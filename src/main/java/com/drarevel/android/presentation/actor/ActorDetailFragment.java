@@ -171,8 +171,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         // Needs binding to be set, because it looks up the scroll view through it.
         configureActionBarScrollListener();
 
-        viewModel.getDataObservable().a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<ActorDetailDataZip>() {
+        viewModel.getDataObservable().compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<ActorDetailDataZip>() {
                     @Override
                     public void call(ActorDetailDataZip actorDetailDataZip) {
                         if (actorDetailDataZip != null) {
@@ -196,8 +196,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getRecentMovies(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<List<RecentMovie>>() {
+        viewModel.getRecentMovies(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<List<RecentMovie>>() {
                     @Override
                     public void call(List<RecentMovie> recentMovies) {
                         actorRecentMovies = recentMovies;
@@ -206,16 +206,16 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getRelatedActors(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<List<RelatedActor>>() {
+        viewModel.getRelatedActors(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<List<RelatedActor>>() {
                     @Override
                     public void call(List<RelatedActor> relatedActors) {
                         bindRelatedActors(relatedActors);
                     }
                 }));
 
-        viewModel.getActorWorks(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<PageBase<ActorWork>>() {
+        viewModel.getActorWorks(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ActorWork>>() {
                     @Override
                     public void call(PageBase<ActorWork> actorWorkPageBase) {
                         // A null page is treated as zero works with a null list.
@@ -225,8 +225,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getQuantityInfo(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<QuantityInfo>() {
+        viewModel.getQuantityInfo(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<QuantityInfo>() {
                     @Override
                     public void call(QuantityInfo quantityInfo) {
                         // false marks the initial load. The polling in onResume passes true.
@@ -235,24 +235,24 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getActorHonor(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<ActorHonor>() {
+        viewModel.getActorHonor(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<ActorHonor>() {
                     @Override
                     public void call(ActorHonor actorHonorIcon) {
                         bindActorAwards(actorHonorIcon);
                     }
                 }));
 
-        viewModel.getActorBigEvents(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<ActorBigEventsList>() {
+        viewModel.getActorBigEvents(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<ActorBigEventsList>() {
                     @Override
                     public void call(ActorBigEventsList actorBigEventsList) {
                         bindActorBigEvents(actorBigEventsList);
                     }
                 }));
 
-        viewModel.getActorAchievements(getContext(), actorId).a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<ActorAchievementList>() {
+        viewModel.getActorAchievements(getContext(), actorId).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<ActorAchievementList>() {
                     @Override
                     public void call(ActorAchievementList actorAchievementList) {
                         bindActorAchievement(actorAchievementList);
@@ -296,8 +296,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                             }
                         });
             }
-        }).a(bindUntilEvent(com.trello.rxlifecycle.b.PAUSE)).b(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<QuantityRecentPair>() {
+        }).compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.PAUSE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<QuantityRecentPair>() {
                     @Override
                     public void call(QuantityRecentPair quantityRecentPair) {
                         if (quantityRecentPair.quantityInfo != null) {

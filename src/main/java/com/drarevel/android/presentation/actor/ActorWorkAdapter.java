@@ -168,7 +168,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
                 ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_y57ko89a").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
                 MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
                 movieDetailParams.movieId = actorWork.id;
-                movieDetailParams.source = actorWork.name;
+                movieDetailParams.movieName = actorWork.name;
                 ActivityLauncher.startActivitySafely(view.getContext(), ActorWorkAdapter.this.router.movieDetail(movieDetailParams));
             }
         });

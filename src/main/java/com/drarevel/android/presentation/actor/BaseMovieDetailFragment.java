@@ -358,7 +358,7 @@ public class BaseMovieDetailFragment extends BaseViewModelFragment<Long, ActorDe
                             }
                         });
             }
-        }).compose(bindUntilEvent(com.trello.rxlifecycle.b_2.PAUSE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1<QuantityAndMovies>() {
+        }).compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.PAUSE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1<QuantityAndMovies>() {
             @Override
             public final void call(QuantityAndMovies quantityAndMovies) {
                 // A failed poll leaves the shown quantity as it was. fns changes only here, so it

@@ -247,7 +247,7 @@ public class CommentDetailDialogFragment extends BottomSheetDialogFragment {
             primaryContentView.setLayoutParams(layoutParams);
             primaryContentView.setBackgroundColor(Color.TRANSPARENT);
             BottomSheetBehavior.from(primaryContentView)
-                    .a(DimensionUtils.getScreenHeight());
+                    .setPeekHeight(DimensionUtils.getScreenHeight());
         }
     }
 }

@@ -166,20 +166,20 @@ public final class CommentUtils {
         ReportDialog reportDialog = new ReportDialog(context);
         reportDialog.setListener(new ReportDialog.ReportListener() {
             @Override
-            public void onReasonClick(View view, String s, int i) {
+            public void onSubmit(View view, String s, int i) {
                 callback.call(s);
             }
 
             @Override
-            public void onCancelChanged(boolean isCancel) {
-                // Only a change to cancelled is logged. A change back is ignored.
+            public void onDismiss(boolean isCancel) {
+                // Only a close without a submitted reason is logged.
                 if (isCancel) {
                     sendAnalyseLog(pageName, false, "b_movie_dgjnfvpm_mc", context);
                 }
             }
 
             @Override
-            public void onTermsClicked() {
+            public void onTipsClick() {
                 sendAnalyseLog(pageName, false, "b_movie_z6xuolzz_mc", context);
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("movieapp://movieapp.example/web?url=https://m.movieapp.example/terms/private?id=privacy_1709779820450"));
@@ -205,7 +205,7 @@ public final class CommentUtils {
                     .setPageId(bid)
                     .setPageName(pageName)
                     .setParams(AnalyseMapUtils.buildMap(params))
-                    .setEventType(viewOrClick ? "view" : "click")
+                    .setEventName(viewOrClick ? "view" : "click")
                     .build();
             ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public final class CommentUtils {
                                         // first.
                                         onEditInMovieBox.run();
                                     }
-                                    PublishDiscussionDialog.show(((MovieCompatActivity) context).getSupportFragmentManager(),
+                                    PublishDiscussionDialog.showDialog(((MovieCompatActivity) context).getSupportFragmentManager(),
                                             VoteResultItem.fromComment(comment, shareCardParams.endTime));
                                 }
                             }
@@ -396,10 +396,10 @@ public final class CommentUtils {
         MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
         params.type = 1;
         params.movieId = movieId;
-        params.cardId = cardId;
-        params.width = 0;
-        params.timestamp = userId;
-        params.height = 3;
+        params.commentId = cardId;
+        params.from = 0;
+        params.userId = userId;
+        params.shareType = 3;
         Intent intent = router.shareCard(params);
         ActivityLauncher.startActivitySafely(context, intent);
     }
@@ -523,7 +523,7 @@ public final class CommentUtils {
 
     public static void queryShortComment(Context context, int type) {
         ShortCommentRepository.CommentResultParams params = new ShortCommentRepository.CommentResultParams();
-        params.action = 1;
+        params.pageNum = 1;
         params.type = type;
         CommentResultUseCase useCase =
                 new CommentResultUseCase(SchedulerProvider.INSTANCE,
@@ -531,7 +531,7 @@ public final class CommentUtils {
                 );
         // Fire-and-forget. The result is ignored and the subscription is not kept, so it cannot be
         // cancelled here.
-        useCase.execute(new PageParams<>(params))
+        useCase.execute2(new PageParams<>(params))
                 .subscribe(RxObservers.ofNext(new Action1<Object>() {
                     @Override
                     public void call(Object result) {

@@ -55,7 +55,7 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
         environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         this.repository = repository;
         //设置Resolver，去除成功失败判断逻辑
-        resolver.setChecker(new ResultChecker() {
+        resultHandler.setValidator(new ResultChecker() {
             @Override
             public Throwable getError(Object o) {
                 // No response is ever reported as an error, so failure handling is left to the
@@ -121,14 +121,16 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
         // A positive id updates an existing comment. Otherwise the server check runs first and
         // creation happens in createSubmitSubscriber.
         if (comment.id > 0) {
+            // The repository sends movieId as the comment id, source as the score, createTime as
+            // the topic id and pageIndex as the ugc type, and keys its sync posts by id.
             ShortCommentRepository.TopicCreateParams params = new ShortCommentRepository.TopicCreateParams();
-            params.commentId = comment.id;
+            params.movieId = comment.id;
             params.content = comment.content;
-            params.score = comment.score;
-            params.movieId = comment.movieId;
+            params.source = comment.score;
+            params.id = comment.movieId;
             // comment.topic must be non-null on both paths.
-            params.topicId = comment.topic.id;
-            params.sourceType = 11;
+            params.createTime = comment.topic.id;
+            params.pageIndex = 11;
             new CommentCountUseCase2(SchedulerProvider.INSTANCE, repository).execute2(new PageParams<>(params)).subscribe(createIdSubscriber());
         } else {
             // Content is not trimmed here, so whitespace-only text counts as input even though
@@ -234,12 +236,14 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
                 // input, nothing is sent and the row is only marked visible.
                 if (hasInput) {
                     //有输入就创建影评
+                    // The repository sends type as the score, createTime as the topic id and status
+                    // as the ugc type.
                     ShortCommentRepository.CommentDraftParams params = new ShortCommentRepository.CommentDraftParams();
                     params.movieId = comment.movieId;
                     params.content = comment.content;
-                    params.score = comment.score;
-                    params.topicId = comment.topic.id;
-                    params.sourceType = 11;
+                    params.type = comment.score;
+                    params.createTime = comment.topic.id;
+                    params.status = 11;
                     new ShortCommentIdUseCase(SchedulerProvider.INSTANCE, repository).execute2(new PageParams<>(params)).subscribe(createIdSubscriber());
                 } else {
                     flags.visible = true;

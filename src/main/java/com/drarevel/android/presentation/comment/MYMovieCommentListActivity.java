@@ -239,7 +239,7 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 				.hide(f)
 				.add(R.id.mc_container, MovieCommentFragment2.newInstance(readyShow, movieId, 0, 0), SECOND_TAG)
 				.addToBackStack(null)
-				.c();
+				.commit();
 		//设置电影数据
 		Fragment findFragment = getSupportFragmentManager().findFragmentByTag(SECOND_TAG);
 		// movie is still null if the title load has not delivered yet.

@@ -322,9 +322,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 statParams.put("replyId", "" + comment.id);
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(getPageName())
-                        .setEventId("b_xhtxyxz4")
+                        .setPageId("b_xhtxyxz4")
                         .setParams(statParams)
-                        .setAction("click")
+                        .setEventName("click")
                         .build();
                 ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
                 CommentAnalytics.reportPageView(getActivity());
@@ -338,7 +338,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     statParams.put("status", "empty");
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                             .setPageName(getPageName())
-                            .setEventId("b_zewuqtth")
+                            .setPageId("b_zewuqtth")
                             .setParams(statParams)
                             .build();
                     ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
@@ -704,9 +704,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 }
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(info.pageName)
-                        .setEventId("b_zewuqtth")
+                        .setPageId("b_zewuqtth")
                         .setParams(statParams)
-                        .setAction("click")
+                        .setEventName("click")
                         .build();
                 ServiceLoaderFacade.load(ShortCommentDetailFragment.this.getContext(), IAnalyseClient.class).advancedLogMge(event);
 
@@ -737,8 +737,8 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 analyseParams.put("status", "comment");
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(info.pageName)
-                        .setEventId(isAdd ? "b_1jt96cou" : "b_movie_r88fzqk6_mc")
-                        .setAction("click")
+                        .setPageId(isAdd ? "b_1jt96cou" : "b_movie_r88fzqk6_mc")
+                        .setEventName("click")
                         .setParams(analyseParams)
                         .build();
                 ServiceLoaderFacade.load(view.getContext(),
@@ -749,8 +749,8 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
             public void onMoreClick(View view, final CommentItemBuilder.CommentInfo info) {
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(info.pageName)
-                        .setEventId("b_qkoyltdo")
-                        .setAction("click")
+                        .setPageId("b_qkoyltdo")
+                        .setEventName("click")
                         .setParams(CommentUtils.buildCommentParams(info.comment))
                         .build();
                 ServiceLoaderFacade.load(view.getContext(),
@@ -764,9 +764,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         params.put("click_type", "report");
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                                 .setPageName(info.pageName)
-                                .setEventId("b_movie_nv8a9i7x_mc")
+                                .setPageId("b_movie_nv8a9i7x_mc")
                                 .setParams(params)
-                                .setAction("click")
+                                .setEventName("click")
                                 .build();
                         ServiceLoaderFacade.load(view.getContext(),
                                 IAnalyseClient.class).advancedLogMge(event);
@@ -777,8 +777,8 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     public void run() {
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                                 .setPageName(info.pageName)
-                                .setEventId("b_movie_0uuunfzo_mc")
-                                .setAction("click")
+                                .setPageId("b_movie_0uuunfzo_mc")
+                                .setEventName("click")
                                 .setParams(CommentUtils.buildCommentParams(info.comment))
                                 .build();
                         ServiceLoaderFacade.load(view.getContext(),
@@ -790,8 +790,8 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     public void run() {
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                                 .setPageName(info.pageName)
-                                .setEventId("b_u4f6iixo")
-                                .setAction("click")
+                                .setPageId("b_u4f6iixo")
+                                .setEventName("click")
                                 .setFlag(true)
                                 .setParams(CommentUtils.buildCommentParams(info.comment))
                                 .build();
@@ -861,9 +861,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
 
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(getPageName())
-                        .setEventId("b_jdluwxy6")
+                        .setPageId("b_jdluwxy6")
                         .setParams(param)
-                        .setAction("click")
+                        .setEventName("click")
                         .build();
                 ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
 
@@ -1022,9 +1022,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         statParams.put("commentId", "" + commentId);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                 .setPageName(getPageName())
-                .setEventId("b_lr3ws4kg")
+                .setPageId("b_lr3ws4kg")
                 .setParams(statParams)
-                .setAction("click")
+                .setEventName("click")
                 .build();
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
@@ -1093,8 +1093,8 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         params.put("status", "testbox");
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                 .setPageName(getPageName())
-                .setEventId(addLike ? "b_1jt96cou" : "b_movie_r88fzqk6_mc")
-                .setAction("click")
+                .setPageId(addLike ? "b_1jt96cou" : "b_movie_r88fzqk6_mc")
+                .setEventName("click")
                 .setParams(params)
                 .build();
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
@@ -1283,9 +1283,9 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         statParams.put("commentId", "" + commentId);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                 .setPageName(getPageName())
-                .setEventId("b_movie_mqigupfr_mc")
+                .setPageId("b_movie_mqigupfr_mc")
                 .setParams(statParams)
-                .setAction("click")
+                .setEventName("click")
                 .build();
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }

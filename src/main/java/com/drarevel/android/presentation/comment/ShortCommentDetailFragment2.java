@@ -24,7 +24,7 @@ import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.ReplyStatusWrap;
 import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
-import com.drarevel.android.domain.base.paging.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.mc.bean.Reply;
@@ -145,11 +145,11 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
     }
 
     @Override
-    public final StateLayout.Builder getStateFactory() {
+    public final StateLayout.StateLayoutBuilder getStateFactory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5578139)) {
-            return (StateLayout.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5578139);
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5578139);
         }
         return super.getStateFactory().setEmptyFactory(new ViewFactory() {
             @Override
@@ -622,7 +622,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1164913);
         } else {
             // A reload skips the cache so changes made by a sync are fetched fresh.
-            dataViewModel.load(requestParams.withCachePolicy(CachePolicy.ForceNetWork));
+            dataViewModel.load(requestParams.withCachePolicy(CachePolicy2.ForceNetWork));
         }
     }
 

@@ -98,7 +98,7 @@ public class GalleryGridFragment extends BaseViewModelFragment<GalleryTypeExtP, 
         super.onViewCreated(view, savedInstanceState);
         // refreshGrid is only assigned in getViewFactory, so this relies on the base class having
         // called it before the view is created.
-        this.gridView = refreshGrid.getRefreshableView();
+        this.gridView = refreshGrid.getView();
         this.gridView.setGravity(Gravity.CENTER);
         this.gridView.setNumColumns(4);
         this.gridView.setVerticalSpacing(DimensionUtils.dpToPx(3f));

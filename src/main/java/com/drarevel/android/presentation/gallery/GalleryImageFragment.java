@@ -228,7 +228,7 @@ public class GalleryImageFragment extends RxFragment {
 
             if (cachedUrls == null) {
                 callback.loadImages(celebrityId, type, movieId)
-                        .compose(this.<List<GalleryImageBean>>t())
+                        .compose(this.<List<GalleryImageBean>>bindToLifecycle())
                         .filter(new Func1<List<GalleryImageBean>, Boolean>() {
                             @Override
                             public Boolean call(List<GalleryImageBean> beans) {
@@ -507,9 +507,9 @@ public class GalleryImageFragment extends RxFragment {
         map.put("celebrity_id", celebrityId);
         map.put("movieId", movieId);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                .setEventId(eventId)
+                .setPageId(eventId)
                 .setParams(map)
-                .setEventType(eventType)
+                .setEventName(eventType)
                 .build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
@@ -586,7 +586,7 @@ public class GalleryImageFragment extends RxFragment {
                 // A view may exist for a position without a URL, so the URL is set only when the
                 // index is in range.
                 if (position < imageUrls.size()) {
-                    pageView.setImageUrl(imageUrls.get(position));
+                    pageView.setUrl(imageUrls.get(position));
                 }
                 container.addView(pageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }

@@ -75,8 +75,8 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             }
             // A view event is logged on every title request, so the count follows how often the
             // tab strip asks for titles, not how many tabs a user actually saw.
-            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_9ee9r4uk")
-                    .setBid("b_movie_6h689bbh_mv").setEventType("view").build();
+            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_9ee9r4uk")
+                    .setPageId("b_movie_6h689bbh_mv").setEventName("view").build();
             ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
                     advancedLogMge(build);
             return ((GalleryType) this.photoTypes.get(position)).desc;
@@ -116,8 +116,8 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             Map hashMap = new HashMap();
             hashMap.put("tab_id", ((GalleryType) this.photoTypes.get(position)).type);
             hashMap.put("tab", ((GalleryType) this.photoTypes.get(position)).desc);
-            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_9ee9r4uk").
-                    setBid("b_movie_xwzjoel7_mc").setParams(hashMap).setEventType("click").build();
+            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_9ee9r4uk").
+                    setPageId("b_movie_xwzjoel7_mc").setParams(hashMap).setEventName("click").build();
             ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
                     advancedLogMge(build);
         }
@@ -131,7 +131,7 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
     public long id;
     public String name;
     public PagerSlidingTabStrip pagerSlidingTabStrip;
-    public GalleryTypeController typeCtrl;
+    public GalleryHost typeCtrl;
     public Fragment currentFragment;
     /**
      * Page fragments keyed by tab position, from 0 to the type count minus 1.
@@ -229,10 +229,10 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false,
                     "4c9ff4b16212521a97055993bad78eac");
         }
-        // The view model comes from the hosting activity. Without a GalleryTypeController
+        // The view model comes from the hosting activity. Without a GalleryHost
         // activity, none is made.
         if (this.typeCtrl != null) {
-            return this.typeCtrl.createTypeViewModel();
+            return (BaseViewModel2) this.typeCtrl.getTypeViewModel();
         }
         return null;
     }
@@ -259,8 +259,8 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
         }
         // The controller is assigned before super.onCreate, so any call to createViewModel made
         // during it already sees the controller.
-        if (getActivity() instanceof GalleryTypeController) {
-            this.typeCtrl = (GalleryTypeController) getActivity();
+        if (getActivity() instanceof GalleryHost) {
+            this.typeCtrl = (GalleryHost) getActivity();
         }
         super.onCreate(savedInstanceState);
         // getArguments must be non-null, which newInstance always ensures. A missing "id" yields 0
@@ -286,7 +286,7 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
         if (this.mBaseViewModel != null) {
             // bindToLifecycle stops delivery once the fragment's lifecycle ends, so the callback
             // never touches views that are gone.
-            this.mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(
+            this.mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(
                     new Action1<List<GalleryType>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -905,8 +905,8 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             }
         }
 
-        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid(checkType).setValLab(val);
-        builder.setEventType(isClick ? "click" : "view");
+        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(checkType).setParams(val);
+        builder.setEventName(isClick ? "click" : "view");
         IAnalyseClient.AnalyseEvent analyseEvent = builder.build();
         IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(analyseEvent);

@@ -82,10 +82,10 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", id);
                 ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
-                        .setCid(((MovieCompatActivity) context).getCid())
-                        .setBid("b_movie_1zez27fm_mv")
-                        .setEventType("view")
-                        .setValues(map)
+                        .setPageName(((MovieCompatActivity) context).getPageName())
+                        .setPageId("b_movie_1zez27fm_mv")
+                        .setEventName("view")
+                        .setParams(map)
                         .build());
             }
 
@@ -254,7 +254,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
         }
         // The ShortCommentHolder was stored as the view's tag in createDataItemView. Views without
         // it are skipped.
-        Object tag = holder.getView().getTag();
+        Object tag = holder.getItemView().getTag();
         if (tag instanceof ShortCommentHolder) {
             ShortCommentHolder.ShortCommentModel model = getShortCommentModel(comment);
             // Subtracting the title count gives a running index over comment rows only, across all

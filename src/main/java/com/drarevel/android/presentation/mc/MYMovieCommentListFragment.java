@@ -186,7 +186,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   }
 
   private void subscribeData() {
-    this.viewModel.hotTagsObservable().a(this.a(com.trello.rxlifecycle.b.DESTROY))
+    this.viewModel.hotTagsObservable().compose(this.bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
         .a((Action1<List<HotCommentKey>>) this::bindHotComments, (Action1<Throwable>) this::handleError);
 
     baseViewModel.dataObservable().a(n())
@@ -198,7 +198,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
             });
 
     this.baseViewModel.stateObservable().c((Func1<LoadState, Boolean>) (state) -> state == LoadState.ERROR)
-        .a(SubscriberWrapper.create((Action1<LoadState>) v -> {
+        .subscribe(SubscriberWrapper.create((Action1<LoadState>) v -> {
           if (loadingDialog != null) {
             loadingDialog.dismiss();
           }

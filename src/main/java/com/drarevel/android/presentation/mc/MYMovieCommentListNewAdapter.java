@@ -95,7 +95,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onMovieClick(movieId);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().cid(((MovieCompatActivity) context).getCid()).bid("b_movie_1zez27fm_mv").type("view").params(hashMap).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").type("view").setParams(hashMap).build());
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
@@ -248,7 +248,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         // The placeholder view carries no tag, so the instanceof check below makes EMPTY_ID rows
         // bind nothing and report nothing.
         Comment comment = (Comment) getItem(position);
-        Object tag = holder.getView().getTag();
+        Object tag = holder.getItemView().getTag();
         if (tag instanceof ShortCommentHolder) {
             ShortCommentHolder.ShortCommentModel model = getShortCommentModel(comment);
             // The model is cached and can be shared by several binds, so the fields that change

@@ -219,7 +219,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
 
     private void observeDataChange() {
         mItemBasePageViewModel.hotKeyObservable()
-                .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
                 .a(new Action1<HotCommentKeyWrap>() {
                     @Override
                     public final void call(HotCommentKeyWrap hotCommentKeyWrap) {
@@ -233,7 +233,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                         }
                     }
                 });
-        mBaseViewModel.dataObservable().a(bindToLifecycle())
+        mBaseViewModel.dataObservable().compose(bindToLifecycle())
                 .a(new Action1<MovieCommentList>() {
                     @Override
                     public final void call(MovieCommentList movieComment) {
@@ -265,13 +265,13 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         // In the error state the only action is to close the loading dialog, so it does not stay
         // on screen after a failed load.
         mBaseViewModel.stateObservable()
-                .c(new Func1<LoadState, Boolean>() {
+                .filter(new Func1<LoadState, Boolean>() {
                     @Override
                     public Boolean call(LoadState viewState) {
                         return viewState == LoadState.ERROR;
                     }
                 })
-                .a(SubscriberWrapper.wrap(new Action1<LoadState>() {
+                .subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     @Override
                     public void call(LoadState viewState) {
                         if (mProgressDialog != null) {
@@ -282,7 +282,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         if (getContext() != null) {
             // Any short-comment sync event re-runs onResume. This subscription is not bound to the
             // lifecycle, so onDestroy unsubscribes it.
-            operMyComment = DataSyncCenter.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+            operMyComment = DataSyncCenter.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
                 @Override
                 public final void call(ShortCommentSyncData shortCommentSyncData) {
                     onResume();
@@ -460,7 +460,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
 
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_ydur5h73").setBid("b_movie_5evipzn8_mv").setEventType("view").setValLab(map).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ydur5h73").setPageId("b_movie_5evipzn8_mv").setEventName("view").setParams(map).build());
 
             }
         });
@@ -607,7 +607,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
 
     private void notifyFollow() {
         ActorFollowBus.getInstance().observe()
-                .a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
+                .compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
             @Override
             public void call(FollowActorModel followActorModel) {
                 if (followActorModel == null) return;

@@ -48,7 +48,7 @@ import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ThemeUtils;
@@ -360,7 +360,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
      * as initChannelItems. Keep the two in step. Returns 0 and shares nothing when the tag is
      * missing or the activity has been collected.
      */
-    public final int shareToChannel(View view, ShareInfo shareInfo) {
+    public final int shareToChannel(View view, ShareData shareInfo) {
         if (PatchProxy.isSupport(new Object[]{view, shareInfo}, this, quickRedirect, false, "96f44374d387d21ad712570da66a0bf0", 4611686018427387904L)) {
             return (Integer) PatchProxy.accessDispatch(new Object[]{view, shareInfo}, this, quickRedirect, false, "96f44374d387d21ad712570da66a0bf0");
         }
@@ -635,7 +635,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                 return;
             }
 
-            ShareInfo shareInfo = new ShareInfo();
+            ShareData shareInfo = new ShareData();
             shareInfo.type = 1;
             shareInfo.imagePath = imagePath;
             String userName = TextUtils.isEmpty(comment.nick) ? "" : comment.nick;

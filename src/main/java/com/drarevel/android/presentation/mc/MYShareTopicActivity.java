@@ -78,7 +78,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2b1856d39c945fb87f075159b5de327d", 4611686018427387904L)) {
             return (Map<String, Object>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2b1856d39c945fb87f075159b5de327d");
@@ -95,7 +95,7 @@ public class MYShareTopicActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5cd9b05d1145f3a58ecb68407cf293c", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5cd9b05d1145f3a58ecb68407cf293c");

@@ -33,7 +33,7 @@ import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -108,8 +108,8 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                 public void onClick(View widget) {
                     if (listener != null) {
                         IAnalyseClient.AnalyseEvent guideEvent = new IAnalyseClient.AnalyseEventBuilder()
-                                .start(cid)
-                                .setFeature("b_movie_m751vkhv_mc")
+                                .setPageName(cid)
+                                .setPageId("b_movie_m751vkhv_mc")
                                 .build();
                         ((IAnalyseClient) ServiceLoaderFacade.load(mContext, IAnalyseClient.class)).advancedLogMge(guideEvent);
                         // Zero is passed for both ids, unlike a row tap, which passes the tapped
@@ -173,7 +173,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                 listener.onCertificateShow(reply.id);
             }
             holder.setText(R.id.tv_true_love_title, reply.certificateName);
-            mImageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageQualityUtils.getSizedUrl(reply.certificateIcon, new int[]{15, 15, 2}), R.drawable.drarevel_mc_true_love_tag_default, R.drawable.drarevel_mc_true_love_tag_error);
+            mImageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(reply.certificateIcon, new int[]{15, 15, 2}), R.drawable.drarevel_mc_true_love_tag_default, R.drawable.drarevel_mc_true_love_tag_error);
             holder.setVisibility(R.id.rl_true_love_tag, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.rl_true_love_tag, View.GONE);
@@ -204,7 +204,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         bindApproveAndReply(holder, reply);
 
         // Returning true consumes the long press, so the row's click handler does not also fire.
-        holder.getView().setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 CommentTextUtils.copyText(mContext, reply.content, "movieComment");
@@ -213,7 +213,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         });
         // The view event is reported on every bind, not once per reply.
         mgeReport(null, reply, "b_movie_b_gksojlcy_mv", false, "view");
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mgeReport(null, reply, "b_gksojlcy", false, "click");

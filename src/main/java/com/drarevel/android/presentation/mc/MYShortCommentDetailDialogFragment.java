@@ -210,7 +210,7 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
             view2.setBackgroundColor(0);
             // BottomSheetBehavior.from needs view2 to carry a BottomSheetBehavior in its
             // CoordinatorLayout params, or it throws.
-            BottomSheetBehavior.from(view2).setPeekHeight(DimensionUtils.getPeekHeight());
+            BottomSheetBehavior.from(view2).setPeekHeight(DimensionUtils.getScreenHeight());
         }
     }
 }

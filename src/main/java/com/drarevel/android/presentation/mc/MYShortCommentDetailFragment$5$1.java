@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import android.view.View;
 
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
@@ -31,9 +32,9 @@ public final class MYShortCommentDetailFragment$5$1 implements CommentTextUtils.
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058", 4611686018427387904L)) {
-            HashMap<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(this.model.comment);
+            HashMap<String, Object> buildCommentMap = CommentUtils.buildCommentParams(this.model.comment);
             buildCommentMap.put("click_type", "report");
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(this.model.cid).setNm("b_movie_nv8a9i7x_mc").setVal(buildCommentMap).setAct("click").build());
+            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_nv8a9i7x_mc").setParams(buildCommentMap).setEventName("click").build());
             // Logging comes first, so the event is recorded even if reporting throws. Model and
             // view are the ones captured when the menu was built.
             MYShortCommentDetailFragment$5.callReportComment(this.outer, this.view, this.model.comment, str);

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -70,7 +71,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         // The map is built before the null check, so buildCommentMap also receives a null comment.
         // The id fields are added only when a comment exists, and topic_id only when it has a
         // topic.
-        Map<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(shortCommentModel.comment);
+        Map<String, Object> buildCommentMap = CommentUtils.buildCommentParams(shortCommentModel.comment);
         buildCommentMap.put("status", "comment");
         if (shortCommentModel.comment != null) {
             buildCommentMap.put("commentId", shortCommentModel.comment.id);
@@ -79,7 +80,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
                 buildCommentMap.put("topic_id", shortCommentModel.comment.topic.id);
             }
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_zewuqtth").setVal(buildCommentMap).setAct("click").build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_zewuqtth").setParams(buildCommentMap).setEventName("click").build());
         // The click is logged before this check, so guests are logged too. Guests go to login and
         // do not get the input box; the hint text is shown only to logged-in users.
         if (!this.fragment.mILoginSession.isLogin()) {
@@ -105,7 +106,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b4524262726053a4247e82c0e43d783");
             return;
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm("b_qkoyltdo").setAct("click").setVal(CommentTextUtils.buildCommentMap(shortCommentModel.comment)).build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build());
         // movie and comment are read without null checks, so both must be set on the model. The
         // owner flag compares the session user id with the comment's userId. The callbacks are
         // passed in order: report, comment action, log only.
@@ -163,9 +164,9 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
             }
         }
         // The same map is logged for both directions, and only the event name depends on z.
-        HashMap<String, Object> buildCommentMap = CommentTextUtils.buildCommentMap(shortCommentModel.comment);
+        HashMap<String, Object> buildCommentMap = CommentUtils.buildCommentParams(shortCommentModel.comment);
         buildCommentMap.put("status", "comment");
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setNm(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setAct("click").setVal(buildCommentMap).build());
+        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildCommentMap).build());
     }
 
     @Override

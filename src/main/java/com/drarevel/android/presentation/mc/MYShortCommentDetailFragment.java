@@ -222,7 +222,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 hashMap.put("movie_id", "" + this.mMovieId);
                 hashMap.put("ownerId", "" + this.mUserId);
                 hashMap.put("commentId", "" + this.mCommentId);
-                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid("c_6av22msd").bid("b_buried_trash_b_1ynhbq6e_mv").params(hashMap).build();
+                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_6av22msd").setPageId("b_buried_trash_b_1ynhbq6e_mv").setParams(hashMap).build();
                 IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
             }
@@ -296,7 +296,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 if (j == 0) {
                     Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
                     buildAnalyseMap.put("status", "empty");
-                    IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_zewuqtth").params(buildAnalyseMap).build();
+                    IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_zewuqtth").setParams(buildAnalyseMap).build();
                     IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                     iAnalyseClient.advancedLogMge(build);
                 }
@@ -313,7 +313,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 // mMovieComment is dereferenced directly, so it must be loaded before this click
                 // is delivered.
                 buildAnalyseMap.put("replyId", "" + MYShortCommentDetailFragment.this.mMovieComment.id);
-                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_xhtxyxz4").params(buildAnalyseMap).eventType("click").build();
+                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_xhtxyxz4").setParams(buildAnalyseMap).setEventName("click").build();
                 IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 CommentDetailUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
@@ -357,7 +357,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         initHeader();
         initFooter();
         bindReplyLikeEvent();
-        this.mBaseViewModel.getViewState().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
+        this.mBaseViewModel.getViewState().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -377,7 +377,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(viewState == LoadState.NORMAL ? 0 : 8);
             }
         }));
-        this.mViewModel.getData().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
+        this.mViewModel.getData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -431,7 +431,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(8);
             }
         }));
-        this.mViewModel.getReplyViewModel().getData().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {
+        this.mViewModel.getReplyViewModel().getData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -464,14 +464,14 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
         }));
         // Only EMPTY states of the reply list reach the subscriber below.
-        this.mViewModel.getReplyViewModel().getViewState().a(bindToLifecycle()).c(new Func1<LoadState, Boolean>() {
+        this.mViewModel.getReplyViewModel().getViewState().compose(bindToLifecycle()).filter(new Func1<LoadState, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final Boolean call(LoadState viewState) {
                 return PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "e5d330e45f1a7d47e28ad6b8322ed318") : Boolean.valueOf(viewState == LoadState.EMPTY);
             }
-        }).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
+        }).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -490,7 +490,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.noReply.set(true);
             }
         }));
-        SyncManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
+        SyncManager.getInstance(getContext()).observe(CommentReplySyncData.class).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -510,7 +510,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 MYShortCommentDetailFragment.this.refresh();
             }
         }));
-        SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<ShortCommentSyncData, Boolean>() {
+        SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<ShortCommentSyncData, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -518,7 +518,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 // Only sync events for the comment shown here pass.
                 return PatchProxy.isSupport(new Object[]{shortCommentSyncData}, this, changeQuickRedirect, false, "700e3257a092d682e0d595349d0a100f", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(new Object[]{shortCommentSyncData}, this, changeQuickRedirect, false, "700e3257a092d682e0d595349d0a100f") : Boolean.valueOf(shortCommentSyncData.commentId == MYShortCommentDetailFragment.this.mCommentId);
             }
-        }).a(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+        }).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -583,7 +583,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             Class eventClass = this.detailComment.getApproveSync().getEventClass();
             // Approve sync events for the comment header, filtered by its own filter, rebind the
             // like count and state shown in the reply bar.
-            SyncManager.getInstance(getContext()).observe(eventClass).a(bindToLifecycle()).a(this.detailComment.getApproveSync().getEventFilter()).a(AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new Action1<Boolean>() {
+            SyncManager.getInstance(getContext()).observe(eventClass).compose(bindToLifecycle()).a(this.detailComment.getApproveSync().getEventFilter()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -678,7 +678,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 HashMap hashMap = new HashMap();
                 hashMap.put("movieId", "" + MYShortCommentDetailFragment.this.mMovieId);
                 hashMap.put("commentId", "" + MYShortCommentDetailFragment.this.mCommentId);
-                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(MYShortCommentDetailFragment.this.getCid()).bid("b_jdluwxy6").params(hashMap).eventType("click").build();
+                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_jdluwxy6").setParams(hashMap).setEventName("click").build();
                 IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 // A logged-out submit starts login and, on success, submits the text still in the
@@ -749,7 +749,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         this.replyHolder.setLoggedIn(this.mILoginSession.isLogin());
         ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
-            iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -871,7 +871,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", "" + this.mMovieId);
         hashMap.put("commentId", "" + this.mCommentId);
-        IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid("b_lr3ws4kg").params(hashMap).eventType("click").build();
+        IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_lr3ws4kg").setParams(hashMap).setEventName("click").build();
         IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }
@@ -923,12 +923,12 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(this.mMovieComment);
             buildAnalyseMap.put("status", "testbox");
             // The analytics bid depends on whether this click likes or unlikes.
-            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").eventType("click").params(buildAnalyseMap).build();
+            IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildAnalyseMap).build();
             IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             iAnalyseClient.advancedLogMge(build);
             // The result is not used here. The reply bar is rebound by bindReplyLikeEvent when a
             // matching approve sync event arrives.
-            approveSync.approve(z).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(approveSync.getKey()).a(SubscriberWrapper.wrap(new Action1<Boolean>() {
+            approveSync.approve(z).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(approveSync.getKey()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1056,7 +1056,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             // it again. This stops duplicate submissions of the same text.
             this.replyHolder.setSendEnabled(false);
             // lastReplyWishid is the reply being answered, or 0 when no reply was targeted.
-            this.mViewModel.sendReply(this.mCommentId, obj, this.lastReplyWishid, 11).a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<Long>() {
+            this.mViewModel.sendReply(this.mCommentId, obj, this.lastReplyWishid, 11).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1102,7 +1102,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         }
         HashMap hashMap = new HashMap();
         hashMap.put("commentId", "" + this.mCommentId);
-        IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().cid(getCid()).bid("b_movie_mqigupfr_mc").params(hashMap).eventType("click").build();
+        IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_movie_mqigupfr_mc").setParams(hashMap).setEventName("click").build();
         IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }

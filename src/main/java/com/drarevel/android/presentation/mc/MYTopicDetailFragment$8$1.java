@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,7 +35,7 @@ public final class MYTopicDetailFragment$8$1 implements CommentTextUtils.ReportC
         }
         // The click is logged before the report request is sent, with click_type marking it as a
         // report.
-        HashMap<String, Object> mgeParams = CommentTextUtils.mgeParams(this.model.comment);
+        HashMap<String, Object> mgeParams = CommentUtils.buildCommentParams(this.model.comment);
         mgeParams.put("click_type", "report");
         this.outer.this$0.mgeReport(mgeParams, "b_movie_nv8a9i7x_mc", false, "click", true);
         MYTopicDetailFragment$8.callReportComment(this.outer, this.view, this.model.comment, reason);

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +29,7 @@ public final class MYTopicDetailFragment$8$2 implements Runnable {
         // With no patch installed, this logs the click and then asks the listener to delete the
         // comment. A patch replaces both steps.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c6c8b4e788edb7f33eeda0dfe48c4865", 4611686018427387904L)) {
-            this.outer.this$0.mgeReport(CommentTextUtils.mgeParams(this.model.comment), "b_movie_0uuunfzo_mc", false, "click", true);
+            this.outer.this$0.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_movie_0uuunfzo_mc", false, "click", true);
             MYTopicDetailFragment$8.callDeleteComment(this.outer, this.view, this.model.comment);
             return;
         }

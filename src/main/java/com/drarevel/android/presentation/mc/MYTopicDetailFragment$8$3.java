@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +25,7 @@ public final class MYTopicDetailFragment$8$3 implements Runnable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed, it takes the call instead of the logging.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30651d68cfe1da85949c3e10fa19da6f", 4611686018427387904L)) {
-            this.outer.this$0.mgeReport(CommentTextUtils.mgeParams(this.model.comment), "b_u4f6iixo", false, "click", true);
+            this.outer.this$0.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_u4f6iixo", false, "click", true);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30651d68cfe1da85949c3e10fa19da6f");

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2332c550e3680a5981cddcb3858e873e");
             return;
         }
-        Map<String, Object> mgeParams = CommentTextUtils.mgeParams(shortCommentModel.comment);
+        Map<String, Object> mgeParams = CommentUtils.buildCommentParams(shortCommentModel.comment);
         mgeParams.put("status", "comment");
         // Ids are added only when the comment exists, and topic_id only when it also has a topic.
         if (shortCommentModel.comment != null) {
@@ -100,7 +101,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         }
         // This event carries the item's cid and goes straight to the analytics client, unlike the
         // other actions, which log through the fragment.
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid(shortCommentModel.cid).setBid("b_qkoyltdo").setEventType("click").setValLab(CommentTextUtils.mgeParams(shortCommentModel.comment)).build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
         // The menu offers owner actions when the logged-in user id equals the comment's user id.
         // The four callbacks handle report, delete, log-only and close.
@@ -133,7 +134,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
             } catch (Exception ignored) {
             }
         }
-        HashMap<String, Object> mgeParams = CommentTextUtils.mgeParams(shortCommentModel.comment);
+        HashMap<String, Object> mgeParams = CommentUtils.buildCommentParams(shortCommentModel.comment);
         mgeParams.put("status", "comment");
         // Approve and cancel are logged under different event ids.
         if (approve) {

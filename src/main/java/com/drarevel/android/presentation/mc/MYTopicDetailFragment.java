@@ -41,7 +41,7 @@ import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
@@ -1093,9 +1093,9 @@ public final class MYTopicDetailFragment
         HashMap<String, Object> labMap = CommentTextUtils.buildLabMap(mMovieComment);
         labMap.put("type", "testbox");
 
-        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid())
-                .setBid(toApprove ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventType("click")
-                .setValLab(labMap).build();
+        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid())
+                .setPageId(toApprove ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click")
+                .setParams(labMap).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
 
         // The emitted result is not used here. The reply bar is rebound only when an approve sync
@@ -1289,8 +1289,8 @@ public final class MYTopicDetailFragment
         }
         HashMap<String, Object> labMap = new HashMap<>();
         labMap.put("commentId", "" + mCommentId);
-        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid()).setBid("b_movie_mqigupfr_mc")
-                .setValLab(labMap).setEventType("click").build();
+        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_movie_mqigupfr_mc")
+                .setParams(labMap).setEventName("click").build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
     }
 
@@ -1330,8 +1330,8 @@ public final class MYTopicDetailFragment
         if (!labMap.containsKey("commentId"))
             labMap.put("commentId", "" + mCommentId);
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid(getCid()).setBid(eventCode).setValLab(labMap).setEventType(action)
-                .setClickEvent(emBoolean).build();
+                .setPageName(getCid()).setPageId(eventCode).setParams(labMap).setEventName(action)
+                .setImmediate(emBoolean).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
     }
 
@@ -1345,14 +1345,14 @@ public final class MYTopicDetailFragment
     }
 
     @Override
-    public final StateView.StateViewBuilder createViewBuilder() {
+    public final StateLayout.StateLayoutBuilder createViewBuilder() {
 
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bf8545b9f9a7c5afea98defaaf13d376", 4611686018427387904L)) {
-            return (StateView.StateViewBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bf8545b9f9a7c5afea98defaaf13d376");
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bf8545b9f9a7c5afea98defaaf13d376");
         }
         // Replaces the default empty view with the low-height empty layout.
-        return super.createViewBuilder().setEmptyViewFactory(new ViewFactory() {
+        return super.createViewBuilder().setEmptyFactory(new ViewFactory() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -120,13 +120,13 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                     commentKey.commentId = userShortComment.id;
                     commentKey.movieId = userShortComment.movieId;
                     new DeleteUserShortComment(SchedulerProvider.defaultProvider, ShortCommentRepositoryProvider.createRepository(getContext()))
-                            .execute(new RequestParams<ShortCommentParams.CommentKey>(commentKey)).c(new Func1<Boolean, Boolean>() {
+                            .execute(new RequestParams<ShortCommentParams.CommentKey>(commentKey)).filter(new Func1<Boolean, Boolean>() {
                         @Override
                         public final Boolean call(Boolean aBoolean) {
                             // Passes the delete result through unchanged.
                             return aBoolean;
                         }
-                    }).a(SubscriberUtils.create(new Action1<Boolean>() {
+                    }).subscribe(SubscriberUtils.create(new Action1<Boolean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -150,7 +150,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
             PageGuideHelper.bind(new PageableView(recyclerView), viewModel);
             // For every page delivered while the fragment's lifecycle allows, the total count goes
             // to the activity and the rows go to the adapter.
-            baseViewModel.dataObservable().a(bindToLifecycle()).a(SubscriberUtils.create(new Action1<PageBase<UserShortComment>>() {
+            baseViewModel.dataObservable().compose(bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<PageBase<UserShortComment>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -176,7 +176,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                 public final Void call(ViewedSyncData viewedSyncData) {
                     return null;
                 }
-            })).a(viewInjector.lifecycleTransformer()).a(SubscriberUtils.create(new Action1<Void>() {
+            })).a(viewInjector.lifecycleTransformer()).subscribe(SubscriberUtils.create(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -18,7 +18,7 @@ import com.drarevel.android.domain.repository.onlinemovie.model.ExclusiveVideo;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.FullScreenHelper;
 import com.drarevel.android.video.PlayerActionInterceptor;
@@ -385,7 +385,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     // together with the player controls on the main thread.
                     return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
                 }
-            }).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
+            }).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -430,7 +430,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     }
                     return event instanceof PlayerStateEvent;
                 }
-            }).a(PlayerStateEvent.class).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerStateEvent>() {
+            }).a(PlayerStateEvent.class).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerStateEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -450,7 +450,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "7bea93ba7797c4f126f696783e1eaf2f", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "7bea93ba7797c4f126f696783e1eaf2f");
         }
@@ -497,15 +497,15 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         }
         Set<Integer> channelSet = shareBridge.getHostAppChannelSet();
         if (channelSet != null) {
-            // There is one ShareParams per host channel, keyed by channel number. The image and
+            // There is one ShareData per host channel, keyed by channel number. The image and
             // cid are the same for every channel. The link depends only on movieId, so every video
             // of the same movie shares the same URL.
-            SparseArray<ShareParams> params = new SparseArray<>(4);
+            SparseArray<ShareData> params = new SparseArray<>(4);
             for (Integer channel : channelSet) {
-                ShareParams shareParams = new ShareParams();
+                ShareData shareParams = new ShareData();
                 shareParams.imageUrl = video.img;
                 shareParams.url = String.format("https://m.movies.example/vod/trailer?movieId=%d", movieId);
-                shareParams.cid = getCid();
+                shareParams.pageCid = getPageName();
                 // Channels 1, 2 and 5 get a title of movie name plus video type, with the video
                 // name as content. Channel 3 gets no title and puts all three parts into content.
                 // Every other channel gets all three parts in the title and no content.

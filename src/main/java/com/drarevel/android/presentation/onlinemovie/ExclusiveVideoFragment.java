@@ -120,8 +120,8 @@ public class ExclusiveVideoFragment extends QuickFragment<Long, List<ExclusiveVi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExclusiveVideoAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        viewModel.dataObservable().a(bindToLifecycle())
-                .a(SubscriberUtils.wrap(new Action1<List<ExclusiveVideo>>() {
+        viewModel.dataObservable().compose(bindToLifecycle())
+                .subscribe(SubscriberUtils.wrap(new Action1<List<ExclusiveVideo>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -122,18 +122,18 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             if (!TextUtils.isEmpty(schemaPackage)) {
                 // Logged before startActivity, so this event is recorded even if the start throws
                 // and the H5 fallback runs afterwards.
-                IAnalyseClient.AdvancedLog advancedLog = new IAnalyseClient.AdvancedLogBuilder()
-                        .setCid("c_movie_r161smkv")
-                        .setBid("b_movie_jv40w3yy_mc")
+                IAnalyseClient.AnalyseEvent advancedLog = new IAnalyseClient.AnalyseEventBuilder()
+                        .setPageName("c_movie_r161smkv")
+                        .setPageId("b_movie_jv40w3yy_mc")
                         .build();
                 analyseClient.advancedLogMge(advancedLog);
                 // Pinning the package limits resolution to the app found above.
                 schemaIntent.setPackage(schemaPackage);
                 startActivity(schemaIntent);
             } else {
-                IAnalyseClient.AdvancedLog advancedLog = new IAnalyseClient.AdvancedLogBuilder()
-                        .setCid("c_movie_r161smkv")
-                        .setBid("b_movie_qe8lj78a_mc")
+                IAnalyseClient.AnalyseEvent advancedLog = new IAnalyseClient.AnalyseEventBuilder()
+                        .setPageName("c_movie_r161smkv")
+                        .setPageId("b_movie_qe8lj78a_mc")
                         .build();
                 analyseClient.advancedLogMge(advancedLog);
                 openInBrowser(fallbackH5Schema);

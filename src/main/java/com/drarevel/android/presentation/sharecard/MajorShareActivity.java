@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.sharecard.share.ShareCardFragment;
+import com.drarevel.android.presentation.sharecard.topic.MajorShareCardFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows a ShareCardFragment built from the launch intent's extras.
+ * Shows a MajorShareCardFragment built from the launch intent's extras.
  */
 public class MajorShareActivity extends MovieCompatActivity {
 
@@ -41,7 +42,7 @@ public class MajorShareActivity extends MovieCompatActivity {
                 // Analytics then reports 0.
                 movieId = args.getLong("movie_id", 0L);
                 commentId = args.getLong("comment_id", 0L);
-                shareFragment = new ShareCardFragment();
+                shareFragment = new MajorShareCardFragment();
                 // The fragment receives the whole extras bundle, not just the two ids.
                 shareFragment.setArguments(args);
                 getSupportFragmentManager().beginTransaction().replace(R.id.sc_container, shareFragment).commit();
@@ -62,7 +63,7 @@ public class MajorShareActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2588835e3aa0e7167e58e6ec7031afb8", 4611686018427387904L)) {
             return (Map<String, Object>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2588835e3aa0e7167e58e6ec7031afb8");
         }
@@ -73,7 +74,7 @@ public class MajorShareActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "20ea01f8e047ad8263d8c92927226b72", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "20ea01f8e047ad8263d8c92927226b72");
         }

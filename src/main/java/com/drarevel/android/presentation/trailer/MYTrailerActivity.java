@@ -21,7 +21,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.monitor.IMonitor;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.video.FullScreenController;
 import com.drarevel.android.video.PlayerIntentHandler;
 import com.drarevel.android.video.PlayerView;
@@ -218,11 +218,11 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             // SparseArray keeps its entries sorted by key, so the map itself is in ascending
             // channel id order, not shareOrder order. Because shareOrder is not ascending, append
             // falls back to an ordinary keyed insert.
-            SparseArray<ShareInfo> sparseArray = new SparseArray<>(this.shareOrder.length);
+            SparseArray<ShareData> sparseArray = new SparseArray<>(this.shareOrder.length);
             for (int i = 0; i < this.shareOrder.length; i++) {
-                ShareInfo shareInfo = new ShareInfo();
+                ShareData shareInfo = new ShareData();
                 shareInfo.imageUrl = str;
-                shareInfo.shareSource = getShareSource();
+                shareInfo.source = getShareSource();
                 shareInfo.url = String.format("http://m.trailers.example/prevue/%d?_v_=6", Long.valueOf(this.trailerBean.id));
                 switch (this.shareOrder[i]) {
                     case 1:
@@ -264,9 +264,9 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
      * Single-entry form of the share data, using the same text as channel 5 in shareTrailer but
      * with no shareSource. Returns null until a trailer is set.
      */
-    public final ShareInfo buildShareInfo() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", 4611686018427387904L, new Class[0], ShareInfo.class)) {
-            return (ShareInfo) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", new Class[0], ShareInfo.class);
+    public final ShareData buildShareInfo() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", 4611686018427387904L, new Class[0], ShareData.class)) {
+            return (ShareData) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d7dcf2665eaa4af152105a3c7a3435dc", new Class[0], ShareData.class);
         }
         if (this.trailerBean == null) {
             return null;
@@ -275,7 +275,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         if (str.contains("/w.h/")) {
             str = str.replace("/w.h/", "/");
         }
-        ShareInfo shareInfo = new ShareInfo();
+        ShareData shareInfo = new ShareData();
         shareInfo.title = String.format("《%s》预告片", this.trailerBean.movieName);
         shareInfo.content = String.format("《%s》%s", this.trailerBean.movieName, this.trailerBean.tl);
         shareInfo.imageUrl = str;
@@ -369,7 +369,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 }
                 return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
             }
-        }).a(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
+        }).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -208,7 +208,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         this.commentRecycler.addHeader(this.relatedMovieHeader);
         this.pageState = new com.drarevel.android.presentation.base.page.PageController(this.commentRecycler);
         com.drarevel.android.presentation.base.guide.StateBinder.bind(this.pageState, this.commentsPresenter);
-        this.commentsPresenter.getDataObservable().a(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.commentsPresenter.getDataObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -245,7 +245,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         }));
-        this.commentsPresenter.getStateObservable().a(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.commentsPresenter.getStateObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -274,7 +274,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         }));
-        this.commentAdapter.getRetryObservable().a(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.commentAdapter.getRetryObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -366,7 +366,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         this.inputDialog = InputDialogFragment.newInstance(this.replyDialog.getContentView());
         ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
-            iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -530,7 +530,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", 4611686018427387904L, new Class[]{CharSequence.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", new Class[]{CharSequence.class}, Void.TYPE);
         } else if (this.loginSession.isLogin() && validateReply(charSequence)) {
-            this.commentsPresenter.submitComment(this.movieId, this.replyToId, charSequence).a(bindToLifecycle()).b(new Subscriber() {
+            this.commentsPresenter.submitComment(this.movieId, this.replyToId, charSequence).compose(bindToLifecycle()).b(new Subscriber() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -88,6 +88,8 @@ public interface MediumRouter extends IProvider {
         public int source;
         public long movieId;
         public String movieName;
+        public int score;
+        public String content;
     }
 
     /**
@@ -121,6 +123,7 @@ public interface MediumRouter extends IProvider {
         public static ChangeQuickRedirect changeQuickRedirect;
         public long movieId;
         public String movieName;
+        public String source;
     }
 
     final class MovieDetailParams {
@@ -180,6 +183,13 @@ public interface MediumRouter extends IProvider {
         public boolean purchased;
         public String nickName;
         public String avatarUrl;
+        public int type;
+        public int shareType;
+        public int from;
+        public String title;
+        public String imageUrl;
+        public boolean allowNoComment;
+        public boolean allowNoScore;
     }
 
     final class SubmitDealParams {
@@ -199,6 +209,11 @@ public interface MediumRouter extends IProvider {
         public long userId;
         public int upCount;
         public int replyCount;
+        public long endTime;
+        public long startTime;
+        public int shareType;
+        public int width;
+        public int height;
     }
 
     final class WebParams {

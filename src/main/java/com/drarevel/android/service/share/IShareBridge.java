@@ -13,13 +13,13 @@ import java.util.Set;
  */
 public interface IShareBridge extends IProvider {
 
-    void share(Activity activity, SparseArray<ShareInfo> channelShareData);
+    void share(Activity activity, SparseArray<ShareData> channelShareData);
 
-    void share(Activity activity, SparseArray<ShareInfo> channelShareData, boolean async);
+    void share(Activity activity, SparseArray<ShareData> channelShareData, boolean async);
 
-    void share(Activity activity, SparseArray<ShareInfo> channelShareData, Map<String, Object> extraParams);
+    void share(Activity activity, SparseArray<ShareData> channelShareData, Map<String, Object> extraParams);
 
-    void share(Activity activity, int channel, ShareInfo channelData);
+    void share(Activity activity, int channel, ShareData channelData);
 
     Set<Integer> getHostAppChannelSet();
 

@@ -20,12 +20,26 @@ public final class ShareData implements Serializable {
     public String qqText;
     public String weiboText;
     public String imageUrl;
+    public String pageName;
 
     public Map<String, Object> extras;
 
     public Map<String, String> extraStrings;
 
     public int shareType;
+
+    /**
+     * 1 shares the local image at imagePath.
+     */
+    public int type;
+    public int contentType;
+    public String text;
+    public String desc;
+    public String imagePath;
+    public String miniProgramPath;
+    public String pageCid;
+
+    public Map<String, Object> params;
 
     public ShareData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6963764)){

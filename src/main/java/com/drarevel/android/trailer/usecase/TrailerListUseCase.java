@@ -30,10 +30,10 @@ public final class TrailerListUseCase extends PageUseCase<TrailerApi.TrailerPage
     }
 
     @Override
-    public final Observable<? extends PageBase<TrailerBean>> execute(PageParams<TrailerApi.TrailerPageRequest> pageParams) {
+    public final Observable<? extends PageBase<TrailerBean>> execute2(PageParams<TrailerApi.TrailerPageRequest> pageParams) {
         // doOnNext changes the beans in place before subscribers see the page. Indexes restart per
         // page, so a second page of three gets 0, 1, 2.
-        return super.execute(pageParams)
+        return super.execute2(pageParams)
                 .doOnNext(assignDataIndex());
     }
 

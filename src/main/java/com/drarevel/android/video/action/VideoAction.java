@@ -22,6 +22,11 @@ public interface VideoAction {
         public final static VideoAction unmute = new DefaultVideoAction();
         public final static VideoAction retry = new DefaultVideoAction();
         public final static VideoAction continuePlay = new DefaultVideoAction();
+        public final static VideoAction next = new DefaultVideoAction();
+        public final static VideoAction showControls = new DefaultVideoAction();
+        public final static VideoAction hideControls = new DefaultVideoAction();
+        public final static VideoAction connectivityChanged = new DefaultVideoAction();
+        public final static VideoAction playbackEnded = new DefaultVideoAction();
     }
 
     final class DefaultVideoAction implements VideoAction {

@@ -137,14 +137,14 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
                             PlayStateEvent e = (PlayStateEvent) event;
                             ControlLayer.this.updatePlayIcon(e.playing, e.state);
                             updateProgress();
-                        } else if (event == PlayerEvent.EventConstants.BufferEndEvent) {
+                        } else if (event == PlayerEvent.EventConstants.bufferEndEvent) {
                             // Shows the bar first, because updateProgress only reschedules itself
                             // while the bar is visible.
                             rootView.setVisibility(View.VISIBLE);
                             updateSeekEnabled();
                             updateProgress();
                             scheduleHide();
-                        } else if (event == PlayerEvent.EventConstants.SeekStartEvent) {
+                        } else if (event == PlayerEvent.EventConstants.seekStartEvent) {
                             // Cancelling the pending hide keeps a stale hide action from firing
                             // during the seek.
                             rootView.setVisibility(View.GONE);
@@ -220,11 +220,11 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
     }
 
     private void emitShow() {
-        actionSubject.onNext(VideoAction.VideoActions.showControlsAction);
+        actionSubject.onNext(VideoAction.VideoActions.showControls);
     }
 
     public final void emitHide() {
-        actionSubject.onNext(VideoAction.VideoActions.hideControlsAction);
+        actionSubject.onNext(VideoAction.VideoActions.hideControls);
     }
 
     /**
@@ -256,13 +256,13 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
     }
 
     private void postTask(Runnable runnable, long delay) {
-        if (rootView != null && ViewCompat.F(rootView)) {
+        if (rootView != null && ViewCompat.isAttachedToWindow(rootView)) {
             rootView.postDelayed(runnable, delay);
         }
     }
 
     private void cancelTask(Runnable runnable) {
-        if (rootView != null && ViewCompat.F(rootView)) {
+        if (rootView != null && ViewCompat.isAttachedToWindow(rootView)) {
             rootView.removeCallbacks(runnable);
         }
     }
@@ -296,13 +296,13 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
             // From the paused level, state 4 requests a replay instead of play.
             boolean isPaused = playButton.getDrawable().getLevel() == 0;
             actionSubject.onNext(isPaused ?
-                    (player.getPlayerState() == 4 ? VideoAction.VideoActions.replayAction : VideoAction.VideoActions.playAction)
-                    : VideoAction.VideoActions.pauseAction);
+                    (player.getPlayerState() == 4 ? VideoAction.VideoActions.replay : VideoAction.VideoActions.play)
+                    : VideoAction.VideoActions.pause);
         } else if (v == nextButton) {
-            actionSubject.onNext(VideoAction.VideoActions.nextAction);
+            actionSubject.onNext(VideoAction.VideoActions.next);
         } else if (v == scaleButton) {
             boolean isInitial = scaleButton.getDrawable().getLevel() == 0;
-            actionSubject.onNext(isInitial ? VideoAction.VideoActions.enterFullScreenAction : VideoAction.VideoActions.exitFullScreenAction);
+            actionSubject.onNext(isInitial ? VideoAction.VideoActions.fullScreen : VideoAction.VideoActions.exitFullScreen);
         }
     }
 

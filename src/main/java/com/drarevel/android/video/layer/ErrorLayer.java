@@ -43,7 +43,7 @@ public final class ErrorLayer implements Layer {
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionSubject.onNext(VideoAction.VideoActions.retryAction);
+                    actionSubject.onNext(VideoAction.VideoActions.retry);
                 }
             });
         }

@@ -60,7 +60,7 @@ public final class PauseLayer implements Layer {
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pauseSubject.onNext(VideoAction.Actions.resume);
+                    pauseSubject.onNext(VideoAction.VideoActions.play);
                 }
             });
         }

@@ -67,16 +67,16 @@ public final class CellularWarnLayer implements CellularDataGuard.CellularStateL
 
         layerView.findViewById(R.id.continue_play)
                 .setOnClickListener(view -> {
-                    host.showWarning();
+                    host.resetAllowance();
                     playerView.getPlayerProxy()
-                            .a(true);
+                            .setPlayWhenReady(true);
                 });
 
         // Listeners are registered only after layerView is assigned, because onAllowedChanged
         // ignores calls while it is null.
         host.setListener(this);
         playerView.getPlayerProxy()
-                .a(MuteNotifier.class, this);
+                .setComponent(MuteNotifier.class, this);
 
         return layerView;
     }

@@ -37,7 +37,7 @@ public final class ControlLayer implements ViewFactory {
         controlView.setVisibilityListener(visibilityListener);
         controlView.setNextListener(nextListener);
         // The mute registration drives the play button's image level.
-        playerView.getPlayerProxy().register(MuteNotifier.class, controlView);
+        playerView.getPlayerProxy().setComponent(MuteNotifier.class, controlView);
         return controlView;
     }
 

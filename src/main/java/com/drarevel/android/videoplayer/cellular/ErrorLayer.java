@@ -32,7 +32,7 @@ public final class ErrorLayer implements ViewFactory,ErrorListener,MuteListener 
         retry.setOnClickListener(retryListener);
         // It listens for both errors and mute notifications. The mute value is treated as the
         // playing state.
-        playerView.getPlayerProxy().register(EventDispatcher.class, this).register(MuteNotifier.class, this);
+        playerView.getPlayerProxy().setComponent(EventDispatcher.class, this).setComponent(MuteNotifier.class, this);
         return errorView;
     }
 

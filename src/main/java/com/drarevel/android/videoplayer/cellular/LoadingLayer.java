@@ -39,7 +39,7 @@ public final class LoadingLayer implements ViewFactory, StateListener {
         refreshText();
         // Registered only after loadingView is assigned, because onStateChanged uses loadingView
         // without a null check.
-        container.getPlayerProxy().register(StateDispatcher.class, this);
+        container.getPlayerProxy().setComponent(StateDispatcher.class, this);
         return loadingView;
     }
 

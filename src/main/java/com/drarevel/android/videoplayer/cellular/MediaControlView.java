@@ -207,13 +207,13 @@ public final class MediaControlView extends FrameLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == playButton && playerView != null) {
-            playerView.getPlayerProxy().setPlaying(!playerView.getPlayerProxy().isPlaying(), true);
+            playerView.getPlayerProxy().setPlayWhenReady(!playerView.getPlayerProxy().isPlaying());
         } else if (v == nextButton && nextListener != null) {
             nextListener.onClick(v);
         } else if (v == scaleButton && scaleController != null && playerView != null) {
             // Needs playerView as well as scaleController, or the click does nothing.
             boolean landscape = !scaleController.getLandscape();
-            scaleController.setLandscape(landscape);
+            scaleController.setLandscapeMode(landscape);
         }
     }
 

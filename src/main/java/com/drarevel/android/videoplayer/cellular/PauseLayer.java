@@ -34,7 +34,7 @@ public final class PauseLayer implements ViewFactory, StateListener {
                 container.getPlayerProxy().setPlayWhenReady(true);
             }
         });
-        container.getPlayerProxy().register(StateDispatcher.class, this);
+        container.getPlayerProxy().setComponent(StateDispatcher.class, this);
         return pauseView;
     }
 

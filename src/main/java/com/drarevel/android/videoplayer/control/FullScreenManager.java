@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.drarevel.android.video.OrientationController;
+import com.drarevel.android.video.ScreenOrientationHelper;
 import com.drarevel.android.videoplayer.FeatureBase;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
@@ -39,7 +39,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
     public boolean fullScreenEnabled;
 
     public ViewFactory viewProvider;
-    public OrientationController helper;
+    public ScreenOrientationHelper helper;
 
     public boolean landscape;
     public FrameLayout dialogContainer;
@@ -74,7 +74,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
         }
         // Orientation requests are enabled only when a player view exists and full screen is
         // enabled.
-        helper = new OrientationController(activity, playerView != null && fullScreenEnabled);
+        helper = new ScreenOrientationHelper(activity, playerView != null && fullScreenEnabled);
     }
 
     private void applyOrientation(int orientation) {
@@ -86,7 +86,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
 
     public void setFullScreenEnabled(boolean fullScreenEnabled) {
         this.fullScreenEnabled = fullScreenEnabled;
-        OrientationController helper = this.helper;
+        ScreenOrientationHelper helper = this.helper;
         if (helper != null) {
             helper.setOrientationEnabled(fullScreenEnabled);
         }
@@ -97,7 +97,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
         if (target == playerView) {
             return;
         }
-        OrientationController helper = this.helper;
+        ScreenOrientationHelper helper = this.helper;
         if (helper != null) {
             helper.setOrientationEnabled(fullScreenEnabled);
         }

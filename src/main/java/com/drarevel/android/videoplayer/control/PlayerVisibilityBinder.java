@@ -17,7 +17,7 @@ public final class PlayerVisibilityBinder extends AbstractToggle implements Life
     public PlayerVisibilityBinder(LifecycleDispatcher dispatcher) {
         // Starts from the host's current visibility, so the state is right before the first
         // lifecycle event arrives.
-        super(dispatcher.getHost().isVisible());
+        super(dispatcher.getHost().isForeground());
         if (PatchProxy.isSupport(new Object[]{dispatcher}, this, changeQuickRedirect, 2556878)) {
             PatchProxy.accessDispatch(new Object[]{dispatcher}, this, changeQuickRedirect, 2556878);
             return;

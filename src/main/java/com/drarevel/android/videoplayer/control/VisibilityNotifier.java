@@ -27,7 +27,6 @@ public final class VisibilityNotifier extends ListenerBase<VisibilityNotifier.Vi
         return visible;
     }
 
-    @Override
     public final void dispatch(VisibilityListener listener) {
         notifyListener(listener);
     }
@@ -36,7 +35,8 @@ public final class VisibilityNotifier extends ListenerBase<VisibilityNotifier.Vi
      * The listener gets the field's value at dispatch time, not a value captured when the change
      * was made.
      */
-    private void notifyListener(VisibilityListener listener) {
+    @Override
+    public final void notifyListener(VisibilityListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, 7503810)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, 7503810);
             return;

@@ -32,7 +32,8 @@ public final class NetworkState extends FeatureBase<NetworkState.NetworkStateLis
         notifyListener((NetworkStateListener) l);
     }
 
-    private void notifyListener(NetworkStateListener l) {
+    @Override
+    public final void notifyListener(NetworkStateListener l) {
         l.onStateChanged(state);
     }
 

@@ -204,6 +204,10 @@ public final class PreloadManager implements Preloader<String> {
          * the highest seq first, while eviction drops the lowest.
          */
         @Override
+        public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        }
+
+        @Override
         public final int compareTo(PreloadTask another) {
             return compareSeq(another);
         }

@@ -3,11 +3,11 @@ package com.drarevel.android.videoplayer.rcv;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.videoplayer.cl.ComponentLifecycle;
-import com.drarevel.android.videoplayer.cl.LifecycleEvent;
-import com.drarevel.android.videoplayer.cl.LifecycleRegistry2;
-import com.drarevel.android.videoplayer.preload.PreloadLoader;
-import com.drarevel.android.videoplayer.preload.PreloadProvider;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleEvent;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleHost;
+import com.drarevel.android.videoplayer.preload.ItemProvider;
+import com.drarevel.android.videoplayer.preload.Preloader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,12 +15,12 @@ import com.meituan.robust.PatchProxy;
  * Asks the loader to preload items just beyond the first visible one, in the scroll direction,
  * skipping items already laid out.
  */
-public class RecyclerViewPreLoader<T> extends RecyclerView.OnScrollListener implements LifecycleRegistry2.LifecycleListener {
+public class RecyclerViewPreLoader<T> extends RecyclerView.OnScrollListener implements LifecycleDispatcher.StateListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView recyclerView;
-    public PreloadProvider<T> provider;
-    public PreloadLoader<T> loader;
+    public ItemProvider<T> provider;
+    public Preloader<T> loader;
     /**
      * Read once at construction. Later changes in the loader are not seen.
      */
@@ -30,8 +30,8 @@ public class RecyclerViewPreLoader<T> extends RecyclerView.OnScrollListener impl
      */
     public int lastFirstVisible;
 
-    public RecyclerViewPreLoader(PreloadProvider<T> provider,
-                                  PreloadLoader<T> loader) {
+    public RecyclerViewPreLoader(ItemProvider<T> provider,
+                                  Preloader<T> loader) {
 
         if (PatchProxy.isSupport(new Object[]{provider, loader}, this, changeQuickRedirect, false, "6166ff5e460cd19cb3a116b33b10e356", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{provider, loader}, this, changeQuickRedirect, false, "6166ff5e460cd19cb3a116b33b10e356");
@@ -40,7 +40,7 @@ public class RecyclerViewPreLoader<T> extends RecyclerView.OnScrollListener impl
         this.lastFirstVisible = -1;
         this.provider = provider;
         this.loader = loader;
-        this.maxPreload = loader.getMaxPreload();
+        this.maxPreload = loader.getCapacity();
     }
 
     @Override
@@ -94,33 +94,33 @@ public class RecyclerViewPreLoader<T> extends RecyclerView.OnScrollListener impl
             PatchProxy.accessDispatch(new Object[]{position, order}, this, changeQuickRedirect, false, "af1032b2c43f02528ec9b982ef7ce7a0");
             return;
         }
-        T t = provider.getPreloadItem(position);
-        loader.preload(t, order);
+        T t = provider.provide(position);
+        loader.load(t, order);
     }
 
     /**
      * Must be called before ON_CREATE, which uses recyclerView to register the scroll listener.
      */
-    public void attach(LifecycleRegistry2 registry, RecyclerView recyclerView) {
+    public void attach(LifecycleDispatcher registry, RecyclerView recyclerView) {
         if (PatchProxy.isSupport(new Object[]{registry, recyclerView}, this, changeQuickRedirect, false, "e1aa40b40bcdddd818cf9d451f1df4bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{registry, recyclerView}, this, changeQuickRedirect, false, "e1aa40b40bcdddd818cf9d451f1df4bf");
             return;
         }
         this.recyclerView = recyclerView;
-        registry.addListener(this);
+        registry.register(this);
     }
 
     @Override
-    public void onCLChangedEvent(ComponentLifecycle component, LifecycleEvent event) {
+    public void onStateChanged(LifecycleHost component, LifecycleEvent event) {
         if (PatchProxy.isSupport(new Object[]{component, event}, this, changeQuickRedirect, false, "c742264f64dac949a1b719622762b82f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{component, event}, this, changeQuickRedirect, false, "c742264f64dac949a1b719622762b82f");
             return;
         }
         if (event == LifecycleEvent.ON_CREATE) {
-            loader.onCreate();
+            loader.start();
             recyclerView.addOnScrollListener(this);
         } else if (event == LifecycleEvent.ON_DESTROY) {
-            loader.onDestroy();
+            loader.stop();
         }
     }
 }

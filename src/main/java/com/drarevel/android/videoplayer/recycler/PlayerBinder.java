@@ -39,11 +39,11 @@ public final class PlayerBinder {
         CellularNetworkHandler networkHandler = new CellularNetworkHandler(view.getAtwTransceiver());
         // The visibility binder also registered itself with this dispatcher in its constructor, so
         // it receives visibility events directly.
-        view.getPlayerProxy().add(proxy)
+        view.getPlayerProxy().setLifecycleDispatcher(proxy)
                 //添加播放器的生命周期管理
-                .add(new LoadingLayer())
-                .add(visibilityBinder)
-                .add(networkHandler);
+                .setViewFactory(new LoadingLayer())
+                .setAspectRatioListener(visibilityBinder)
+                .setAspectRatioListener(networkHandler);
     }
 
     /**
@@ -55,10 +55,10 @@ public final class PlayerBinder {
             return;
         }
         //设置播放器视频路径
-        view.getPlayerProxy().setVideoPath(videoUrl, true);
+        view.getPlayerProxy().setUrlWithShared(videoUrl, true);
         if (autoPlay) {
             //自动播放
-            view.getPlayerProxy().start();
+            view.getPlayerProxy().setPlayWhenReady(true);
         }
     }
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.util.Util;
 import com.drarevel.android.video.R;
-import com.drarevel.android.videoplayer.PlayStateListener;
+import com.drarevel.android.videoplayer.MuteListener;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.transceiver.ProgressSource;
-import com.drarevel.android.videoplayer.transceiver.ProgressTransceiver;
+import com.drarevel.android.videoplayer.control.FullScreenManager;
+import com.drarevel.android.videoplayer.control.ProgressReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,9 +29,9 @@ import java.util.Locale;
  */
 public class Controller extends FrameLayout implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener,
-        ProgressSource.ProgressSourceListener,
-        ProgressTransceiver.ProgressTransceiverListener,
-        PlayStateListener {
+        FullScreenManager.FullScreenListener,
+        ProgressReporter.ProgressListener,
+        MuteListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     // 控制条视图
     public View controllerView;
@@ -50,8 +50,8 @@ public class Controller extends FrameLayout implements View.OnClickListener,
     public long showTimeout;
     public Rect touchRect;
     // 进度条更新数据
-    public ProgressTransceiver progressTransceiver;
-    public ProgressSource progressSource;
+    public ProgressReporter progressTransceiver;
+    public FullScreenManager progressSource;
     public VisibilityListener visibilityListener;
     // next
     public View.OnClickListener nextListener;
@@ -226,7 +226,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
      * 设置播放按钮的选中状态
      */
     @Override
-    public final void updatePlayButton(boolean playing) {
+    public final void onMuteChanged(boolean playing) {
         if (PatchProxy.isSupport(new Object[]{new Byte(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "7703b2297f42512d4489f8795a10644f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "7703b2297f42512d4489f8795a10644f");
             return;
@@ -244,21 +244,21 @@ public class Controller extends FrameLayout implements View.OnClickListener,
         this.playerView = playerView;
         // playerView must be non-null, since it is dereferenced here. Each call creates a new
         // ProgressTransceiver and sets this view as its listener.
-        progressTransceiver = new ProgressTransceiver(playerView.getPlayerProxy(), playerView.getAtwTransceiver());
-        progressTransceiver.setListener(this);
+        progressTransceiver = new ProgressReporter(playerView.getPlayerProxy(), playerView.getAtwTransceiver());
+        progressTransceiver.addListener(this);
     }
 
     /**
      * 获取进度数据源
      */
-    public ProgressTransceiver getProgressTransceiver() {
+    public ProgressReporter getProgressTransceiver() {
         return progressTransceiver;
     }
 
     /**
      * 设置全屏状态数据源并显示缩放按钮
      */
-    public final void setProgressSource(ProgressSource progressSource) {
+    public final void setProgressSource(FullScreenManager progressSource) {
         if (PatchProxy.isSupport(new Object[]{progressSource}, this, changeQuickRedirect, false, "37b81d48f99659bbd1e1315391ed6497", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{progressSource}, this, changeQuickRedirect, false, "37b81d48f99659bbd1e1315391ed6497");
             return;
@@ -268,7 +268,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
         // view for full-screen changes.
         if (scaleButton != null && progressSource != null) {
             scaleButton.setVisibility(View.VISIBLE);
-            setScaleState(progressSource.isFullScreen(), false);
+            onFullScreenChanged(progressSource.getLandscape(), false);
             progressSource.addListener(this);
         }
     }
@@ -321,7 +321,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
                 // This toggles from the player's current state rather than the button icon, so a
                 // stale icon cannot invert the action.
                 playerView.getPlayerProxy().setPlayWhenReady(
-                        !playerView.getPlayerProxy().isPlaying(), true);
+                        !playerView.getPlayerProxy().isPlaying());
             }
         } else if (view == nextButton) {// 下一步操作
             if (nextListener != null) {
@@ -330,7 +330,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
         } else if (view == scaleButton) {// 控制充满屏幕旋转
             // Full screen is only toggled when both a progress source and a player are attached.
             if (progressSource != null && playerView != null) {
-                progressSource.setFullScreen(!progressSource.isFullScreen());
+                progressSource.setLandscapeMode(!progressSource.getLandscape());
             }
         }
     }
@@ -359,7 +359,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
      * 获取更新视图数据，UI端直接取
      */
     @Override
-    public final void updateProgress(long positionMs, long bufferedPositionMs, long durationMs) {
+    public final void onProgress(long positionMs, long bufferedPositionMs, long durationMs) {
         if (PatchProxy.isSupport(new Object[]{new Long(positionMs), new Long(bufferedPositionMs), new Long(durationMs)}, this, changeQuickRedirect, false, "61f86aa7b1244b01277e6e276394d9db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(positionMs), new Long(bufferedPositionMs), new Long(durationMs)}, this, changeQuickRedirect, false, "61f86aa7b1244b01277e6e276394d9db");
             return;
@@ -410,7 +410,7 @@ public class Controller extends FrameLayout implements View.OnClickListener,
      * 设置屏幕充满状态
      */
     @Override
-    public final void setScaleState(boolean isFullScreen, boolean isUserTouch) {
+    public final void onFullScreenChanged(boolean isFullScreen, boolean isUserTouch) {
         if (PatchProxy.isSupport(new Object[]{new Byte(isFullScreen ? (byte) 1 : (byte) 0), new Byte(isUserTouch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "080bf9b0ded6d5c2e5d52da7f0328944", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isFullScreen ? (byte) 1 : (byte) 0), new Byte(isUserTouch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "080bf9b0ded6d5c2e5d52da7f0328944");
             return;

@@ -45,11 +45,13 @@ class LifecycleViewModel : ViewModel() {
      * are dropped rather than queued. From then on, the BehaviorSubject hands each new subscriber
      * the latest event.
      */
+    @get:JvmName("activitySubjectValue")
     private val activitySubject: BehaviorSubject<FragmentEvent> by lazy {
         setActivityBound(true)
         BehaviorSubject.create()
     }
 
+    @get:JvmName("fragmentSubjectValue")
     private val fragmentSubject: BehaviorSubject<ActivityEvent> by lazy {
         setFragmentBound(true)
         BehaviorSubject.create()
@@ -59,6 +61,7 @@ class LifecycleViewModel : ViewModel() {
 
     fun getFragmentSubject() = fragmentSubject
 
+    @get:JvmName("lifecycleObserverValue")
     private val lifecycleObserver: LifecycleEventObserver by lazy {
         object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -94,7 +94,8 @@ abstract class DataBindingAdapter<T, VDB : ViewBinding> private constructor(
             6987957
         ) as BindingViewHolder<VDB>
         // The binding is inflated with the parent's context and parent.
-        val binding = inflateBinding<VDB>(parent.context, isHeaderViewType(viewType), parent, false)
+        @Suppress("UNCHECKED_CAST")
+        val binding = parent.context.inflateBinding<ViewDataBinding>(isHeaderViewType(viewType), parent, false) as VDB
         return BindingViewHolder(binding)
     }
 

@@ -10,7 +10,7 @@ import com.drarevel.ktx.scenes.viewmodel.observeLifecycleIfAbsent
 /**
  * 支持 [ViewBinding] 和 [ViewModel] 并具有其生命周期的 [Fragment] 基类。
  */
-abstract class BaseBindingDialogFragment : androidx.fragment.app.c_2(),
+abstract class BaseBindingDialogFragment : androidx.fragment.app.DialogFragment(),
     BindingHost,
     ViewModelHolder {
 
@@ -22,7 +22,7 @@ abstract class BaseBindingDialogFragment : androidx.fragment.app.c_2(),
         super.onCreate(savedInstanceState)
 
         // 构造完成后观察其生命周期。
-        viewModel.observeLifecycleIfAbsent(this)
+        getViewModel().observeLifecycleIfAbsent(this)
     }
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ abstract class BaseBindingDialogFragment : androidx.fragment.app.c_2(),
     ): View? {
         // A view that still has a parent cannot be attached to another container, so the root is
         // detached before it is returned.
-        detachBinding(binding)
-        return binding.root
+        detachBinding(getViewBinding())
+        return getViewBinding().root
     }
 }

@@ -20,7 +20,7 @@ abstract class BaseBindingFragment : BaseFragment(), BindingHost, ViewModelHolde
         super.onCreate(savedInstanceState)
 
         // 构造完成后观察其生命周期。
-        viewModel.observeLifecycleIfAbsent(this)
+        getViewModel().observeLifecycleIfAbsent(this)
     }
 
     override fun onCreateView(
@@ -30,7 +30,7 @@ abstract class BaseBindingFragment : BaseFragment(), BindingHost, ViewModelHolde
     ): View? {
         // The root is detached first, because a view that still has a parent cannot be attached to
         // a new container.
-        detachBinding(binding)
-        return binding.root
+        detachBinding(getViewBinding())
+        return getViewBinding().root
     }
 }

@@ -11,27 +11,27 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
         if (isAdded) {
-            // 已添加过时，先在事务中对自身执行 a 操作，再显示。
-            transaction.a(this)
+            // 已添加过时，先在事务中移除自身，再显示。
+            transaction.remove(this)
         }
         return super.show(transaction, tag)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
         if (isAdded) {
-            // 已添加过时，先在事务中对自身执行 a 操作，再显示。
-            manager.a().a(this)
+            // 已添加过时，先在事务中移除自身，再显示。
+            manager.beginTransaction().remove(this)
         }
         super.show(manager, tag)
     }
 
     /**
      * This uses the same isAdded check as the other show overloads, so an already added instance
-     * gets the a step before showNow.
+     * gets the remove step before showNow.
      */
     override fun showNow(manager: FragmentManager, tag: String?) {
         if (isAdded) {
-            manager.a().a(this)
+            manager.beginTransaction().remove(this)
         }
         super.showNow(manager, tag)
     }

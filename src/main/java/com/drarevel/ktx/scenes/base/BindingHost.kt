@@ -9,17 +9,19 @@ import androidx.viewbinding.ViewBinding
  */
 interface BindingHost {
 
+    fun getViewBinding(): ViewBinding
+
     /**
      * 若 [binding] 的根视图仍挂在父容器上，则将其移除；
-     * 否则对 [ViewDataBinding] 调用 `d()`。
+     * 否则对 [ViewDataBinding] 调用 `executePendingBindings()`。
      */
     fun detachBinding(binding: ViewBinding) {
         val bindingRoot = binding.root
         // Only a ViewGroup parent can remove the root. With a null or other parent,
-        // ViewDataBinding gets d() instead.
+        // ViewDataBinding gets executePendingBindings() instead.
         when (val parent = bindingRoot.parent) {
             is ViewGroup -> parent.removeView(binding.root)
-            else -> if (binding is ViewDataBinding) binding.d()
+            else -> if (binding is ViewDataBinding) binding.executePendingBindings()
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.drarevel.ktx.scenes.adapter.data.DiffAdapter
 import com.drarevel.ktx.scenes.viewholder.BaseViewHolder
 
-abstract class HeaderAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T>, diffCallback: j_2.e_2<T>) :
+abstract class HeaderAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T>?, diffCallback: DiffUtil.ItemCallback<T>?) :
     DiffAdapter<T, VH>(list, diffCallback),
     HeaderHost {
 
@@ -170,9 +170,9 @@ abstract class HeaderAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T>, dif
         // Layout managers of any other type count as vertical.
         var orientation = RecyclerView.VERTICAL
         if (layoutManager is LinearLayoutManager) {
-            orientation = layoutManager.i()
+            orientation = layoutManager.orientation
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            orientation = layoutManager.i()
+            orientation = layoutManager.orientation
         }
         return orientation == RecyclerView.HORIZONTAL
     }

@@ -29,12 +29,12 @@ fun <T> LiveData<T>.observeUntilDestroy(
             // owner.lifecycle.
             override fun getLifecycle(): Lifecycle {
                 return object : Lifecycle() {
-                    override fun a(observer: LifecycleObserver) {
-                        owner.lifecycle.a(observer)
+                    override fun addObserver(observer: LifecycleObserver) {
+                        owner.lifecycle.addObserver(observer)
                     }
 
-                    override fun b(observer: LifecycleObserver) {
-                        owner.lifecycle.b(observer)
+                    override fun removeObserver(observer: LifecycleObserver) {
+                        owner.lifecycle.removeObserver(observer)
                     }
 
                     // 未销毁时至少视为 STARTED，保持观察处于活跃状态。

@@ -2,12 +2,12 @@ package com.drarevel.ktx.scenes.livedata
 
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 /**
- * 自行缓存最近一次设置的值，并由 [a] 直接返回该缓存值。
+ * 自行缓存最近一次设置的值，并由 [getValue] 直接返回该缓存值。
  */
-open class ValueLiveData<T> : y<T> {
+open class ValueLiveData<T> : MutableLiveData<T> {
 
     @JvmField
     @Volatile
@@ -21,26 +21,26 @@ open class ValueLiveData<T> : y<T> {
 
     @Suppress("UNCHECKED_CAST")
     @MainThread
-    final override fun a(): T {
+    final override fun getValue(): T {
         // Unchecked cast: after the no-arg constructor and before any set, this returns null as T.
         return currentValue as T
     }
 
     @CallSuper
     @MainThread
-    override fun a(value: T) {
-        // The cache is updated before super, so a() already returns the new value while super.a
-        // runs.
+    override fun setValue(value: T) {
+        // The cache is updated before super, so getValue() already returns the new value while
+        // super.setValue runs.
         updateValue(value)
-        super.a(value)
+        super.setValue(value)
     }
 
     @CallSuper
-    override fun b(value: T) {
-        // b has no MainThread annotation, and currentValue is Volatile so this write is visible on
+    override fun postValue(value: T) {
+        // postValue has no MainThread annotation, and currentValue is Volatile so this write is visible on
         // other threads.
         updateValue(value)
-        super.b(value)
+        super.postValue(value)
     }
 
     private fun updateValue(value: T) {

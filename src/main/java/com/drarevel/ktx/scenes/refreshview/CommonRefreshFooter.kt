@@ -8,12 +8,12 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drarevel.ktx.scenes.R
-import com.scwang.smart.refresh.layout.a.c_2
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import kotlin.math.ceil
 
-class CommonRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : b_2(context, attrs, defStyleAttr), c_2 {
+class CommonRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SimpleComponent(context, attrs, defStyleAttr), RefreshFooter {
     private val loadingMsg: String
     var enableNoMoreTips: Boolean = false
     var noMoreDataMsg: String
@@ -32,13 +32,13 @@ class CommonRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
         addView(messageView, ViewGroup.LayoutParams.MATCH_PARENT, ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics)).toInt())
     }
 
-    override fun a(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
-        super.a(refreshLayout, height, maxDragHeight)
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        super.onReleased(refreshLayout, height, maxDragHeight)
         // This resets the text so a previous no-more-data message is not left showing.
         messageView?.run { text = loadingMsg }
     }
 
-    override fun a(isNoMoreData: Boolean): Boolean {
+    override fun setNoMoreData(isNoMoreData: Boolean): Boolean {
         // With no more data and tips disabled, the text is empty. The view still keeps its 40dp
         // height.
         messageView?.run { text = if (isNoMoreData) if (enableNoMoreTips) noMoreDataMsg else "" else loadingMsg }

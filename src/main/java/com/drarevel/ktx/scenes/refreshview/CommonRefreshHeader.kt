@@ -13,13 +13,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.drarevel.ktx.scenes.R
-import com.scwang.smart.refresh.layout.a.d_2
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import kotlin.math.ceil
 import kotlin.math.min
 
-class CommonRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : b_2(context, attrs, defStyleAttr), d_2 {
+class CommonRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
     private var refreshProgressView: ImageView? = null
     private var refreshProgressLoadingView: ProgressBar? = null
     private var startThreshold = 0.3f
@@ -48,25 +48,25 @@ class CommonRefreshHeader @JvmOverloads constructor(context: Context, attrs: Att
         addView(container, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutHeight))
     }
 
-    override fun a(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
-        super.a(isDragging, percent, offset, headerHeight, extendHeight)
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+        super.onMoving(isDragging, percent, offset, headerHeight, extendHeight)
         if (percent < startThreshold) return
         // Drawable levels range from 0 to 10000. For example, percent 0.5 gives 16000 × 0.2 =
         // 3200. The level caps at 10000 from percent 0.925.
         refreshProgressView?.run { drawable?.setLevel(min(10000f, levelScale * (percent - startThreshold)).toInt()) }
     }
 
-    override fun b(refreshLayout: f_2, refreshView: Int, extendView: Int) {
-        super.b(refreshLayout, refreshView, extendView)
+    override fun onStartAnimator(refreshLayout: RefreshLayout, refreshView: Int, extendView: Int) {
+        super.onStartAnimator(refreshLayout, refreshView, extendView)
         refreshProgressLoadingView?.run { visibility = View.VISIBLE }
         refreshProgressView?.run { visibility = View.GONE }
     }
 
-    override fun a(layout: f_2, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         // Visibility is restored before calling super, and super's result is returned unchanged.
         refreshProgressView?.run { visibility = View.VISIBLE }
         refreshProgressLoadingView?.run { visibility = View.GONE }
-        return super.a(layout, success)
+        return super.onFinish(layout, success)
     }
 
     companion object

@@ -5,12 +5,13 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.AbsListView
 import android.widget.ListView
-import androidx.core.view.ab
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.drarevel.ktx.scenes.R
-import com.drarevel.ktx.scenes.paging.OnLoadDataListener
+import com.drarevel.ktx.scenes.paging.LoadDataListener
+import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -55,7 +56,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
             this.refreshFooter?.view?.background = value
         }
 
-    var onLoadDataListener: OnLoadDataListener? = null
+    var onLoadDataListener: LoadDataListener? = null
 
     var enablePreload: Boolean = true
         set(value) {
@@ -75,7 +76,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
     private val listViewScrollListenerLazy = lazy {
         object : AbsListView.OnScrollListener {
             override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
-                if (enablePreload && enableLoadMore && !noMoreData && !f() && !g()) {
+                if (enablePreload && enableLoadMore && !noMoreData && !isRefreshing && !isLoading) {
                     // Fires once the visible range reaches totalItemCount - 1 - preloadLastCount.
                     // With 25 items and preloadLastCount 5, the threshold is 19, so first 12 plus
                     // 7 visible triggers.
@@ -93,12 +94,12 @@ class CommonRefreshLayout @JvmOverloads constructor(
     private val recyclerScrollListenerLazy = lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (enablePreload && enableLoadMore && !noMoreData && !f() && !g()) {
+                if (enablePreload && enableLoadMore && !noMoreData && !isRefreshing && !isLoading) {
                     when (val layoutManager = recyclerView.layoutManager) {
                         is LinearLayoutManager -> {
-                            // With preloadLastCount 5 and E() at 30, this triggers once p()
-                            // reaches 24.
-                            if (layoutManager.p() >= layoutManager.E() - 1 - preloadLastCount)
+                            // With preloadLastCount 5 and 30 items, this triggers once the last
+                            // visible position reaches 24.
+                            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1 - preloadLastCount)
                                 triggerLoadMore()
                         }
                         is StaggeredGridLayoutManager -> {
@@ -107,7 +108,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
                             // the load.
                             val into = layoutManager.findLastVisibleItemPositions(null)
                             val maxPosition = into.maxOrNull()
-                            if (maxPosition != null && maxPosition >= layoutManager.E() - 1 - preloadLastCount) {
+                            if (maxPosition != null && maxPosition >= layoutManager.itemCount - 1 - preloadLastCount) {
                                 triggerLoadMore()
                             }
                         }
@@ -126,19 +127,19 @@ class CommonRefreshLayout @JvmOverloads constructor(
         setEnableRefresh(true)
         // This calls the superclass directly rather than the override, so the local enableLoadMore
         // flag keeps its default of true.
-        super.b(false)
-        super.i(true)
-        b(0.01f)
-        super.k(false)
-        super.j(false)
+        super.setEnableLoadMore(false)
+        super.setEnableScrollContentWhenRefreshed(true)
+        setHeaderHeight(0.01f)
+        super.setEnableOverScrollDrag(false)
+        super.setEnableLoadMoreWhenContentNotFull(false)
         super.setEnableFooterFollowWhenNoMoreData(false)
         super.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // triggerLoadMore also passes false, so it shares this callback's argument.
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 onLoadDataListener?.onLoadData(false)
             }
 
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 onLoadDataListener?.onLoadData(true)
             }
         })
@@ -160,18 +161,18 @@ class CommonRefreshLayout @JvmOverloads constructor(
     }
 
     private fun setupPreload() {
-        // When ab.F(this) is false nothing is attached. onAttachedToWindow runs this again, so
+        // When the layout is not attached to a window nothing is attached. onAttachedToWindow runs this again, so
         // earlier setter calls still take effect there.
-        if (!ab.F(this)) {
+        if (!ViewCompat.isAttachedToWindow(this)) {
             return
         }
         // Only RecyclerView and ListView content get preloading; other content gets no listener.
-        when (mRefreshContent.b()) {
+        when (mRefreshContent.scrollableView) {
             is RecyclerView -> {
-                setRecyclerViewPreload(mRefreshContent.b() as RecyclerView)
+                setRecyclerViewPreload(mRefreshContent.scrollableView as RecyclerView)
             }
             is ListView -> {
-                setListViewPreload(mRefreshContent.b() as ListView)
+                setListViewPreload(mRefreshContent.scrollableView as ListView)
             }
             else -> {
             }
@@ -195,16 +196,16 @@ class CommonRefreshLayout @JvmOverloads constructor(
     }
 
     fun triggerLoadMore() {
-        if (enablePreload && enableLoadMore && !noMoreData && !f() && !g()) {
-            // This sets aD and calls the listener directly instead of going through the superclass
+        if (enablePreload && enableLoadMore && !noMoreData && !isRefreshing && !isLoading) {
+            // This sets mState and calls the listener directly instead of going through the superclass
             // load path. The guard repeats the scroll listeners' checks.
-            aD = com.drarevel.ktx.scenes.refreshview.RefreshState.Loading
+            mState = com.scwang.smart.refresh.layout.constant.RefreshState.Loading
             onLoadDataListener?.onLoadData(false)
         }
     }
 
     // Only records the flag; the super implementation is not called.
-    override fun b(enabled: Boolean): RefreshLayout {
+    override fun setEnableLoadMore(enabled: Boolean): RefreshLayout {
         enableLoadMore = enabled
         return this
     }
@@ -215,8 +216,8 @@ class CommonRefreshLayout @JvmOverloads constructor(
 
     fun setNoMoreDataTips(message: String) {
         val footer = refreshFooter
-        if (footer is CommonFooter) {
-            footer.setNoMoreDataMsg(message)
+        if (footer is CommonRefreshFooter) {
+            footer.noMoreDataMsg = message
         }
     }
 
@@ -277,16 +278,16 @@ class CommonRefreshLayout @JvmOverloads constructor(
         // Other states call no finish method, but the footer flags and noMoreData below are still
         // updated.
         when (state) {
-            com.drarevel.ktx.scenes.refreshview.RefreshState.Refreshing,
-            com.drarevel.ktx.scenes.refreshview.RefreshState.RefreshReleased -> {
+            com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing,
+            com.scwang.smart.refresh.layout.constant.RefreshState.RefreshReleased -> {
                 if (success) {
                     super.finishRefreshWithNoMoreData()
                 } else {
                     super.finishRefresh()
                 }
             }
-            com.drarevel.ktx.scenes.refreshview.RefreshState.Loading,
-            com.drarevel.ktx.scenes.refreshview.RefreshState.LoadReleased -> {
+            com.scwang.smart.refresh.layout.constant.RefreshState.Loading,
+            com.scwang.smart.refresh.layout.constant.RefreshState.LoadReleased -> {
                 if (success) {
                     super.finishLoadMoreWithNoMoreData()
                 } else {
@@ -296,17 +297,17 @@ class CommonRefreshLayout @JvmOverloads constructor(
             else -> {
             }
         }
-        // The superclass flag is restored only for a CommonFooter. With any other footer it is
+        // The superclass flag is restored only for a CommonRefreshFooter. With any other footer it is
         // left as the finish call set it.
         val footer = refreshFooter
-        if (footer is CommonFooter) {
+        if (footer is CommonRefreshFooter) {
             if (success) {
-                footer.setEnableNoMoreTips(enableNoMoreTips)
+                footer.enableNoMoreTips = enableNoMoreTips
                 // After no more data, the superclass flag follows enableNoMoreTips; otherwise it
                 // returns to enableLoadMore.
-                super.b(enableNoMoreTips)
+                super.setEnableLoadMore(enableNoMoreTips)
             } else {
-                super.b(enableLoadMore)
+                super.setEnableLoadMore(enableLoadMore)
             }
         }
         // This runs for every state, including those that matched no branch above.
@@ -333,13 +334,13 @@ class CommonRefreshLayout @JvmOverloads constructor(
 
     private object HeaderCreator : DefaultRefreshHeaderCreator {
         override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-            return CommonHeader(context)
+            return CommonRefreshHeader(context)
         }
     }
 
     private object FooterCreator : DefaultRefreshFooterCreator {
         override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-            return CommonFooter(context)
+            return CommonRefreshFooter(context)
         }
     }
 
@@ -348,15 +349,15 @@ class CommonRefreshLayout @JvmOverloads constructor(
             // Assigning the same style again rebuilds no header.
             if (value == field) return
             field = value
-            // Only 1 selects the library header; every other value uses CommonHeader.
+            // Only 1 selects the library header; every other value uses CommonRefreshHeader.
             if (value == 1) {
-                setRefreshHeader(com.scwang.smart.refresh.header.a(context))
+                setRefreshHeader(MaterialHeader(context))
             } else {
-                setRefreshHeader(CommonHeader(context))
+                setRefreshHeader(CommonRefreshHeader(context))
             }
         }
 
     val noMoreData
-        get() = V
+        get() = mFooterNoMoreData
 
 }

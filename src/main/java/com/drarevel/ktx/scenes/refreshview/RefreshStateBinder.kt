@@ -1,7 +1,8 @@
 package com.drarevel.ktx.scenes.refreshview
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
+import com.drarevel.ktx.scenes.livedata.CallbackObserver
 import com.drarevel.ktx.scenes.livedata.observeUntilDestroy
 import com.drarevel.ktx.scenes.paging.LoadDataListener
 import com.drarevel.ktx.scenes.paging.PagingLoader
@@ -15,25 +16,25 @@ fun <T> CommonRefreshLayout.bindState(owner: LifecycleOwner, viewModel: T) where
     bindLoadState(this, owner, viewModel.refreshState, viewModel)
 }
 
-private fun bindLoadState(layout: CommonRefreshLayout, owner: LifecycleOwner, state: y<CommonRefreshLayout.RefreshState>, loader: PagingLoader) {
+private fun bindLoadState(layout: CommonRefreshLayout, owner: LifecycleOwner, state: MutableLiveData<CommonRefreshLayout.RefreshState>, loader: PagingLoader) {
     // 回调LoadData
-    layout.setOnLoadDataListener(object : LoadDataListener {
+    layout.onLoadDataListener = object : LoadDataListener {
         override fun onLoadData(isRefresh: Boolean) {
             // 正在刷新或加载更多时忽略重复触发
-            if (state.a() != CommonRefreshLayout.RefreshState.REFRESHING && state.a() != CommonRefreshLayout.RefreshState.LOADING_MORE) {
-                state.a(if (isRefresh) CommonRefreshLayout.RefreshState.REFRESHING else CommonRefreshLayout.RefreshState.LOADING_MORE)
+            if (state.value != CommonRefreshLayout.RefreshState.REFRESHING && state.value != CommonRefreshLayout.RefreshState.LOADING_MORE) {
+                state.value = (if (isRefresh) CommonRefreshLayout.RefreshState.REFRESHING else CommonRefreshLayout.RefreshState.LOADING_MORE)
             }
         }
-    })
+    }
 
-    state.b(layout.onStateChanged)
+    state.removeObserver(CallbackObserver(layout.onStateChanged))
 
-    // IDLE and NO_MORE_DATA finish loading, while REFRESHING and LOADING_MORE start a load. Other
+    // FINISH and FINISH_NO_MORE finish loading, while REFRESHING and LOADING_MORE start a load. Other
     // states do nothing.
     layout.onStateChanged = {
         when (it) {
-            CommonRefreshLayout.RefreshState.IDLE -> layout.finishLoad(false)
-            CommonRefreshLayout.RefreshState.NO_MORE_DATA -> layout.finishLoad(true)
+            CommonRefreshLayout.RefreshState.FINISH -> layout.finishWithState(false)
+            CommonRefreshLayout.RefreshState.FINISH_NO_MORE -> layout.finishWithState(true)
             CommonRefreshLayout.RefreshState.LOADING_MORE -> loader.load(owner, false)
             CommonRefreshLayout.RefreshState.REFRESHING -> loader.load(owner, true)
             else -> {}

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.drarevel.ktx.scenes.paging.LoadDataListener
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState.EMPTY
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState.ERROR
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState.LOADING
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState.EMPTY
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState.ERROR
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState.LOADING
 
 class CommonStateLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : StateLinearLayout(context, attrs, defStyleAttr) {
+) : StateLayout(context, attrs, defStyleAttr) {
     var onLoadListener: LoadDataListener? = null
     /**
      * Retry for the error and empty views: switch to loading, then request a reload; with no
@@ -31,7 +31,7 @@ class CommonStateLayout @JvmOverloads constructor(
     /**
      * Any other state gets null.
      */
-    override fun getStateView(state: ViewState): View? {
+    override fun createStateView(state: ViewState): View? {
         return when (state) {
             LOADING -> loadingView.getStateView(state)
             ERROR -> errorView.getStateView(state)

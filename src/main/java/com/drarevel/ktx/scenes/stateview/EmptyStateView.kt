@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.drarevel.ktx.scenes.R
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 import com.drarevel.ktx.scenes.util.inflate
 
 class EmptyStateView(context: Context) : StateViewProvider {

@@ -3,7 +3,7 @@ package com.drarevel.ktx.scenes.stateview
 import android.content.Context
 import android.view.View
 import com.drarevel.ktx.scenes.R
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 import com.drarevel.ktx.scenes.util.inflate
 
 class LoadingStateView(val context: Context) : StateViewProvider {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.drarevel.ktx.scenes.stateview.StateLayout.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 
 /**
  * Shows one view per ViewState. Subclasses supply each view through getStateView, and it is

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.drarevel.ktx.scenes.paging.LoadDataListener
 import com.drarevel.ktx.scenes.paging.PagingLoader
-import com.drarevel.ktx.scenes.stateview.StateLayout.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.drarevel.ktx.scenes.stateview.StateLayout.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 
 abstract class StateLinearLayout @JvmOverloads constructor(
     context: Context,

@@ -1,7 +1,7 @@
 package com.drarevel.ktx.scenes.stateview
 
 import android.view.View
-import com.drarevel.ktx.scenes.stateview.StateView.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 
 interface StateViewProvider {
     /**

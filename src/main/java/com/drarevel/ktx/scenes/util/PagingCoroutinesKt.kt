@@ -3,7 +3,7 @@ package com.drarevel.ktx.scenes.util
 import androidx.lifecycle.MutableLiveData
 import com.drarevel.ktx.scenes.paging.ResponsePaging
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout.RefreshState
-import com.drarevel.ktx.scenes.stateview.StateLayout.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.inflateToBinding
 import com.drarevel.ktx.scenes.paging.PagingLoader
-import com.drarevel.ktx.scenes.refreshview.bindRefreshState
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 
@@ -29,7 +29,7 @@ fun <VDB : ViewDataBinding> Context.inflateBinding(
     attachToRoot: Boolean,
 ): VDB {
     val inflater = LayoutInflater.from(this)
-    return inflateToBinding(inflater, layoutId, root, false)
+    return inflater.inflateToBinding(layoutId, root, false)
 }
 
 /**
@@ -47,5 +47,5 @@ inline fun <reified VH : RecyclerView.ViewHolder, reified VM> CommonRecyclerView
     // VM must be both BaseViewModel and PagingLoader, so one object drives the state view and the
     // refresh layout, both tied to lifecycleOwner.
     stateView.bindState(lifecycleOwner, viewModel)
-    refreshLayout.bindRefreshState(lifecycleOwner, viewModel)
+    refreshLayout.bindState(lifecycleOwner, viewModel)
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.drarevel.ktx.scenes.livedata.ValueLiveData
 import com.drarevel.ktx.scenes.paging.Paging
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout.RefreshState
 import com.drarevel.ktx.scenes.stateview.StateLayout
-import com.drarevel.ktx.scenes.stateview.StateLayout.ViewState
+import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 
 /** view model 基类
  * 子类可覆写 paging 字段指向分页管理器, state 字段指向页面状态
@@ -34,11 +34,11 @@ abstract class BaseViewModel(application: Application, val savedStateHandle: Sav
      * Created on first read only; the value starts at UNSPECIFIED until something sets it.
      */
     private val refreshStateLazy = lazy { ValueLiveData(RefreshState.UNSPECIFIED) }
-    val refreshState: y<RefreshState>
+    val refreshState: MutableLiveData<RefreshState>
         get() = refreshStateLazy.value
 
     private val stateLazy = lazy { ValueLiveData(ViewState.UNSPECIFIED) }
-    open val state: y<ViewState>
+    open val state: MutableLiveData<ViewState>
         get() = stateLazy.value
 
     /**

@@ -20,15 +20,15 @@ internal class ViewCoroutineScope(
         coroutineContext.cancel()
     }
 
-    override fun onViewAttachedToWindow(v: View?) {}
+    override fun onViewAttachedToWindow(v: View) {}
 
     /**
      * Detaching cancels every coroutine in this scope and unregisters the listener, so a later
      * attach() registers again.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         close()
-        v?.removeOnAttachStateChangeListener(this)
+        v.removeOnAttachStateChangeListener(this)
         attached = false
     }
 

@@ -1,6 +1,8 @@
 package com.drarevel.rest.model.community;
 
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class Feed {
@@ -9,20 +11,20 @@ public class Feed {
     public String eventTracking;
     public long id;
     public int imageCount;
-    public List images;
+    public List<FeedImage> images;
     public int style;
     public String title;
     public int type;
     public String url;
     public UserWrap user;
-    public String video;
+    public Video video;
     public AD ad;
     public boolean alreadyUp;
-    public String extInfo;
-    public String mediaBoard;
-    public String product;
+    public ExtInfo extInfo;
+    public MediaBoard mediaBoard;
+    public Product product;
     public String reqTraceId;
-    public String shareInfo;
+    public ShareInfo shareInfo;
     public int upCount;
 
     public int getCommentCount() {
@@ -45,7 +47,7 @@ public class Feed {
         return imageCount;
     }
 
-    public List getImages() {
+    public List<FeedImage> getImages() {
         return images;
     }
 
@@ -69,7 +71,69 @@ public class Feed {
         return user;
     }
 
-    public String getVideo() {
+    public Video getVideo() {
         return video;
+    }
+
+    public static class FeedImage {
+        @SerializedName("url")
+        public String imageUrl;
+        public int weight;
+        public int hight;
+    }
+
+    /**
+     * The JSON keys id, url and dur fill videoId, videoUrl and duration.
+     */
+    public static class Video {
+        @SerializedName("id")
+        public long videoId;
+        @SerializedName("url")
+        public String videoUrl;
+        public String imgUrl;
+        public String typeDesc;
+        @SerializedName("dur")
+        public int duration;
+        public int viewCount;
+        public int width;
+        public int height;
+    }
+
+    public static class Product {
+        public long productId;
+        public String name;
+        public int type;
+    }
+
+    public static class ShareInfo {
+        public String title;
+        public String content;
+        public String img;
+        public String url;
+    }
+
+    public static class ExtInfo {
+        public MovieList movieList;
+    }
+
+    public static class MovieList {
+        public String count;
+    }
+
+    public static class MediaBoard {
+        public String name;
+        public String content;
+        public List<MediaBoardChild> objects;
+    }
+
+    public static class MediaBoardChild {
+        public String nm;
+        public String img;
+        public Label label;
+    }
+
+    public static class Label {
+        public String text;
+        public String number;
     }
 }

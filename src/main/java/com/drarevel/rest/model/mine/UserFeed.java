@@ -58,6 +58,10 @@ public class UserFeed {
         return feedTitle;
     }
 
+    public void setFeedTitle(String feedTitle) {
+        this.feedTitle = feedTitle;
+    }
+
     public long getId() {
         return id;
     }
@@ -116,6 +120,10 @@ public class UserFeed {
 
     public String getTopicTitle() {
         return topicTitle;
+    }
+
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
     }
 
     public int getTvCount() {

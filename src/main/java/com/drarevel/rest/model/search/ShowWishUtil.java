@@ -8,11 +8,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
+import com.drarevel.utils.rx.RxUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -49,8 +52,8 @@ public class ShowWishUtil {
         if (id != null) {
             sourceId = id;
         }
-        Subscription subscription = com.sankuai.movie.movie.search.repo.a_2.a(MovieApplication.b()).a(com.sankuai.common.config.a_2.t, 1, 2L, celebrityId, brandId, sourceId)
-                .compose(com.drarevel.utils.rx.a_2.a()).subscribe(new Action1<ShowWishBean>() {
+        Subscription subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish2(DeviceInfo2.uuid, 1, 2L, celebrityId, brandId, sourceId)
+                .compose(RxUtils.<ShowWishBean>applySchedulers()).subscribe(new Action1<ShowWishBean>() {
                     @Override
                     public void call(ShowWishBean showWishBean) {
                          // A null bean, success false and an error all end in onFail. The listener
@@ -77,7 +80,7 @@ public class ShowWishUtil {
         // The subscription is handed on only when context is a DrareVelBaseActivity. Otherwise
         // nothing holds it.
         if(drareVelBaseActivity != null && subscription != null) {
-            drareVelBaseActivity.a(subscription);
+            drareVelBaseActivity.addSubscription(subscription);
         }
     }
 

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.R;
 
 public class ClipLoadingLayout extends BaseLoadingLayout {
-  public ClipLoadingLayout(Context context, PullToRefreshBase.c mode,
+  public ClipLoadingLayout(Context context, PullToRefreshBase.Mode mode,
       PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
     super(context, mode, scrollDirection, attrs);
   }

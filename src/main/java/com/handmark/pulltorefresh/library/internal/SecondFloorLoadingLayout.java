@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.R;
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.CircleClipDrawable;
 
 /**
  * 本控件包含一组组件：
@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.d;
 
 public class SecondFloorLoadingLayout extends LoadingLayout {
 
-    protected final PullToRefreshBase.c mode;
+    protected final PullToRefreshBase.Mode mode;
     protected final PullToRefreshBase.Orientation orientation;
 
     protected final TextView textView;
@@ -34,13 +34,13 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
 
     protected final View innerLayout;
 
-    private d circleDrawable;
+    private CircleClipDrawable circleDrawable;
 
     /**
      * All view fields come from this inflated layout, so these ids must exist in
      * pull_to_refresh_header_second_floor.
      */
-    public SecondFloorLoadingLayout(Context context, PullToRefreshBase.c mode, PullToRefreshBase.Orientation orientation) {
+    public SecondFloorLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation orientation) {
         super(context);
         this.mode = mode;
         this.orientation = orientation;
@@ -52,23 +52,23 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
         arrowImageView = innerLayout.findViewById(R.id.pull_to_refresh_image);
         arrowDownImageView = innerLayout.findViewById(R.id.pull_to_refresh_down);
 
-        circleDrawable = new d(ContextCompat.getDrawable(getContext(), R.drawable.ptr_ic_second_floor_circle));
+        circleDrawable = new CircleClipDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ptr_ic_second_floor_circle));
         arrowImageView.setImageDrawable(circleDrawable);
         // Labels come from SecondFloorLoadLayoutStyle. A missing attribute leaves the inherited
         // label field as it was. recycle() must follow the reads.
         TypedArray a = context.obtainStyledAttributes(R.style.SecondFloorLoadLayoutStyle, R.styleable.PullToRefresh);
         if (a.hasValue(R.styleable.PullToRefresh_ptrPullLabel)) {
-            g = a.getString(R.styleable.PullToRefresh_ptrPullLabel);
+            mPullLabel = a.getString(R.styleable.PullToRefresh_ptrPullLabel);
         }
         if (a.hasValue(R.styleable.PullToRefresh_ptrPullSecondFloorLabel)) {
-            j_3 = a.getString(R.styleable.PullToRefresh_ptrPullSecondFloorLabel);
+            mPullSecondFloorLabel = a.getString(R.styleable.PullToRefresh_ptrPullSecondFloorLabel);
         }
         if (a.hasValue(R.styleable.PullToRefresh_ptrRefreshingLabel)) {
-            h = a.getString(R.styleable.PullToRefresh_ptrRefreshingLabel);
+            mRefreshingLabel = a.getString(R.styleable.PullToRefresh_ptrRefreshingLabel);
         }
 
         if (a.hasValue(R.styleable.PullToRefresh_ptrReleaseSecondFloorLabel)) {
-            k = a.getString(R.styleable.PullToRefresh_ptrReleaseSecondFloorLabel);
+            mReleaseSecondFloorLabel = a.getString(R.styleable.PullToRefresh_ptrReleaseSecondFloorLabel);
         }
 
         a.recycle();
@@ -86,8 +86,8 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void a() {
-        // INVISIBLE keeps each view's layout space. f() later restores only views that are
+    public final void hideAllViews() {
+        // INVISIBLE keeps each view's layout space. showInvisibleViews() later restores only views that are
         // INVISIBLE, so a view set GONE elsewhere stays GONE.
         if (textView.getVisibility() == VISIBLE) {
             textView.setVisibility(INVISIBLE);
@@ -105,14 +105,14 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
 
     private int lastPullLevel;
     @Override
-    public final void a(float scale) {
+    public final void onPull(float scale) {
         // Level = scale × 10000, then shifted down by 2000 for the circle. For example, scale 0.5
         // gives 5000 and circle level 3000. Below scale 0.2 the circle is not touched, and from
         // scale 1.2 it stays full at 10000. Steps of 0.01 scale or less are skipped.
         int pullLevel = (int) (scale * 10000);  // level超过2000且变化超过100时才更新圆圈
         if (pullLevel > 2000
             && Math.abs(pullLevel - lastPullLevel) > 100) {
-            // Reset to 0 in e(), so the first qualifying level of the next pull always redraws.
+            // Reset to 0 in reset(), so the first qualifying level of the next pull always redraws.
             lastPullLevel = pullLevel;
             circleDrawable.setLevel(Math.min(10000, pullLevel - 2000));
         }
@@ -122,9 +122,9 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
      * 显示下拉label
      */
     @Override
-    public final void b() {
+    public final void pullToRefresh() {
         if (textView != null) {
-            textView.setText(g);
+            textView.setText(mPullLabel);
         }
         progressBar.setVisibility(INVISIBLE);
         arrowImageView.setVisibility(VISIBLE);
@@ -135,9 +135,9 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
      * 显示刷新中label
      */
     @Override
-    public final void c() {
+    public final void refreshing() {
         if (textView != null) {
-            textView.setText(h);
+            textView.setText(mRefreshingLabel);
         }
         progressBar.setVisibility(VISIBLE);
         arrowImageView.setVisibility(INVISIBLE);
@@ -145,9 +145,9 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void d() {
+    public final void releaseToRefresh() {
         if (textView != null) {
-            textView.setText(j_3);
+            textView.setText(mPullSecondFloorLabel);
         }
         progressBar.setVisibility(INVISIBLE);
 
@@ -156,8 +156,8 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void e() {
-        // Clearing the flag makes l() a no-op until a(CharSequence) sets it again.
+    public final void reset() {
+        // Clearing the flag makes hideHint() a no-op until showHint() sets it again.
         refreshing = false;
         lastPullLevel = 0;
         circleDrawable.setLevel(0);
@@ -167,9 +167,9 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void k() {
+    public final void releaseToSecondFloor() {
         if (textView != null) {
-            textView.setText(k);
+            textView.setText(mReleaseSecondFloorLabel);
         }
         progressBar.setVisibility(INVISIBLE);
         arrowImageView.setVisibility(VISIBLE);
@@ -177,8 +177,8 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void f() {
-        // Only views hidden as INVISIBLE, as a() does, are shown again. Views in any other state
+    public final void showInvisibleViews() {
+        // Only views hidden as INVISIBLE, as hideAllViews() does, are shown again. Views in any other state
         // are left as they are.
         if (View.INVISIBLE == textView.getVisibility()) {
             textView.setVisibility(VISIBLE);
@@ -197,8 +197,8 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     private boolean refreshing = false;
 
     @Override
-    public final void a(CharSequence label) {
-        // Marks that l() must reset this layout through e(). Level 10000 draws the full circle
+    public final void showHint(CharSequence label) {
+        // Marks that hideHint() must reset this layout through reset(). Level 10000 draws the full circle
         // regardless of pull distance.
         refreshing = true;
         if (textView != null) {
@@ -210,10 +210,10 @@ public class SecondFloorLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public final void l() {
-        // Resets only after a(CharSequence) has run since the last e().
+    public final void hideHint() {
+        // Resets only after showHint() has run since the last reset().
         if (refreshing) {
-            e();
+            reset();
         }
     }
 

@@ -19,11 +19,14 @@ public final class Statistics {
     private static final Map<String, Channel> channels = new HashMap<>();
     private static final Map<String, String> pageNames = new HashMap<>();
     private static final Map<String, Map<String, Object>> valLabs = new HashMap<>();
+    private static final Map<String, String> defaultChannelNames = new HashMap<>();
     private static Context context;
     private static IEnvironment environment;
     private static String currentPageName;
     private static boolean mock;
     private static Uri mockUri;
+    private static final java.util.Set<String> autoPvDisabled = new java.util.HashSet<>();
+    private static final java.util.Set<String> autoPdDisabled = new java.util.HashSet<>();
 
     private Statistics() {
     }
@@ -57,6 +60,13 @@ public final class Statistics {
     }
 
     /**
+     * 记录该页面默认使用的通道名
+     */
+    public static synchronized void setDefaultChannelName(String pageInfoKey, String channelName) {
+        defaultChannelNames.put(pageInfoKey, channelName);
+    }
+
+    /**
      * 当前页面名，尚无页面时返回 defaultName
      */
     public static synchronized String getPageName(String defaultName) {
@@ -74,5 +84,19 @@ public final class Statistics {
     public static synchronized void disableMock() {
         mock = false;
         mockUri = null;
+    }
+
+    /**
+     * The page reports its own page view; none is written for it automatically.
+     */
+    public static synchronized void disableAutoPV(String pageInfoKey) {
+        autoPvDisabled.add(pageInfoKey);
+    }
+
+    /**
+     * The page reports its own page disappearance; none is written for it automatically.
+     */
+    public static synchronized void disableAutoPD(String pageInfoKey) {
+        autoPdDisabled.add(pageInfoKey);
     }
 }

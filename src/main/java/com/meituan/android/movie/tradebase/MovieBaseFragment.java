@@ -53,7 +53,7 @@ public class MovieBaseFragment extends Fragment {
 			return;
 		}
 		super.onStart();
-		Statistics.addPageInfo(this.pageInfoKey, this.getPageName());
+		Statistics.resetPageName(this.pageInfoKey, this.getPageName());
 	}
 
 	@Override

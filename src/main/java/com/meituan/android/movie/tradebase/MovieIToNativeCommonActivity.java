@@ -40,8 +40,8 @@ public class MovieIToNativeCommonActivity extends Activity {
             Uri routeUri = this.getIntent().getData();
             // A value of 0 means the parameter is absent, so an id of 0 is treated the same as a
             // missing one.
-            long orderId = UriParams.getLong(routeUri, "orderId", 0L);
-            long poiId = UriParams.getLong(routeUri, "poiId", 0L);
+            long orderId = UriParams.getLongParam(routeUri, "orderId", 0L);
+            long poiId = UriParams.getLongParam(routeUri, "poiId", 0L);
             // An order id takes priority: if both ids are present, the poi id is ignored.
             if (orderId != 0L) {
                Intent intent = MovieRouteIntents.getOrderPayResultIntent(orderId);

@@ -23,7 +23,7 @@ import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.utils.UiThreadRunner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ToastHelper;
+import com.sankuai.common.utils.ToastUtils;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -122,7 +122,7 @@ public class MRNDevScanActivity extends Activity {
                             task.execute(new String[]{server.contains("/") ? server.replace("/", "") : server});
                         } else {
                             String tip = "\u4e8c\u7ef4\u7801\u534f\u8bae\u4e0d\u6b63\u786e:" + url;
-                            ToastHelper.show(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
+                            ToastUtils.show(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
                             Toast.makeText(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
                         }
                     } else {
@@ -131,7 +131,7 @@ public class MRNDevScanActivity extends Activity {
                             task.execute(new String[]{url.contains("/") ? url.replace("/", "") : url});
                         } else {
                             String tip = "\u4e8c\u7ef4\u7801\u534f\u8bae\u4e0d\u6b63\u786e:" + url;
-                            ToastHelper.show(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
+                            ToastUtils.show(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
                             Toast.makeText(MRNDevScanActivity.this, tip, Toast.LENGTH_SHORT);
                         }
                     }
@@ -312,7 +312,7 @@ public class MRNDevScanActivity extends Activity {
                             return;
                         }
                         String tip = "\u672c\u5730server\u8fd4\u56de\u6570\u636e\u5f02\u5e38";
-                        ToastHelper.show(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
+                        ToastUtils.show(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
                         Toast.makeText(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
                     }
                 });
@@ -328,7 +328,7 @@ public class MRNDevScanActivity extends Activity {
                             return;
                         }
                         String tip = "\u8fde\u63a5\u5f02\u5e38,\u8bf7\u786e\u4fdd\u624b\u673a\u548c\u7535\u8111\u5728\u540c\u4e00\u7f51\u6bb5";
-                        ToastHelper.show(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
+                        ToastUtils.show(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
                         Toast.makeText(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
                     }
                 });

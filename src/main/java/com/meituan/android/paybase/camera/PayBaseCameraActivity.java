@@ -140,7 +140,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                     // stays null and the frame is dropped.
                     previewSIze = camera.getParameters().getPreviewSize();
                 } catch (Exception igonred) {
-                    com.google.b.a.a.a.a.a_2.a(igonred);
+                    igonred.printStackTrace();
                 }
                 if (previewSIze != null) {
                     width = previewSIze.width;
@@ -367,7 +367,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                 }
                 camera.setParameters(parameters);
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }
@@ -493,7 +493,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                     if (e instanceof RuntimeException) {
                         showCameraPermissionDialog();
                     } else {
-                        com.google.b.a.a.a.a.a_2.a(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -516,7 +516,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                 this.camera.setPreviewCallback(null);
                 this.camera.stopPreview();
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
             // 0 is View.VISIBLE. The torch goes off with release, so the button is reset to its
             // off look.
@@ -751,16 +751,16 @@ public class PayBaseCameraActivity extends BaseActivity {
                     baos.close();
                     return mImage;
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     return mImage;
                 }
             } catch (IOException e2) {
-                com.google.b.a.a.a.a.a_2.a(e2);
+                e2.printStackTrace();
                 if (baos != null) {
                     try {
                         baos.close();
                     } catch (IOException e22) {
-                        com.google.b.a.a.a.a.a_2.a(e22);
+                        e22.printStackTrace();
                     }
                 }
                 // An IOException during encoding yields null, as a null bitmap does.
@@ -770,7 +770,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                     try {
                         baos.close();
                     } catch (IOException e3) {
-                        com.google.b.a.a.a.a.a_2.a(e3);
+                        e3.printStackTrace();
                     }
                 }
                 throw th;

@@ -29,6 +29,10 @@ public class Mine {
     public String releaseTime;
 
     public long updateTime;
+    /**
+     * The user's own score of the movie, set from their comment; not a column of the table.
+     */
+    public float score;
 
     /**
      * The strings start as "" rather than null because MineDao binds them with bindString into NOT
@@ -140,5 +144,9 @@ public class Mine {
             return;
         }
         this.updateTime = updateTime;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
     }
 }

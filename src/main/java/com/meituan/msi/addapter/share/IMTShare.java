@@ -35,7 +35,7 @@ import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.callback.ShareResultAdapter;
 import com.sankuai.android.share.callback.ShareStatusListener;
 import com.sankuai.android.share.callback.ShareTextResultAdapter;
-import com.sankuai.android.share.error.ShareErrorCodes;
+import com.sankuai.android.share.constant.ShareErrorCodes;
 import com.sankuai.android.share.helper.ShareLauncher;
 import com.sankuai.android.share.helper.ShareUtils;
 

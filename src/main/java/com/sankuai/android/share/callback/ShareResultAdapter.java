@@ -1,7 +1,7 @@
 package com.sankuai.android.share.callback;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.android.share.error.ShareErrorCodes.ShareError;
+import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 
 public abstract class ShareResultAdapter implements ShareCallback {
     public static ChangeQuickRedirect changeQuickRedirect;

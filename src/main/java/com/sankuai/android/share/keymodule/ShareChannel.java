@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareTypes.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 
 /**
  * Performs the share for one channel. It is called last in shareWithChannel, after the panel is

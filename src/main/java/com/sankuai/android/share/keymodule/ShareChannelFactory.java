@@ -2,7 +2,7 @@ package com.sankuai.android.share.keymodule;
 
 import android.content.Context;
 
-import com.sankuai.android.share.callback.ShareTypes.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.keymodule.shareChannel.custom.CustomShareChannel;
 import com.sankuai.android.share.keymodule.shareChannel.dispatch.CopyShareService;
 import com.sankuai.android.share.keymodule.shareChannel.dispatch.MoreShareService;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.sankuai.android.share.bean.PosterConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareTypes.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.common.PosterPanelCallback;
 import com.sankuai.android.share.common.ShareDialogFragment;
 import com.sankuai.android.share.common.poster.ShareConfig;

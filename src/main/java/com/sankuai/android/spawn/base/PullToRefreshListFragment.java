@@ -9,13 +9,13 @@ import com.meituan.robust.PatchProxy;
 /**
  * 处理“下拉刷新”的ListFragment
  */
-public abstract class PullToRefreshListFragment<D, I> extends AbstractLoaderListFragment<D, I> implements com.handmark.pulltorefresh.library.c_2.d_2<ListView> {
+public abstract class PullToRefreshListFragment<D, I> extends AbstractLoaderListFragment<D, I> implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Assigned only in getPullToRefreshView and cleared in onDestroyView, so it may be null in
      * between.
      */
-    public com.handmark.pulltorefresh.library.d_2 pullToRefreshView;
+    public com.handmark.pulltorefresh.library.PullToRefreshListView pullToRefreshView;
 
     @Override
     public final View getPullToRefreshView() {
@@ -26,7 +26,7 @@ public abstract class PullToRefreshListFragment<D, I> extends AbstractLoaderList
         }
         // Each call builds a new view and overwrites the field, so bindRefreshListener attaches to
         // the latest one.
-        this.pullToRefreshView = (com.handmark.pulltorefresh.library.d_2) createPullToRefreshView();
+        this.pullToRefreshView = (com.handmark.pulltorefresh.library.PullToRefreshListView) createPullToRefreshView();
         return this.pullToRefreshView;
     }
 
@@ -36,7 +36,7 @@ public abstract class PullToRefreshListFragment<D, I> extends AbstractLoaderList
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1194194)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1194194);
         }
-        com.handmark.pulltorefresh.library.d_2 refreshView = new com.handmark.pulltorefresh.library.d_2(getActivity());
+        com.handmark.pulltorefresh.library.PullToRefreshListView refreshView = new com.handmark.pulltorefresh.library.PullToRefreshListView(getActivity());
         ((ListView) refreshView.getRefreshableView()).setDrawSelectorOnTop(true);
         return refreshView;
     }

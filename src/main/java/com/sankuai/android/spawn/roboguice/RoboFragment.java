@@ -1,9 +1,9 @@
 package com.sankuai.android.spawn.roboguice;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.a.e;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 
 import roboguice.RoboGuice;
@@ -23,8 +23,8 @@ public class RoboFragment extends Fragment {
     }
 
 
-    public final e getRoboActivity() {
-        return (e) getActivity();
+    public final AppCompatActivity getRoboActivity() {
+        return (AppCompatActivity) getActivity();
     }
 
 
@@ -33,10 +33,10 @@ public class RoboFragment extends Fragment {
     }
 
     public final void setActionBarTitle(final String title) {
-        getActionBarCompat().a(title);
+        getActionBarCompat().setTitle(title);
     }
 
     public final void setActionBarTitleRes(final int titleRes) {
-        getActionBarCompat().b(titleRes);
+        getActionBarCompat().setTitle(titleRes);
     }
 }

@@ -7,27 +7,29 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.renderscript.RSRuntimeException;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.engine.a.c_2;
-import com.bumptech.glide.load.engine.k_2;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.BitmapBlurrer;
 
 /**
  * Downscales the source by sampling, draws it into the small bitmap, then blurs that small copy
  * with radius.
  */
-public final class BlurTransformation implements g_2<Bitmap> {
+public final class BlurTransformation implements Transformation<Bitmap> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context appContext;
-    public c_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public int radius;
     public int sampling;
 
     public BlurTransformation(Context context, int i, int i2) {
         // Radius 25 and sampling 10 are fixed here.
-        this(context, i_2.b(context).e(), 25, 10);
+        this(context, Glide.get(context).getBitmapPool(), 25, 10);
         Object[] objArr = {context, 25, 10};
         ChangeQuickRedirect changeQuickRedirect = BlurTransformation.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16427775)) {
@@ -35,7 +37,7 @@ public final class BlurTransformation implements g_2<Bitmap> {
         }
     }
 
-    private BlurTransformation(Context context, c_2 pool, int radius, int sampling) {
+    private BlurTransformation(Context context, BitmapPool pool, int radius, int sampling) {
         Object[] objArr = {context, pool, Integer.valueOf(radius), Integer.valueOf(sampling)};
         ChangeQuickRedirect changeQuickRedirect = BlurTransformation.changeQuickRedirect;
         // When a patch takes the call, the return skips the field setup below and the fields keep
@@ -52,13 +54,13 @@ public final class BlurTransformation implements g_2<Bitmap> {
     }
 
     @Override
-    public final k_2<Bitmap> a(k_2<Bitmap> resource, int i, int i2) {
+    public final Resource<Bitmap> transform(Resource<Bitmap> resource, int i, int i2) {
         Object[] objArr = {resource, Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = BlurTransformation.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13335528)) {
-            return (k_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13335528);
+            return (Resource<Bitmap>) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13335528);
         }
-        Bitmap bitmap = resource.b();
+        Bitmap bitmap = resource.get();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Integer division: a 1080x720 source with sampling 10 gives 108x72. A side shorter than
@@ -66,7 +68,7 @@ public final class BlurTransformation implements g_2<Bitmap> {
         int scaledWidth = width / this.sampling;
         int scaledHeight = height / this.sampling;
         // The pool may return null, and a fresh bitmap is then allocated.
-        Bitmap scaled = this.bitmapPool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap scaled = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (scaled == null) {
             scaled = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         }
@@ -84,17 +86,17 @@ public final class BlurTransformation implements g_2<Bitmap> {
         if (Build.VERSION.SDK_INT >= 18) {
             try {
                 bitmap = RenderScriptBlur.blur(this.appContext, scaled, this.radius);
-                return com.bumptech.glide.load.resource.bitmap.c_2.a(bitmap, this.bitmapPool);
+                return BitmapResource.obtain(bitmap, this.bitmapPool);
             } catch (RSRuntimeException ignored) {
                 // Fall back to the software blur below when RenderScript fails.
             }
         }
-        bitmap = com.facebook.react.views.image.a.b_2.a(scaled, this.radius, true);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(bitmap, this.bitmapPool);
+        bitmap = new BitmapBlurrer(scaled).blur(this.radius);
+        return BitmapResource.obtain(bitmap, this.bitmapPool);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = BlurTransformation.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16105648)) {

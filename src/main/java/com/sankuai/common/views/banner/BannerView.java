@@ -2,7 +2,7 @@ package com.sankuai.common.views.banner;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 
 import com.meituan.android.cashier.base.utils.CollectionUtils;

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Pager that differs from AutoPlayViewPager only by clearing canExecute once construction is done.
+ * Pager that differs from AutoPlayViewPager only by clearing playOnAttach once construction is done.
  * When a patch takes over a constructor, the early return skips that assignment.
  */
 public class AutoPlayViewBrabeVelPager extends AutoPlayViewPager {
@@ -21,8 +21,8 @@ public class AutoPlayViewBrabeVelPager extends AutoPlayViewPager {
             return;
         }
         // Set after super() so it overrides whatever the superclass constructor left in
-        // canExecute.
-        canExecute = false;
+        // playOnAttach.
+        playOnAttach = false;
     }
 
     public AutoPlayViewBrabeVelPager(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class AutoPlayViewBrabeVelPager extends AutoPlayViewPager {
             return;
         }
 
-        canExecute = false;
+        playOnAttach = false;
     }
 
 }

@@ -166,7 +166,7 @@ public class MYBrabeVelAdLoopView extends FrameLayout implements LifecycleObserv
             }
             // Re-added here because removeAllViews in loadSuccess detached it.
             addView(viewPagerIndicator);
-            viewPagerIndicator.notifyDataSetChanged();
+            viewPagerIndicator.refresh();
         }
     }
 
@@ -201,7 +201,7 @@ public class MYBrabeVelAdLoopView extends FrameLayout implements LifecycleObserv
             return;
         }
         if (viewPager != null) {
-            viewPager.stopLoop();
+            viewPager.stopAutoPlay();
         }
     }
 
@@ -214,7 +214,7 @@ public class MYBrabeVelAdLoopView extends FrameLayout implements LifecycleObserv
         }
         if (viewPager == null) return;
 
-        viewPager.loop();
+        viewPager.scheduleNext();
     }
 
     /**

@@ -37,7 +37,7 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
         setContentView(com.sankuai.movie.R.layout.activity_empty);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(com.sankuai.movie.R.string.bind_bindphone_title);
+            actionBar.setTitle(com.sankuai.movie.R.string.bind_bindphone_title);
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -77,11 +77,11 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
                 if (result != null && result.get("status")!=null && result.get("status").getAsBoolean() &&
                         !TextUtils.isEmpty(getPhone(BindPhoneActivity.this))) {
                     // 这里指处理用户已经绑定好的手机号的状态
-                    getSupportFragmentManager().a()
-                            .b(com.sankuai.movie.R.id.content_layout, BoundPhoneFragment.newInstance(getPhone(BindPhoneActivity.this), getSmsMode(BindPhoneActivity.this))).c();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(com.sankuai.movie.R.id.content_layout, BoundPhoneFragment.newInstance(getPhone(BindPhoneActivity.this), getSmsMode(BindPhoneActivity.this))).commitAllowingStateLoss();
                 } else if (getSmsMode(BindPhoneActivity.this) == 1) {
-                    getSupportFragmentManager().a()
-                            .b(com.sankuai.movie.R.id.content_layout, SmsModeBindPhoneFragment.newInstance(getPhone(BindPhoneActivity.this))).c();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(com.sankuai.movie.R.id.content_layout, SmsModeBindPhoneFragment.newInstance(getPhone(BindPhoneActivity.this))).commitAllowingStateLoss();
                 } else {
                     BindPhoneFragment fragment = BindPhoneFragment.newInstance(getPhone(BindPhoneActivity.this));
                     Bundle bundle = fragment.getArguments();
@@ -90,8 +90,8 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
                     if (bundle != null) {
                         bundle.putBoolean("fromAddress", getIntent().getBooleanExtra("fromAddress", false));
                     }
-                    getSupportFragmentManager().a()
-                            .b(com.sankuai.movie.R.id.content_layout, fragment).c();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(com.sankuai.movie.R.id.content_layout, fragment).commitAllowingStateLoss();
                 }
             }
 

@@ -12,17 +12,17 @@ public class DynamicLoginActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
             return;
         }
         super.onCreate(savedInstanceState);
         setContentView(2130903100);
-        getSupportActionBar().b(2131100390);
+        getSupportActionBar().setTitle(2131100390);
         // A stored sms_mode of 1 picks the SMS-upstream login. Any other value, including none
         // stored (default 0), picks the code-entry login.
         DrareVelBaseFragment contentFragment = getSharedPreferences("smsMode", 0).getInt("sms_mode", 0) == 1 ? new SmsUpDynamicLoginFragment() : new DynamicLoginFragment();
-        getSupportFragmentManager().a().b(R.id.container, contentFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, contentFragment).commitAllowingStateLoss();
     }
 }

@@ -84,7 +84,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
     private ApiRequest<String> checkUsernameTask;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // When a patch redirect is installed and claims this call, it replaces the whole body and
         // the local code is skipped. Every method below opens with the same guard.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false)) {
@@ -92,7 +92,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
         } else {
             super.onCreate(bundle);
             setContentView(R.layout.no_sms_register);
-            getSupportActionBar().b(2131101543);
+            getSupportActionBar().setTitle(2131101543);
             initViews();
             loadCaptcha();
         }

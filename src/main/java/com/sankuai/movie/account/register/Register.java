@@ -16,7 +16,7 @@ public class Register extends BaseActivity implements RegisterCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // A patch redirect that claims a call replaces the whole body; each method here opens with
         // this guard.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false)) {
@@ -24,14 +24,14 @@ public class Register extends BaseActivity implements RegisterCallback {
         } else {
             super.onCreate(bundle);
             setContentView(R.layout.register);
-            getSupportActionBar().b(2131101543);
+            getSupportActionBar().setTitle(2131101543);
             initFragment();
         }
     }
 
     private void initFragment() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
-            getSupportFragmentManager().a().b(R.id.container, RegisterFragmentStep1.newInstance()).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, RegisterFragmentStep1.newInstance()).commitNow();
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         }
@@ -41,7 +41,7 @@ public class Register extends BaseActivity implements RegisterCallback {
     public final void showPhoneVerification(String phone) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{phone}, this, changeQuickRedirect, false)) {
             // The phone given here becomes step 2's argument.
-            getSupportFragmentManager().a().b(R.id.container, RegisterFragmentStep2.newInstance(phone)).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, RegisterFragmentStep2.newInstance(phone)).commitNow();
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{phone}, this, changeQuickRedirect, false);
         }
@@ -52,7 +52,7 @@ public class Register extends BaseActivity implements RegisterCallback {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{code, phone}, this, changeQuickRedirect, false)) {
             // Both the verified code and the phone go to step 3, which sends them with the
             // password.
-            getSupportFragmentManager().a().b(R.id.container, RegisterFragmentStep3.newInstance(code, phone)).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, RegisterFragmentStep3.newInstance(code, phone)).commitNow();
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{code, phone}, this, changeQuickRedirect, false);
         }

@@ -57,7 +57,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // When a Robust patch is loaded for a method, the call goes to the patch and the method
         // body is skipped. The same check opens the other methods here.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false)) {
@@ -66,7 +66,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
         }
         super.onCreate(bundle);
         setContentView(2130903071);
-        getSupportActionBar().b(2131101543);
+        getSupportActionBar().setTitle(2131101543);
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(new NextClickListener(this));
         mobileInput.addTextChangedListener(new MobileTextWatcher(this));
@@ -120,7 +120,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
         } else
         {
             // Steps two and three go into the same container id, so change both methods together.
-            getSupportFragmentManager().a().b(2131558588, RegisterFragmentStep2.newInstance(s)).d();
+            getSupportFragmentManager().beginTransaction().replace(2131558588, RegisterFragmentStep2.newInstance(s)).commitNow();
             return;
         }
     }
@@ -136,7 +136,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
             return;
         } else
         {
-            getSupportFragmentManager().a().b(2131558588, RegisterFragmentStep3.newInstance(s, s1)).d();
+            getSupportFragmentManager().beginTransaction().replace(2131558588, RegisterFragmentStep3.newInstance(s, s1)).commitNow();
             return;
         }
     }

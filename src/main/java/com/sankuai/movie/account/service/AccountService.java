@@ -163,7 +163,7 @@ public class AccountService {
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(this.appContext);
         // zip emits only when all three requests succeed. If any one fails, no UserWrap is built
         // and updateUserInfo never runs; unlike refreshVipInfo, there is no fallback value here.
-        RxUtils.subscribe(ZipUtils.zip(appDataRepository.getUserWithData(str), movieSnsRepository.getUserProfile2(getUserId(), str), movieSnsRepository.getUserCode(), AccountService::buildUserWrap), userWrap -> updateUserInfo(userWrap));
+        RxUtils.subscribe(ZipUtils.zip3(appDataRepository.getUserInfo(str), movieSnsRepository.getUserProfile2(getUserId(), str), movieSnsRepository.getUserCode2(), AccountService::buildUserWrap), userWrap -> updateUserInfo(userWrap));
     }
 
     private static UserWrap buildUserWrap(UserWithData userWithData, UserVO userVO, UserCode userCode) {
@@ -183,7 +183,7 @@ public class AccountService {
             // that call throws.
             clearLocalData();
             this.userCenter.positiveLogout();
-            com.dianping.base.push.a.e_2.c().e();
+            com.dianping.base.push.client.PushClient.getInstance().onUserChanged();
         }
     }
 
@@ -205,7 +205,7 @@ public class AccountService {
                     // stored user and isLoggedIn() stay unchanged. The caller's callback may be
                     // null.
                     AccountService.this.clearLocalData();
-                    com.dianping.base.push.a.e_2.c().e();
+                    com.dianping.base.push.client.PushClient.getInstance().onUserChanged();
                     if (iLogoutCallback != null) {
                         iLogoutCallback.onSuccess();
                     }
@@ -332,7 +332,7 @@ public class AccountService {
                 }
             }
             // This is posted after every write, so listeners read the updated values.
-            BusApiFactory.create(EventStreams.class).observeUserInfoUpdate().post(new UserInfoUpdate());
+            BusApiFactory.createProxy(EventStreams.class).observeUserInfoUpdate().post(new UserInfoUpdate());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,7 +372,7 @@ public class AccountService {
         } else if (TextUtils.isEmpty(str)) {
         } else {
             saveAvatarUrl(str);
-            BusApiFactory.create(EventStreams.class).observeUserInfoUpdate().post(new UserInfoUpdate());
+            BusApiFactory.createProxy(EventStreams.class).observeUserInfoUpdate().post(new UserInfoUpdate());
         }
     }
 
@@ -388,7 +388,7 @@ public class AccountService {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, 6119561);
         } else if (getUserId() == j) {
         } else {
-            com.dianping.base.push.a.e_2.c().e();
+            com.dianping.base.push.client.PushClient.getInstance().onUserChanged();
             this.loginPrefs.edit().putLong("id", j).apply();
         }
     }
@@ -757,7 +757,7 @@ public class AccountService {
             }
             VipLevelUpModel vipLevelUpModel = new VipLevelUpModel();
             vipLevelUpModel.mVipLevelUpModel = new PrivilegeBundle(user.getUserLevel(), title, arrayList);
-            BusApiFactory.create(EventStreams.class).observeVipLevelUp().post(vipLevelUpModel);
+            BusApiFactory.createProxy(EventStreams.class).observeVipLevelUp().post(vipLevelUpModel);
         }
         // The level is recorded on every call, including decreases, so the next comparison uses
         // the latest value. For example, stored 3 and new 5 posts an event and stores 5; a later 4
@@ -784,7 +784,7 @@ public class AccountService {
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(this.appContext);
         // Each request falls back to an empty object on error, so zip always emits. If the
         // fallback UserVO carries no user, updateVipPrivilege saves nothing.
-        RxUtils.subscribe(ZipUtils.zip(movieSnsRepository.getUserPrivileges2(str).onErrorResumeNext(Observable.just(new UserPrivilegeList())), movieSnsRepository.getUserProfile2(getUserId(), str).onErrorResumeNext(Observable.just(new UserVO())), AccountService::buildVipPrivilegeWrap), userVipPrivilegeWrap -> updateVipPrivilege(userVipPrivilegeWrap));
+        RxUtils.subscribe(ZipUtils.zip2(movieSnsRepository.getUserPrivileges2(str).onErrorResumeNext(Observable.just(new UserPrivilegeList())), movieSnsRepository.getUserProfile2(getUserId(), str).onErrorResumeNext(Observable.just(new UserVO())), AccountService::buildVipPrivilegeWrap), userVipPrivilegeWrap -> updateVipPrivilege(userVipPrivilegeWrap));
     }
 
     private static UserVipPrivilegeWrap buildVipPrivilegeWrap(UserPrivilegeList userPrivilegeList, UserVO userVO) {
@@ -929,7 +929,7 @@ public class AccountService {
         hashMap.put("lastLoginTime", String.valueOf(getLastLogin()));
         hashMap.put("currentTime", String.valueOf(SntpClock.currentTimeMillis()));
         hashMap.put("isMockOpen", String.valueOf(NetworkMockHelper.isMockEnabled()));
-        hashMap.putAll(AuthFailureLogInterceptor.getParams());
+        hashMap.putAll(AuthFailureLogInterceptor.dumpRecords());
         return hashMap;
     }
 

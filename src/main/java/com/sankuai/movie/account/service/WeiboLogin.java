@@ -132,7 +132,7 @@ public final class WeiboLogin extends SinaShare {
             return;
         }
         if (oauth2AccessToken != null && oauth2AccessToken.isSessionValid()) {
-            DetailWidthTask instance = DetailWidthTask.getInstance(MovieApplication.getAppContext());
+            OAuthCache instance = OAuthCache.getInstance(MovieApplication.getAppContext());
             instance.setSinaUid(oauth2AccessToken.getUid());
             instance.setSinaAccessToken(oauth2AccessToken.getAccessToken());
             instance.setSinaExpiresIn(oauth2AccessToken.getExpiresTime());

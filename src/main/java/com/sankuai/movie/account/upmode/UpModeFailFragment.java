@@ -70,7 +70,7 @@ public class UpModeFailFragment extends DrareVelBaseFragment {
         // even if nothing was sent. The host must be an UpModeWaitingForResultActivity, or the
         // cast throws.
         if (i == 0) {
-            ((UpModeWaitingForResultActivity) getActivity()).jumpWaitFragment();
+            ((UpModeWaitingForResultActivity) getActivity()).showFirstStep();
         }
     }
 }

@@ -58,7 +58,7 @@ public class UpModeRetryFragment extends DrareVelBaseFragment {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "fdb7eda46df0baa69a5a1802a4a812ae", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "fdb7eda46df0baa69a5a1802a4a812ae");
                 } else {
-                    ((UpModeWaitingForResultActivity) UpModeRetryFragment.this.getActivity()).jumpWaitFragment();
+                    ((UpModeWaitingForResultActivity) UpModeRetryFragment.this.getActivity()).showFirstStep();
                 }
             }
         });
@@ -74,7 +74,7 @@ public class UpModeRetryFragment extends DrareVelBaseFragment {
         // Only the request code is checked. Cancelling in the messaging app still returns to the
         // wait screen, and the host activity must be an UpModeWaitingForResultActivity.
         if (i == 0) {
-            ((UpModeWaitingForResultActivity) getActivity()).jumpWaitFragment();
+            ((UpModeWaitingForResultActivity) getActivity()).showFirstStep();
         }
     }
 }

@@ -68,7 +68,7 @@ public class UpModeWaitFragment extends DrareVelBaseFragment {
             if (UpModeWaitFragment.this.time != null) {
                 UpModeWaitFragment.this.time.setText(UpModeWaitFragment.this.getString(R.string.signup_time_remian, "0"));
             }
-            ((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).jumpRetryFragment();
+            ((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).showSecondStep();
         }
     }
 
@@ -105,7 +105,7 @@ public class UpModeWaitFragment extends DrareVelBaseFragment {
                     UpModeWaitFragment.this.getActivity().setResult(-1);
                     UpModeWaitFragment.this.getActivity().finish();
                 } else if (upModeStatusBean.getStatus() == 1) {
-                    ((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).jumpFailFragment();
+                    ((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).showThirdStep();
                 } else {
                     // Still pending: poll again after the interval
                     UpModeWaitFragment.this.handler.postDelayed(UpModeWaitFragment.this.runnable, 5000L);

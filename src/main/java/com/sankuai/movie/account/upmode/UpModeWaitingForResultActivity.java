@@ -31,7 +31,7 @@ public class UpModeWaitingForResultActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("验证结果");
+            actionBar.setTitle("验证结果");
         }
 
         // The launching intent must carry extras, because this method has no null check.
@@ -50,7 +50,7 @@ public class UpModeWaitingForResultActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12468889);
             return;
         }
-        showFragment(new FirstStepFragment());
+        showFragment(new UpModeWaitFragment());
     }
 
     public final void showSecondStep() {
@@ -58,7 +58,7 @@ public class UpModeWaitingForResultActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8112771);
             return;
         }
-        showFragment(new SecondStepFragment());
+        showFragment(new UpModeRetryFragment());
     }
 
     public final void showThirdStep() {
@@ -66,7 +66,7 @@ public class UpModeWaitingForResultActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13022820);
             return;
         }
-        showFragment(new ThirdStepFragment());
+        showFragment(new UpModeFailFragment());
     }
 
 
@@ -89,7 +89,7 @@ public class UpModeWaitingForResultActivity extends DrareVelBaseActivity {
         bundle.putString("dacode", daCode);
         bundle.putString("damobile", daMobile);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.content_layout, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefreshState
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.robust.ChangeQuickRedirect
@@ -133,7 +133,7 @@ class ActorDataFragment : BaseBindingFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        getBinding().refreshLayout.bindRefreshState(this, getActorDataViewModel())
+        getBinding().refreshLayout.bindState(this, getActorDataViewModel())
         getBinding().stateView.bindState(this, getActorDataViewModel())
         getBinding().refreshLayout.setRefreshEnabled(false)
         getBinding().recyclerView.layoutManager = LinearLayoutManager(context)

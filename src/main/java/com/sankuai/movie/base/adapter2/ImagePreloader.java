@@ -2,7 +2,7 @@ package com.sankuai.movie.base.adapter2;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.Transformation;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.Padding;
 import com.drarevel.android.image.service.option.RequestOptions;
@@ -123,10 +123,10 @@ public final class ImagePreloader<T> {
         public int height;
         public boolean grayscale;
         public int width;
-        public List<g_2> transformations;
+        public List<Transformation> transformations;
 
-        public PreloadConfig(int i, int i2, boolean z, boolean z2, float f, float f2, float f3, boolean z3, List<g_2> list) {
-            List<g_2> list2 = list;
+        public PreloadConfig(int i, int i2, boolean z, boolean z2, float f, float f2, float f3, boolean z3, List<Transformation> list) {
+            List<Transformation> list2 = list;
             Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Byte.valueOf(z ? (byte) 1 : 0), Byte.valueOf(z2 ? (byte) 1 : 0), Float.valueOf(f), Float.valueOf(f2), Float.valueOf(f3), Byte.valueOf(z3 ? (byte) 1 : 0), list2};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11906157)) {
@@ -154,7 +154,7 @@ public final class ImagePreloader<T> {
             public int height;
             public boolean grayscale;
             public int width;
-            public List<g_2> transformations;
+            public List<Transformation> transformations;
 
             public final PreloadConfigBuilder setSize(int i, int i2) {
                 this.width = i;

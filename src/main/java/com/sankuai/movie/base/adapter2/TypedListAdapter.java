@@ -76,7 +76,7 @@ public abstract class TypedListAdapter<T> extends BaseImageListAdapter<T> {
         // getItem is called again here rather than reused, so it must return the same item for the
         // same position.
         bindViewHolder(obtain, getItem(i), getItemViewType(i));
-        return obtain.getView();
+        return obtain.getRootView();
     }
 
     @Override

@@ -98,7 +98,7 @@ public abstract class Block<D> extends FrameLayout {
         this.activity = (DrareVelBaseActivity) context;
         this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.imageLoader = this.activity.imageLoader;
-        this.config = this.activity.gsonProvider;
+        this.config = this.activity.movieDataManager;
         this.accountService = AccountService.getInstance();
         // Add order sets the z-order: the empty view is at the bottom, then the error view, then
         // the content view on top. -1 is MATCH_PARENT.

@@ -71,9 +71,9 @@ public abstract class CachedRequestBlock<D> extends Block implements GuideCallba
      * Runs only on normal completion; after an error Rx does not call onCompleted.
      */
     public final void createEmptyView() {
-        this.hideLoadingView();
-        this.showResultView();
-        this.notifyLoadFinished();
+        this.dismissProgress();
+        this.updateVisibility();
+        this.notifyListeners();
     }
 
     public final void handleError(Throwable e) {

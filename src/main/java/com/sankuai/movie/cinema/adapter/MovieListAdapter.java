@@ -148,7 +148,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
         if(PatchProxy.isSupport(new Object[]{parent,new Integer(viewType)},this,changeQuickRedirect,15800477)){
             return (View) PatchProxy.accessDispatch(new Object[]{parent,new Integer(viewType)},this,changeQuickRedirect,15800477);
         }
-        return  this.inflater.inflate(R.layout.movie_list_item_with_headline_onshow , parent , false);
+        return  this.mInflater.inflate(R.layout.movie_list_item_with_headline_onshow , parent , false);
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class CinemaFavorController {
                 view.setVisibility(0);
                 progress.setEnabled(true);
             }
-        });
+        }, null);
     }
 
     public final void onFavorClick(MovieCinema cinema, MenuItem item) {

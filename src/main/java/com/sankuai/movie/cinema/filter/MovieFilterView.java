@@ -1,7 +1,7 @@
 package com.sankuai.movie.cinema.filter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

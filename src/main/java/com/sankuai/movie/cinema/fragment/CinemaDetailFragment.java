@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -91,7 +91,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                         .accessDispatch(new Object[]{new Integer(id), args}, this, redirectPatch, false, 19756,
                                 new Class[]{int.class, Bundle.class}, Loader.class);
             }
-            CinemaDetailRequest cinemaDetailRequest = new CinemaDetailRequest(DeviceInfo2.requestParam, cinemaId, poiId);
+            CinemaDetailRequest cinemaDetailRequest = new CinemaDetailRequest(DeviceInfo2.imei, cinemaId, poiId);
             return new RequestLoader<CinemaInfo>(getActivity(), cinemaDetailRequest, Request.Origin.NET);
         }
 
@@ -421,7 +421,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                 if (isLoading) {
                     return;
                 }
-                if (accountService.isLogin()) {
+                if (accountService.isLoggedIn()) {
                     openCommentEditor();
                 } else {
                     startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);

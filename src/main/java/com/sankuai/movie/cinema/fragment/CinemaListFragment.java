@@ -3,8 +3,8 @@ package com.sankuai.movie.cinema.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.meituan.android.movie.tradebase.cinema.CinemaServiceFilterView;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
 import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.statistics.Analytics;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.android.movie.tradebase.util.ViewVisibilityUtils;
@@ -221,7 +221,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
                 }
             }
 
-        }, rx.c.e.a());
+        }, rx.functions.Actions.empty());
     }
 
     // ----------------------------------------------------------------------
@@ -342,7 +342,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         if (event.isSticky()) {
-            eventBus.g(event);
+            eventBus.removeStickyEvent(event);
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             event.consume();
         }
         if (event.isSticky()) {
-            eventBus.g(event);
+            eventBus.removeStickyEvent(event);
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         needsRefresh = true;
-        eventBus.g(event);
+        eventBus.removeStickyEvent(event);
     }
 
     public void onEventMainThread(final CinemaRefreshEvent event) {

@@ -34,7 +34,7 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.cinema.adapter.CinemaListAdapter;
 import com.sankuai.movie.citylist.CityController;
@@ -163,7 +163,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         this.refreshableView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         // The highlight is built once from the keyword held when the view is created.
-        this.cinemaListAdapter = new CinemaListAdapter(requireContext(), null, TextHighlighter.highlight(this.keyword), this);
+        this.cinemaListAdapter = new CinemaListAdapter(requireContext(), null, TextFormatUtils.removePunctuation(this.keyword), this);
         this.cinemaListAdapter.setHasStableIds(true);
         this.refreshableView.setAdapter(this.cinemaListAdapter);
         PageGuideHelper.bind(new PageableView(this.refreshableView), (PageViewModel) this.mBaseViewModel);
@@ -256,11 +256,11 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.drarevel.android.domain.base.usecases.PageUseCase
-            public final rx.d<? extends PageBase<CinemaInfoSearch>> execute(PageRequest<Integer> pageRequest) {
+            public final rx.Observable<? extends PageBase<CinemaInfoSearch>> execute(PageRequest<Integer> pageRequest) {
                 Object[] objArr2 = {pageRequest};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "bafad4644dab3a7cb40a734332b2dcc8", 4611686018427387904L)) {
-                    return (rx.d) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bafad4644dab3a7cb40a734332b2dcc8");
+                    return (rx.Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bafad4644dab3a7cb40a734332b2dcc8");
                 } else if (1 == CinemaSearchResultFragment.this.mSource) {
                     return SearchRepository.from(CinemaSearchResultFragment.this.requireContext()).searchCorrection(CinemaSearchResultFragment.this.keyword, CinemaSearchResultFragment.this.isCorrection, pageRequest.paging.getOffset(), pageRequest.paging.getLimit());
                 } else {

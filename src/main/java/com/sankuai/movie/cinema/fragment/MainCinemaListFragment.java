@@ -3,8 +3,8 @@ package com.sankuai.movie.cinema.fragment;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v4.util.ArrayMap;
+import androidx.loader.content.Loader;
+import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.statistics.Analytics;
 import com.meituan.android.movie.tradebase.util.ViewUtils;
 import com.meituan.movie.model.datarequest.cinema.CinemaListRequest;
@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 import rx.i_2;
 
 public class MainCinemaListFragment extends CinemaListFragment {
@@ -408,7 +408,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 					&& isVisible()
 					&& CopyWriter.getInstance().getText(R.string.movie_tab_2).equals(clickEvent.tabName)) {
 				if (refreshView != null) {
-					refreshView.k();
+					refreshView.setRefreshing();
 				}
 			}
 		}

@@ -226,7 +226,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
     }
 
     private void onVipInfoClicked(View v) {
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             AnalyticsManager.getInstance().trackEvent("影院排片表页", "点击日期标签下会员卡");
             MovieShowVipInfo vipInfo = (MovieShowVipInfo) v.getTag();
             // A card without a url does nothing when tapped, apart from the tracking event.

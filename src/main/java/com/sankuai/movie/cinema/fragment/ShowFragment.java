@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.MenuItemCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +33,7 @@ import com.sankuai.common.stats.StatsManager;
 import com.sankuai.common.stats.model.StatsEvent;
 import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.StatisticsUtils;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.FixedWidthViewGroup;
 import com.sankuai.common.views.RemoteImageView;
@@ -186,7 +186,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
 
     final void toggleFavor() {
         boolean handled = true;
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             if (this.cinemaInfo != null) {
                 this.favorControl.changeFollow(this.cinemaInfo.getId(), this.favorMenuItem, this.cinemaInfo.getFollow() == 1, this);
             } else if (this.cinema.getId() > 0) {
@@ -206,7 +206,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (this.favorMenuItem != null && i == 10 && this.accountService.isLogin()) {
+        if (this.favorMenuItem != null && i == 10 && this.accountService.isLoggedIn()) {
             this.favorControl.follow(this.cinema, this.favorMenuItem, this);
             if (this.cinemaInfo != null) {
                 this.cinemaInfo.setFollow(1);
@@ -245,7 +245,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     @Override
     protected final android.support.v4.b.aa<CinemaInfo> createLoader(boolean forceNetwork) {
         this.forceNetwork = forceNetwork;
-        this.detailRequest = new CinemaDetailRequest(DeviceInfo2.requestContext, this.cinema.getId(), this.cinema.getPoiid());
+        this.detailRequest = new CinemaDetailRequest(DeviceInfo2.imei, this.cinema.getId(), this.cinema.getPoiid());
         FragmentActivity activity = getActivity();
         CinemaDetailRequest request = this.detailRequest;
         Request.Origin origin = this.forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
@@ -288,7 +288,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
             this.giftTitleView.setVisibility(0);
             this.giftDivider.setVisibility(0);
             this.giftDescView.setText(this.cinemaInfo.getGiftInfo().getDesc());
-            StatisticsUtils.log(this.cityController.getCity().getNm(), "", "");
+            StatUtils.logEvent(this.cityController.getCity().getNm(), "", "");
         }
         if (this.cinemaInfo.callboardInfo != null) {
             getView().findViewById(R.id.cinema_info_layout).setVisibility(0);
@@ -312,7 +312,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
             Bundle bundle = new Bundle();
             bundle.putString("cinema", this.gsonProvider.get().toJson(this.cinemaInfo));
             movieShowFragment.setArguments(bundle);
-            getChildFragmentManager().a().b(R.id.showFrame, movieShowFragment).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.showFrame, movieShowFragment).commitNow();
         }
         updateVipSaleView();
         requestShowList();
@@ -389,7 +389,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
                     startActivity(intent);
                 }
                 if (this.cinemaInfo != null) {
-                    StatisticsUtils.log(Long.valueOf(this.cinemaInfo.getId()), "", "");
+                    StatUtils.logEvent(Long.valueOf(this.cinemaInfo.getId()), "", "");
                     return;
                 }
                 return;
@@ -400,7 +400,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
                 }
                 return;
             case R.id.nav_btn:
-                StatisticsUtils.log(Long.valueOf(this.cinemaInfo.getId()), "", "");
+                StatUtils.logEvent(Long.valueOf(this.cinemaInfo.getId()), "", "");
                 new PermissionHelper(new NavButtonCallback(this)).request(this);
                 return;
             case R.id.vip:
@@ -430,12 +430,12 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     }
 
     private void openDealDetail(int dealType, long id) {
-        StatisticsUtils.log(Integer.valueOf(0), "", "", dealType == 260 ? "" : "");
+        StatUtils.logEvent(Integer.valueOf(0), "", "", dealType == 260 ? "" : "");
         IntentUtils.startActivity(getActivity(), DealDetailActivity.createIntent(id), null);
     }
 
     final void openCinemaDetail() {
-        StatisticsUtils.log(Long.valueOf(this.cinemaInfo.getId()), "", "");
+        StatUtils.logEvent(Long.valueOf(this.cinemaInfo.getId()), "", "");
         Intent intent = new Intent(getActivity(), CinemaDetailActivity.class);
         intent.putExtra("cinemaInfo", this.gsonProvider.get().toJson(this.cinemaInfo));
         startActivityForResult(intent, 100);
@@ -455,7 +455,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     }
 
     final void openVipCard() {
-        if (this.accountService.isLogin() || this.cinemaInfo.vipInfo.type == 1) {
+        if (this.accountService.isLoggedIn() || this.cinemaInfo.vipInfo.type == 1) {
             String str = this.cinemaInfo.vipInfo.url;
             if (!TextUtils.isEmpty(str)) {
                 String target = this.local != null && this.local.getLocation() != null
@@ -517,7 +517,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     }
 
     private void requestShowList() {
-        RxUtils.subscribe(this.mmcsService.getCineamShowList(this.cinema.getId(), this.cinema.getPoiid(), this.accountService.getToken(), "1", "1", "android", Boolean.valueOf(true)), movieShowBean -> bindShowList(movieShowBean), this);
+        RxUtils.subscribe(this.mmcsService.getCineamShowList(this.cinema.getId(), this.cinema.getPoiid(), this.accountService.getToken2(), "1", "1", "android", Boolean.valueOf(true)), movieShowBean -> bindShowList(movieShowBean), this);
     }
 
     private void fillDealViews(LinearLayout linearLayout, List<Deal> list) {
@@ -588,7 +588,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
         if (getChildFragmentManager().findFragmentByTag("recommend_fragment") != null) {
             ((RecommendCinemaFragment) getChildFragmentManager().findFragmentByTag("recommend_fragment")).refresh();
         } else {
-            getChildFragmentManager().a().a(R.id.recommend_cinemas, RecommendCinemaFragment.newInstance(this.cinemaInfo.getId(), this.cinemaInfo.getPoiid(), this.movieId, this.date), "recommend_fragment").c();
+            getChildFragmentManager().beginTransaction().add(R.id.recommend_cinemas, RecommendCinemaFragment.newInstance(this.cinemaInfo.getId(), this.cinemaInfo.getPoiid(), this.movieId, this.date), "recommend_fragment").commitAllowingStateLoss();
         }
     }
 }

@@ -28,7 +28,7 @@ public class CinemaSearchFragment extends SearchBaseFragment {
         // a fresh result page instead of updating one that was removed.
         if (resultFragment != null) {
             setScrollVisibility(View.VISIBLE);
-            getChildFragmentManager().a().a(resultFragment).b();
+            getChildFragmentManager().beginTransaction().addToBackStack(resultFragment).commit();
             resultFragment = null;
         }
     }
@@ -52,7 +52,7 @@ public class CinemaSearchFragment extends SearchBaseFragment {
         if (resultFragment == null) {
             resultFragment = new CinemaSearchResultFragment();
             resultFragment.setArguments(extras);
-            getChildFragmentManager().a().a(R.id.search_content, resultFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, resultFragment).commitAllowingStateLoss();
         } else {
             this.resultFragment.updateSearch(extras);
         }

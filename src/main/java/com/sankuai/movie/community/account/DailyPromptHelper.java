@@ -30,7 +30,7 @@ public final class DailyPromptHelper {
     }
 
     public final void fetchLevelInfo() {
-        Observable uploadOnlineStatus = new MovieSnsRepository(MovieApplication.getAppContext()).uploadOnlineStatus();
+        Observable uploadOnlineStatus = new MovieSnsRepository(MovieApplication.getAppContext()).uploadOnlineStatus2();
         // Success, error and completion go to shared stateless action singletons.
         uploadOnlineStatus.compose(RxUtils.applySchedulers()).subscribe(ResultAction.INSTANCE, ErrorAction.INSTANCE, DoneAction.INSTANCE);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.display.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.community.CommentRefViewLayoutStatus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,7 +62,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         this.arrowView.setImageResource(R.drawable.ellpistextview_arraw);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.arrowView.getLayoutParams();
         // The arrow sits 8 dp below the text with no bottom margin.
-        layoutParams.topMargin = DensityUtils.getInstance(context).dp2px(8.0f);
+        layoutParams.topMargin = DimensionUtils.dpToPx(8.0f);
         layoutParams.bottomMargin = 0;
         this.arrowView.setLayoutParams(layoutParams);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EllipsisTextView);

@@ -19,7 +19,7 @@ import androidx.core.view.MenuItemCompat;
 import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.service.UGCLikeService;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
@@ -150,7 +150,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ef5140ad6715b89a8252a94ea7dd3a7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ef5140ad6715b89a8252a94ea7dd3a7");
-            } else if (!ImageCommentFragemt.this.accountService.isLogin() && ImageCommentFragemt.this.getActivity() != null) {
+            } else if (!ImageCommentFragemt.this.accountService.isLoggedIn() && ImageCommentFragemt.this.getActivity() != null) {
                 ToastUtils.show(ImageCommentFragemt.this.getActivity(), ImageCommentFragemt.this.getResources().getString(R.string.login_tip_refnews));
                 ImageCommentFragemt.this.startActivityForResult(new Intent(ImageCommentFragemt.this.getActivity(), DrarevelLoginActivity.class), 100);
             } else if (TextUtils.isEmpty(ImageCommentFragemt.this.comment_content.getText().toString().trim())) {
@@ -459,7 +459,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             }
             // A logged-out tap opens login without asking for a result, unlike the comment path,
             // which uses request code 100.
-            if (!this.accountService.isLogin()) {
+            if (!this.accountService.isLoggedIn()) {
                 startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
                 return;
             }
@@ -488,7 +488,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             }, null);
         });
         // The filled icon needs both a login and the favourite flag from the arguments.
-        if (this.accountService.isLogin() && this.isFavorite) {
+        if (this.accountService.isLoggedIn() && this.isFavorite) {
             this.favorControl.updateFavorIcon(true, this.favorItem);
         } else {
             this.favorControl.updateFavorIcon(false, this.favorItem);
@@ -626,7 +626,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         // After login, the adapter runs doApprove and the reply input is enabled to match the
         // login state.
         this.mAdapter.doApprove();
-        this.reply.setInputEnable(this.accountService.isLogin());
+        this.reply.setInputEnable(this.accountService.isLoggedIn());
     }
 
     @Override
@@ -769,7 +769,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85783ac0365552df6cd5754dbdb5359c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85783ac0365552df6cd5754dbdb5359c");
-        } else if (this.hasHidedKeyboard && this.accountService.isLogin()) {
+        } else if (this.hasHidedKeyboard && this.accountService.isLoggedIn()) {
             // The previous reply author id is passed along with the new one, so InputHintUtils can
             // compare them when it sets the hint. lastReplyWishUserId is 0 until the first reply
             // target is chosen.
@@ -778,7 +778,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             // Set directly instead of through bindTarget, so text already typed is kept.
             this.submitComment.replyType = 1;
             this.submitComment.replyId = newsComment.getId();
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             ToastUtils.show(getContext(), (int) R.string.login_tip_refnews);
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
         }

@@ -181,7 +181,7 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
             public final void run() {
                 ImageAddFragment.this.requestCamera();
             }
-        }).setPositiveButtonRes(R.string.button_cancel, (Runnable) null).getDialog();
+        }).setPositiveButton(R.string.button_cancel, (Runnable) null).getDialog();
         this.optionsDialog.show();
     }
 
@@ -221,7 +221,7 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12279707)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12279707);
         } else if (getPickedCount() >= 10) {
-            new CommonDialogBuilder(getActivity()).setTitle(String.format("最多支持%d张图片", 10)).setPositiveButtonRes(R.string.button_known, (Runnable) null).show();
+            new CommonDialogBuilder(getActivity()).setTitle(String.format("最多支持%d张图片", 10)).setPositiveButton(R.string.button_known, (Runnable) null).show();
         } else {
             this.cameraUri = ImageCaptureUtils.takePhoto(new ImageCaptureUtils.CaptureLauncher(this), 5);
         }

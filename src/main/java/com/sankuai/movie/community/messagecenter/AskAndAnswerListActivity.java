@@ -29,7 +29,7 @@ public class AskAndAnswerListActivity extends DrareVelBaseActivity {
         this.inflater = LayoutInflater.from(this);
         setTitle("问答邀请");
         AskAndAnswerFragment askAndAnswerFragment = new AskAndAnswerFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, askAndAnswerFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, askAndAnswerFragment).commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +109,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35");
         }
-        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken(), this.accountService.getUserId(), pagingId, 2, offset, limit);
+        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken2(), this.accountService.getUserId(), pagingId, 2, offset, limit);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49");
         } else {
-            addSubscription(new MessageCenterRequest(getContext()).setRead(this.accountService.getToken(), messageId, this.accountService.getUserId(), status).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
+            addSubscription(new MessageCenterRequest(getContext()).setRead(this.accountService.getToken2(), messageId, this.accountService.getUserId(), status).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override

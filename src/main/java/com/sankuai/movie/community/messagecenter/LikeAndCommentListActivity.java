@@ -32,7 +32,7 @@ public class LikeAndCommentListActivity extends DrareVelBaseActivity {
         // The fragment is kept in a field so the activity can reach it later. A new one is created
         // on every onCreate.
         this.fragment = new LikeAndCommentFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, this.fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageItem> {
@@ -72,13 +72,13 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
     }
 
     @Override
-    public final d_2<? extends PageBase<MessageItem>> loadPage(int offset, int limit, long token, String poolTag) {
+    public final Observable<? extends PageBase<MessageItem>> loadPage(int offset, int limit, long token, String poolTag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(token), poolTag}, this, patchRedirect, false, "8b13b797008063972131bdb4fd14a019", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(token), poolTag}, this, patchRedirect, false, "8b13b797008063972131bdb4fd14a019");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(token), poolTag}, this, patchRedirect, false, "8b13b797008063972131bdb4fd14a019");
         }
         // The paging token passed in by the base class is separate from the account token used for
         // authentication.
-        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken(), this.accountService.getUserId(), token, 1, offset, limit);
+        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken2(), this.accountService.getUserId(), token, 1, offset, limit);
     }
 
     public final void loadUnread(long id, int current) {
@@ -86,7 +86,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(0)}, this, patchRedirect, false, "4e1b8118a01b04ff2f14aae04469dd59");
             return;
         }
-        addSubscription(new MessageCenterRequest(getContext()).markMessageRead(this.accountService.getToken(), id, this.accountService.getUserId(), 0).b(rx.f.a_2.e()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(new MessageCenterRequest(getContext()).markMessageRead(this.accountService.getToken2(), id, this.accountService.getUserId(), 0).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -115,7 +115,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(next)}, this, patchRedirect, false, "8c9f1432bc484e7775a9883cfa19d800");
             return;
         }
-        addSubscription(new MessageCenterRequest(getContext()).removeMessage(this.accountService.getToken(), id, this.accountService.getUserId(), next, getPageSize()).b(rx.f.a_2.e()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(new MessageCenterRequest(getContext()).removeMessage(this.accountService.getToken2(), id, this.accountService.getUserId(), next, getPageSize()).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -32,7 +32,7 @@ public class MessageCenterListActivity extends DrareVelBaseActivity {
         // onRestart dereferences this field. It is set here because onCreate always runs before
         // onRestart.
         this.fragment = new MessageCenterFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, this.fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
     }
 
     @Override

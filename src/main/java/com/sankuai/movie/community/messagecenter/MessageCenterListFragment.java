@@ -31,8 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import rx.d_2;
-
+import rx.Observable;
 public class MessageCenterListFragment extends DrareVelRxRcFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AccountService accountService;
@@ -238,12 +237,12 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<List<MessageCenterItem>> createObservable(String str) {
+    public final Observable<List<MessageCenterItem>> createObservable(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = MessageCenterListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0");
         }
-        return new MessageCenterRequest(getContext()).getMessageCenterItems(this.accountService.getToken());
+        return new MessageCenterRequest(getContext()).getMessageCenterItems(this.accountService.getToken2());
     }
 }

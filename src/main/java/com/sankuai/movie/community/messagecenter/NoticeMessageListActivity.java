@@ -1,6 +1,7 @@
 package com.sankuai.movie.community.messagecenter;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.NoticeMessageListItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAspect;
 import com.sankuai.common.businessutils.BusinessUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -140,8 +140,8 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AopAspect aspect = AopAspect.getInstance();
-            aspect.aroundCreate(new AroundClosure(new Object[]{this, bundle, joinPoint}) {
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
+            aspect.aroundOnCreate(new AroundClosure(new Object[]{this, bundle, joinPoint}) {
                 @Override // org.aspectj.runtime.internal.AroundClosure
                 public final Object run(Object[] args) {
                     // The state array holds the activity, the bundle and the join point, in the
@@ -172,14 +172,14 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 // later change in that setting needs a new type 0 event to show up.
                 bundle.putBoolean("nofify_chat_flag", this.notifyManager.isNotifyEnabled());
                 noticeListFragment.setArguments(bundle);
-                getSupportFragmentManager().a().b(R.id.content_layout, noticeListFragment).a("sys").c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, noticeListFragment).addToBackStack("sys").commitAllowingStateLoss();
                 return;
             case 1:
                 this.logoLayout.setVisibility(8);
-                getSupportFragmentManager().a().b(R.id.content_layout, SystemNoticeFragment.newInstance(0, noticeClickEvent.id, "")).a("sys").c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(0, noticeClickEvent.id, "")).addToBackStack("sys").commitAllowingStateLoss();
                 return;
             case 2:
-                getSupportFragmentManager().a().b(R.id.content_layout, SystemNoticeFragment.newInstance(1, noticeClickEvent.id, "")).a("active").c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(1, noticeClickEvent.id, "")).addToBackStack("active").commitAllowingStateLoss();
                 return;
             case 3:
                 this.logoLayout.setVisibility(8);
@@ -190,7 +190,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 bundle2.putInt("type", noticeClickEvent.type);
                 bundle2.putString("sessionId", noticeClickEvent.id);
                 likeListFragment.setArguments(bundle2);
-                getSupportFragmentManager().a().b(R.id.content_layout, likeListFragment).a("sys").c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, likeListFragment).addToBackStack("sys").commitAllowingStateLoss();
                 return;
             case 4:
                 NoticeMessageListItem noticeMessageListItem = noticeClickEvent.item;
@@ -212,7 +212,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 startActivity(intent);
                 return;
             case 6:
-                getSupportFragmentManager().a().b(R.id.content_layout, SystemNoticeFragment.newInstance(2, noticeClickEvent.id, "")).a("active").c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(2, noticeClickEvent.id, "")).addToBackStack("active").commitAllowingStateLoss();
                 return;
             case 7:
             default:
@@ -221,7 +221,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 // precedence over pageTitle.
                 if (noticeClickEvent.item != null || !TextUtils.isEmpty(this.pageTitle)) {
                     String title = noticeClickEvent.item != null ? noticeClickEvent.item.getTitle() : this.pageTitle;
-                    getSupportFragmentManager().a().b(R.id.content_layout, SystemNoticeFragment.newInstance(3, noticeClickEvent.id, title)).a("sys").c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(3, noticeClickEvent.id, title)).addToBackStack("sys").commitAllowingStateLoss();
                     return;
                 }
                 return;

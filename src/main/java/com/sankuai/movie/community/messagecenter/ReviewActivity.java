@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.community.VideoCommentReplyRequest;
@@ -100,7 +100,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                 }
                 switch (view.getId()) {
                     case R.id.image:
-                        if (!ReviewActivity.this.accountService.isLogin()) {
+                        if (!ReviewActivity.this.accountService.isLoggedIn()) {
                             ToastUtils.show(ReviewActivity.this, ReviewActivity.this.getResources().getString(R.string.login_tip_reftopic));
                             // Login is started with request code 100. The tapped action is not
                             // carried out here, so the user has to tap again after logging in.
@@ -110,7 +110,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                         ReviewActivity.doTogglePanel(ReviewActivity.this, true);
                         return;
                     case R.id.send_btn:
-                        if (!ReviewActivity.this.accountService.isLogin()) {
+                        if (!ReviewActivity.this.accountService.isLoggedIn()) {
                             ToastUtils.show(ReviewActivity.this, ReviewActivity.this.getResources().getString(R.string.login_tip_reftopic));
                             ReviewActivity.this.startActivityForResult(new Intent(ReviewActivity.this, DrarevelLoginActivity.class), 100);
                             return;
@@ -214,8 +214,8 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         this.commentPanel = findViewById(R.id.comment_panel);
         this.sendLayout = (ViewGroup) findViewById(R.id.layout_send);
         this.resizeLayout = (ResizeRelativeLayout) findViewById(R.id.resize_layout);
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // 8 is the default when the activity starts without a data URI. Types 8, 4 and 5 map to
         // typeIndex 0, 1 and 2; any other value leaves typeIndex as ReviewFragment sets it.
         int i = 8;
@@ -230,7 +230,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         } else if (i == 5) {
             this.reviewFragment.typeIndex = 2;
         }
-        getSupportFragmentManager().a().b(R.id.content_layout, this.reviewFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.reviewFragment).commitNow();
     }
 
     public final void onDefaultAction() {
@@ -294,7 +294,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             public final void onClick(View view) {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "095bb0f54984008e29eb588dd125aa4c", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "095bb0f54984008e29eb588dd125aa4c", new Class[]{View.class}, Void.TYPE);
-                } else if (!ReviewActivity.this.accountService.isLogin()) {
+                } else if (!ReviewActivity.this.accountService.isLoggedIn()) {
                     ToastUtils.show(ReviewActivity.this, ReviewActivity.this.getResources().getString(R.string.login_tip_reftopic));
                     ReviewActivity.this.startActivityForResult(new Intent(ReviewActivity.this, DrarevelLoginActivity.class), 100);
                 }
@@ -327,7 +327,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // listeners again.
             this.imageAddFragment = new ImageAddFragment();
             this.imageAddFragment.setImageButton(this.imageButton);
-            getSupportFragmentManager().a().b(R.id.fragment, this.imageAddFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, this.imageAddFragment).commitNow();
             bindClickListeners();
         } else {
             this.sendLayout.setVisibility(8);
@@ -344,7 +344,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         } else if (bool.booleanValue()) {
             this.panelShown = false;
             if (this.imageAddFragment != null) {
-                getSupportFragmentManager().a().b(this.imageAddFragment).c();
+                getSupportFragmentManager().beginTransaction().hide(this.imageAddFragment).commitAllowingStateLoss();
             }
         } else {
             this.imageAddFragment.setImageButton(this.imageButton);
@@ -355,7 +355,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             }
             this.panelShown = true;
             if (this.imageAddFragment != null) {
-                getSupportFragmentManager().a().c(this.imageAddFragment).c();
+                getSupportFragmentManager().beginTransaction().show(this.imageAddFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -371,7 +371,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             this.commentPanel.setVisibility(8);
             this.panelShown = false;
             if (this.imageAddFragment != null) {
-                getSupportFragmentManager().a().b(this.imageAddFragment).c();
+                getSupportFragmentManager().beginTransaction().hide(this.imageAddFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -418,7 +418,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         }
         switch (view.getId()) {
             case R.id.image:
-                if (!this.accountService.isLogin()) {
+                if (!this.accountService.isLoggedIn()) {
                     ToastUtils.show(this, getResources().getString(R.string.login_tip_reftopic));
                     // Same login redirect as the other entry points, with request code 100. The
                     // panel is not opened for a logged-out user.
@@ -429,7 +429,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                 return;
             case R.id.send_btn:
                 // The reply target depends on sourceType: 4 comment, 9 news, 5/13 topic, 12 video.
-                if (!this.accountService.isLogin()) {
+                if (!this.accountService.isLoggedIn()) {
                     ToastUtils.show(this, getResources().getString(R.string.login_tip_reftopic));
                     startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
                     return;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -136,10 +136,10 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     }
 
     @Override
-    public final rx.d<? extends PageBase<SystemNoticeNew>> loadPage(
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> loadPage(
             int key, int offset, long lastUpdated, String lastIds) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
 
         // Notice type requested from the server for the selected tab
@@ -549,7 +549,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             }
         });
         if (getActivity() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(R.layout.topic_detail_action);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(R.layout.topic_detail_action);
             View actionView = ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView();
             topicActionView = (TextView) actionView.findViewById(R.id.topic_action);
             topicActionView.setText(getResources().getStringArray(R.array.review_action_list)[typeIndex]);

@@ -1,11 +1,12 @@
 package com.sankuai.movie.community.messagecenter;
 
 import android.content.Context;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -28,7 +29,6 @@ import com.meituan.movie.model.datarequest.community.notice.GetSysNoticeListRequ
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.drarevel.utils.KeyboardUtils;
-import com.sankuai.common.aop.annotation.AspectHandler;
 import com.sankuai.common.utils.ReplySender;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ImageTransformBuilder;
@@ -543,19 +543,19 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         // extraType defaults to 5 when absent. Only 4 selects the film-review title, "Film review
         // messages". Every other value gets "Post messages" and records noticeTag.
         if (4 == intent.getIntExtra("extraType", 5)) {
-            activity.getSupportActionBar().a((CharSequence) "影评消息");
+            activity.getSupportActionBar().setTitle((CharSequence) "影评消息");
         } else {
-            activity.getSupportActionBar().a((CharSequence) "帖子消息");
+            activity.getSupportActionBar().setTitle((CharSequence) "帖子消息");
             activity.noticeTag = intent.getExtras().getString("tag_notice");
         }
         activity.messageListFragment = new TopicMessageListFragment();
         // The fragment gets the same extras, so its title, type and notice tag match the intent.
         activity.messageListFragment.setArguments(activity.getIntent().getExtras());
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, activity.messageListFragment).d();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.messageListFragment).commitNow();
         activity.imageAddFragment = new ImageAddFragment();
         // imageView must already be set by initViews when it is handed to the image fragment.
         activity.imageAddFragment.bindImageButton(activity.imageView);
-        activity.getSupportFragmentManager().a().b(R.id.fragment, activity.imageAddFragment).d();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, activity.imageAddFragment).commitNow();
         activity.bindListeners();
     }
 
@@ -570,8 +570,8 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             // Packs this, the bundle and the join point. OnCreateClosure unpacks them in the same
             // order.
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AspectHandler aspectHandler = AspectHandler.getInstance();
-            aspectHandler.around(new OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect aspectHandler = ActivityCreateAspect.getInstance();
+            aspectHandler.aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice are rethrown as they are, not wrapped.
             throw sneakyThrow(throwable);
@@ -639,7 +639,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         bundle.putString("text", str);
         topicRemovedFragment.setArguments(bundle);
         // Swaps the removed-notice fragment into the list fragment's container.
-        getSupportFragmentManager().a().b(this.messageListFragment.getId(), (Fragment) topicRemovedFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(this.messageListFragment.getId(), (Fragment) topicRemovedFragment).commitNow();
         // The "view post" item is dropped only for the removed-topic text, and only if the menu
         // already exists.
         if (this.optionsMenu != null && TextUtils.equals(str, getString(R.string.topic_detail_removed))) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.AppConstants;
@@ -91,7 +91,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         this.qqShareType = getShareInfo(new QqShareType(), shareContent, null);
     }
 
-    public void loadShare(ShareInfo shareInfo) {
+    public void loadShare(ShareData shareInfo) {
         if (PatchProxy.isSupport(new Object[]{shareInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{shareInfo}, this, changeQuickRedirect, false, "");
             return;
@@ -101,7 +101,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         this.qqShareType = getShareInfo(new QqShareType(), shareInfo);
     }
 
-    private ShareItem getShareInfo(ShareItem shareItem, ShareInfo shareInfo) {
+    private ShareItem getShareInfo(ShareItem shareItem, ShareData shareInfo) {
         if (PatchProxy.isSupport(new Object[]{shareItem, shareInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (ShareItem) PatchProxy.accessDispatch(new Object[]{shareItem, shareInfo}, this, changeQuickRedirect, false, "");
         } else if (shareInfo == null) {

@@ -1,7 +1,7 @@
 package com.sankuai.movie.community.news;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;

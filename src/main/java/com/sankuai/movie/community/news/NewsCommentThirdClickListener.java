@@ -2,7 +2,7 @@ package com.sankuai.movie.community.news;
 
 import android.view.View;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
  * Forwards clicks to the adapter's static onCommentThirdClick. The position is fixed when the

@@ -25,7 +25,7 @@ import com.drarevel.events.adapter.model.SnsCardModel;
 import com.drarevel.events.adapter.model.StringWrapperModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.NewsCommentsListVo;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

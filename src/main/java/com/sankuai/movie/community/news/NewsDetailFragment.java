@@ -2,7 +2,7 @@ package com.sankuai.movie.community.news;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
+import androidx.core.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.google.inject.Inject;
 import com.drarevel.android.component.model.RefreshMode;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.service.UGCLikeService;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -101,7 +101,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 }
 
             }
-).g().b(rx.g.a_2.d()).a(rx.a.b.a_2.a()).c(new rx.c.b_2() {
+).g().b(rx.g.a_2.d()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new rx.c.b_2() {
 
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -141,8 +141,8 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
          * Field initializers run at construction, before onCreate, so both subjects exist when
          * onCreate combines them even though they are declared below it.
          */
-        private rx.h.b_2<Void> menuReadySubject = rx.h.b_2.r();
-        private rx.h.b_2<Void> infoReadySubject = rx.h.b_2.r();
+        private rx.subjects.PublishSubject<Void> menuReadySubject = rx.subjects.PublishSubject.create();
+        private rx.subjects.PublishSubject<Void> infoReadySubject = rx.subjects.PublishSubject.create();
         long newsId;
         InputDialogFragment inputDialog;
         /**
@@ -294,7 +294,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             MenuItemCompat.getActionView(favorItem).findViewById(R.id.image).setOnClickListener(clicked -> onFavorClick(clicked));
             // Logged-out users see the item as not favored without a lookup. Logged-in users get
             // their stored state loaded.
-            if(accountService.isLogin())
+            if(accountService.isLoggedIn())
             {
                 favorControl.loadFavorState(favorItem);
             } else
@@ -321,7 +321,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 }, void.class);
                 return;
             }
-            if(!accountService.isLogin())
+            if(!accountService.isLoggedIn())
             {
                 // Request code 100 is not handled in onActivityResult. Input enabling after login
                 // comes from LoginStateEvent instead.
@@ -616,7 +616,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 super.refreshInputState();
                 // Input is enabled only for logged-in users; commentBar must already exist when
                 // this runs.
-                commentBar.setInputEnable(accountService.isLogin());
+                commentBar.setInputEnable(accountService.isLoggedIn());
                 return;
             }
         }
@@ -698,7 +698,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // A reply is only prepared while the dialog is hidden and the user is logged in. A
             // click while the dialog is showing is ignored. Logged-out users get a toast and the
             // login screen.
-            if(dialogDismissed && accountService.isLogin())
+            if(dialogDismissed && accountService.isLoggedIn())
             {
                 long previousReplyId;
                 if(replyTarget == null)
@@ -717,7 +717,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // From now on buildSubmitRequest sends a reply, not a comment.
                 replyTarget = newsreplyclickevent.comment;
             } else
-            if(!accountService.isLogin())
+            if(!accountService.isLoggedIn())
             {
                 ToastUtils.show(getContext(), R.string.login_tip_refnews);
                 startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
@@ -812,7 +812,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // here.
             if(commentBar != null)
             {
-                commentBar.setInputEnable(accountService.isLogin());
+                commentBar.setInputEnable(accountService.isLoggedIn());
             }
         }
 
@@ -844,7 +844,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                     }, void.class);
                     return;
                 }
-                if(!accountService.isLogin() && getActivity() != null)
+                if(!accountService.isLoggedIn() && getActivity() != null)
                 {
                     MessageToast.fromText(getActivity(), getResources().getString(R.string.login_tip_refnews)).show();
                     Intent intent = new Intent(getActivity(), DrarevelLoginActivity.class);
@@ -959,19 +959,19 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
              * targetId is always the news id here. With replyTarget set, the request carries that
              * comment's id as the one being replied to.
              */
-            private rx.d_2<NewsComment> buildSubmitRequest(long targetId, String content)
+            private rx.Observable<NewsComment> buildSubmitRequest(long targetId, String content)
             {
                 if(PatchProxy.isSupport(new Object[] {
                             Long.valueOf(targetId), content
                         }, this, patchRedirect, false, 26716, new Class[] {
                             Long.TYPE, java.lang.String.class
-                        }, rx.d_2.class))
+                        }, rx.Observable.class))
                 {
-                    return (rx.d_2)PatchProxy.accessDispatch(new Object[] {
+                    return (rx.Observable)PatchProxy.accessDispatch(new Object[] {
                         Long.valueOf(targetId), content
                     }, this, patchRedirect, false, 26716, new Class[] {
                         Long.TYPE, java.lang.String.class
-                    }, rx.d_2.class);
+                    }, rx.Observable.class);
                 }
                 NewsCommentApi newscommentapi = new NewsCommentApi(getContext());
                 if(replyTarget == null)

@@ -27,7 +27,7 @@ import com.drarevel.events.adapter.model.LoginEventModel;
 import com.drarevel.events.adapter.model.LogoutEventModel;
 import com.drarevel.events.adapter.model.NewsCommentDeleteModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;

@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,7 +89,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
                 public final void onClick(View v) {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeRedirect, false, 26723, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeRedirect, false, 26723, new Class[]{View.class}, Void.TYPE);
-                    } else if (UgcDetailApproveBlock.this.mAccountService.isLogin()) {
+                    } else if (UgcDetailApproveBlock.this.mAccountService.isLoggedIn()) {
                         if (!MovieUtils.isNetworkAvailable()) {
                             MessageToast.make(UgcDetailApproveBlock.this.getContext(), UgcDetailApproveBlock.this.getContext().getString(R.string.network_not_available)).show();
                         } else {

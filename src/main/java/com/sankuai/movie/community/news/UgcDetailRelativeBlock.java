@@ -23,7 +23,7 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.ArticleStatsBinder;
 import com.sankuai.movie.movie.moviedetail.utils.DateFormatter;
-import com.sankuai.movie.recyclerviewlib.holder.RecyclerViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 
 import java.util.List;
 

@@ -205,7 +205,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16660817);
             return;
         }
-        this.playerView.getFragmentObservable().addLifecycleListener(this);
+        this.playerView.getFragmentObservable().addListener(this);
         this.playerView.getPlayerEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new Action1() {
             @Override // rx.functions.Action1
             public final void call(Object obj) {
@@ -384,7 +384,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
                 trackEvent();
             }
         } else if (view == this.scaleButton) {
-            this.actionSubject.onNext(this.scaleButton.getDrawable().getLevel() == 0 ? VideoAction.VideoActions.enterFullScreen : VideoAction.VideoActions.exitFullScreen);
+            this.actionSubject.onNext(this.scaleButton.getDrawable().getLevel() == 0 ? VideoAction.VideoActions.fullScreen : VideoAction.VideoActions.exitFullScreen);
         } else if (view == this.pauseView) {
             if (this.playerView != null && this.playerView.isPlayerAttached()) {
                 cancelTask(this.autoHideTask);

@@ -234,15 +234,15 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         if (PatchProxy.isSupport(new Object[]{context, event, actionBar, title}, null, changeQuickRedirect, 11022864)) {
             return (NewsActionBar) PatchProxy.accessDispatch(new Object[]{context, event, actionBar, title}, null, changeQuickRedirect, 11022864);
         }
-        actionBar.b(false);
-        actionBar.a(false);
-        actionBar.c(false);
-        actionBar.d(true);
-        actionBar.a(new ColorDrawable(0));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(0));
         NewsActionBar actionBarView2 = new NewsActionBar(context, null, 0);
         actionBarView2.setTitle(title);
         actionBarView2.setActionBarEvent(event);
-        actionBar.a(actionBarView2);
+        actionBar.setCustomView(actionBarView2);
         return actionBarView2;
     }
 
@@ -479,7 +479,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         this.shareMenuItem = menu.findItem(R.id.action_share);
         this.shareMenuItem.setVisible(false);
         MenuItemCompat.getActionView(this.favorMenuItem).findViewById(R.id.image).setOnClickListener(new ActivityClickListener(this));
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             CinemaFavorController.getInstance().showProgress(this.favorMenuItem);
         } else {
             CinemaFavorController.getInstance().showFavorResult(false, this.favorMenuItem);
@@ -493,7 +493,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
             return;
         }

@@ -59,9 +59,9 @@ public final class MainCoordinatorLayout extends CoordinatorLayout {
             this.appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
             // Each offset the app bar reports overwrites verticalOffset, so it holds only the
             // latest value.
-            this.appBarLayout.a(new AppBarLayout.b_2() {
+            this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
-                public final void a(AppBarLayout appBarLayout, int i) {
+                public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     MainCoordinatorLayout.updateVerticalOffset(MainCoordinatorLayout.this, i);
                 }
             });

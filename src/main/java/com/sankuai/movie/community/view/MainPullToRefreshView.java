@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,13 +22,13 @@ import rx.subjects.PublishSubject;
  * surface on getRefreshEvents(), and the refreshing indicator follows the Boolean stream passed to
  * subscribe().
  */
-public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoordinatorLayout>, ICompatPullToRefreshView<MainCoordinatorLayout> {
+public final class MainPullToRefreshView extends PullToRefreshBase<MainCoordinatorLayout> implements PullToRefreshBase.OnRefreshListener<MainCoordinatorLayout>, ICompatPullToRefreshView<MainCoordinatorLayout> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MainCoordinatorLayout mainLayout;
     public PublishSubject<Void> refreshSubject;
 
     @Override
-    public final View a(Context context, AttributeSet attributeSet) {
+    public final MainCoordinatorLayout createRefreshableView(Context context, AttributeSet attributeSet) {
         return createMainLayout(context, attributeSet);
     }
 
@@ -56,8 +56,8 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
     }
 
     @Override
-    public final e_2.j_2 getPullToRefreshScrollDirection() {
-        return e_2.j_2.VERTICAL;
+    public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MainPullToRefreshView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1476204)) {
@@ -86,16 +86,16 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
     }
 
     @Override
-    public final com.handmark.pulltorefresh.my.a.f_2 a(Context context, e_2.c_2 mode, TypedArray typedArray) {
+    public final com.handmark.pulltorefresh.library.internal.LoadingLayout createLoadingLayout(Context context, PullToRefreshBase.Mode mode, TypedArray typedArray) {
         Object[] objArr = {context, mode, typedArray};
         ChangeQuickRedirect changeQuickRedirect = MainPullToRefreshView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12289717)) {
-            return (com.handmark.pulltorefresh.my.a.f_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12289717);
+            return (com.handmark.pulltorefresh.library.internal.LoadingLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12289717);
         }
         // The resize is posted, so it runs on a later main-thread turn rather than while the
         // loading layout is being built. If fl_inner has no layout params by then, its height
         // stays as is.
-        com.handmark.pulltorefresh.my.a.f_2 loadingLayout = super.a(context, mode, typedArray);
+        com.handmark.pulltorefresh.library.internal.LoadingLayout loadingLayout = super.createLoadingLayout(context, mode, typedArray);
         final View findViewById = loadingLayout.findViewById(R.id.fl_inner);
         loadingLayout.post(new Runnable() {
             @Override
@@ -124,7 +124,7 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
     }
 
     /**
-     * true turns the indicator on and false calls j(). A null value throws NullPointerException
+     * true turns the indicator on and false calls onRefreshComplete(). A null value throws NullPointerException
      * when unboxed.
      */
     private void onRefreshingChanged(Boolean bool) {
@@ -135,7 +135,7 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
         } else if (bool.booleanValue()) {
             setRefreshing(true);
         } else {
-            j();
+            onRefreshComplete();
         }
     }
 
@@ -175,13 +175,13 @@ public final class MainPullToRefreshView extends e_2 implements e_2.f_2<MainCoor
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         return false;
     }
 
     @Override
-    public final void a_(e_2<MainCoordinatorLayout> pullToRefreshBase) {
-        e_2<MainCoordinatorLayout> pullToRefreshBase2 = pullToRefreshBase;
+    public final void onRefresh(PullToRefreshBase<MainCoordinatorLayout> pullToRefreshBase) {
+        PullToRefreshBase<MainCoordinatorLayout> pullToRefreshBase2 = pullToRefreshBase;
         Object[] objArr = {pullToRefreshBase2};
         ChangeQuickRedirect changeQuickRedirect = MainPullToRefreshView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15911059)) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
-import com.drarevel.util.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -79,12 +79,12 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
      * Always false, whatever the child's scroll position.
      */
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         return false;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae")).booleanValue();
         }
@@ -111,7 +111,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
                 }
                 ViewGroup.LayoutParams layoutParams = innerView.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.height = DensityUtils.dp2px(70.0f);
+                    layoutParams.height = DimensionUtils.dpToPx(70.0f);
                     innerView.setLayoutParams(layoutParams);
                 }
             }
@@ -127,16 +127,16 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
         }
         // Any nonzero top, negative included, becomes 50 dp plus the status bar height; only zero
         // is kept. E.g. with 50 dp at 150 px and a 75 px status bar, a top of -40 becomes 225.
-        super.setPadding(left, top != 0 ? DensityUtils.dp2px(50.0f) + DensityUtils.getStatusBarHeight() : top, right, bottom);
+        super.setPadding(left, top != 0 ? DimensionUtils.dpToPx(50.0f) + DimensionUtils.getStatusBarHeight() : top, right, bottom);
     }
 
     /**
-     * Each true emitted calls setRefreshing(true); each false calls j(). A null emission throws
+     * Each true emitted calls setRefreshing(true); each false calls onRefreshComplete(). A null emission throws
      * when unboxed.
      */
     @Override
-    public rx.k subscribe(Observable<Boolean> observable) {
-        return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66", 4611686018427387904L) ? (rx.k) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66") : observable.c(refreshing -> updateRefreshing(refreshing));
+    public rx.Subscription subscribe(Observable<Boolean> observable) {
+        return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66", 4611686018427387904L) ? (rx.Subscription) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66") : observable.c(refreshing -> updateRefreshing(refreshing));
     }
 
     private void updateRefreshing(Boolean bool) {
@@ -145,7 +145,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
         } else if (bool.booleanValue()) {
             setRefreshing(true);
         } else {
-            j();
+            onRefreshComplete();
         }
     }
 

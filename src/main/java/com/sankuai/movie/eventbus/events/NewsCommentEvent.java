@@ -1,6 +1,6 @@
 package com.sankuai.movie.eventbus.events;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
  * A news comment was posted.

@@ -1,18 +1,18 @@
 package com.sankuai.movie.home.scan;
 
-import com.sankuai.movie.PermissionHelper;
+import com.sankuai.movie.permission.DeniedCallback;
 
 /**
  * Finishes the held activity when the permission request is denied.
  */
-public final class FinishListener implements PermissionHelper.DeniedCallback {
+public final class FinishListener implements DeniedCallback {
     public final HomeScanQrActivity arg$1;
 
     public FinishListener(HomeScanQrActivity homeScanQrActivity) {
         this.arg$1 = homeScanQrActivity;
     }
 
-    @Override // com.sankuai.movie.PermissionHelper.DeniedCallback
+    @Override // com.sankuai.movie.permission.DeniedCallback
     public void onDenied() {
         this.arg$1.finish();
     }

@@ -255,7 +255,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         this.scanSessionManager = new ProximitySensorHelper(this);
         this.bitmapBarcodeDecoder = new BarcodeDecoder();
         this.cameraController.setFlashListener(HomeScanQrActivity::onFlashStateChanged);
-        this.cameraController.setFrameListener(this::analyzeImage);
+        this.cameraController.setImageListener(this::analyzeImage);
     }
 
     private void analyzeImage(Image capturedImage, int rotationDegrees) {
@@ -366,7 +366,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             return;
         }
         this.frameAnalyzer.resume();
-        this.cameraController.start(this.previewView);
+        this.cameraController.startCamera(this.previewView);
     }
 
     private void freezeFrame(Bitmap frame) {
@@ -471,7 +471,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
                 this.scanPaused = true;
                 freezeFrame(frame);
                 showMultiCodeTip();
-                Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qdqpfvvr_mv").setEventType("view").setCid(getPageName()));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qdqpfvvr_mv").setAction("view").setLabel(getPageName()));
                 // Posted so the overlay is placed after the frozen view holds its bitmap and size.
                 this.frozenFrameView.post(() -> drawBarcodeOverlay(frame, barcodes));
             } else if (frame != null && !frame.isRecycled()) {
@@ -496,7 +496,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             this.barcodeOverlayRenderer.showResults(barcodes, canvasWidth, canvasHeight, bitmapWidth, bitmapHeight, (int) fillRect.left, (int) fillRect.top, (int) fillRect.width(), (int) fillRect.height(), new BarcodeOverlay.ValueSelectedCallback() {
                 @Override
                 public final void onValueSelected(String value) {
-                    Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qdqpfvvr_mc").setEventType("click").setFlag(true).setCid(getPageName()));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qdqpfvvr_mc").setAction("click").setFlag(true).setLabel(getPageName()));
                     // The pause is lifted only for handleScanResult, which pauses again.
                     scanPaused = false;
                     handleScanResult(value);
@@ -625,13 +625,13 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
                 this.scanSessionManager.startListening(() -> maybeShowWeakLightTip());
                 return;
             }
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_c8gnztt2_mc").setEventType("click").setCid(getPageName()));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_c8gnztt2_mc").setAction("click").setLabel(getPageName()));
             finish();
         } else if (id == R.id.iv_flashlight) {
             HashMap<String, Object> tag = new HashMap<>();
             // Logs the state before the toggle; 1 means the light was on.
             tag.put("click_type", this.flashlightOn ? 1 : 0);
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_j5qt8kjp_mc").setEventType("click").setCid(getPageName()).setParams(tag));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_j5qt8kjp_mc").setAction("click").setLabel(getPageName()).setExtras(tag));
             vibrate();
             toggleFlashlight();
         } else if (id == R.id.iv_album) {
@@ -639,7 +639,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
                 SnackbarUtils.showInActivity(this, "不支持相册选择", 0);
                 return;
             }
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_n4pbm5ee_mc").setEventType("click").setCid(getPageName()));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_n4pbm5ee_mc").setAction("click").setLabel(getPageName()));
             vibrate();
             openAlbum();
         }
@@ -731,7 +731,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             }
             // The image is shown with FIT_CENTER, so overlay boxes use computeFitRect.
             freezeFrameFit(bitmap);
-            this.bitmapBarcodeDecoder.scan(bitmap, new BarcodeDecoder.DecodeCallback() {
+            this.bitmapBarcodeDecoder.scan(bitmap, new BarcodeDecoder.ScanCallback2() {
                 @Override
                 public final void onResult(String value) {
                     loadingImage = false;
@@ -743,7 +743,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
                 public final void onBarcodesFound(List<Barcode> barcodes) {
                     loadingImage = false;
                     showMultiCodeTip();
-                    Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qdqpfvvr_mv").setEventType("view").setCid(getPageName()));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qdqpfvvr_mv").setAction("view").setLabel(getPageName()));
                     // The picker is drawn only if the frozen bitmap is still alive. Otherwise the
                     // first code's value is used, and an empty value counts as no code.
                     if (frozenBitmap != null && !frozenBitmap.isRecycled()) {
@@ -808,7 +808,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         this.barcodeOverlayRenderer.showResults(barcodes, canvasWidth, canvasHeight, bitmapWidth, bitmapHeight, (int) fitRect.left, (int) fitRect.top, (int) fitRect.width(), (int) fitRect.height(), new BarcodeOverlay.ValueSelectedCallback() {
             @Override
             public final void onValueSelected(String value) {
-                Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qdqpfvvr_mc").setEventType("click").setFlag(true).setCid(getPageName()));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qdqpfvvr_mc").setAction("click").setFlag(true).setLabel(getPageName()));
                 scanPaused = false;
                 handleScanResult(value);
             }

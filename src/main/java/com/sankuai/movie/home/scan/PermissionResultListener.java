@@ -1,19 +1,19 @@
 package com.sankuai.movie.home.scan;
 
-import com.sankuai.movie.PermissionHelper;
+import com.sankuai.movie.permission.GrantResultCallback;
 
 /**
  * Hands the per-permission grant flags, unchanged, to the activity's static result handler.
  */
-public final class PermissionResultListener implements PermissionHelper.GrantResultCallback {
+public final class PermissionResultListener implements GrantResultCallback {
     public final HomeScanQrActivity arg$1;
 
     public PermissionResultListener(HomeScanQrActivity homeScanQrActivity) {
         this.arg$1 = homeScanQrActivity;
     }
 
-    @Override // com.sankuai.movie.PermissionHelper.GrantResultCallback
-    public void onResult(boolean[] grants) {
+    @Override // com.sankuai.movie.permission.GrantResultCallback
+    public void onResult(boolean... grants) {
         HomeScanQrActivity.lambda$requestPermission$5$HomeScanQrActivity(this.arg$1, grants);
     }
 }

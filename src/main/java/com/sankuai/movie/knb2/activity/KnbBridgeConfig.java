@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.titans.config.Config;
 import com.sankuai.titans.config.ConfigManager;
+import com.sankuai.titans.protocol.adaptor.IAppTitansInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -80,7 +81,7 @@ public class KnbBridgeConfig implements IBridgeConfig {
 
         // The local set is checked first. A match here allows the scheme even if the remote white
         // list would not.
-        MovieAppInfo movieAppInfo = MovieAppInfo.getInstance();
+        IAppTitansInfo movieAppInfo = MovieAppInfo.getInstance();
         Set<String> schemeWhiteSet = movieAppInfo.getSchemeWhiteSet();
         if (schemeWhiteSet != null && schemeWhiteSet.contains(scheme)) {
             return true;

@@ -91,6 +91,6 @@ public class BindWeixinJsHandler extends BaseJsHandler {
   public static void sendBroadCast(ThirdOauthEvent event) {
     Intent intent = new Intent(OAUTH_EVENT_THIRD);
     intent.putExtra(OAUTH_EVENT_THIRD_EXTRA, event);
-    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).a(intent);
+    LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).sendBroadcast(intent);
   }
 }

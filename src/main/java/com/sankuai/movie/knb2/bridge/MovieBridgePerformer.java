@@ -2,15 +2,18 @@ package com.sankuai.movie.knb2.bridge;
 
 import android.content.Intent;
 
+import com.dianping.bridge.JsResult2;
+import com.dianping.bridge.PayResponse;
+import com.dianping.bridge.request.PayRequest;
+import com.dianping.bridge.request.ShareRequest;
 import com.dianping.d.a.a_2;
-import com.dianping.d.a.c_2;
-import com.dianping.d.a.f_2;
 import com.dianping.d.b_2;
-import com.dianping.d.d_2;
-import com.dianping.d.i_2;
-import com.dianping.d.j_2;
 import com.dianping.d.k_2;
-import com.dianping.d.l;
+import com.dianping.model.ChannelResult;
+import com.dianping.model.CityResult;
+import com.dianping.model.LoginResult;
+import com.dianping.model.UserInfoResult;
+import com.dianping.model.request.ChannelRequest;
 import com.dianping.titans.js.IJSHandlerDelegate;
 import com.dianping.titans.js.JsBridgeResult;
 import com.dianping.titansadapter.AbstractJSBPerformer;
@@ -68,7 +71,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
             int i,
             int i2,
             Intent intent,
-            IJSHandlerDelegate<? extends i_2> iJSHandlerDelegate) {
+            IJSHandlerDelegate<? extends LoginResult> iJSHandlerDelegate) {
     }
 
     /**
@@ -103,7 +106,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
     }
 
     @Override
-    public final void login(IJSHandlerDelegate<i_2> iJSHandlerDelegate) {
+    public final void login(IJSHandlerDelegate<LoginResult> iJSHandlerDelegate) {
         Object[] objArr = {iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -118,7 +121,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
     }
 
     @Override
-    public final void logout(IJSHandlerDelegate<i_2> iJSHandlerDelegate) {
+    public final void logout(IJSHandlerDelegate<LoginResult> iJSHandlerDelegate) {
         Object[] objArr = {iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -131,7 +134,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
     }
 
     @Override
-    public final void getUserInfo(IJSHandlerDelegate<l> iJSHandlerDelegate) {
+    public final void getUserInfo(IJSHandlerDelegate<UserInfoResult> iJSHandlerDelegate) {
         Object[] objArr = {iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -183,7 +186,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
     }
 
     @Override
-    public final void getCityInfo(IJSHandlerDelegate<d_2> iJSHandlerDelegate) {
+    public final void getCityInfo(IJSHandlerDelegate<CityResult> iJSHandlerDelegate) {
         Object[] objArr = {iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -197,7 +200,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
 
     @Override
     public final void getFingerprint(
-            c_2 channelRequest, IJSHandlerDelegate<com.dianping.d.e_2> iJSHandlerDelegate) {
+            ChannelRequest channelRequest, IJSHandlerDelegate<ChannelResult> iJSHandlerDelegate) {
         Object[] objArr = {channelRequest, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -213,7 +216,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
 
     @Override
     public final void pay(
-            com.dianping.d.a.e_2 payRequest, IJSHandlerDelegate<com.dianping.d.g_2> iJSHandlerDelegate) {
+            PayRequest payRequest, IJSHandlerDelegate<PayResponse> iJSHandlerDelegate) {
         Object[] objArr = {payRequest, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -229,7 +232,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
 
     @Override
     public final void share(
-            f_2 shareRequest, IJSHandlerDelegate<j_2> iJSHandlerDelegate) {
+            ShareRequest shareRequest, IJSHandlerDelegate<JsResult2> iJSHandlerDelegate) {
         Object[] objArr = {shareRequest, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -242,7 +245,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
     }
 
     @Override
-    public final void shareImage(JSONObject jSONObject, IJSHandlerDelegate<j_2> iJSHandlerDelegate) {
+    public final void shareImage(JSONObject jSONObject, IJSHandlerDelegate<JsResult2> iJSHandlerDelegate) {
         Object[] objArr = {jSONObject, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -251,7 +254,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
                     objArr, this, changeQuickRedirect2, 12896039);
             return;
         }
-        // The raw jSONObject is passed on, unlike share, which takes an already built f_2 request.
+        // The raw jSONObject is passed on, unlike share, which takes an already built ShareRequest.
         ShareImageJsHandler.getInstance().shareImage(jSONObject, iJSHandlerDelegate);
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.movie.knb2.bridge;
 
-import com.dianping.d.l;
+import com.dianping.model.UserInfoResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adds "phoneNumber", taken from the inherited field g, to whatever the parent class l writes.
+ * Adds "phoneNumber", taken from the inherited field mobile, to whatever UserInfoResult writes.
  */
-public final class PhoneJsonData extends l {
+public final class PhoneJsonData extends UserInfoResult {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -52,7 +52,7 @@ public final class PhoneJsonData extends l {
         // drops phoneNumber, and the caller gets a partial object with no signal.
         try {
             super.writeToJSON(jSONObject);
-            jSONObject.put("phoneNumber", g);
+            jSONObject.put("phoneNumber", mobile);
         } catch (JSONException unused) {
         }
     }

@@ -35,7 +35,7 @@ public final class AccountSdkInit extends AbstractAppInitializer {
         com.meituan.android.c.b_2.a(application);
         // Registered on the Application, so these callbacks see every activity started after this
         // point.
-        application.registerActivityLifecycleCallbacks(PassportLifeCycleCallbacks.b());
+        application.registerActivityLifecycleCallbacks(PassportLifeCycleCallbacks.getInstance());
         com.meituan.passport.l.e_2.a().a(application);
         com.meituan.passport.j.q.a().a(new PassportNetworkConfig());
         com.meituan.passport.j.q.a().a(new DeviceIdProvider());

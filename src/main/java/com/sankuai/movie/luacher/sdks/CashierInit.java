@@ -45,12 +45,12 @@ public final class CashierInit extends AbstractAppInitializer {
             public MovieRxServiceFacade rxService;
 
             @Override
-            public final void openCashier(Activity activity, String str) {
+            public final void showToast(Activity activity, String str) {
                 MovieSnackbarUtils.showSnackbar(activity, str);
             }
 
             @Override
-            public final void openCashierForResult(Activity activity, String str, int i) {
+            public final void openUrl(Activity activity, String str, int i) {
                 // The URL opens as a web page restricted to this app's package.
                 Intent webPageIntent2 = MovieRouter.webPageIntent2(activity.getApplicationContext(), str);
                 webPageIntent2.setPackage(activity.getPackageName());
@@ -70,7 +70,7 @@ public final class CashierInit extends AbstractAppInitializer {
             }
 
             @Override
-            public final void loadPlaceholder(String str, int i, int i2) {
+            public final void reportMetric(String str, int i, int i2) {
                 // Reports a monitoring event with code i under command str, stamped with the
                 // current time and a response time of zero.
                 ResponseEvent obtain = ResponseEvent.obtain();
@@ -83,7 +83,7 @@ public final class CashierInit extends AbstractAppInitializer {
             }
 
             @Override
-            public final void navigate(Class cls, String str, String str2) {
+            public final void logCodeError(Class cls, String str, String str2) {
                 CodeLogHelper.log(cls, str, str2);
             }
 

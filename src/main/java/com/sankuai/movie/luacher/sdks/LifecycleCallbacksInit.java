@@ -9,7 +9,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
-import com.sankuai.movie.AppLifecycleManager;
 import com.sankuai.movie.base.lifecycle.ActivityLifecycleTracker;
 import com.sankuai.movie.cachepool.ThreadPoolHelper;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
@@ -30,8 +29,8 @@ public final class LifecycleCallbacksInit extends AbstractAppInitializer {
         super.init(application);
         // Listeners and callbacks are added in this order; moving a line changes where it sits in
         // the tracker's registration order.
-        AppLifecycleManager tracker = AppLifecycleManager.getInstance(application);
-        tracker.addListener(new PushLaunchAnalytics());
+        com.sankuai.movie.ActivityLifecycleTracker tracker = com.sankuai.movie.ActivityLifecycleTracker.getInstance(application);
+        tracker.addCallbacks(new PushLaunchAnalytics());
         tracker.addCallbacks(SnackbarUtils.getLifecycleCallbacks());
         tracker.addCallbacks(new ActivityLifecycleTracker());
         tracker.addListener(new FullScreenAdManager.HotLaunchAdListener());

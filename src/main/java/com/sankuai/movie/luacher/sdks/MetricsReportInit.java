@@ -3,7 +3,7 @@ package com.sankuai.movie.luacher.sdks;
 import android.app.Application;
 
 import com.meituan.metrics.Metrics;
-import com.meituan.metrics.config.a_2;
+import com.meituan.metrics.config.MetricsConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -18,11 +18,11 @@ public final class MetricsReportInit extends AbstractAppInitializer {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 15370168);
             return;
         }
-        // The a_2 passed here overrides nothing. The next call passes true on unpublished builds
+        // The config passed here overrides nothing. The next call passes true on unpublished builds
         // and false on release builds.
-        Metrics.a().a(application, new a_2() {
+        Metrics.getInstance().init(application, new MetricsConfig() {
         });
-        Metrics.a().a(MovieUtils.isUnPublishedVersion());
+        Metrics.getInstance().setDebug(MovieUtils.isUnPublishedVersion());
     }
 
     @Override

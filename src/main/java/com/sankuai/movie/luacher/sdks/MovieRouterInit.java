@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.router.RouteConfigManager;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 
 public final class MovieRouterInit extends AbstractAppInitializer {
@@ -31,10 +32,10 @@ public final class MovieRouterInit extends AbstractAppInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.sankuai.meituan.router.a_2.a(application, new com.sankuai.meituan.router.a_2.a_3() {
+        RouteConfigManager.obtainConfig2(application, new RouteConfigManager.ConfigParams() {
             // City id, or -1 when it cannot be parsed
             @Override
-            public final long b() {
+            public final long getCityId() {
                 try {
                     // Parsed on each call, so later changes to DeviceInfo2.cityId are seen.
                     return Long.parseLong(DeviceInfo2.cityId);
@@ -44,7 +45,7 @@ public final class MovieRouterInit extends AbstractAppInitializer {
             }
 
             @Override
-            public final String a() {
+            public final String getChannel() {
                 return DeviceInfo2.channel;
             }
         });

@@ -6,15 +6,20 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.NVGlobal;
 import com.meituan.android.common.locate.MtLocation;
+import com.meituan.android.privacy.locate.lookup.CachedLocationReaderImpl;
+import com.meituan.movie.model.NVApacheClient;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AppPreferences;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.meituan.kernel.net.impl.INetFactoryImpl;
+import com.sankuai.model.RequestBase;
 import com.sankuai.movie.ActivityLifecycleTracker;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 import com.sankuai.movie.net.NetworkMockHelper;
+import com.sankuai.movie.net.shark.MovieNVCallFactoryImpl;
 
 /**
  * Sets up the net factory and NVGlobal, then keeps NVGlobal's background mode in step with the
@@ -43,6 +48,13 @@ public final class NvSdkInit extends AbstractAppInitializer {
                 return DeviceInfo2.unionId == null ? "" : DeviceInfo2.unionId;
             }
         });
+        // The JSON requests send through the app's NV call factory and keep their data in the
+        // model database.
+        MovieNVCallFactoryImpl callFactoryProvider = new MovieNVCallFactoryImpl();
+        callFactoryProvider.init(application);
+        NVApacheClient.init(callFactoryProvider.getCallFatory());
+        RequestBase.defaultHttpClient = NVApacheClient.getDefaultInstance();
+        RequestBase.defaultDaoSession = DaoSessionManager.getInstance(application);
         // Starts in foreground mode. The listener below flips the flag on every app pause and
         // resume.
         NVGlobal.setBackgroundMode(false);
@@ -163,7 +175,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 private static MtLocation o() {
                     // The location is requested under the fixed key "pylon:netsingleton".
-                    return com.meituan.android.privacy.locate.f_2.a().a("pylon:netsingleton");
+                    return CachedLocationReaderImpl.getInstance().getCachedLocation("pylon:netsingleton");
                 }
             });
         }

@@ -36,12 +36,12 @@ public final class PrivacyInit extends PrivacyConfig {
             // is only printed by the catch below.
             Field field = com.meituan.android.privacy.interfaces.def.permission.ListPermission.class.getDeclaredField("permissions");
             field.setAccessible(true);
-            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageReadPermission = PermissionGuard.Holder.instance.getPermission("Storage");
+            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageReadPermission = PermissionGuard.InstanceHolder.instance.getPermission("Storage");
             // Permissions of any other type are left unchanged.
             if (storageReadPermission instanceof com.meituan.android.privacy.interfaces.def.permission.ListPermission) {
                 field.set(storageReadPermission, Collections.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE));
             }
-            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageWritePermission = PermissionGuard.Holder.instance.getPermission("Storage.write");
+            com.meituan.android.privacy.interfaces.def.permission.AbstractPermission storageWritePermission = PermissionGuard.InstanceHolder.instance.getPermission("Storage.write");
             if (storageWritePermission instanceof com.meituan.android.privacy.interfaces.def.permission.ListPermission) {
                 // The write permission is also given only READ_EXTERNAL_STORAGE.
                 field.set(storageWritePermission, Collections.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE));

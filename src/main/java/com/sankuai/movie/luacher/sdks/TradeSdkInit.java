@@ -4,7 +4,9 @@ import android.app.Application;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.android.movie.tradebase.net.MovieRxServiceLocator;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
+import com.sankuai.movie.trade.net.MovieRxServiceFacade;
 
 public final class TradeSdkInit extends AbstractAppInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,6 +23,7 @@ public final class TradeSdkInit extends AbstractAppInitializer {
             return;
         }
         super.init(application);
+        MovieRxServiceLocator.setFacade(new MovieRxServiceFacade());
         com.dianping.sharkpush.SharkPush.connect();
         try {
             com.drarevel.android.base.copywriter.CopyWriterPrefs.setAppId(application, 9);

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.Build;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.videoplayer.ErrorListenerHolder;
+import com.drarevel.android.videoplayer.PlayerErrorListener;
 import com.drarevel.android.videoplayer.PlayerException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,20 +31,20 @@ public final class VideoPlayerInit extends AbstractAppInitializer {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 3069586);
         } else {
             // Lazily creates one listener that reports player errors to analytics.
-            com.drarevel.android.videoplayer.j_2.a(new com.drarevel.android.videoplayer.h_2.a_2() {
-                public com.drarevel.android.videoplayer.h_2 reporter;
+            ErrorListenerHolder.setErrorListenerProvider(new PlayerErrorListener.ErrorListenerProvider() {
+                public PlayerErrorListener reporter;
 
                 @Override
-                public final com.drarevel.android.videoplayer.h_2 a() {
+                public final PlayerErrorListener getErrorListener() {
                     if (this.reporter == null) {
-                        this.reporter = new com.drarevel.android.videoplayer.h_2() {
+                        this.reporter = new PlayerErrorListener() {
                             @Override
-                            public final void a(PlayerException playerException) {
-                                IAnalyseClient iAnalyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a_2.a(application, IAnalyseClient.class);
+                            public final void onError(PlayerException playerException) {
+                                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(application, IAnalyseClient.class);
                                 if (iAnalyseClient != null && playerException != null) {
-                                    IAnalyseClient.b_2 analyseEventBuilder = new IAnalyseClient.b_2();
-                                    analyseEventBuilder.a("");
-                                    analyseEventBuilder.b("");
+                                    IAnalyseClient.AnalyseEventBuilder analyseEventBuilder = new IAnalyseClient.AnalyseEventBuilder();
+                                    analyseEventBuilder.setPageName("");
+                                    analyseEventBuilder.setPageId("");
                                     HashMap hashMap = new HashMap();
                                     hashMap.put("type", playerException.type);
                                     hashMap.put("url", playerException.url);
@@ -53,8 +56,8 @@ public final class VideoPlayerInit extends AbstractAppInitializer {
                                     StringWriter stringWriter = new StringWriter();
                                     playerException.printStackTrace(new PrintWriter(stringWriter));
                                     hashMap.put("trace", stringWriter.toString());
-                                    analyseEventBuilder.a(hashMap);
-                                    iAnalyseClient.advancedLogMge(analyseEventBuilder.a());
+                                    analyseEventBuilder.setParams(hashMap);
+                                    iAnalyseClient.advancedLogMge(analyseEventBuilder.build());
                                 }
                             }
                         };

@@ -48,7 +48,7 @@ public final class AdViewController implements DiamondAdView.OnAdViewLoadListene
     }
 
     @Override
-    public final void onAdViewLoaded(boolean isLoaded) {
+    public final void onAdLoadResult(boolean isLoaded) {
         // Emits null on failure or when no view exists.
         if (isLoaded && adView != null) {
             adViewSubject.onNext(adView);

@@ -62,7 +62,7 @@ public final class AdViewProvider implements DiamondOverseasView.OnAdViewLoadLis
     }
 
     @Override
-    public final void onAdViewLoaded(boolean success) {
+    public final void onAdsLoaded(boolean success) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf((byte) (success ? 1 : 0))}, this,
                 changeQuickRedirect, 1195297)) {
             PatchProxy.accessDispatch(

@@ -3,7 +3,7 @@ package com.sankuai.movie.main.controller;
 import android.view.View;
 
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
-import com.meituan.android.movie.tradebase.home.view.HomeFloorView;
+import com.meituan.android.movie.tradebase.home.view.MovieShowListBlock;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,10 +14,10 @@ import rx.functions.Action1;
 import rx.subjects.AsyncSubject;
 
 /**
- * Base class for home floors. It loads a HomeFloorView and publishes it, or null on failure,
+ * Base class for home floors. It loads a MovieShowListBlock and publishes it, or null on failure,
  * through an AsyncSubject that is replaced on every reload.
  */
-public class FloorController<T extends HomeFloorView> {
+public class FloorController<T extends MovieShowListBlock> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieMainFloorBean.FloorBean floorBean;
     public T floorView;

@@ -113,7 +113,7 @@ public final class MainTitleBarController implements Action1<AdBean> {
         licenseView = rootView.findViewById(R.id.iv_license);
         imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
 
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view").setPageTag(getPageTag()));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setLabel(getPageTag()));
 
         // Bind click listener
         View.OnClickListener clickListener = v -> {
@@ -142,7 +142,7 @@ public final class MainTitleBarController implements Action1<AdBean> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4885671);
             return;
         }
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click").setClickFlag(true).setPageTag(getPageTag()));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setFlag(true).setLabel(getPageTag()));
         Intent intent = new Intent(activity, HomeScanQrActivity.class);
         activity.startActivity(intent);
     }
@@ -189,10 +189,10 @@ public final class MainTitleBarController implements Action1<AdBean> {
         searchViewFlipper = rootView.findViewById(R.id.search_view_flipper);
         TextView tvSearch = rootView.findViewById(R.id.tv_search);
         if (tvSearch.getVisibility() == View.VISIBLE) {
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view").setPageTag(""));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setLabel(""));
         }
         tvSearch.setOnClickListener(new SearchClickListener(this));
-        searchViewFlipper.itemCallback = new SearchItemBinder(this);
+        searchViewFlipper.listener = new SearchItemBinder(this);
 
         searchViewFlipper.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -219,7 +219,7 @@ public final class MainTitleBarController implements Action1<AdBean> {
                             val.put("index", hot.index);
                         }
                     }
-                    Analyse.sendMge(Analyse.obtainMge().setEventType("view").setValues(val).setEventId("").setPageTag(getPageTag()));
+                    Analyse.sendMge(Analyse.obtainMge().setAction("view").setExtras(val).setEventId("").setLabel(getPageTag()));
                 }
             }
 
@@ -244,10 +244,10 @@ public final class MainTitleBarController implements Action1<AdBean> {
             Analyse.sendMge(Analyse.obtainMge()
                     .setEventId("")
 
-                    .setEventType("click")
-                    .setClickFlag(true)
-                    .setValues(AnalyseMapUtils.buildMap("keyword", data.title, "type", 1, "tag_name", ""))
-                    .setPageTag(""));
+                    .setAction("click")
+                    .setFlag(true)
+                    .setExtras(AnalyseMapUtils.buildMap("keyword", data.title, "type", 1, "tag_name", ""))
+                    .setLabel(""));
             MovieIntents.openUri(v.getContext(), data.jumpUrl);
         }
     }
@@ -392,7 +392,7 @@ public final class MainTitleBarController implements Action1<AdBean> {
             trackAdExposure();
 
             licenseView.setOnClickListener(view -> {
-                Analyse.sendMge(Analyse.obtainMge().setEventId("").setPageTag(getPageTag()).setEventType("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("").setLabel(getPageTag()).setAction("click"));
                 AdEventReporter.reportAdClickSimple(view.getContext(), 1299L, ad);
                 MovieIntents.openUri(activity, ad.link);
             });
@@ -416,7 +416,7 @@ public final class MainTitleBarController implements Action1<AdBean> {
         }
         if (lastAd != null && !TextUtils.isEmpty(lastAd.image)) {
             AdEventReporter.reportAdExposure(activity, 1299L, lastAd);
-            Analyse.sendMge(Analyse.obtainMge().setPageTag(getPageTag()).setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setLabel(getPageTag()).setEventId("").setAction("view"));
         }
     }
 

@@ -43,7 +43,7 @@ public final class TabFloorController extends FloorController<WishUpcomingView> 
     }
 
     /**
-     * Only tab index 1 triggers onSelected. Every other index is ignored.
+     * Only tab index 1 shows the floor's second tab. Every other index is ignored.
      */
     public final void onTabSelected(int i) {
         Object[] objArr = {Integer.valueOf(i)};
@@ -53,7 +53,7 @@ public final class TabFloorController extends FloorController<WishUpcomingView> 
             return;
         }
         if (this.floorView != null && 1 == i) {
-            this.floorView.onSelected();
+            this.floorView.showSecondTab();
         }
     }
 

@@ -7,7 +7,7 @@ import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
-import com.meituan.android.movie.tradebase.home.view.TabFloorView;
+import com.meituan.android.movie.tradebase.home.view.HotSurroundingView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.main.controller.TabFloorPresenter;
@@ -16,9 +16,9 @@ import rx.Observable;
 
 /**
  * Same pattern as the top floor presenter, backed by a TabFloorPresenter and producing a
- * TabFloorView.
+ * HotSurroundingView.
  */
-public final class BottomFloorPresenter extends UseCase<Void, TabFloorView> {
+public final class BottomFloorPresenter extends UseCase<Void, HotSurroundingView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TabFloorPresenter floorController;
 
@@ -40,14 +40,14 @@ public final class BottomFloorPresenter extends UseCase<Void, TabFloorView> {
     }
 
     @Override // com.drarevel.android.domain.base.usecase.UseCase
-    public final Observable<? extends TabFloorView> createObservable(PageParams<Void> pageParams) {
+    public final Observable<? extends HotSurroundingView> createObservable(PageParams<Void> pageParams) {
         Object[] objArr = {pageParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11673082)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11673082);
         }
         // Errors become one null item and completion rather than an error, so subscribers must
-        // handle a null TabFloorView.
+        // handle a null HotSurroundingView.
         return this.floorController.getLoadObservable().onErrorResumeNext(Observable.just(null));
     }
 

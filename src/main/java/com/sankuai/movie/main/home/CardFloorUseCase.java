@@ -36,7 +36,7 @@ public final class CardFloorUseCase
     @Override
     public Observable<? extends HomeSecretShowView> createObservable(
             PageParams<Void> pageParams) {
-        return floorController.loadData(false)
+        return floorController.reloadObservable(false)
                 .onErrorResumeNext(Observable.just(null));
     }
 
@@ -48,7 +48,7 @@ public final class CardFloorUseCase
     }
 
     public void refreshFloor(MovieMainFloorBean.FloorBean floor) {
-        floorController.updateFloor(floor);
+        floorController.setFloorBean(floor);
     }
 
     public void resume() {
@@ -61,7 +61,7 @@ public final class CardFloorUseCase
      * Unlike resume, this has no null check, so floorController must still be set.
      */
     public void pause() {
-        floorController.pause();
+        floorController.release();
     }
 
 }

@@ -108,8 +108,8 @@ public final class FeedListPresenter extends PageUseCase<Integer, Feed> {
         String str = z ? "force_network" : "1800";
         if (i == 1) {
             // Page size is fixed at 10 for both feed types.
-            return this.feedRepository.getDoubleColumnFeeds3(pageParams.extra.intValue(), pageParams.cursor.getOffset(), 10, pageParams.cursor.getPagingKey(), str);
+            return this.feedRepository.getDoubleColumnFeeds3(pageParams.extra.intValue(), pageParams.cursor.getOffset(), 10, pageParams.cursor.getTimestamp(), str);
         }
-        return this.feedRepository.getCommunityHomeFeeds(pageParams.extra.intValue(), pageParams.cursor.getOffset(), 10, pageParams.cursor.getPagingKey(), "force_network");
+        return this.feedRepository.getCommunityHomeFeeds(pageParams.extra.intValue(), pageParams.cursor.getOffset(), 10, pageParams.cursor.getTimestamp(), "force_network");
     }
 }

@@ -129,9 +129,9 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
         // A floor that is not configured still emits one null, so zip6 always gets an item in that
         // slot.
         Observable<WishUpcomingView> comingMovieData =
-                floorIds.contains(6) ? comingMovieController.loadData(false) : Observable.just(null);
+                floorIds.contains(6) ? comingMovieController.reloadObservable(false) : Observable.just(null);
         Observable<HotShowBlock> hotMovieData =
-                floorIds.contains(12) ? hotMovieController.loadData(false) : Observable.just(null);
+                floorIds.contains(12) ? hotMovieController.reloadObservable(false) : Observable.just(null);
         // The notice and ad sources resume with a single null on error and never fail the zip.
         Observable shortcutData = noticeController.getObservable().onErrorResumeNext(Observable.just(null));
         Observable adData = adController.observeAdvert().onErrorResumeNext(Observable.just(null));
@@ -245,7 +245,7 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
 
     public void bindHotFloor(MovieMainFloorBean.FloorBean floor) {
         if (hotMovieController != null) {
-            hotMovieController.updateFloor(floor);
+            hotMovieController.setFloorBean(floor);
         }
     }
 
@@ -257,7 +257,7 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
 
     public void bindComingFloor(MovieMainFloorBean.FloorBean floor) {
         if (comingMovieController != null) {
-            comingMovieController.updateFloor(floor);
+            comingMovieController.setFloorBean(floor);
         }
     }
 
@@ -289,8 +289,7 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
     }
 
     /**
-     * Banner, transparent-ad and notice controllers are released here, while the two floor
-     * controllers are only paused.
+     * Releases the banner, transparent-ad, notice and both floor controllers.
      */
     public void releaseControllers() {
         if (bannerController != null) {
@@ -300,13 +299,13 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
             transparentAdController.release();
         }
         if (comingMovieController != null) {
-            comingMovieController.pause();
+            comingMovieController.release();
         }
         if (noticeController != null) {
             noticeController.release();
         }
         if (hotMovieController != null) {
-            hotMovieController.pause();
+            hotMovieController.release();
         }
     }
 

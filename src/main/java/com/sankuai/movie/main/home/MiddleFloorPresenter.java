@@ -7,7 +7,7 @@ import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
-import com.meituan.android.movie.tradebase.home.view.HomeFloorView;
+import com.meituan.android.movie.tradebase.home.view.HotShowBlock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.main.controller.HomeFloorController;
@@ -15,10 +15,10 @@ import com.sankuai.movie.main.controller.HomeFloorController;
 import rx.Observable;
 
 /**
- * Use case for the middle floor, backed by a HomeFloorController that produces a HomeFloorView.
+ * Use case for the middle floor, backed by a HomeFloorController that produces a HotShowBlock.
  * The controller is built once here.
  */
-public final class MiddleFloorPresenter extends UseCase<Void, HomeFloorView> {
+public final class MiddleFloorPresenter extends UseCase<Void, HotShowBlock> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public HomeFloorController floorController;
 
@@ -41,7 +41,7 @@ public final class MiddleFloorPresenter extends UseCase<Void, HomeFloorView> {
     }
 
     @Override // com.drarevel.android.domain.base.usecase.UseCase
-    public final Observable<? extends HomeFloorView> createObservable(PageParams<Void> pageParams) {
+    public final Observable<? extends HotShowBlock> createObservable(PageParams<Void> pageParams) {
         Object[] objArr = {pageParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5914660)) {

@@ -34,12 +34,12 @@ public final class PosterFloorUseCase extends UseCase<Void, HomeVideoHallView> {
 
     @Override
     public Observable<? extends HomeVideoHallView> createObservable(PageParams<Void> params) {
-        return posterController.loadData(false)
+        return posterController.reloadObservable(false)
                 .onErrorResumeNext(Observable.just(null));
     }
 
     public void bindPoster(MovieMainFloorBean.FloorBean floor) {
-        posterController.updateFloor(floor);
+        posterController.setFloorBean(floor);
     }
 
     /**
@@ -55,6 +55,6 @@ public final class PosterFloorUseCase extends UseCase<Void, HomeVideoHallView> {
      * Unlike resumePoster, this has no null check, so posterController must still be set.
      */
     public void pausePoster() {
-        posterController.pause();
+        posterController.release();
     }
 }

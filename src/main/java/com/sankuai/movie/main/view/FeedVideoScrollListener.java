@@ -95,8 +95,8 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int n = linearLayoutManager.n();
-            int p = linearLayoutManager.p();
+            int n = linearLayoutManager.findFirstVisibleItemPosition();
+            int p = linearLayoutManager.findLastVisibleItemPosition();
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // Either bound at -1 skips the pass. The upper bound must be below the item count so
             // getItemViewType stays in range.
@@ -111,7 +111,7 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
                 boolean z = true;
                 for (int i3 = n; i3 <= p; i3++) {
                     if (adapter.getItemViewType(i3) == 6) {
-                        View b2 = linearLayoutManager.b(i3);
+                        View b2 = linearLayoutManager.findViewByPosition(i3);
                         if (b2 != null) {
                             View findViewById = b2.findViewById(R.id.view_video_first);
                             final PlayerView playerView = (PlayerView) b2.findViewById(R.id.video);

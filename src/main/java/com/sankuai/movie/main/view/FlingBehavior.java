@@ -24,14 +24,13 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     public boolean scrollingUp;
 
     @Override
-    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
-        // The child must be an AppBarLayout; any other view throws ClassCastException here.
-        preScrollAppBar(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
+        preScrollAppBar(coordinatorLayout, child, target, dx, dy, consumed);
     }
 
     @Override
-    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
-        return flingAppBar(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
+        return flingAppBar(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     public FlingBehavior() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.ResumeNotifier;
-import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.utils.CollectionUtils2;
@@ -46,22 +46,22 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
     }
 
     @Override
-    public final RecyclerAdapter createFirstAdapter() {
+    public final BaseRecyclerAdapter createFirstAdapter() {
         return new SecretEntranceAdapter2(context);
     }
 
     @Override
-    public final RecyclerAdapter createSecondAdapter() {
+    public final BaseRecyclerAdapter createSecondAdapter() {
         return new SecretEntranceAdapter(context, false);
     }
 
     @Override
-    public final RecyclerAdapter createThirdAdapter() {
+    public final BaseRecyclerAdapter createThirdAdapter() {
         return null;
     }
 
     @Override
-    public final RecyclerAdapter createFourthAdapter() {
+    public final BaseRecyclerAdapter createFourthAdapter() {
         return new HotShowAdapter(context, false);
     }
 
@@ -131,8 +131,8 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
     }
 
     private Observable<HomeSecretEntrance> fetchSecretEntrance(boolean reset) {
-        return MovieOrderListService.getInstance(context)
-                .getHomeSecretListInfo(reset)
+        return MovieOrderListService.create6Instance(context)
+                .getHomeSecretListInfo2(reset)
                 .onErrorResumeNext(e -> {
                     DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.MAIN, "首页密室tab加载失败", e);
                     return Observable.just(new HomeSecretEntrance());
@@ -152,7 +152,7 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
                 });
     }
 
-    private TabGroup<HomeSecretEntranceListInfo.HomeSecretEntranceInfo, Object> buildTabGroup(HomeSecretEntrance homeSecretListInfo, MovieShowResponse<HotShowVO> mustSeeShowResponseB) {
+    private TabGroup buildTabGroup(HomeSecretEntrance homeSecretListInfo, MovieShowResponse<HotShowVO> mustSeeShowResponseB) {
 
         TabBlock firstTabBlock = new TabBlock<>();
         TabBlock secondTabBlock = new TabBlock<>();
@@ -239,7 +239,7 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
     }
 
     @Override
-    public final void setData(TabGroup<HomeSecretEntranceListInfo.HomeSecretEntranceInfo, Object> tabData) {
+    public final void setData(TabGroup tabData) {
         // The type is set before super.setData so the base class binds this data with type 2.
         setType(2);
         super.setData(tabData);
@@ -303,19 +303,19 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
                 if (tabData != null && tabData.firstTab != null && !TextUtils.isEmpty(tabData.firstTab.name)) {
                     String typeIndex = getTabIndexByName(tabData.firstTab.name);
                     sendStatistics(true, typeIndex, "b_movie_e3d53gp3_mc");
-                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.getFirstTabUrl()));
+                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.firstTab.title));
                 }
             } else if (currentTabType == 2) {
                 if (tabData != null && tabData.secondTab != null && !TextUtils.isEmpty(tabData.secondTab.name)) {
                     String typeIndex = getTabIndexByName(tabData.secondTab.name);
                     sendStatistics(true, typeIndex, "b_movie_e3d53gp3_mc");
-                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.getSecondTabUrl()));
+                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.secondTab.title));
                 }
             } else {
                 if (tabData != null && tabData.thirdTab != null && !TextUtils.isEmpty(tabData.thirdTab.name)) {
                     String typeIndex = getTabIndexByName(tabData.thirdTab.name);
                     sendStatistics(true, typeIndex, "b_movie_e3d53gp3_mc");
-                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.getThirdTabUrl()));
+                    context.startActivity(MovieRouter.webPageIntent2(context, tabData.thirdTab.title));
                 }
             }
         }
@@ -341,7 +341,7 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
     @Override
     public final void scrollToCenter(int position) {
         // Logged on every call, whatever the position.
-        MovieStatistics.logModuleView(context, "b_movie_srfng9rr_mv", null, context.getResources().getString(R.string.show_list_cid));
+        MovieStatistics.logView(context, "b_movie_srfng9rr_mv", null, context.getResources().getString(R.string.show_list_cid));
         if (currentTabType == 1 && firstList instanceof ResumeNotifier) {
             ((ResumeNotifier) firstList).notifyResumeMge();
         } else if (currentTabType == 2 && secondList instanceof ResumeNotifier) {
@@ -357,7 +357,7 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
         // label.
         HashMap<String, Object> mgeLabMapL = new HashMap<>();
         mgeLabMapL.put("type", type);
-        MovieStatistics.logModuleClick(getContext(), bid, mgeLabMapL, context.getResources().getString(R.string.show_list_cid));
+        MovieStatistics.logClick(getContext(), bid, mgeLabMapL, context.getResources().getString(R.string.show_list_cid));
     }
 
     @Override

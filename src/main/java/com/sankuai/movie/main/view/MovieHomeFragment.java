@@ -281,7 +281,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public final void onLoadError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 5494303)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 5494303);
         } else {
@@ -324,9 +324,9 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final com.handmark.pulltorefresh.my.e_2 createPullToRefreshView() {
+    public final com.handmark.pulltorefresh.library.PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4625470)) {
-            return (com.handmark.pulltorefresh.my.e_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4625470);
+            return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4625470);
         }
         // The pull-to-refresh view and its coordinator live as long as the fragment, not the view.
         // The coordinator is bound to this fragment only on first creation.
@@ -819,7 +819,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final boolean isAutoRefreshEnabled() {
+    public final boolean shouldAutoLoad() {
         return false;
     }
 

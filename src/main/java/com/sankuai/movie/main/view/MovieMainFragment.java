@@ -684,9 +684,9 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public com.handmark.pulltorefresh.library.e createPullToRefreshView() {
+    public com.handmark.pulltorefresh.library.PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5ea7b9de3a1747b41833875f4f47fafe", 4611686018427387904L)) {
-            return (com.handmark.pulltorefresh.library.e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5ea7b9de3a1747b41833875f4f47fafe");
+            return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5ea7b9de3a1747b41833875f4f47fafe");
         }
         // The refresh view and its coordinator are created once and kept across view recreations,
         // so the listener and init run only on creation. On later calls the view is first removed
@@ -836,7 +836,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             return;
         }
         if (getString(R.string.movie_tab_0).equals(event.tabName)) {
-            pullToRefreshCoordinatorView.n();
+            pullToRefreshCoordinatorView.setRefreshing();
             MainTabUtils.onTabRefresh(event.tabName);
         }
     }
@@ -920,8 +920,8 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             mMainTitleBarController.onPause();
         }
 
-        if (pullToRefreshCoordinatorView != null && pullToRefreshCoordinatorView.i()) {
-            pullToRefreshCoordinatorView.j();
+        if (pullToRefreshCoordinatorView != null && pullToRefreshCoordinatorView.isRefreshing()) {
+            pullToRefreshCoordinatorView.onRefreshComplete();
         }
     }
 
@@ -1154,7 +1154,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public View createScrollingView() {
+    public View createRefreshableView() {
         return null;
     }
 

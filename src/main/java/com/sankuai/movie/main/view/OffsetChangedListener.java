@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Forwards each offset callback to its view, which redraws only when the offset changes.
  */
-public final class OffsetChangedListener implements AppBarLayout.b_2 {
+public final class OffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     public final ParallaxImageView imageView;
 
     public OffsetChangedListener(ParallaxImageView parallaxImageView) {
@@ -13,7 +13,7 @@ public final class OffsetChangedListener implements AppBarLayout.b_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ParallaxImageView.dispatchOffset(this.imageView, appBarLayout, verticalOffset);
     }
 }

@@ -32,7 +32,7 @@ public final class ParallaxImageView extends AppCompatImageView {
     public Drawable drawable;
     public Bitmap bitmap;
     public AppBarLayout appBarLayout;
-    public AppBarLayout.b_2 offsetListener;
+    public AppBarLayout.OnOffsetChangedListener offsetListener;
 
     public ParallaxImageView(Context context) {
         this(context, null);
@@ -77,16 +77,16 @@ public final class ParallaxImageView extends AppCompatImageView {
         if (PatchProxy.isSupport(args, this, redirect, 3343970)) {
             PatchProxy.accessDispatch(args, this, redirect, 3343970);
         } else if (this.appBarLayout != null) {
-            // The listener is passed to b on every call before anything else, so repeated
+            // The listener is removed on every call before anything else, so repeated
             // setAppBarLayout or attach calls start from the same state.
-            this.appBarLayout.b(this.offsetListener);
-            // The listener is passed to a only while the view is attached. onAttachedToWindow
+            this.appBarLayout.removeOnOffsetChangedListener(this.offsetListener);
+            // The listener is added only while the view is attached. onAttachedToWindow
             // calls this again to cover a layout that was set earlier.
             if (isAttachedToWindow()) {
                 // Resetting to the start value means the next reported offset redraws even if it
                 // equals the one seen before detach.
                 this.offset = Integer.MAX_VALUE;
-                this.appBarLayout.a(this.offsetListener);
+                this.appBarLayout.addOnOffsetChangedListener(this.offsetListener);
                 // Posted so the view redraws once on a later frame, even if no offset arrives.
                 post(new InvalidateRunnable(this));
             }
@@ -117,7 +117,7 @@ public final class ParallaxImageView extends AppCompatImageView {
         if (this.appBarLayout != null) {
             // This is the same call registerListener makes first, so a detached view keeps no
             // registration of its own.
-            this.appBarLayout.b(this.offsetListener);
+            this.appBarLayout.removeOnOffsetChangedListener(this.offsetListener);
         }
     }
 

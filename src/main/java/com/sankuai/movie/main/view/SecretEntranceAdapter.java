@@ -21,7 +21,6 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.home.view.BonusImageHelper;
-import com.meituan.android.movie.tradebase.home.view.ImageLoadCallback;
 import com.meituan.android.movie.tradebase.home.view.MovieShowListBlock;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
@@ -108,7 +107,7 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
     }
 
     @Override
-    public final void setItems(List<Object> list) {
+    public final void setData(List<Object> list) {
         List<Object> list2 = list;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(new Object[]{list2}, this, changeQuickRedirect2, 16560994)) {
@@ -138,7 +137,7 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
                     list2.remove(list2.get(list.size() - 1));
                     list2 = new ArrayList<>(list2);
                 }
-                super.setItems(list2);
+                super.setData(list2);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{list2}, this, changeQuickRedirect2, 16560994);
@@ -175,14 +174,14 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
                     moreViewHolder.itemView.setLayoutParams(layoutParams);
                 }
                 BonusImageHelper bonusImageHelper = this.entranceHelper;
-                Context context2 = this.mAppContext;
+                Context context2 = this.mContext;
                 List<String> list = this.posterUrls;
                 ImageView imageView = moreViewHolder.defaultBgView;
                 RoundImageView imageView2 = moreViewHolder.imageOne;
                 View view = moreViewHolder.mongoliaView;
                 // Uses posterUrls from the last non-empty setItems. The list is empty when nothing
                 // was folded.
-                bonusImageHelper.bindPosters(context2, list, imageView, imageView2, view, ImageLoadCallback.ENTRANCE);
+                bonusImageHelper.bindPosters(context2, list, imageView, imageView2, view);
                 // Captures the moreInfo read at bind time.
                 moreViewHolder.itemView.setOnClickListener(new MoreClickListener(this, str));
                 return;

@@ -22,7 +22,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.home.view.BonusImageHelper;
-import com.meituan.android.movie.tradebase.home.view.HomeListItems;
+import com.meituan.android.movie.tradebase.home.view.MovieShowListBlock;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.TextMeasurer;
@@ -75,7 +75,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         }
         // 0 is the "more" card and 1 is everything else, null included. onCreateViewHolder relies
         // on the same two values.
-        return (this.getItem(position) == null || !(this.getItem(position) instanceof HomeListItems.MoreItem)) ? 1 : 0;
+        return (this.getItem(position) == null || !(this.getItem(position) instanceof MovieShowListBlock.MoreItem)) ? 1 : 0;
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         if (this.getItem(position) == null) {
             return;
         }
-        if (this.getItem(position) instanceof HomeListItems.MoreItem) {
-            final String moreInfo = ((HomeListItems.MoreItem) this.getItem(position)).moreInfo;
+        if (this.getItem(position) instanceof MovieShowListBlock.MoreItem) {
+            final String moreInfo = ((MovieShowListBlock.MoreItem) this.getItem(position)).moreInfo;
             final ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) holder;
             showMoreViewHolder.totalView.setVisibility(8);
             TradeViewUtils.setPosterSize(showMoreViewHolder.itemView);
             // posterUrls holds the posters of the entries cut off in setData, one slot per hidden
             // entry.
-            this.helper.bindPosters(this.mInflater, this.posterUrls, showMoreViewHolder.defaultBgView, showMoreViewHolder.imageOne, showMoreViewHolder.mongoliaView);
+            this.helper.bindPosters(this.mContext, this.posterUrls, showMoreViewHolder.defaultBgView, showMoreViewHolder.imageOne, showMoreViewHolder.mongoliaView);
             showMoreViewHolder.itemView.setOnClickListener(new ShowMoreClickListener(this, moreInfo));
             return;
         }
@@ -190,7 +190,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
             @Override
             public final void onClick(final View view) {
                 MovieStatistics.logClick(SecretEntranceAdapter2.this.context, "b_movie_ydqiv2hv_mc", map, SecretEntranceAdapter2.this.context.getResources().getString(R.string.show_list_cid));
-                SecretEntranceAdapter2.this.context.startActivity(MovieRouter.createUrlIntent(SecretEntranceAdapter2.this.mContext, homeSecretEntranceInfo.jumpUrl));
+                SecretEntranceAdapter2.this.context.startActivity(MovieRouter.webPageIntent2(SecretEntranceAdapter2.this.mContext, homeSecretEntranceInfo.jumpUrl));
             }
         });
         secretEntranceViewHolder.itemView.setOnClickListener(new SecretEntranceClickListener(this, map, homeSecretEntranceInfo));
@@ -206,7 +206,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("type", "0");
         MovieStatistics.logClick(this.context, "b_movie_8gmwl6bu_mc", hashMap, this.context.getResources().getString(R.string.show_list_cid));
-        this.context.startActivity(MovieRouter.createShowMoreIntent(this.context, s));
+        this.context.startActivity(MovieRouter.passThroughIntent(this.context, s));
     }
 
     /**
@@ -221,7 +221,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
             return;
         }
         MovieStatistics.logClick(this.context, "b_movie_ydqiv2hv_mc", map, this.context.getResources().getString(R.string.show_list_cid));
-        this.context.startActivity(MovieRouter.createUrlIntent(this.mContext, homeSecretEntranceInfo.jumpUrl));
+        this.context.startActivity(MovieRouter.webPageIntent2(this.mContext, homeSecretEntranceInfo.jumpUrl));
     }
 
     /**
@@ -319,7 +319,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
     }
 
     @Override
-    public final void onExposure(final int position) {
+    public final void scrollToCenter(final int position) {
         final Object[] array = {position};
         final ChangeQuickRedirect changeQuickRedirect = SecretEntranceAdapter2.changeQuickRedirect;
         if (PatchProxy.isSupport(array, this, changeQuickRedirect, 16554712)) {
@@ -329,7 +329,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         if (this.getItem(position) == null) {
             return;
         }
-        if (this.getItem(position) instanceof HomeListItems.MoreItem) {
+        if (this.getItem(position) instanceof MovieShowListBlock.MoreItem) {
             final HashMap<String, Object> hashMap = new HashMap<String, Object>();
             hashMap.put("type", "0");
             // This view event is paired with the "more" click logged in onShowMoreClick.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.ResumeNotifier;
-import com.drarevel.android.common.view.recyclerview.holder.BaseAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
@@ -55,24 +55,24 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
             return;
         }
         // Sent on every call, so each scroll to center counts as a new view.
-        MovieStatistics.sendView(this.context, "b_movie_xswzi3o1_mv", null, this.context.getResources().getString(R.string.show_list_cid));
+        MovieStatistics.logView(this.context, "b_movie_xswzi3o1_mv", null, this.context.getResources().getString(R.string.show_list_cid));
         if (this.firstList instanceof ResumeNotifier) {
             ((ResumeNotifier) this.firstList).notifyResumeMge();
         }
     }
 
     @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
-    public final BaseAdapter createFirstAdapter() {
+    public final BaseRecyclerAdapter createFirstAdapter() {
         // No first adapter is built; this block only fills the second one.
         return null;
     }
 
     @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
-    public final BaseAdapter createSecondAdapter() {
+    public final BaseRecyclerAdapter createSecondAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14068606)) {
-            return (BaseAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14068606);
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14068606);
         }
         return new SecretEntranceAdapter(this.context, true);
     }
@@ -90,7 +90,7 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
         // Opens the web page only when a non-empty first title is loaded.
         if (view.getId() == R.id.ll_more_view && this.tabData != null && !TextUtils.isEmpty(this.tabData.firstTitle())) {
             this.context.startActivity(MovieRouter.webPageIntent2(this.context, this.tabData.firstTitle()));
-            MovieStatistics.sendClick(getContext(), "b_movie_mn5zqn7g_mc", null, this.context.getResources().getString(R.string.show_list_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_mn5zqn7g_mc", null, this.context.getResources().getString(R.string.show_list_cid));
         }
     }
 
@@ -102,9 +102,9 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3084172);
         } else if (this.floorBean != null && this.floorBean.getTabId(0) == 2) {
             // The request is kept in subscriptions with the block's other work.
-            this.subscriptions.add(MovieOrderListService.getInstance(this.context).getHomeSecretEntrance(bool.booleanValue())
+            this.subscriptions.add(MovieOrderListService.create6Instance(this.context).getHomeEntranceListInfo2(bool.booleanValue())
                     .map(new SecretEntranceMapper(this))
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(new SecretEntranceDataAction(this), new SecretEntranceErrorAction(this)));
         } else {
             DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.MAIN, "\u666f\u70b9\u95e8\u7968\u52a0\u8f7d\u5931\u8d25B",
@@ -149,14 +149,14 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
         } else {
             data = null;
         }
-        MovieShowListBlock.Tab tab = new MovieShowListBlock.Tab<>();
+        MovieShowListBlock.TabBlock tab = new MovieShowListBlock.TabBlock<>();
         // Uses the floor's first tab name when present, else the built-in default text.
         tab.name = this.floorBean != null && !TextUtils.isEmpty(this.floorBean.getTabName(0)) ? this.floorBean.getTabName(0) : "\u666f\u70b9\u95e8\u7968";
         if (data != null) {
             tab.items = data.sights;
             // A null sights list counts as 0, not as an error.
-            tab.count = data.sights != null ? data.sights.size() : 0;
-            tab.schemaUrl = data.schemaUrl;
+            tab.total = data.sights != null ? data.sights.size() : 0;
+            tab.title = data.schemaUrl;
             tab.moreInfo = this.floorBean.getTabMoreInfo(0);
         }
         // A one-tab group; the second slot is always null.

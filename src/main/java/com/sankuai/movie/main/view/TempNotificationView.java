@@ -81,7 +81,7 @@ public final class TempNotificationView extends ConstraintLayout {
 			setVisibility(GONE);
 			return;
 		}
-		Analyse.sendMge(Analyse.obtainMge().setEventId("").setCategory("").setLabel(""));
+		Analyse.sendMge(Analyse.obtainMge().setEventId("").setLabel(""));
 		if (TextUtils.isEmpty(data.schema)) {
 			guideLayout.setVisibility(GONE);
 		} else {

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.drarevel.android.adx.AdReporter;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.ImageAd;
-import com.drarevel.android.common.view.ExposureTrackable;
+import com.drarevel.android.common.view.PositionCallback;
+import com.bumptech.glide.Glide;
 import com.drarevel.rest.model.community.TransparentAd;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -24,7 +25,7 @@ import com.sankuai.movie.utils.AdLinkOpener;
  * Ad banner: a parallax image, a bottom shadow and an ad tip icon. A click opens the ad link, and
  * exposure is reported when it is scrolled to while visible.
  */
-public final class TransparentAdView extends FrameLayout implements ExposureTrackable {
+public final class TransparentAdView extends FrameLayout implements PositionCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TransparentAd ad;
     public ParallaxImageView adImageView;
@@ -107,13 +108,13 @@ public final class TransparentAdView extends FrameLayout implements ExposureTrac
                 // When a ready intent exists, exposure is reported with extLink before the
                 // activity starts. The fallback reports a click and opens link instead. Every
                 // report here passes 1398, so keep them in step.
-                AdReporter.reportAdExposureWithTag(context, 1398L, imageAd, imageAd.extLink);
+                AdEventReporter.reportAdExposureWithTag(context, 1398L, imageAd, imageAd.extLink);
                 context.startActivity(intent);
             }
 
             @Override
             public final void onFallback() {
-                AdReporter.reportAdClickSimple(context, 1398L, imageAd);
+                AdEventReporter.reportAdClickSimple(context, 1398L, imageAd);
                 MovieIntents.openUri(context, TransparentAdView.this.ad.typeADModel.link);
             }
         });
@@ -141,7 +142,7 @@ public final class TransparentAdView extends FrameLayout implements ExposureTrac
             this.ad = transparentAd;
             setVisibility(0);
             // Loads on every call. showAd repeats the same load for the stored ad.
-            com.bumptech.glide.i_2.c(this.context).a(transparentAd.file).a(Integer.MIN_VALUE, Integer.MIN_VALUE).d().a(this.adImageView);
+            Glide.with(this.context).load(transparentAd.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(this.adImageView);
         }
     }
 
@@ -152,7 +153,7 @@ public final class TransparentAdView extends FrameLayout implements ExposureTrac
             PatchProxy.accessDispatch(args, this, redirect, 9914740);
         } else if (this.ad != null && this.adImageView != null) {
             setVisibility(0);
-            com.bumptech.glide.i_2.c(this.context).a(this.ad.file).a(Integer.MIN_VALUE, Integer.MIN_VALUE).d().a(this.adImageView);
+            Glide.with(this.context).load(this.ad.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(this.adImageView);
         }
     }
 
@@ -163,7 +164,7 @@ public final class TransparentAdView extends FrameLayout implements ExposureTrac
         if (PatchProxy.isSupport(args, this, redirect, 10352152)) {
             PatchProxy.accessDispatch(args, this, redirect, 10352152);
         } else if (this.ad != null && canSelect(position)) {
-            AdReporter.reportAdExposure(getContext(), 1398L, this.ad.typeADModel);
+            AdEventReporter.reportAdExposure(getContext(), 1398L, this.ad.typeADModel);
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindTo
-import com.drarevel.ktx.scenes.stateview.bindTo
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.AppContextHolder
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragmentKt
@@ -42,9 +42,9 @@ class LikeAndCommentListFragment: BaseFragmentKt() {
         viewModel.setGroupId(1)
         viewModel.loadData(this,true)
 
-        binding.refreshLayout.bindTo(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.apply {
-            bindTo(this@LikeAndCommentListFragment, viewModel)
+            bindState(this@LikeAndCommentListFragment, viewModel)
             emptyView.setText("还没有赞或评论哦")
             // If the drawable resolves to null, the empty view keeps its current image.
             ContextCompat.getDrawable(AppContextHolder.getApplication(), R.drawable.ic_page_empty)?.let {

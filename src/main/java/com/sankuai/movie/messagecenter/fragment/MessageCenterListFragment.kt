@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindViewModel
-import com.drarevel.ktx.scenes.stateview.bindStateViewModel
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.utils.TextUtilsExt
 import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
@@ -49,11 +49,11 @@ class MessageCenterListFragment : BaseFragmentKt() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setGroupId(MESSAGE_CENTER)
         binding.refreshLayout.run {
-            bindViewModel(this@MessageCenterListFragment, viewModel)
+            bindState(this@MessageCenterListFragment, viewModel)
             setEnableLoadMore(false)
         }
         binding.stateView.run {
-            bindStateViewModel(this@MessageCenterListFragment, viewModel)
+            bindState(this@MessageCenterListFragment, viewModel)
             emptyView.setEmptyNote(getString(R.string.txt_page_empty))
             ContextCompat.getDrawable(AppContextHolder.instance(), R.drawable.ic_page_empty)?.let {
                 emptyView.setEmptyIcon(it)

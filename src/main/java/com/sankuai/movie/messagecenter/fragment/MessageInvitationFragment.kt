@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefresh
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
@@ -65,7 +65,7 @@ class MessageInvitationFragment : BaseFragment() {
         // Set before observeData, so the first observed load uses type 2; the like screen uses 1
         // on its own view model.
         viewModel.setMessageType(2)
-        binding.refreshLayout.bindRefresh(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.bindState(this, viewModel)
         //设置空页面描述
         binding.stateView.emptyView.apply {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefresh
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
@@ -41,7 +41,7 @@ class MessageLikeFragment : BaseFragment() {
         // Type 1 is set before observeData is called.
         viewModel.setMessageType(1)
         viewModel.observeData(this, true)
-        binding.refreshLayout.bindRefresh(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.bindState(this, viewModel)
         //设置空页面描述
         binding.stateView.emptyView.apply {

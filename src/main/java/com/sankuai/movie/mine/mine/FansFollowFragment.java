@@ -165,7 +165,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
                 @Override
                 public final void onClick(View view) {
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    if (FansFollowFragment.this.accountService.isLogin()) {
+                    if (FansFollowFragment.this.accountService.isLoggedIn()) {
                         // Status 0 follows. Status 1 and 2 both unfollow.
                         if (item.followStatus == 0) {
                             hashMap.put("follow", "yes");
@@ -336,13 +336,13 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
     }
 
     @Override
-    public final com.handmark.pulltorefresh.my.e_2 createPullToRefreshView() {
+    public final com.handmark.pulltorefresh.library.PullToRefreshBase createPullToRefreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6408368)) {
             return super.createPullToRefreshView();
         }
-        return (com.handmark.pulltorefresh.my.e_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6408368);
+        return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6408368);
     }
 
     private FansAndFollowAdapter getFansAndFollowAdapter() {

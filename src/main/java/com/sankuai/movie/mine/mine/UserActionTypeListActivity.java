@@ -235,7 +235,7 @@ public class UserActionTypeListActivity extends DrareVelBaseActivity implements 
         // The limit equals the tab count (2), so neither page is destroyed when switching tabs.
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
-        this.viewPager.a(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
@@ -92,18 +92,18 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
     public final PullToRefreshBase createPullToRefreshView() {
         this.pullToRefreshView3 = new HeaderFooterPullToRefresh(getActivity()) {
             @Override
-            public final View createRefreshableView(Context context, AttributeSet attrs) {
+            public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
                 HeaderFooterRcview headerFooterView = (HeaderFooterRcview) UserActionTypeListFragment.this.getContentView();
                 return headerFooterView;
             }
 
             // No pull while the provided scroll offset is negative.
             @Override
-            public final boolean d() {
+            public final boolean isReadyForPullStart() {
                 if (emptyListener != null && emptyListener.getOffset() < 0) {
                     return false;
                 }
-                return super.d();
+                return super.isReadyForPullStart();
             }
         };
         return this.pullToRefreshView3;

@@ -175,7 +175,7 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
-        this.viewPager.a(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // ViewPager clamps the index to the range 0 to 1, so an out-of-range objType still opens a
         // valid tab.
         this.viewPager.setCurrentItem(this.objType);

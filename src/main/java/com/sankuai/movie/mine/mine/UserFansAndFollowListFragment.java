@@ -43,8 +43,8 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     public int followNum;
     public UserActionAdapter userActionAdapter;
     public long userId;
-    public rx.k subscription;
-    public com.handmark.pulltorefresh.library.e mPullToRefreshBase;
+    public rx.Subscription subscription;
+    public com.handmark.pulltorefresh.library.PullToRefreshBase mPullToRefreshBase;
 
     /**
      * Type 0 (ACTION_TYPE_FANS) shows the fans of userId and 1 (ACTION_TYPE_FOLLOW) shows the
@@ -112,11 +112,11 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     }
 
     @Override
-    public com.handmark.pulltorefresh.library.e createPullToRefreshView() {
+    public com.handmark.pulltorefresh.library.PullToRefreshBase createPullToRefreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9d45b05299786206fc8d00f13d7c58ca", 4611686018427387904L)) {
-            return (com.handmark.pulltorefresh.library.e) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d45b05299786206fc8d00f13d7c58ca");
+            return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d45b05299786206fc8d00f13d7c58ca");
         }
         // The created view is kept so the fragment can reach it directly after the base class
         // builds it.
@@ -179,7 +179,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         } else if (result) {
             // Only the most recent request is held in subscription, so onDestroy cancels that one
             // alone.
-            this.subscription = this.snsService.followUser(userId).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
+            this.subscription = this.snsService.followUser(userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "5ba14272f929c92539b2866d4af20a42", 4611686018427387904L)) {
@@ -205,7 +205,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                 }
             }));
         } else {
-            this.subscription = this.snsService.unfollowUser(userId).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
+            this.subscription = this.snsService.unfollowUser(userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "5b4dfb41374d69c7d2220f78610840e4", 4611686018427387904L)) {
@@ -265,12 +265,12 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     }
 
     @Override
-    public rx.d<? extends PageBase<FansAndFollowBean>> doLoadPage(int nextPage, int count, long offset, String token) {
+    public rx.Observable<? extends PageBase<FansAndFollowBean>> doLoadPage(int nextPage, int count, long offset, String token) {
         Object[] objArr = {Integer.valueOf(nextPage), Integer.valueOf(count), Long.valueOf(offset), token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // userId is the profile owner passed to newInstance. It is not necessarily the logged-in
         // account.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020") : this.objType == 0 ? this.snsService.loadFansList(this.userId, nextPage, count, offset) : this.snsService.loadFollowList(this.userId, nextPage, count, offset);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020") : this.objType == 0 ? this.snsService.loadFansList(this.userId, nextPage, count, offset) : this.snsService.loadFollowList(this.userId, nextPage, count, offset);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                         return;
                     }
                     HashMap<String, Object> map = new HashMap<>();
-                    if (UserFansAndFollowListFragment.this.accountService.isLogin()) {
+                    if (UserFansAndFollowListFragment.this.accountService.isLoggedIn()) {
                         // The status is read at click time, not at bind time. After a confirmed
                         // follow mutates the bean, the next click unfollows.
                         if (userAction.followStatus == 0) {

@@ -11,12 +11,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.data.UserFilmReviewDataSource;
 import com.sankuai.movie.movie.moviedetail.MovieDetailHelper;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 
 import java.util.List;
 
-import rx.d_2;
-
+import rx.Observable;
 /**
  * Paged list of a user's film reviews that reports the paging total to a host implementing
  * UserMovieCommentHost.
@@ -119,8 +118,8 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
      * field.
      */
     @Override
-    public final d_2<? extends PageBase<MyFilmReview>> loadPage(int offset, int limit, long timestamp, String token) {
-        return PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, d_2.class) : new UserFilmReviewDataSource(getContext()).getFilmReviews(userId, offset, limit, timestamp, token);
+    public final Observable<? extends PageBase<MyFilmReview>> loadPage(int offset, int limit, long timestamp, String token) {
+        return PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class) : new UserFilmReviewDataSource(getContext()).getFilmReviews(userId, offset, limit, timestamp, token);
     }
 
     /**

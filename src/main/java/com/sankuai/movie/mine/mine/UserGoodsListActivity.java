@@ -22,7 +22,7 @@ public class UserGoodsListActivity extends DrareVelBaseActivity {
         // The fragment is added only on first creation. After recreation the restored state
         // already holds it, so adding it again would stack a duplicate.
         if (bundle == null) {
-            getSupportFragmentManager().a().a(R.id.container, new UserGoodsListFragment()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new UserGoodsListFragment()).commitAllowingStateLoss();
         }
     }
 }

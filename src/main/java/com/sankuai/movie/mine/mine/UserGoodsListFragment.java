@@ -55,7 +55,7 @@ public class UserGoodsListFragment extends PagedItemListFragment {
         }
         // The token is read when the pager is created. Forcing network pins the origin to NET, and
         // otherwise it is left UNSPECIFIED for the request to choose.
-        return new PageCursor<>(new GetUserGoodsListRequest(accountService.getToken()), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+        return new PageCursor<>(new GetUserGoodsListRequest(accountService.getToken2()), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.sankuai.movie.mine.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +67,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         if (this.userId == MineCenterFragment.selfUserId) {
             this.userId = this.accountService.getUserId();
         }
-        getSupportActionBar().a(getString(R.string.user_movie_comment));
+        getSupportActionBar().setTitle(getString(R.string.user_movie_comment));
         if (bundle != null) {
             this.currentTab = bundle.getInt(this.tabKey, 0);
         }
@@ -139,9 +139,9 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         UserMovieShortCommentListFragment userMovieShortCommentListFragment = (UserMovieShortCommentListFragment) getSupportFragmentManager().findFragmentByTag(this.shortCommentTag);
         if (userMovieShortCommentListFragment == null) {
             userMovieShortCommentListFragment = UserMovieShortCommentListFragment.newInstance(this.userId);
-            getSupportFragmentManager().a().a(R.id.content_layout, userMovieShortCommentListFragment, this.shortCommentTag).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, userMovieShortCommentListFragment, this.shortCommentTag).commitAllowingStateLoss();
         }
-        getSupportFragmentManager().a().c(userMovieShortCommentListFragment).c();
+        getSupportFragmentManager().beginTransaction().show(userMovieShortCommentListFragment).commitAllowingStateLoss();
         onCommentCountChanged(userMovieShortCommentListFragment.getCommentCount(), this.currentTab);
     }
 
@@ -152,7 +152,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(this.shortCommentTag);
         if (fragment != null) {
-            getSupportFragmentManager().a().b(fragment).c();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -164,9 +164,9 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         UserFilmReviewListFragment userFilmReviewListFragment = (UserFilmReviewListFragment) getSupportFragmentManager().findFragmentByTag(this.longCommentTag);
         if (userFilmReviewListFragment == null) {
             userFilmReviewListFragment = UserFilmReviewListFragment.newInstance(this.userId);
-            getSupportFragmentManager().a().a(R.id.content_layout, userFilmReviewListFragment, this.longCommentTag).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, userFilmReviewListFragment, this.longCommentTag).commitAllowingStateLoss();
         }
-        getSupportFragmentManager().a().c(userFilmReviewListFragment).c();
+        getSupportFragmentManager().beginTransaction().show(userFilmReviewListFragment).commitAllowingStateLoss();
         onCommentCountChanged(userFilmReviewListFragment.getTotalCount(), this.currentTab);
     }
 
@@ -177,7 +177,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(this.longCommentTag);
         if (fragment != null) {
-            getSupportFragmentManager().a().b(fragment).c();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -16,7 +16,7 @@ import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.events.comment.RefreshEvent;
 import com.sankuai.movie.net.MovieCommentApi;
 import com.sankuai.movie.movie.moviedetail.ApproveController;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 
 import java.util.List;
 

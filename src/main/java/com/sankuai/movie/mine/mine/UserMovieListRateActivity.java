@@ -1,7 +1,8 @@
 package com.sankuai.movie.mine.mine;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.meituan.movie.model.datarequest.movie.bean.WishTagVO;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarHost;
-import com.sankuai.common.aop.annotation.LogAspect;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -273,7 +273,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             if (this.selectedTags.get(0) != null && this.selectedTags.get(1) != null && this.selectedTags.get(2) != null) {
                 this.ratingFragment = UserMovieListRatingFragment.newInstance(this.userId, this.selectedTags.get(0).getTag(), this.selectedTags.get(1).getTag(), this.selectedTags.get(2).getTag());
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, this.ratingFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.ratingFragment).commitNow();
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
@@ -426,7 +426,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             }
             if (this.selectedTags.get(0) != null && this.selectedTags.get(1) != null && this.selectedTags.get(2) != null) {
                 this.ratingFragment = UserMovieListRatingFragment.newInstance(this.userId, this.selectedTags.get(0).getTag(), this.selectedTags.get(1).getTag(), this.selectedTags.get(2).getTag());
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, this.ratingFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.ratingFragment).commitNow();
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
@@ -548,9 +548,9 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
                 return;
             }
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            LogAspect aspect = LogAspect.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] os = {this, bundle, point};
-            aspect.aroundExecution(new UserMovieListRateActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnCreate(new UserMovieListRateActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

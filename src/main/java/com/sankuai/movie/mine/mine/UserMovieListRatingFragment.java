@@ -120,9 +120,9 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
     }
 
     @Override
-    public final rx.d<? extends PageBase<Movie>> requestPage(int offset, int limit, long j, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final rx.Observable<? extends PageBase<Movie>> requestPage(int offset, int limit, long j, String str) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         // Shift the offset back by the ratings deleted since the last load
         if (!(this.deletedCount == 0 || offset == 0)) {
@@ -192,7 +192,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
                 this.listener.onRatingCountChanged(((PageBase) this.pageResult).getPagingTotal());
             }
             this.totalCount = ((PageBase) this.pageResult).getPagingTotal();
-            EventBus.getDefault().e(new LoginEvent2());
+            EventBus.getDefault().post(new LoginEvent2());
             return arrayList;
         } else {
             if (this.listener != null) {
@@ -219,7 +219,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             }
         }
         if (refreshEvent.sticky && refreshEvent.consumable) {
-            EventBus.getDefault().g(refreshEvent);
+            EventBus.getDefault().removeStickyEvent(refreshEvent);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.sankuai.movie.mine.mine;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarHost;
 import com.sankuai.common.aop.annotation.InjectExtra;
-import com.sankuai.common.aop.annotation.InjectExtraAspect;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -201,7 +201,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
         }
         activity.actionBar.setTitle(activity.getString(R.string.user_movielist_activity_wish));
         activity.fragment = UserMovieListWishFragment.newInstance(activity.userId);
-        activity.getSupportFragmentManager().beginTransaction().b(R.id.content_layout, activity.fragment).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.fragment).commitAllowingStateLoss();
         activity.initViews();
         RxUtils.subscribe(new ActorWorkService(activity.getApplicationContext()).getWishTags(),
                 new WishSubscriber(activity), activity);
@@ -229,9 +229,9 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
             }
             // The body runs in onCreate_aroundBody0, passed through the aspect's around advice.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            InjectExtraAspect aspect = InjectExtraAspect.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, point};
-            aspect.injectExtras(new UserMovieListWishActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnCreate(new UserMovieListWishActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -306,7 +306,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 actionThree.setClickable(true);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 break;
             case R.id.action_two:
                 
@@ -320,7 +320,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 actionThree.setClickable(true);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 break;
             case R.id.action_three:
                 
@@ -334,7 +334,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 actionThree.setClickable(false);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 break;
             case R.id.twice_row_action_one:
                 
@@ -348,7 +348,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 twiceRowActionThree.setClickable(true);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 break;
             case R.id.twice_row_action_two:
                 
@@ -362,7 +362,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 twiceRowActionThree.setClickable(true);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 break;
             case R.id.twice_row_action_three:
                 
@@ -376,7 +376,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
                 twiceRowActionThree.setClickable(false);
                 fragment = UserMovieListWishFragment.newInstance(userId);
                 fragment.setFilter(category, sortKey, this);
-                getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
             default:
                 break;
         }

@@ -163,7 +163,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
     }
     
     @Override
-    public final rx.d<? extends PageBase<Movie>> getPageObservable(int refresh, int offset,
+    public final rx.Observable<? extends PageBase<Movie>> getPageObservable(int refresh, int offset,
             long lastId, String lastTime) {
         if (PatchProxy.isSupport(
                 new Object[] {
@@ -177,12 +177,12 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
                 new Class[] {
                         int.class, int.class, long.class, String.class
                 },
-                rx.d.class)) {
-            return (rx.d<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[] {
+                rx.Observable.class)) {
+            return (rx.Observable<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[] {
                     refresh, offset, lastId, lastTime
             }, this, changeQuickRedirect, false, "", new Class[] {
                     int.class, int.class, long.class, String.class
-            }, rx.d.class);
+            }, rx.Observable.class);
         }
         return new ActorWorkService(
                 getContext()).getWishMovies(

@@ -28,7 +28,7 @@ public class MyCollectionActivity extends DrareVelBaseActivity {
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
         }
         setContentView(R.layout.my_collection_activity);
         this.tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab);

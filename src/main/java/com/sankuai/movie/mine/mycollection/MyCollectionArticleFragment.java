@@ -1,7 +1,7 @@
 package com.sankuai.movie.mine.mycollection;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +83,7 @@ public class MyCollectionArticleFragment extends DrareVelBaseFragment {
         });
         // The class name given here is the tag that setArticleSelected looks the child up by, so
         // both strings must stay the same.
-        getChildFragmentManager().a().b(R.id.fragment_container, new MyCollectionListFragment(), MyCollectionListFragment.class.getName()).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, new MyCollectionListFragment(), MyCollectionListFragment.class.getName()).commitNow();
     }
 
     /**

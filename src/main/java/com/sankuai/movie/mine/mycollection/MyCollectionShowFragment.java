@@ -47,7 +47,7 @@ public class MyCollectionShowFragment extends DrareVelBaseFragment {
         Bundle arguments = new Bundle();
         arguments.putString("url", "http://h5.app.example/app/myshow/index.html#/collect-list");
         myCollectionShowContentFragment.setArguments(arguments);
-        getChildFragmentManager().a().b(R.id.fragment_container, myCollectionShowContentFragment).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, myCollectionShowContentFragment).commitNow();
         // The content stays hidden until MyCollectionShowContentFragment.onPageFinished calls
         // setLoading(false).
         setLoading(true);

@@ -44,7 +44,7 @@ public class AboutActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_about);
         logoView = (ImageView) findViewById(R.id.iv_logo);
         protocolView = (TextView) findViewById(R.id.tv_user_protocol);
-        getSupportActionBar().b(R.string.text_title_about);
+        getSupportActionBar().setTitle(R.string.text_title_about);
         ((TextView) findViewById(R.id.version)).setText(DeviceInfo2.versionName);
         logoView.setOnClickListener(view -> showVersionDialog(view));
         logoView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -41,7 +41,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
     public TextView passwordText;
     public ImageView weixinIcon;
 
-    public rx.subscriptions.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     public WxManager wxManager;
     public int smsMode;
     public LinearLayout unregisterLayout;
@@ -57,8 +57,8 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         // screen is created. A missing key gives 0, which takes the normal phone branch.
         smsMode = getSharedPreferences("smsMode", MODE_PRIVATE).getInt("sms_mode", 0);
 
-        getSupportActionBar().a(getString(R.string.user_accout_safety));
-        subscriptions = new rx.subscriptions.b();
+        getSupportActionBar().setTitle(getString(R.string.user_accout_safety));
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // WxManager shares this composite, so unsubscribing it in onDestroy also stops WxManager's
         // pending work.
         wxManager = new WxManager(subscriptions);
@@ -125,11 +125,11 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                 phoneLayout.setVisibility(View.GONE);
             } else {
                 phoneLayout.setEnabled(false);
-                phoneText.setText(accountService.getPhone());
+                phoneText.setText(accountService.getMobile());
                 phoneTipText.setText(R.string.text_user_phone_number);
             }
         } else {
-            phoneText.setText(accountService.getPhone());
+            phoneText.setText(accountService.getMobile());
             phoneTipText.setText(isPhoneBound() ? R.string.text_user_phone_number : R.string.text_user_bind_phone_number);
         }
         if (!wxManager.isWeixinBound((Context) this)) {
@@ -204,7 +204,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
      * An empty or null phone counts as unbound.
      */
     private boolean isPhoneBound() {
-        return !TextUtils.isEmpty(accountService.getPhone());
+        return !TextUtils.isEmpty(accountService.getMobile());
     }
 
     private void handlePhoneChange(boolean isEditMode) {
@@ -212,7 +212,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
             openChangePhoneWeb();
         } else {
             Intent intent = new Intent(this, BindPhoneActivity.class);
-            intent.putExtra("phone", accountService.getPhone());
+            intent.putExtra("phone", accountService.getMobile());
             startActivity(intent);
         }
     }

@@ -25,7 +25,7 @@ public class ImageSettingActivity extends DrareVelBaseActivity implements View.O
         highModeRadio = (TextView) findViewById(R.id.high_mode_radio);
         usualModeRadio = (TextView) findViewById(R.id.usual_mode_radio);
 
-        getSupportActionBar().a("图片浏览设置");
+        getSupportActionBar().setTitle("图片浏览设置");
         setImageLoadMode(AppSettings.getInstance().getImageLoadMode());
         bindClickListeners();
     }

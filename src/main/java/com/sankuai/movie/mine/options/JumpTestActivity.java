@@ -11,17 +11,17 @@ public class JumpTestActivity extends BaseActivity {
     JumpTestFragment jumpTestFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(getString(2131100970));
+        getSupportActionBar().setTitle(getString(2131100970));
         setContentView(2130903100);
         this.jumpTestFragment = new JumpTestFragment();
         // Each onCreate puts a fresh JumpTestFragment into the container, replacing whatever it
         // held.
-        getSupportFragmentManager().a().b(2131558588, this.jumpTestFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(2131558588, this.jumpTestFragment).commitAllowingStateLoss();
     }
 }

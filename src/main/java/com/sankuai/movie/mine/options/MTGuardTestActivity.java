@@ -29,7 +29,7 @@ public class MTGuardTestActivity extends BaseActivity {
     rx.h.c_2<TestService$TestBean> resultSubject;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
             return;
@@ -46,8 +46,8 @@ public class MTGuardTestActivity extends BaseActivity {
         // Every call replaces resultSubject. A response that arrives later is sent to whichever
         // subject is current at that time.
         this.resultSubject = rx.h.c_2.p();
-        this.resultSubject.a(rx.a.b.a_2.a()).c(this::showEncryptedBean);
-        this.resultSubject.h(MTGuardTestActivity::decryptBean).a(rx.a.b.a_2.a()).c(this::showDecryptedBean);
+        this.resultSubject.a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(this::showEncryptedBean);
+        this.resultSubject.h(MTGuardTestActivity::decryptBean).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(this::showDecryptedBean);
         // request errors are ignored
         this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").b(rx.g.a_2.c()).a(this::emitResult, throwable -> {
         });

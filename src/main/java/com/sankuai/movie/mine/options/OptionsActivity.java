@@ -1,6 +1,7 @@
 package com.sankuai.movie.mine.options;
 
 import android.content.ActivityNotFoundException;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -25,7 +26,6 @@ import com.meituan.movie.model.datarequest.update.bean.VersionInfo;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AnnotationAspect;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CacheUtils;
 import com.sankuai.common.utils.MovieUtils;
@@ -108,7 +108,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
                 return;
             }
-            CacheUtils.clearCache(OptionsActivity.this);
+            CacheUtils.clear(OptionsActivity.this);
             OptionsActivity.this.cacheCleaning = false;
             CommunityCache.getInstance(OptionsActivity.this).clear();
             new SplashCache(OptionsActivity.this.getApplicationContext()).clear();
@@ -208,9 +208,9 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, bundle);
-            AnnotationAspect aspect = AnnotationAspect.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] state = {this, bundle, joinPoint};
-            aspect.aroundExecution(new OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnCreate(new OnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -514,9 +514,9 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 return;
             case R.id.btnUserLogout:
                 Analyse.sendEvent("");
-                EventBus.getDefault().e(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 this.logoutButton.setVisibility(8);
-                UserCenter.getInstance(getApplicationContext()).logout();
+                UserCenter.getInstance(getApplicationContext()).positiveLogout();
                 finish();
                 return;
             case R.id.check:

@@ -97,7 +97,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
             // The @InjectView fields are used only after the content view is set. Keep this call
             // ahead of them.
             this.setContentView(R.layout.activity_options_test);
-            this.getSupportActionBar().a("OptionsTest");
+            this.getSupportActionBar().setTitle("OptionsTest");
             userIdText.setText("用户Id:" +accountService.getUserId());
             testServerButton.setVisibility(View.VISIBLE);
             testServerButton.setOnClickListener(this);

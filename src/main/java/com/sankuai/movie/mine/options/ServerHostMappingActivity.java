@@ -2,8 +2,8 @@ package com.sankuai.movie.mine.options;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.inject.Inject;
 import com.google.inject.name.Named;
@@ -51,14 +51,14 @@ public class ServerHostMappingActivity extends BaseActivity implements HostMappi
     private static final String[] envNames = new String[]{"on_line_env", "dev_env", "staging_env", "qa_test_env"};
 
     @Override
-    protected void onCreate(final Bundle bundle) {
+    public void onCreate(final Bundle bundle) {
 
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{bundle}, this, changeQuickRedirect, false);
         } else {
             super.onCreate(bundle);
             setContentView(R.layout.activity_server_host_mapping);
-            this.getSupportActionBar().b(R.string.host_mapping_title);
+            this.getSupportActionBar().setTitle(R.string.host_mapping_title);
             // Must run before any callback that refreshes the list, because refreshHostList reads
             // the fragments list built here.
             setupTabs();

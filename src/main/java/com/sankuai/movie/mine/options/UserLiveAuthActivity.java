@@ -179,7 +179,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
         });
         // The status lookup sends the account token. A logged-out user is sent to login under
         // request code 100, and this screen is closed.
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             loadVerifyStatus();
             return;
         }
@@ -251,7 +251,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cecaf2d569518c72d9e9d6e0728576af");
         } else {
-            RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyStatus("YOUR_WB_APP_ID", accountService.getToken()), new Action1<RealNameVerifResult>() {
+            RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyStatus("YOUR_WB_APP_ID", accountService.getToken2()), new Action1<RealNameVerifResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.functions.Action1
@@ -291,7 +291,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
         } catch (Exception unused) {
         }
         this.encryptedInfo = com.sankuai.movie.mine.EncryptUtils.encrypt(jSONObject.toString());
-        RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyInfo("YOUR_WB_APP_ID", accountService.getToken(), this.encryptedInfo, 32), new Action1<RealNameVerifyInfo>() {
+        RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyInfo("YOUR_WB_APP_ID", accountService.getToken2(), this.encryptedInfo, 32), new Action1<RealNameVerifyInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -324,7 +324,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "4c9cc989ec30ea9eab06c16a97d306d1");
         } else {
-            RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyResult("YOUR_WB_APP_ID", accountService.getToken(), str, 32), new Action1<RealNameVerifResult>() {
+            RxUtils.subscribe(new RealNameServiceImpl(this).getVerifyResult("YOUR_WB_APP_ID", accountService.getToken2(), str, 32), new Action1<RealNameVerifResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.functions.Action1

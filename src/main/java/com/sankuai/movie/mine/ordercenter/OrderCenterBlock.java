@@ -3,8 +3,8 @@ package com.sankuai.movie.mine.ordercenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,7 +68,7 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
                 Intent intent = new Intent(OrderCenterBlock.this.getContext(), OrderListActivity.class);
                 com.sankuai.common.config.AppConfig.orderListOpened = true;
                 intent.putExtra("tab", 10);
-                if (OrderCenterBlock.this.accountService.isLogin()) {
+                if (OrderCenterBlock.this.accountService.isLoggedIn()) {
                     Analyse.sendViewEvent(view, "");
                     OrderCenterBlock.this.getContext().startActivity(intent);
                     return;

@@ -89,7 +89,7 @@ public class CouponEffectiveActivity extends DrareVelBaseActivity {
                     // Only this path sets currentFragment, which onBackPressed depends on.
                     this.currentFragment = new PaySeatGroupVoucherFragment();
                     this.currentFragment.setArguments(arg);
-                    getSupportFragmentManager().a().b(R.id.content_layout, this.currentFragment).c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.currentFragment).commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -102,7 +102,7 @@ public class CouponEffectiveActivity extends DrareVelBaseActivity {
                 arg2.putDouble("total", this.total);
                 arg2.putString("code", this.code);
                 fragment.setArguments(arg2);
-                getSupportFragmentManager().a().b(R.id.content_layout, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
                 return;
             }
             return;

@@ -1,11 +1,11 @@
 package com.sankuai.movie.mine.seatcoupon;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.widget.ProgressBar;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.common.views.webview.DrarevelWebView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -45,7 +45,7 @@ public class SeatCouponAboutActivity extends BaseActivity {
 
     public static final void onCreate_aroundBody0(SeatCouponAboutActivity activity, Bundle bundle, JoinPoint joinPoint) {
         activity.super$onCreate(bundle);
-        activity.getSupportActionBar().a(activity.getString(R.string.seatcoupon_about));
+        activity.getSupportActionBar().setTitle(activity.getString(R.string.seatcoupon_about));
         activity.setContentView(R.layout.activity_webview);
         activity.progressBar = (ProgressBar) activity.findViewById(R.id.progress);
         activity.webView = (DrarevelWebView) activity.findViewById(R.id.webview);
@@ -58,7 +58,7 @@ public class SeatCouponAboutActivity extends BaseActivity {
             if (PatchProxy.isSupport(new Object[]{bundle}, this, quickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, quickRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
             } else {
-                AspectAdvice.aspectOf().aroundOnCreate(new SeatCouponAboutActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new SeatCouponAboutActivity$AjcClosure1(new Object[]{this, bundle, Factory.makeJP(ajc$tjp_0, this, this, bundle)}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -46,7 +46,7 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().a(getString(R.string.mine_seatcoupon));
+        getSupportActionBar().setTitle(getString(R.string.mine_seatcoupon));
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
         this.preferences = SharedPreferencesFactory.getPreferences("dataStore");
@@ -62,11 +62,11 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
         Bundle arguments = new Bundle();
         // A URI launch sets "fresh" even for a logged-out user. Otherwise the fragment gets an
         // empty bundle with no "fresh" key.
-        if (this.fromIntent || accountService.isLogin()) {
+        if (this.fromIntent || accountService.isLoggedIn()) {
             arguments.putBoolean("fresh", true);
         }
         this.couponFragment.setArguments(arguments);
-        getSupportFragmentManager().a().b(R.id.content_layout, this.couponFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.couponFragment).commit();
     }
 
     private void onNoticeIdInvalid() {
@@ -105,7 +105,7 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
         // uses "42notice_id". apply() updates the in-memory preferences at once, so the read below
         // already sees the value just stored. Feedback is posted on every resume while logged in,
         // with "" when nothing was ever stored.
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (this.fromIntent) {
                 SharedPreferencesUtils.apply(this.preferences.edit().putString(accountService.getUserId() + "notice_id", this.noticeId));
             }

@@ -51,7 +51,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_userpassword);
         bindViews();
-        getSupportActionBar().a("修改密码");
+        getSupportActionBar().setTitle("修改密码");
         // 未设置过密码时无需填写当前密码
         if (accountService.isPasswordUnset()) {
             // 8 is View.GONE, so the hidden row also takes no space.

@@ -237,7 +237,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.userRequestManager.getUserInfo(this.accountService.getToken(), "force_network"), new Action0() {
+        RxUtils.subscribe(this.userRequestManager.getUserInfo(this.accountService.getToken2(), "force_network"), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -297,13 +297,13 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_usercenter);
         initViews();
-        getSupportActionBar().b(R.string.mine_info);
+        getSupportActionBar().setTitle(R.string.mine_info);
         this.cityManager = CityManager.getInstance(MovieApplication.getInstance());
         this.userRequestManager = new CertificationRequest(getApplicationContext());
         this.settingsRequest = new SettingsRequest(String.format(ApiUrls.buildUrl("/user/settings/%s"), this.accountService.getUserId()), new String[]{"avatartype", "255"});
         this.photoHelper = new PhotoCaptureHelper(this);
         bindClickListeners();
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
         }
         this.placeholderText = new SpannableString(getString(R.string.user_to_fill_in));
@@ -375,7 +375,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         this.avatarView.setAvatar(0, this.accountService.getAvatarUrl()).load();
         String nickName = this.accountService.getNickName();
         if (TextUtils.isEmpty(nickName)) {
-            nickName = this.accountService.getUserName();
+            nickName = this.accountService.getUsername();
         }
         this.nickNameView.setText(nickName);
         if (this.accountService.getBirthday() != 0) {

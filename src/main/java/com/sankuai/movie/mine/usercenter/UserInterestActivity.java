@@ -49,7 +49,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
         setContentView(R.layout.user_interest_fragment);
         this.interestService = new CertificationRequest(getApplicationContext());
         this.gridView = (GridView) findViewById(R.id.interest_grid);
-        getSupportActionBar().a("选择你的兴趣标签");
+        getSupportActionBar().setTitle("选择你的兴趣标签");
         setupGrid();
     }
 

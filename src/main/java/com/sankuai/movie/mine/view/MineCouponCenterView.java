@@ -1,9 +1,10 @@
 package com.sankuai.movie.mine.view;
 
+import com.sankuai.movie.mine.MineActions;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class MineCouponCenterView extends ConstraintLayout {
      * triggerDiscountClick does nothing until this has run, because the discount icon has no
      * listener before then.
      */
-    public final void bindActions(MineCenterFragmentNew.LoginCallback loginCallback) {
+    public final void bindActions(MineActions.LoginCallback loginCallback) {
         if (PatchProxy.isSupport(new Object[]{loginCallback}, this, changeQuickRedirect, false, "fe489ddcd5945a361e277e7768f2b0cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback}, this, changeQuickRedirect, false, "fe489ddcd5945a361e277e7768f2b0cd");
             return;
@@ -104,7 +105,7 @@ public class MineCouponCenterView extends ConstraintLayout {
         });
     }
 
-    private void onCouponClick(MineCenterFragmentNew.LoginCallback loginCallback, View v) {
+    private void onCouponClick(MineActions.LoginCallback loginCallback, View v) {
         if (PatchProxy.isSupport(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "84132f68bd0e03f4a0b7d02f7222251a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "84132f68bd0e03f4a0b7d02f7222251a");
             // The click is tracked on both paths, so a dispatched call is still recorded.
@@ -116,7 +117,7 @@ public class MineCouponCenterView extends ConstraintLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onDiscountClick(MineCenterFragmentNew.LoginCallback loginCallback, View v) {
+    private void onDiscountClick(MineActions.LoginCallback loginCallback, View v) {
         if (PatchProxy.isSupport(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "a0b96d9bd02b4674092660125c240990", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "a0b96d9bd02b4674092660125c240990");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -128,7 +129,7 @@ public class MineCouponCenterView extends ConstraintLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onCardClick(MineCenterFragmentNew.LoginCallback loginCallback, View v) {
+    private void onCardClick(MineActions.LoginCallback loginCallback, View v) {
         if (PatchProxy.isSupport(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "bb5b566bba07c75967f26cd02a19bf5a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback, v}, this, changeQuickRedirect, false, "bb5b566bba07c75967f26cd02a19bf5a");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -234,7 +235,7 @@ public class MineCouponCenterView extends ConstraintLayout {
     /**
      * 打开优惠券页面
      */
-    private void openVoucherAfterLogin(MineCenterFragmentNew.LoginCallback loginCallback) {
+    private void openVoucherAfterLogin(MineActions.LoginCallback loginCallback) {
         if (PatchProxy.isSupport(new Object[]{loginCallback}, this, changeQuickRedirect, false, "d9f146a9b079741895bc710ed51a3365", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback}, this, changeQuickRedirect, false, "d9f146a9b079741895bc710ed51a3365");
             return;
@@ -269,7 +270,7 @@ public class MineCouponCenterView extends ConstraintLayout {
     /**
      * 优惠折扣等信息
      */
-    private void openUrlAfterLogin(MineCenterFragmentNew.LoginCallback loginCallback, String url) {
+    private void openUrlAfterLogin(MineActions.LoginCallback loginCallback, String url) {
         if (PatchProxy.isSupport(new Object[]{loginCallback, url}, this, changeQuickRedirect, false, "5ae91b16605d9a68896daba77c7e97ea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback, url}, this, changeQuickRedirect, false, "5ae91b16605d9a68896daba77c7e97ea");
             return;
@@ -299,7 +300,7 @@ public class MineCouponCenterView extends ConstraintLayout {
     /**
      * 打开卡片页面
      */
-    private void openCardAfterLogin(MineCenterFragmentNew.LoginCallback loginCallback) {
+    private void openCardAfterLogin(MineActions.LoginCallback loginCallback) {
         if (PatchProxy.isSupport(new Object[]{loginCallback}, this, changeQuickRedirect, false, "0222fa60018c6a79810cd8997127edc2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginCallback}, this, changeQuickRedirect, false, "0222fa60018c6a79810cd8997127edc2");
             return;

@@ -246,7 +246,7 @@ public class MineHomePageView extends ConstraintLayout {
         }
         // The user id and name are read when the lambda runs, not when the click happens.
         AccountService accountService = AccountService.getInstance();
-        Intent intent = UserProfileActivity.newIntent(getContext(), accountService.getUserId(), accountService.getUserName(), true);
+        Intent intent = UserProfileActivity.newIntent(getContext(), accountService.getUserId(), accountService.getUsername(), true);
         getContext().startActivity(intent);
         // The click event is reported after startActivity, so it is not sent if starting the
         // activity throws.

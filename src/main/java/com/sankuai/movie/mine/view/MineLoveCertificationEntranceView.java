@@ -116,7 +116,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (AccountService.getInstance().isLogin()) {
+                if (AccountService.getInstance().isLoggedIn()) {
                     JudasManualManager.logEvent("", new Object[0]);
                     MovieIntents.openUrl(MineLoveCertificationEntranceView.this.context, entrance.url);
                 } else {

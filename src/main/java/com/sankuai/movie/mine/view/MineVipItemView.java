@@ -137,7 +137,7 @@ public class MineVipItemView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "55b485d429d62ffff0f040b771e7f57d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "55b485d429d62ffff0f040b771e7f57d");
         } else {
-            RxView.c(this).f(500L, TimeUnit.MILLISECONDS).c(v -> onVipClick(v));
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onVipClick(v));
         }
     }
 

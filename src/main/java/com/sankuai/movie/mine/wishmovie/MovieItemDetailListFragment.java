@@ -633,11 +633,11 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isReadyForPullStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "")).booleanValue();
                 } else if (MovieItemDetailListFragment.this.presenter == null || MovieItemDetailListFragment.this.presenter.getState() >= 0) {
-                    return super.d();
+                    return super.isReadyForPullStart();
                 } else {
                     return false;
                 }
@@ -719,7 +719,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 return;
             }
             if (event.consumed) {
-                EventBus.a().g(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 return;
             }
             return;

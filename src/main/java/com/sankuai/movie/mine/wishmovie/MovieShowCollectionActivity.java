@@ -24,6 +24,6 @@ public class MovieShowCollectionActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_show_collection);
         CollectionFragment collectionFragment = CollectionFragment.newInstance(false);
         // The class name serves as the tag, so this fragment can be looked up by that name.
-        getSupportFragmentManager().a().b(R.id.fragment_container, collectionFragment, CollectionFragment.class.getName()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, collectionFragment, CollectionFragment.class.getName()).commitAllowingStateLoss();
     }
 }

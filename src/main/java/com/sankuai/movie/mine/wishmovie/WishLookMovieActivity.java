@@ -395,7 +395,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         if (index == 1) {
             this.navGroup.check(R.id.rb_look_over);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MovieBaseFragment movieBaseFragment = this.fragments.get(index);
         this.currentFragment = movieBaseFragment;
         // The container step runs only for a fragment that is not yet added, so switching back and

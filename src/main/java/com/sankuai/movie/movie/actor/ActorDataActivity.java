@@ -47,7 +47,7 @@ public class ActorDataActivity extends DrareVelBaseActivity {
             bundle.putBoolean("open", openInApp);
             bundle.putString("url", url);
             actorDataFragment.setArguments(bundle);
-            getSupportFragmentManager().a().b(R.id.content_layout, actorDataFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, actorDataFragment).commitAllowingStateLoss();
             getSupportActionBar().setTitle(getResources().getString(R.string.actor_data));
         }
     }
@@ -86,7 +86,7 @@ public class ActorDataActivity extends DrareVelBaseActivity {
             return ret;
         }
         if (item.getItemId() == R.id.ugc_action) {
-            if (accountService.isLogin()) {
+            if (accountService.isLoggedIn()) {
                 Analyse.sendEvent("", new Object[]{});
                 MovieIntents.startIntentWithCallback(this, MovieIntents.resolveIntent(url), null);
                 SensorsDataAutoTrackHelper.trackMenuItem(this, item);

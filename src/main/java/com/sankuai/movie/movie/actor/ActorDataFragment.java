@@ -2,10 +2,10 @@ package com.sankuai.movie.movie.actor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class ActorDataFragment extends DrareVelBaseFragment implements
         super.onActivityCreated(savedInstanceState);
         // By this point onCreate has read actorId and referSource, which onCreateLoader needs to
         // build the request.
-        getLoaderManager().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ActorDataFragment extends DrareVelBaseFragment implements
         // A logged-in user opens actorUrl only if it is non-empty. A logged-out user gets a toast,
         // and the login screen is started on the activity with request code 100, so the result
         // goes to the activity and not to this fragment.
-        if(accountService.isLogin()) {
+        if(accountService.isLoggedIn()) {
             if(!TextUtils.isEmpty(actorUrl)) {
                 AnalyticsTracker.logEvent(Long.valueOf(actorId), "影人资料页", "点击添加影人基础信息");
                 getActivity().startActivity(UriIntentUtils.createIntent(actorUrl));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,6 @@ import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedItem;
 import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedVo;
 import com.meituan.movie.model.datarequest.movie.bean.UGCProvider;
 import com.meituan.movie.model.datarequest.movie.bean.UGCProviderVo;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.ImageConfig;
@@ -36,14 +35,14 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.community.UserProfileActivity;
-import com.sankuai.movie.json.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.movie.actor.actorrelated.ActorRelatedShareActivity;
 import com.sankuai.movie.request.ActorDataApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public class ActorDataRxFragment extends DrareVelRxRcFragment {
     public static final String REFER_SOURCE = "refer";
@@ -120,9 +119,9 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<? extends ActorDataVO> loadData(final String token) {
+    public final Observable<? extends ActorDataVO> loadData(final String token) {
         // 并行请求各部分数据后合并
-        return RxUtils.zip(
+        return Observable.zip(
                 apiHelper.fetchBaseInfo(actorId, referSource, token),
                 apiHelper.fetchRelatedGroup(actorId, "yearbook", token),
                 apiHelper.fetchRelatedGroup(actorId, "life", token),
@@ -131,7 +130,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 apiHelper.fetchRelatedVo(actorId, "quotes", token),
                 apiHelper.fetchRelatedVo(actorId, "evaluation", token),
                 apiHelper.fetchUgcProviders(actorId, accountManager.getToken(), token),
-                ActorDataRxFragment::combineToVo).a(com.drarevel.utils.rx.RxUtils.mainThread());
+                ActorDataRxFragment::combineToVo).compose(com.drarevel.utils.rx.RxUtils.mainThread());
     }
 
     @Override
@@ -445,11 +444,11 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             final String shareContent = sectionName + "" + item.getContent();
             final String shareText = TextUtils.isEmpty(item.getSpokesman()) ?
                     shareContent
-                    : context.getResources().getString(R.string.share_actor_related_spokesman, shareContent, item.getSpokesman());
+                    : mContext.getResources().getString(R.string.share_actor_related_spokesman, shareContent, item.getSpokesman());
 
             String ugcSubjoin = "";
             if (item.getProvider() != null) {
-                ugcSubjoin = GsonHolder.provider().get().toJson(item.getProvider());
+                ugcSubjoin = GsonProvider.getInstance().get().toJson(item.getProvider());
             }
             final String finalUgcSubjoin = ugcSubjoin;
             holder.getRootView().setOnClickListener(v -> onItemClick(shareText, finalUgcSubjoin, v));
@@ -507,7 +506,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             if (provider.getProvideCount() > 0) {
                 holder.getView(R.id.provider_count).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.provider_count))
-                        .setText(context.getString(R.string.ugc_contribute_num, String.valueOf(provider.getProvideCount())));
+                        .setText(mContext.getString(R.string.ugc_contribute_num, String.valueOf(provider.getProvideCount())));
             } else {
                 holder.getView(R.id.provider_count).setVisibility(View.INVISIBLE);
             }

@@ -14,7 +14,7 @@ import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.json.GsonHolder;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -184,7 +184,7 @@ public class ActorDataTitleContentView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{item}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{item}, this, patchRedirect, false, "");
         }
-        return item.getProvider() != null ? GsonHolder.getInstance().get().toJson(item.getProvider()) : "";
+        return item.getProvider() != null ? GsonProvider.getInstance().get().toJson(item.getProvider()) : "";
     }
 
     public void setIDataShareListener(ShareListener listener) {

@@ -1,14 +1,15 @@
 package com.sankuai.movie.movie.actor;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.SharedElementCallback;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.SharedElementCallback;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -21,7 +22,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarCallback;
 import com.sankuai.common.actionbar.CustomActionBar;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -96,9 +96,9 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
             // The state array order {activity, bundle, joinPoint} is the order both closures cast
             // back by index. Keep it identical in onCreate_aroundBody2.
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] state = {this, savedInstanceState, thisJoinPoint};
-            handler.proceedOuter(new ActorDetailActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new ActorDetailActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the advice chain leave onCreate unwrapped. Their type is
             // unchanged.
@@ -121,7 +121,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
             // Without a "refer" extra, refer is 0.
             actorDetailActivity.refer = actorDetailActivity.getIntent().getIntExtra("refer", 0);
             actorDetailActivity.actorId = MovieIntents.getLongParam(actorDetailActivity.getIntent().getData(), "actorId", new ActorIdCallback(actorDetailActivity));
-            actorDetailActivity.actionBar = MovieUtils.showCustomActionbar(actorDetailActivity, actorDetailActivity, actorDetailActivity.g(), actorDetailActivity.getString(R.string.title_actor_detail), "");
+            actorDetailActivity.actionBar = MovieUtils.showCustomActionbar(actorDetailActivity, actorDetailActivity, actorDetailActivity.getSupportActionBar(), actorDetailActivity.getString(R.string.title_actor_detail), "");
             actorDetailActivity.actionBar.init();
             actorDetailActivity.fragment = new ActorDetailFragment();
             Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
             }
             bundle.putInt("refer", actorDetailActivity.refer);
             actorDetailActivity.fragment.setArguments(bundle);
-            actorDetailActivity.e().a().b(R.id.content_layout, actorDetailActivity.fragment).c();
+            actorDetailActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, actorDetailActivity.fragment).commitAllowingStateLoss();
         }
         // Runs whether or not a data URI was present, so the exit callback is always registered.
         actorDetailActivity.setupSharedElementCallback();
@@ -143,9 +143,9 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
             PatchProxy.accessDispatch(new Object[]{actorDetailActivity, savedInstanceState, thisJoinPoint}, null, changeQuickRedirect, true, "9c14689c6ef45ea41eab60fe0c2cf51c", new Class[]{ActorDetailActivity.class, Bundle.class, JoinPoint.class}, Void.TYPE);
             return;
         }
-        AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+        ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
         Object[] state = {actorDetailActivity, savedInstanceState, thisJoinPoint};
-        handler.proceedInner(new ActorDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        handler.aroundOnCreate(new ActorDetailActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 
     public final void refreshContent() {
@@ -322,7 +322,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
                 actorList.scrollToPosition(i);
                 // a.c is called before the listener is added, and a.d only from inside it after
                 // requestLayout. Keep that order.
-                android.support.v4.app.a.c(this);
+                androidx.core.app.ActivityCompat.postponeEnterTransition(this);
                 actorList.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -335,7 +335,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
                         // lets the frame draw.
                         actorList.getViewTreeObserver().removeOnPreDrawListener(this);
                         actorList.requestLayout();
-                        android.support.v4.app.a.d(ActorDetailActivity.this);
+                        androidx.core.app.ActivityCompat.startPostponedEnterTransition(ActorDetailActivity.this);
                         return true;
                     }
                 });
@@ -344,7 +344,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_8ta0krrs";
     }
 

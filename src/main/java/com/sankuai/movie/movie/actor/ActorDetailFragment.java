@@ -262,7 +262,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
     }
 
     @Override
-    public final android.support.v4.content.h<Actor> createLoader(boolean z) {
+    public final androidx.loader.content.Loader<Actor> createLoader(boolean z) {
         return null;
     }
 

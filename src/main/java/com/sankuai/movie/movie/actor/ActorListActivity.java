@@ -1,11 +1,11 @@
 package com.sankuai.movie.movie.actor;
 
 import android.net.Uri;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import com.sankuai.common.aop.aspect.ActorListActivityAspectJ;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -24,7 +24,7 @@ public class ActorListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            ActorListActivityAspectJ.aspectOf().onCreate(new ActorListActivityOnCreateClosure(new Object[]{this, savedInstanceState, org.aspectj.runtime.reflect.Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint());
+            ActivityCreateAspect.getInstance().aroundOnCreate(new ActorListActivityOnCreateClosure(new Object[]{this, savedInstanceState, org.aspectj.runtime.reflect.Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -56,7 +56,7 @@ public class ActorListActivity extends BaseActivity {
         fragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.fragment, fragment).c();
-        activity.getSupportActionBar().a(movieName);
+        activity.getSupportActionBar().setTitle(movieName);
     }
 
     private static void initJoinPoints() {

@@ -1,9 +1,9 @@
 package com.sankuai.movie.movie.actor;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.AbsListView;
 

@@ -1,10 +1,10 @@
 package com.sankuai.movie.movie.actor;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -47,7 +47,7 @@ public class ActorMoreActivity extends DrareVelBaseActivity {
                 return;
             }
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AopAnnotationHandler aopAnnotationHandler = AopAnnotationHandler.aspectOf();
+            ActivityCreateAspect aopAnnotationHandler = ActivityCreateAspect.getInstance();
             Object[] objArr = new Object[]{this, bundle, makeJP};
             // The real onCreate body runs through the aspect's around advice.
             aopAnnotationHandler.aroundOnCreate(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));

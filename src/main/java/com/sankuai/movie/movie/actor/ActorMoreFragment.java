@@ -44,9 +44,9 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
     }
 
     @Override
-    public final rx.d<? extends PageBase<ActorWork>> requestPage(int i, int i2, long j, String str) {
+    public final rx.Observable<? extends PageBase<ActorWork>> requestPage(int i, int i2, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
         }
         return new ActorWorkService(getContext()).getActorWorks(getContext(), this.actorId, i, i2, str);
     }

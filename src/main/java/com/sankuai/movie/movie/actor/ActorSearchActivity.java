@@ -1,10 +1,10 @@
 package com.sankuai.movie.movie.actor;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -47,11 +47,11 @@ public class ActorSearchActivity extends DrareVelBaseActivity {
         // Calls the base onCreate first, then sets the content view. The fragment transaction
         // below needs R.id.content_layout from that layout.
         actorSearchActivity.super$onCreate(bundle);
-        actorSearchActivity.g().c(R.string.actor_search);
+        actorSearchActivity.getSupportActionBar().setTitle(R.string.actor_search);
         actorSearchActivity.setContentView(R.layout.activity_empty);
         actorSearchActivity.pageHelper.init();
         ActorSearchFragment actorSearchFragment = new ActorSearchFragment();
-        actorSearchActivity.e().a().b(R.id.content_layout, actorSearchFragment).c();
+        actorSearchActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, actorSearchFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ActorSearchActivity extends DrareVelBaseActivity {
                 return;
             }
             JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             // The order activity, bundle, join point has to match the indices AjcClosure1.run
             // casts from.
             Object[] args = {this, bundle, makeJP};
             // The handler decides whether the real body in onCreate_aroundBody0 runs.
-            handler.around(new ActorSearchActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new ActorSearchActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets any throwable from the advice, checked or not, pass through without being
             // wrapped.

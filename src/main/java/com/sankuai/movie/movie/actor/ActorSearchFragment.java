@@ -35,7 +35,7 @@ public class ActorSearchFragment extends SuggestSearchBaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e8494aa4644ff663aacb04821de5619d", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e8494aa4644ff663aacb04821de5619d", new Class[0], Void.TYPE);
         } else if (this.resultFragment != null) {
-            getChildFragmentManager().a().a(this.resultFragment).c();
+            getChildFragmentManager().beginTransaction().remove(this.resultFragment).commitAllowingStateLoss();
             // Clearing the field makes the next search create and add a fresh result fragment.
             // Nothing happens if none exists.
             this.resultFragment = null;
@@ -56,7 +56,7 @@ public class ActorSearchFragment extends SuggestSearchBaseFragment {
         if (this.resultFragment == null) {
             this.resultFragment = new ActorSearchResultFragment();
             this.resultFragment.setArguments(bundle);
-            getChildFragmentManager().a().a(R.id.search_content, this.resultFragment).d();
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, this.resultFragment).commitNow();
         } else {
             this.resultFragment.refresh(bundle);
         }

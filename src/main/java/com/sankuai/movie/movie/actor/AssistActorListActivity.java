@@ -131,7 +131,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "") : "";
     }
 
@@ -176,7 +176,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             return;
         }
         AssistDataService assistDataService = new AssistDataService(this);
-        addSubscription(rx.d.b(assistDataService.getAssembleEntranceInfo().c(rx.d.a(new AssistAssembleEntranceInfo())), assistDataService.getAssembleActivityInfo().c(rx.d.a(new AssistAssembleActivityInfo())), new Func2() {
+        addSubscription(rx.Observable.zip(assistDataService.getAssembleEntranceInfo().onErrorResumeNext(rx.Observable.just(new AssistAssembleEntranceInfo())), assistDataService.getAssembleActivityInfo().onErrorResumeNext(rx.Observable.just(new AssistAssembleActivityInfo())), new Func2() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -188,7 +188,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             private AssistAssembleStarsHeaderZip combine(AssistAssembleEntranceInfo assistAssembleEntranceInfo, AssistAssembleActivityInfo assistAssembleActivityInfo) {
                 return PatchProxy.isSupport(new Object[]{assistAssembleEntranceInfo, assistAssembleActivityInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (AssistAssembleStarsHeaderZip) PatchProxy.accessDispatch(new Object[]{assistAssembleEntranceInfo, assistAssembleActivityInfo}, this, changeQuickRedirect, false, "") : new AssistAssembleStarsHeaderZip(assistAssembleEntranceInfo, assistAssembleActivityInfo);
             }
-        }).a(RxUtils.applySchedulers()).a(SubscriberUtils.fromAction(new Action1() {
+        }).compose(RxUtils.applySchedulers()).subscribe(SubscriberUtils.fromAction(new Action1() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -16,7 +16,7 @@ import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.request.AssistRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Paged list of AssistCelebrity rows for one term and list type, loaded 10 at a time. When the
@@ -169,11 +169,11 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
     }
 
     @Override
-    public final d_2<? extends PageBase<AssistCelebrity>> requestPage(int offset, int size, long start, String token) {
+    public final Observable<? extends PageBase<AssistCelebrity>> requestPage(int offset, int size, long start, String token) {
         Object[] objArr = {Integer.valueOf(offset), Integer.valueOf(size), new Long(start), token};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1d472461283b26bb3a25c65b9dd60b59", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1d472461283b26bb3a25c65b9dd60b59");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1d472461283b26bb3a25c65b9dd60b59");
         }
         // The fields are read at request time, so values set by changeTerm apply to the next page
         // request.

@@ -318,7 +318,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                 }
             }
             this.detailFragment = AssistActorListDetailFragment.newInstance(this.listType, this.currentTerm);
-            getChildFragmentManager().beginTransaction().b(R.id.listfragment, this.detailFragment).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.listfragment, this.detailFragment).commitNow();
             if (this.listType == 2) {
                 this.detailFragment.setAssistListener(this.assistListener);
             }

@@ -21,11 +21,11 @@ public class AssistHomeActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         MovieUtils.setStatusBarTranslucent(getWindow());
         setContentView(R.layout.activity_empty);
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, new AssistHomeFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new AssistHomeFragment()).commitAllowingStateLoss();
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "") : "";
     }
 }

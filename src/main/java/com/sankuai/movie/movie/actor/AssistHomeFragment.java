@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.IdRes;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ import java.util.List;
 public class AssistHomeFragment extends DrareVelPageRcFragment implements AssistIdolsAdapter.AssistPageCallback {
     public static ChangeQuickRedirect redirectTarget;
     public AssistRepository repository;
-    public rx.h.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     public AssistTitleBar titleBar;
     public IdolsInfoCell myIdolsCell;
     public AssistIdolsAdapter.AssistPageCallback pageCallback;
@@ -111,7 +111,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
         }
         super.onCreate(savedInstanceState);
         repository = new AssistRepository(getContext());
-        subscriptions = new rx.h.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         pageCallback = this;
         receiver = new BroadcastReceiver() {
 
@@ -297,8 +297,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.c(1)
-                .a(RxUtils.applySchedulers())
-                .a(SubscriberUtils.fromOnNext(new rx.b.b<AssistTermWrap>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(SubscriberUtils.fromOnNext(new rx.functions.Action1<AssistTermWrap>() {
 
                     public static ChangeQuickRedirect redirect;
 
@@ -339,8 +339,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.a(term.term, term.type, 0, celebrityHolders.length)
-                .a(RxUtils.applySchedulers())
-                .b(new rx.j<AssistCelebrityRankWrap>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new rx.Subscriber<AssistCelebrityRankWrap>() {
 
                     public static ChangeQuickRedirect redirect;
 
@@ -376,8 +376,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.b(3)
-                .a(RxUtils.applySchedulers())
-                .b(new rx.j<AssistCelebrityList>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new rx.Subscriber<AssistCelebrityList>() {
                     public static ChangeQuickRedirect redirect;
 
                     @Override
@@ -423,8 +423,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.f()
-                .a(RxUtils.applySchedulers())
-                .b(new rx.j<AssistIdolsList>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new rx.Subscriber<AssistIdolsList>() {
                     public static ChangeQuickRedirect redirect;
 
                     @Override
@@ -463,8 +463,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.d()
-                .a(RxUtils.applySchedulers())
-                .b(new rx.j<AssistInfoListZip>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new rx.Subscriber<AssistInfoListZip>() {
                     public static ChangeQuickRedirect redirect;
 
                     @Override
@@ -565,8 +565,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         addSubscription(repository.g()
-                .a(RxUtils.applySchedulers())
-                .a(SubscriberUtils.fromOnNext(assembleEntranceInfo -> showAssembleEntrance(assembleEntranceInfo))));
+                .compose(RxUtils.applySchedulers())
+                .subscribe(SubscriberUtils.fromOnNext(assembleEntranceInfo -> showAssembleEntrance(assembleEntranceInfo))));
     }
 
     private void showAssembleEntrance(AssistAssembleEntranceInfo assembleEntranceInfo) {
@@ -595,9 +595,9 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
     }
 
     @Override
-    public final rx.d<? extends PageBase<AssistInfo>> loadPage(int start, int limit, long lastId, String page) {
+    public final rx.Observable<? extends PageBase<AssistInfo>> loadPage(int start, int limit, long lastId, String page) {
         if (PatchProxy.isSupport(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "", 4611686018427387904L)) {
-            return (rx.d<? extends PageBase<AssistInfo>>) PatchProxy.accessDispatch(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "");
+            return (rx.Observable<? extends PageBase<AssistInfo>>) PatchProxy.accessDispatch(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "");
         }
         return repository.a(start, limit);
     }

@@ -233,7 +233,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             // = 128 gives 128 on layer 0, 127 on layer 1 and a bar tint of 128 / 255 ≈ 0.50.
             this.colorDrawables[0].setAlpha(i);
             this.colorDrawables[1].setAlpha(255 - i);
-            getSupportActionBar().a(this.layerDrawable);
+            getSupportActionBar().setBackgroundDrawable(this.layerDrawable);
             this.barTint.setAlpha(i / 255.0f);
         }
     }
@@ -530,7 +530,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "480e630066e22d566c9e46fa8e02f44f", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "480e630066e22d566c9e46fa8e02f44f");
         }

@@ -44,7 +44,7 @@ public class MovieAwardListActivity extends DrareVelBaseActivity {
         scrollMenu = (ScrollMenuView) findViewById(R.id.scroll_menu);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.award_movie_title_festival));
+            actionBar.setTitle(getString(R.string.award_movie_title_festival));
         }
         // The intent must carry extras or a data URI, because readArguments returns null when it
         // has neither.
@@ -52,7 +52,7 @@ public class MovieAwardListActivity extends DrareVelBaseActivity {
         this.festivalId = bundle.getLong("festivalId", 0);
         long sessionId = bundle.getLong("sessionId", 0);
         this.festivalFragment = FestivalAwardFragment.newInstance(festivalId, sessionId);
-        getSupportFragmentManager().a().b(R.id.content_layout, festivalFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, festivalFragment).commit();
         this.scrollMenu.setOnSelectChangeListener(new SessionSelectListener(this));
         this.scrollMenu.setUpListener(UpClickListener.instance);
         this.scrollMenu.setDownListener(DownClickListener.instance);

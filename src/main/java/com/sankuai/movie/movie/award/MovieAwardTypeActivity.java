@@ -28,11 +28,11 @@ public class MovieAwardTypeActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.award_movie_title_all));
+            actionBar.setTitle(getString(R.string.award_movie_title_all));
         }
         // A new FestivalRegionFragment is created on every onCreate, including when
         // savedInstanceState is not null.
-        getSupportFragmentManager().a().b(R.id.content_layout, FestivalRegionFragment.newInstance()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, FestivalRegionFragment.newInstance()).commit();
     }
 
     @Override

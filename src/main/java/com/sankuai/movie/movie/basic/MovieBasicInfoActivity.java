@@ -49,12 +49,12 @@ public class MovieBasicInfoActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a("");
+            supportActionBar.setTitle("");
         }
         this.movieId = getIntent().getLongExtra("movie_id", -1);
         MovieBasicInfoFragment movieBasicInfoFragment = new MovieBasicInfoFragment();
         movieBasicInfoFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().a(R.id.content_layout, movieBasicInfoFragment, MovieBasicInfoActivity.class.getSimpleName()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, movieBasicInfoFragment, MovieBasicInfoActivity.class.getSimpleName()).commit();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ReleaseTimeAdapter extends RecyclerAdapter<ShowInfo> {
         if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, 6891284)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, 6891284);
         }
-        return inflater.inflate(R.layout.releasetime_item, parent, false);
+        return mInflater.inflate(R.layout.releasetime_item, parent, false);
     }
 
     @Override

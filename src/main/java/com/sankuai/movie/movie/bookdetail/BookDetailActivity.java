@@ -75,7 +75,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             bundle2.putString("bookName", b3);
             this.bookDetailFragment.setArguments(bundle2);
             bindDetailFragment(this.bookDetailFragment);
-            getSupportFragmentManager().a().b(R.id.content_layout, this.bookDetailFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.bookDetailFragment).commit();
         }
         Analyse.sendEvent("", new Object[0]);
     }

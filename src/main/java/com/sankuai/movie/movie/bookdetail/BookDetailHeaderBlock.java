@@ -269,7 +269,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     private void bindBaseInfo(final Book book) {
         if (!PatchProxy.isSupport(new Object[]{book}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!TextUtils.isEmpty(book.subTitle)) {
-                this.activity.getSupportActionBar().a(book.mainTitle + "\n" + book.subTitle);
+                this.activity.getSupportActionBar().setTitle(book.mainTitle + "\n" + book.subTitle);
             }
             this.mainTitleText.setText(book.mainTitle);
             this.subTitleText.setText(book.subTitle);
@@ -468,7 +468,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
 
     private void bindPoster(final Book book) {
         if (!PatchProxy.isSupport(new Object[]{book}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            this.posterView.setCornerRadius(2.0f);
+            this.posterView.setRadiusDp(2.0f);
             this.playIcon.setVisibility(8);
             if (!TextUtils.isEmpty(book.imageUrl)) {
                 this.imageLoader.loadTarget(ImageUrlBuilder.buildUrl(book.imageUrl, ImageConfig.POSTER_SIZE), new ImageLoadCallback() {

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.comment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observer;
 
 /**
  * comment movie fragment
@@ -96,7 +98,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_movie_comment, container, false);
         moviePoster = (RoundImageView) root.findViewById(R.id.iv_comment_movie_image);
-        moviePoster.setCornerRadius(2.0F);
+        moviePoster.setRadiusDp(2.0F);
         movieName = (TextView) root.findViewById(R.id.movie_name);
         movieCmtNum = (TextView) root.findViewById(R.id.comment_num);
         movieCmtDate = (TextView) root.findViewById(R.id.comment_date);
@@ -128,7 +130,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         showProgress("请求中...");
         ILoginSession mloginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         CommentApi.INSTANCE.postComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
-                mloginSession.getUserId(), mloginSession.getNickName()).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(new e() {
+                mloginSession.getUserId(), mloginSession.getNickName()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public final void onCompleted() {
             }

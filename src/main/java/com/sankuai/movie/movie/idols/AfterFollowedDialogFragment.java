@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.idols;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -56,7 +56,7 @@ public class AfterFollowedDialogFragment extends NormalDialogFragment {
         return R.layout.movie_star_followed_dialog_fragment;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "55ee8bde2def87c52eec02cc633ad96c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "55ee8bde2def87c52eec02cc633ad96c");
@@ -81,7 +81,7 @@ public class AfterFollowedDialogFragment extends NormalDialogFragment {
         this.tvSign = (TextView) parent.findViewById(R.id.tv_sign);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "ae5c10e1b85cbf1e44025d361f97f143", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "ae5c10e1b85cbf1e44025d361f97f143");

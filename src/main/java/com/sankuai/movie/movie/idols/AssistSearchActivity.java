@@ -21,10 +21,10 @@ public class AssistSearchActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_empty);
         findViewById(R.id.content_layout).setBackgroundResource(R.color.hex_f5f5f5);
-        getSupportFragmentManager().a().b(R.id.content_layout, new AssistSearchFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new AssistSearchFragment()).commit();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AssistSearchActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        Fragment fragment = getSupportFragmentManager().d(R.id.content_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (fragment instanceof AssistSearchFragment) {
             ((AssistSearchFragment) fragment).handleBackPressed();
         } else {

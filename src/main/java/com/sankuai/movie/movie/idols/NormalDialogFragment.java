@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.idols;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public abstract class NormalDialogFragment extends DialogFragment {
 
     public abstract void initViews(View view);
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "3bb9cdb3bd56eb7085f65ab6d349d407", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "3bb9cdb3bd56eb7085f65ab6d349d407");
@@ -43,7 +43,7 @@ public abstract class NormalDialogFragment extends DialogFragment {
         return inflater.inflate(layoutId, container, false);
     }
 
-    @Override // android.support.v4.app.Fragment, android.support.v4.app.DialogFragment
+    @Override // androidx.fragment.app.Fragment, androidx.fragment.app.DialogFragment
     public void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c2e8c82a0e80d6c3e796d2de2f87cbef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c2e8c82a0e80d6c3e796d2de2f87cbef");
@@ -59,7 +59,7 @@ public abstract class NormalDialogFragment extends DialogFragment {
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "8d722cd8a8d45f0e0f26095e6c345785", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "8d722cd8a8d45f0e0f26095e6c345785");
@@ -73,13 +73,13 @@ public abstract class NormalDialogFragment extends DialogFragment {
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);

@@ -40,8 +40,7 @@ import com.drarevel.rest.model.idols.StarsSignIn;
 import com.drarevel.rest.model.idols.UserRank;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.display.ScreenMetrics;
-import com.sankuai.common.utils.ObservableZip;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.StarFollowView;
 import com.sankuai.common.views.StarsSignInView;
@@ -66,8 +65,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import rx.b.k;
-import rx.d_2;
+import rx.functions.Func5;
+import rx.Observable;
 
 public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -234,7 +233,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         this.assistAssembleView.setVisibility(View.VISIBLE);
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             this.assistAssembleView.setContent(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.jumpToLogin((View) view));
             return;
         }
@@ -323,7 +322,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             }
         }
         this.starName = header.cname;
-        this.starNameText.setMaxWidth(ScreenMetrics.screenWidth - DimensionUtils.dpToPx(170.0f));
+        this.starNameText.setMaxWidth(DeviceInfo2.screenWidth - DimensionUtils.dpToPx(170.0f));
         this.starNameText.setText(header.cname);
         if (header.rank <= 0) {
             this.popularityLabel.setText(this.activity.getString(R.string.stars_popularity_empty));
@@ -506,7 +505,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.addSubscription(this.idolsApi.unfollowStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.b.b() {
+        this.addSubscription(this.idolsApi.unfollowStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -528,7 +527,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     StarsHeaderBlock.this.sendFollowBroadcast(false);
                 }
             }
-        }, new rx.b.b() {
+        }, new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -552,11 +551,11 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             this.activity.startActivityForResult(new Intent((Context)this.activity, (Class)DrarevelLoginActivity.class), 100);
             return;
         }
-        this.addSubscription(this.idolsApi.followStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.b.b() {
+        this.addSubscription(this.idolsApi.followStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -597,7 +596,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     StarsHeaderBlock.this.sendFollowBroadcast(true);
                 }
             }
-        }, new rx.b.b() {
+        }, new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -764,16 +763,16 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
     }
 
     @Override
-    public final d_2<? extends StarsHeaderZip> createObservable(final String requestKey) {
+    public final Observable<? extends StarsHeaderZip> createObservable(final String requestKey) {
         if (PatchProxy.isSupport(new Object[] { requestKey }, this, StarsHeaderBlock.changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (d_2)PatchProxy.accessDispatch(new Object[] { requestKey }, this, StarsHeaderBlock.changeQuickRedirect, false, "");
+            return (Observable)PatchProxy.accessDispatch(new Object[] { requestKey }, this, StarsHeaderBlock.changeQuickRedirect, false, "");
         }
         this.idolsApi = new CertificationRequest(this.getContext());
-        return ObservableZip.zip(this.idolsApi.getStarsHeader(this.celebrityId), this.idolsApi.getGiftPackage(this.celebrityId).c(d_2.a(new GiftPackageResult())), this.idolsApi.getAssistList(this.celebrityId, 9, 0, 20).c(d_2.a(new StarsAssistVo())), this.idolsApi.getAssistTerms(1), this.idolsApi.getAssembleInfo(this.celebrityId).c(d_2.a(new AssistAssembleInfo())), new k() {
+        return Observable.zip(this.idolsApi.getStarsHeader(this.celebrityId), this.idolsApi.getGiftPackage(this.celebrityId).onErrorResumeNext(Observable.just(new GiftPackageResult())), this.idolsApi.getAssistList(this.celebrityId, 9, 0, 20).onErrorResumeNext(Observable.just(new StarsAssistVo())), this.idolsApi.getAssistTerms(1), this.idolsApi.getAssembleInfo(this.celebrityId).onErrorResumeNext(Observable.just(new AssistAssembleInfo())), new Func5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a(final Object header, final Object giftResult, final Object assistVo, final Object termWrap, final Object assembleInfo) {
+            public final Object call(final Object header, final Object giftResult, final Object assistVo, final Object termWrap, final Object assembleInfo) {
                 return this.combine((StarsHeader) header, (GiftPackageResult) giftResult, (StarsAssistVo) assistVo, (AssistTermWrap) termWrap, (AssistAssembleInfo) assembleInfo);
             }
 
@@ -821,12 +820,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, StarsHeaderBlock.changeQuickRedirect, false, "");
             return;
         }
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             this.activity.startActivityForResult(new Intent((Context)this.activity, (Class)DrarevelLoginActivity.class), 100);
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        this.addSubscription(this.idolsApi.signIn(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.b.b() {
+        this.addSubscription(this.idolsApi.signIn(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private void handleSignInResult(final StarsSignIn starsSignIn) {
@@ -840,7 +839,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     starsSignInDialog.show(StarsHeaderBlock.this.activity.getSupportFragmentManager(), "starsSignIn");
                 }
                 else {
-                    StarsHeaderBlock.this.idolsApi.getGiftPackage(StarsHeaderBlock.this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.b.b() {
+                    StarsHeaderBlock.this.idolsApi.getGiftPackage(StarsHeaderBlock.this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         private void handleGiftResult(final GiftPackageResult giftPackageResult) {
@@ -858,7 +857,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                         public final void call(final Object value) {
                             this.handleGiftResult((GiftPackageResult) value);
                         }
-                    }, new rx.b.b() {
+                    }, new rx.functions.Action1() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -887,7 +886,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             public final void call(final Object value) {
                 this.handleSignInResult((StarsSignIn)value);
             }
-        }, new rx.b.b() {
+        }, new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private void handleSignInError(final Throwable throwable) {

@@ -93,7 +93,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         bindDetailFragment(this.signInFragment);
         this.actionButton = this.actionBar.getActionButton();
         this.moreButton = this.actionBar.getMoreButton();
-        getSupportFragmentManager().a().b(R.id.content_layout, this.signInFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.signInFragment).commit();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -85,7 +85,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        addSubscription(this.celebrityService.loadAssistCelebrityInfo(this.celebrityId).a(RxUtils.applySchedulers()).a(SubscriberUtils.fromAction(new rx.b.b() {
+        addSubscription(this.celebrityService.loadAssistCelebrityInfo(this.celebrityId).compose(RxUtils.applySchedulers()).subscribe(SubscriberUtils.fromAction(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -31,7 +31,6 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.common.utils.UserLevelUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
@@ -168,7 +167,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         // Ten random supporters and three ranked ones are fetched from offset 0. Each source is
         // given Observable.just(null) through c, so combine below must accept a null list on
         // either side.
-        return ObservableZip.zip(certificationRequest.getRandomSupportUsers(this.idolId, 0, 10).c(Observable.just((Object) null)), certificationRequest.getRankSupportUsers(this.idolId, 0, 3).c(Observable.just((Object) null)), new Func2<UserRankList, UserRankList, StarsSupportZip>() {
+        return Observable.zip(certificationRequest.getRandomSupportUsers(this.idolId, 0, 10).c(Observable.just((Object) null)), certificationRequest.getRankSupportUsers(this.idolId, 0, 3).c(Observable.just((Object) null)), new Func2<UserRankList, UserRankList, StarsSupportZip>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

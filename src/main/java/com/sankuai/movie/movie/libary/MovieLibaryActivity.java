@@ -37,10 +37,10 @@ public class MovieLibaryActivity extends DrareVelBaseActivity {
             // content_layout comes from activity_empty, so the layout must be set before the
             // fragment manager call refers to it.
             setContentView(R.layout.activity_empty);
-            getSupportFragmentManager().a().b(R.id.content_layout, movieLibaryFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieLibaryFragment).commit();
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.a(getString(R.string.movie_libary));
+                supportActionBar.setTitle(getString(R.string.movie_libary));
             }
         }
     }

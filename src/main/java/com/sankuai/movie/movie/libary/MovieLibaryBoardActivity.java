@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.libary;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,8 +49,8 @@ public class MovieLibaryBoardActivity extends DrareVelBaseActivity {
         this.boardTitle = intent.getStringExtra("board_title");
         // A null or empty title is shown as blank.
         setTitle(TextUtils.isEmpty(this.boardTitle) ? "" : this.boardTitle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content_layout, MovieLibaryBoardFragment.newInstance(this.boardId));
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_layout, MovieLibaryBoardFragment.newInstance(this.boardId));
+        transaction.commitAllowingStateLoss();
     }
 }

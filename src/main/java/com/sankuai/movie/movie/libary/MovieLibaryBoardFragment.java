@@ -156,7 +156,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             commentAutoClickEvent.markHandled();
         }
         if (commentAutoClickEvent.isSticky()) {
-            eventBus.g(commentAutoClickEvent);
+            eventBus.removeStickyEvent(commentAutoClickEvent);
         }
     }
 
@@ -173,7 +173,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             itemUpdateEvent.markHandled();
         }
         if (itemUpdateEvent.isSticky()) {
-            eventBus.g(itemUpdateEvent);
+            eventBus.removeStickyEvent(itemUpdateEvent);
         }
     }
 
@@ -184,7 +184,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             // Clears the pending action shared through PendingActionUtils, so the next loaded page
             // does not perform it.
             PendingActionUtils.pendingAction = null;
-            eventBus.g(clearPendingActionEvent);
+            eventBus.removeStickyEvent(clearPendingActionEvent);
         }
     }
 

@@ -480,7 +480,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
         // Whether the event is passed on depends only on shouldPost, not on whether this fragment
         // consumed it.
         if (event.shouldPost()) {
-            EventBus.getDefault().g(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

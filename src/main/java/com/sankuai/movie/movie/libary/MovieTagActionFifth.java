@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.libary;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * On a parse error, delegates to MovieTagActivity.invokeRefreshTagsE for the held activity.
+ * On a parse error, delegates to MovieTagActivity.onSourceKeyError for the held activity.
  */
 public final class MovieTagActionFifth implements MovieIntents.ParseErrorCallback {
     public final MovieTagActivity activity;
@@ -14,6 +14,6 @@ public final class MovieTagActionFifth implements MovieIntents.ParseErrorCallbac
 
     @Override
     public final void onError() {
-        MovieTagActivity.invokeRefreshTagsE(activity);
+        MovieTagActivity.onSourceKeyError(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.libary;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * On a parse error, delegates to MovieTagActivity.invokeRefreshTagsD for the held activity.
+ * On a parse error, delegates to MovieTagActivity.onSourceParamError for the held activity.
  */
 public final class MovieTagActionFourth implements MovieIntents.ParseErrorCallback {
     public final MovieTagActivity activity;
@@ -14,6 +14,6 @@ public final class MovieTagActionFourth implements MovieIntents.ParseErrorCallba
 
     @Override
     public final void onError() {
-        MovieTagActivity.invokeRefreshTagsD(activity);
+        MovieTagActivity.onSourceParamError(activity);
     }
 }

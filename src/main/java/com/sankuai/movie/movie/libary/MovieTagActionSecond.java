@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.libary;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * On a parse error, delegates to MovieTagActivity.invokeRefreshTagsB for the held activity.
+ * On a parse error, delegates to MovieTagActivity.onCatKeyError for the held activity.
  */
 public final class MovieTagActionSecond implements MovieIntents.ParseErrorCallback {
     public final MovieTagActivity activity;
@@ -14,6 +14,6 @@ public final class MovieTagActionSecond implements MovieIntents.ParseErrorCallba
 
     @Override
     public final void onError() {
-        MovieTagActivity.invokeRefreshTagsB(activity);
+        MovieTagActivity.onCatKeyError(activity);
     }
 }

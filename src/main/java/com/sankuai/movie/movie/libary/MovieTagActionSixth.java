@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.libary;
 import com.drarevel.utils.MovieIntents;
 
 /**
- * On a parse error, delegates to MovieTagActivity.invokeRefreshTagsF for the held activity.
+ * On a parse error, delegates to MovieTagActivity.onSourceValueError for the held activity.
  */
 public final class MovieTagActionSixth implements MovieIntents.ParseErrorCallback {
     public final MovieTagActivity activity;
@@ -14,6 +14,6 @@ public final class MovieTagActionSixth implements MovieIntents.ParseErrorCallbac
 
     @Override
     public final void onError() {
-        MovieTagActivity.invokeRefreshTagsF(activity);
+        MovieTagActivity.onSourceValueError(activity);
     }
 }

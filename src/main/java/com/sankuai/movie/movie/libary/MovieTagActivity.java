@@ -193,7 +193,7 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
         // The arguments are set before the transaction, so the fragment has them from its first
         // lifecycle call.
         movieTagFragment.setArguments(buildArguments());
-        getSupportFragmentManager().a().b(R.id.content_layout, movieTagFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieTagFragment).commit();
     }
 
     @Override

@@ -32,15 +32,15 @@ public class MediaListActivity extends DrareVelBaseActivity {
     String name = MovieIntents.getStringParam(uri,"name", new RetryListener(this));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(name);
+      actionBar.setTitle(name);
     }
     setContentView(R.layout.activity_empty);
     Bundle bundle = new Bundle();
     bundle.putInt("modelId", listId);
     bundle.putInt("column",column);
-    getSupportFragmentManager().a()
-        .b(R.id.content_layout, MediaListFragment.newInstance(bundle))
-        .b();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.content_layout, MediaListFragment.newInstance(bundle))
+        .commit();
   }
 
   @Override public final String getPageName() {

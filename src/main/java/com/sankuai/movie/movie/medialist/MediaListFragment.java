@@ -109,7 +109,7 @@ public static MediaListFragment newInstance(Bundle bundle) {
     super.onViewCreated(view, savedInstanceState);
     final HeaderFooterRcview recyclerView = pullToRefreshView.getRefreshableView();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.a(1);
+    layoutManager.setOrientation(1);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(new MediaListAdapter(getContext()));
     GuideBindings
@@ -148,7 +148,7 @@ public static MediaListFragment newInstance(Bundle bundle) {
       if (PatchProxy.isSupport(new Object[]{parent,viewType},this,changeQuickRedirect,3472227)){
         return (View)PatchProxy.accessDispatch(new Object[]{parent,viewType},this,changeQuickRedirect,3472227);
       }
-      return layoutInflater.inflate(R.layout.media_list_item, parent, false);
+      return mInflater.inflate(R.layout.media_list_item, parent, false);
     }
 
     @Override public final void bindItem(ChainViewHolder holder, int position) {

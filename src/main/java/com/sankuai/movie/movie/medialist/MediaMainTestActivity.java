@@ -23,12 +23,12 @@ public class MediaMainTestActivity extends DrareVelBaseActivity {
     getWindow().setBackgroundDrawableResource(R.color.hex_ffffff);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a("");
+      actionBar.setTitle("");
     }
     setContentView(R.layout.activity_empty);
-    getSupportFragmentManager().a()
-        .b(R.id.content_layout, MainMediaPageFragment.newInstance(3,"",false))
-        .b();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.content_layout, MainMediaPageFragment.newInstance(3,"",false))
+        .commit();
   }
 
 }

@@ -15,6 +15,6 @@ public final class ClickDelegate implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieCommentReplyFragment.onEmptyClick(this.owner, view);
+        ReplyListFragment.callOnEmptyClick(this.owner, view);
     }
 }

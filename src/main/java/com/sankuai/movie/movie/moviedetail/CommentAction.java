@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import rx.functions.Action0;
 
 /**
- * RxJava no-argument action that calls ReplyListAdapter.onReplyAction on the held adapter.
+ * RxJava no-argument action that calls ReplyListAdapter.callOnSubmitRefresh on the held adapter.
  */
 public final class CommentAction implements Action0 {
     public final ReplyListFragment.ReplyListAdapter controller;
@@ -14,6 +14,6 @@ public final class CommentAction implements Action0 {
 
     @Override
     public final void call() {
-        ReplyListFragment.ReplyListAdapter.onReplyAction(this.controller);
+        ReplyListFragment.ReplyListAdapter.callOnSubmitRefresh(this.controller);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.rest.model.community.NewsComment;
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ImageAnimUtils;
 import com.drarevel.utils.rx.RxUtils;

@@ -21,6 +21,6 @@ public final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReplyListFragment.ReplyListAdapter.onReplyLongClick(this.controller, this.reply, view);
+        this.controller.onReplyLongClick(this.reply, view);
     }
 }

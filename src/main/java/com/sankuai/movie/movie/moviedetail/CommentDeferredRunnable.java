@@ -21,6 +21,6 @@ public final class CommentDeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReplyListFragment.ReplyListAdapter.onDeleteReply(this.controller, this.position, this.reply);
+        this.controller.onDeleteReply(this.position, this.reply);
     }
 }

@@ -279,7 +279,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             } else if (this.reply.checkInput()) {
                 // checkInput already passed. When not logged in, the flag makes afterLogin send
                 // this reply once the user has logged in.
-                if (!this.accountService.isLogin()) {
+                if (!this.accountService.isLoggedIn()) {
                     this.replyAfterLogin = true;
                     startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
                     ToastUtils.showToast(this.mActivity, R.string.comment_reply_login);
@@ -322,7 +322,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e8316725aaf4aa8139e27efde73976f5");
             return;
         }
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             ToastUtils.showToast(this.mActivity, getResources().getString(R.string.login_tip_refcomment));
             // This login starts from the activity, so the result goes to the activity's
             // onActivityResult. The other login launches in this class start from the fragment.
@@ -547,7 +547,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                 bindSpam(holder, commentReply);
                 bindRef(holder, commentReply);
                 bindApproveAndReply(holder, commentReply);
-                holder.getView().setOnLongClickListener(v2 -> {
+                holder.getItemView().setOnLongClickListener(v2 -> {
                     Object[] objArr2 = {commentReply, v2};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "1c3037ae5ce883da47a0c16fa3cfb4a1", 4611686018427387904L)) {
@@ -558,7 +558,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                     // also open the reply input.
                     return true;
                 });
-                holder.getView().setOnClickListener(v2 -> {
+                holder.getItemView().setOnClickListener(v2 -> {
                     Object[] objArr2 = {commentReply, v2};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "447b110c2518ceaae7b4454320165be3", 4611686018427387904L)) {
@@ -702,7 +702,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aba31dc801df35a8e63ca1ec0988d25a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "aba31dc801df35a8e63ca1ec0988d25a");
-            } else if (!CommentDetailBaseFragment.this.accountService.isLogin()) {
+            } else if (!CommentDetailBaseFragment.this.accountService.isLoggedIn()) {
                 ToastUtils.showToast(CommentDetailBaseFragment.this.mActivity, R.string.need_login_for_comment_spam);
                 CommentDetailBaseFragment.this.startActivityForResult(new Intent(CommentDetailBaseFragment.this.mActivity, DrarevelLoginActivity.class), 100);
             } else {

@@ -1,10 +1,11 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,7 +26,6 @@ import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.RobustBitConfig;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -152,12 +152,12 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
             }
             // The body runs through the AOP handler's around advice.
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AopAnnotationHandler instance = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect instance = ActivityCreateAspect.getInstance();
             Object[] state = {this, bundle, joinPoint};
             // Call order: the activity advice runs OnCreateAnnotatedClosure, then
             // onCreateAnnotated, then the annotated-method advice, then OnCreateBodyClosure, then
             // onCreateBody.
-            instance.aroundActivityOnCreate(new CommentEditActivity$OnCreateAnnotatedClosure(state).linkClosureAndJoinPoint(69648));
+            instance.aroundOnCreate(new CommentEditActivity$OnCreateAnnotatedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets a checked throwable from the advice chain leave onCreate unwrapped, even though
             // onCreate declares none.
@@ -379,8 +379,8 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     Intent intent = new Intent("editMovieComment");
                     intent.putExtra("commentContent", CommentEditActivity.this.commentInput.getText().toString().trim());
                     intent.putExtra("commentScore", CommentEditActivity.this.ratingController.getRating());
-                    LocalBroadcastManager.getInstance(CommentEditActivity.this.getApplicationContext()).a(intent);
-                    CommentEditActivity.this.eventBus.f(new RefreshEvent(2));
+                    LocalBroadcastManager.getInstance(CommentEditActivity.this.getApplicationContext()).sendBroadcast(intent);
+                    CommentEditActivity.this.eventBus.postSticky(new RefreshEvent(2));
                     if (CommentEditActivity.this.needShare) {
                         // The finish is left to onActivityResult when the share screen returns.
                         CommentEditActivity.this.startActivityForResult(MovieIntents.createIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.gsonProvider.get().toJson(mYMovieComment)), 101);
@@ -494,9 +494,9 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
             PatchProxy.accessDispatch(new Object[]{commentEditActivity, bundle, joinPoint}, null, quickRedirect, true, "d708a0a098b9c7de9d13259c628fa233", new Class[]{CommentEditActivity.class, Bundle.class, JoinPoint.class}, Void.TYPE);
             return;
         }
-        AopAnnotationHandler instance = AopAnnotationHandler.getInstance();
+        ActivityCreateAspect instance = ActivityCreateAspect.getInstance();
         Object[] state = {commentEditActivity, bundle, joinPoint};
-        instance.aroundAnnotatedMethod(new CommentEditActivity$OnCreateBodyClosure(state).linkClosureAndJoinPoint(69648));
+        instance.aroundOnCreate(new CommentEditActivity$OnCreateBodyClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -517,7 +517,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         activity.ratingText = (TextView) activity.findViewById(R.id.rating_text);
         activity.resources = activity.getResources();
         activity.useDefaultTitle = false;
-        activity.g().c(R.string.community_to_comment);
+        activity.getSupportActionBar().setTitle(R.string.community_to_comment);
         Intent intent = activity.getIntent();
         if (intent != null) {
             Uri data = intent.getData();

@@ -10,6 +10,6 @@ public final class CommentErrorAction implements Action1 {
 
     @Override
     public final void call(Object value) {
-        ReplyListFragment.ReplyListAdapter.logError((Throwable) value);
+        ReplyListFragment.ReplyListAdapter.callLogErrorStatic((Throwable) value);
     }
 }

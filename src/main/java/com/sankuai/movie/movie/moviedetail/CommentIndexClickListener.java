@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 
 /**
- * Holds the reply and its list position fixed when bound; a click calls showMoreMenuAt with them
+ * Holds the reply and its list position fixed when bound; a click calls callOnMoreMenuClick with them
  * and the clicked view.
  */
 public final class CommentIndexClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class CommentIndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReplyListFragment.ReplyListAdapter.showMoreMenuAt(this.controller, this.reply, this.position, view);
+        ReplyListFragment.ReplyListAdapter.callOnMoreMenuClick(this.controller, this.reply, this.position, view);
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 
 /**
  * Keeps the picker dialog, position and reply from when the menu was opened, and forwards them to
- * onReplyItemSelected together with the item-click arguments.
+ * callOnMenuItemClick together with the item-click arguments.
  */
 public final class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -28,7 +28,7 @@ public final class CommentItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
-        ReplyListFragment.ReplyListAdapter.onReplyItemSelected(this.controller, this.dialog,
+        ReplyListFragment.ReplyListAdapter.callOnMenuItemClick(this.controller, this.dialog,
                 this.position, this.reply, adapterView, view, index, id);
     }
 }

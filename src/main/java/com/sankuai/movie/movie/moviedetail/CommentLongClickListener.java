@@ -5,8 +5,7 @@ import android.view.View;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 
 /**
- * Bound to one reply; the boolean from replyToComment is returned as the long-click consumed flag
- * Android expects.
+ * Bound to one reply; the long click is reported as consumed after replyToComment runs.
  */
 public final class CommentLongClickListener implements View.OnLongClickListener {
 
@@ -21,6 +20,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        return ReplyListFragment.ReplyListAdapter.replyToComment(this.controller, this.reply, view);
+        this.controller.replyToComment(this.reply, view);
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 
 /**
- * Position and reply are fixed at construction; run() hands them to sendSpamReport whenever the
+ * Position and reply are fixed at construction; run() hands them to callDoSpam whenever the
  * runnable is executed.
  */
 public final class CommentPostRunnable implements Runnable {
@@ -21,6 +21,6 @@ public final class CommentPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReplyListFragment.ReplyListAdapter.sendSpamReport(this.controller, this.position, this.reply);
+        ReplyListFragment.ReplyListAdapter.callDoSpam(this.controller, this.position, this.reply);
     }
 }

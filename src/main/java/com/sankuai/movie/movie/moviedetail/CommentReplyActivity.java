@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -56,7 +56,7 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
     public static final void onCreateBody(CommentReplyActivity commentReplyActivity, Bundle bundle, JoinPoint joinPoint) {
         if (!PatchProxy.isSupport(new Object[]{commentReplyActivity, bundle, joinPoint}, null, changeQuickRedirect, true, "35981f8ea6440d57cdc44aa1403a8739", 4611686018427387904L, new Class[]{CommentReplyActivity.class, Bundle.class, JoinPoint.class}, Void.TYPE)) {
             commentReplyActivity.superOnCreate(bundle);
-            commentReplyActivity.g().f();
+            commentReplyActivity.getSupportActionBar().hide();
             commentReplyActivity.setContentView(R.layout.activity_empty);
             Intent intent = commentReplyActivity.getIntent();
             // showMovie and isMajor come from extras on both paths, even when the other values
@@ -91,7 +91,7 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
             if (!PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "e5740a6ad2d0a0b37e62e805330a13b2", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
                 // The array order [activity, bundle, join point] is what OnCreateClosure.run
                 // unpacks. Change both together.
-                AopAnnotationHandler.getInstance().aroundOnCreate(new CommentReplyActivity$OnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new CommentReplyActivity$OnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
             } else {
                 PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "e5740a6ad2d0a0b37e62e805330a13b2", new Class[]{Bundle.class}, Void.TYPE);
             }
@@ -155,7 +155,7 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
             bundle.putBoolean("showMovie", this.showMovie);
             // The arguments are attached before the fragment is handed to the transaction.
             this.replyFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().b(R.id.content_layout, this.replyFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.replyFragment).commitAllowingStateLoss();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "11ee8557a321570372b264a2c0aa5925", new Class[0], Void.TYPE);
@@ -245,7 +245,7 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "78fe3c8e5b6420e6465880a239216b75", 4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "78fe3c8e5b6420e6465880a239216b75", new Class[0], String.class);
         }

@@ -21,6 +21,6 @@ public final class CommentReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReplyListFragment.ReplyListAdapter.copyReplyContent(this.controller, this.reply, view);
+        this.controller.copyReplyContent(this.reply, view);
     }
 }

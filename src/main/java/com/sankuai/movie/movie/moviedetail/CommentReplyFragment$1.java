@@ -50,7 +50,7 @@ public final class CommentReplyFragment$1 implements PlayerLayer {
             // The PlayerStateEvent check comes before the cast in this chain.
             // AndroidSchedulers.mainThread() is included because the subscriber changes view
             // visibility, which must happen on the main thread.
-            playerView.getPlayerEvents().e(new CommentReplyFragment$1$3(this)).h(new CommentReplyFragment$1$2(this)).a(AndroidSchedulers.mainThread()).b(PlayerSubscribers.fromAction(new CommentReplyFragment$1$4(this, containerView)));
+            playerView.getPlayerEvents().filter(new CommentReplyFragment$1$3(this)).map(new CommentReplyFragment$1$2(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(PlayerSubscribers.fromAction(new CommentReplyFragment$1$4(this, containerView)));
             return;
         }
         PatchProxy.accessDispatch(new Object[]{playerView, containerView}, this, changeQuickRedirect, false, "4733c2f8c742d6c82e5bfe3284b0fc91", new Class[]{PlayerView.class, View.class}, Void.TYPE);

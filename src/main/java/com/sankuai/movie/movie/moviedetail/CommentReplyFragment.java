@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -54,7 +54,7 @@ import com.sankuai.common.cardholder.CommentCardHolder;
 import com.sankuai.common.cardholder.ShortCardHolder;
 import com.sankuai.common.cardholder.TextCardHolder;
 import com.sankuai.common.cardholder.VideoCardHolder;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ConfirmDialogUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ReplyInputHelper;
@@ -247,7 +247,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         isWifi = MovieUtils.isNetWorkWifi();
         movieName = getArguments().getString("moviename");
         // 16:9 video area inside the horizontal margins
-        videoHeight = (ScreenConfig.screenWidth - DimensionUtils.dpToPx(30F)) * 9 / 16;
+        videoHeight = (DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30F)) * 9 / 16;
         if (TextUtils.isEmpty(movieName) || showMovie)
         {
             loadMovie();

@@ -16,7 +16,7 @@ public final class CommentSuccessAction implements Action1 {
 
     @Override
     public final void call(Object value) {
-        ReplyListFragment.ReplyListAdapter.onSpamResult(this.controller, this.position,
+        this.controller.onSpamResult(this.position,
                 (RequestSuceessBean) value);
     }
 }

@@ -14,6 +14,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReplyListFragment.onErrorClick(this.fragment, view);
+        this.fragment.onErrorClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class DetailSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReplyListFragment.onEmptyClick(this.fragment, view);
+        this.fragment.onEmptyClick(view);
     }
 }

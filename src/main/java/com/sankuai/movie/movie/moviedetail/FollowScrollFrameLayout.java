@@ -87,7 +87,7 @@ public class FollowScrollFrameLayout extends RelativeLayout {
                 View itemView = null;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    itemView = layoutManager.b(i);
+                    itemView = layoutManager.findViewByPosition(i);
                 }
 
                 if (null != itemView) {

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,7 +33,7 @@ import java.math.RoundingMode;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.k;
+import rx.Subscription;
 
 public class HotTopicRecommendView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,7 +43,7 @@ public class HotTopicRecommendView extends RelativeLayout {
     public int currentType;
     public long movieId;
     public List<ActionVO> actionList;
-    public k subscription;
+    public Subscription subscription;
     public int iconTagKey;
     public int iconUrlKey;
     public boolean gifShown;
@@ -265,7 +267,7 @@ public class HotTopicRecommendView extends RelativeLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fc47fdbb68152b35a0ecb472d15d117f");
             return;
         }
-        this.subscription = rx.d.b(8L, TimeUnit.SECONDS).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(com.drarevel.android.presentation.base.utils.SubscriberUtils.create(new rx.functions.b<Long>() {
+        this.subscription = rx.Observable.timer(8L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(com.drarevel.android.presentation.base.utils.SubscriberUtils.create(new rx.functions.Action1<Long>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -17,7 +17,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int left, int top, int right,
             int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        ReplyListFragment.layoutPlaceholder(this.fragment, view, left, top,
+        this.fragment.layoutPlaceholder(view, left, top,
                 right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

@@ -15,6 +15,6 @@ public final class LongClickDelegate implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        return MovieCommentReplyFragment.onHeaderLongClick(this.owner, view);
+        return this.owner.onHeaderLongClick(view);
     }
 }

@@ -58,7 +58,7 @@ public final class MajorCommentAdapter extends RecyclerAdapter<MYMovieComment> {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 309260)) {
             return (View) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 309260);
         }
-        return inflater.inflate(R.layout.actor_comment_list_item, parent, false);
+        return mInflater.inflate(R.layout.actor_comment_list_item, parent, false);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class MajorCommentAdapter extends RecyclerAdapter<MYMovieComment> {
             public void onClick(View v) {
                 // Rows without a positive userId ignore taps on the row body.
                 if (comment.userId > 0) {
-                    MovieCommentNavigator.openDetail(context, movieId, "", comment.id, false, comment.major);
+                    MovieCommentNavigator.openDetail(mContext, movieId, "", comment.id, false, comment.major);
                 }
             }
         });

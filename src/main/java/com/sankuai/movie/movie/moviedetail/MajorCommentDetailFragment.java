@@ -351,9 +351,9 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         if (movieComment.getCommentType() == MAJOR_TYPE_VIDEO) {
             bindVideo();
         }
-        if (showInput && accountService.isLogin()) {
+        if (showInput && accountService.isLoggedIn()) {
             //延迟200毫秒再弹出输入框
-            RxUtils.subscribe(Observable.b(200L, TimeUnit.MILLISECONDS), new Action1<Long>() {
+            RxUtils.subscribe(Observable.timer(200L, TimeUnit.MILLISECONDS), new Action1<Long>() {
                 @Override
                 public final void call(Long weekday) {
                     if (!PatchProxy

@@ -393,7 +393,7 @@ public final class MajorCommentView extends RelativeLayout {
                                 }
                                 Analyse.sendEvent("",
                                         new Object[]{});
-                                EventBus.getDefault().e(new CommentApprovedEvent(comment));
+                                EventBus.getDefault().post(new CommentApprovedEvent(comment));
                             }
                         });
             } else {

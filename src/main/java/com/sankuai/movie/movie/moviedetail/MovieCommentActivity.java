@@ -1,13 +1,14 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.BroadcastReceiver;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.ActionBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -23,7 +24,6 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.common.businessutils.CommentIntentUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -69,7 +69,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "";
     }
 
@@ -79,7 +79,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
             } else {
-                AopAnnotationHandler.getInstance().aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateStaticPart, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreateStaticPart, this, this, bundle)}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -113,7 +113,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         bundle2.putInt("tag", activity.commentTag);
         bundle2.putInt("total", activity.commentTotal);
         movieCommentFragment.setArguments(bundle2);
-        activity.e().a().b(R.id.content_layout, movieCommentFragment).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieCommentFragment).commitAllowingStateLoss();
     }
 
     private void loadMovie(long id) {
@@ -138,15 +138,15 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             return;
         }
         String nm = movie.getNm();
-        g().d(true);
-        g().c(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         View inflate = LayoutInflater.from(this).inflate(R.layout.actionbar_comment_view, null);
         this.writeCommentView = (TextView) inflate.findViewById(R.id.tv_write_comment);
         setupCommentButton();
         TextView textView = (TextView) inflate.findViewById(R.id.title);
         textView.setGravity(3);
         textView.setText(String.format(getString(R.string.reply_title), nm));
-        g().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+        getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
         registerCommentReceiver();
     }
 
@@ -188,7 +188,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             public final void onClick(View view) {
                 if (PatchProxy.isSupport(new Object[]{view}, this, clickPatchRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, clickPatchRedirect, false, "", new Class[]{View.class}, Void.TYPE);
-                } else if (MovieCommentActivity.this.accountService.isLogin()) {
+                } else if (MovieCommentActivity.this.accountService.isLoggedIn()) {
                     MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieCommentActivity.this.movieId);
                     if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
                         Analyse.sendEvent("", new Object[]{});
@@ -213,7 +213,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        MovieCommentFragment movieCommentFragment = (MovieCommentFragment) e().a(R.id.content_layout);
+        MovieCommentFragment movieCommentFragment = (MovieCommentFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (movieCommentFragment != null && movieCommentFragment.needsRefresh) {
             Intent intent = new Intent();
             intent.putExtra("refresh", true);
@@ -238,7 +238,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
                 }
             }
         }
-        ((MovieCommentFragment) e().a(R.id.content_layout)).onActivityResult(requestCode, resultCode, intent);
+        ((MovieCommentFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout)).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             } else {
-                AopAnnotationHandler.getInstance().aroundOnDestroy(new OnDestroyClosure(new Object[]{this, Factory.makeJP(onDestroyStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
+                ActivityCreateAspect.getInstance().aroundOnCreate(new OnDestroyClosure(new Object[]{this, Factory.makeJP(onDestroyStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -465,7 +465,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             PatchProxy.accessDispatch(new Object[]{loginEvent}, this, changeQuickRedirect, false, "", new Class[]{LoginEvent.class}, Void.TYPE);
         } else if (loginEvent.error == null) {
             this.isLoggedIn = true;
-            this.eventBus.g(loginEvent);
+            this.eventBus.removeStickyEvent(loginEvent);
             refresh();
         }
     }

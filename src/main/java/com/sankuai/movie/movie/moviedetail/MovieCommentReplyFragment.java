@@ -172,7 +172,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         createSuccessAction();
     }
 
-    private void setTitleFromMovie(MovieFake movieFake) {
+    void setTitleFromMovie(MovieFake movieFake) {
         if (PatchProxy.isSupport(new Object[]{movieFake}, this, changeQuickRedirect, 9309015)) {
             PatchProxy.accessDispatch(new Object[]{movieFake}, this, changeQuickRedirect, 9309015);
             return;
@@ -273,7 +273,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         }
     }
 
-    private boolean onHeaderLongClick(View view) {
+    boolean onHeaderLongClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 11714494)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 11714494)).booleanValue();
         }

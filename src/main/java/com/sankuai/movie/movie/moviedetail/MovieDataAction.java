@@ -16,6 +16,6 @@ public final class MovieDataAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MovieCommentReplyFragment.setTitleFromMovie(this.presenter, (MovieFake) value);
+        this.presenter.setTitleFromMovie((MovieFake) value);
     }
 }

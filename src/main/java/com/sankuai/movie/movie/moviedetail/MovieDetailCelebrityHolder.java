@@ -30,10 +30,10 @@ public class MovieDetailCelebrityHolder extends RecyclerView.ViewHolder {
             return;
         }
         this.avatar = (RoundImageView) itemView.findViewById(R.id.avatar);
-        avatar.setCornerRadius(8.0F);
+        avatar.setRadiusDp(8.0F);
         this.flRoleActor = (FrameLayout) itemView.findViewById(R.id.fl_role_actor);
         this.roleAvatar = (RoundImageView) itemView.findViewById(R.id.role_avatar);
-        roleAvatar.setCornerRadius(10.0F);
+        roleAvatar.setRadiusDp(10.0F);
         this.name = (TextView) itemView.findViewById(R.id.name);
         this.role = (TextView) itemView.findViewById(R.id.role);
         this.itemView = itemView;

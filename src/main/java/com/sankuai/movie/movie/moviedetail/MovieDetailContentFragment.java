@@ -3,9 +3,9 @@ package com.sankuai.movie.movie.moviedetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -284,7 +284,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         MovieStateEvent movieStateEvent = new MovieStateEvent();
         movieStateEvent.movieName = this.movieName;
         // Announces the movie name to subscribers of the shared event bus.
-        this.eventBus.e(movieStateEvent);
+        this.eventBus.post(movieStateEvent);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final rx.d<? extends Movie> createMovieObservable(String str) {
+    public final rx.Observable<? extends Movie> createMovieObservable(String str) {
         return null;
     }
 

@@ -188,7 +188,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         // Only flags the page for refresh. The reload happens when the base class next acts on
         // needRefresh. This subscription lives from onCreate to onDestroy, not with the view.
-        loginEventSubscription = loginEvent.getLoginEventObservale().a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+        loginEventSubscription = loginEvent.getLoginEventObservale().subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -254,7 +254,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         mComBlock.setBindFragment(this);
         // Keeps the latest own comment here so doResumeFromHistory can hand it back to the header,
         // and pushes the score to the header right away.
-        mComBlock.getMyCommentEvent().a(SubscriberWrapper.wrap(new Action1<MovieCommentBlock.MyCommentEvent>() {
+        mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new Action1<MovieCommentBlock.MyCommentEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -295,7 +295,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // initTab looks up tab_container inside mComBlock, so the comment block must be created
         // first.
         initTab();
-        movieSubject.k();
+        movieSubject.asObservable();
     }
 
     /**
@@ -928,7 +928,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // Sent on header failure. The event carries only the movie name.
         BuyStateEvent b1 = new BuyStateEvent();
         b1.movieName = movieName;
-        eventBus.e(b1);
+        eventBus.post(b1);
     }
 
     /**
@@ -1122,7 +1122,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
     }
 
     @Override
-    public rx.d<? extends Movie> doLoad(String action) {
+    public rx.Observable<? extends Movie> doLoad(String action) {
         return null;
     }
 

@@ -242,7 +242,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
         // bindData already filters out empty resource lists, so count is at least 1 here. It is
         // captured once because the adapter gets the same list.
         final int count = CollectionUtils2.isEmpty(area.showResources) ? 0 : area.showResources.size();
-        player.a(new ViewPager.SimpleOnPageChangeListener() {
+        player.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i2) {
                 // Dragging stops auto play and the idle state restarts it. The autoPlaying flag

@@ -250,8 +250,8 @@ public class MovieDetailPublicityView extends RelativeLayout {
     }
 
     private void initPageListener() {
-        viewPager.a();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }

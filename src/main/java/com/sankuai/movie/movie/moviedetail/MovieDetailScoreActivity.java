@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Context;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -22,7 +23,6 @@ import com.meituan.movie.model.datarequest.mine.bean.CommentResult;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.common.utils.ConfirmDialogUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TimeUtils;
@@ -92,7 +92,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
     }
 
     /**
-     * Body of onCreate, reached through OnCreateClosure. The soft-input mode is set before
+     * Body of onCreate, reached through MovieDetailScoreActivity$OnCreateClosure. The soft-input mode is set before
      * super.onCreate, and setContentView must run before any findViewById below.
      */
     public static final void onCreateBody(MovieDetailScoreActivity movieDetailScoreActivity, Bundle bundle, JoinPoint joinPoint) {
@@ -128,7 +128,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         movieDetailScoreActivity.type = intent.getIntExtra("type", 0);
         movieDetailScoreActivity.allowNoScore = intent.getBooleanExtra("allow_no_score", false);
         movieDetailScoreActivity.allowNoComment = intent.getBooleanExtra("allow_no_comment", false);
-        movieDetailScoreActivity.g().f();
+        movieDetailScoreActivity.getSupportActionBar().hide();
         movieDetailScoreActivity.setContentView(R.layout.activity_movie_detail_score_content);
         movieDetailScoreActivity.closeButton = movieDetailScoreActivity.findViewById(R.id.action_bar_close_btn);
         movieDetailScoreActivity.titleView = (TextView) movieDetailScoreActivity.findViewById(R.id.action_bar_title);
@@ -145,7 +145,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         arguments.putLong("movieId", movieDetailScoreActivity.movieId);
         arguments.putInt("type", movieDetailScoreActivity.type);
         fragment.setArguments(arguments);
-        movieDetailScoreActivity.e().a().b(R.id.content, fragment).d();
+        movieDetailScoreActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
         // The dialog exists only from here on, so showProgress or hideProgress must not run
         // earlier.
         movieDetailScoreActivity.progressDialog = new LoadingDialog(movieDetailScoreActivity);
@@ -218,9 +218,9 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                         MovieScoreUpdater.updateScore(DaoProvider.get(), MovieDetailScoreActivity.this.movieId, comment.getScore());
                         // Both the default -1 and 0 skip the tab refresh.
                         if (tab > 0) {
-                            EventBus.getDefault().e(new TabRefreshEvent(false, tab));
+                            EventBus.getDefault().post(new TabRefreshEvent(false, tab));
                         }
-                        MovieDetailScoreActivity.this.eventBus.f(new RefreshEvent(2));
+                        MovieDetailScoreActivity.this.eventBus.postSticky(new RefreshEvent(2));
                         ToastUtils.showLong(MovieDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         // navigateToNext finishes this activity and hands the new comment on as
                         // JSON.
@@ -340,8 +340,8 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[]{new Long(id), viewedSuccessBean}, this, changeQuickRedirect, false, "b2d55df43009b5e8977c143e48f03de7", 4611686018427387904L, new Class[]{Long.TYPE, ViewedSuccessBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(id), viewedSuccessBean}, this, changeQuickRedirect, false, "b2d55df43009b5e8977c143e48f03de7", new Class[]{Long.TYPE, ViewedSuccessBean.class}, Void.TYPE);
         } else if (viewedSuccessBean.success) {
-            // The score fragment is expected at index 0 of the list returned by e().f().
-            MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) e().f().get(0);
+            // The score fragment is expected at index 0 of the list returned by getFragments().
+            MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
             if (fragment != null) {
                 float score = fragment.getScore();
                 int wordCount = fragment.getWordCount();
@@ -413,7 +413,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         // With no fragment, or no change to score or text, back behaves normally. Otherwise a
         // confirm dialog appears: the exit button finishes, and cancel (no action) keeps the
         // screen.
-        MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) e().f().get(0);
+        MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
         if (fragment == null || !(fragment.hasScoreChanged() || fragment.hasContentChanged())) {
             super.onBackPressed();
         } else {
@@ -452,7 +452,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         }
         switch (view.getId()) {
             case R.id.action_bar_commit:
-                MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) e().f().get(0);
+                MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
                 if (fragment != null) {
                     // The viewed mark is requested on every commit tap, before validation, so it
                     // is sent even when canSubmit rejects the input.
@@ -499,7 +499,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) e().f().get(0);
+        MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
         // Request code 100 with RESULT_OK (-1) submits, but only once the account reports
         // verified. Every other result is passed on to the fragment.
         if (requestCode != 100 || resultCode != -1) {
@@ -536,7 +536,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         // Fixed page identifier for analytics.
         return "c_kxoijeaa";
     }
@@ -655,9 +655,9 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             // The args order {activity, bundle, joinPoint} must match the indices
             // OnCreateClosure.run reads.
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] args = {this, bundle, joinPoint};
-            handler.aroundOnCreate(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new MovieDetailScoreActivity$OnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the handler propagates unchanged. The throw keyword only
             // satisfies the compiler, since rethrow always throws.

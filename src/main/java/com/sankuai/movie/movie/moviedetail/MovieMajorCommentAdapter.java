@@ -161,7 +161,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
         holder.setText(R.id.actor_tag, comment.vipInfo);
         // A tap on the whole row opens the comment only when userId is positive; other rows ignore
         // the tap.
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -32,7 +32,7 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
         }
         MovieMusicFragment fragment = new MovieMusicFragment();
         getSupportActionBar().setTitle(R.string.movie_music);
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
     }
 
     private void refreshOnMissingId() {

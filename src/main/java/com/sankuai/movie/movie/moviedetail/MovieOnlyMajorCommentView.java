@@ -117,7 +117,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             return;
         }
         if(layoutManager != null)
-            firstVisiblePosition = layoutManager.q();
+            firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         else
             firstVisiblePosition = 0;
         if (firstVisiblePosition < 0)
@@ -158,7 +158,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             return;
         }
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         androidx.recyclerview.widget.v snapHelper = new androidx.recyclerview.widget.v();
@@ -388,7 +388,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                 holder.setVisibility(R.id.layout_post_like, View.VISIBLE);
                 LikeHelper.bindLikeButton(MovieOnlyMajorCommentView.this.getContext(), comment.id,
                         comment.approved, comment.approve, ApproveButton
-                                .create((ApproveButton.ApproveView) holder.getView(R.id.layout_post_like)),
+                                .create((ApproveButton.ApproveView) holder.findView(R.id.layout_post_like)),
                         new MovieFetcher(), new LikeHelper.ApprovedCallback() {
 
                             @Override

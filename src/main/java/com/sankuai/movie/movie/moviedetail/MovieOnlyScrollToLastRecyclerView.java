@@ -56,7 +56,7 @@ public class MovieOnlyScrollToLastRecyclerView extends RecyclerView{
         boolean scrollToLast = false;
         LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
         int itemCount = getAdapter().getItemCount();
-        int visiblePosition = manager.p();
+        int visiblePosition = manager.findLastVisibleItemPosition();
         int childCount = getChildCount();
         // The swipe counts only when manager.p() returns the last adapter position and more than
         // one child is attached.

@@ -184,7 +184,7 @@ public class MoviePlatformDialogFragment extends DialogFragment {
         try {
             // Runs before super.show. Any exception from either call is printed and swallowed, so
             // show can return without the dialog appearing.
-            manager.a().a(this).b();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -306,7 +306,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                 TextView textView = (TextView) chainViewHolder.findView(R.id.score_digital);
                 Typeface typeface;
                 try {
-                    typeface = Typeface.createFromAsset(this.context.getAssets(), "");
+                    typeface = Typeface.createFromAsset(this.mContext.getAssets(), "");
                 } catch (Exception unused) {
                     typeface = Typeface.DEFAULT;
                 }
@@ -324,7 +324,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             review.bidMap = bidMap;
             review.cid = "";
             chainViewHolder.setOnItemClickListener(R.id.iv_spam_long_comment, new SpamClickListener(this, author, review, i));
-            chainViewHolder.setContentText(R.id.tv_post_reply, review.getCommentCount() <= 0 ? this.context.getString(R.string.reply) : String.valueOf(review.getCommentCount()));
+            chainViewHolder.setContentText(R.id.tv_post_reply, review.getCommentCount() <= 0 ? this.mContext.getString(R.string.reply) : String.valueOf(review.getCommentCount()));
             chainViewHolder.findView(R.id.tv_post_reply).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -69,13 +69,13 @@ public class MovieReviewListActivity extends DrareVelBaseActivity {
         moviePoster = extras.getString("movie_poster");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
         // Only add the fragment on a fresh start. After a restore, the fragment manager brings
         // back the saved fragment, and adding another would stack a duplicate.
         if (savedInstanceState == null){
             MovieReviewFragment movieReviewFragment = MovieReviewFragment.newInstance(movieId, moviePoster,readyShow);
-            getSupportFragmentManager().a().a(com.sankuai.movie.R.id.content_layout, movieReviewFragment, "movie_review_list_fragment").b();
+            getSupportFragmentManager().beginTransaction().add(com.sankuai.movie.R.id.content_layout, movieReviewFragment, "movie_review_list_fragment").commit();
         }
 
     }

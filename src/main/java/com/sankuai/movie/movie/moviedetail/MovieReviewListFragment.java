@@ -88,11 +88,11 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
   }
 
   @Override
-  public rx.d<? extends PageBase<FilmReview>> doLoadPage(int page, int limit, long offset, String className) {
+  public rx.Observable<? extends PageBase<FilmReview>> doLoadPage(int page, int limit, long offset, String className) {
     Object[] objArr = {page, limit, new Long(offset), className};
     ChangeQuickRedirect changeQuickRedirect = MovieReviewListFragment.changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-      return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+      return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
     }
     SnsService snsService = new SnsService(getContext());
     return snsService.getMovieReviews(this.movieId, page, limit, offset, className);
@@ -175,7 +175,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
     } else if (dataEvent.data == null) {
       // An event without payload asks for a full reload of the list
       refresh();
-      this.eventBus.g(dataEvent);
+      this.eventBus.removeStickyEvent(dataEvent);
       Map<String, Object> m = new HashMap<>();
       m.put("movie_id", this.movieId);
       mgeEvent("", "", m, "view");
@@ -388,7 +388,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
           MovieReviewListAdapter.this.mContext.startActivity(TopicDetailActivity.createTopicDetailIntent(review.getId(), true));
         }
       });
-      holder.getView().setOnClickListener(new View.OnClickListener() {
+      holder.getItemView().setOnClickListener(new View.OnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

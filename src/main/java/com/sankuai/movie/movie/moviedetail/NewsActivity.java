@@ -35,7 +35,7 @@ public class NewsActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         // A type of 1 selects the first id. Any other value, including a missing extra read as 0,
         // selects the second.
         return this.type == 1 ? "c_bmvgjx0a" : "c_4j27gbeh";
@@ -56,11 +56,11 @@ public class NewsActivity extends DrareVelBaseActivity {
         if (bundle == null) {
             NewsFragment newsFragment = new NewsFragment();
             newsFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().a().b(R.id.content_layout, newsFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, newsFragment).commit();
         }
         // Read on every creation, recreation included, because the field is not saved. Requires
         // the launch intent to carry extras.
         this.type = getIntent().getExtras().getInt("type");
-        getSupportActionBar().a(getIntent().getExtras().getString("title_name"));
+        getSupportActionBar().setTitle(getIntent().getExtras().getString("title_name"));
     }
 }

@@ -14,6 +14,6 @@ public final class RefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        this.fragment.reloadReplies();
+        this.fragment.refresh();
     }
 }

@@ -107,9 +107,9 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3120306)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3120306);
             } else if (viewType == -1) {
-                return this.inflater.inflate(R.layout.reply_list_empty, parent, false);
+                return this.mInflater.inflate(R.layout.reply_list_empty, parent, false);
             } else {
-                return this.inflater.inflate(R.layout.reply_list_item, parent, false);
+                return this.mInflater.inflate(R.layout.reply_list_item, parent, false);
             }
         }
 
@@ -257,7 +257,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             }
         }
 
-        private void onSpamResult(int spamType, RequestSuceessBean result) {
+        void onSpamResult(int spamType, RequestSuceessBean result) {
             Object[] objArr = new Object[]{Integer.valueOf(spamType), result};
             ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.ReplyListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7342430)) {
@@ -293,7 +293,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             return ((CommentReply) getItem(position)).getId() == -1 ? -1 : 0;
         }
 
-        private boolean copyReplyContent(CommentReply item, View view) {
+        boolean copyReplyContent(CommentReply item, View view) {
             Object[] objArr = new Object[]{item, view};
             ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.ReplyListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1688473)) {
@@ -304,7 +304,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             return true;
         }
 
-        private void replyToComment(CommentReply item, View view) {
+        void replyToComment(CommentReply item, View view) {
             Object[] objArr = new Object[]{item, view};
             ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.ReplyListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9778107)) {
@@ -347,7 +347,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             ReplyListFragment.this.replyTo(Long.parseLong(String.valueOf(item.getId())), Long.parseLong(String.valueOf(item.getUserId())), String.format(ReplyListFragment.this.getString(R.string.news_comment_rely), new Object[]{RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(item.getNickName()) ? item.getNick() : item.getNickName())}));
         }
 
-        private void onReplyLongClick(CommentReply item, View v) {
+        void onReplyLongClick(CommentReply item, View v) {
             Object[] objArr = new Object[]{item, v};
             ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.ReplyListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4366038)) {
@@ -659,7 +659,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         return false;
     }
 
-    private void layoutPlaceholder(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    void layoutPlaceholder(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Object[] objArr = new Object[]{v, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)};
         ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1067463)) {
@@ -706,7 +706,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         });
     }
 
-    private void onEmptyClick(View emptyView) {
+    void onEmptyClick(View emptyView) {
         Object[] objArr = new Object[]{emptyView};
         ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8952815)) {
@@ -724,7 +724,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         }
     }
 
-    private void onErrorClick(View emptyView) {
+    void onErrorClick(View emptyView) {
         Object[] objArr = new Object[]{emptyView};
         ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4864928)) {

@@ -330,7 +330,7 @@ public class ScreenshotShareDialog extends DialogFragment implements View.OnClic
             return;
         }
         try {
-            manager.a().a(this).b();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

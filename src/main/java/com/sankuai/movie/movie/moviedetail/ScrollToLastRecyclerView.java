@@ -64,7 +64,7 @@ public class ScrollToLastRecyclerView extends RecyclerView {
         // throw before the event reaches the list.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
         getAdapter().getItemCount();
-        linearLayoutManager.p();
+        linearLayoutManager.findLastVisibleItemPosition();
         getChildCount();
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
         if (motionEvent.getAction() == 0 || motionEvent.getAction() == 1) {

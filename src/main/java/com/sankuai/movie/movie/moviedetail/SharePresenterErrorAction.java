@@ -11,6 +11,6 @@ public final class SharePresenterErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        ReplyListFragment.onLoadError(this.fragment, (Throwable) obj);
+        ReplyListFragment.callOnSubmitError(this.fragment, (Throwable) obj);
     }
 }

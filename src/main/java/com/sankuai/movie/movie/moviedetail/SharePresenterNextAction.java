@@ -11,6 +11,6 @@ public final class SharePresenterNextAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        ReplyListFragment.onLoadNext(this.fragment, obj);
+        ReplyListFragment.callOnSubmitSuccess(this.fragment, obj);
     }
 }

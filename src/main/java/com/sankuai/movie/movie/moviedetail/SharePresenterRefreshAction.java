@@ -11,6 +11,6 @@ public final class SharePresenterRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        this.fragment.updateReplyList();
+        this.fragment.refresh();
     }
 }

@@ -11,6 +11,6 @@ public final class SharePresenterStartAction implements Action0 {
 
     @Override
     public final void call() {
-        ReplyListFragment.onLoadStart(this.fragment);
+        ReplyListFragment.callShowSubmitting(this.fragment);
     }
 }

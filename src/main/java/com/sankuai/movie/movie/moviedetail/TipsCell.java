@@ -118,7 +118,7 @@ public class TipsCell extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "164a3bd5e30cc287a8bf3588b2c0f65b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "164a3bd5e30cc287a8bf3588b2c0f65b");
         } else if (!TextUtils.isEmpty(str)) {
-            MovieIntents.openUrl(getContext(), str);
+            MovieIntents.openUri(getContext(), str);
             if (this.mgeListener != null) {
                 tipItem.getContent();
             }

@@ -110,7 +110,7 @@ public class WishUserAdapter extends PagerAdapter {
             this.mWishUsers = new ArrayList<>();
         }
         this.mWishUsers.clear();
-        if (!com.meituan.android.movie.tradebase.util.CollectionUtils2.isEmpty(list)) {
+        if (!com.drarevel.utils.CollectionUtils2.isEmpty(list)) {
             this.mWishUsers.addAll(list);
         }
         // Repeat the first entry at the end; the last page is kept invisible

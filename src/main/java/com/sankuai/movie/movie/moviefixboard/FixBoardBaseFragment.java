@@ -217,7 +217,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
         super.onViewCreated(view, bundle);
         this.recyclerView = this.refreshView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = createAdapter();
         this.recyclerView.setAdapter(this.adapter);

@@ -94,7 +94,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
         }
         setHasOptionsMenu(false);
         this.eventBus = EventBus.getDefault();
-        this.eventBus.a(this);
+        this.eventBus.register(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             approveClickEvent.markHandled();
         }
         if (approveClickEvent.shouldPost()) {
-            this.eventBus.g(approveClickEvent);
+            this.eventBus.removeStickyEvent(approveClickEvent);
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             approveChangeEvent.markHandled();
         }
         if (approveChangeEvent.shouldPost()) {
-            this.eventBus.g(approveChangeEvent);
+            this.eventBus.removeStickyEvent(approveChangeEvent);
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             return;
         }
         ActivityResultHolder.pendingResult = null;
-        this.eventBus.g(approveResetEvent);
+        this.eventBus.removeStickyEvent(approveResetEvent);
     }
 
     private void doWishSelected() {
@@ -329,6 +329,6 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             return;
         }
         super.onDestroy();
-        this.eventBus.d(this);
+        this.eventBus.unregister(this);
     }
 }

@@ -118,7 +118,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         this.cityController = com.sankuai.movie.citylist.CityController.getInstance(getContext().getApplicationContext());
         this.cityId = this.cityController.getCurrentCity().getId();
         super.onCreate(bundle);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         if (!approveBaseEvent.isSticky()) {
             return;
         }
-        EventBus.getDefault().g(approveBaseEvent);
+        EventBus.getDefault().removeStickyEvent(approveBaseEvent);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
             return;
         }
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ApproveClickEvent approveClickEvent) {

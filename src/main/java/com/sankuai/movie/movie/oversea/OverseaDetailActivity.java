@@ -31,7 +31,7 @@ public class OverseaDetailActivity extends DrareVelBaseActivity {
         String area = intent.getStringExtra("area");
         String name = intent.getStringExtra("name");
         OverseaMovieFragment fragment = OverseaMovieFragment.newInstance(key, area, name);
-        getSupportFragmentManager().a().a(com.sankuai.movie.R.id.content_layout, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(com.sankuai.movie.R.id.content_layout, fragment).commit();
     }
 
     @Override

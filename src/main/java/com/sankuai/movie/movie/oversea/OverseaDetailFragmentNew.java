@@ -130,7 +130,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         // The arguments are read before super.onCreate, so mKey and mArea are already set if the
         // base class builds the view model or params during that call.
         super.onCreate(bundle);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         // pendingResult is static, so clearing it here affects every screen that uses
         // WishButtonHelper.
         WishButtonHelper.pendingResult = null;
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void refreshEvent(ReloadEvent event) {
@@ -631,7 +631,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 PatchProxy.accessDispatch(args, this, redirect, false, "8ee12f46fe564faf589c4d07efb94564");
             } else {
                 // A tap anywhere on the row opens the movie detail page for the bound movie.
-                recyclerViewHolder.getView().setOnClickListener(new View.OnClickListener() {
+                recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

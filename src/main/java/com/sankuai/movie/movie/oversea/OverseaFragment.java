@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
@@ -420,7 +420,7 @@ public class OverseaFragment extends BaseViewModelFragment<OverseaAreaHolder, Ov
             public final ResultChecker getResultChecker() {
                 return new ResultChecker() {
                     @Override
-                    public boolean isEmpty2(Object data) {
+                    public boolean isEmpty(Object data) {
                         return false;
                     }
 
@@ -437,7 +437,7 @@ public class OverseaFragment extends BaseViewModelFragment<OverseaAreaHolder, Ov
             public final ResultChecker getResultChecker() {
                 return new ResultChecker() {
                     @Override
-                    public boolean isEmpty2(Object data) {
+                    public boolean isEmpty(Object data) {
                         return false;
                     }
 
@@ -454,7 +454,7 @@ public class OverseaFragment extends BaseViewModelFragment<OverseaAreaHolder, Ov
             public final ResultChecker getResultChecker() {
                 return new ResultChecker() {
                     @Override
-                    public boolean isEmpty2(Object data) {
+                    public boolean isEmpty(Object data) {
                         return false;
                     }
 

@@ -291,7 +291,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
                     }
 
                     @Override
-                    public final boolean isEmpty2(Object object) {
+                    public final boolean isEmpty(Object object) {
                         return isEmptyVo(((OverSeaAreaVo)object));
                     }
 

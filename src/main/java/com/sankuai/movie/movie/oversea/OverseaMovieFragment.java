@@ -255,12 +255,12 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
 
         public MovieListAdapter(Context context) {
             super(context);
-            resources = this.context.getResources();
+            resources = this.mContext.getResources();
         }
 
         @Override
         public final View onCreateItemView(ViewGroup parent, int viewType) {
-            return inflater.inflate(R.layout.movie_list_item_with_headline, parent, false);
+            return mInflater.inflate(R.layout.movie_list_item_with_headline, parent, false);
         }
 
         @Override
@@ -296,7 +296,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                 }
 
                 int paddingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, resources.getDisplayMetrics());
-                Drawable drawable = MovieUtils.getTypeIcon(context, movie, paddingInPixels, res);
+                Drawable drawable = MovieUtils.getTypeIcon(mContext, movie, paddingInPixels, res);
                 if (drawable != null) {
                     drawableCache.put(position, drawable);
                 }
@@ -349,7 +349,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                 actionText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(
+                        mContext.startActivity(
                                 MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "reserve"));
                     }
                 });
@@ -360,7 +360,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                 actionText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(
+                        mContext.startActivity(
                                 MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "all"));
                     }
                 });
@@ -388,8 +388,8 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                 });
             }
 
-            bindScoreLabel(context, movie, holder);
-            bindTrailer(context, movie, holder);
+            bindScoreLabel(mContext, movie, holder);
+            bindTrailer(mContext, movie, holder);
         }
     }
 

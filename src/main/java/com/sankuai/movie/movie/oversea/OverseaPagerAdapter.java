@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Serves a fixed list of page fragments; page count and order follow the list as given.
  */
-public final class OverseaPagerAdapter extends androidx.fragment.app.o {
+public final class OverseaPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<Fragment> fragments;
 
@@ -31,7 +31,7 @@ public final class OverseaPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Object[] args = new Object[]{Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = OverseaPagerAdapter.changeQuickRedirect;
         if(PatchProxy.isSupport(args, this, changeQuickRedirect, 7039279)) {

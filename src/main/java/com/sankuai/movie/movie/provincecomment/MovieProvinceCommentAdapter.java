@@ -125,7 +125,7 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
         }
         // Placeholder rows have no comment data to bind.
         if (getDataViewType(i) != -1) {
-            Object tag = recyclerViewHolder.getView().getTag();
+            Object tag = recyclerViewHolder.getItemView().getTag();
             Comment comment = (Comment) getItem(i);
             // A view without a ShortCommentHolder tag is left unbound rather than failing the
             // cast.

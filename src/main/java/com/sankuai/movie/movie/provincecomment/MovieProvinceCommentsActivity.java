@@ -134,8 +134,8 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
             loadDistricts();
             ProvinceCommentListFragment fragment = ProvinceCommentListFragment.newInstance(movieId, loginSession.getUserId());
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.fragment_container, fragment, ProvinceCommentListFragment.class.getName())
-                    .c();
+                    .add(R.id.fragment_container, fragment, ProvinceCommentListFragment.class.getName())
+                    .commitAllowingStateLoss();
 
             // Both subscriptions added below are released in onDestroy.
             subscriptions = new CompositeSubscription();
@@ -199,11 +199,11 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
             return;
         }
 
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.d(true);
-        actionBar.c(false);
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         View view = LayoutInflater.from(this).inflate(R.layout.fashion_actionbar, null);
         view.findViewById(R.id.back).setOnClickListener(v -> handleBackClick(v));
 

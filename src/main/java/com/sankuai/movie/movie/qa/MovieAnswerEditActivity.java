@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.qa;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,7 +12,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.intent.IntentFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.aspect.AspectAdvice;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -59,7 +59,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
             movieAnswerEditActivity.answerId = IntentFactory.getLongParam(false, movieAnswerEditActivity.getIntent().getData(), "answerId", new AnswerIdCallback(movieAnswerEditActivity));
             movieAnswerEditActivity.question = IntentFactory.getStringParam(false, movieAnswerEditActivity.getIntent().getData(), "question", new QuestionTextCallback(movieAnswerEditActivity));
             movieAnswerEditActivity.answer = IntentFactory.getStringParam(false, movieAnswerEditActivity.getIntent().getData(), "answer", new AnswerTextCallback(movieAnswerEditActivity));
-            movieAnswerEditActivity.getSupportActionBar().a("我要回答");
+            movieAnswerEditActivity.getSupportActionBar().setTitle("我要回答");
             AnswerEditView editorView = new AnswerEditView(movieAnswerEditActivity, movieAnswerEditActivity, movieAnswerEditActivity.movieId, movieAnswerEditActivity.questionId, movieAnswerEditActivity.answerId, movieAnswerEditActivity.question, movieAnswerEditActivity.answer);
             // editorBlock is kept so the menu's submit item can call submit on it.
             movieAnswerEditActivity.editorBlock = editorView.editorBlock;
@@ -82,7 +82,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
                 // The closure state is {activity, bundle, join point}, in the exact order
                 // MovieAnswerEditActivity$AjcClosure1.run casts them back.
                 JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-                AspectAdvice advice = AspectAdvice.aspectOf();
+                ActivityCreateAspect advice = ActivityCreateAspect.getInstance();
                 Object[] objArr = {this, bundle, makeJP};
                 advice.aroundOnCreate(new MovieAnswerEditActivity$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
                 return;

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.qa;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -12,7 +13,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.advice.AspectAdvice;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -66,7 +66,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
     }
 
     /**
-     * Unless a patch takes over, onCreate runs the body through AspectAdvice.aroundOnCreate. The
+     * Unless a patch takes over, onCreate runs the body through ActivityCreateAspect.aroundOnCreate. The
      * advice decides whether and when the closure calls onCreate_aroundBody0.
      */
     @Override
@@ -77,7 +77,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AspectAdvice.aspectOf().aroundOnCreate(new MovieAnswerListActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new MovieAnswerListActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice go out unchanged, checked ones included, with no
             // wrapping.
@@ -106,7 +106,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
             return;
         }
         ((IMovieInfo) ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAndAsk.question.movieId, movieAndAsk.movie.getNm());
-        getSupportActionBar().a("影窗问答-" + MovieUtils.getCutedMovieName(getApplicationContext(), movieAndAsk.movie.getNm()));
+        getSupportActionBar().setTitle("影窗问答-" + MovieUtils.getCutedMovieName(getApplicationContext(), movieAndAsk.movie.getNm()));
         // movieAsk stays null until this callback has run once. Share depends on it.
         this.movieAsk = movieAndAsk.question;
     }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.qa;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -16,7 +17,6 @@ import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.advice.AspectAdvice;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
@@ -71,7 +71,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
     }
 
     /**
-     * Unless patched, the body is handed to AspectAdvice.aroundOnCreate as a closure. Throwables,
+     * Unless patched, the body is handed to ActivityCreateAspect.aroundOnCreate as a closure. Throwables,
      * checked ones included, are rethrown unwrapped.
      */
     @Override
@@ -82,7 +82,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AspectAdvice.aspectOf().aroundOnCreate(new MovieAnswerReplyListActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            ActivityCreateAspect.getInstance().aroundOnCreate(new MovieAnswerReplyListActivity$AjcClosure1(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -127,7 +127,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
                             return;
                         }
                         ((IMovieInfo) ServiceLoaderFacade.load(MovieAnswerReplyListActivity.this.getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAskAndAnswer.question.movieId, movieFake.getNm());
-                        MovieAnswerReplyListActivity.this.getSupportActionBar().a("影窗问答-" + MovieUtils.getCutedMovieName(MovieAnswerReplyListActivity.this.getApplicationContext(), movieFake.getNm()));
+                        MovieAnswerReplyListActivity.this.getSupportActionBar().setTitle("影窗问答-" + MovieUtils.getCutedMovieName(MovieAnswerReplyListActivity.this.getApplicationContext(), movieFake.getNm()));
                     }
                 }, this);
             } else {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.qa;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,7 +12,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.advice.AspectAdvice;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -65,11 +65,11 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
             }
             // the actual work runs in onCreate_aroundBody0, wrapped by the aspect advice
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AspectAdvice advice = AspectAdvice.getInstance();
+            ActivityCreateAspect advice = ActivityCreateAspect.getInstance();
             // The closure reads this array by index as activity, bundle, join point, so keep this
             // order.
             Object[] state = {this, bundle, joinPoint};
-            advice.around(new MovieAskEditActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            advice.aroundOnCreate(new MovieAskEditActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Checked throwables from the advice pass through as they are, without wrapping.
             throw rethrow$(undeclared$);
@@ -169,7 +169,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
             // The IDs are read from the data Uri under the names "movieId" and "questionId".
             activity.movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "movieId", new EditMovieIdCallback(activity));
             activity.questionId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "questionId", new EditQuestionIdCallback(activity));
-            activity.getSupportActionBar().a("我要提问");
+            activity.getSupportActionBar().setTitle("我要提问");
             AskEditorPage editorPage = new AskEditorPage(activity, activity, activity.movieId, activity.questionId);
             // Kept so the submit menu item can call submit on the same block the page shows.
             activity.editorBlock = editorPage.editorBlock;

@@ -39,6 +39,6 @@ public final class MovieAskListActivity$1 implements Action1 {
         sb.append("示例问答");
         sb.append("-");
         sb.append(MovieUtils.getCutedMovieName(this.activity.getApplicationContext(), movieFake.getNm()));
-        this.activity.getSupportActionBar().a(sb.toString());
+        this.activity.getSupportActionBar().setTitle(sb.toString());
     }
 }

@@ -1,13 +1,13 @@
 package com.sankuai.movie.movie.qa;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.drarevel.android.business.movie.page.MovieAskListPage;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.advice.AspectAdvice;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.data.MovieDataSource;
 
@@ -53,10 +53,10 @@ public class MovieAskListActivity extends BaseActivity {
             }
             // the actual work runs in onCreate_aroundBody0, wrapped by the aspect advice
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AspectAdvice advice = AspectAdvice.getInstance();
+            ActivityCreateAspect advice = ActivityCreateAspect.getInstance();
             // The order must match the indexes the closure reads.
             Object[] state = {this, bundle, joinPoint};
-            advice.around(new MovieAskListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            advice.aroundOnCreate(new MovieAskListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

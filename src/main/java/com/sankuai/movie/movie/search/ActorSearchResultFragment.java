@@ -96,7 +96,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
         // initData must run here because mSource, read by createViewModel, decides which use case
         // backs the list; keyword and isCorrection feed initParams.
         initData(getArguments());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void initData(Bundle args) {
@@ -178,7 +178,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
             currentPosition = position;
             // When not logged in, the follow is not sent here; only the login screen and a toast
             // are shown.
-            if (!AccountService.getInstance().isLogin()) {
+            if (!AccountService.getInstance().isLoggedIn()) {
                 Intent intent = new Intent(requireActivity(), DrarevelLoginActivity.class);
                 requireActivity().startActivity(intent);
                 ToastUtils.show(requireActivity().getApplicationContext(),
@@ -289,7 +289,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         dispose();
     }
 

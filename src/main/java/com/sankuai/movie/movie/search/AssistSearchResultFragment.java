@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.search;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public class AssistSearchResultFragment extends DrareVelRxRcFragment {
     // Set by the Robust hotfix framework when a patch for this class is loaded.
@@ -36,9 +36,9 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<? extends AssistCelebrityList> getObservable(String type) {
+    public final Observable<? extends AssistCelebrityList> getObservable(String type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, patchRedirect, false, "", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "");
         }
         return this.searchService.searchAssistCelebrities(this.keyword);
     }

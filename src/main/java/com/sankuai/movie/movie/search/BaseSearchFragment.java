@@ -134,7 +134,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
                 onSearchSubmit(keyword, 101);
             }
         });
-        historyView.bindLifecycle(getLifecycle());
+        historyView.observeLifecycle(getLifecycle());
 
         searchButton = root.findViewById(R.id.search);
         View backView = root.findViewById(R.id.iv_back);
@@ -200,7 +200,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.f();
+                actionBar.hide();
             }
             // Replaces all system UI flags with the light status bar flag, which gives dark icons
             // on the white bar set next. Only done for AppCompatActivity hosts.

@@ -2,8 +2,8 @@ package com.sankuai.movie.movie.search;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.f;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -37,7 +37,7 @@ public class BookSearchResultFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final void onLoadFinished(f loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         onResultLoaded(loader, (BookSearchResult) obj);
     }
 
@@ -126,7 +126,7 @@ public class BookSearchResultFragment extends PagedItemListFragment {
         }
     }
 
-    private void onResultLoaded(f<BookSearchResult> loader, BookSearchResult bookSearchResult) {
+    private void onResultLoaded(Loader<BookSearchResult> loader, BookSearchResult bookSearchResult) {
         if (PatchProxy.isSupport(new Object[]{loader, bookSearchResult}, this, patchRedirect12, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, bookSearchResult}, this, patchRedirect12, false, "");
             return;

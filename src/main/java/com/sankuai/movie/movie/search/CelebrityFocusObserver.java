@@ -14,6 +14,6 @@ public final class CelebrityFocusObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Casts the observed value; a value of any other type throws ClassCastException.
-        SearchResultFragment.handleFocusChangeFor(this.presenter, (CelebrityFocusModel) obj);
+        this.presenter.onCelebrityFocus((CelebrityFocusModel) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class FavorChangeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Casts the observed value; a value of any other type throws ClassCastException.
-        SearchResultFragment.handleFavorChangeFor(this.presenter, (FavorChangeModel) obj);
+        this.presenter.onFavorChange((FavorChangeModel) obj);
     }
 }

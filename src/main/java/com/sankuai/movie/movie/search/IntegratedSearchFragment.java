@@ -221,7 +221,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
                 BaseSearchFragment baseSearchFragment = IntegratedSearchFragment.findParentFragment(IntegratedSearchFragment.this, BaseSearchFragment.class);
                 if (baseSearchFragment != null) {
                     baseSearchFragment.setHistoryKeyword(IntegratedSearchFragment.this.correctedQuery);
-                    baseSearchFragment.onAddRequested();
+                    baseSearchFragment.refreshSearchHistory();
                 }
             }
 
@@ -254,7 +254,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
                 if (baseSearchFragment != null) {
                     baseSearchFragment.setKeyword(IntegratedSearchFragment.this.correctedQuery);
                     baseSearchFragment.setHistoryKeyword(IntegratedSearchFragment.this.correctedQuery);
-                    baseSearchFragment.onAddRequested();
+                    baseSearchFragment.refreshSearchHistory();
                 }
             }
 

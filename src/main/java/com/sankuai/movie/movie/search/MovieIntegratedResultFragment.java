@@ -37,7 +37,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageWrap;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.sankuai.common.utils.ActivityResultHolder;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.catanalyse.CatAnalyse;
@@ -116,7 +116,7 @@ public class MovieIntegratedResultFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initData(getArguments());
 
         followClickListener = new ActorFollowClickListener(this, 1);
@@ -183,7 +183,7 @@ public class MovieIntegratedResultFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -576,14 +576,14 @@ public class MovieIntegratedResultFragment
         mVideoPositionOffset = calcOffset();
         int idx = 0;
         for (SearchVideoResult video : videoList) {
-            items.add(new SearchItem(11, video, mVideoPositionTotal + idx, TextHighlighter.highlight(keyword), mVideoPositionOffset + idx, video.id));
+            items.add(new SearchItem(11, video, mVideoPositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mVideoPositionOffset + idx, video.id));
             idx++;
         }
         mVideoPositionTotal += videoList.size();
 
         if (isShowHasMore && lastStype != 8) {
             if (total > videoList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 8), mVideoPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 8), mVideoPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
 
             items.add(new SearchItem(4, null));
@@ -598,14 +598,14 @@ public class MovieIntegratedResultFragment
         mShowPositionOffset = calcOffset();
         int idx = 0;
         for (ShowInfo show : showList) {
-            items.add(new SearchItem(9, show, mShowPositionTotal + idx, TextHighlighter.highlight(keyword), mShowPositionOffset + idx, show.id));
+            items.add(new SearchItem(9, show, mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mShowPositionOffset + idx, show.id));
             idx++;
         }
         mShowPositionTotal += showList.size();
 
         if (isShowHasMore && lastStype != 6) {
             if (total > showList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 6), mShowPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 6), mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
 
             items.add(new SearchItem(4, null));
@@ -620,14 +620,14 @@ public class MovieIntegratedResultFragment
         mNewsPositionOffset = calcOffset();
         int idx = 0;
         for (NewsSearchInfo news : newsList) {
-            items.add(new SearchItem(7, news, mNewsPositionTotal + idx, TextHighlighter.highlight(keyword), mNewsPositionOffset + idx, news.id));
+            items.add(new SearchItem(7, news, mNewsPositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mNewsPositionOffset + idx, news.id));
             idx++;
         }
         mNewsPositionTotal += newsList.size();
 
         if (isShowHasMore && lastStype != 4) {
             if (total > newsList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 4), mShowPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 4), mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
 
             items.add(new SearchItem(4, null));
@@ -642,13 +642,13 @@ public class MovieIntegratedResultFragment
         mMoviePositionOffset = calcOffset();
         int idx = 0;
         for (Movie movie : movieList) {
-            items.add(new SearchItem(type, movie, mMoviePositionTotal + idx, TextHighlighter.highlight(keyword), mMoviePositionOffset + idx++, movie.getId()));
+            items.add(new SearchItem(type, movie, mMoviePositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mMoviePositionOffset + idx++, movie.getId()));
         }
         mMoviePositionTotal += movieList.size();
 
         if (isShowHasMore && lastStype != 0) {
             if (total > movieList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 0), mShowPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 0), mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
 
             items.add(new SearchItem(4, null));
@@ -663,13 +663,13 @@ public class MovieIntegratedResultFragment
         mActorPositionOffset = calcOffset();
         int idx = 0;
         for (ActorInfo actor : actorList) {
-            items.add(new SearchItem(3, actor, mActorPositionTotal + idx, TextHighlighter.highlight(keyword), mActorPositionOffset + idx++, actor.getId()));
+            items.add(new SearchItem(3, actor, mActorPositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mActorPositionOffset + idx++, actor.getId()));
         }
         mActorPositionTotal += actorList.size();
 
         if (isShowHasMore && lastStype != 1) {
             if (total > actorList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 1), mShowPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 1), mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
             items.add(new SearchItem(4, null));
         }
@@ -683,14 +683,14 @@ public class MovieIntegratedResultFragment
         mCinemaPositionOffset = calcOffset();
         int idx = 0;
         for (CinemaInfoSearch cinema : cinemaList) {
-            items.add(new SearchItem(1, cinema, mCinemaPositionTotal + idx, TextHighlighter.highlight(keyword), mCinemaPositionOffset + idx, cinema.cinemaId));
+            items.add(new SearchItem(1, cinema, mCinemaPositionTotal + idx, TextFormatUtils.removePunctuation(keyword), mCinemaPositionOffset + idx, cinema.cinemaId));
             idx++;
         }
         mCinemaPositionTotal += cinemaList.size();
 
         if (isShowHasMore && lastStype != 2) {
             if (total > cinemaList.size()) {
-                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 2), mShowPositionTotal + idx, TextHighlighter.highlight(keyword)));
+                items.add(new SearchItem(2, new MovieIntegratedAdapter.MoreItem(total, 2), mShowPositionTotal + idx, TextFormatUtils.removePunctuation(keyword)));
             }
 
             items.add(new SearchItem(4, null));
@@ -811,7 +811,7 @@ public class MovieIntegratedResultFragment
             event.consume();
         }
         if (event.isSticky()) {
-            EventBus.getDefault().g(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

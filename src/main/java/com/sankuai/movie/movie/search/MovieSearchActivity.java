@@ -40,7 +40,7 @@ public class MovieSearchActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_empty);
         MovieSearchFragment movieSearchFragment = new MovieSearchFragment();
@@ -49,7 +49,7 @@ public class MovieSearchActivity extends DrareVelBaseActivity {
         movieSearchFragment.setArguments(getIntent().getExtras());
         // onBackPressed looks the fragment up by this same container id. Both must use
         // content_layout.
-        getSupportFragmentManager().a().b(R.id.content_layout, movieSearchFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, movieSearchFragment).commit();
         // Locate the user once the location permission is granted for the search scene
         PrivacySceneManager.INSTANCE.requestPermission(this, "scene_search_integrated", "permission_location", new PermissionChangeListener() {
             @Override
@@ -78,9 +78,9 @@ public class MovieSearchActivity extends DrareVelBaseActivity {
         }
         // While a MovieSearchFragment is shown, super.onBackPressed is never reached, so the
         // default back handling is skipped.
-        Fragment fragment = getSupportFragmentManager().c(R.id.content_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (fragment instanceof MovieSearchFragment) {
-            ((MovieSearchFragment) fragment).handleBackPressed();
+            ((MovieSearchFragment) fragment).exitSearch();
         } else {
             super.onBackPressed();
         }

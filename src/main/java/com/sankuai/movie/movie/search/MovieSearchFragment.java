@@ -364,7 +364,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
         }
         if (this.integratedSearchFragment != null) {
             this.setScrollVisibility(0);
-            this.getChildFragmentManager().beginTransaction().a(this.integratedSearchFragment).b();
+            this.getChildFragmentManager().beginTransaction().remove(this.integratedSearchFragment).commit();
             this.integratedSearchFragment = null;
         }
     }
@@ -431,7 +431,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
         }
         final Fragment fragment = this.getChildFragmentManager().findFragmentByTag("integratedSearch");
         if (fragment != null) {
-            this.getChildFragmentManager().beginTransaction().a(fragment).c();
+            this.getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -441,7 +441,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         (this.integratedSearchFragment = new SearchResultTabFragment()).setArguments(arguments);
-        this.getChildFragmentManager().beginTransaction().a(R.id.search_content, this.integratedSearchFragment, "integratedSearch").c();
+        this.getChildFragmentManager().beginTransaction().add(R.id.search_content, this.integratedSearchFragment, "integratedSearch").commitAllowingStateLoss();
     }
 
     @Override

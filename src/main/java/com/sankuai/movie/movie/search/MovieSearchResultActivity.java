@@ -38,7 +38,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return this.pageCid;
     }
 
@@ -107,7 +107,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
         extras.putString("extra_search_id", getIntent().getStringExtra("extra_search_id"));
         if (fragment != null) {
             fragment.setArguments(extras);
-            getSupportFragmentManager().a().b(R.id.content_layout, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commitAllowingStateLoss();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.search;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.content.f;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -29,7 +29,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
     public String keyword;
 
     @Override
-    public final void onLoadFinished(f loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         handleListResult(loader, (List) obj);
     }
 
@@ -96,7 +96,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
         this.refreshView.setLayoutParams(layoutParams2);
     }
 
-    private void handleListResult(f<List<MovieIntegratedResult>> loader, List<MovieIntegratedResult> list) {
+    private void handleListResult(Loader<List<MovieIntegratedResult>> loader, List<MovieIntegratedResult> list) {
         if (PatchProxy.isSupport(new Object[]{loader, list}, this, patchRedirect13, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, list}, this, patchRedirect13, false, "");
             return;

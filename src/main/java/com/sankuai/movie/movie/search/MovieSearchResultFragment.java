@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import rx.d;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -124,7 +124,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         isMovieHot = resultType == 5;
         // Registering here lets the onEventMainThread handlers receive approve events.
         // Unregistering happens in onDestroyView.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         setRecyclerView();
         // Every state change of the view model closes the parent's loading state, whatever the
         // outcome.
-        mBaseViewModel.getStateObservable().a(SubscriberWrapper.wrap(this, listState -> {
+        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(this, listState -> {
             if (PatchProxy.isSupport(new Object[]{listState}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{listState}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd");
                 return;
@@ -213,21 +213,21 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
              */
             @Override
             @SuppressWarnings("unchecked")
-            public final d<? extends PageBase<Movie>> execute(PageRequest<Integer> request) {
+            public final Observable<? extends PageBase<Movie>> execute(PageRequest<Integer> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "6117123997e7c90a8cde119ebefc3f93", 4611686018427387904L)) {
-                    return (d<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "6117123997e7c90a8cde119ebefc3f93");
+                    return (Observable<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "6117123997e7c90a8cde119ebefc3f93");
                 }
                 // A source of 1 uses the integrated search with the correction flag. Any other
                 // source uses searchByType with tp, the "_extra_cat" value as a string, and the
                 // current city id. Both calls forward the paging start and page.
-                d observable = SOURCE_INTEGRATED == source
+                Observable observable = SOURCE_INTEGRATED == source
                         ? SearchRepository.get(requireContext()).search(keyword, isCorrection, request.paging.getStart(), request.paging.getPage())
                         : SearchRepository.get(requireContext())
                             .searchByType(tp, keyword, String.valueOf(position),
                                     cityController.getCurrentCity().getId(), request.paging.getStart(), request.paging.getPage());
                 // recordReturnIds runs on every page before the view model receives it. So when
                 // reportMge runs, returnListStr holds only the ids of the latest page.
-                return observable.f((Func1<MovieSearchResultPageWrap, MovieSearchResultPageWrap>) this::recordReturnIds);
+                return observable.map((Func1<MovieSearchResultPageWrap, MovieSearchResultPageWrap>) this::recordReturnIds);
             }
 
             private MovieSearchResultPageWrap recordReturnIds(MovieSearchResultPageWrap movieSearchResultPageWrap) {
@@ -379,7 +379,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         }
         if (approveEvent.isBroadcast()) {
             // Broadcast events are posted again on the default bus after local handling.
-            EventBus.getDefault().g(approveEvent);
+            EventBus.getDefault().removeStickyEvent(approveEvent);
         }
     }
 
@@ -390,7 +390,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return;
         }
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void doWishSelected() {

@@ -38,7 +38,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageW
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.ActorFollowChangeEvent;
@@ -159,7 +159,7 @@ public class MovieVerticalResultFragment
             return;
         }
         super.onCreate(bundle);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initData(getArguments());
         // The follow listener is created after the arguments are read and before the view exists,
         // so clickListener can use it once rows are bound.
@@ -241,7 +241,7 @@ public class MovieVerticalResultFragment
             return;
         }
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class MovieVerticalResultFragment
             }
             int i = 0;
             for (NewsSearchInfo newsSearchInfo : list) {
-                list2.add(new SearchItem(7, newsSearchInfo, i, TextHighlighter.formatKeyword(keyword)));
+                list2.add(new SearchItem(7, newsSearchInfo, i, TextFormatUtils.removePunctuation(keyword)));
                 i++;
             }
             mNewsPositionTotal += list.size();
@@ -575,7 +575,7 @@ public class MovieVerticalResultFragment
         } else if (!CollectionUtils.isEmpty(list)) {
             // Adds the actor header (type 2 carrying module 1) only before this module's first
             // block. Actor rows (type 3) get the raw keyword, unlike cinema and news rows, which
-            // get TextHighlighter.formatKeyword(keyword).
+            // get TextFormatUtils.removePunctuation(keyword).
             if (mActorPositionTotal == 0) {
                 list2.add(new SearchItem(2, Integer.valueOf(1)));
             }
@@ -603,7 +603,7 @@ public class MovieVerticalResultFragment
             }
             int i = 0;
             for (CinemaInfoSearch cinemaInfoSearch : list) {
-                list2.add(new SearchItem(1, cinemaInfoSearch, i, TextHighlighter.formatKeyword(keyword)));
+                list2.add(new SearchItem(1, cinemaInfoSearch, i, TextFormatUtils.removePunctuation(keyword)));
                 i++;
             }
             mCinemaPositionTotal += list.size();
@@ -800,7 +800,7 @@ public class MovieVerticalResultFragment
         }
         // Runs whether or not this instance handled the event.
         if (approveClickEvent.shouldRemove()) {
-            EventBus.getDefault().g(approveClickEvent);
+            EventBus.getDefault().removeStickyEvent(approveClickEvent);
         }
     }
 

@@ -29,7 +29,7 @@ import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.NewsSearchInfo;
 import com.meituan.movie.model.datarequest.movie.bean.NewsSearchResult;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.movie.search.adapter.NewsSearchAdapter;
 import com.sankuai.movie.movie.search.repo.SearchRepository;
@@ -86,7 +86,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter = new NewsSearchAdapter(requireContext(), TextHighlighter.highlight(keyword), this);
+        adapter = new NewsSearchAdapter(requireContext(), TextFormatUtils.removePunctuation(keyword), this);
         recyclerView.setAdapter(adapter);
 
         mBaseViewModel.getDataObservable().subscribe(newsSearchResult -> {

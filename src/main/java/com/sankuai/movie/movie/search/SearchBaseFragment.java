@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.c.c_2;
-import com.b.a.c.d_2;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.KeyboardUtils;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.ClearButtonEditText;
@@ -54,7 +54,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
       fragment.handleQueryChange(text);
    }
 
-   public static String getQueryString(d_2 event) {
+   public static String getQueryString(TextViewTextChangeEvent event) {
       return toQueryString(event);
    }
 
@@ -136,7 +136,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
       }
    }
 
-   private static String toQueryString(d_2 event) {
+   private static String toQueryString(TextViewTextChangeEvent event) {
       Object[] args = new Object[]{event};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       boolean supported = PatchProxy.isSupport(args, (Object)null, redirect, 14872387);
@@ -144,7 +144,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
       if(supported) {
          result = (String)PatchProxy.accessDispatch(args, (Object)null, changeQuickRedirect, 14872387);
       } else {
-         String text = event.b().toString();
+         String text = event.text().toString();
          boolean empty = TextUtils.isEmpty(text);
          if(empty) {
             text = "";
@@ -212,7 +212,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
          this.searchIcon = icon;
          ProgressBar loading = (ProgressBar)view.findViewById(R.id.et_search_loading);
          this.loadingView = loading;
-         Observable<String> queries = c_2.a(this.searchInput).skip(1).map(QueryTextMapper.INSTANCE);
+         Observable<String> queries = RxTextView.textChangeEvents(this.searchInput).skip(1).map(QueryTextMapper.INSTANCE);
          long debounceMillis = 400L;
          TimeUnit unit = TimeUnit.MILLISECONDS;
          Observable<String> debounced = queries.debounce(debounceMillis, unit);
@@ -221,7 +221,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
          QueryConsumer consumer = new QueryConsumer(this);
          EmptyAction onError = EmptyAction.INSTANCE;
          Subscription subscription = observed.subscribe(consumer, onError);
-         this.subscribe(subscription);
+         this.addSubscription(subscription);
       }
    }
 
@@ -274,7 +274,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
 
             this.loadSearchResults(keyword, searchMode, resultSource);
             this.setHistoryKeyword(keyword);
-            this.onAddRequested();
+            this.refreshSearchHistory();
          }
       }
    }

@@ -30,7 +30,7 @@ public final class SearchDataCombiner implements Func5 {
         final TitleAreaData searchTitleArea =
                 (TitleAreaData) o5;
 
-        return MovieSearchFragment.packResults(notificationRedirect,
+        return MovieSearchFragment.createResultArray(notificationRedirect,
                 rankData,
                 hotKeys,
                 typeTabEntrance,

@@ -16,7 +16,7 @@ public final class SearchErrorConsumer implements Action1 {
     @Override
     public final void call(Object o) {
         final Throwable error = (Throwable) o;
-        MovieSearchFragment.showFallbackFor(this.fragment, error);
+        MovieSearchFragment.showFallbackViewFor(this.fragment, error);
     }
 
 }

@@ -51,12 +51,12 @@ public class SearchMovieActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b((int) R.string.text_search_movie);
+            supportActionBar.setTitle((int) R.string.text_search_movie);
         }
         setContentView(R.layout.activity_empty);
         SearchMovieFragment searchMovieFragment = new SearchMovieFragment();
         // The fragment is added without arguments and there is no back-press override, so back
         // uses the default handling.
-        getSupportFragmentManager().a().b(R.id.content_layout, searchMovieFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchMovieFragment).commit();
     }
 }

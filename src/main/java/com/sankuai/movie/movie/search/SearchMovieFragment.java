@@ -24,7 +24,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final void createViewModel() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 1530746)) {
@@ -33,7 +33,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
         }
         if (this.movieFragment != null) {
             setScrollVisibility(0);
-            getChildFragmentManager().a().a(this.movieFragment).b();
+            getChildFragmentManager().beginTransaction().remove(this.movieFragment).commit();
             this.movieFragment = null;
         }
     }
@@ -53,7 +53,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
         if (this.movieFragment == null) {
             this.movieFragment = new SearchResultListFragment();
             this.movieFragment.setArguments(bundle);
-            getChildFragmentManager().a().a(R.id.search_content, this.movieFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, this.movieFragment).commitAllowingStateLoss();
         } else {
             this.movieFragment.updateArguments(bundle);
         }
@@ -61,7 +61,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final String getViewFactory() {
+    public final String getHistoryType() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 4868776)) {

@@ -18,17 +18,15 @@ public final class SearchPageLoader extends SearchIntegratedInteractor {
 
     @Override
     public final Observable<MovieIntegratedSearchPageWrap> createObservable(PageParams<SearchRequest> param) {
-        // The param argument is ignored; the page params come from the fragment's presenter
-        // loader, and each emitted page passes through SearchPageAction before subscribers receive
-        // it.
-        return super.createObservable(SearchResultFragment.getPresenterLoader(this.fragment)).doOnNext(new SearchPageAction(this));
+        // The param argument is ignored; the page params come from the fragment's data source,
+        // and each emitted page passes through SearchPageAction before subscribers receive it.
+        return super.createObservable(this.fragment.dataSource).doOnNext(new SearchPageAction(this));
     }
 
     /**
-     * Runs for every emitted page, empty or not, and passes false to disableAutoLoad on the
-     * fragment.
+     * Runs for every emitted page, empty or not, and turns off the fragment's auto load.
      */
     void onResult(MovieIntegratedSearchPageWrap result) {
-        SearchResultFragment.disableAutoLoad(this.fragment, false);
+        this.fragment.shouldAutoLoad = false;
     }
 }

@@ -117,6 +117,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
     public int hostId;
     public WishBroadcastManager impressionTracker;
     public SearchBannerView bannerView;
+    public String query2;
     public int stype;
     public String tabStypeList;
     public int movieCount;
@@ -263,7 +264,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         return super.getStateFactory().setEmptyFactory(this::createEmptyView);
     }
 
-    private View createEmptyView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    View createEmptyView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, 14649536)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, 14649536);
         }
@@ -557,7 +558,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             if (this.stype == -1 && movieIntegratedSearchPageWrap.getPagingOffest() == 0 && this.recyclerView != null) {
                 this.recyclerView.smoothScrollToPosition(0);
             }
-            reportSearchView(searchContent.requestStypes, searchContent.returnList);
+            reportSearchView(searchContent.keyword, searchContent.source);
             appendPageWrap(movieIntegratedSearchPageWrap);
             updateLoginFloat();
         }
@@ -618,7 +619,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                     // Reaching the end of a login-restricted list prompts the user to log in
                     if (fragment.adapter != null && fragment.dataSource != null && fragment.dataSource.cursor != null && (fragment.stype == 10 || fragment.stype == 14) && fragment.loginStatus == 0 && fragment.adapter.getItemCount() >= fragment.dataSource.cursor.getLimit()) {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).q() == fragment.adapter.getItemCount() - 1) {
+                        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == fragment.adapter.getItemCount() - 1) {
                             AccountService.getInstance().login(recyclerView.getContext());
                         }
                     }
@@ -767,7 +768,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                             addShowCard(cardItem, items, type);
                         } else if (cardItem.type == CardItemType.SHOW_MORE) {
                             int offset = getItemOffset();
-                            items.add(new StatusResult(-1001, new SearchResultAdapter.MoreCardInfo(total, type, itemStype, movieIntegratedResult.moreDesc, cardItem.isLast, cardItem.text, cardItem.data, cardItem.actionType), offset, TextFormatUtils.removePunctuation(this.query2)));
+                            items.add(new StatusResult(-1001, new SearchResultAdapter.MoreCardInfo(total, type, itemStype, movieIntegratedResult.moreDesc, cardItem.last, cardItem.text, cardItem.data, cardItem.actionType), offset, TextFormatUtils.removePunctuation(this.query2)));
                         } else if (cardItem.type == CardItemType.ITEM_DIVIDER) {
                             items.add(new StatusResult(-1003));
                         } else if (cardItem.type == CardItemType.BLOCK_TITLE) {
@@ -817,7 +818,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         int size = items.size();
         if (size > 0) {
             int lastIndex = size - 1;
-            if (items.get(lastIndex).getViewType() == -1003) {
+            if (items.get(lastIndex).getPosition() == -1003) {
                 items.remove(lastIndex);
             }
         }
@@ -826,10 +827,10 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         }
         SearchQueryParams searchQueryParams = new SearchQueryParams();
         searchQueryParams.items = items;
-        searchQueryParams.types = types;
+        searchQueryParams.ids = types;
         if (movieIntegratedSearchPageWrap.buriedPoint != null) {
-            searchQueryParams.requestStypes = movieIntegratedSearchPageWrap.buriedPoint.requestStypes;
-            searchQueryParams.returnList = movieIntegratedSearchPageWrap.buriedPoint.returnList;
+            searchQueryParams.keyword = movieIntegratedSearchPageWrap.buriedPoint.requestStypes;
+            searchQueryParams.source = movieIntegratedSearchPageWrap.buriedPoint.returnList;
         }
         return searchQueryParams;
     }
@@ -956,8 +957,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         CelebrityTourCard celebrityTourCard = (CelebrityTourCard) cardItem.data;
         this.celebrityTourBase = getItemOffset();
         StatusResult statusResult = new StatusResult(16, celebrityTourCard, this.celebrityTourCount, TextFormatUtils.removePunctuation(this.query2), this.celebrityTourBase, celebrityTourCard.celebrityId);
-        statusResult.enabled = cardItem.isFirst;
-        statusResult.loaded = cardItem.isLast;
+        statusResult.enabled = cardItem.first;
+        statusResult.loaded = cardItem.last;
         statusResult.valid = cardItem.visible;
         list.add(statusResult);
         this.celebrityTourCount++;
@@ -971,8 +972,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         DramaCardItem dramaCardItem = (DramaCardItem) cardItem.data;
         this.dramaWishBase = getItemOffset();
         StatusResult statusResult = new StatusResult(19, dramaCardItem, this.dramaWishCount, TextFormatUtils.removePunctuation(this.query2), this.dramaWishBase, dramaCardItem.dramaId);
-        statusResult.enabled = cardItem.isFirst;
-        statusResult.loaded = cardItem.isLast;
+        statusResult.enabled = cardItem.first;
+        statusResult.loaded = cardItem.last;
         statusResult.valid = cardItem.visible;
         list.add(statusResult);
         this.dramaWishCount++;
@@ -986,8 +987,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         DramaTourCard dramaTourCard = (DramaTourCard) cardItem.data;
         this.dramaTourBase = getItemOffset();
         StatusResult statusResult = new StatusResult(18, dramaTourCard, this.dramaTourCount, TextFormatUtils.removePunctuation(this.query2), this.dramaTourBase, dramaTourCard.dramaId);
-        statusResult.enabled = cardItem.isFirst;
-        statusResult.loaded = cardItem.isLast;
+        statusResult.enabled = cardItem.first;
+        statusResult.loaded = cardItem.last;
         statusResult.valid = cardItem.visible;
         list.add(statusResult);
         this.dramaTourCount++;
@@ -1012,8 +1013,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         ShowInfo showInfo = (ShowInfo) cardItem.data;
         this.showBase = getItemOffset();
         StatusResult statusResult = new StatusResult(i, showInfo, this.showCount, TextFormatUtils.removePunctuation(this.query2), this.showBase, showInfo.id, showInfo.stype);
-        statusResult.enabled = cardItem.isFirst;
-        statusResult.loaded = cardItem.isLast;
+        statusResult.enabled = cardItem.first;
+        statusResult.loaded = cardItem.last;
         statusResult.valid = cardItem.visible;
         list.add(statusResult);
         this.showCount++;
@@ -1028,8 +1029,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         this.brandBase = getItemOffset();
         StatusResult statusResult = new StatusResult(1001, brandCardWrap, this.brandCount, TextFormatUtils.removePunctuation(this.query2), this.brandBase, -1L);
         statusResult.valid = cardItem.visible;
-        statusResult.enabled = cardItem.isFirst;
-        statusResult.loaded = cardItem.isLast;
+        statusResult.enabled = cardItem.first;
+        statusResult.loaded = cardItem.last;
         list.add(statusResult);
         this.brandCount++;
     }
@@ -1237,7 +1238,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         StatusResult statusResult = null;
         StatusResult statusResult2 = null;
         for (ActorInfo actorInfo : list) {
-            StatusResult a = new StatusResult(i4, actorInfo, this.actorCount + i6, TextFormatUtils.removePunctuation(this.query2), this.actorBase + (z4 ? i6 - 1 : i6), actorInfo.id, actorInfo.stype);
+            StatusResult a = new StatusResult(i4, actorInfo, this.actorCount + i6, TextFormatUtils.removePunctuation(this.query2), this.actorBase + (z4 ? i6 - 1 : i6), actorInfo.getId(), actorInfo.stype);
             list2.add(a);
             i6++;
             if (isFirstInList(actorInfo, list)) {
@@ -1352,16 +1353,16 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             return;
         }
         StatusResult item = this.adapter.getItem(i);
-        if (item.getViewType() != -1003) {
+        if (item.getPosition() != -1003) {
             notifyKeywordChanged(this.query2);
         }
         Context context = getContext();
         if (context == null) {
             context = MovieApplication.getInstance();
         }
-        int viewType = item.getViewType();
+        int viewType = item.getPosition();
         if (viewType == -1001) {
-            SearchResultAdapter.MoreCardInfo moreCardInfo = (SearchResultAdapter.MoreCardInfo) item.getData();
+            SearchResultAdapter.MoreCardInfo moreCardInfo = (SearchResultAdapter.MoreCardInfo) item.getItem();
             loadMoreCards(moreCardInfo);
             if (moreCardInfo != null) {
                 Analyse.sendEvent("", new Object[0]);
@@ -1384,14 +1385,14 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 searchResultTabFragment.selectTab(moreType);
             }
         } else if (viewType == 0) {
-            Movie movie = (Movie) item.getData();
+            Movie movie = (Movie) item.getItem();
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("card_type", Integer.valueOf(((SearchMovieBean) movie).renderStyle == 1 ? 2 : 1));
             reportItemClick(item, movie.stype, i, movie.getId(), hashMap);
             MovieIntents.startIntentWithCallback(context, MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
             SearchHelper.loadByMovie(context, movie.getId());
         } else if (viewType == 6) {
-            ShowInfo showInfo = (ShowInfo) item.getData();
+            ShowInfo showInfo = (ShowInfo) item.getItem();
             MovieIntents.openUri(context, showInfo.url);
             Map<String, Object> map = new HashMap<>();
             map.put("card_type", ListUtils.isListEmpty(showInfo.saleTags) ? 3 : 4);
@@ -1399,18 +1400,18 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             reportItemClick(item, showInfo.stype, i, showInfo.id, map);
             SearchHelper.loadByComment(context, showInfo.id);
         } else if (viewType == 8) {
-            SearchVideoResult searchVideoResult = (SearchVideoResult) item.getData();
+            SearchVideoResult searchVideoResult = (SearchVideoResult) item.getItem();
             reportItemClick(item, searchVideoResult.stype, i, searchVideoResult.id);
             FashionVideoNewActivity.launch(context, searchVideoResult.id, ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId(), searchVideoResult.videoUrl);
         } else if (viewType == 11) {
-            Object data = item.getData();
+            Object data = item.getItem();
             if (data instanceof EntranceTicketInfo) {
                 EntranceTicketInfo entranceTicketInfo = (EntranceTicketInfo) data;
                 MovieIntents.openUri(getActivity(), entranceTicketInfo.url);
                 reportItemClick(item, entranceTicketInfo.stype, i, entranceTicketInfo.poiId);
             }
         } else if (viewType == 14) {
-            Object data = item.getData();
+            Object data = item.getItem();
             if (this.loginStatus == 0) {
                 AccountService.getInstance().login(getActivity());
             } else if (data instanceof HaveFunTicketInfo) {
@@ -1419,11 +1420,11 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 reportItemClick(item, haveFunTicketInfo.stype, i, haveFunTicketInfo.poiId);
             }
         } else if (viewType == 17) {
-            if (!(item.getData() instanceof ActorInfo)) {
+            if (!(item.getItem() instanceof ActorInfo)) {
                 return;
             }
             try {
-                ActorInfo actorInfo = (ActorInfo) item.getData();
+                ActorInfo actorInfo = (ActorInfo) item.getItem();
                 if (TextUtils.isEmpty(actorInfo.jumpUrl)) {
                     return;
                 }
@@ -1431,16 +1432,16 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 builder.appendQueryParameter("", String.valueOf(SearchLocationHelper.getLocationCityId()));
                 Uri build = builder.build();
                 MovieIntents.startIntentWithCallback(context, new Intent("android.intent.action.VIEW", build), null);
-                reportItemClick(item, actorInfo.stype, i, actorInfo.id);
-                SearchHelper.loadByUser(context, actorInfo.id);
+                reportItemClick(item, actorInfo.stype, i, actorInfo.getId());
+                SearchHelper.loadByUser(context, actorInfo.getId());
             } catch (Exception e) {
                 DrarevelCodeLog.e(MovieApplication.getInstance(), CodeLogScene.Movie.DEFAULT, "大搜影艺人跳转链接异常", e);
             }
         } else if (viewType == 2) {
-            if (!(item.getData() instanceof CinemaInfoSearch)) {
+            if (!(item.getItem() instanceof CinemaInfoSearch)) {
                 return;
             }
-            CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) item.getData();
+            CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) item.getItem();
             Intent poiCinemaIntent;
             if (this.movieIdFilter != -1L) {
                 poiCinemaIntent = MovieRouter.cinemaMovieDateIntent(context, cinemaInfoSearch.cinemaId, -1L, -1L, this.movieIdFilter, this.movieDate);
@@ -1461,7 +1462,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             obtainMge.setFlag(true);
             Analyse.sendMge(obtainMge);
         } else if (viewType == 3) {
-            Movie movie2 = (Movie) item.getData();
+            Movie movie2 = (Movie) item.getItem();
             reportItemClick(item, movie2.stype, i, movie2.getId());
             MovieIntents.startIntentWithCallback(context, MovieIntents.openMovie(movie2.getId(), movie2.getNm(), movie2.getEnm()), null);
             if (this.emptyHeader == null) {
@@ -1471,12 +1472,12 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             int itemCount = this.adapter.getItemCount() - this.adapter.getHeaderCount() - this.adapter.getFooterCount();
             for (int i3 = 0; i3 < itemCount; i3++) {
                 StatusResult statusResult = this.adapter.getItem(i3);
-                if (statusResult.getData() instanceof Movie) {
-                    jsonArray.add(new JsonPrimitive(Long.valueOf(((Movie) statusResult.getData()).getId())));
+                if (statusResult.getItem() instanceof Movie) {
+                    jsonArray.add(new JsonPrimitive(Long.valueOf(((Movie) statusResult.getItem()).getId())));
                 }
             }
         } else if (viewType == 4) {
-            Object data = item.getData();
+            Object data = item.getItem();
             if (data instanceof NewsSearchInfo) {
                 NewsSearchInfo newsSearchInfo = (NewsSearchInfo) data;
                 if (newsSearchInfo.newsUrl != null) {
@@ -1575,7 +1576,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         });
     }
 
-    private void onCelebrityFocus(CelebrityFocusModel celebrityFocusModel) {
+    void onCelebrityFocus(CelebrityFocusModel celebrityFocusModel) {
         if (PatchProxy.isSupport(new Object[]{celebrityFocusModel}, this, changeQuickRedirect, 13103284)) {
             PatchProxy.accessDispatch(new Object[]{celebrityFocusModel}, this, changeQuickRedirect, 13103284);
         } else if (this.adapter == null) {
@@ -1584,7 +1585,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         }
     }
 
-    private void onFavorChange(FavorChangeModel favorChangeModel) {
+    void onFavorChange(FavorChangeModel favorChangeModel) {
         if (PatchProxy.isSupport(new Object[]{favorChangeModel}, this, changeQuickRedirect, 14891643)) {
             PatchProxy.accessDispatch(new Object[]{favorChangeModel}, this, changeQuickRedirect, 14891643);
         } else if (this.adapter == null) {

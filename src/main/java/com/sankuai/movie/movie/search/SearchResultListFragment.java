@@ -120,10 +120,10 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7590186)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7590186);
         } else {
-            // Sets the policy on the current pageParams, then reloads the same request without
+            // Sets the policy on the current dataSource, then reloads the same request without
             // using a cached copy.
-            this.pageParams.setSchedulers(CachePolicy2.ForceNetWork);
-            this.shareDataService.load(this.pageParams);
+            this.dataSource.setSchedulers(CachePolicy2.ForceNetWork);
+            this.viewModel.load(this.dataSource);
         }
     }
 
@@ -189,7 +189,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
 
             // Delivered on the main thread. That is the thread on which the view and click
             // tracking read searchId.
-            this.shareDataService.loadStateChanges().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1() {
+            this.viewModel.observeStates().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1() {
                 @Override
                 public final void call(Object o) {
                     onLoadStateChanged((LoadState) o);
@@ -209,7 +209,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
 
                 }
             }));
-            this.shareDataService.dataChanges().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            this.viewModel.observeData().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public final void call(Object o) {
                     onPageWrapReceived((MovieIntegratedSearchPageWrap) o);
@@ -345,7 +345,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
             this.analyseParams.put("request_stypes", stypes);
             this.analyseParams.put("return_list", source);
             // The page number is read from the current cursor at the moment the event is sent.
-            this.analyseParams.put("page_no", this.pageParams.cursor.getPageNo());
+            this.analyseParams.put("page_no", this.dataSource.cursor.getPageNo());
             this.analyseParams.put("search_id", this.searchId);
             Mge mge = Analyse.obtainMge();
             mge.setEventId("b_sxu548yk").setAction("view").setExtras(this.analyseParams);
@@ -371,7 +371,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
                     this.adapter.setKeyword(this.keyword);
                 }
 
-                this.shareDataService.load(this.createDataSource());
+                this.viewModel.load(this.createDataSource());
             }
         }
     }

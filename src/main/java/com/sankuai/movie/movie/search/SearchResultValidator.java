@@ -11,7 +11,7 @@ public final class SearchResultValidator implements ResultChecker {
     }
 
     @Override
-    public final boolean isEmpty2(Object obj) {
+    public final boolean isEmpty(Object obj) {
         // A null result is allowed and counts as empty; an object of any other type throws
         // ClassCastException.
         return validate((MovieIntegratedSearchPageWrap) obj);

@@ -24,7 +24,7 @@ public final class SearchResultViewModel extends ListViewModel<SearchRequest, Mo
      * subject.
      */
     public static BehaviorSubject getSubject(SearchResultViewModel viewModel) {
-        return viewModel.subject;
+        return viewModel.dataSubject;
     }
 
     @Override

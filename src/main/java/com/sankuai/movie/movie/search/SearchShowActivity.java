@@ -30,16 +30,16 @@ public class SearchShowActivity extends DrareVelBaseActivity {
         // The action bar can be absent, depending on the theme, so the title is only set when it
         // exists.
         if (supportActionBar != null) {
-            supportActionBar.b(R.string.text_search_show);
+            supportActionBar.setTitle(R.string.text_search_show);
         }
         // The layout must be set first so that content_layout exists as the fragment's container.
         setContentView(R.layout.activity_empty);
         SearchShowFragment searchShowFragment = new SearchShowFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, searchShowFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchShowFragment).commit();
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 4638015)) {

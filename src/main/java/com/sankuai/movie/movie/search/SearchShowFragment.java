@@ -20,7 +20,7 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
             return;
         }
         super.onViewCreated(view, bundle);
-        this.etSearch.setHint(R.string.text_search_show);
+        this.searchInput.setHint(R.string.text_search_show);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.resultFragment != null) {
-            setSearchLayoutVisiable(0);
+            setScrollVisibility(0);
             getChildFragmentManager().beginTransaction().remove(this.resultFragment).commit();
             this.resultFragment = null;
         }
@@ -54,6 +54,6 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
         } else {
             this.resultFragment.refreshSearchData(bundle);
         }
-        setSearchLayoutVisiable(8);
+        setScrollVisibility(8);
     }
 }

@@ -36,10 +36,10 @@ public class SearchTVActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b((int) R.string.text_search_tv);
+            supportActionBar.setTitle((int) R.string.text_search_tv);
         }
         setContentView(R.layout.activity_empty);
         SearchTabsFragment searchTabsFragment = new SearchTabsFragment();
-        getSupportFragmentManager().a().b(R.id.content_layout, searchTabsFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchTabsFragment).commit();
     }
 }

@@ -19,7 +19,7 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        etSearch.setHint(R.string.text_search_tv);
+        searchInput.setHint(R.string.text_search_tv);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
             return;
         }
         if (resultFragment != null) {
-            setSearchLayoutVisiable(View.VISIBLE);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(resultFragment).commitAllowingStateLoss();
             resultFragment = null;
         }
@@ -51,6 +51,6 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
         resultFragment = new MovieIntegratedResultTabFragment();
         resultFragment.setArguments(bundle);
         getChildFragmentManager().beginTransaction().replace(R.id.search_content, resultFragment).commitAllowingStateLoss();
-        setSearchLayoutVisiable(View.GONE);
+        setScrollVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ public class SearchTabsFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final void createViewModel() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 10491717)) {
@@ -34,7 +34,7 @@ public class SearchTabsFragment extends SearchBaseFragment {
         }
         if (this.tabsFragment != null) {
             setScrollVisibility(0);
-            getChildFragmentManager().a().a(this.tabsFragment).c();
+            getChildFragmentManager().beginTransaction().remove(this.tabsFragment).commitAllowingStateLoss();
             this.tabsFragment = null;
         }
     }
@@ -58,12 +58,12 @@ public class SearchTabsFragment extends SearchBaseFragment {
         bundle.putSerializable("tab_types", new SearchTypeTabs(true));
         this.tabsFragment = new SearchResultTabFragment();
         this.tabsFragment.setArguments(bundle);
-        getChildFragmentManager().a().b(R.id.search_content, this.tabsFragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.search_content, this.tabsFragment).commitAllowingStateLoss();
         setScrollVisibility(8);
     }
 
     @Override
-    public final String getViewFactory() {
+    public final String getHistoryType() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11675395)) {

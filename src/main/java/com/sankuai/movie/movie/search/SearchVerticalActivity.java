@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -134,7 +134,7 @@ public class SearchVerticalActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_empty);
         Uri data = getIntent().getData();
@@ -158,7 +158,7 @@ public class SearchVerticalActivity extends DrareVelBaseActivity {
             // A non-numeric searchType such as "abc" throws here and reaches the catch. A movieId
             // that is empty or fails isInteger becomes 0 instead of closing the page.
             this.searchType = Integer.parseInt(queryParameter);
-            if (TextUtils.isEmpty(queryParameter2) || !MovieUtils2.isInteger(queryParameter2)) {
+            if (TextUtils.isEmpty(queryParameter2) || !NumberUtils.isInteger(queryParameter2)) {
                 this.movieId = 0;
             } else {
                 this.movieId = Long.parseLong(queryParameter2);
@@ -175,7 +175,7 @@ public class SearchVerticalActivity extends DrareVelBaseActivity {
         }
         SearchFragment searchFragment = new SearchFragment();
         searchFragment.setArguments(buildFragmentArguments());
-        getSupportFragmentManager().a().b(R.id.content_layout, searchFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchFragment).commit();
         // Refresh the location once the location permission is granted for the search scene
         PrivacySceneManager.INSTANCE.requestPermission(this, "scene_search_integrated", "permission_location", new PermissionChangeListener() {
             @Override

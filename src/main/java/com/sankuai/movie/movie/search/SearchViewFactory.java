@@ -17,6 +17,6 @@ public final class SearchViewFactory implements ViewFactory {
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
         // The fragment builds the empty view; the inflater and parent are passed through
         // unchanged.
-        return SearchResultFragment.createEmptyViewFor(this.presenter, inflater, parent);
+        return this.presenter.createEmptyView(inflater, parent);
     }
 }

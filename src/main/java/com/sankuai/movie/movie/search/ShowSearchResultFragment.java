@@ -26,7 +26,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.search.adapter.ShowSearchAdapter;
 import com.sankuai.movie.movie.search.model.SearchRequestParams2;
@@ -84,7 +84,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcView.setLayoutManager(linearLayoutManager);
         PageGuideHelper.bindPageable(new PageableView(mRcView), (BaseViewModel) mBaseViewModel);
-        adapter = new ShowSearchAdapter(getContext(), TextHighlighter.parseKeyword(keyword), this);
+        adapter = new ShowSearchAdapter(getContext(), TextFormatUtils.removePunctuation(keyword), this);
         mRcView.setAdapter(adapter);
         return v;
     }

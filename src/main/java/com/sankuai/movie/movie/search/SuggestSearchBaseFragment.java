@@ -53,12 +53,12 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
         this.iconImageView = (ImageView) view.findViewById(R.id.et_search_icon);
         this.loadingBar = (ProgressBar) view.findViewById(R.id.et_search_loading);
         // Debounced text changes of the search box trigger the suggestion search
-        addSubscription(com.jakewharton.rxbinding.widget.c.a(etSearch).b(1).f(textViewTextChangeEvent -> {
-            String str = textViewTextChangeEvent.a().toString();
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchInput).skip(1).map(textViewTextChangeEvent -> {
+            String str = textViewTextChangeEvent.text().toString();
             if (TextUtils.isEmpty(str))
                 return "";
             return str;
-        }).c(SUGGEST_SEARCH_INTERVAL, TimeUnit.MILLISECONDS).a(rx.android.schedulers.a.a()).a(keyword -> {
+        }).debounce(SUGGEST_SEARCH_INTERVAL, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(keyword -> {
             autoSearch(keyword);
         }, ErrorHandler::handleError));
     }
@@ -93,7 +93,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
         if (keyword.length() == 0) {
             onClearButtonClick();
         } else {
-            setSearchLayoutVisiable(View.GONE);
+            setScrollVisibility(View.GONE);
         }
         if (keyword.length() == 0) {
             resetContentView();
@@ -127,7 +127,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
     }
 
     public void refreshResultFragment(String keyword, int param, int type) {
-        setSearchLayoutVisiable(View.GONE);
+        setScrollVisibility(View.GONE);
 
     }
 
@@ -171,7 +171,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
                 return;
             }
             if (message.what == showInputwhat) {
-                KeyboardUtils.showSoftInput(target.etSearch);
+                KeyboardUtils.showSoftInput(target.searchInput);
                 return;
             }
         }

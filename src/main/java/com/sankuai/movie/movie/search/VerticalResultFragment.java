@@ -34,9 +34,9 @@ public class VerticalResultFragment extends IntegratedSearchFragment {
             return this.rootView;
         } else {
             this.rootView = inflater.inflate(R.layout.fragment_movie_vertical_result, container, false);
-            FragmentTransaction transaction = this.getChildFragmentManager().a();
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
             if (this.resultFragment != null) {
-                transaction.a(this.resultFragment).c();
+                transaction.remove(this.resultFragment).commitAllowingStateLoss();
             }
 
             this.resultFragment = new SearchResultFragment();
@@ -45,7 +45,7 @@ public class VerticalResultFragment extends IntegratedSearchFragment {
             Bundle arg = new Bundle(this.getArguments());
             this.resultFragment.setArguments(arg);
             // Added under a fixed tag, so the child can be looked up by that tag.
-            transaction.a(R.id.vertical_content, this.resultFragment, "MovieVerticalResultFragment").c();
+            transaction.add(R.id.vertical_content, this.resultFragment, "MovieVerticalResultFragment").commitAllowingStateLoss();
             return this.rootView;
         }
     }

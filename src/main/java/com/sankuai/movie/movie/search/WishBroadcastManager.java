@@ -291,11 +291,11 @@ public final class WishBroadcastManager {
 
             // An item is checked only when both the type code and the data class match; any other
             // item is skipped.
-            if (16 == item.type && item.data instanceof CelebrityTourCard) {
-                CelebrityTourCard tourCard = (CelebrityTourCard) item.data;
+            if (16 == item.type && item.item instanceof CelebrityTourCard) {
+                CelebrityTourCard tourCard = (CelebrityTourCard) item.item;
                 isCelebrityTourCard = tourCard.checkToUpdateWishState(wishCards);
-            } else if (15 == item.type && item.data instanceof CelebrityWishCard) {
-                CelebrityWishCard wishCard = (CelebrityWishCard) item.data;
+            } else if (15 == item.type && item.item instanceof CelebrityWishCard) {
+                CelebrityWishCard wishCard = (CelebrityWishCard) item.item;
                 isMovieWishCard = wishCard.checkToUpdateWishState(wishCards);
             }
 
@@ -360,10 +360,10 @@ public final class WishBroadcastManager {
 
             // Types 18 and 19 need DramaTourCard and DramaCardItem data respectively; any mismatch
             // is skipped.
-            if (18 == item.type && item.data instanceof DramaTourCard) {
-                updated = ((DramaTourCard) item.data).checkToUpdateDramaWishState(dramaWishCards);
-            } else if (19 == item.type && item.data instanceof DramaCardItem) {
-                updated = ((DramaCardItem) item.data).checkToUpdateDramaWishState(dramaWishCards);
+            if (18 == item.type && item.item instanceof DramaTourCard) {
+                updated = ((DramaTourCard) item.item).checkToUpdateDramaWishState(dramaWishCards);
+            } else if (19 == item.type && item.item instanceof DramaCardItem) {
+                updated = ((DramaCardItem) item.item).checkToUpdateDramaWishState(dramaWishCards);
             }
 
             if (updated) {

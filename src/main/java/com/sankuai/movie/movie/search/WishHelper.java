@@ -42,7 +42,7 @@ public final class WishHelper {
         Intent intent = new Intent("show_update_wish_status");
         intent.putExtra("data", gson.toJson(bean));
         LocalBroadcastManager.getInstance(context)
-                .a(intent);
+                .sendBroadcast(intent);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class WishHelper {
         Intent intent = new Intent("drama_update_wish_status");
         intent.putExtra("data", gson.toJson(bean));
         LocalBroadcastManager.getInstance(context)
-                .a(intent);
+                .sendBroadcast(intent);
     }
 
     public interface WishCallback {

@@ -58,11 +58,11 @@ public class GalleryActivity extends DrareVelBaseActivity implements View.OnClic
             return;
         }
 
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.d(true);
-        actionBar.c(false);
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         View inflate = LayoutInflater.from(this).inflate(R.layout.photo_gallery_actionbar, null);
         ImageButton back = (ImageButton) inflate.findViewById(R.id.back);
         titleView = (TextView) inflate.findViewById(R.id.title);
@@ -71,7 +71,7 @@ public class GalleryActivity extends DrareVelBaseActivity implements View.OnClic
         actionBar.setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

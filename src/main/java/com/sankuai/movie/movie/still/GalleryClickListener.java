@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.still;
 import android.view.View;
 
 /**
- * Routes every click to GalleryActivity.exitFromView for the activity given at construction.
+ * Routes every click to GalleryActivity.onBackClick for the activity given at construction.
  */
 public final class GalleryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GalleryActivity.exitFromView(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

@@ -136,11 +136,11 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
     }
 
 
-    private void setMovie(MovieFake movie) {
+    void setMovie(MovieFake movie) {
         this.movie = movie;
     }
 
-    private void startLoginActivity() {
+    void startLoginActivity() {
         this.shareButton.setVisibility(View.VISIBLE);
     }
 
@@ -156,7 +156,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         return shareHelper2;
     }
 
-    private void loadPhotos(StillBeanListWrapper data) {
+    void loadPhotos(StillBeanListWrapper data) {
         if (TextUtils.equals(pendingTag, "detail_header_poster")) {
             stills = new ArrayList<>();
             StillBean poster = new StillBean(0, posterUrl, posterUrl, previewType, 0);
@@ -223,7 +223,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         refreshApproveState(position);
     }
 
-    private void onPhotosLoaded(StillBeanListWrapper data) {
+    void onPhotosLoaded(StillBeanListWrapper data) {
         if (TextUtils.equals(pendingTag, "detail_header_poster")) {
             stills = new ArrayList<>();
             StillBean poster = new StillBean(0, posterUrl, posterUrl, previewType, 0);

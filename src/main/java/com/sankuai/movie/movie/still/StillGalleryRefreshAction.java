@@ -15,6 +15,6 @@ public final class StillGalleryRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        StillGalleryActivity.showContentOf(this.activity);
+        this.activity.startLoginActivity();
     }
 }

@@ -174,7 +174,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
         } else if (menuItem.getItemId() != R.id.ugc_access) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 MovieIntents.startIntentWithCallback(this, MovieIntents.buildViewIntent(this.url), null);
                 return true;
             }
@@ -199,7 +199,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
         }
     }
 
-    private void onPhotoTypesLoaded(PhotoTypeList photoTypeList) {
+    void onPhotoTypesLoaded(PhotoTypeList photoTypeList) {
         if (PatchProxy.isSupport(new Object[]{photoTypeList}, this, changeQuickRedirect, 284600)) {
             PatchProxy.accessDispatch(new Object[]{photoTypeList}, this, changeQuickRedirect, 284600);
         } else if (photoTypeList != null && !CollectionUtils2.isEmpty(photoTypeList.types)) {

@@ -11,6 +11,6 @@ public final class StillGridErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGridActivity.reportError((Throwable) obj);
+        StillGridActivity.onError((Throwable) obj);
     }
 }

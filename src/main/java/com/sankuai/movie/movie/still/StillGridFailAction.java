@@ -11,6 +11,6 @@ public final class StillGridFailAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGridActivity.reportFailure((Throwable) obj);
+        StillGridActivity.onFailure((Throwable) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class StillGridLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGridActivity.onPhotoTypesLoaded(this.activity, (PhotoTypeList) obj);
+        this.activity.onPhotoTypesLoaded((PhotoTypeList) obj);
     }
 }

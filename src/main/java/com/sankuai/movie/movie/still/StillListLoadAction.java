@@ -17,6 +17,6 @@ public final class StillListLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGalleryActivity.applyPhotos(this.activity, (StillBeanListWrapper) obj);
+        this.activity.loadPhotos((StillBeanListWrapper) obj);
     }
 }

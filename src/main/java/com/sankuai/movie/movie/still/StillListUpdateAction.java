@@ -17,6 +17,6 @@ public final class StillListUpdateAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGalleryActivity.applyPhotosLoaded(this.activity, (StillBeanListWrapper) obj);
+        this.activity.onPhotosLoaded((StillBeanListWrapper) obj);
     }
 }

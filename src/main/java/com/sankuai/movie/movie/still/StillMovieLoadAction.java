@@ -17,6 +17,6 @@ public final class StillMovieLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGalleryActivity.applyMovie(this.activity, (MovieFake) obj);
+        this.activity.setMovie((MovieFake) obj);
     }
 }

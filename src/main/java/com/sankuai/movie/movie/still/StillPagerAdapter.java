@@ -96,7 +96,7 @@ public final class StillPagerAdapter extends PagerAdapter {
 		// The view is detached but stays in viewCache, so instantiateItem can reuse it later.
 		View view = (View) obj;
 		viewGroup.removeView(view);
-		com.bumptech.glide.i_2.a(view);
+		com.bumptech.glide.Glide.clear(view);
 	}
 
 	@Override

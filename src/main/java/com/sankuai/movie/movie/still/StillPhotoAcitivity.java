@@ -209,11 +209,11 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(false);
-            supportActionBar.b(false);
-            supportActionBar.d(true);
-            supportActionBar.c(false);
-            supportActionBar.a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         }
         View inflate = LayoutInflater.from(this).inflate(R.layout.images_collection_actionbar, null);
         this.titleBar = (ConstraintLayout) inflate.findViewById(R.id.title_bar);

@@ -11,6 +11,6 @@ public final class StillPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StillPhotoAcitivity.exitFromView(this.activity, view);
+        StillPhotoAcitivity.onBackButtonClick(this.activity, view);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
-import com.handmark.pulltorefresh.my.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.image.service.BitmapCallback;

@@ -41,7 +41,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rx.d;
+import rx.Observable;
 
 public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<StillBeanListWrapper> implements AdapterView.OnItemClickListener {
     public static SoftReference<ArrayList<String>> DisplayUrlList;
@@ -189,7 +189,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
     }
 
     @Override
-    public View createScrollingView() {
+    public View createRefreshableView() {
         return null;
     }
 
@@ -240,10 +240,10 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
     }
 
     @Override
-    public d<StillBeanListWrapper> doLoad(String paging) {
+    public Observable<StillBeanListWrapper> doLoad(String paging) {
         Object[] objArr = {paging};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : "actor".equals(this.entrance) ? new CommentService(getContext()).getStills(this.id, this.type, paging) : new CommentService(getContext()).getStills(this.id, this.type, this.subjectType, paging);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : "actor".equals(this.entrance) ? new CommentService(getContext()).getStills(this.id, this.type, paging) : new CommentService(getContext()).getStills(this.id, this.type, this.subjectType, paging);
     }
 
     @Override

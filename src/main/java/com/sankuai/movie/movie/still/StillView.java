@@ -56,7 +56,7 @@ public final class StillView extends FrameLayout {
     public long movieId;
     public Activity activity;
 
-    public androidx.customview.a.c_2 dragHelper;
+    public androidx.customview.widget.ViewDragHelper dragHelper;
 
     public ImageLoader imageLoader;
     public String imageUrl;
@@ -90,7 +90,7 @@ public final class StillView extends FrameLayout {
      * Drag rules for the cover. dismissing turns on once the cover passes 100px down. Before that,
      * horizontal moves are pinned and upward moves are refused.
      */
-    final class StillDragCallback extends androidx.customview.a.c_2.a_2 {
+    final class StillDragCallback extends androidx.customview.widget.ViewDragHelper.Callback {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public boolean dismissing;
@@ -102,7 +102,7 @@ public final class StillView extends FrameLayout {
         }
 
         @Override
-        public final boolean b(View child, int pointerId) {
+        public final boolean tryCaptureView(View child, int pointerId) {
             if (PatchProxy.isSupport(new Object[]{child, pointerId}, this, changeQuickRedirect, 5047783)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{child, pointerId}, this, changeQuickRedirect, 5047783)).booleanValue();
             }
@@ -117,7 +117,7 @@ public final class StillView extends FrameLayout {
          * so the cover comes back.
          */
         @Override
-        public final void a(View releasedChild, float xvel, float yvel) {
+        public final void onViewReleased(View releasedChild, float xvel, float yvel) {
             if (PatchProxy.isSupport(new Object[]{releasedChild, new Float(xvel), new Float(yvel)}, this, changeQuickRedirect, 6469234)) {
                 PatchProxy.accessDispatch(new Object[]{releasedChild, new Float(xvel), new Float(yvel)}, this, changeQuickRedirect, 6469234);
                 return;
@@ -128,7 +128,7 @@ public final class StillView extends FrameLayout {
                         getListener(StillView.this).onDragClosed(releasedChild);
                     }
                 } else {
-                    getDragHelper(StillView.this).a(getCoverPosition(StillView.this).x, getCoverPosition(StillView.this).y);
+                    getDragHelper(StillView.this).settleCapturedViewAt(getCoverPosition(StillView.this).x, getCoverPosition(StillView.this).y);
                     releasedChild.setScaleX(1.0f);
                     releasedChild.setScaleY(1.0f);
                     StillView.this.invalidate();
@@ -138,7 +138,7 @@ public final class StillView extends FrameLayout {
         }
 
         @Override
-        public final int b(View child) {
+        public final int getViewVerticalDragRange(View child) {
             return 1;
         }
 
@@ -146,7 +146,7 @@ public final class StillView extends FrameLayout {
          * Horizontal position is the requested left once dismissing, and 0 otherwise.
          */
         @Override
-        public final int a(View child, int left, int dx) {
+        public final int clampViewPositionHorizontal(View child, int left, int dx) {
             if (PatchProxy.isSupport(new Object[]{child, new Integer(left), new Integer(dx)}, this, changeQuickRedirect, 16543290)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{child, new Integer(left), new Integer(dx)}, this, changeQuickRedirect, 16543290)).intValue();
             }
@@ -161,7 +161,7 @@ public final class StillView extends FrameLayout {
          * mode, any top is accepted unchanged.
          */
         @Override
-        public final int b(View child, int top, int dy) {
+        public final int clampViewPositionVertical(View child, int top, int dy) {
             if (PatchProxy.isSupport(new Object[]{child, new Integer(top), new Integer(dy)}, this, changeQuickRedirect, 6076390)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{child, new Integer(top), new Integer(dy)}, this, changeQuickRedirect, 6076390)).intValue();
             }
@@ -193,7 +193,7 @@ public final class StillView extends FrameLayout {
          * scale and alpha follow top.
          */
         @Override
-        public final void a(View changedView, int left, int top, int dx, int dy) {
+        public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             if (PatchProxy.isSupport(new Object[]{changedView, new Integer(left), new Integer(top), new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, 3661852)) {
                 PatchProxy.accessDispatch(new Object[]{changedView, new Integer(left), new Integer(top), new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, 3661852);
                 return;
@@ -267,7 +267,7 @@ public final class StillView extends FrameLayout {
         this.errorView = findViewById(R.id.net_error);
         this.photoView.init();
         this.photoView.setIPhotoViewAndCover(this.photoViewCallback);
-        this.dragHelper = androidx.customview.a.c_2.a(this, 1.0f, new StillDragCallback());
+        this.dragHelper = androidx.customview.widget.ViewDragHelper.create(this, 1.0f, new StillDragCallback());
         bindRetryClick();
     }
 
@@ -379,7 +379,7 @@ public final class StillView extends FrameLayout {
             if (isMultiTouchOrZoomed(ev) || !this.canDrag) {
                 return false;
             }
-            return this.dragHelper.a(ev);
+            return this.dragHelper.shouldInterceptTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -400,7 +400,7 @@ public final class StillView extends FrameLayout {
             if (isMultiTouchOrZoomed(event) || !this.canDrag) {
                 return false;
             }
-            this.dragHelper.b(event);
+            this.dragHelper.processTouchEvent(event);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,7 +458,7 @@ public final class StillView extends FrameLayout {
     public final void computeScroll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1600374)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1600374);
-        } else if (this.dragHelper.a(true)) {
+        } else if (this.dragHelper.continueSettling(true)) {
             invalidate();
             this.photoView.post(new Runnable() {
                 @Override
@@ -594,7 +594,7 @@ public final class StillView extends FrameLayout {
         return stillView.coverPosition;
     }
 
-    public static androidx.customview.a.c_2 getDragHelper(StillView stillView) {
+    public static androidx.customview.widget.ViewDragHelper getDragHelper(StillView stillView) {
         return stillView.dragHelper;
     }
 }

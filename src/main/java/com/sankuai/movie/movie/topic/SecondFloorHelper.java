@@ -23,7 +23,7 @@ import androidx.lifecycle.s;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.adx.AdBannerView;
 import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.AdCandidate;
@@ -323,9 +323,9 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                 this.refreshView.setDragRatio(0.55f);
                 // The listener is installed only when the mode switches. It reads the field ad
                 // each time it fires, so a later ad is picked up without reinstalling it.
-                this.refreshView.setSecondFloorListener(new PullToRefreshBase.h_2() {
+                this.refreshView.setSecondFloorListener(new PullToRefreshBase.OnSecondFloorListener() {
                     @Override
-                    public final long a(PullToRefreshBase pulledView) {
+                    public final long onSecondFloor(PullToRefreshBase pulledView) {
                         if (ad != null) {
                             AdLinkOpener.open(ad, pulledView.getContext(), new AdLinkOpener.Callback() {
                                 @Override
@@ -383,7 +383,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         if (lastShownAdId != this.lastAdId && !TimeUtils.isToday(lastShownTime) && this.refreshView.getState() == PullToRefreshBase.State.RESET) {
             this.autoEnterPending = true;
             this.refreshView.scrollTo(0, -ShareIconDimens.SHARE_ICON_SIZE);
-            this.refreshView.a("继续下拉进入二楼");
+            this.refreshView.showHint("继续下拉进入二楼");
             // The view returns to the top after 3 seconds unless scheduleAutoEnter has already
             // returned it.
             this.handler.postDelayed(() -> {
@@ -426,7 +426,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3569037);
         } else if (this.refreshView != null && this.refreshView.getScrollY() == (-ShareIconDimens.SHARE_ICON_SIZE)) {
             this.refreshView.scrollTo(0, 0);
-            this.refreshView.m();
+            this.refreshView.hideHint();
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 import de.greenrobot.event.EventBus;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -149,7 +149,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "08c7fc558174da49a0a3432a7b398132", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "08c7fc558174da49a0a3432a7b398132");
         } else {
-            this.subscription = new GuideServiceImpl(getContext()).getGuideShare(this.mGuideId).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(new Action1<GuideShareBean>() {
+            this.subscription = new GuideServiceImpl(getContext()).getGuideShare(this.mGuideId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuideShareBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -189,7 +189,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         }
         this.progressDialog.setMessage(getContext().getString(R.string.share_cache_path));
         this.progressDialog.show();
-        this.cacheWebPathSubscription = rx.d.a(new Callable<String>() {
+        this.cacheWebPathSubscription = rx.Observable.fromCallable(new Callable<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -199,7 +199,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 }
                 return BitmapBlurHelper.saveBitmap(MovieApplication.getAppContext(), Bitmap.CompressFormat.WEBP, shareBitmap);
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(new e() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -259,7 +259,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         if (!TextUtils.isEmpty(str)) {
             Uri parse = Uri.parse(str);
             if (str.contains("riskrebind")) {
-                EventBus.getDefault().e(str);
+                EventBus.getDefault().post(str);
             }
             if (SchemeUtils.isAppScheme(parse.getScheme())) {
                 handleUri(parse);
@@ -267,7 +267,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             }
             if (parse.toString().startsWith("coupon://") && parse.toString().equals("coupon://fetched/success") && getActivity() != null) {
                 getActivity().finish();
-                EventBus.getDefault().e(new CouponFetchedEvent());
+                EventBus.getDefault().post(new CouponFetchedEvent());
                 return true;
             }
             if (str.matches("(.*)iqiyi_(.*).apk$")) {

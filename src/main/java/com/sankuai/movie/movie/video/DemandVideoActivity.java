@@ -34,7 +34,6 @@ import com.meituan.android.movie.tradebase.vod.VodPayPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.common.views.ActionSheetBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -105,7 +104,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 long i = 4611686018427387904L;
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, str, i)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, str);
-                } else if (accountService.isLogin()) {
+                } else if (accountService.isLoggedIn()) {
                     // Pause before the action sheet appears, so the video does not keep playing
                     // under the dialog.
                     if (!(com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView == null)) {
@@ -228,12 +227,12 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             // backButton, titleView and shareButton are only assigned inside this branch. They
             // stay null when there is no support action bar.
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(false);
-                getSupportActionBar().b(false);
-                getSupportActionBar().d(true);
-                getSupportActionBar().c(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
+                getSupportActionBar().setDisplayShowCustomEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
                 // Fully transparent background, so the player shows through the bar.
-                getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
                 View inflate = LayoutInflater.from(this).inflate(R.layout.actionbar_video_play_view, null);
                 this.backButton = (ImageButton) inflate.findViewById(R.id.back);
                 this.titleView = (TextView) inflate.findViewById(R.id.title);
@@ -279,7 +278,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             }
             this.infoFragment.setArguments(this.extras);
             // Replaces whatever is in the demand_info container with the new fragment and commits.
-            getSupportFragmentManager().a().b(R.id.demand_info, this.infoFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.demand_info, this.infoFragment).commitAllowingStateLoss();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, str);
@@ -325,7 +324,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 this.playerView.setLayoutParams(layoutParams);
             }
             // Show the toolbar together with the player controls
-            this.playerView.getPlayerEvents().a(AndroidSchedulers.mainThread()).c(new Func1() {
+            this.playerView.getPlayerEvents().observeOn(AndroidSchedulers.mainThread()).filter(new Func1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -343,7 +342,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     }
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, str);
                 }
-            }).b(ActionSubscriber.create(new Action1() {
+            }).subscribe(ActionSubscriber.create(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -380,7 +379,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             DemandVideoService service = new DemandVideoService(this);
             // A detail error is turned into an empty DemandVideoDetail, so the zip can still pair
             // it with the URL result.
-            Observable zipped = ObservableZip.zip(service.getVideoDetail(Long.parseLong(this.movieId)).g(throwable -> fallbackDetail(throwable)), service.getVideoUrl(Long.parseLong(this.movieId)).c(Observable.a(new DemandVideoUrl())), new Func2() {
+            Observable zipped = Observable.zip(service.getVideoDetail(Long.parseLong(this.movieId)).onErrorResumeNext(throwable -> fallbackDetail(throwable)), service.getVideoUrl(Long.parseLong(this.movieId)).onErrorResumeNext(Observable.just(new DemandVideoUrl())), new Func2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private DemandHeaderZip zip(DemandVideoDetail demandVideoDetail, DemandVideoUrl demandVideoUrl) {
@@ -460,7 +459,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 @Override
                 public final void call(Object obj) {
                 }
-            }, rx.b.e.a(), this);
+            }, rx.functions.Actions.empty(), this);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, str);
@@ -473,7 +472,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
         String str = "734a854bd2c833337c8ad77f1b977a72";
         long i = 4611686018427387904L;
         if (!PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, str, i)) {
-            return Observable.a(new DemandVideoDetail());
+            return Observable.just(new DemandVideoDetail());
         }
         return (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, str);
     }
@@ -640,7 +639,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         String str = "5ed58e0454cb1ad0f7c1301e1bfae9a9";
         long i = 4611686018427387904L;
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, str, i)) {
@@ -657,7 +656,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             // Stored so onBackPressed can ask it to handle back.
             this.playerController = controller;
             if (isFullscreen) {
-                EventBus.a().e(new PlayerScreenEvent(2));
+                EventBus.getDefault().post(new PlayerScreenEvent(2));
                 // Hide the status bar while in fullscreen
                 getWindow().addFlags(1024);
                 this.titleView.setVisibility(0);
@@ -668,9 +667,9 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     layoutParams.height = -1;
                     this.playerView.setLayoutParams(layoutParams);
                 }
-                getSupportFragmentManager().a().b(this.infoFragment).c();
+                getSupportFragmentManager().beginTransaction().hide(this.infoFragment).commitAllowingStateLoss();
             } else {
-                EventBus.a().e(new PlayerScreenEvent(4));
+                EventBus.getDefault().post(new PlayerScreenEvent(4));
                 getWindow().clearFlags(1024);
                 // backButton is shown explicitly on exit. The fullscreen branch does not change
                 // it.
@@ -682,7 +681,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     this.playerView.setLayoutParams(layoutParams2);
                 }
                 // Shows the fragment again, with the player back at its 16:9 height.
-                getSupportFragmentManager().a().c(this.infoFragment).c();
+                getSupportFragmentManager().beginTransaction().show(this.infoFragment).commitAllowingStateLoss();
             }
             // Recorded after the layout change, then passed on to the top pay layer when one
             // exists.

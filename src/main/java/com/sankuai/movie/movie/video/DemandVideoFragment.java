@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.video;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -33,16 +33,16 @@ import com.sankuai.movie.base.DrareVelRxDetailFragment;
 import com.sankuai.movie.main.ScoreSpanFactory;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
 
 public class DemandVideoFragment extends DrareVelRxDetailFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View.OnClickListener infoClickListener;
     public View.OnClickListener payClickListener;
     public ViewInjectComponent shortCommentComponent;
-    public rx.g.a_2<LifecycleEvent> lifecycleSubject;
-    public k detailSubscription;
+    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
+    public Subscription detailSubscription;
 
     public TextView payCompleteView;
     public RelativeLayout unpayContainer;
@@ -93,7 +93,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                     com.meituan.robust.PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
-                    if (DemandVideoFragment.this.accountService.isLogin()) {
+                    if (DemandVideoFragment.this.accountService.isLoggedIn()) {
                         Analyse.sendEvent("");
                         if (DemandVideoFragment.this.playerView != null) {
                             DemandVideoFragment.this.playerView.pause();
@@ -179,7 +179,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             return;
         }
         this.shortCommentComponent = ((ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class)).createMovieDetailShortComment(getContext());
-        this.lifecycleSubject = rx.g.a_2.p();
+        this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
         this.shortCommentComponent.bindLifecycle(new LifecycleEventSource(this.lifecycleSubject.k()));
         Bundle bundle = new Bundle();
         bundle.putLong("movieId", this.movieId);
@@ -191,7 +191,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.detailSubscription = MovieEventUtils.subscribeMovieEvent(getContext(), this.movieId, new rx.b.b<Object>() {
+        this.detailSubscription = MovieEventUtils.subscribeMovieEvent(getContext(), this.movieId, new rx.functions.Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -271,13 +271,13 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
     }
 
     @Override
-    public final d_2<Void> loadData(String str) {
+    public final Observable<Void> loadData(String str) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (d_2) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
+            return (Observable) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
         // The short comment component loads its own data; this page emits an empty result
         this.shortCommentComponent.loadData("force_network".equals(str));
-        return d_2.a((Object) null);
+        return Observable.just((Void) null);
     }
 
     private void applyVoidResult(Void voidR) {
@@ -352,7 +352,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         } else if (i == 100) {
             this.needLogin = false;
         }
-        if (i == 102 || (i == 1 && this.accountService.isLogin())) {
+        if (i == 102 || (i == 1 && this.accountService.isLoggedIn())) {
             reload("force_network");
         }
     }

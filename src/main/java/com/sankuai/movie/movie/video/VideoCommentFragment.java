@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.video;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,7 +302,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                 return;
             case R.id.reply_submit:
                 if (this.replyInputView.canSubmit()) {
-                    if (this.accountService.isLogin()) {
+                    if (this.accountService.isLoggedIn()) {
                         submitReply();
                         return;
                     }
@@ -477,7 +477,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         if (videoCommentBean == null) {
             return;
         }
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             if (!this.replyAllowed || this.replyInputView == null) {
                 return;
             }
@@ -605,7 +605,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     private void reportComment(long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             ToastUtils.show(getActivity(), getResources().getString(R.string.login_tip_report));
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
         } else {

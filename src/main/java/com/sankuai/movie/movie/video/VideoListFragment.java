@@ -63,7 +63,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
     private Handler handler;
     private boolean clickEnabled = true;
     private View headerView;
-    private android.support.v4.content.c loadTask;
+    private android.os.AsyncTask loadTask;
     private boolean initialScrollPending = true;
     private Subscription subscription;
     private FrameLayout bannerContainer;
@@ -156,7 +156,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
      * 播单加载完成
      */
     @Override
-    public void onLoadFinished(android.support.v4.content.h<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
+    public void onLoadFinished(androidx.loader.content.Loader<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
         handleLoadResult(loader, data);
     }
 
@@ -366,7 +366,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
         return 0;
     }
 
-    private void handleLoadResult(android.support.v4.content.h<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
+    private void handleLoadResult(androidx.loader.content.Loader<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
         super.onLoadFinished(loader, data);
         if (!isLoaded() || data == null) {
             return;

@@ -1,13 +1,14 @@
 package com.sankuai.movie.movie.video;
 
 import android.content.DialogInterface;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,6 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.MovieVideoCountRequest;
 import com.meituan.movie.model.datarequest.movie.bean.CountResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
 import com.sankuai.common.config.ScreenConfig;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -138,9 +138,9 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            AopAnnotationHandler handler = AopAnnotationHandler.aspectOf();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             Object[] closureState = {this, savedInstanceState, joinPoint};
-            handler.aroundJoinPoint(new OnCreateClosure(closureState).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new OnCreateClosure(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -190,11 +190,11 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
             return;
         }
 
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_video_play_view, null);
         backButton = (ImageButton)view.findViewById(R.id.back);
         titleView = (TextView) view.findViewById(R.id.title);
@@ -272,13 +272,13 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         }));
 
 
-        playerView.getPlayerEvents().e(new rx.functions.g<PlayerEvent, Boolean>() {
+        playerView.getPlayerEvents().filter(new rx.functions.Func1<PlayerEvent, Boolean>() {
             @Override
-            public final Boolean a(PlayerEvent e) {
+            public final Boolean call(PlayerEvent e) {
                 return e == PlayerEvent.Kind.CONTROLLER_SHOWN
                         || e == PlayerEvent.Kind.CONTROLLER_HIDDEN;
             }
-        }).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(EventSubscribers.of(new rx.functions.Action1<PlayerEvent>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventSubscribers.of(new rx.functions.Action1<PlayerEvent>() {
             @Override
             public final void call(PlayerEvent e) {
                 setToolbarVisible(e == PlayerEvent.Kind.CONTROLLER_SHOWN);
@@ -439,10 +439,10 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         }
 
         if (shown) {
-            getSupportActionBar().e();
+            getSupportActionBar().show();
             titleView.setVisibility(View.VISIBLE);
         } else {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
             titleView.setVisibility(View.INVISIBLE);
         }
     }
@@ -461,7 +461,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         playerController = controller;
 
         if (isFullscreenEnabled) {
-            de.greenrobot.event.EventBus.getDefault().e(new CommentUpdateEvent(2));
+            de.greenrobot.event.EventBus.getDefault().post(new CommentUpdateEvent(2));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             titleView.setVisibility(View.VISIBLE);
 
@@ -471,9 +471,9 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
                 playerView.setLayoutParams(layoutParams);
             }
 
-            getSupportFragmentManager().beginTransaction().b(videoFragment).d();
+            getSupportFragmentManager().beginTransaction().hide(videoFragment).commitNow();
         } else {
-            de.greenrobot.event.EventBus.getDefault().e(new CommentUpdateEvent(4));
+            de.greenrobot.event.EventBus.getDefault().post(new CommentUpdateEvent(4));
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             backButton.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
                 playerView.setLayoutParams(layoutParams);
             }
 
-            getSupportFragmentManager().beginTransaction().c(videoFragment).d();
+            getSupportFragmentManager().beginTransaction().show(videoFragment).commitNow();
         }
     }
 

@@ -29,7 +29,7 @@ import com.meituan.movie.model.ADData;
 import com.meituan.movie.model.TypeADModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AdReportUtils;
 import com.sankuai.common.views.DateView;
 import com.sankuai.movie.MovieApplication;
@@ -143,7 +143,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
         if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, "18b2050d33d76d754d5a3033e6b5460d", 4611686018427387904L, new Class[]{Context.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "18b2050d33d76d754d5a3033e6b5460d", new Class[]{Context.class}, Void.TYPE);
         } else {
-            new FeedbackService(context).loadAds(context, this.movieId).h(new rx.functions.g() {
+            new FeedbackService(context).loadAds(context, this.movieId).map(new rx.functions.Func1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private TypeADModel firstAd(List<ADData> list) {
@@ -157,10 +157,10 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 }
 
                 @Override
-                public final Object a(Object value) {
+                public final Object call(Object value) {
                     return firstAd((List<ADData>) value);
                 }
-            }).e(new rx.functions.g() {
+            }).e(new rx.functions.Func1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private Boolean hasAd(TypeADModel typeADModel) {
@@ -174,7 +174,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 }
 
                 @Override
-                public final Object a(Object value) {
+                public final Object call(Object value) {
                     return hasAd((TypeADModel) value);
                 }
             }).b(new rx.functions.b() {
@@ -189,7 +189,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                     // The requested size is the full screen width at a 16:9 height. For example, a
                     // width of 1080 gives (1080 * 9) / 16 = 607, because integer division drops
                     // the .5.
-                    com.bumptech.glide.request.a<File> target = com.bumptech.glide.i.b(MovieApplication.getInstance()).a(typeADModel.image).a(ScreenConfig.screenWidth, (ScreenConfig.screenWidth * 9) / 16);
+                    com.bumptech.glide.request.a<File> target = com.bumptech.glide.i.b(MovieApplication.getInstance()).a(typeADModel.image).a(DeviceInfo2.screenWidth, (DeviceInfo2.screenWidth * 9) / 16);
                     try {
                         target.get();
                     } catch (InterruptedException e) {
@@ -203,7 +203,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 public final void call(Object value) {
                     cacheImage((TypeADModel) value);
                 }
-            }).a(RxUtils.applySchedulers()).b(new rx.j() {
+            }).compose(RxUtils.applySchedulers()).subscribe(new rx.Subscriber() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

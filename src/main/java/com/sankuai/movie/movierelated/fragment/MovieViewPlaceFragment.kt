@@ -25,8 +25,8 @@ import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.submitList
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.refreshview.bindRefreshLayout
-import com.drarevel.ktx.scenes.stateview.bindStateLayout
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.guide.GuideShareBean
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace
@@ -107,8 +107,8 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.bindRefreshLayout(this, viewModel)
-        binding.stateView.bindStateLayout(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
+        binding.stateView.bindState(this, viewModel)
         binding.refreshLayout.isEnableLoadMore = false
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = MovieViewPlaceAdapter(requireActivity(), ServiceLoaderFacade.load(requireActivity().applicationContext, ImageLoader::class.java))

@@ -13,7 +13,7 @@ import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
 import com.drarevel.ktx.scenes.recycler.adapter.data.setData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
-import com.drarevel.ktx.scenes.refreshview.bindRefreshState
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
@@ -43,7 +43,7 @@ class MovieTechnicalsFragment: BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.bindRefreshState(this, movieViewModel)
+        binding.refreshLayout.bindState(this, movieViewModel)
         binding.stateView.bindState(this, movieViewModel)
         // Refresh state stays bound, but pull-to-refresh is turned off, so only the load below
         // fetches data.

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.recyclerview.adapter.header.HeaderSupport
-import com.drarevel.ktx.scenes.refreshview.refreshLayout
-import com.drarevel.ktx.scenes.stateview.stateView
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.meituan.movie.model.datarequest.movie.bean.TagView
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.FragmentMusicListBinding
@@ -38,8 +38,8 @@ class MovieMusicFragment : BaseFragmentKt() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.refreshLayout(this, viewModel)
-        binding.stateView.stateView(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
+        binding.stateView.bindState(this, viewModel)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.adapter = viewModel.adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefresh
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.AppContextHolder
 import com.sankuai.movie.R
@@ -38,7 +38,7 @@ class NewsFragment : BaseFragmentKt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadData(this, true)
-        binding.refreshLayout.bindRefresh(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.also { it.bindState(this, viewModel) }.emptyView.apply {
             setText(getString(R.string.txt_page_empty))
             // If the drawable is null, the empty view keeps its current image.

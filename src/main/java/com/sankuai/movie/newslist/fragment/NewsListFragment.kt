@@ -12,7 +12,7 @@ import com.drarevel.events.adapter.model.AddNewsCommentModel
 import com.drarevel.events.bus.BusApiFactory
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefresh
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
@@ -46,7 +46,7 @@ class NewsListFragment : BaseFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setLifecycleOwner(this, true)
-        binding.refreshLayout.bindRefresh(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         binding.stateLayout.run {
             bindState(this@NewsListFragment, viewModel)
             emptyView.showMessage(getString(R.string.txt_page_empty))

@@ -43,9 +43,9 @@ public final class AvatarNotificationItem implements PushNotification {
         if (PatchProxy.isSupport(objArr,this, changeQuickRedirect2,15818748))
             return (NotificationCompat.Builder)PatchProxy.accessDispatch(objArr,this, changeQuickRedirect2, 15818748);
         NotificationCompat.BigTextStyle bigtextstyle = new NotificationCompat.BigTextStyle();
-        bigtextstyle.a(entity.getTitle()).b(entity.getContent());
+        bigtextstyle.setBigContentTitle(entity.getTitle()).bigText(entity.getContent());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(entity.smallIcon).a((CharSequence) entity.getTitle()).b((CharSequence) entity.getContent()).c((CharSequence) entity.getTitle()).b(NotificationPriority.getChannelImportance(context)).b(true).a(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(bigtextstyle).c(NotificationPriority.getPriorityFromFlags(entity.flag));
+        builder.setSmallIcon(entity.smallIcon).setContentTitle((CharSequence) entity.getTitle()).setContentText((CharSequence) entity.getContent()).setTicker((CharSequence) entity.getTitle()).setDefaults(NotificationPriority.getChannelImportance(context)).setAutoCancel(true).setShowWhen(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(bigtextstyle).setPriority(NotificationPriority.getPriorityFromFlags(entity.flag));
         // A missing or recycled bitmap is skipped, and the notification goes out without a large
         // icon.
         if (entity.avatarImage != null && !entity.avatarImage.isRecycled())

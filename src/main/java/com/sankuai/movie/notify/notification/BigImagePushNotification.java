@@ -50,18 +50,18 @@ public final class BigImagePushNotification implements PushNotification {
         }
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         NotificationCompat.Style style = bigPictureStyle;
-        bigPictureStyle.a(this.entity.getTitle()).b(this.entity.getContent());
+        bigPictureStyle.setBigContentTitle(this.entity.getTitle()).setSummaryText(this.entity.getContent());
         // A recycled bitmap cannot be drawn, so it is treated like a missing one and the text
         // style is used.
         if (this.entity.bigImage == null || this.entity.bigImage.isRecycled()) {
-            NotificationCompat.b_2 textStyle = new NotificationCompat.b_2();
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
             style = textStyle;
-            textStyle.a(this.entity.getTitle()).b(this.entity.getContent());
+            textStyle.setBigContentTitle(this.entity.getTitle()).bigText(this.entity.getContent());
         } else {
-            bigPictureStyle.a(this.entity.bigImage);
+            bigPictureStyle.bigPicture(this.entity.bigImage);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(this.entity.smallIcon).a((CharSequence) this.entity.getTitle()).b((CharSequence) this.entity.getContent()).c((CharSequence) this.entity.getTitle()).b(NotificationPriority.getChannelImportance(context)).b(true).a(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(style).c(NotificationPriority.getPriorityFromFlags(this.entity.flag));
+        builder.setSmallIcon(this.entity.smallIcon).setContentTitle((CharSequence) this.entity.getTitle()).setContentText((CharSequence) this.entity.getContent()).setTicker((CharSequence) this.entity.getTitle()).setDefaults(NotificationPriority.getChannelImportance(context)).setAutoCancel(true).setShowWhen(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(style).setPriority(NotificationPriority.getPriorityFromFlags(this.entity.flag));
         // The large icon is optional and gets the same recycled check as the big image.
         if (this.entity.avatarImage != null && !this.entity.avatarImage.isRecycled()) {
             builder.setLargeIcon(this.entity.avatarImage);

@@ -36,7 +36,7 @@ public final class NotificationUtils {
     public static boolean areNotificationsEnabled(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, redirect, 1142154) ? ((Boolean) PatchProxy.accessDispatch(objArr, null, redirect, 1142154)).booleanValue() : NotificationManagerCompat.from(context.getApplicationContext()).a();
+        return PatchProxy.isSupport(objArr, null, redirect, 1142154) ? ((Boolean) PatchProxy.accessDispatch(objArr, null, redirect, 1142154)).booleanValue() : NotificationManagerCompat.from(context.getApplicationContext()).areNotificationsEnabled();
     }
 
     public static void openNotificationSettings(Context context) {

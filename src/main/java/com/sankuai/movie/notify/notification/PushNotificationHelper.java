@@ -287,10 +287,10 @@ public final class PushNotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         String ensureChannel = ensureChannel(notificationManager);
         if (!TextUtils.isEmpty(ensureChannel)) {
-            buildNotification.c(ensureChannel);
+            buildNotification.setChannelId(ensureChannel);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            buildNotification.d(ContextCompat.getColor(context, R.color.hex_dd403b));
+            buildNotification.setColor(ContextCompat.getColor(context, R.color.hex_dd403b));
         }
         // getActiveNotifications needs API 23. The system group key holds more than the app's key,
         // so a suffix match decides whether the group already has an active notification.
@@ -306,12 +306,12 @@ public final class PushNotificationHelper {
                     }
                 }
             }
-            buildNotification.d(noActiveInGroup);
+            buildNotification.setGroupSummary(noActiveInGroup);
         }
-        buildNotification.b(entity.groupKey);
-        buildNotification.a(entity.pendingIntent);
+        buildNotification.setGroup(entity.groupKey);
+        buildNotification.setContentIntent(entity.pendingIntent);
         // Posting with an id that is still shown replaces that notification.
-        notificationManager.notify(entity.id, buildNotification.b());
+        notificationManager.notify(entity.id, buildNotification.build());
     }
 
     /**
@@ -343,13 +343,13 @@ public final class PushNotificationHelper {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify_content);
         remoteViews.setTextViewText(R.id.notify, pushMessage.title);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.b(1).a(getSmallIcon()).c((CharSequence) pushMessage.content).a(remoteViews).a(activity).b(true);
+        builder.setDefaults(1).setSmallIcon(getSmallIcon()).setTicker((CharSequence) pushMessage.content).setContent(remoteViews).setContentIntent(activity).setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         String ensureChannel = ensureChannel(notificationManager);
         if (!TextUtils.isEmpty(ensureChannel)) {
-            builder.c(ensureChannel);
+            builder.setChannelId(ensureChannel);
         }
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // The id is always maskId(535), which is 23, so each custom notification replaces the
         // previous one.
         notificationManager.notify(maskId(535), notification);

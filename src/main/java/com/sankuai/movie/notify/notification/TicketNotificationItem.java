@@ -75,14 +75,14 @@ public final class TicketNotificationItem implements PushNotification {
         if (PatchProxy.isSupport(objArr,this,changeQuickRedirect2,3545567))
             return  (NotificationCompat.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3545567);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.a(entity.getTitle()).b(entity.getContent());
+        bigPictureStyle.setBigContentTitle(entity.getTitle()).setSummaryText(entity.getContent());
         // bigImage is set only after a successful render; a missing or recycled bitmap leaves the
         // style without a picture.
         if (entity.bigImage != null && !entity.bigImage.isRecycled())
-            bigPictureStyle.a(entity.bigImage);
+            bigPictureStyle.bigPicture(entity.bigImage);
         Uri uri;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(entity.smallIcon).a((CharSequence) entity.getTitle()).b((CharSequence) entity.getContent()).c((CharSequence) entity.getTitle()).b(NotificationPriority.getChannelImportance(context)).b(true).a(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(bigPictureStyle).c(NotificationPriority.getPriorityFromFlags(entity.flag));
+        builder.setSmallIcon(entity.smallIcon).setContentTitle((CharSequence) entity.getTitle()).setContentText((CharSequence) entity.getContent()).setTicker((CharSequence) entity.getTitle()).setDefaults(NotificationPriority.getChannelImportance(context)).setAutoCancel(true).setShowWhen(true).setLights(ContextCompat.getColor(context, R.color.hex_75c60d), 1000, 2000).setStyle(bigPictureStyle).setPriority(NotificationPriority.getPriorityFromFlags(entity.flag));
         // imagePath is set only after the rendered picture is saved, so the share button appears
         // only after a successful render and only on API 23+.
         if (!TextUtils.isEmpty(imagePath) && Build.VERSION.SDK_INT >= 23) {

@@ -155,7 +155,7 @@ public final class MovieTicketDialog extends Dialog implements TicketPageListene
         this.pageIndicator = (MovieTicketPagerIndicator) findViewById(R.id.order_ticket_remind_viewpagerindicator);
         this.adapter = new TicketPagerAdapter(this.tickets);
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.a(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int i) {
             }

@@ -207,7 +207,7 @@ public final class TicketRemindHelper {
             if (!UserCenter.getInstance(this.activity).isLogin()) {
                 return;
             }
-            new OrderCardRepository(this.activity).getSeatList("force_network", UserCenter.getInstance(this.activity).getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeatListSubscriber(this), new Action1() {
+            new OrderCardRepository(this.activity).getSeatList2("force_network", UserCenter.getInstance(this.activity).getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeatListSubscriber(this), new Action1() {
                 // Fetch errors are ignored, so no dialog appears.
                 @Override
                 public final void call(Object obj) {

@@ -35,7 +35,7 @@ public class MovieScanQrActivity extends BaseCaptureActivity {
         super.onCreate(savedInstanceState);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
     }
 

@@ -91,7 +91,7 @@ public class VoucherVerifier extends BaseFragmentActivity{
             couponFragment = CouponFragment.a(args);
             couponFragment.a(selectionListener);
             couponFragment.a(itemClickListener);
-            getSupportFragmentManager().a().a(R.id.fragment, couponFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, couponFragment).a();
         }
 
     }

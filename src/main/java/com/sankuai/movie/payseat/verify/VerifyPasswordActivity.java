@@ -27,7 +27,7 @@ public class VerifyPasswordActivity extends BaseActivity implements VerifyPasswo
         // Only a fresh start adds the fragment. After recreation the fragment manager restores the
         // existing one, and adding it again would stack a duplicate.
         if (bundle == null) {
-            getSupportFragmentManager().a().a(R.id.content_layout, new VerifyPasswordFragment()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new VerifyPasswordFragment()).commitAllowingStateLoss();
         }
     }
 

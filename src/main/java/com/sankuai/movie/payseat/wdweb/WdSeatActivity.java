@@ -55,7 +55,7 @@ public class WdSeatActivity extends MovieBaseActivity {
             this.migrate = extras.getString("migrate");
             getSupportActionBar().a(this.cinema != null ? this.cinema.getNm() : getString(R.string.seat_title));
             initWebView();
-            if (!this.accountService.isLogin()) {
+            if (!this.accountService.isLoggedIn()) {
                 startActivityForResult(new Intent(this, Login.class), 100);
                 NetworkUtils.showToast(getApplicationContext(), (int) R.string.not_login);
             } else if (!hasBindPhone()) {
@@ -129,7 +129,7 @@ public class WdSeatActivity extends MovieBaseActivity {
     }
 
     private boolean hasBindPhone() {
-        return !TextUtils.isEmpty(this.accountService.getPhone());
+        return !TextUtils.isEmpty(this.accountService.getMobile());
     }
 
     private void startBindPhone() {

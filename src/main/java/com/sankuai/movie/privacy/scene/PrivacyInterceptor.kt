@@ -17,7 +17,7 @@ class PrivacyInterceptor : RxInterceptor {
         if (PatchProxy.isSupport(arrayOf<Any>(chain), this, changeQuickRedirect, 7636812)) {
             return PatchProxy.accessDispatch(arrayOf<Any>(chain), this, changeQuickRedirect, 7636812) as Observable<Response>
         }
-        val request = chain.request()
+        val request = chain.request
         try {
             val privacyItems = PrivacySceneManager.grantedItems
             if (privacyItems.isNotEmpty()) {

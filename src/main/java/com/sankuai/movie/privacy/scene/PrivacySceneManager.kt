@@ -11,7 +11,7 @@ import com.sankuai.movie.permission.PermissionHelper
 import com.sankuai.movie.permission.PermissionInfoFactory
 import java.io.InputStreamReader
 
-class PrivacySceneManager {
+object PrivacySceneManager {
     // Scene/permission keys whose explanation is only asked for once
     private val sceneGrantedFlags = hashMapOf("scene_search_integrated_permission_location" to false)
 
@@ -163,11 +163,4 @@ class PrivacySceneManager {
         helper(scenes, callback, 0, mutableListOf())
     }
 
-    companion object {
-        /**
-         * Exposed as a static field for Java callers.
-         */
-        @JvmField
-        val instance = PrivacySceneManager()
-    }
 }

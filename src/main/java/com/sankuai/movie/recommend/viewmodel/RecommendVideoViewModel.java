@@ -13,7 +13,6 @@ import com.drarevel.rest.model.recommendvideos.RecommendShareModule;
 import com.drarevel.rest.model.recommendvideos.RecommendVideoFeeds;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.movie.recommend.model.ModuleHasMore;
 import com.sankuai.movie.recommend.model.RecommendBundle;
 import com.sankuai.movie.recommend.utils.RecommendUtils;
@@ -214,7 +213,7 @@ public class RecommendVideoViewModel extends ViewModel {
         // Only the movie card request gets a fallback: a failure there becomes an empty
         // RecommendMovieCard, so this source still yields a value. Because that object is not
         // null, the videos == null checks further on do not catch this case.
-        return RxUtils.zip(this.snsService.getMovieCard(this.movieId).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendMovieCard>>() {
+        return Observable.zip(this.snsService.getMovieCard(this.movieId).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendMovieCard>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

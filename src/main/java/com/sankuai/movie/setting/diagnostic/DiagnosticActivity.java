@@ -26,7 +26,7 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_diagnostic);
-        getSupportFragmentManager().a().b(R.id.diagnostic_main, new DiagnosticFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.diagnostic_main, new DiagnosticFragment()).commit();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
         bundle.putString("msg", message);
         DiagnosticResultFragment diagnosticResultFragment = new DiagnosticResultFragment();
         diagnosticResultFragment.setArguments(bundle);
-        s transaction = getSupportFragmentManager().a();
+        s transaction = getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.diagnostic_main, diagnosticResultFragment);
         transaction.a("diagnostic");
         transaction.c(4099).c();

@@ -132,7 +132,7 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
         textViewDiagnosticContent.setText("");
         AccountService service = AccountService.getInstance();
         // Reports -1 when nobody is logged in.
-        this.onUpdate("UserId:" + (service.isLogged() ? service.getUserId() : -1L));
+        this.onUpdate("UserId:" + (service.isLoggedIn() ? service.getUserId() : -1L));
         this.onUpdate("\nDeviceId:" + DeviceInfo2.imei);
         this.onUpdate("\n2G Ip:" + IpUtils.getIpAddress());
         this.onUpdate("\n" + DeviceInfoUtils2.getDeviceInfo(getActivity()));

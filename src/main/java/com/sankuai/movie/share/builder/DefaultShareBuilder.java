@@ -12,6 +12,7 @@ import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.ShareCopyLink;
 import com.sankuai.movie.share.type.ShareText;
 import com.sankuai.movie.share.type.SinaShare;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.SmsShare;
 import com.sankuai.movie.share.type.WxShareWithUrl;
 import com.sankuai.movie.share.type.WxfShareWithUrl;
@@ -37,7 +38,7 @@ public final class DefaultShareBuilder extends ShareDialog {
         this.shareItems.add(fillShareItem(new WxfShareWithUrl(), snsShareData));
         this.shareItems.add(fillShareItem(new QqFriendShareType(), snsShareData));
         this.shareItems.add(fillShareItem(new QzoneShareBuilder(), snsShareData));
-        this.shareItems.add(fillShareItem(new SinaShare(), snsShareData));
+        this.shareItems.add(fillShareItem(new WeiboShare(), snsShareData));
         this.shareItems.add(fillShareItem(new SmsShare(), snsShareData));
         this.shareItems.add(fillShareItem(new ShareCopyLink(), snsShareData));
         this.shareItems.add(fillShareItem(new ShareText(), snsShareData));

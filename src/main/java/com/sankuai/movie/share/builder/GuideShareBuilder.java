@@ -13,6 +13,7 @@ import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.ShareCopyLink;
 import com.sankuai.movie.share.type.ShareText;
 import com.sankuai.movie.share.type.SinaShare;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.SmsShare;
 import com.sankuai.movie.share.type.WxShareWithUrl;
 import com.sankuai.movie.share.type.WxfShareWithUrl;
@@ -42,7 +43,7 @@ public final class GuideShareBuilder extends ShareDialog {
         this.shareItems.add(fillGuideShareItem(new WxfShareWithUrl(), guideBean));
         this.shareItems.add(fillGuideShareItem(new QqFriendShareType(), guideBean));
         this.shareItems.add(fillGuideShareItem(new QzoneShareBuilder(), guideBean));
-        this.shareItems.add(fillGuideShareItem(new SinaShare(), guideBean));
+        this.shareItems.add(fillGuideShareItem(new WeiboShare(), guideBean));
         this.shareItems.add(fillGuideShareItem(new SmsShare(), guideBean));
         this.shareItems.add(fillGuideShareItem(new ShareCopyLink(), guideBean));
         this.shareItems.add(fillGuideShareItem(new ShareText(), guideBean));

@@ -13,6 +13,7 @@ import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.ShareCopyLink;
 import com.sankuai.movie.share.type.ShareText;
 import com.sankuai.movie.share.type.SinaShare;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.SmsShare;
 import com.sankuai.movie.share.type.WxShareWithUrl;
 import com.sankuai.movie.share.type.WxfShareWithUrl;
@@ -40,7 +41,7 @@ public final class ProfileShareBuilder extends ShareDialog {
         this.shareItems.add(fillProfileShareItem(new WxfShareWithUrl(), userInfo));
         this.shareItems.add(fillProfileShareItem(new QqFriendShareType(), userInfo));
         this.shareItems.add(fillProfileShareItem(new QzoneShareBuilder(), userInfo));
-        this.shareItems.add(fillProfileShareItem(new SinaShare(), userInfo));
+        this.shareItems.add(fillProfileShareItem(new WeiboShare(), userInfo));
         this.shareItems.add(fillProfileShareItem(new SmsShare(), userInfo));
         this.shareItems.add(fillProfileShareItem(new ShareCopyLink(), userInfo));
         this.shareItems.add(fillProfileShareItem(new ShareText(), userInfo));

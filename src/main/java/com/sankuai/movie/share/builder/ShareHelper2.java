@@ -150,7 +150,7 @@ public final class ShareHelper2 extends ShareDialog {
         if (PatchProxy.isSupport(args, this, redirect, 994787)) {
             return (ShareBase) PatchProxy.accessDispatch(args, this, redirect, 994787);
         }
-        shareBase.setPayloadId(actorInfo.id);
+        shareBase.setPayloadId(actorInfo.getId());
         // Default description, e.g. "#Name#". Channels 4, 8, 32 and 64 replace it below.
         shareBase.setShareDesc("#" + actorInfo.getCnm() + "#");
         int i = shareBase.channelId;
@@ -163,7 +163,7 @@ public final class ShareHelper2 extends ShareDialog {
                     }
                 } else {
                     // For actor id 7 the path ends in "/movie/celebrity/7".
-                    shareBase.setShareUrl(String.format("http://m.movies.example/movie/celebrity/%s", new Object[]{Long.valueOf(actorInfo.id)}));
+                    shareBase.setShareUrl(String.format("http://m.movies.example/movie/celebrity/%s", new Object[]{Long.valueOf(actorInfo.getId())}));
                 }
             } else {
                 shareBase.setShareDesc("“" + actorInfo.getCnm() + "”");

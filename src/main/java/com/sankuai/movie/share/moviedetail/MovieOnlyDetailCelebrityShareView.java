@@ -89,7 +89,7 @@ public class MovieOnlyDetailCelebrityShareView extends RelativeLayout {
             // The count text uses listActor.total, not the number of cards shown; the adapter
             // shows at most five. Special screening types get the guest wording, all others the
             // cast-and-crew wording.
-            if (ScreeningTypeChecker.instance.isSpecialType(listActor.actorType)) {
+            if (ScreeningTypeChecker.INSTANCE.isSpecialType(listActor.actorType)) {
                 this.titleView.setText("参演嘉宾");
                 this.countView.setText(getResources().getString(R.string.movie_celebrity_variety_people_count, Integer.valueOf(listActor.total)));
                 return;

@@ -24,7 +24,7 @@ public class SharePosterActivity extends DrareVelBaseActivity {
         }
         super.onCreate(bundle);
         // The action bar is assumed present; a theme without one makes this call throw.
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         Uri data = getIntent().getData();
         // Without a data URI no layout is set and no poster is shown.
         if (data != null) {
@@ -33,7 +33,7 @@ public class SharePosterActivity extends DrareVelBaseActivity {
             this.backgroundColor = UriParamUtils.getString(data, "#182037", new String[]{"backgroundColor"});
             setContentView(R.layout.activity_empty);
             // The fragment is added without a tag.
-            getSupportFragmentManager().a().b(R.id.content_layout, PosterFragment.newInstance(this.movieId, this.backgroundColor)).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, PosterFragment.newInstance(this.movieId, this.backgroundColor)).commitAllowingStateLoss();
         }
     }
 

@@ -212,7 +212,7 @@ public abstract class IWXShareImg extends WxShare {
             // content URI string granted to the "com.tencent.mm" package. The field itself is
             // overwritten, so after this it no longer holds a plain file path.
             if (isWxApiSupported(instance) && shouldUseFileProvider()) {
-                this.imagePath2 = FileUriHelper.getShareFileUri(instance, new File(this.imagePath2), "com.tencent.mm");
+                this.imagePath2 = FileUriHelper.getSharedFileUri(instance, new File(this.imagePath2), "com.tencent.mm");
             }
             WXImageObject wXImageObject = new WXImageObject();
             wXImageObject.setImagePath(this.imagePath2);
@@ -265,6 +265,13 @@ public abstract class IWXShareImg extends WxShare {
         // The transaction id is built from the message type tag; the video and web shares use
         // "video" and "webpage".
         return appendTimestamp("img");
+    }
+
+    /**
+     * From Android 7 WeChat can read a shared file only through a content URI.
+     */
+    private boolean shouldUseFileProvider() {
+        return android.os.Build.VERSION.SDK_INT >= 24;
     }
 
     private boolean isWxApiSupported(Context context) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.BitmapTransformation;
+import com.drarevel.android.image.service.option.Transformation2;
 import com.drarevel.android.image.service.option.GifTarget;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -44,7 +44,7 @@ public abstract class QQShareBase extends ShareBase implements QQShareCallback {
     public Activity activity;
     public Tencent tencent;
     public BitmapCallback bitmapCallback;
-    public BitmapTransformation transformation;
+    public Transformation2 transformation;
 
     @Override
     public void onWarning(int i) {
@@ -114,7 +114,7 @@ public abstract class QQShareBase extends ShareBase implements QQShareCallback {
         }
     }
 
-    private BitmapTransformation getTransformation() {
+    private Transformation2 getTransformation() {
         // One transformer per share, created on first use and reused across loads.
         if (this.transformation == null) {
             this.transformation = new ShareBitmapTransformer(this);
@@ -143,10 +143,10 @@ public abstract class QQShareBase extends ShareBase implements QQShareCallback {
             return;
         }
         onShareFailure();
-        // A non-null UiError is reported through reportFailureAndToast with its b value. A null
+        // A non-null UiError is reported through reportFailureAndToast with its errorMessage. A null
         // error falls back to the generic failure text.
         if (uiError != null) {
-            reportFailureAndToast(uiError.b);
+            reportFailureAndToast(uiError.errorMessage);
         } else {
             reportAndShowResult(R.string.share_failed);
         }
@@ -172,7 +172,7 @@ public abstract class QQShareBase extends ShareBase implements QQShareCallback {
             return (Bitmap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13156929);
         }
         // With no cache directory, the bitmap is returned and no local image path is set.
-        File cacheDir = CacheDirs.getCacheSubDir("share_cache");
+        File cacheDir = CacheDirs.getCacheDir2("share_cache");
         if (cacheDir != null) {
             // Files are named by currentTimestamp(), so each load writes a new file.
             setLocalImagePath(PickImageUtils.saveBitmapToFile(bitmap, Bitmap.CompressFormat.PNG, new File(cacheDir, currentTimestamp() + ".jpg")));

@@ -50,7 +50,7 @@ public final class QqFriendImageShareType extends QQShareBase {
         if (TextUtils.isEmpty(getLocalImagePath()) || getLocalImagePath().startsWith(File.separator)) {
             shareImage();
         } else {
-            loadImage(getLocalImagePath());
+            loadShareImage(getLocalImagePath());
         }
     }
 
@@ -92,7 +92,7 @@ public final class QqFriendImageShareType extends QQShareBase {
             bundle.putString("appName", this.activity.getString(R.string.app_name));
             bundle.putInt("cflag", 2);
             bundle.putString("imageLocalUrl", str);
-            this.qqApi.shareToQq(this.activity, bundle, this);
+            this.tencent.shareToQQ(this.activity, bundle, this);
         }
     }
 }

@@ -55,6 +55,6 @@ public final class QqFriendShareType extends QQShareBase {
         bundle.putString("summary", this.shareDesc);
         bundle.putString("appName", activity.getString(R.string.app_name));
         bundle.putString("site", activity.getString(R.string.app_name));
-        this.qqApi.shareToQq(activity, bundle, this);
+        this.tencent.shareToQQ(activity, bundle, this);
     }
 }

@@ -62,7 +62,7 @@ public final class QzoneShareBuilder extends QQShareBase {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("http://img.example/scarlett/8d118287a470d7f4b77d197324e23b7b5952.png");
             this.shareParams.putStringArrayList("imageUrl", arrayList);
-            this.qqApi.shareToQzone(activity, this.shareParams, this);
+            this.tencent.shareToQzone(activity, this.shareParams, this);
         } else {
             String localImagePath = getLocalImagePath();
             // Paths containing "http" are saved to cache and others are compressed. onImageSaved
@@ -86,7 +86,7 @@ public final class QzoneShareBuilder extends QQShareBase {
             arrayList.add(str);
             // Replaces any imageUrl already in the bundle with a one-element list.
             this.shareParams.putStringArrayList("imageUrl", arrayList);
-            this.qqApi.shareToQzone(this.shareActivity, this.shareParams, this);
+            this.tencent.shareToQzone(this.shareActivity, this.shareParams, this);
         }
     }
 

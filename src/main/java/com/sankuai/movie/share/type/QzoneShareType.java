@@ -53,7 +53,7 @@ public final class QzoneShareType extends QQShareBase {
         if (TextUtils.isEmpty(getLocalImagePath()) || getLocalImagePath().startsWith(File.separator)) {
             shareImage();
         } else {
-            loadImage(getLocalImagePath());
+            loadShareImage(getLocalImagePath());
         }
     }
 
@@ -90,7 +90,7 @@ public final class QzoneShareType extends QQShareBase {
             bundle.putInt("req_type", 3);
             bundle.putString("summary", getShareDesc());
             bundle.putStringArrayList("imageUrl", arrayList);
-            this.qqApi.publishToQzone(this.activity, bundle, this);
+            this.tencent.publishToQzone(this.activity, bundle, this);
         }
     }
 }

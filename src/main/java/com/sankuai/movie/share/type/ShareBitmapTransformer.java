@@ -2,12 +2,12 @@ package com.sankuai.movie.share.type;
 
 import android.graphics.Bitmap;
 
-import com.drarevel.android.image.service.option.BitmapTransformation;
+import com.drarevel.android.image.service.option.Transformation2;
 
 /**
  * Image-loader transformation that hands each loaded bitmap to its share for caching.
  */
-public final class ShareBitmapTransformer implements BitmapTransformation {
+public final class ShareBitmapTransformer implements Transformation2 {
     public final QQShareBase share;
 
     public ShareBitmapTransformer(QQShareBase share) {

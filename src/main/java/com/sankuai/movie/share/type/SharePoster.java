@@ -49,9 +49,9 @@ public final class SharePoster extends ShareBase {
             intent.setData(buildUri);
             activity.startActivity(intent);
         } else if (TextUtils.isEmpty(getPageName())) {
-            SnackbarUtils.showText(activity, "生成海报失败");
+            SnackbarUtils.show(activity, "生成海报失败");
         } else {
-            SnackbarUtils.showText(activity, getPageName());
+            SnackbarUtils.show(activity, getPageName());
         }
     }
 

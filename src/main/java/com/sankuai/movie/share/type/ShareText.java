@@ -13,6 +13,10 @@ import com.meituan.robust.PatchProxy;
 public final class ShareText extends ShareMoreBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String shareContent;
+    /**
+     * Put before the shared text; empty unless a caller sets it.
+     */
+    public String textPrefix = "";
 
     private String getShareContent() {
         return this.shareContent;

@@ -42,7 +42,7 @@ public abstract class SinaShare extends ShareBase implements SinaShareActivity.S
             // SinaShareActivity is started afterwards.
             ShareSinaTransmissionModel model = new ShareSinaTransmissionModel();
             model.sinaShare = this;
-            BusApiFactory.getInterface(EventStreams.class).observeShareSinaTransmission().post(model);
+            BusApiFactory.createProxy(EventStreams.class).observeShareSinaTransmission().post(model);
             resumeActivity.startActivity(new Intent(resumeActivity, SinaShareActivity.class));
         }
     }

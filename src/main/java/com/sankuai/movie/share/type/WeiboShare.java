@@ -28,7 +28,7 @@ public final class WeiboShare extends SinaShare {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 4532371)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 4532371);
         } else if (this.activity != null) {
-            String imagePath = PickImageUtils.compress(str, 810000);
+            String imagePath = PickImageUtils.compressImageFile(str, 810000);
             WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
             TextObject textObject = new TextObject();
             textObject.text = TextUtils.isEmpty(this.shareDesc) ? "" : this.shareDesc;
@@ -48,7 +48,7 @@ public final class WeiboShare extends SinaShare {
             ImageObject imageObject = new ImageObject();
             imageObject.setImageData(BitmapFactory.decodeFile(imagePath));
             weiboMultiMessage.imageObject = imageObject;
-            shareHandler.shareMessage(this.activity, weiboMultiMessage, false);
+            wbApi.shareMessage(this.activity, weiboMultiMessage, false);
         }
     }
 
@@ -76,10 +76,10 @@ public final class WeiboShare extends SinaShare {
             // path reaches saveImageToCache unchanged.
             if (!TextUtils.isEmpty(localImagePath)) {
                 String resizedUrl = ImageUrlUtils.getResizedUrl(localImagePath, 700, 700, 2);
-                if (Utils.isCdnUrl(resizedUrl)) {
-                    resizedUrl = Utils.appendQualitySuffix(resizedUrl, 80);
+                if (com.sankuai.movie.share.type.ImageUrlUtils.isOwnImageHost(resizedUrl)) {
+                    resizedUrl = com.sankuai.movie.share.type.ImageUrlUtils.appendQualitySuffix(resizedUrl, 80);
                 } else {
-                    resizedUrl = Utils.appendSizeLimit(resizedUrl, 1000);
+                    resizedUrl = com.sankuai.movie.share.type.ImageUrlUtils.appendSizeLimit(resizedUrl, 1000);
                 }
                 localImagePath = resizedUrl;
             }
@@ -96,7 +96,7 @@ public final class WeiboShare extends SinaShare {
             // schedulers applied below.
             Observable.just(str).map(new Func1<String, String>() {
                 private String compressPath(String path) {
-                    return PickImageUtils.compress(path, 810000);
+                    return PickImageUtils.compressImageFile(path, 810000);
                 }
 
                 @Override // rx.functions.Func1

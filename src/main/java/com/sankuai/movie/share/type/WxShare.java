@@ -84,7 +84,7 @@ public abstract class WxShare extends ShareBase implements LifecycleObserver {
             this.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
             this.wxApi.registerApp("YOUR_WX_APP_ID");
             if (activity instanceof AppCompatActivity) {
-                ((AppCompatActivity) activity).getLifecycle().a(this);
+                ((AppCompatActivity) activity).getLifecycle().addObserver(this);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.sankuai.movie.trade.bridge;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.drarevel.compatspawn.locate.LocationCache;
 import com.meituan.android.movie.tradebase.bridge.MovieAppContext;

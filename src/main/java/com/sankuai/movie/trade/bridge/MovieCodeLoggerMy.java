@@ -1,6 +1,6 @@
 package com.sankuai.movie.trade.bridge;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.bridge.IMovieCodeLogger;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -5,13 +5,12 @@ import android.content.Context;
 import com.meituan.android.movie.tradebase.bridge.IMovieCommon;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.base.fingerprint.FingerprintManager;
 import com.sankuai.movie.citylist.CityController;
 
-import rx.d;
-
+import rx.Observable;
 /**
  * Supplies fixed client values and current app state. City values are looked up fresh on each
  * call.
@@ -32,12 +31,12 @@ public class MovieCommonProvider implements IMovieCommon {
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon
     public String versionName() {
         // Returns whatever ScreenConfig holds at call time, with no default of its own.
-        return ScreenConfig.versionName;
+        return DeviceInfo2.versionName;
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon
     public String deviceId() {
-        return ScreenConfig.deviceId;
+        return DeviceInfo2.imei;
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon
@@ -51,9 +50,9 @@ public class MovieCommonProvider implements IMovieCommon {
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon
-    public d<String> createFingerprint() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "770adc8e89d36717628aa2def0b87ec2", 4611686018427387904L, new Class[0], d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "770adc8e89d36717628aa2def0b87ec2", new Class[0], d.class);
+    public Observable<String> createFingerprint() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "770adc8e89d36717628aa2def0b87ec2", 4611686018427387904L, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "770adc8e89d36717628aa2def0b87ec2", new Class[0], Observable.class);
         }
         // The lambda itself is passed, not its result, so FingerprintManager is not called on this
         // thread at this point.
@@ -61,8 +60,8 @@ public class MovieCommonProvider implements IMovieCommon {
     }
 
     public static final d _lambda$createFingerprint$441$MovieCommonProvider() {
-        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", 4611686018427387904L, new Class[0], d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", new Class[0], d.class);
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", 4611686018427387904L, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", new Class[0], Observable.class);
         }
         // Raises the priority of whichever thread runs the lambda. The change stays on that thread
         // after this returns.

@@ -38,6 +38,12 @@ public final class MovieMYTimeProvider implements MovieTimeProvider {
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieTimeProvider
+    public final long serverCurrentTimeMillis() {
+        // SntpClock already follows the server's time.
+        return SntpClock.currentTimeMillis();
+    }
+
+    @Override // com.meituan.android.movie.tradebase.bridge.MovieTimeProvider
     public final TimeZone timeZone() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fd6be0fae4bb26924e22c4a9a8298b8e", 4611686018427387904L, new Class[0], TimeZone.class)) {
             return (TimeZone) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd6be0fae4bb26924e22c4a9a8298b8e", new Class[0], TimeZone.class);

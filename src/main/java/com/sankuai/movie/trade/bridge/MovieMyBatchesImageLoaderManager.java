@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.support.v4.util.f;
 import android.support.v4.util.g;
 import android.text.TextUtils;

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.meituan.android.movie.tradebase.activity.SelectSeatActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +76,7 @@ public class ShareBridge implements IShareBridge {
     };
 
     /**
-     * Builds per-channel ShareBase objects from ShareInfo, either into a dialog of choices or as a
+     * Builds per-channel ShareBase objects from ShareData, either into a dialog of choices or as a
      * direct share to a single channel.
      */
     static final class ShareDispatcher extends ShareDialog {
@@ -98,7 +98,7 @@ public class ShareBridge implements IShareBridge {
             }
         }
 
-        public static void shareToChannels(Activity activity, SparseArray<ShareInfo> channelShareData) {
+        public static void shareToChannels(Activity activity, SparseArray<ShareData> channelShareData) {
             if (PatchProxy.isSupport(new Object[]{activity, channelShareData}, null, changeQuickRedirect, 12154096)) {
                 PatchProxy.accessDispatch(new Object[]{activity, channelShareData}, null, changeQuickRedirect, 12154096);
             } else {
@@ -106,7 +106,7 @@ public class ShareBridge implements IShareBridge {
             }
         }
 
-        public static void shareWithParams(Activity activity, SparseArray<ShareInfo> channelShareData, Map<String, Object> extraParams) {
+        public static void shareWithParams(Activity activity, SparseArray<ShareData> channelShareData, Map<String, Object> extraParams) {
             if (PatchProxy.isSupport(new Object[]{activity, channelShareData, extraParams}, null, changeQuickRedirect, 5369560)) {
                 PatchProxy.accessDispatch(new Object[]{activity, channelShareData, extraParams}, null, changeQuickRedirect, 5369560);
                 return;
@@ -120,7 +120,7 @@ public class ShareBridge implements IShareBridge {
             // 1, 2, 3, 9, 8, 7. Any key in channelShareData that is not in this array never
             // appears. channelShareData must be non-null.
             for (int channel : SORTED_CHANNEL) {
-                ShareInfo channelData = channelShareData.get(channel, null);
+                ShareData channelData = channelShareData.get(channel, null);
                 // channel 6 is left out of the dialog list
                 if (channelData != null && channel != 6) {
                     ShareBase share = buildShareForChannel(channel, channelData);
@@ -163,14 +163,14 @@ public class ShareBridge implements IShareBridge {
             dispatcher.show();
         }
 
-        public static void shareToChannel(Activity activity, int channel, ShareInfo channelData) {
+        public static void shareToChannel(Activity activity, int channel, ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{activity, channel, channelData}, null, changeQuickRedirect, 7949955)) {
                 PatchProxy.accessDispatch(new Object[]{activity, channel, channelData}, null, changeQuickRedirect, 7949955);
                 return;
             }
             if (activity != null && !activity.isFinishing()) {
                 // Only the single-channel path adds tracking parameters; the dialog path sends
-                // URLs unchanged. The caller's ShareInfo is modified in place, so passing the same
+                // URLs unchanged. The caller's ShareData is modified in place, so passing the same
                 // object twice appends the parameters twice.
                 channelData = appendUtmParams(activity, channelData);
                 ShareBase share = buildShareForChannel(channel, channelData);
@@ -183,7 +183,7 @@ public class ShareBridge implements IShareBridge {
         /**
          * Unknown channels return null, and every caller skips a null share.
          */
-        private static ShareBase buildShareForChannel(int channel, ShareInfo channelData) {
+        private static ShareBase buildShareForChannel(int channel, ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channel, channelData}, null, changeQuickRedirect, 10812158)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channel, channelData}, null, changeQuickRedirect, 10812158);
             }
@@ -212,11 +212,11 @@ public class ShareBridge implements IShareBridge {
         }
 
         /**
-         * Returns the same ShareInfo it was given, or null when given null.
+         * Returns the same ShareData it was given, or null when given null.
          */
-        private static ShareInfo appendUtmParams(Activity activity, ShareInfo channelData) {
+        private static ShareData appendUtmParams(Activity activity, ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{activity, channelData}, null, changeQuickRedirect, 4203143)) {
-                return (ShareInfo) PatchProxy.accessDispatch(new Object[]{activity, channelData}, null, changeQuickRedirect, 4203143);
+                return (ShareData) PatchProxy.accessDispatch(new Object[]{activity, channelData}, null, changeQuickRedirect, 4203143);
             }
             if (channelData == null) {
                 return null;
@@ -246,7 +246,7 @@ public class ShareBridge implements IShareBridge {
             return channelData;
         }
 
-        private static ShareBase buildWxShare(ShareInfo channelData) {
+        private static ShareBase buildWxShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 2378573)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 2378573);
             }
@@ -274,7 +274,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildWxfShare(ShareInfo channelData) {
+        private static ShareBase buildWxfShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 7460006)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 7460006);
             }
@@ -290,7 +290,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildWxTypedShare(ShareInfo channelData) {
+        private static ShareBase buildWxTypedShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 13419581)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 13419581);
             }
@@ -304,7 +304,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildUrlShare(ShareInfo channelData) {
+        private static ShareBase buildUrlShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 8607513)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 8607513);
             }
@@ -313,7 +313,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildCopyLinkShare(ShareInfo channelData) {
+        private static ShareBase buildCopyLinkShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 2963120)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 2963120);
             }
@@ -322,7 +322,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildTextShare(ShareInfo channelData) {
+        private static ShareBase buildTextShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 3325589)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 3325589);
             }
@@ -336,7 +336,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildQzoneShare(ShareInfo channelData) {
+        private static ShareBase buildQzoneShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 10795498)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 10795498);
             }
@@ -350,7 +350,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildSmsShare(ShareInfo channelData) {
+        private static ShareBase buildSmsShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 11138264)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 11138264);
             }
@@ -359,7 +359,7 @@ public class ShareBridge implements IShareBridge {
             return share;
         }
 
-        private static ShareBase buildImageFileShare(ShareInfo channelData) {
+        private static ShareBase buildImageFileShare(ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{channelData}, null, changeQuickRedirect, 13869223)) {
                 return (ShareBase) PatchProxy.accessDispatch(new Object[]{channelData}, null, changeQuickRedirect, 13869223);
             }
@@ -382,10 +382,10 @@ public class ShareBridge implements IShareBridge {
         }
 
         /**
-         * Copies every ShareInfo field used by the builders. Builders that add more, like
+         * Copies every ShareData field used by the builders. Builders that add more, like
          * buildImageFileShare, do so after this call.
          */
-        private static void applyShareFields(ShareBase shareBase, ShareInfo channelData) {
+        private static void applyShareFields(ShareBase shareBase, ShareData channelData) {
             if (PatchProxy.isSupport(new Object[]{shareBase, channelData}, null, changeQuickRedirect, 12258422)) {
                 PatchProxy.accessDispatch(new Object[]{shareBase, channelData}, null, changeQuickRedirect, 12258422);
                 return;
@@ -404,7 +404,7 @@ public class ShareBridge implements IShareBridge {
     }
 
     @Override
-    public void share(Activity activity, SparseArray<ShareInfo> channelShareData) {
+    public void share(Activity activity, SparseArray<ShareData> channelShareData) {
         if (PatchProxy.isSupport(new Object[]{activity, channelShareData}, this, changeQuickRedirect, 14525304)) {
             PatchProxy.accessDispatch(new Object[]{activity, channelShareData}, this, changeQuickRedirect, 14525304);
         } else {
@@ -413,7 +413,7 @@ public class ShareBridge implements IShareBridge {
     }
 
     @Override
-    public void share(Activity activity, SparseArray<ShareInfo> channelShareData, boolean async) {
+    public void share(Activity activity, SparseArray<ShareData> channelShareData, boolean async) {
         // The boolean is boxed as a Byte only for patch dispatch. Otherwise async has no effect
         // and the call goes through the two-argument share.
         if (PatchProxy.isSupport(new Object[]{activity, channelShareData, new Byte(async ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 546616)) {
@@ -424,7 +424,7 @@ public class ShareBridge implements IShareBridge {
     }
 
     @Override
-    public void share(Activity activity, SparseArray<ShareInfo> channelShareData, Map<String, Object> extraParams) {
+    public void share(Activity activity, SparseArray<ShareData> channelShareData, Map<String, Object> extraParams) {
         if (PatchProxy.isSupport(new Object[]{activity, channelShareData, extraParams}, this, changeQuickRedirect, 4908504)) {
             PatchProxy.accessDispatch(new Object[]{activity, channelShareData, extraParams}, this, changeQuickRedirect, 4908504);
         } else {
@@ -433,7 +433,7 @@ public class ShareBridge implements IShareBridge {
     }
 
     @Override
-    public void share(Activity activity, int channel, ShareInfo channelData) {
+    public void share(Activity activity, int channel, ShareData channelData) {
         if (PatchProxy.isSupport(new Object[]{activity, new Integer(channel), channelData}, this, changeQuickRedirect, 2758330)) {
             PatchProxy.accessDispatch(new Object[]{activity, new Integer(channel), channelData}, this, changeQuickRedirect, 2758330);
         } else {

@@ -69,7 +69,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().a(CopywriterProvider.getInstance((Context) this).getText(R.string.show_cinema_detail));
+        getSupportActionBar().setTitle(CopywriterProvider.getInstance((Context) this).getText(R.string.show_cinema_detail));
         setContentView(R.layout.movie_layout_cinema_detail);
         this.presenter = CinemaPresenter.create();
         this.movieCinema = (MovieCinema) getIntent().getSerializableExtra("movieCinema");
@@ -132,7 +132,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
                 String str;
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
-                } else if (!CinemaDetailActivity.this.accountService.isLogin() || CinemaDetailActivity.this.movieCinema == null) {
+                } else if (!CinemaDetailActivity.this.accountService.isLoggedIn() || CinemaDetailActivity.this.movieCinema == null) {
                     new LoginPromptHandler().sendEmptyMessageDelayed(0, 500);
                     Intent intent = new Intent(CinemaDetailActivity.this, DrarevelLoginActivity.class);
                     CinemaDetailActivity.this.startActivityForResult(intent, 100);
@@ -202,7 +202,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             return;
         }
         super.onActivityResult(i, i2, intent);
-        if (this.favorMenuItem != null && this.accountService.isLogin() && i == 100) {
+        if (this.favorMenuItem != null && this.accountService.isLoggedIn() && i == 100) {
             this.presenter.toggleFollow(this.movieCinema, this.favorMenuItem);
             this.eventBus.post(new FavorEvent(1, this.movieCinema.cinemaId));
         }

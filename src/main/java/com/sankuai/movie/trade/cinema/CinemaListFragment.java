@@ -255,7 +255,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 }
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).tabClick().observe(this, new Observer<TabClickModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeTabClick().observe(this, new Observer<TabClickModel>() {
             @Override
             public void onChanged(TabClickModel tabClickModel) {
                 if(tabClickModel == null) return;

@@ -68,9 +68,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 import rx.i;
-import rx.subscriptions.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * This is the main cinema list. It is filtered by city and the filter bars, shows a banner header,
@@ -85,7 +85,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
     public MovieFilterView listHeaderFilterView;
     public long cityId;
 
-    public b mSubscriptions;
+    public CompositeSubscription mSubscriptions;
 
     public i<MovieCinemaFilterInfo> filterSubscriber;
 
@@ -141,7 +141,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         };
         // -1 marks "no city recorded yet" until onCreate reads the current city.
         cityId = -1;
-        mSubscriptions = new b();
+        mSubscriptions = new CompositeSubscription();
         filterSubscriber = new i() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -475,7 +475,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "e8fe0858f7e1e1b6c18a43119206ffa2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "e8fe0858f7e1e1b6c18a43119206ffa2");
         } else {
-            d.a("").b(rx.android.schedulers.a.a()).a(SubscriberWrapper.create(new rx.functions.b<String>() {
+            d.a("").b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.create(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -505,7 +505,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // The subscription goes into mSubscriptions so onDestroy can cancel a filter load that is
         // still pending. The force flag is passed straight to getFilterInfo.
-        this.mSubscriptions.a(this.movieCinemaService.getFilterInfo(force).a().a(RxUtils.applySchedulers()).a(this.filterSubscriber));
+        this.mSubscriptions.add(this.movieCinemaService.getFilterInfo(force).a().a(RxUtils.applySchedulers()).a(this.filterSubscriber));
     }
 
     @Override
@@ -711,11 +711,11 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d<? extends PageBase<MovieCinema>> execute(PageRequest<Integer> pageRequest) {
+            public final Observable<? extends PageBase<MovieCinema>> execute(PageRequest<Integer> pageRequest) {
                 Object[] args = {pageRequest};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "c900b24b73034d8335066f9ac410da3a", 4611686018427387904L)) {
-                    return (d) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "c900b24b73034d8335066f9ac410da3a");
+                    return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "c900b24b73034d8335066f9ac410da3a");
                 }
                 // First page with the default filters: reset the list and reload ads and filters.
                 if (pageRequest.paging.getOffset() == 0 && MainCinemaListFragment.this.isDefaultSelection()) {
@@ -783,13 +783,13 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             }
 
             @Override
-            public final d<BaseViewModel.PageResult> wrapPageResult() {
+            public final Observable<BaseViewModel.PageResult> wrapPageResult() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "9c29f2d5ad769d1a27b47cc35187533a", 4611686018427387904L)) {
-                    return (d) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "9c29f2d5ad769d1a27b47cc35187533a");
+                    return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "9c29f2d5ad769d1a27b47cc35187533a");
                 }
-                return super.wrapPageResult().f(new rx.functions.h<BaseViewModel.PageResult, BaseViewModel.PageResult>() {
+                return super.wrapPageResult().f(new rx.functions.Func1<BaseViewModel.PageResult, BaseViewModel.PageResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -284,18 +284,18 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         return false;
     }
 
-    private rx.d applyPipeline(rx.d dVar) {
+    private rx.Observable applyPipeline(rx.Observable dVar) {
         Object[] objArr = {dVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e8b094a839c9400e4fcd66c749ed4b01", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e8b094a839c9400e4fcd66c749ed4b01");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e8b094a839c9400e4fcd66c749ed4b01");
         }
         // Each value is first passed to presenter.handleRequest, then to defaultFilter.
         return dVar.b((Action1<Long>) this.presenter::handleRequest).c(l -> defaultFilter(l));
     }
 
     @Override
-    public final rx.d.c<Long, Long> getRequestTransformer() {
+    public final rx.Observable.Transformer<Long, Long> getRequestTransformer() {
         // Every request stream from the callback goes through applyPipeline.
         return dVar -> applyPipeline(dVar);
     }

@@ -9,20 +9,20 @@ import com.drarevel.android.adx.AdBannerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.movie.main.controller.AdResultListener;
+import com.sankuai.movie.main.controller.BooleanCallback;
 
 import rx.Observable;
 
 /**
  * Wraps one ad banner loader and its view, and forwards ad availability results to the optional
- * AdResultListener.
+ * BooleanCallback.
  */
 public class MyCinemaAdBanner {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public AdBannerController adLoader;
     public AdBannerView adView;
-    public AdResultListener adController;
+    public BooleanCallback adController;
     public AdBannerController.AdsAvailableListener adListener;
 
     /**
@@ -37,7 +37,7 @@ public class MyCinemaAdBanner {
         }
     }
 
-    public MyCinemaAdBanner(Context context, AdResultListener controller) {
+    public MyCinemaAdBanner(Context context, BooleanCallback controller) {
         Object[] args = {context, controller};
         ChangeQuickRedirect changeQuickRedirect = MyCinemaAdBanner.changeQuickRedirect;
         // When PatchProxy reports support, the dispatched body runs instead and the fields below

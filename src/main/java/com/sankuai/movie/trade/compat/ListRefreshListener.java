@@ -1,12 +1,12 @@
 package com.sankuai.movie.trade.compat;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Passes each a_ callback to the list view's forwardRefresh entry point and holds a strong
  * reference to the view.
  */
-public final class ListRefreshListener implements e_2.f_2 {
+public final class ListRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public final TradePullToRefreshListView view;
 
     public ListRefreshListener(TradePullToRefreshListView view) {
@@ -14,7 +14,7 @@ public final class ListRefreshListener implements e_2.f_2 {
     }
 
     @Override
-    public final void a_(e_2 pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
         TradePullToRefreshListView.forwardRefresh(this.view, pullToRefreshBase);
     }
 }

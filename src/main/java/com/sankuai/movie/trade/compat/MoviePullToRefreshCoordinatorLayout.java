@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.CinemaCoordinatorLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,8 +19,8 @@ import rx.subjects.PublishSubject;
  * Acts as its own refresh listener (a_ below) and turns each pull into a refreshSubject event.
  * Callers drive the refreshing state through subscribe().
  */
-public class MoviePullToRefreshCoordinatorLayout extends e_2<CinemaCoordinatorLayout>
-    implements e_2.f_2<CinemaCoordinatorLayout>, ICompatPullToRefreshView<CinemaCoordinatorLayout> {
+public class MoviePullToRefreshCoordinatorLayout extends PullToRefreshBase<CinemaCoordinatorLayout>
+    implements PullToRefreshBase.OnRefreshListener<CinemaCoordinatorLayout>, ICompatPullToRefreshView<CinemaCoordinatorLayout> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public PublishSubject<Void> refreshSubject;
@@ -48,13 +48,13 @@ public class MoviePullToRefreshCoordinatorLayout extends e_2<CinemaCoordinatorLa
   }
 
   @Override
-  public final View a(Context context, AttributeSet attrs) {
+  public final CinemaCoordinatorLayout createRefreshableView(Context context, AttributeSet attrs) {
     return createCinemaListView(context, attrs);
   }
 
   @Override
-  public e_2.j_2 getPullToRefreshScrollDirection() {
-    return e_2.j_2.VERTICAL;
+  public PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+    return PullToRefreshBase.Orientation.VERTICAL;
   }
 
   private CinemaCoordinatorLayout createCinemaListView(Context context, AttributeSet attrs){
@@ -66,13 +66,13 @@ public class MoviePullToRefreshCoordinatorLayout extends e_2<CinemaCoordinatorLa
   }
 
   @Override
-  public final boolean e() {
+  public final boolean isReadyForPullEnd() {
     // Always false for this layout, whatever its state.
     return false;
   }
 
   @Override
-  public final boolean d() {
+  public final boolean isReadyForPullStart() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10693885)) {
       return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10693885);
     }
@@ -97,12 +97,12 @@ public class MoviePullToRefreshCoordinatorLayout extends e_2<CinemaCoordinatorLa
       return;
     }
     // A null value throws NullPointerException on unboxing. true calls setRefreshing(true); false
-    // calls j().
+    // calls onRefreshComplete().
     if (refreshing) {
       setRefreshing(true);
       return;
     }
-    j();
+    onRefreshComplete();
   }
 
   @Override
@@ -111,7 +111,7 @@ public class MoviePullToRefreshCoordinatorLayout extends e_2<CinemaCoordinatorLa
   }
 
   @Override
-  public final void a_(e_2<CinemaCoordinatorLayout> pullToRefreshBase) {
+  public final void onRefresh(PullToRefreshBase<CinemaCoordinatorLayout> pullToRefreshBase) {
     if (PatchProxy.isSupport(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, 2649316)) {
       PatchProxy.accessDispatch(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, 2649316);
       return;

@@ -1,12 +1,12 @@
 package com.sankuai.movie.trade.compat;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Passes each a_ callback to the scroll view's forwardRefresh entry point and holds a strong
  * reference to it.
  */
-public final class NestedScrollRefreshListener implements e_2.f_2 {
+public final class NestedScrollRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public final TradePullToRefreshNestedScrollView view;
 
     public NestedScrollRefreshListener(TradePullToRefreshNestedScrollView view) {
@@ -14,7 +14,7 @@ public final class NestedScrollRefreshListener implements e_2.f_2 {
     }
 
     @Override
-    public final void a_(e_2 pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
         TradePullToRefreshNestedScrollView.forwardRefresh(this.view, pullToRefreshBase);
     }
 }

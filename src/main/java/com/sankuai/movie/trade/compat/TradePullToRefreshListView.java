@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.my.e_2;
-import com.handmark.pulltorefresh.my.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
@@ -22,7 +22,7 @@ import rx.subjects.PublishSubject;
  * List variant. Pulls reach refreshSubject through ListRefreshListener, and subscribe() drives the
  * refreshing state through ListRefreshingAction.
  */
-public class TradePullToRefreshListView extends g_2 implements ICompatPullToRefreshView<ListView> {
+public class TradePullToRefreshListView extends PullToRefreshListView implements ICompatPullToRefreshView<ListView> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public PublishSubject<Void> refreshSubject;
 
@@ -48,7 +48,7 @@ public class TradePullToRefreshListView extends g_2 implements ICompatPullToRefr
   }
 
   @Override
-  public final ListView b(Context context, AttributeSet attrs) {
+  public final ListView createRefreshableView(Context context, AttributeSet attrs) {
     if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 883822)) {
       return (ListView) PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 883822);
 
@@ -80,15 +80,15 @@ public class TradePullToRefreshListView extends g_2 implements ICompatPullToRefr
       PatchProxy.accessDispatch(new Object[]{refreshing},this,changeQuickRedirect,14672428);
       return;
     }
-    // A null value throws NullPointerException on unboxing; false calls j().
+    // A null value throws NullPointerException on unboxing; false calls onRefreshComplete().
     if (refreshing) {
       setRefreshing(true);
       return;
     }
-    j();
+    onRefreshComplete();
   }
 
-  private void emitRefresh(e_2 pullToRefreshBase){
+  private void emitRefresh(PullToRefreshBase pullToRefreshBase){
     if(PatchProxy.isSupport(new Object[]{pullToRefreshBase},this,changeQuickRedirect,12295193)){
       PatchProxy.accessDispatch(new Object[]{pullToRefreshBase},this,changeQuickRedirect,12295193);
       return;
@@ -98,7 +98,7 @@ public class TradePullToRefreshListView extends g_2 implements ICompatPullToRefr
   }
 
   // Entry point for ListRefreshListener
-  public static void forwardRefresh(TradePullToRefreshListView view, e_2 pullToRefreshBase) {
+  public static void forwardRefresh(TradePullToRefreshListView view, PullToRefreshBase pullToRefreshBase) {
     // The base argument is passed along, but emitRefresh does not use it.
     view.emitRefresh(pullToRefreshBase);
   }

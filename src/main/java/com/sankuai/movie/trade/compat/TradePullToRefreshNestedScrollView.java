@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.handmark.pulltorefresh.my.e_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.android.movie.tradebase.seatorder.InterceptScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import rx.subjects.PublishSubject;
  * Scroll-view variant with the same refresh wiring as the list view, using
  * NestedScrollRefreshListener and NestedScrollRefreshingAction.
  */
-public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
+public class TradePullToRefreshNestedScrollView extends PullToRefreshBase<InterceptScrollView>
     implements ICompatPullToRefreshView<InterceptScrollView> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,13 +45,13 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
   }
 
   @Override
-  public final View a(Context context, AttributeSet attrs) {
+  public final InterceptScrollView createRefreshableView(Context context, AttributeSet attrs) {
     return createScrollView(context, attrs);
   }
 
   @Override
-  public e_2.j_2 getPullToRefreshScrollDirection() {
-    return e_2.j_2.VERTICAL;
+  public PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+    return PullToRefreshBase.Orientation.VERTICAL;
   }
 
   private InterceptScrollView createScrollView(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
   }
 
   @Override
-  public final boolean e() {
+  public final boolean isReadyForPullEnd() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9201231)) {
       return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9201231);
     }
@@ -82,7 +82,7 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
   }
 
   @Override
-  public final boolean d() {
+  public final boolean isReadyForPullStart() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11453178)) {
       return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11453178);
     }
@@ -103,12 +103,12 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
       PatchProxy.accessDispatch(new Object[]{refreshing},this,changeQuickRedirect,496130);
       return;
     }
-    // A null value throws NullPointerException on unboxing; false calls j().
+    // A null value throws NullPointerException on unboxing; false calls onRefreshComplete().
     if (refreshing) {
       setRefreshing(true);
       return;
     }
-    j();
+    onRefreshComplete();
   }
 
   @Override
@@ -116,7 +116,7 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
     return refreshSubject;
   }
 
-   private void emitRefresh(e_2 pullToRefreshBase){
+   private void emitRefresh(PullToRefreshBase pullToRefreshBase){
       if(PatchProxy.isSupport(new Object[]{pullToRefreshBase},this,changeQuickRedirect,11793417)){
         PatchProxy.accessDispatch(new Object[]{pullToRefreshBase},this,changeQuickRedirect,11793417);
         return;
@@ -126,7 +126,7 @@ public class TradePullToRefreshNestedScrollView extends e_2<InterceptScrollView>
   }
 
   // Entry point for NestedScrollRefreshListener
-  public static void forwardRefresh(TradePullToRefreshNestedScrollView view, e_2 pullToRefreshBase) {
+  public static void forwardRefresh(TradePullToRefreshNestedScrollView view, PullToRefreshBase pullToRefreshBase) {
     view.emitRefresh(pullToRefreshBase);
   }
 

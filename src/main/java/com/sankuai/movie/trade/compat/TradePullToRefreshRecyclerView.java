@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.handmark.pulltorefresh.my.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Pull-to-refresh RecyclerView that turns each refresh callback into an event on refreshSubject
  * and takes its refreshing state from an Observable of Boolean.
  */
-public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRefreshView<RecyclerView> {
+public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> implements ICompatPullToRefreshView<RecyclerView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 下拉刷新事件流
@@ -24,7 +24,7 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
 
 
     @Override
-    public final View a(Context context, AttributeSet attrs) {
+    public final RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         return createRecyclerView(context, attrs);
     }
 
@@ -48,7 +48,7 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
         setOnRefreshListener(refreshView -> emitRefresh(refreshView));
     }
 
-    private void emitRefresh(e pullToRefreshBase) {
+    private void emitRefresh(PullToRefreshBase pullToRefreshBase) {
         if (PatchProxy.isSupport(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, false, "fce38b6016d90b4998834d23f921e7b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, false, "fce38b6016d90b4998834d23f921e7b6");
             return;
@@ -59,8 +59,8 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
 
 
     @Override
-    public e.j getPullToRefreshScrollDirection() {
-        return e.j.VERTICAL;
+    public PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     /**
@@ -77,7 +77,7 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isReadyForPullEnd() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e07a5e7dae58549e704ec256874249a0", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e07a5e7dae58549e704ec256874249a0")).booleanValue();
         }
@@ -90,7 +90,7 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReadyForPullStart() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4636a37c9088240028551cd33a709877", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4636a37c9088240028551cd33a709877")).booleanValue();
         }
@@ -133,7 +133,7 @@ public class TradePullToRefreshRecyclerView extends e implements ICompatPullToRe
         } else if (b) {
             this.setRefreshing(true);
         } else {
-            this.j();
+            this.onRefreshComplete();
         }
     }
 }

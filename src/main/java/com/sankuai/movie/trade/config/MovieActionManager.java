@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AppFileUtils;
 import com.sankuai.common.utils.CacheUtils;
-import com.sankuai.common.utils.FileUtils;
+import com.sankuai.common.utils.CacheDirs;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.QueryMap;
 import com.sankuai.movie.MovieApplication;
@@ -236,7 +236,7 @@ public final class MovieActionManager {
                     // The log is written before the cleanup, so it is recorded even if a later
                     // step throws.
                     uploadLog(context, "clean_cache");
-                    FileUtils.cleanDirectory(AppFileUtils.getStorageDir(context, "drarevel").getPath());
+                    CacheDirs.clearDirectory(AppFileUtils.getStorageDir(context, "drarevel"), true);
                     // The cities are cleared and then reloaded from the bundled assets, so the
                     // list is never left empty.
                     CityRepository.getInstance(context).clearCities();

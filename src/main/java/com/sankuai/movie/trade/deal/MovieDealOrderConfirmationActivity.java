@@ -1,13 +1,13 @@
 package com.sankuai.movie.trade.deal;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderSubmitResult;
 import com.meituan.android.movie.tradebase.deal.indep.DealOrderConfirmationPresenter;
 import com.meituan.android.movie.tradebase.deal.indep.DealOrderSubmitListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.ActivityAspect;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
 
@@ -72,7 +72,7 @@ public final class MovieDealOrderConfirmationActivity extends MovieTradeBaseActi
             }
             // The body runs through the aspect's around advice.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            ActivityAspect aspect = ActivityAspect.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] os = {this, bundle, point};
             // The aspect decides whether to proceed. If its advice never runs the closure, neither
             // onCreate_aroundBody0 nor the superclass onCreate runs.

@@ -1,11 +1,11 @@
 package com.sankuai.movie.trade.deal;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.payresult.deal.DealPayResultPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.ActivityAspect;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
 
 import org.aspectj.lang.JoinPoint;
@@ -68,7 +68,7 @@ public class MovieDealPayResultActivity extends MovieTradeBaseActivity {
             }
             // The body runs through the aspect's around advice.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            ActivityAspect aspect = ActivityAspect.aspectOf();
+            ActivityCreateAspect aspect = ActivityCreateAspect.getInstance();
             Object[] os = {this, bundle, point};
             // The body runs only if the aspect's advice proceeds on this closure.
             aspect.aroundOnCreate(new MovieDealPayResultActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));

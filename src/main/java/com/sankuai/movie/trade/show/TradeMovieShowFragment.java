@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.show;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -433,7 +433,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     }
 
     private void loadSells(Movie movie, Movie clickedMovie) {
-        rx.c.b_2<Movie> action = value -> openMovie(movie);
+        rx.functions.Action1<Movie> action = value -> openMovie(movie);
         this.parentShowFragment.execute(action, clickedMovie);
     }
 
@@ -649,7 +649,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     }
 
     private void loadVipInfo(View view, MovieShowVipInfo movieShowVipInfo) {
-        rx.c.b_2<MovieShowVipInfo> action = info -> onVipInfoClick(view, info);
+        rx.functions.Action1<MovieShowVipInfo> action = info -> onVipInfoClick(view, info);
         this.parentShowFragment.execute(action, movieShowVipInfo);
     }
 
@@ -657,7 +657,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         StatUtils.logEvent(getResources().getString(R.string.mc_trade_order), new String[]{getResources().getString(R.string.lb_vip_info)});
         // A logged-out user is sent to login with request code 100; the URL opens only when the
         // user is not logged out and the URL is non-empty.
-        if (this.accountService != null && !this.accountService.isLogin()) {
+        if (this.accountService != null && !this.accountService.isLoggedIn()) {
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
         } else if (!StringUtil.isEmpty(movieShowVipInfo.url)) {
             view.getContext().startActivity(IntentBuilder.createWebIntent(movieShowVipInfo.url));
@@ -681,7 +681,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     }
 
     private void loadPreInfos(View view, List<PreInfo> list) {
-        rx.c.b_2<List<PreInfo>> action = preInfos -> onPreInfoListClick(view, preInfos);
+        rx.functions.Action1<List<PreInfo>> action = preInfos -> onPreInfoListClick(view, preInfos);
         this.parentShowFragment.execute(action, list);
     }
 

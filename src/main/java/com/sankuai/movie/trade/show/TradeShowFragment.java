@@ -3,9 +3,9 @@ package com.sankuai.movie.trade.show;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
-import android.support.v4.view.MenuItemCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
+import androidx.core.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -191,7 +191,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (showListPager == null) {
             // The child is created with pendingDate, not date. Both are equal until
             // applyPendingMovie clears pendingDate.
-            getChildFragmentManager().beginTransaction().b(R.id.show_list_block, TradeMovieShowFragment.newInstance(this.baseCinema.cinemaId, this.baseCinema.poiId, this.pendingDate, cinema)).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.show_list_block, TradeMovieShowFragment.newInstance(this.baseCinema.cinemaId, this.baseCinema.poiId, this.pendingDate, cinema)).commitNow();
         }
         loadCinemaShowList();
         // Cinemas with nothing on sale also get a recommendation block under the show list.
@@ -214,7 +214,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
     }
 
     final void openCinemaDetail(MovieCinema cinema) {
-        StatUtils.logClick(Long.valueOf(cinema.cinemaId), "\u5f71\u9662\u6392\u7247\u8868\u9875", "\u540d\u5b57\u533a\u57df\u70b9\u51fb");
+        StatUtils.logEvent(Long.valueOf(cinema.cinemaId), "\u5f71\u9662\u6392\u7247\u8868\u9875", "\u540d\u5b57\u533a\u57df\u70b9\u51fb");
         Intent intent = new Intent(getActivity(), CinemaDetailActivity.class);
         intent.putExtra(TradeConstants.KEY_CINEMA_DETAIL, gsonProvider.get().toJson(cinema));
         startActivity(intent);
@@ -345,7 +345,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         }
         // The request is rebuilt on every load. It always uses the network origin, whatever
         // fromCache says.
-        this.cinemaRequest = new TradeMovieCinemaRequest(DeviceInfo2.CLIENT_ID, this.baseCinema.cinemaId, this.baseCinema.poiId);
+        this.cinemaRequest = new TradeMovieCinemaRequest(DeviceInfo2.imei, this.baseCinema.cinemaId, this.baseCinema.poiId);
         FragmentActivity activity = getActivity();
         TradeMovieCinemaRequest request = this.cinemaRequest;
         Request.Origin origin = Request.Origin.NET;
@@ -391,7 +391,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            RequestUtils2.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getToken(), Boolean.valueOf(true)), this::onShowListLoaded, this);
+            RequestUtils2.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getToken2(), Boolean.valueOf(true)), this::onShowListLoaded, this);
         }
     }
 
@@ -445,8 +445,8 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         // The original movieId and date are passed, so the recommendation does not depend on
         // whether the pending values were already consumed.
         getChildFragmentManager().beginTransaction()
-                .a(R.id.recommendBlock_layout, RecommendCinemaFragment.newInstance(this.detailCinema.cinemaId, this.detailCinema.poiId, this.movieId, this.date),
-                        "recommend_fragment").c();
+                .add(R.id.recommendBlock_layout, RecommendCinemaFragment.newInstance(this.detailCinema.cinemaId, this.detailCinema.poiId, this.movieId, this.date),
+                        "recommend_fragment").commitAllowingStateLoss();
     }
 
     private void loadDeals() {

@@ -118,7 +118,7 @@ public abstract class BaseCinemaListItemView extends LinearLayout implements Dat
             markIcon.setVisibility(GONE);
         }
 
-        TradeViewUtils.bindData(priceBlock, data);
+        TradeViewUtils.setDataIfPresent(priceBlock, data);
 
         bindLabels(data);
         renderPromotions(data);

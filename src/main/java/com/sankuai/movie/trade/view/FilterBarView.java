@@ -109,7 +109,7 @@ public final class FilterBarView extends LinearLayout {
         for(java.util.Iterator iterator_ = textViews.iterator(); iterator_.hasNext();) {
             TextView textView = (TextView)iterator_.next();
             try {
-                textView.setTextColor(ContextCompat.b(this.getContext(), this.textColorRes));
+                textView.setTextColor(ContextCompat.getColorStateList(this.getContext(), this.textColorRes));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, this.arrowDownIcon, 0);
             } catch(Exception ignored) {
 

@@ -1,7 +1,7 @@
 package com.sankuai.movie.trade.voucher;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.RelativeLayout;

@@ -1,8 +1,8 @@
 package com.sankuai.movie.trade.voucher;
 
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Checkable;

@@ -1,7 +1,7 @@
 package com.sankuai.movie.trade.voucher;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.sankuai.movie.trade.voucher;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.Button;
 

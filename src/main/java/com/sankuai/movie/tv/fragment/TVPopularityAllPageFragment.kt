@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefreshLayout
-import com.drarevel.ktx.scenes.stateview.bindStateLayout
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.ktx.base.BaseFragmentKt
@@ -48,8 +48,8 @@ class TVPopularityAllPageFragment : BaseFragmentKt<KtCommonRecyclerViewBinding, 
         super.onViewCreated(view, savedInstanceState)
         // The type defaults to 0 when the fragment has no arguments or no "type" entry.
         viewModel.setArguments(arguments?.getInt("type") ?: 0, 30)
-        bindRefreshLayout(binding.refreshLayout, this, viewModel)
-        bindStateLayout(binding.stateView, this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
+        binding.stateView.bindState(this, viewModel)
 
         binding.recyclerView.apply {
             setBackgroundColor(Color.WHITE)

@@ -82,7 +82,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_student_verification);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(R.string.student_verify_title);
+            getSupportActionBar().setTitle(R.string.student_verify_title);
         }
         this.viewModel = new ViewModelProvider(this).get(StudentVerificationViewModel.class);
         this.startButton = (FrameLayout) findViewById(R.id.btn_start_verify);
@@ -163,7 +163,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         }
         this.webFragment = new VerificationWebFragment(VerifyUrlUtils.getVerifyUrl());
         bindWebFragment();
-        getSupportFragmentManager().a().b(R.id.student_verify_web_container, this.webFragment, "student_verification_web").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.student_verify_web_container, this.webFragment, "student_verification_web").commit();
     }
 
     private void bindWebFragment() {

@@ -52,7 +52,7 @@ public class StudentVerificationGuideActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_student_verification_guide);
         // The title is applied only when this activity has an action bar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(R.string.student_verify_guide_title);
+            getSupportActionBar().setTitle(R.string.student_verify_guide_title);
         }
         findViewById(R.id.btn_open_xuexin).setOnClickListener(this::openVerification);
     }

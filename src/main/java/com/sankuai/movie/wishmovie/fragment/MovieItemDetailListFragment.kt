@@ -14,8 +14,8 @@ import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.addData
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.setData
-import com.drarevel.ktx.scenes.refreshview.bind
-import com.drarevel.ktx.scenes.stateview.bind
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.meituan.passport.UserCenter
 import com.sankuai.movie.R
 import com.sankuai.movie.account.service.AccountService
@@ -138,11 +138,11 @@ class MovieItemDetailListFragment : BaseFragmentKt(), AdapterListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.bind(this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
         // Starts loading the next page when 3 items remain before the end.
         binding.refreshLayout.setPreloadLastCount(3)
         binding.stateView.let {
-            it.bind(this, viewModel)
+            it.bindState(this, viewModel)
             it.emptyView.setEmptyText("空空如也")
             ContextCompat.getDrawable(AppContextHolder.getAppContext(), R.drawable.ic_page_empty)?.let { img ->
                 it.emptyView.setEmptyImage(img)

@@ -14,7 +14,7 @@ import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.adapter.data.addData
 import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefreshState
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.passport.UserCenter
@@ -181,7 +181,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
         super.onViewCreated(view, savedInstanceState)
 
         // 初始化带刷新、加载更多的列表
-        binding.refreshLayout.bindRefreshState(this, movieViewModel)
+        binding.refreshLayout.bindState(this, movieViewModel)
         binding.refreshLayout.setPreloadLastCount(3)
         // 添加状态布局
         binding.stateLayout.bindState(this, movieViewModel)

@@ -8,17 +8,17 @@ import android.widget.ImageView;
  * PayManager.setPayInject.
  */
 public interface PayInject {
-  void openCashier(Activity activity, String orderId);
+  void showToast(Activity activity, String message);
 
-  void openCashierForResult(Activity activity, String orderId, int reqID);
+  void openUrl(Activity activity, String url, int requestCode);
 
   PayCallback createPayCallback(Object extra);
 
   <T> T getService(String name, Class<T> serviceInterface);
 
-  void navigate(Class anchorClass, String url, String source);
+  void logCodeError(Class anchorClass, String tag, String message);
 
-  void loadPlaceholder(String url, int height, int placeHolderRes);
+  void reportMetric(String command, int code, int responseTime);
 
   void loadImage(String url, ImageView target);
 }

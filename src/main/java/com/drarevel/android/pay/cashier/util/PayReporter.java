@@ -27,7 +27,7 @@ public final class PayReporter {
         }
         // The callback is created once here, though the public logger field can still be replaced
         // later.
-        logger = PayManager.getPayInject().createCallback(InjectObject);
+        logger = PayManager.getPayInject().createPayCallback(InjectObject);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.drarevel.android.pay.cashier.view;
 
+import com.drarevel.android.pay.cashier.image.PayManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,7 +78,7 @@ public class BankActivityItemView extends FrameLayout {
             return;
         }
 
-        ImageLoader2.loadImage(iconView, bankActivity.logo);
+        PayManager.getPayInject().loadImage(bankActivity.logo, iconView);
 
         if (isNotComing) {
             activityView.setMaxLines(1);
@@ -115,7 +116,7 @@ public class BankActivityItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{bankActivityItemView, bankActivity, view}, null, changeQuickRedirect, true, "fafeff89ffc8d11adf453e1acf6bb241");
             return;
         }
-        new OnSuccessHandler.AlertDialogBuilder(bankActivityItemView.getContext())
+        new CashierDialog.AlertDialogBuilder(bankActivityItemView.getContext())
                 .setMessage(bankActivity.comment).show();
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Pay confirm dialog.
  * Shows either the prices of a promotion or an explanation message.
  */
-public final class CashierConfirmDialog extends androidx.appcompat.app.e_2 {
+public final class CashierConfirmDialog extends androidx.appcompat.app.AppCompatDialog {
 
     /**
      * Invoked after the dialog has been dismissed by the submit button. It may be null.
@@ -181,7 +181,7 @@ public final class CashierConfirmDialog extends androidx.appcompat.app.e_2 {
         closeButton = (ImageButton) root.findViewById(R.id.button_close);
 
         NestedScrollView scrollView = (NestedScrollView) root.findViewById(R.id.scrollView);
-        ViewCompat.i(scrollView, 3);
+        ViewCompat.setScrollIndicators(scrollView, 3);
 
         // Ignore repeated taps on the submit button within 400 ms.
         RxViews.clicks(submitButton)

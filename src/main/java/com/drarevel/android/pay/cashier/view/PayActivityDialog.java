@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.drarevel.android.pay.cashier.R;
 import com.drarevel.android.pay.cashier.model.PromotionInfo;
-import com.drarevel.android.pay.cashier.util.DialogHelper;
+import com.drarevel.android.pay.cashier.util.DialogUtils;
 import com.drarevel.android.pay.cashier.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public final class PayActivityDialog extends AppCompatDialog {
         // Top and bottom indicators show when the content scrolls beyond the visible area.
         ViewCompat.setScrollIndicators(scrollView, ViewCompat.SCROLL_INDICATOR_TOP | ViewCompat.SCROLL_INDICATOR_BOTTOM);
         // Repeated taps on submit within 400 ms are ignored
-        ViewClicks.clicks(vSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onSubmitClick(this, aVoid));
+        RxViews.clicks(vSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onSubmitClick(this, aVoid));
     }
 
     public static void onSubmitClick(PayActivityDialog dialog, Void aVoid) {
@@ -85,7 +85,7 @@ public final class PayActivityDialog extends AppCompatDialog {
         }
         // The dialog is dismissed before the submit listener runs, so the listener sees a closed
         // dialog. It receives the submit button as its view.
-        DialogHelper.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         if (dialog.mOnSubmitListener != null) {
             dialog.mOnSubmitListener.onClick(dialog.vSubmit);
         }

@@ -30,6 +30,6 @@ public final class PayChannelActivityClickListener implements View.OnClickListen
   }
   
   @Override public final void onClick(View view) {
-    PayChannelBlock2.selectBankActivity(block, itemView, channel, activity, view);
+    PayChannelBlock2.onExpandedBankActivityClick(block, itemView, channel, activity, view);
   }
 }

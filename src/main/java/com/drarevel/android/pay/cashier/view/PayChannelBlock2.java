@@ -165,7 +165,7 @@ public class PayChannelBlock2 extends LinearLayout {
         for (int i = start; i < channel.activities.size(); i++) {
             BankActivity activity = channel.activities.get(i);
             ChannelItemView itemView = new ChannelItemView(block.getContext(), null, activity, block.isExpanded);
-            itemView.setOnClickListener(MoreBankActivityClickListener.create(block, itemView, channel, activity));
+            itemView.setOnClickListener(PayChannelActivityClickListener.create(block, itemView, channel, activity));
             block.bankListContainer.addView(itemView);
         }
     }
@@ -252,7 +252,7 @@ public class PayChannelBlock2 extends LinearLayout {
         for (int i = 0; i < hiddenChannels.size(); i++) {
             PayChannel channel = hiddenChannels.get(i);
             ChannelItemView itemView = new ChannelItemView(block.getContext(), channel, null, block.isExpanded);
-            itemView.setOnClickListener(HiddenPayChannelClickListener.create(block, itemView, channel));
+            itemView.setOnClickListener(PayChannelSelectClickListener.create(block, itemView, channel));
             block.payListContainer.addView(itemView);
         }
     }

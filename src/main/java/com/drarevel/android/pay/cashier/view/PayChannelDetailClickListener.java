@@ -27,6 +27,6 @@ public final class PayChannelDetailClickListener implements View.OnClickListener
   }
   
   @Override public final void onClick(View view) {
-    PayChannelBlock2.onChannelClick(block, itemView, channel, view);
+    PayChannelBlock2.onPayChannelClick(block, itemView, channel, view);
   }
 }

@@ -1,5 +1,6 @@
 package com.drarevel.android.pay.cashier.view;
 
+import com.drarevel.android.pay.cashier.image.PayManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.pay.cashier.R;
 import com.drarevel.android.pay.cashier.model.BankActivity;
 import com.drarevel.android.pay.cashier.model.PayChannel;
-import com.drarevel.android.pay.cashier.statistics.StatisticsReporter;
+import com.drarevel.android.pay.cashier.util.PayReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,7 +42,7 @@ public class PayChannelItemView extends RadioLayout{
     public PayChannel payChannel;
     public ViewGroup activityContainer;
     public ViewGroup bankTagContainer;
-    public StatisticsReporter reporter;
+    public PayReporter reporter;
     public Drawable arrowIcon;
 
     public PayChannelItemView(Context context, PayChannel payChannel) {
@@ -62,7 +63,7 @@ public class PayChannelItemView extends RadioLayout{
         descView = (TextView) findViewById(R.id.desc);
         bankTagBottomSpace = findViewById(R.id.bank_tag_bottom_space);
         activityContainer = (ViewGroup) findViewById(R.id.vg_activity_list);
-        reporter = new StatisticsReporter(getContext());
+        reporter = new PayReporter(getContext());
 	    // Assign the field before setData: setData reads payChannel.recommendComment from the
 	    // field, not its argument, and the bank-tag click reads it too.
 	    this.payChannel = payChannel;
@@ -96,9 +97,9 @@ public class PayChannelItemView extends RadioLayout{
         }
         List<BankActivity> activities = data.activities;
 
-        ImageLoader2.load(channelIcon, data.logo);
-        ImageLoader2.load(recommendIcon, data.recommendIcon);
-        ImageLoader2.load(subIcon,data.secondLogo);
+        PayManager.getPayInject().loadImage(data.logo, channelIcon);
+        PayManager.getPayInject().loadImage(data.recommendIcon, recommendIcon);
+        PayManager.getPayInject().loadImage(data.secondLogo, subIcon);
 
         channelLabel.setText(data.name);
 
@@ -181,7 +182,7 @@ public class PayChannelItemView extends RadioLayout{
         // A null channel still reports, as name "" and id -1.
         map.put("channel", payChannel != null ? payChannel.name : "");
         map.put("channelId", payChannel != null ? payChannel.id : -1);
-        reporter.report("c_7ge1l5eo", "b_movie_yaxl6wou_mc", map);
+        reporter.reportClick("c_7ge1l5eo", "b_movie_yaxl6wou_mc", map);
         checkButton.setSelected(checked);
     }
 

@@ -30,6 +30,6 @@ public final class PayChannelLabelClickListener implements View.OnClickListener 
   }
   
   @Override public final void onClick(View view) {
-    PayChannelBlock2.expandBankActivities(block, labelView, index, channel, view);
+    PayChannelBlock2.onExpandBankClick(block, labelView, index, channel, view);
   }
 }

@@ -28,6 +28,6 @@ public final class PayChannelListClickListener implements View.OnClickListener {
   }
   
   @Override public final void onClick(View view) {
-    PayChannelBlock2.expandChannels(block, labelView, channels, view);
+    PayChannelBlock2.onExpandPayChannelClick(block, labelView, channels, view);
   }
 }

@@ -27,6 +27,6 @@ public final class PayChannelSelectClickListener implements View.OnClickListener
   }
 
   @Override public final void onClick(View view) {
-    PayChannelBlock2.onChannelSelected(block, itemView, channel, view);
+    PayChannelBlock2.onExpandedPayChannelClick(block, itemView, channel, view);
   }
 }

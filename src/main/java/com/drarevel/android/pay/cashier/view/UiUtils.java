@@ -94,7 +94,7 @@ public final class UiUtils {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             window.getDecorView().setSystemUiVisibility(1280);
-            window.setStatusBarColor(androidx.core.graphics.ColorUtils.b(window.getStatusBarColor(), 0));
+            window.setStatusBarColor(androidx.core.graphics.ColorUtils.setAlphaComponent(window.getStatusBarColor(), 0));
             return;
         }
         window.addFlags(67108864);
@@ -119,10 +119,10 @@ public final class UiUtils {
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         appCompatActivity.setSupportActionBar(toolbar);
         if (appCompatActivity.getSupportActionBar() != null) {
-            appCompatActivity.getSupportActionBar().b(true);
-            appCompatActivity.getSupportActionBar().a(true);
+            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
             appCompatActivity.getSupportActionBar();
-            appCompatActivity.getSupportActionBar().c(false);
+            appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Cleared after the action bar setup, so no navigation icon remains.
         toolbar.setNavigationIcon(null);

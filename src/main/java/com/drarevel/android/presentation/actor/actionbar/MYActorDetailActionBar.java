@@ -11,7 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.presentation.actor.R;
-import com.drarevel.util.DensityUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -64,7 +65,7 @@ public class MYActorDetailActionBar extends RelativeLayout implements View.OnCli
 
         // Full width, height fixed at 80dp converted to pixels.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(80.0F));
+                DimensionUtils.dpToPx(80.0F));
 
         this.setLayoutParams(new ViewGroup.LayoutParams(layoutParams));
     }
@@ -112,9 +113,9 @@ public class MYActorDetailActionBar extends RelativeLayout implements View.OnCli
         if (actionBarEvent == null) return;
         int id = view.getId();
         if (id == R.id.home) {
-            actionBarEvent.onHomeClicked();
+            actionBarEvent.onHomeClick();
         } else if (id == R.id.actionbutton) {
-            actionBarEvent.onActionButtonClicked();
+            actionBarEvent.onActionButtonClick();
         }
     }
 

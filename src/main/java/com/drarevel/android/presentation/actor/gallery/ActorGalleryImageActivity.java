@@ -70,7 +70,7 @@ public class ActorGalleryImageActivity extends GalleryImageActivity {
         loadFailed = false;
         new ActorInfoUseCase(
                 ActorRepositoryProvider.getActorRepository(this),
-                SchedulerProvider.INSTANCE).execute(
+                SchedulerProvider.INSTANCE).execute2(
                 new PageParams<>
                         (CachePolicy2.PreferCache,
                                 new ActorRepository.ActorRequest(id, 0, loginSession.getToken()),
@@ -110,7 +110,7 @@ public class ActorGalleryImageActivity extends GalleryImageActivity {
         }
         // The bitmap is written to a file first. Its absolute path is the share content for every
         // channel.
-        File tmpImagePath = saveBitmap(bitmap, null);
+        File tmpImagePath = saveBitmapToFile(bitmap, null);
         if (tmpImagePath == null) {
             SnackbarUtils.show(this, "图片缓存失败！");
             return;
@@ -176,7 +176,7 @@ public class ActorGalleryImageActivity extends GalleryImageActivity {
     public final Observable<? extends List<GalleryImageBean>> loadImages(long id, int type, long mventId) {
         GalleryTypeExtP extP = new GalleryTypeExtP(id, type);
         // Photos are requested by the id and type passed in.
-        return new ActorPhotoListUseCase(SchedulerProvider.INSTANCE, ActorRepositoryProvider.getActorRepository(this)).execute(new PageParams<>(extP));
+        return new ActorPhotoListUseCase(SchedulerProvider.INSTANCE, ActorRepositoryProvider.getActorRepository(this)).execute2(new PageParams<>(extP));
     }
 
     public static Intent createStartIntent(Context context, long actorId, GalleryImageBean bean, int index, int type) {

@@ -19,7 +19,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.presentation.actor.provider.ActorRepositoryProvider;
 import com.drarevel.android.presentation.actor.view.GalleryRoleScrollView;
-import com.drarevel.android.presentation.base.DefaultSchedulers;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.gallery.GalleryImageActivity;
 import com.drarevel.android.presentation.gallery.GalleryImageBean;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -152,7 +152,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
      * Otherwise it builds one ShareData per channel.
      */
     @Override
-    public final void shareImage(Bitmap bitmap, int type, String channel) {
+    public final void saveBitmap(Bitmap bitmap, int type, String channel) {
         if (PatchProxy.isSupport(new Object[]{bitmap, new Integer(type), channel}, this, changeQuickRedirect, 2418826)) {
             PatchProxy.accessDispatch(new Object[]{bitmap, new Integer(type), channel}, this, changeQuickRedirect, 2418826);
             return;
@@ -164,7 +164,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
                 SnackbarUtils.show(this, "暂无可用分享渠道！");
                 return;
             }
-            File imageFile = saveBitmap(bitmap, null);
+            File imageFile = saveBitmapToFile(bitmap, null);
             if (imageFile == null) {
                 SnackbarUtils.show(this, "图片缓存失败！");
                 return;
@@ -229,8 +229,8 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
         ActorRepository.ActorRelationQuery query = new ActorRepository.ActorRelationQuery(index, id);
 
         ActorAvatarDetailUseCase useCase = new ActorAvatarDetailUseCase(
-                DefaultSchedulers.INSTANCE, ActorRepositoryProvider.getActorRepository(this));
-        rx.Observable<? extends List<GalleryImageBean>> observable = useCase.execute(new PageParams<>(query))
+                SchedulerProvider.INSTANCE, ActorRepositoryProvider.getActorRepository(this));
+        rx.Observable<? extends List<GalleryImageBean>> observable = useCase.execute2(new PageParams<>(query))
                 .map(new Func1<AvatarDetail, List<GalleryImageBean>>() {
                     @Override
                     public List<GalleryImageBean> call(AvatarDetail avatarDetail) {

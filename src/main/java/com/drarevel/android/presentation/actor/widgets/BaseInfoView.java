@@ -182,7 +182,7 @@ public class BaseInfoView extends ConstraintLayout {
         if (!TextUtils.isEmpty(info.bgImg)) {
             // 大图，无论有无 avatar 都显示大图
             RequestOptions option = new RequestOptions.Builder()
-                    .callback(new BitmapCallback() {
+                    .bitmapCallback(new BitmapCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             bigAvatar.setImageBitmap(bitmap);
@@ -213,7 +213,7 @@ public class BaseInfoView extends ConstraintLayout {
             // 没有大图url时在小头像上加载头像
             if (!TextUtils.isEmpty(info.avatar)) {
                 RequestOptions option = new RequestOptions.Builder()
-                        .loadFailResource(R.drawable.drarevel_actor_bg_default_load_fail_big).build();
+                        .errorResId(R.drawable.drarevel_actor_bg_default_load_fail_big).build();
                 imageLoader.advanceLoad(smallAvatar,
                         ImageUrlUtils.getResizedUrl(info.avatar, 115, 160),
                         option);
@@ -385,7 +385,7 @@ public class BaseInfoView extends ConstraintLayout {
                 MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
                 params.type = 3;
                 params.movieId = this.actorId;
-                params.timestamp = loginSession.getUserId();
+                params.userId = loginSession.getUserId();
                 ActivityLauncher.startActivitySafely(getContext(), router.shareCard(params));
             });
 

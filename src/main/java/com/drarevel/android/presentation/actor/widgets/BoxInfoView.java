@@ -14,7 +14,7 @@ import com.drarevel.android.domain.actor.repository.model.QuantityInfo;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.presentation.actor.view.NumberRunningTextView;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterLauncher;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -185,20 +185,20 @@ public class BoxInfoView extends ConstraintLayout {
             this.bgView.setBackgroundResource(R.drawable.drarevel_actor_bg_6_ffffff_rad4);
             if (j < 10000) {
                 setValueForAnimateStart((int) j);
-                this.boxContentView.animateText(String.valueOf(j), NumberRunningTextView.TYPE_INTEGER);
+                this.boxContentView.setNumberText(String.valueOf(j), NumberRunningTextView.MODE_INTEGER);
                 return;
             }
             setValueForAnimateStart((int) j);
             // Unlike the 亿 branch, this text is not passed through decimalFormat, so 12345 gives
             // "1.2345".
-            this.boxContentView.animateText(String.valueOf(((double) j) / 10000.0d), NumberRunningTextView.TYPE_DECIMAL);
+            this.boxContentView.setNumberText(String.valueOf(((double) j) / 10000.0d), NumberRunningTextView.MODE_DECIMAL);
             this.boxUnitView.setText("万");
             return;
         }
         // Example: 5123456789 -> 51.23 after FLOOR formatting, shown with the 亿 unit.
         double d = ((double) j) / 1.0E8d;
         setValueForAnimateStart((int) d);
-        this.boxContentView.animateText(decimalFormat.format(d), NumberRunningTextView.TYPE_DECIMAL);
+        this.boxContentView.setNumberText(decimalFormat.format(d), NumberRunningTextView.MODE_DECIMAL);
         // The highlighted background is used only at 50亿 or more, and only for 主演 or 导演.
         if (d < 50.0d || (!"主演".equals(str) && !"导演".equals(str))) {
             this.bgView.setBackgroundResource(R.drawable.drarevel_actor_bg_6_ffffff_rad4);
@@ -242,11 +242,11 @@ public class BoxInfoView extends ConstraintLayout {
                     hashMap.put("celebrity_id", Long.valueOf(BoxInfoView.this.celebrityId));
                     hashMap.put("role", str);
                     ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(BoxInfoView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_yoi4jkb8_mc", hashMap);
-                    MediumRouter.WebRoute webRoute = new MediumRouter.WebRoute();
+                    MediumRouter.WebParams webRoute = new MediumRouter.WebParams();
                     StringBuilder stringBuilder = new StringBuilder("http://m.boxoffice.example/celebrity/boxrank/");
                     stringBuilder.append(rankType);
                     webRoute.url = stringBuilder.toString();
-                    RouterLauncher.start(view.getContext(), BoxInfoView.this.router.web(webRoute));
+                    ActivityLauncher.startActivitySafely(view.getContext(), BoxInfoView.this.router.web(webRoute));
                 }
             });
         }
@@ -254,7 +254,7 @@ public class BoxInfoView extends ConstraintLayout {
         Map hashMap = new HashMap();
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
         hashMap.put("role", str);
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8ta0krrs").setBid("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventType("view").build());
+        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventName("view").build());
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,10 +104,10 @@ public class PhotoAlbumView extends ConstraintLayout implements LifecycleObserve
         // Without a LifecycleOwner nothing ever unsubscribes the photo request, so the case is
         // only logged.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().a(
-                    new n() {
+            ((LifecycleOwner) context).getLifecycle().addObserver(
+                    new LifecycleEventObserver() {
                         @Override
-                        public void a(LifecycleOwner source, Lifecycle.Event event) {
+                        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                             // Only ON_DESTROY is acted on; every other lifecycle event is ignored.
                             if (event == Lifecycle.Event.ON_DESTROY) {
                                 unsubscribePhotos();

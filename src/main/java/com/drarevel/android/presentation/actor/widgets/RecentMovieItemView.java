@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drarevel.android.domain.actor.repository.model.RecentMovie;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
-import com.drarevel.android.image.service.option.TransformationBuilder;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -107,10 +107,10 @@ public final class RecentMovieItemView extends ConstraintLayout {
         infoView.setText(formatDescription(movie.desc));
 
         RequestOptions options = new RequestOptions.Builder()
-                .transformation(new TransformationBuilder()
-                        .radius(2.0F)
-                        .borderWidth(1f)
-                        .borderColor(Color.parseColor("#66FFFFFF"))
+                .transformation(new BorderTransformation()
+                        .setRadius(2.0F)
+                        .setBorderWidth(1f)
+                        .setBorderColor(Color.parseColor("#66FFFFFF"))
                         .build()).build();
         // Requests a 45x60 resized image of the poster URL, which is then drawn with a 2px corner
         // radius and a 1px translucent white border.
@@ -144,8 +144,8 @@ public final class RecentMovieItemView extends ConstraintLayout {
 
                 MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
                 movieDetailParams.movieId = movie.id;
-                // The movie name is passed as the detail page source.
-                movieDetailParams.source = movie.name;
+                // The movie name is passed with the id to the detail page.
+                movieDetailParams.movieName = movie.name;
 
                 ActivityLauncher.startActivitySafely(it.getContext(), router.movieDetail(movieDetailParams));
             }

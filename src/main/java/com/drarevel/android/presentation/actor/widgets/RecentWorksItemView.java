@@ -17,7 +17,7 @@ import com.drarevel.android.domain.actor.repository.model.RecentMovie;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageTransformBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -109,7 +109,7 @@ public class RecentWorksItemView extends ConstraintLayout {
                         .borderWidth(1.0F)
                         .borderColor(Color.parseColor("#66FFFFFF"))
                         .build()).build();
-        String url = ImageQualityUtils.resizeUrl(movie.avatar, new int[]{45, 60});
+        String url = ImageUrlUtils.getResizedUrl(movie.avatar, new int[]{45, 60});
         imageLoader.advanceLoad(ivPoster, url, imageOptionsBuilder);
         if (index == 0 && count == 1) {
             viewDivider.setVisibility(GONE);
@@ -130,8 +130,8 @@ public class RecentWorksItemView extends ConstraintLayout {
                 widgetValue.put("celebrity_id", actorId);
                 widgetValue.put("movie_id", movie.id);
                 widgetValue.put("index", index);
-                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid("c_8ta0krrs").setBid("b_movie_qcp0tfb2_mc")
-                        .setValLab(widgetValue).setEventType("click").setImmediate(true).build();
+                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_qcp0tfb2_mc")
+                        .setParams(widgetValue).setEventName("click").setImmediate(true).build();
                 ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
                 MediumRouter.MovieDetailParams moviePageParams = new MediumRouter.MovieDetailParams();
                 moviePageParams.movieId = movie.id;

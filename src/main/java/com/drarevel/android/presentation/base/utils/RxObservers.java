@@ -69,9 +69,9 @@ public final class RxObservers
     }
 
     /**
-     * errorAction is untyped but always receives the Throwable passed to onError.
+     * errorAction receives the Throwable passed to onError.
      */
-    public static <D> Observer<D> ofNextAndError(final Action1<D> nextAction, final Action1 errorAction)
+    public static <D> Observer<D> ofNextAndError(final Action1<D> nextAction, final Action1<? super Throwable> errorAction)
     {
         Object[] args = new Object[2];
         args[0] = nextAction;

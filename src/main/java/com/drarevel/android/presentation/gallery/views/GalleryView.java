@@ -25,7 +25,7 @@ import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageRequestListener;
 import com.drarevel.android.image.service.builder.ImageSize;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.gallery.R;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -423,7 +423,7 @@ public final class GalleryView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{url, context}, null, changeQuickRedirect, true, "6c258d93cdc13d4bf8798a5b67742453", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{url, context}, null, changeQuickRedirect, true, "6c258d93cdc13d4bf8798a5b67742453");
         }
-        return ImageQualityUtils.getQualityUrl(url, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()), DimensionUtils.pxToDp(DimensionUtils.getScreenHeight()), 2});
+        return ImageUrlUtils.getResizedUrl(url, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()), DimensionUtils.pxToDp(DimensionUtils.getScreenHeight()), 2});
     }
 
     public final void setWrapContentImage(boolean wrapContentImage) {
@@ -663,10 +663,10 @@ public final class GalleryView extends FrameLayout {
         // Every event uses the same cid; the values passed in carry the drag direction and
         // celebrity_id.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().
-                setCid("c_kgnsoxql").
-                setBid(eventCi).
-                setValues(val).
-                setEventType(eventType)
+                setPageName("c_kgnsoxql").
+                setPageId(eventCi).
+                setParams(val).
+                setEventName(eventType)
                 .build();
         ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(event);
     }

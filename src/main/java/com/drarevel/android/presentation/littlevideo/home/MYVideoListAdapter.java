@@ -80,7 +80,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
             liveGifLl.setVisibility(View.VISIBLE);
             likeCount.setVisibility(View.GONE);
             like.setVisibility(View.GONE);
-            Glide.with(mContext).load(R.drawable.drarevel_littlevideo_live).c().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(live);
+            Glide.with(mContext).load(R.drawable.drarevel_littlevideo_live).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(live);
         } else {
             liveGifLl.setVisibility(View.GONE);
             likeCount.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
         // Only the first payload is checked. An "approve" payload refreshes just the like icon and
         // count and skips the full bind; any other payload, or none, rebinds the whole item.
         if (payloads != null && !payloads.isEmpty() && "approve".equals(payloads.get(0))) {
-            if (isDataItem(position)) {
+            if (!isHeader(position) && !isFooter(position)) {
                 // Adapter positions include headers, so the header count is subtracted to get the
                 // data index.
                 Feed item = getItem(position - getHeaderCount());
@@ -144,7 +144,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
         }
 
         //item的宽高比为180 x 300
-        if (isDataItem(position)) {
+        if (!isHeader(position) && !isFooter(position)) {
             View itemView = viewHolder.itemView;
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // Height is half the screen width scaled by 300/180, so a 1080 px wide screen gives
@@ -198,7 +198,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
                 public int getSpanSize(int position) {
                     // Headers and footers take the full row; data items keep the previous span
                     // size, or 1 if there was none.
-                    if (isDataItem(position)) {
+                    if (!isHeader(position) && !isFooter(position)) {
                         return spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1;
                     } else {
                         return spanCount;

@@ -142,7 +142,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         // Page results and page errors are handled by two separate subscriptions. Both are tied to
         // the fragment lifecycle, so callbacks stop once it ends.
         mViewModel.pages().compose(bindToLifecycle())
-                .a(SubscriberWrapper.wrapNext(new Action1<PageBase<Feed>>() {
+                .subscribe(SubscriberWrapper.wrapNext(new Action1<PageBase<Feed>>() {
                     @Override
                     public final void call(PageBase<Feed> pageBase) {
                         if (PatchProxy.isSupport(new Object[]{pageBase}, this, changeQuickRedirect, false, "0c60b316401665ee91e44ecbd2befb59", 4611686018427387904L)) {
@@ -158,7 +158,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
                     }
                 }));
         mViewModel.pages().compose(bindToLifecycle())
-                .a(SubscriberWrapper.wrapError(new Action1<Throwable>() {
+                .subscribe(SubscriberWrapper.wrapError(new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable throwable) {
                         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "76f2b903bbd44da7ae9bf9d1cbfbb913", 4611686018427387904L)) {
@@ -335,10 +335,10 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         map0.put("index", "" + position);
         map0.put("style", feed.eventTracking);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                .cid("c_movie_yfkgp425")
-                .bid("b_fb4li6os")
+                .setPageName("c_movie_yfkgp425")
+                .setPageId("b_fb4li6os")
                 .type("click")
-                .params(map0).build();
+                .setParams(map0).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
@@ -399,20 +399,20 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             Map<String, String> map0 = new HashMap<>();
             map0.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                    .cid("c_movie_kpxsdonc")
-                    .bid("b_pckzdrim")
+                    .setPageName("c_movie_kpxsdonc")
+                    .setPageId("b_pckzdrim")
                     .type("click")
-                    .params(map0).build();
+                    .setParams(map0).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         } else {
             doApproveRequest(position, feed);
             Map<String, String> map0 = new HashMap<>();
             map0.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                    .cid("c_movie_yfkgp425")
-                    .bid("b_bip53yn8")
+                    .setPageName("c_movie_yfkgp425")
+                    .setPageId("b_bip53yn8")
                     .type("click")
-                    .params(map0).build();
+                    .setParams(map0).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }
@@ -428,8 +428,8 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         }
         // Errors and completion are ignored, so a failed request leaves the item unchanged.
         LittleVideoApi.INSTANCE.approve(getContext(), feed.getVideo().videoId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer() {
                     @Override
                     public final void onNext(Object o) {
@@ -472,8 +472,8 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         }
         // Same flow as doApproveRequest, but on success the item is marked not approved.
         LittleVideoApi.INSTANCE.cancelApprove(getContext(), feed.getVideo().videoId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer() {
                     @Override
                     public final void onNext(Object o) {

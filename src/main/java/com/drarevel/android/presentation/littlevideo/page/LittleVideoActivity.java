@@ -236,12 +236,12 @@ public class LittleVideoActivity extends MovieCompatActivity {
         this.analyseClient2.advancedLogMge(build);
         // Deletion runs only from the confirm button. The button with id -1 is coloured -65536,
         // which is 0xFFFF0000, opaque red.
-        new AlertDialog.Builder(this).b("确定删除该视频吗？").a("删除", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("确定删除该视频吗？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 LittleVideoActivity.this.videoListFragment.deleteCurrentFeed();
             }
-        }).b("取消", null).c().a(-1).setTextColor(-65536);
+        }).setNegativeButton("取消", null).show().getButton(-1).setTextColor(-65536);
     }
 
     private void showReportDialog() {
@@ -254,14 +254,14 @@ public class LittleVideoActivity extends MovieCompatActivity {
         ReportDialog reportDialog = new ReportDialog(this);
         reportDialog.setListener(new ReportDialog.ReportListener() {
             @Override
-            public final void onClose(boolean z) {
+            public final void onDismiss(boolean z) {
                 if (z) {
                     LittleVideoActivity.this.logEvent(false, "b_movie_dgjnfvpm_mc", LittleVideoActivity.this, new Object[0]);
                 }
             }
 
             @Override
-            public final void onReasonSelected(View view, String str, int i) {
+            public final void onSubmit(View view, String str, int i) {
                 LittleVideoActivity littleVideoActivity = LittleVideoActivity.this;
                 // The chosen reason is logged with the video id even when no fragment is there to
                 // send it.
@@ -272,7 +272,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
             }
 
             @Override
-            public final void onPrivacyPolicyClick() {
+            public final void onTipsClick() {
                 LittleVideoActivity.this.logEvent(false, "b_movie_z6xuolzz_mc", LittleVideoActivity.this, new Object[0]);
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("filmapp://filmapp.example/web?url=https://m.filmapp.example/terms/private?id=privacy_1709779820450"));

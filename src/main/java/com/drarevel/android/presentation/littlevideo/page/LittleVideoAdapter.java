@@ -21,7 +21,7 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.helper.LittleVideoHelper;
 import com.drarevel.android.presentation.littlevideo.helper.VideoSwitcher;
@@ -204,8 +204,8 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         LittleVideoBottomeView bottomView = holder.getView(R.id.bottom_view);
         rightView.setData(item);
         bottomView.setData(item);
-        handleProgressAndPlayState(holder.getView(), playerView, item);
-        detailBind(holder.getView(), position, false);
+        handleProgressAndPlayState(holder.getItemView(), playerView, item);
+        detailBind(holder.getItemView(), position, false);
     }
 
     /**
@@ -376,9 +376,9 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "aa8258da7e088c8c2aa7ee4226840669")).booleanValue();
                         }
                         if (ServiceLoaderFacade.load(mContext, ILoginSession.class).isLogin()) {
-                            View approveView = holder.getView().findViewById(R.id.anim_approve);
-                            final ImageView approiceImage = holder.getView().findViewById(R.id.video_approve);
-                            final ImageView flyImage = holder.getView().findViewById(R.id.video_heart);
+                            View approveView = holder.getItemView().findViewById(R.id.anim_approve);
+                            final ImageView approiceImage = holder.getItemView().findViewById(R.id.video_approve);
+                            final ImageView flyImage = holder.getItemView().findViewById(R.id.video_heart);
                             approveView.setVisibility(View.VISIBLE);
                             // While an animation is running, another double tap still sends the
                             // approval but does not start a second animation.
@@ -533,7 +533,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         name.setText(data.userModel.nickName);
         if (!TextUtils.isEmpty(data.userModel.avatarUrl)) {
             try {
-                imageLoader.loadWithPlaceHolder(image, ImageQualityUtils.resize(data.userModel.avatarUrl, new int[]{34, 34}), R.drawable.drarevel_littlevideo_user_image_default);
+                imageLoader.loadWithPlaceHolder(image, ImageUrlUtils.getResizedUrl(data.userModel.avatarUrl, new int[]{34, 34}), R.drawable.drarevel_littlevideo_user_image_default);
             } catch (Exception e) {
                 image.setImageResource(R.drawable.drarevel_littlevideo_user_image_default);
             }

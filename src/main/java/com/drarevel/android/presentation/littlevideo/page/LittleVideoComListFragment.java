@@ -168,7 +168,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             this.littleVideoRcview.setAdapter(this.adapter);
             // bindToLifecycle ties each subscription to the fragment's lifecycle, so callbacks
             // stop with it.
-            this.videoCommentVm.getDataObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<PageBase<VideoComment>>() {
+            this.videoCommentVm.getDataObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<VideoComment>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +195,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                     }
                 }
             }));
-            this.videoCommentVm.getStateObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<LoadState>() {
+            this.videoCommentVm.getStateObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -240,7 +240,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
         } else {
             // extP comes only from the "ext_p" argument. A fragment made without getInstance has a
             // null extP, and this line, refComment and clikeMgeIcon fail on extP.id.
-            this.videoCommentVm.addComment(new ActionRequests.AddCommentRequest(this.extP.id, s.toString(), "1")).a(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
+            this.videoCommentVm.addComment(new ActionRequests.AddCommentRequest(this.extP.id, s.toString(), "1")).compose(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -290,7 +290,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "1a96965bad117a1d158be16fd308c460");
         } else {
             // parentId travels as its decimal string, for example 42 becomes "42".
-            this.videoCommentVm.replyComment(new ActionRequests.ReplyCommentRequest(this.extP.id, s.toString(), "1", "" + parentId)).a(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
+            this.videoCommentVm.replyComment(new ActionRequests.ReplyCommentRequest(this.extP.id, s.toString(), "1", "" + parentId)).compose(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -480,7 +480,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
         } else {
             // likedByCurrentUser is sent as the current state, not the wanted one. The count and
             // flag in the adapter change only after the server answers.
-            this.videoCommentVm.likeComment(new ActionRequests.LikeRequest(String.valueOf(videoComment.getId()), videoComment.likedByCurrentUser, this.loginSession.getToken(), "3")).a(this.bindToLifecycle()).b(new Subscriber<Object>() {
+            this.videoCommentVm.likeComment(new ActionRequests.LikeRequest(String.valueOf(videoComment.getId()), videoComment.likedByCurrentUser, this.loginSession.getToken(), "3")).compose(this.bindToLifecycle()).b(new Subscriber<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -534,7 +534,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             Map<String, Object> ma = new HashMap();
             ma.put("id", extP.id + "");
             // This event always uses a fixed cid, so unlike point() it is not gated on mPageCid.
-            IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder()).setCid("c_movie_kpxsdonc").setBid(bid).setEventType("click").setValLab(ma).build();
+            IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder()).setPageName("c_movie_kpxsdonc").setPageId(bid).setEventName("click").setParams(ma).build();
             this.iAnalyseClient.advancedLogMge(event);
         }
     }
@@ -812,7 +812,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                     allMap.put("support", support);
                 }
 
-                IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder()).setCid(this.mPageCid).setBid(eventId).setEventType(eventType).setValLab(allMap).build();
+                IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder()).setPageName(this.mPageCid).setPageId(eventId).setEventName(eventType).setParams(allMap).build();
                 this.iAnalyseClient.advancedLogMge(event);
             }
 

@@ -28,7 +28,7 @@ import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.KeyboardUtils.OnVisibilityChangedListener;
+import com.drarevel.utils.KeyboardUtils.KeyboardVisibilityListener;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -179,7 +179,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
         }
         // The listener holds the dialog only weakly, so the keyboard callback does not keep a
         // dismissed dialog reachable.
-        KeyboardUtils.setOnVisibilityChangedListener(getActivity(), new VisibilityListener(this));
+        KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
         sendBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -292,7 +292,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
             ToastUtils.show(getActivity(), "登录后可评论");
             loginSession.login(getContext(), null);
             return;
-        } else if (videoComment != null && videoComment.getAuthor() != null && !KeyboardUtils.isKeyboardShowing(getActivity())) {
+        } else if (videoComment != null && videoComment.getAuthor() != null && !KeyboardUtils.isKeyboardVisible(getActivity())) {
             String name = videoComment.getAuthor().getNickName() != null ? videoComment.getAuthor().getNickName() : "";
             String hint = String.format("回复 %s:", name);
             replyEdit.setHint(hint);
@@ -340,7 +340,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
     }
 
     static final class VisibilityListener implements
-            OnVisibilityChangedListener {
+            KeyboardVisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<LittleVideoCommentDialog> dialogRef;
 

@@ -237,7 +237,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
             holder.setVisibility(R.id.replay_content_ll, View.GONE);
         }
 
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

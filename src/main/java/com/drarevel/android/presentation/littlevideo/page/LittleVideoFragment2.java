@@ -320,9 +320,9 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     private void reportEvent(boolean isView, String valLab, Context context, Object... params) {
         try {
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                    .setBid(valLab).setCid("c_movie_kpxsdonc")
+                    .setPageId(valLab).setPageName("c_movie_kpxsdonc")
                     .setParams(AnalyseMapUtils.buildMap(params))
-                    .setEventType(isView ? "view" : "click").build();
+                    .setEventName(isView ? "view" : "click").build();
             ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
         } catch (Exception e) {
             e.printStackTrace();
@@ -571,9 +571,9 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     private void sendAnalytics(String tag, String eventType, LittleVideoData littleVideoData) {
         Map<String, Object> val = new HashMap<>();
         val.put("id", "" + littleVideoData.id);
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_kpxsdonc")
-                .setBid(tag)
-                .setEventAction(eventType)
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_kpxsdonc")
+                .setPageId(tag)
+                .setEventName(eventType)
                 .setParams(val).build();
         analyseClient.advancedLogMge(event);
     }
@@ -722,8 +722,8 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
             val.put("percent", percent);
             val.put("finished", finish);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                    .setCid("c_movie_kpxsdonc")
-                    .setBid("b_movie_8cskscyn_mv")
+                    .setPageName("c_movie_kpxsdonc")
+                    .setPageId("b_movie_8cskscyn_mv")
                     .setParams(val)
                     .build();
             analyseClient.advancedLogMge(event);

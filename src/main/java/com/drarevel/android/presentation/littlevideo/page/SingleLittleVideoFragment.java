@@ -31,7 +31,7 @@ import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.rcv.RcvPlayerHelper;
@@ -156,7 +156,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
             // The server reply is read as a String and shown as a toast only when non-empty.
             // Errors are ignored.
             videoListVm.request(new ActionRequests.SpamRequest(feed.getVideo().videoId, feed.getId(), 2))
-                    .a(this.bindToLifecycle())
+                    .compose(this.bindToLifecycle())
                     .b(new Subscriber() {
 
                         @Override
@@ -191,7 +191,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     public void deleteVideo() {
         if (feed != null && feed.getVideo() != null) {
             LittleVideoApi.INSTANCE.deleteVideo(getContext(), feed.getVideo().videoId)
-                    .b(Schedulers.e()).a(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer() {
                         @Override
                         public void onCompleted() {
@@ -233,7 +233,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
         final int pos = i;
         LittleVideoApi.INSTANCE.getVideoDetail(getContext(), videoId, channelId,
                 loginSession.getUserId())
-                .b(Schedulers.e()).a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer() {
                     @Override
                     public void onCompleted() {
@@ -309,11 +309,11 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
 
 
             // The share arguments are keyed by each value in channel, in that array's order.
-            SparseArray<ShareParams> args = new SparseArray<>(channel.length);
+            SparseArray<ShareData> args = new SparseArray<>(channel.length);
             for (int i = 0; i < channel.length; i++) {
-                ShareParams shareParams = new ShareParams();
+                ShareData shareParams = new ShareData();
                 shareParams.imageUrl = imgUrl;
-                shareParams.extra = "";
+                shareParams.text = "";
                 if (!TextUtils.isEmpty(feed.littleVideoData.smallShareUrl)) {
                     // The url is set only when a share url exists, and it carries this fragment's
                     // channel id as the feedchannelid query parameter.
@@ -321,7 +321,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
                             ("feedchannelid", channelId + "").build().toString();
                 }
                 // Values not listed here, such as 6 and 8, get only the image, url and empty
-                // extra, with no title or content.
+                // text, with no title or content.
                 switch (channel[i]) {
                     case 1:
                     case 2:
@@ -401,7 +401,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     private void doApproveReauest(final LittleVideoData video, final int currentPos) {
         if (video != null) {
             LittleVideoApi.INSTANCE.approveVideo(getContext(), video.id)
-                    .b(Schedulers.e()).a(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer() {
                         @Override
                         public void onCompleted() {
@@ -439,7 +439,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     private void delApproveReauest(final LittleVideoData video, final int currentPos) {
         if (video != null) {
             LittleVideoApi.INSTANCE.cancelApproveVideo(getContext(), video.id)
-                    .b(Schedulers.e()).a(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer() {
                         @Override
                         public void onCompleted() {
@@ -477,7 +477,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     public void toFollow(final Feed feed, String targetUserId, long videoUserId) {
         LittleVideoApi.INSTANCE.followUser(getContext(), targetUserId, videoUserId, channelId,
                 iEnvironment.getFingerprint())
-                .b(Schedulers.e()).a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer() {
                     @Override
                     public void onCompleted() {
@@ -512,10 +512,10 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     private void clikeMgeIco(String labid, String action, LittleVideoData videoData) {
         Map<String, Object> valLab = new HashMap<>();
         valLab.put("id", videoData.id + "");
-        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid())
-                .setBid(labid)
-                .setEventType(action)
-                .setValLab(valLab)
+        IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid())
+                .setPageId(labid)
+                .setEventName(action)
+                .setParams(valLab)
                 .build();
         iAnalyseClient.advancedLogMge(analyseEvent);
     }
@@ -636,9 +636,9 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
             valLab.put("elapsed", span);
             valLab.put("percent", percent);
             valLab.put("finished", complete);
-            IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setCid(getCid())
-                    .setBid("b_movie_8cskscyn_mv")
-                    .setValLab(valLab)
+            IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid())
+                    .setPageId("b_movie_8cskscyn_mv")
+                    .setParams(valLab)
                     .build();
             iAnalyseClient.advancedLogMge(analyseEvent);
         }

@@ -151,7 +151,7 @@ public class LittleVideoBottomeView extends LinearLayout {
 
                 MediumRouter.MovieDetailParams params = new MediumRouter.MovieDetailParams();
                 params.movieId = videoData.movieId;
-                params.source = videoData.movie.name;
+                params.movieName = videoData.movie.name;
                 ActivityLauncher.startActivitySafely(view.getContext(), mediumRouter.movieDetail(params));
 
             }

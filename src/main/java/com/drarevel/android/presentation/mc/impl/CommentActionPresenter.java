@@ -99,7 +99,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
     @Override
     public void onMovieClick(View view, Movie movie) {
         MediumRouter.MovieDetailParams params = new MediumRouter.MovieDetailParams();
-        params.source = movie.getNm();
+        params.movieName = movie.getNm();
         params.movieId = movie.getId();
         ActivityLauncher.startActivitySafely(view.getContext(), router.movieDetail(params));
     }
@@ -121,10 +121,10 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         if (info.comment != null && info.comment.topic != null) {
             lables.put("topic_id", info.comment.topic.id);
         }
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder()
-                .setPageId(pageId)
-                .setEventType("view_list")
-                .setEventId("b_movie_3ywk3nev_mv").setValues(lables).build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
+                .setPageName(pageId)
+                .setEventName("view_list")
+                .setPageId("b_movie_3ywk3nev_mv").setParams(lables).build();
         analyseClient.advancedLogMge(event);
     }
 
@@ -142,8 +142,8 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         if (info.comment.topic != null) {
             map.put("topic_id", info.comment.topic.id);
         }
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder()
-                .setPageId(pageId).setEventType("click").setEventId("b_o46jwfsv").setValues(map).setImmediate(true).build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
+                .setPageName(pageId).setEventName("click").setPageId("b_o46jwfsv").setParams(map).setImmediate(true).build();
         analyseClient.advancedLogMge(event);
     }
 
@@ -180,8 +180,8 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         map.put("ownerId", "" + info.comment.userId);
         map.put("index", info.comment.isMineComment ? -1 : info.index);
         map.put("tab", tabName);
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder()
-                .setPageId(pageId).setEventId("b_qkoyltdo").setValues(map).setEventType("click").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
+                .setPageName(pageId).setPageId("b_qkoyltdo").setParams(map).setEventName("click").build();
         analyseClient.advancedLogMge(event);
         // Ownership is an exact match between the logged-in user ID and the comment's userId.
         boolean isOwner = loginSession.getUserId() == info.comment.userId;
@@ -220,7 +220,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
                 if (info.comment.topic != null){
                     map.put("topic_id", info.comment.topic.id);
                 }
-                IAnalyseClient.Event event = new IAnalyseClient.EventBuilder().setPageId(pageId).setEventId("b_u4f6iixo").setValues(map).setEventType("click").build();
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageId).setPageId("b_u4f6iixo").setParams(map).setEventName("click").build();
                 analyseClient.advancedLogMge(event);
             }
         }, null, null);
@@ -235,7 +235,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         map.put("commentId", info.comment.id);
         map.put("index", info.comment.isMineComment ? -1 : info.index);
         map.put("tab", tabName);
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder().setPageId(pageId).setEventId("b_zhip4xcs").setValues(map).setEventType("click").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageId).setPageId("b_zhip4xcs").setParams(map).setEventName("click").build();
         analyseClient.advancedLogMge(event);
         // Reply opens the detail dialog with the input shown; onCommentClick opens it with the
         // input hidden.
@@ -288,8 +288,8 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         lables.put("index", info.comment.isMineComment ? -1 : info.index);
         lables.put("tab", tabName);
         lables.put("ownerId", info.comment.userId);
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder().setPageId(pageId)
-                .setEventId(zanTrack ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setValues(lables).setEventType("click").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageId)
+                .setPageId(zanTrack ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setParams(lables).setEventName("click").build();
         analyseClient.advancedLogMge(event);
     }
 
@@ -372,7 +372,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         // Unlike the other events, this one logs the raw index even for the user's own comment.
         map.put("index", info.index);
         map.put("tab", tabName);
-        IAnalyseClient.Event event = new IAnalyseClient.EventBuilder().setPageId(pageId).setEventType("click").setEventId("b_wwu7bzgs").setValues(map).build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageId).setEventName("click").setPageId("b_wwu7bzgs").setParams(map).build();
         analyseClient.advancedLogMge(event);
         openCommentInput(view, info, false);
     }

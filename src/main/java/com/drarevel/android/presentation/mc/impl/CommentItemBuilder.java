@@ -22,7 +22,7 @@ import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.CornerType;
+import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.image.service.option.RequestListener;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -169,7 +169,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         // These options are used only for the IMAX label, so a failed load hides that label
         // instead of leaving an empty slot.
         imageOptions = new RequestOptions.Builder()
-                .withDefaults().listener(new RequestListener() {
+                .listener(new RequestListener() {
             @Override
             public void onResourceReady(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
                 //do nothing
@@ -581,7 +581,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // The poster is requested at 46x64 with all corners rounded by 2. An empty image
                 // URL uses the loader's placeholder.
-                imageLoader.loadWithRadius(movieImage, ImageUrlUtils.getResizedUrl(movie.getImg(), 46, 64), 2, CornerType.ALL);
+                imageLoader.loadWithRadius(movieImage, ImageUrlUtils.getResizedUrl(movie.getImg(), 46, 64), 2, RoundedOption.ALL);
             } else {
                 movieImage.setImageDrawable(imageLoader.getLoadingPlaceHolder());
             }

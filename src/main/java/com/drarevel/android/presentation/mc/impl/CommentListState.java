@@ -23,6 +23,7 @@ public final class CommentListState {
     public List<Comment> comments;
     public long timestamp;
     public boolean hasMore;
+    public boolean notViewed;
 
     public HotCommentKeyWrap hotCommentKey;
 

@@ -13,12 +13,12 @@ import com.drarevel.android.business.viewinject.InjectedComponent;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.MovieModelWrap;
-import com.drarevel.android.domain.base.paging.CachePolicy;
-import com.drarevel.android.domain.base.paging.PageInfo;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageCursor;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.shortcomment.MovieByIdUseCase;
-import com.drarevel.android.presentation.base.DefaultSchedulers;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 import com.drarevel.android.presentation.mc.analytics.AnalyticsTracker;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -128,11 +128,11 @@ public final class MovieCommentBlockPresenter implements InjectedComponent, HotC
             return Observable.just(null);
         }
         // Passing true forces a network refresh. Otherwise cached pages are used when present.
-        CachePolicy cachePolicy = z ? CachePolicy.ForceNetWork : CachePolicy.PreferCache;
-        PageInfo pageInfo = new PageInfo(3);
+        CachePolicy2 cachePolicy = z ? CachePolicy2.ForceNetWork : CachePolicy2.PreferCache;
+        PageCursor pageInfo = new PageCursor(3);
         // Both results are needed to build the wrap. If either request fails, onError pushes a
         // null bundle and the model is left unchanged.
-        Observable zip = Observable.zip(new HotCommentListUseCase(DefaultSchedulers.INSTANCE, ShortCommentRepositoryProvider.createRepository(this.context)).execute(new PageParams<>(cachePolicy, Long.valueOf(this.movieId), pageInfo)), new MovieByIdUseCase(DefaultSchedulers.INSTANCE, ShortCommentRepositoryProvider.createRepository(this.context)).execute(new PageParams<>(cachePolicy, Long.valueOf(this.movieId), pageInfo)), new Func2() {
+        Observable zip = Observable.zip(new HotCommentListUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(this.context)).execute2(new PageParams<>(cachePolicy, Long.valueOf(this.movieId), pageInfo)), new MovieByIdUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(this.context)).execute2(new PageParams<>(cachePolicy, Long.valueOf(this.movieId), pageInfo)), new Func2() {
             @Override
             public final Object call(Object state, Object movieObject) {
                 CommentListState commentListState = (CommentListState) state;

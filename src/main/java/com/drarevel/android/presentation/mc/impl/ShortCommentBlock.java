@@ -375,8 +375,8 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                                 //埋点 tab
                                 dataMap.put("tab", "影片详情页");
                                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                                        .setEventType("view")
-                                        .setBid("b_movie_3ywk3nev_mv")
+                                        .setEventName("view")
+                                        .setPageId("b_movie_3ywk3nev_mv")
                                         .setParams(dataMap)
                                         .build();
                                 ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);

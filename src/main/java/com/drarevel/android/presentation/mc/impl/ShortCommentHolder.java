@@ -32,8 +32,8 @@ import java.util.List;
 public final class ShortCommentHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View commentData;
-    public CommentDetail.CommentInfo commentInfo;
-    public CommentDetail.CommentAuthor listener;
+    public CommentItemBuilder.CommentInfo commentInfo;
+    public CommentItemBuilder.CommentAuthor listener;
     public RecyclerView hotReplyList;
     public ReplyListAdapter hotReplyAdapter;
     public TextView hotReplyCountView;
@@ -127,7 +127,7 @@ public final class ShortCommentHolder {
      * The listener is stored as well as forwarded, so inflate2 can apply it to the presenter
      * later.
      */
-    public void setListener(CommentDetail.CommentAuthor commentAuthor) {
+    public void setListener(CommentItemBuilder.CommentAuthor commentAuthor) {
         Object[] args = {commentAuthor};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10555399)) {
@@ -141,17 +141,17 @@ public final class ShortCommentHolder {
     }
 
     /**
-     * This is ignored before inflate2 or when the comment is missing. Otherwise it marks the
-     * passed object as shown in detail.
+     * This is ignored before inflate2 or when the comment is missing. Otherwise it shows the
+     * comment expanded.
      */
-    public void setData(CommentDetail.CommentInfo commentInfo) {
+    public void setData(CommentItemBuilder.CommentInfo commentInfo) {
         Object[] args = {commentInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 16638699)) {
             PatchProxy.accessDispatch(args, this, redirect, 16638699);
         } else if (commentInfo != null && commentInfo.comment != null && this.commentData != null) {
             this.commentInfo = commentInfo;
-            commentInfo.inDetail = true;
+            commentInfo.expanded = true;
             this.presenter.setData(commentInfo);
         }
     }
@@ -165,7 +165,7 @@ public final class ShortCommentHolder {
         if (PatchProxy.isSupport(args, this, redirect, 12699635)) {
             PatchProxy.accessDispatch(args, this, redirect, 12699635);
         } else {
-            this.hotReplyAdapter.a(list);
+            this.hotReplyAdapter.setData(list);
         }
     }
 

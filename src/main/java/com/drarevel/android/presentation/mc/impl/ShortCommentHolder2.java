@@ -27,7 +27,7 @@ import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.CornerType;
+import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.image.service.option.RequestListener;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -219,7 +219,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         if (itemData == null || this.itemView == null || itemData.comment == null) {
             return;
         }
-        itemLine.setVisibility(itemData.showItemLine ? View.VISIBLE : View.INVISIBLE);
+        itemLine.setVisibility(itemData.showLine ? View.VISIBLE : View.INVISIBLE);
         topDivider.setVisibility(itemData.hideTopDivider ? View.GONE : View.VISIBLE);
         shareIcon.setVisibility(itemData.showShare ? View.VISIBLE : View.GONE);
         spamIcon.setVisibility(itemData.showShare ? View.GONE : View.VISIBLE);
@@ -304,7 +304,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
             valLab.put("topic_id", itemData.comment.topic.id);
             valLab.put("title", itemData.comment.topic.name);
             MovieEventLogger.sendEvent(hotWordText.getContext(),
-                    itemData.pageSource,
+                    itemData.pageId,
                     "b_movie_iok27lz7_mv",
                     "view",
                     valLab,
@@ -396,7 +396,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         // A positive count is shown in front of the label, e.g. 12 gives "12 回复". Zero or less
         // shows the bare label.
         replyText.setText(comment.replyCount > 0 ? String.format("%s 回复", comment.replyCount) : "回复");
-        if (itemData.replyEnabled && comment.supportComment) {
+        if (comment.allowReply && comment.supportComment) {
             replyText.setVisibility(View.VISIBLE);
             replyText.setOnClickListener(this);
         } else {
@@ -559,7 +559,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // The poster is requested at 46x64 with 2-pixel rounded corners.
                 imageLoader.loadWithRadius(movieImage, ImageUrlUtils.getResizedUrl(
-                        movie.getImg(), 2 * 23, 2 * 32), 2, CornerType.ALL);
+                        movie.getImg(), 2 * 23, 2 * 32), 2, RoundedOption.ALL);
             } else {
                 movieImage.setImageDrawable(imageLoader.getLoadingPlaceHolder());
             }

@@ -35,7 +35,7 @@ import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -231,7 +231,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         });
         headerFooterRcview.setAdapter(mAdapter);
         PageGuideHelper.bind(new PageableView(headerFooterRcview), (PageViewModel) mBaseViewModel);
-        mBaseViewModel.getPages().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<MovieTopicList>() {
+        mBaseViewModel.getPages().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieTopicList>() {
             @Override
             public final void call(MovieTopicList movieTopicList) {
                 if (PatchProxy.isSupport(new Object[]{movieTopicList}, this, changeQuickRedirect, false, "fa5fa40e617422894cc51d5567c3818d", 4611686018427387904L)) {
@@ -283,7 +283,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                 throwable.printStackTrace();
             }
         }));
-        ActorFollowBus.getInstance().observe().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
+        ActorFollowBus.getInstance().observe().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<FollowActorModel>() {
             @Override
             public final void call(FollowActorModel followActorModel) {
                 if (PatchProxy.isSupport(new Object[]{followActorModel}, this, changeQuickRedirect, false, "193b35d65b4c06ac27da528817603ec6", 4611686018427387904L)) {
@@ -303,7 +303,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             }
         }));
 
-        SyncDataManager.getInstance(getContext()).observe(CommentReplySyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<CommentReplySyncData, Boolean>() {
+        SyncDataManager.getInstance(getContext()).observe(CommentReplySyncData.class).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<CommentReplySyncData, Boolean>() {
             @Override
             public final Boolean call(CommentReplySyncData commentReplySyncData) {
                 if (PatchProxy.isSupport(new Object[]{commentReplySyncData}, this, changeQuickRedirect, false, "11ffeb7be4265f7a263c9924697efeab", 4611686018427387904L)) {
@@ -313,7 +313,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                 // gets through. Items without a hot reply are filtered out.
                 return canGetAdapterItem() && mAdapter.getData().get(currentItemIndex).hotReply != null && mAdapter.getData().get(currentItemIndex).hotReply.id == commentReplySyncData.commentId && mAdapter.getData().get(currentItemIndex).hotReply.ugcType == commentReplySyncData.ugcType;
             }
-        }).a(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
+        }).subscribe(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
             @Override
             public final void call(CommentReplySyncData data) {
                 if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, "769365953be7aec5c6f40e01b67772e6", 4611686018427387904L)) {
@@ -330,7 +330,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         }));
 
         //评论编辑或删除更新
-        SyncDataManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class).a(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<CommentOrTopicSyncData, Boolean>() {
+        SyncDataManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<CommentOrTopicSyncData, Boolean>() {
             @Override
             public final Boolean call(CommentOrTopicSyncData commentSyncData) {
                 if (PatchProxy.isSupport(new Object[]{commentSyncData}, this, changeQuickRedirect, false, "61bc8c876d43d7317cae8f583771ef1b", 4611686018427387904L)) {
@@ -339,7 +339,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                 // Action 1 is filtered out. The item must match both comment id and ugcType.
                 return canGetAdapterItem() && commentSyncData.action != 1 && commentSyncData.commentId == mAdapter.getItem(currentItemIndex).id && commentSyncData.ugcType == mAdapter.getItem(currentItemIndex).ugcType;
             }
-        }).a(SubscriberWrapper.wrap(new Action1<CommentOrTopicSyncData>() {
+        }).subscribe(SubscriberWrapper.wrap(new Action1<CommentOrTopicSyncData>() {
             @Override
             public final void call(CommentOrTopicSyncData commentSyncData) {
                 if (PatchProxy.isSupport(new Object[]{commentSyncData}, this, changeQuickRedirect, false, "ef527fae701674f672b9e8f6d4aee568", 4611686018427387904L)) {
@@ -361,9 +361,9 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
 
         //短评点赞更新
         SyncDataManager.getInstance(getContext()).observe(ShortCommentApproveSyncData.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Func1<ShortCommentApproveSyncData, Boolean>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ShortCommentApproveSyncData, Boolean>() {
                     @Override
                     public final Boolean call(ShortCommentApproveSyncData shortCommentApproveSyncData) {
                         if (PatchProxy.isSupport(new Object[]{shortCommentApproveSyncData}, this, changeQuickRedirect, false, "5cb4dfde25f368d92d12d7d6d29be82c", 4611686018427387904L)) {
@@ -373,7 +373,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                         // not compare ugcType.
                         return canGetAdapterItem() && shortCommentApproveSyncData.commentId == mAdapter.getItem(currentItemIndex).id;
                     }
-                }).a(SubscriberWrapper.wrap(new Action1<ShortCommentApproveSyncData>() {
+                }).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentApproveSyncData>() {
             @Override
             public final void call(ShortCommentApproveSyncData shortCommentApproveSyncData) {
                 if (PatchProxy.isSupport(new Object[]{shortCommentApproveSyncData}, this, changeQuickRedirect, false, "5256634482e462a502f0a9437e6454ae", 4611686018427387904L)) {
@@ -441,12 +441,12 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
     }
 
     @Override
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c80e4dcf329aab911fa68d5e73075c2a", 4611686018427387904L)) {
-            return (StateView.StateViewBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c80e4dcf329aab911fa68d5e73075c2a");
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c80e4dcf329aab911fa68d5e73075c2a");
         }
         // Empty results show the low empty layout in place of the default empty view.
-        return super.createViewBuilder().setEmptyViewFactory(new ViewFactory() {
+        return super.createViewBuilder().setEmptyFactory(new ViewFactory() {
 
             @Override
             public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -38,7 +38,7 @@ import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
 import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
 import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.data.sync.SyncManager;
-import com.drarevel.android.domain.base.paging.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.mc.bean.MovieTopicList;
@@ -222,7 +222,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
                 // them fails the whole load. The movie model is keyed by the movie id and the user
                 // topic list by the topic id.
                 return rx.Observable.zip(repository.fetchTopicDetail(paramsPageParams),
-                        repository.fetchMovieModel(new PageParams<>(paramsPageParams.extra.id)),
+                        repository.fetchMovieModel(new PageParams<>(paramsPageParams.extra.movieId)),
                         repository.fetchMovieTopics(paramsPageParams), repository.fetchUserTopicList(new PageParams<Long>(paramsPageParams.extra.topicId)),
                         new Func4<TopicDetailBean, MCMovieModel, MovieTopicList, UserTopicList, TopicPageZipBean>() {
                             @Override
@@ -243,7 +243,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
             return (PageParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8853930);
         }
         ShortCommentRepository.TopicQueryParams topicQueryParams = new ShortCommentRepository.TopicQueryParams();
-        topicQueryParams.id = movieId;
+        topicQueryParams.movieId = movieId;
         ILoginSession loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // The user id is read at load time, so a reload after a login event queries as the new
         // user.
@@ -254,7 +254,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         PageParams<ShortCommentRepository.TopicQueryParams> params = new PageParams<>(topicQueryParams);
         // A forced network load bypasses cached data, so pull-to-refresh and sync reloads show
         // fresh counts.
-        params.setSchedulers(CachePolicy.ForceNetWork);
+        params.setSchedulers(CachePolicy2.ForceNetWork);
         return params;
     }
 
@@ -438,11 +438,11 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
         params.topMargin = DimensionUtils.dpToPx(19);
         params.setMarginEnd(DimensionUtils.dpToPx(5.5f));
-        params.u = R.id.ctlJoinBell;
-        params.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.j = R.id.vpgView;
-        params.N = 2;
-        params.B = DimensionUtils.dpToPx(15);
+        params.endToStart = R.id.ctlJoinBell;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToBottom = R.id.vpgView;
+        params.horizontalChainStyle = 2;
+        params.goneEndMargin = DimensionUtils.dpToPx(15);
 
         // Without a vote, or once detached from a context, the bell is hidden and the join button
         // takes a 15dp start margin. When the bell is shown, the margin is 25dp.
@@ -488,7 +488,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         joinBellLayout.setBackgroundResource(voteSubBg);
         voteRightIcon.setImageResource(voteRightIconRes);
         voteSubscribeText.setText(voteSubscribeTextStr);
-        voteSubscribeText.setTextColor(androidx.core.content.b_2.c(getContext(), voteSubscribeTextColor));
+        voteSubscribeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), voteSubscribeTextColor));
     }
 
     private void logEventWithIndex(String labCid, String action, String value) {
@@ -552,7 +552,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         });
         // throttleFirst drops repeat taps within 500ms, so a double tap cannot start the flow
         // twice.
-        com.b.a.b.a_2.b(joinTopicLayout)
+        com.jakewharton.rxbinding.view.RxView.clicks(joinTopicLayout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(RxObservers.ofNext(new Action1<Void>() {
                     @Override
@@ -561,7 +561,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
                         voteOrLogin();
                     }
                 }));
-        com.b.a.b.a_2.b(joinBellLayout)
+        com.jakewharton.rxbinding.view.RxView.clicks(joinBellLayout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(RxObservers.ofNext(new Action1<Void>() {
                     @Override
@@ -848,7 +848,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         //这个地方默认根据tab数字来
         viewPager.setOffscreenPageLimit(tabs.size());
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -959,7 +959,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7453617);
             return;
         }
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override
@@ -969,7 +969,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
             return;
         }
         super.onDestroyView();
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
@@ -1241,6 +1241,6 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         }
         // votedOption is null when the user has not voted; the dialog gets the current vote info
         // alongside it.
-        PublishDiscussionDialog.show(getChildFragmentManager(), VoteResultItem.fromVoteOption(movieId, topicId, votedOption, voteInfo));
+        PublishDiscussionDialog.showDialog(getChildFragmentManager(), VoteResultItem.fromVoteOption(movieId, topicId, votedOption, voteInfo));
     }
 }

@@ -207,9 +207,9 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
             chainViewHolder.findView(R.id.follow_button).setVisibility(8);
         } else {
             CommentItemBuilder.CommentInfo commentInfo = new CommentItemBuilder.CommentInfo();
-            commentInfo.position = i;
+            commentInfo.index = i;
             commentInfo.comment = comment;
-            commentInfo.pageCid = this.pageCid;
+            commentInfo.pageId = this.pageCid;
             commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPIC;
             ((CommentActorWatchView) chainViewHolder.findView(R.id.follow_button)).bind(this.injector, commentInfo);
         }

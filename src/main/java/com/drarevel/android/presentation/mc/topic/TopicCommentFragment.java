@@ -147,7 +147,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             return (PageParams<ShortCommentRepository.TopicQueryParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15637429);
         }
         ShortCommentRepository.TopicQueryParams data = new ShortCommentRepository.TopicQueryParams();
-        data.id = this.movieId;
+        data.movieId = this.movieId;
         // The user id is read on every call, so each refresh queries as whoever is logged in at
         // that moment.
         data.userId = ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
@@ -219,7 +219,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             BusApiFactory
                     .createProxy(EventStreams.class)
                     .observeMasterFounder()
-                    .a(this, new Observer<MasterFounderModel>() {
+                    .observe(this, new Observer<MasterFounderModel>() {
                         @Override
                         public void onChanged(MasterFounderModel t) {
                             // Follow state is copied only when the event's user wrote the selected
@@ -239,7 +239,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             BusApiFactory
                     .createProxy(EventStreams.class)
                     .observeMovieShortCommentApprove()
-                    .a(this, new Observer<MovieShortCommentApproveModel>() {
+                    .observe(this, new Observer<MovieShortCommentApproveModel>() {
                         @Override
                         public void onChanged(MovieShortCommentApproveModel input) {
                             if (input == null) {

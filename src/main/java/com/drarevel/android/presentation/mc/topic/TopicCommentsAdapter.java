@@ -25,7 +25,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.comment.AvatarGroupView;
 import com.drarevel.android.presentation.mc.CommentTextUtils;
 import com.drarevel.android.presentation.mc.MYShortCommentDetailDialogFragment;
@@ -199,7 +199,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                 !TextUtils.isEmpty(comment.certificateName)) {
             holder.setText(R.id.tv_true_love_title, comment.certificateName);
             imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag),
-                    ImageQualityUtils.resizeUrl(comment.certificateIcon,
+                    ImageUrlUtils.getResizedUrl(comment.certificateIcon,
                             new int[]{15, 15, 2}),
                     R.drawable.drarevel_mc_true_love_tag_default, R.drawable.drarevel_mc_true_love_tag_error);
             holder.setVisibility(R.id.rl_true_love_tag, View.VISIBLE);

@@ -2,7 +2,7 @@ package com.drarevel.android.presentation.mc.topic;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages over a caller-supplied list of tabs. getItem returns the tab's own fragment, so the same
  * instance comes back for a position on every call.
  */
-public final class TopicPagerAdapter extends q {
+public final class TopicPagerAdapter extends FragmentPagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<PagerTab> tabs;
     public FragmentManager fragmentManager;

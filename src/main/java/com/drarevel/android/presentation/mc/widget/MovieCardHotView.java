@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.rxui.binding.view.RxViewUtils;
+import com.jakewharton.rxbinding.view.RxView;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.drarevel.android.common.view.shadow.ShadowLayout;
@@ -161,14 +161,14 @@ public class MovieCardHotView extends FrameLayout {
         updateActionButton();
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap opens
         // one detail page.
-        RxViewUtils.clicks(movieLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(movieLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(RxObservers.ofNext(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
                         // 上报click
                         MovieEventLogger.logMovieTopic(getContext(), pageName, "b_movie_jqveggu9_mc", MovieCardHotView.this.movieId, MovieCardHotView.this.channelId, "click", false);
                         MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
-                        movieDetailParams.source = MovieCardHotView.this.movie.nm;
+                        movieDetailParams.movieName = MovieCardHotView.this.movie.nm;
                         movieDetailParams.movieId = MovieCardHotView.this.movie.id;
                         ActivityLauncher.startActivitySafely(getContext(), router.movieDetail(movieDetailParams));
                     }
@@ -256,7 +256,7 @@ public class MovieCardHotView extends FrameLayout {
                 }
                 MovieEventLogger.logTopicView(getContext(), pageName, movieId, channelId, type, false);
                 final int finalType = type;
-                RxViewUtils.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+                RxView.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(RxObservers.ofNext(new Action1<Void>() {
                             @Override
                             public void call(Void v) {
@@ -285,7 +285,7 @@ public class MovieCardHotView extends FrameLayout {
                 actionLayout.setBackgroundColor(movie.longVideoStatus == 1 ? Color.parseColor("#FF943F") : Color.parseColor("#3C9FE6"));
                 actionText.setTextColor(Color.parseColor("#FFFFFF"));
                 actionText.setText(movie.longVideoStatus == 1 ? "播放" : "预售");
-                RxViewUtils.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+                RxView.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(RxObservers.ofNext(new Action1<Void>() {
                             @Override
                             public void call(Void v) {
@@ -307,7 +307,7 @@ public class MovieCardHotView extends FrameLayout {
                 updateWishStyle();
                 // The wish button listens on actionText, not actionLayout, so taps on the rest of
                 // the button area do nothing.
-                RxViewUtils.clicks(actionText).throttleFirst(500, TimeUnit.MILLISECONDS)
+                RxView.clicks(actionText).throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(RxObservers.ofNext(new Action1<Void>() {
                             @Override
                             public void call(Void v) {
@@ -318,7 +318,7 @@ public class MovieCardHotView extends FrameLayout {
                                     String page = pageName;
                                     // Requests the opposite of the current state: wish when wishst
                                     // is not 1, unwish otherwise.
-                                    new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context)).execute(new PageParams<>(new TrailerApi.CommentRequest(movieId,
+                                    new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context)).execute2(new PageParams<>(new TrailerApi.CommentRequest(movieId,
                                             movie.wishst != 1,
                                             page,
                                             "b_movie_bysfpjts_mc")))

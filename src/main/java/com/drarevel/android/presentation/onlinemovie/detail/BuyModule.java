@@ -131,7 +131,7 @@ public final class BuyModule extends LinearLayout {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    MediumRouter.WebRequest request = new MediumRouter.WebRequest();
+                    MediumRouter.WebParams request = new MediumRouter.WebParams();
                     request.url = model.banner.skipUrl;
                     Intent intent = router.web(request);
                     ActivityLauncher.startActivitySafely(getContext(), intent);

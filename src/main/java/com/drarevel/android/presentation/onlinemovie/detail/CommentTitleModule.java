@@ -57,7 +57,7 @@ public final class CommentTitleModule extends LinearLayout {
                     return;
                 }
                 // movieId is read when the click happens, so it stays 0 until updateCount has run.
-                MediumRouter.CommentRequest request = new MediumRouter.CommentRequest();
+                MediumRouter.OnlineMovieCommentParams request = new MediumRouter.OnlineMovieCommentParams();
                 request.movieId = movieId;
                 Intent intent = router.onlineMovieComment(request);
                 ActivityLauncher.startActivitySafely(getContext(), intent);

@@ -141,13 +141,13 @@ public final class ExclusiveVideoModule extends LinearLayout {
                     }
                     // The event is logged before the page is built and opened.
                     analyseClient.logMge("b_mjwltjli");
-                    MediumRouter.ExclusiveVideoData videosData = new MediumRouter.ExclusiveVideoData();
+                    MediumRouter.OnlineExclusiveVideoParams videosData = new MediumRouter.OnlineExclusiveVideoParams();
                     // This reads the module field when the item is clicked, so it holds the id
                     // from the latest bindVideos call.
-                    videosData.movieId = movieId;
+                    videosData.videoId = movieId;
                     // The position is read when the item is clicked, not when it was bound, so it
                     // follows any later changes in adapter order.
-                    videosData.position = holder.getAdapterPosition();
+                    videosData.videoType = holder.getAdapterPosition();
                     Intent page = ServiceLoaderFacade.load(getContext(), MediumRouter.class).onlineExclusiveVideo(videosData);
                     ActivityLauncher.startActivitySafely(getContext(), page);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

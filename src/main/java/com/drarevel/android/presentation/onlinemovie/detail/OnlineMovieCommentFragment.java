@@ -186,7 +186,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d6d3a44211f77386dec05493be0c2a89", new Class[0], Void.TYPE);
         } else {
             // Each emitted page replaces the adapter data as a whole rather than appending to it.
-            this.commentLoader.getPageObservable().a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PageBase<CommentModel>>() {
+            this.commentLoader.getPageObservable().a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PageBase<CommentModel>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -232,7 +232,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             postParams.movieId = this.movieId;
             postParams.userId = this.loginSession.getUserId();
             // A new use case and a new request are built on every submit.
-            postCommentUseCase.execute(new Request<>(Origin.ForceNetWork, postParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
+            postCommentUseCase.execute(new Request<>(Origin.ForceNetWork, postParams, new ExtraParams())).a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {
@@ -340,7 +340,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             approveParams.likedState = commentModel.likedByCurrentUser ? 1 : 0;
             approveParams.userId = this.loginSession.getUserId();
             // The result is handled as PostCommentModel, but only success or failure is used.
-            approveUseCase.execute(new Request<>(Origin.ForceNetWork, approveParams, new ExtraParams())).a(lifecycleTransformer()).a(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
+            approveUseCase.execute(new Request<>(Origin.ForceNetWork, approveParams, new ExtraParams())).a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {

@@ -24,7 +24,7 @@ import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.FullScreenController;
 import com.drarevel.android.video.PlayerEventObserver;
@@ -327,7 +327,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_m40snia4";
     }
 
@@ -361,50 +361,50 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
             String img = combinationModel.playInfo.img;
             //自己用movie id拼成的链接
             String url = "https://m.cinema.example/vod/detail?movieId="+movieId;
-            // Each entry gets its own ShareParams carrying different fields. Some put title and
+            // Each entry gets its own ShareData carrying different fields. Some put title and
             // content together in one text, and the last entry carries only the page id.
-            ShareParams wxsp = new ShareParams();
+            ShareData wxsp = new ShareData();
             wxsp.title = title;
             wxsp.content = content;
             wxsp.imageUrl = img;
             wxsp.url = url;
-            wxsp.pageCid = getPageCid();
-            ShareParams wxftsp = new ShareParams();
+            wxsp.pageCid = getPageName();
+            ShareData wxftsp = new ShareData();
             wxftsp.title = title + "\uff0c" + content;
             wxftsp.imageUrl = img;
             wxftsp.url = url;
-            wxftsp.pageCid = getPageCid();
-            ShareParams qqzonesp = new ShareParams();
+            wxftsp.pageCid = getPageName();
+            ShareData qqzonesp = new ShareData();
             qqzonesp.title = title;
             qqzonesp.content = content;
             qqzonesp.imageUrl = img;
             qqzonesp.url = url;
-            qqzonesp.pageCid = getPageCid();
-            ShareParams wbsp = new ShareParams();
+            qqzonesp.pageCid = getPageName();
+            ShareData wbsp = new ShareData();
             wbsp.title = title;
             wbsp.content = content;
             wbsp.imageUrl = img;
             wbsp.url = url;
-            wbsp.pageCid = getPageCid();
-            ShareParams qqsp = new ShareParams();
+            wbsp.pageCid = getPageName();
+            ShareData qqsp = new ShareData();
             qqsp.content = title + "\uff0c" + content;
             qqsp.imageUrl = img;
             qqsp.url = url;
-            qqsp.pageCid = getPageCid();
-            ShareParams smssp = new ShareParams();
+            qqsp.pageCid = getPageName();
+            ShareData smssp = new ShareData();
             smssp.content = title + "\uff0c" + content;
             smssp.url = url;
-            smssp.pageCid = getPageCid();
-            ShareParams copysp = new ShareParams();
+            smssp.pageCid = getPageName();
+            ShareData copysp = new ShareData();
             copysp.url = url;
-            copysp.pageCid = getPageCid();
-            ShareParams exsp = new ShareParams();
-            exsp.pageCid = getPageCid();
+            copysp.pageCid = getPageName();
+            ShareData exsp = new ShareData();
+            exsp.pageCid = getPageName();
 
 
             // append with a key lower than the last one falls back to put, so the array stays
             // sorted despite this order.
-            SparseArray<ShareParams> spas = new SparseArray<>();
+            SparseArray<ShareData> spas = new SparseArray<>();
             spas.append(5, wxsp);
             spas.append(4, wxftsp);
             spas.append(1, qqzonesp);

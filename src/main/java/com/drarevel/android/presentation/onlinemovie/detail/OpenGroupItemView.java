@@ -141,8 +141,8 @@ public class OpenGroupItemView extends LinearLayout {
         // the index from the latest bind, 1-based: index 0 is sent as "1".
         logParams = new HashMap<>();
         logParams.put("index", String.valueOf(index + 1));
-        IAnalyseClient.Builder builder = new IAnalyseClient.Builder();
-        builder.setBid("b_p4y9jifz").setCid("c_m40snia4").setEventType("view").setParams(logParams);
+        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
+        builder.setPageId("b_p4y9jifz").setPageName("c_m40snia4").setEventName("view").setParams(logParams);
         analyseClient.advancedLogMge(builder.build());//打点上报
         avatarView.setAvatarUrl(item.user_pic);
         nameView.setText(item.username);
@@ -176,13 +176,13 @@ public class OpenGroupItemView extends LinearLayout {
                 // a click.
                 if (loginSession.isLogin()) {
                     analyseClient.logMge("b_2nqvc9zs", logParams);
-                    MediumRouter.WebRequest request = new MediumRouter.WebRequest();
+                    MediumRouter.WebParams request = new MediumRouter.WebParams();
                     request.url = String.format("http://m.movie.example/vod/activity?movieId=%s&groupId=%s", movieId, item.group_id);
                     Intent intent = router.web(request);
                     // This limits the web intent to this app's own package so that no other app
                     // resolves it.
                     intent.setPackage(getContext().getPackageName());
-                    Activity activity = ActivityUtils.getActivity(getContext());
+                    Activity activity = ActivityUtils.findActivity(getContext());
                     // Without an activity the page is not opened, but jumpCallback still runs.
                     if (activity != null) {
                         activity.startActivityForResult(intent, OnlineMovieDetailActivity.requestCodeComment);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.pgc.R;
 import com.drarevel.android.presentation.pgc.modle.PgcVideoRelatedData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -53,7 +53,7 @@ public class PgcRelateItem extends LinearLayout implements View.OnClickListener{
 
     public void setData(PgcVideoRelatedData data){
         this.relatedData = data;
-        imageView.setCornerRadius(6.0F);
+        imageView.setRadiusDp(6.0F);
         titleView.setText(TextUtils.isEmpty(data.title) ? "" : data.title);
         durationView.setText(TimeFormatUtils.formatDuration(data.dur,false));
 
@@ -61,7 +61,7 @@ public class PgcRelateItem extends LinearLayout implements View.OnClickListener{
         // keeps the previous row's picture. The first image is resized to 102 by 78.
         if(!CollectionUtils2.isEmpty(data.images)){
             String url = data.images.get(0).url;
-            imageLoader.load(imageView, ImageUrlBuilder.resize(url,new int[]{102,78}));
+            imageLoader.load(imageView, ImageUrlUtils.getResizedUrl(url,new int[]{102,78}));
         }else{
             imageView.setImageResource(R.drawable.drarevel_pgc_default_cat_gray);
         }

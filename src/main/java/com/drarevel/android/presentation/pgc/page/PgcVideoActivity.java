@@ -360,7 +360,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             return;
         }
         // The click is logged before the null check, so it is recorded even when sharing fails.
-        this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_ww0o0qi8").setBid("b_1ynhbq6e").setEventType("click").build());
+        this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ww0o0qi8").setPageId("b_1ynhbq6e").setEventName("click").build());
         if (this.videoData != null) {
             IShareBridge iShareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
             String str = this.videoData.shareIcon;
@@ -374,7 +374,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             for (int i = 0; i < this.shareChannels.length; i++) {
                 ShareData shareData = new ShareData();
                 shareData.imageUrl = str;
-                shareData.cid = getCid();
+                shareData.cid = getPageName();
                 // An empty shareUrl leaves url unset for every channel.
                 if (!TextUtils.isEmpty(this.videoData.shareUrl)) {
                     shareData.url = Uri.parse(this.videoData.shareUrl).buildUpon().build().toString();
@@ -509,7 +509,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fc8a70449cee2b1c2832d96fb5db8000", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fc8a70449cee2b1c2832d96fb5db8000");
@@ -568,7 +568,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         IAnalyseClient.AnalyseEvent a;
         // Page view is only reported when the page stayed visible for more than a second
         if (System.currentTimeMillis() - this.resumeTime > 1000 || force) {
-            a = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_jiebyh3d").setBid("b_c5o0hije").setEventType("view").setValLab(hashMap).build();
+            a = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_jiebyh3d").setPageId("b_c5o0hije").setEventName("view").setParams(hashMap).build();
             this.analyseClient.advancedLogMge(a);
         }
         // Playback is logged only after more than 1000 ms of position. Nothing is logged for a
@@ -591,7 +591,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             hashMap.put("elapsed", Long.valueOf(videoPosition / 1000));
             hashMap.put("percent", format + "%");
             hashMap.put("finished", Boolean.valueOf(finished));
-            a = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_jiebyh3d").setBid("b_movie_8cskscyn_mv").setValLab(hashMap).build();
+            a = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_jiebyh3d").setPageId("b_movie_8cskscyn_mv").setParams(hashMap).build();
             this.analyseClient.advancedLogMge(a);
         }
     }
@@ -604,7 +604,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", Long.valueOf(pgcVideoRelatedData.id));
-        IAnalyseClient.AnalyseEvent a = new IAnalyseClient.AnalyseEventBuilder().setCid("c_movie_jiebyh3d").setBid("b_movie_2z2qhpe9_mc").setEventType("click").setValLab(hashMap).build();
+        IAnalyseClient.AnalyseEvent a = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_jiebyh3d").setPageId("b_movie_2z2qhpe9_mc").setEventName("click").setParams(hashMap).build();
         this.analyseClient.advancedLogMge(a);
         // Logs the outgoing video before videoId is switched, so the event carries the old id.
         // force skips the one-second visible check.

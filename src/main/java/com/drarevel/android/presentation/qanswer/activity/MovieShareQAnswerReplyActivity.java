@@ -63,13 +63,13 @@ public class MovieShareQAnswerReplyActivity extends MovieCompatActivity {
             bundle.putString("nickName", nickName);
             bundle.putString("questionContent", questionContent);
             bundle.putString("answerContent", answerContent);
-            MovieShareQAnswerReplyFragment movieShareQAnswerReplyFragment = MovieShareQAnswerReplyFragment.newInstance(bundle);
+            androidx.fragment.app.Fragment movieShareQAnswerReplyFragment = MovieShareQAnswerReplyFragment.newInstance(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.medium_container, movieShareQAnswerReplyFragment).commitNow();
         }
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         // Fixed value unless a patch supplies another.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0a4aa0532fea6e9260e9d8ad85784f3e", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a4aa0532fea6e9260e9d8ad85784f3e");

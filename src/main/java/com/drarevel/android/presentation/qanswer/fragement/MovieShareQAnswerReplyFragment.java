@@ -25,7 +25,7 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -39,7 +39,7 @@ import com.drarevel.android.presentation.qanswer.utils.QrCodeHelper;
 import com.drarevel.android.presentation.qanswer.utils.ShareImageHelper;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ThemeUtils;
@@ -139,8 +139,8 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         changeLayout();
         // The subscription ends at DESTROY_VIEW, so bindData never touches views from a destroyed
         // view hierarchy.
-        mBaseViewModel.observeData().a(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
-                .a(SubscriberWrapper.wrap(new rx.functions.Action1<Movie>() {
+        mBaseViewModel.observeData().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<Movie>() {
                     @Override
                     public void call(Movie movie) {
                         bindData(movie);
@@ -203,7 +203,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.a(com.jakewharton.rxbinding.view.RxView.c(tvShare)
                 .f(ANIMATE_DURATION, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new rx.functions.Action1<Void>() {
                        @Override
                        public void call(Void aVoid) {
@@ -251,15 +251,15 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         if (like == null) {
             return;
         }
-        userAvatar.setAvatarUrl(ImageQualityUtils.getSizedImageUrl(avatarUrl, new int[]{60, 60}));
+        userAvatar.setAvatarUrl(ImageUrlUtils.getResizedUrl(avatarUrl, new int[]{60, 60}));
         userTitle.setText(nickName);
         movieName.setText(like.getNm());
         tvQuestion.setText(questionContent);
         tvAnswer.setText(answerContent);
-        imageLoader.loadWithPlaceHoderAndError(ivImage, ImageQualityUtils.getSizedImageUrl(like.getImg(), new int[]{57, 80}), R.drawable.drarevel_qanswer_bg_default_cat_gray, R.drawable.drarevel_qanswer_bg_default_load_fail);
+        imageLoader.loadWithPlaceHoderAndError(ivImage, ImageUrlUtils.getResizedUrl(like.getImg(), new int[]{57, 80}), R.drawable.drarevel_qanswer_bg_default_cat_gray, R.drawable.drarevel_qanswer_bg_default_load_fail);
         // The same sized poster is loaded a second time as a bitmap so that loadCallBack can blur
         // it into the card background.
-        imageLoader.loadTarget(ImageQualityUtils.getSizedImageUrl(like.getImg(), new int[]{57, 80}), loadCallBack);
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(like.getImg(), new int[]{57, 80}), loadCallBack);
         tvName.setText(like.getNm());
         tvNum.setText(String.valueOf(like.getScore()));
         // An empty star list shows a blank line rather than the label on its own.
@@ -287,7 +287,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
             articleClick.put("movieId", movieId);
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", articleClick);
             int id = v.getId();
-            ShareInfo shareInfo = new ShareInfo();
+            ShareData shareInfo = new ShareData();
             // The card is captured at click time, so the image shows the blurred background only
             // if the poster has loaded by then.
             String imagePath = getShareBitmapPath();

@@ -116,7 +116,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                     return objectListVo;
                 }
             }
-        }).a(this.bindToLifecycle()).a(SubscriberUtils.create(new rx.functions.b() {
+        }).compose(this.bindToLifecycle()).subscribe(SubscriberUtils.create(new rx.functions.b() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void call(Object obj) {
@@ -151,7 +151,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         });
         // Reacts to QuestionCountSyncData from any poster, without comparing its movie id with
         // this fragment's. Every event triggers adapter.refresh().
-        SyncDataBus.getInstance(this.getContext()).observe(QuestionCountSyncData.class).a(this.bindToLifecycle()).a(SubscriberUtils.create(new rx.functions.b() {
+        SyncDataBus.getInstance(this.getContext()).observe(QuestionCountSyncData.class).compose(this.bindToLifecycle()).subscribe(SubscriberUtils.create(new rx.functions.b() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void call(Object obj) {

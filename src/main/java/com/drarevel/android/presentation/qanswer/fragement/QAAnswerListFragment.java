@@ -135,7 +135,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
         final QAAnswerListAdapter adapter = new QAAnswerListAdapter(getContext());
         rcview.setAdapter(adapter);
         PageGuideHelper.bind(new PageableView(rcview), this.viewModel);
-        baseViewModel.dataObservable().a(bindLifecycle()).a(SubscriberUtils.toSubscriber(new Action1() {
+        baseViewModel.dataObservable().a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -184,7 +184,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 // Reads and casts element 0 with no null, size or type check.
                 return (MovieAndAsk) pageBase.getData().get(0);
             }
-        }).g().a(SubscriberUtils.toSubscriber(new Action1() {
+        }).g().subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -200,7 +200,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 }
             }
         }));
-        baseViewModel.stateObservable().a(bindLifecycle()).a(SubscriberUtils.toSubscriber(new Action1() {
+        baseViewModel.stateObservable().a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -216,7 +216,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 }
             }
         }));
-        DataSyncBus.getInstance(getContext()).observe(AnswerCountSyncData.class).a(bindLifecycle()).a(SubscriberUtils.toSubscriber(new Action1() {
+        DataSyncBus.getInstance(getContext()).observe(AnswerCountSyncData.class).a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -57,7 +57,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ToastHelper;
+import com.sankuai.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,8 +292,8 @@ public class QAAnswerReplyListFragment extends
                 movie.data = data;
                 return movie;
             }
-        }).a(bindToLifecycle())
-                .a(SubscriberWrapper.create(new Action1<PageBase<Object>>() {
+        }).compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.create(new Action1<PageBase<Object>>() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -309,7 +309,7 @@ public class QAAnswerReplyListFragment extends
         // Only the ERROR state reaches the user, as a toast about the network. Other states are
         // left to the page binder.
         pageRequest.getStateObservable()
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .a(new Action1<LoadState>() {
 
                     public static ChangeQuickRedirect quickRedirect;
@@ -334,7 +334,7 @@ public class QAAnswerReplyListFragment extends
         // Every reply count sync event refreshes the adapter, whichever answer it came from. No id
         // is checked here.
         DataSyncManager.getInstance(getContext())
-                .observe(AnswerReplyCountSyncData.class).a(bindToLifecycle()).a(SubscriberWrapper.create(
+                .observe(AnswerReplyCountSyncData.class).compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(
                 new Action1<AnswerReplyCountSyncData>() {
 
                     public static ChangeQuickRedirect quickRedirect;
@@ -450,7 +450,7 @@ public class QAAnswerReplyListFragment extends
         final Context context = getContext();
         // A user who is not logged in gets a prompt and the login flow, and no menu is shown.
         if (!((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).isLogin()) {
-            ToastHelper.show(context, "登录之后才能举报", 0);
+            ToastUtils.show(context, "登录之后才能举报", 0);
             Toast.makeText(context, "登录之后才能举报", 0);
             ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).login(context, null);
         } else {
@@ -495,7 +495,7 @@ public class QAAnswerReplyListFragment extends
                         // The report request runs without waiting for its result. The toast
                         // appears whether or not the report succeeds.
                         RxRequestUtils.execute(new QADataSource(context).reportAnswerReply(new RequestParams<>(item.id)));
-                        ToastHelper.show(context, "已举报", 0);
+                        ToastUtils.show(context, "已举报", 0);
                         Toast.makeText(context, "已举报", 0);
 
                         dialog2.dismiss();

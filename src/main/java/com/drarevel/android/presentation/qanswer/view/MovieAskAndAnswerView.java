@@ -13,7 +13,7 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
 import com.drarevel.android.data.sync.SyncDataManager;
 import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
@@ -101,7 +101,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
             authorInfo.userId = movieAskAndAnswer.question.user.getId();
             authorInfo.userLevel = movieAskAndAnswer.question.user.getUserLevel();
             // The avatar image is requested resized to 22 by 22.
-            authorInfo.avatarUrl = ImageQualityUtils.getResizedUrl(movieAskAndAnswer.question.user.getAvatarurl(), new int[]{22, 22});
+            authorInfo.avatarUrl = ImageUrlUtils.getResizedUrl(movieAskAndAnswer.question.user.getAvatarurl(), new int[]{22, 22});
             avatarView.setUser(authorInfo);
             ((TextView) findViewById(R.id.view_ask_and_answer_question)).setText(movieAskAndAnswer.question.content);
             StringBuilder sb = new StringBuilder();

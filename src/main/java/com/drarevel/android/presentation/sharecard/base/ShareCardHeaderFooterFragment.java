@@ -41,7 +41,7 @@ import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.sharecard.ShareCardHelper;
 import com.drarevel.android.presentation.sharecard.impl.MYVarietyTVPlayShareCardFragment;
@@ -51,7 +51,7 @@ import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.DimensionUtils;
@@ -160,7 +160,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                 ToastUtils.show(getContext(), "图片尚未加载完成");
                 return;
             }
-            ShareInfo shareModel = new ShareInfo();
+            ShareData shareModel = new ShareData();
             shareModel.type = 1;
             shareModel.url = createShareUrl();
             shareModel.imagePath = shareBitmapPath;
@@ -196,7 +196,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     }
 
     //分享前可重写，向分享信息中补充数据
-    public void setShareModel(ShareInfo shareModel) {
+    public void setShareModel(ShareData shareModel) {
 
     }
 
@@ -205,7 +205,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     }
 
     //返回分享渠道，未匹配时为0
-    public int handleShareClick(View view, ShareInfo shareModel) {
+    public int handleShareClick(View view, ShareData shareModel) {
         // The view tag is the channel item set in getShareItemView. The analytics codes passed to
         // logMge differ from the channel numbers.
         int channel;
@@ -351,10 +351,10 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                         }
 
                         IAnalyseClient.AnalyseEvent clickEvent = new IAnalyseClient.AnalyseEventBuilder()
-                                .setEventType("click")
-                                .setBid(getShareStateMgeMethod() ? "b_auve6bdf" : (isShareDrop ?
+                                .setEventName("click")
+                                .setPageId(getShareStateMgeMethod() ? "b_auve6bdf" : (isShareDrop ?
                                         "b_movie_45j16rfj_mc" : "b_uw85evtm"))
-                                .setValLab(map)
+                                .setParams(map)
                                 .build();
 
                         ServiceLoaderFacade.load(getContext(),
@@ -499,8 +499,8 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                     if (productionType == SHARE_TYPE_CARD_VARIETY_TVPLAY || productionType == SHARE_TYPE_CARD_MOVIE) {
                         IAnalyseClient.AnalyseEvent moviePointLabClickEvent =
                                 new IAnalyseClient.AnalyseEventBuilder()
-                                        .setBid("b_movie_eiapgv3c_mc")
-                                        .setEventType("click")
+                                        .setPageId("b_movie_eiapgv3c_mc")
+                                        .setEventName("click")
                                         .build();
                         ServiceLoaderFacade.load(getContext(),
                                 IAnalyseClient.class).advancedLogMge(moviePointLabClickEvent);
@@ -541,9 +541,9 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
 
 
     @Override
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         // The error view has its own close button, which acts as back.
-        return super.createViewBuilder().setErrorViewFactory(new ViewFactory() {
+        return super.createViewBuilder().setErrorFactory(new ViewFactory() {
             @Override
             public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
                 View view = CompactViewUtils.inflate(inflater, viewGroup, R.layout.drarevel_sc_error_layout_with_back_arrow);
@@ -565,7 +565,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         map.put("channel", shareChannelType);
         // page_cid is sent only when the host is a MovieCompatActivity.
         if (getActivity() != null && getActivity() instanceof MovieCompatActivity) {
-            map.put("page_cid", ((MovieCompatActivity) getActivity()).getCid());
+            map.put("page_cid", ((MovieCompatActivity) getActivity()).getPageName());
         }
         // Entries from getValLab are added last, so they overwrite "channel" or "page_cid" if they
         // use the same key.
@@ -573,9 +573,9 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         map.putAll(valLab);
 
         IAnalyseClient.AnalyseEvent clickEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setEventType("click")
-                .setBid("b_euvlbte9")
-                .setValLab(map)
+                .setEventName("click")
+                .setPageId("b_euvlbte9")
+                .setParams(map)
                 .build();
 
         ServiceLoaderFacade.load(getContext(),
@@ -585,15 +585,15 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     private void logMgeShareWidgetMV() {
         Map<String, Object> map = new HashMap<>();
         if (getActivity() != null && getActivity() instanceof MovieCompatActivity) {
-            map.put("page_cid", ((MovieCompatActivity) getActivity()).getCid());
+            map.put("page_cid", ((MovieCompatActivity) getActivity()).getPageName());
         }
         Map<String, Object> valLab = getValLab();
         map.putAll(valLab);
 
         IAnalyseClient.AnalyseEvent clickEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setEventType("view")
-                .setBid("b_buried_trash_b_euvlbte9_mv")
-                .setValLab(map)
+                .setEventName("view")
+                .setPageId("b_buried_trash_b_euvlbte9_mv")
+                .setParams(map)
                 .build();
 
         ServiceLoaderFacade.load(getContext(),

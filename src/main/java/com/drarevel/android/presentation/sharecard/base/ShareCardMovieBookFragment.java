@@ -52,7 +52,7 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         // looked up again on every call.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("channel", Integer.valueOf(channel));
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setEventId("b_euvlbte9").setParams(hashMap).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("b_euvlbte9").setParams(hashMap).build());
     }
 
     public final void showRating(RatingBar lowBar, RatingBar highBar, RatingBar midBar, float rating) {
@@ -132,7 +132,7 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         } else {
             // cardData is combined with the provider for this context and passed through
             // lifecycleTransformer() before the subscriber is attached.
-            ShareCardObservables.combine(ShareCardProvider.get(getContext()), this.cardData).a(lifecycleTransformer()).a(SubscriberUtils.fromAction(new Action1() {
+            ShareCardObservables.combine(ShareCardProvider.get(getContext()), this.cardData).a(lifecycleTransformer()).subscribe(SubscriberUtils.fromAction(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

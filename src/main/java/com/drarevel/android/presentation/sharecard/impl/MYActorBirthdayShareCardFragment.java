@@ -19,7 +19,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.interactors.BirthdayActorInteractor;
 import com.drarevel.android.domain.model.BirthdayActorInfo;
 import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -123,8 +123,8 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // bindToLifecycle ends the subscription with the fragment, so no card is bound after
         // teardown. viewModel must already be set by createViewModel.
-        viewModel.getDataObservable().a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<BirthdayActorInfo>() {
+        viewModel.getDataObservable().compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<BirthdayActorInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -171,7 +171,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
             int top = DimensionUtils.getScreenWidth(DimensionUtils.getContext()) - 44;
             int bottom = 230;
             imageLoader.loadTarget(
-                    ImageQualityUtils.getQualityUrl(birthdayActorInfo.bgImg, top, bottom),
+                    ImageUrlUtils.getResizedUrl(birthdayActorInfo.bgImg, top, bottom),
                     new ImageLoadCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -222,7 +222,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
             int top = 165;
             int bottom = 228;
             imageLoader.loadTarget(
-                    ImageQualityUtils.getQualityUrl(birthdayActorInfo.avatar, top, bottom),
+                    ImageUrlUtils.getResizedUrl(birthdayActorInfo.avatar, top, bottom),
                     new ImageLoadCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

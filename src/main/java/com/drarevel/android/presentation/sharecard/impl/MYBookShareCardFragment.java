@@ -204,7 +204,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
         shareCardViewModel
                 .getData()
                 .a(bindLifecycle())
-                .a(SubscriberUtils.create(new Action1<Book>() {
+                .subscribe(SubscriberUtils.create(new Action1<Book>() {
                     @Override
                     public void call(Book book) {
                         MYBookShareCardFragment.this.book = book;
@@ -228,7 +228,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
             // 没有传入短评时，从短评列表中取我的短评
             shareCardViewModel.loadBookComments(productionId)
                     .a(bindLifecycle())
-                    .a(SubscriberUtils.create(new Action1<BookCommentListWrap>() {
+                    .subscribe(SubscriberUtils.create(new Action1<BookCommentListWrap>() {
                         @Override
                         public void call(BookCommentListWrap bookCommentListWrap) {
                             // 处理我的点评

@@ -39,7 +39,7 @@ import com.drarevel.android.domain.repository.ShareCardRepository.TopicCommentPa
 import com.drarevel.android.domain.repository.ShareCardRepository.TopicParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -253,7 +253,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "03abddb77910c733be18821c91c0c29d");
             return;
         }
-        this.mBaseViewModel.getDataObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<TopicShareZipModel>() {
+        this.mBaseViewModel.getDataObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<TopicShareZipModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -322,7 +322,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // on error.
         if (!TextUtils.isEmpty(movie.getImg())) {
             final ImageView imageView = (ImageView) this.binding.getView(R.id.img_movie);
-            this.imageLoader.loadWithPlaceHoderAndError(imageView, ImageQualityUtils.getSizedUrl(movie.getImg(), 54, 74), R.drawable.drarevel_sc_bg_temp_no_movie, R.drawable.drarevel_sc_bg_temp_no_movie);
+            this.imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(movie.getImg(), 54, 74), R.drawable.drarevel_sc_bg_temp_no_movie, R.drawable.drarevel_sc_bg_temp_no_movie);
         }
         // The English name is used when the name is empty.
         final String movieName = TextUtils.isEmpty(movie.getNm()) ? movie.getEnm() : movie.getNm();
@@ -492,7 +492,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             final CornerTransformation transformation = new CornerTransformation(this.getContext(), DimensionUtils.dpToPx(16.0f), 0, CornerTransformation.CornerType.TOP);
             // The photo is requested at 345×174. On failure the same default drawable as for an
             // empty photo is used.
-            this.imageLoader.loadTarget(ImageQualityUtils.getSizedUrl(detailBean.moviePhoto, 345, 174), new ImageLoadCallback() {
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(detailBean.moviePhoto, 345, 174), new ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -624,7 +624,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         // The cover is fetched 310 px wide and blurred before the callback receives it.
-        this.imageLoader.advanceLoad(null, ImageQualityUtils.getWidthSizedUrl(topicCover, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transform(new BlurTransformer(this.getContext().getApplicationContext()).getTransformation()).listener(new ImageLoadCallback() {
+        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transform(new BlurTransformer(this.getContext().getApplicationContext()).getTransformation()).listener(new ImageLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -31,7 +31,7 @@ import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.TopicShareParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -85,8 +85,8 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
 
     @Override
     public void getContentData() {
-        mBaseViewModel.getData().a(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<TopicListShareBean>() {
+        mBaseViewModel.getData().compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<TopicListShareBean>() {
                     @Override
                     public final void call(TopicListShareBean bean) {
 
@@ -113,7 +113,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
             ImageView imageView = (ImageView) binding.getView(R.id.img_movie);
 
             // Requests a 54x74 poster. The same placeholder is shown while loading and on error.
-            imageLoader.loadWithPlaceHoderAndError(imageView, ImageQualityUtils.buildUrl(movie.getImg(), 54, 74),
+            imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(movie.getImg(), 54, 74),
                     R.drawable.drarevel_sc_bg_temp_no_movie, R.drawable.drarevel_sc_bg_temp_no_movie);
         }
 
@@ -160,7 +160,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
             return;
         }
 
-        imageLoader.advanceLoad(null, ImageQualityUtils.buildUrl(photo, new int[]{310}),
+        imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(photo, new int[]{310}),
                 new ImageOptionsBuilder.Builder()
                         .centerCrop()
                         .transform(new BlurTransformer(getContext().getApplicationContext()).create())
@@ -244,7 +244,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         if (TextUtils.isEmpty(topicHotList.moviePhoto)) {
             setDefaultHeadImage(imageView, transform);
         } else {
-            imageLoader.loadTarget(ImageQualityUtils.buildUrl(topicHotList.moviePhoto, 345, 106), new ImageLoadCallback() {
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(topicHotList.moviePhoto, 345, 106), new ImageLoadCallback() {
                 @Override
                 public void onSuccess(Bitmap success) {
                     // Target width is the screen width minus 20dp on each side. On a 1080px screen

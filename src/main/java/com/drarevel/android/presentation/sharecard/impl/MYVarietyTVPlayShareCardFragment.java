@@ -31,7 +31,7 @@ import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.base.request.RequestOptions;
 import com.drarevel.android.domain.base.usecases.ShareCardUseCase;
 import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -190,7 +190,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // Binding is tied to the fragment lifecycle. bindContent stores the comment and production
         // that the share URL and share text are built from afterwards.
-        mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<MovieCommentShareZipBean>() {
+        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieCommentShareZipBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -316,7 +316,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         if (TextUtils.isEmpty(img)) {
             img = "http://img.example/w.h/movie/default-poster.jpg";
         }
-        imageLoader.loadTarget(ImageQualityUtils.getResizedUrl(img, new int[]{310}), new ImageLoadCallback() {
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(img, new int[]{310}), new ImageLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public final void onSuccess(Bitmap bitmap) {

@@ -31,7 +31,7 @@ import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.MajorShareParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -212,7 +212,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
         bindMovieInfoScore(movie);
         binding.setText(R.id.tv_major_actor, TextUtils.isEmpty(movie.getStar()) ? "" : "主演:" + movie.getStar());
         binding.setText(R.id.tv_pub, movie.getPubDesc());
-        imageLoader.loadWithPlaceHoderAndError((ImageView) binding.getView(R.id.iv_image), ImageQualityUtils.resizeUrl(movie.getImg(), 66, 94),
+        imageLoader.loadWithPlaceHoderAndError((ImageView) binding.getView(R.id.iv_image), ImageUrlUtils.getResizedUrl(movie.getImg(), 66, 94),
                 R.drawable.drarevel_sc_bg_temp_no_movie, R.drawable.drarevel_sc_bg_temp_no_movie);
     }
 
@@ -246,7 +246,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
             // The requested width is the avatar's current width converted to dp, with the height
             // fixed at 305.
             imageLoader.advanceLoad((ImageView) binding.getView(R.id.major_avatar),
-                    ImageQualityUtils.scaleUrl(majorComment.bgImg, new int[]{DimensionUtils.pxToDp(majorAvatar.getWidth()), 305}), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
+                    ImageUrlUtils.getResizedUrl(majorComment.bgImg, new int[]{DimensionUtils.pxToDp(majorAvatar.getWidth()), 305}), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             ((ImageView) binding.getView(R.id.major_avatar)).setImageBitmap(bitmap);
@@ -266,7 +266,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     private void bindBackground(String img) {
         // No target view is passed, so the callback alone applies the result. An empty poster URL
         // falls back to a fixed default image, so there is always a background to blur.
-        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageQualityUtils.resizeUrlBySpec(img, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).create()).callback(new ImageLoadCallback() {
+        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).create()).callback(new ImageLoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {

@@ -22,7 +22,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.repository.PhoneVerifyApi;
 import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.ApproveUserProvider;
@@ -168,7 +168,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
         binding.setBackgroundColor(R.id.rl_layout, Color.parseColor("#FFFFFFFF"));
         // bindContent runs for every bean the view model emits, for as long as bindToLifecycle()
         // keeps the subscription open.
-        mBaseViewModel.observeData().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<MovieActorRelatedShareBean>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieActorRelatedShareBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -248,7 +248,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
             img = bean.img;
         }
         final String finalImg = img;
-        imageLoader.loadTarget(ImageQualityUtils.buildUrl(finalImg, new int[]{310}), new ImageLoadCallback() {
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(finalImg, new int[]{310}), new ImageLoadCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

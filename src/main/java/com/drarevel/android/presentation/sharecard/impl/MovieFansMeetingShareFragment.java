@@ -29,7 +29,7 @@ import com.drarevel.android.data.sharecard.bean.MovieShareFansMeetingBean;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.repository.ShareCardRepository;
 import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.ApproveUserProvider;
@@ -222,7 +222,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         }
         binding.setVisibility(R.id.ll_qrcode, View.GONE);
         binding.setVisibility(R.id.tv_share_page_footer_desc, View.GONE);
-        mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(SubscriberWrapper.create(new Action1<MovieShareFansMeetingBean>() {
+        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(new Action1<MovieShareFansMeetingBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -293,7 +293,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         ((TextView) binding.getView(R.id.stars_attend)).setText(startsSpan);
 
         int maxWidth = Math.min(316, DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 44);
-        imageLoader.loadTarget(ImageQualityUtils.getQualityUrl(entity.postUrl, new int[]{maxWidth}), mImageLoaderCallback);
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(entity.postUrl, new int[]{maxWidth}), mImageLoaderCallback);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         }
         // The use case emits a single null, so this fires once per subscription and the value
         // itself is never read; it only triggers binding.
-        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Object>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -20,7 +20,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.request.RequestFactory;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -183,7 +183,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             return;
         }
         // viewModel is only set in createViewModel, so that must run before this call.
-        viewModel.getDataObservable().a(this.<MovieWrap>bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<MovieWrap>() {
+        viewModel.getDataObservable().a(this.<MovieWrap>bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieWrap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -211,7 +211,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
         // missing binding.
         if (movie != null && binding != null) {
             setQrCode();
-            ((AvatarView) binding.getView(R.id.user_avatar)).setAvatarUrl(ImageQualityUtils.getSizeUrl(avatarUrl, 60, 60));
+            ((AvatarView) binding.getView(R.id.user_avatar)).setAvatarUrl(ImageUrlUtils.getResizedUrl(avatarUrl, 60, 60));
             binding.setText(R.id.tv_user_name, nickName);
             binding.setText(R.id.tv_question_content, questionContent);
             binding.setText(R.id.tv_answer_content, answerContent);
@@ -223,7 +223,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             // With no poster URL, no load is started and the fallback grey background is not set
             // either.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                imageLoader.loadTarget(ImageQualityUtils.getQualityUrl(movie.getImg(), new int[]{310}), new ImageLoadCallback() {
+                imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{310}), new ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.b.e_2;
+import androidx.collection.LruCache;
 
 import com.google.gson.Gson;
 import com.drarevel.android.common.view.ViewHelperImpl;
@@ -104,7 +104,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
     public ViewHelperImpl headerView;
     public boolean expanded;
     public Bitmap cardBitmap;
-    public e_2<String, Bitmap> bitmapCache;
+    public LruCache<String, Bitmap> bitmapCache;
 
 
 
@@ -118,11 +118,11 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
             return;
         }
 
-        bitmapCache = new e_2<>(1);
+        bitmapCache = new LruCache<>(1);
         channelItems = new LinkedHashMap<>();
         expanded = false;
         activityLauncher = registerForActivityResult(
-                new androidx.activity.result.a.b_2.c_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -278,7 +278,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
         setupCardLayout();
 
 
-        com.b.a.b.a_2.b(cancelView).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.lifecycleTransformer())
+        com.jakewharton.rxbinding.view.RxView.clicks(cancelView).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.<Void>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -504,10 +504,10 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
         cardBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(cardBitmap);
         Matrix matrix = new Matrix();
-        if (bitmapCache != null && bitmapCache.a("card_bitmap_key") != null) {
-            matrix.postScale(((float) width) / bitmapCache.a("card_bitmap_key").getWidth(), ((float) height) / bitmapCache.a("card_bitmap_key").getHeight());
-            canvas.drawBitmap(Bitmap.createBitmap(bitmapCache.a("card_bitmap_key"), 0, 0,
-                            bitmapCache.a("card_bitmap_key").getWidth(), bitmapCache.a("card_bitmap_key").getHeight(), matrix, true),
+        if (bitmapCache != null && bitmapCache.get("card_bitmap_key") != null) {
+            matrix.postScale(((float) width) / bitmapCache.get("card_bitmap_key").getWidth(), ((float) height) / bitmapCache.get("card_bitmap_key").getHeight());
+            canvas.drawBitmap(Bitmap.createBitmap(bitmapCache.get("card_bitmap_key"), 0, 0,
+                            bitmapCache.get("card_bitmap_key").getWidth(), bitmapCache.get("card_bitmap_key").getHeight(), matrix, true),
                     0, 0, null);
         } else {
             canvas.drawColor(getResources().getColor(R.color.drarevel_sc_C5C5C7));
@@ -611,7 +611,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
             return;
         }
         Drawable drawable = BitmapUtils.tintDrawable(new ImageEffectTransformation.Builder(getContext().getApplicationContext()).build().transform(background, 0, 0), 0x33000000);
-        bitmapCache.a("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
+        bitmapCache.put("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
         View contentView = headerView.findView(R.id.rl_content);
         contentView.setBackground(drawable);
     }

@@ -99,7 +99,7 @@ public class BirthdayActorFragment extends ShareCardFragment {
         }
 
         super.onViewCreated(view, savedInstanceState);
-        headerView.setBackgroundResource(R.id.ll_qrcode, R.drawable.drarevel_sc_actor_qrcode_bg);
+        headerView.setBackgroundResource2(R.id.ll_qrcode, R.drawable.drarevel_sc_actor_qrcode_bg);
         View titleLayout = view.findViewById(R.id.title_layout);
         TextView title = titleLayout.findViewById(R.id.share_card_title);
         title.setText(getResources().getString(R.string.drarevel_sc_actor_card_title));

@@ -149,7 +149,7 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
     }
 
     @Override
-    public final void fillShareData(ShareData shareData) {
+    public final void prepareShareData(ShareData shareData) {
         Object[] objArr = {shareData};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3793708)) {
@@ -231,7 +231,7 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
         this.headerView.findView(R.id.content_layout).setBackgroundResource(R.drawable.drarevel_sc_major_share_shadow);
         // bindToLifecycle drops emissions once the fragment's lifecycle ends. Each emission
         // re-renders the QR code, movie, comment and background.
-        this.viewModel.getDataObservable().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<MajorCommentShareZipBean>() {
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<MajorCommentShareZipBean>() {
 
             @Override
             public void call(MajorCommentShareZipBean shareData) {
@@ -265,7 +265,7 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
         // The same drawable serves as both the placeholder and the error image.
         this.imageLoader.loadWithPlaceHoderAndError((ImageView) this.headerView.findView(R.id.iv_qrcode), qrCode, R.drawable.drarevel_sc_ic_share_qrcode, R.drawable.drarevel_sc_ic_share_qrcode);
         this.headerView.setTextOf(R.id.tv_qrcode_title, "星光主创说");
-        this.headerView.setBackgroundOf(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shap_rad_4dp_2effffff_bg);
+        this.headerView.setBackgroundResource2(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shap_rad_4dp_2effffff_bg);
     }
 
     private void bindMovie(MovieFake movieFake2) {
@@ -357,7 +357,7 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
                 if (bitmap != null) {
                     // overlay with translucent black (0x33000000)
                     Drawable drawable = BitmapUtils.tintDrawable(bitmap, 855638016);
-                    MajorShareCardFragment.this.bitmapCache.a("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
+                    MajorShareCardFragment.this.bitmapCache.put("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
                     MajorShareCardFragment.this.headerView.findView(R.id.rl_content).setBackground(drawable);
                     return;
                 }

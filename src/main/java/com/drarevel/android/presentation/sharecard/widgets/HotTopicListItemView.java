@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drarevel.android.data.sharecard.bean.TopicDiscussion;
 import com.drarevel.android.data.sharecard.bean.TopicListShareBean;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.CropCircleTransformation;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
@@ -140,7 +140,7 @@ public final class HotTopicListItemView extends LinearLayout {
                 ImageUrlUtils.getResizedUrl(comment.avatarUrl, 29, 29),
                 new RequestOptions.Builder()
                         .enableMemoryCache()
-                        .transformation(new CropCircleTransformation().enable(true).build())
+                        .transformation(new BorderTransformation().setCircle(true).build())
                         .placeholderResId(R.drawable.drarevel_sc_qanswer_reply_share_avatar_default)
                         .errorResId(R.drawable.drarevel_sc_qanswer_reply_share_avatar_default)
                         .build());

@@ -73,7 +73,7 @@ fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.setData(
 }
 
 @Synchronized
-fun <T : Any, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.getDataAt(index: Int): T {
+fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.getDataAt(index: Int): T {
     checkNotDiffUpdated()
     return items[index]
 }
@@ -82,7 +82,7 @@ fun <T : Any, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.getDataAt(index: 
 private fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.checkNotDiffUpdated() {
     // isInitialized is checked first so this check never creates the lazy differ.
     if (lazyDiffer.isInitialized()) {
-        val currentList = differ.currentList as Collection<T>?
+        val currentList = getDiffer().currentList as Collection<T>?
         if (!currentList.isNullOrEmpty()) {
             throw IllegalAccessException("Use the 'diffSubmit' method to update the ${this::class.java.name} list.")
         }

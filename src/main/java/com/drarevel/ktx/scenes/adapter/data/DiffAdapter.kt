@@ -31,7 +31,7 @@ abstract class DiffAdapter<T, VH : RecyclerView.ViewHolder>(
     lateinit var items: ArrayList<T>
         private set
 
-    private lateinit var lazyDiffer: Lazy<AsyncListDiffer<T>>
+    internal lateinit var lazyDiffer: Lazy<AsyncListDiffer<T>>
     private lateinit var differ: Lazy<AsyncListDiffer<T>>
 
     constructor() : this(null, null) {

@@ -5,17 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 interface ItemAdapter<in T, VH : RecyclerView.ViewHolder> {
 
-    val headerCount: Int
+    fun getHeaderCount(): Int
 
-    fun createViewHolder(parent: ViewGroup, viewType: Int): VH
+    fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH
 
-    fun bindViewHolder(holder: VH, position: Int, item: T?, payloads: List<Any?>)
+    fun bindViewHolder(holder: VH, position: Int, item: T?, payloads: List<Any>)
 
     /**
      * Turns an adapter position into a data index. For example, position 3 with 2 headers gives
      * index 1.
      */
-    val RecyclerView.ViewHolder.dataPosition: Int
-        get() = bindingAdapterPosition - headerCount
+    fun getDataPosition(holder: RecyclerView.ViewHolder): Int = holder.bindingAdapterPosition - getHeaderCount()
 
 }

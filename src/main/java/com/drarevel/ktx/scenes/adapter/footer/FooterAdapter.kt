@@ -14,9 +14,9 @@ import com.drarevel.ktx.scenes.viewholder.BaseViewHolder
  * 所有页脚视图都放在同一个{@code LinearLayout}中，
  * 只要其中有子视图，它就作为列表的最后一项显示。
  */
-abstract class FooterAdapter<T: Any, VH : RecyclerView.ViewHolder>(
-    list: List<T>,
-    diffCallback: DiffUtil.ItemCallback<T>
+abstract class FooterAdapter<T, VH : RecyclerView.ViewHolder>(
+    list: List<T>?,
+    diffCallback: DiffUtil.ItemCallback<T>?
 ) : HeaderAdapter<T, VH>(list, diffCallback) {
 
     @JvmField
@@ -61,7 +61,7 @@ abstract class FooterAdapter<T: Any, VH : RecyclerView.ViewHolder>(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // The footer row is never handed to super's binding.
         if (isFooterPosition(position)) {
@@ -78,11 +78,11 @@ abstract class FooterAdapter<T: Any, VH : RecyclerView.ViewHolder>(
         // Every footer holder wraps the same footerLayout instance. That instance is created on
         // first use with the parent's context.
         return BaseViewHolder(footerLayout!!.apply {
-            configureContainer()
+            configureContainer(this)
         })
     }
 
-    private fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
+    private fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
 
     }
 

@@ -55,8 +55,8 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads constr
             dataItemClickListener?.let {
                 // Converts the adapter position to a data index, e.g. adapter position 3 with a
                 // start position of 1 gives data index 2.
-                val dataPos = viewHolder.bindingAdapterPosition - dataItemStartPosition
-                val item = getItem(viewHolder.bindingAdapterPosition - dataItemStartPosition)
+                val dataPos = viewHolder.bindingAdapterPosition - getDataItemStartPosition()
+                val item = getItem(viewHolder.bindingAdapterPosition - getDataItemStartPosition())
 
                 it.invoke(dataPos, item, viewHolder as VH)
             }
@@ -65,8 +65,8 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads constr
         // Returns false when no listener is set, so the long click is not consumed.
         viewHolder.itemView.setOnLongClickListener {
             dataItemLongClickListener?.let {
-                    val dataPos = viewHolder.bindingAdapterPosition - dataItemStartPosition
-                    val item = getItem(viewHolder.bindingAdapterPosition - dataItemStartPosition)
+                    val dataPos = viewHolder.bindingAdapterPosition - getDataItemStartPosition()
+                    val item = getItem(viewHolder.bindingAdapterPosition - getDataItemStartPosition())
 
                     it.invoke(dataPos, item, viewHolder as VH)
                     } ?: false
@@ -95,7 +95,7 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads constr
 
         // With no current items there is nothing to diff, so the new list is set directly;
         // commitCallback runs before the change.
-        if (dataSize == 0) {
+        if (getDataSize() == 0) {
             commitCallback?.run()
             setItems(newList)
 

@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.utils.inflate
+import androidx.databinding.ViewDataBinding
+import com.drarevel.ktx.scenes.util.inflateBinding
 
 /**
  * ClassName: BaseBindingAdapter
@@ -21,7 +22,8 @@ abstract class BaseBindingAdapter<T, VDB : ViewBinding> @JvmOverloads constructo
         val context = parent.context
         // The parent is passed for layout parameters; false leaves the view unattached, as
         // RecyclerView attaches item views itself.
-        val binding: VDB = inflate(context, onCreateView(dataViewType), parent, false)
+        @Suppress("UNCHECKED_CAST")
+        val binding: VDB = context.inflateBinding<ViewDataBinding>(onCreateView(dataViewType), parent, false) as VDB
 
         return BaseBindingViewHolder(binding)
     }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.activity;
 import rx.Observable;
 
 /**
- * Passes an Observable to MovieCinemaListActivity.filterEventsFor together with the bound
+ * Passes an Observable to MovieCinemaListActivity.accessFilterEvents together with the bound
  * activity.
  */
 public final class CinemaIdTransformer implements Observable.Transformer {
@@ -15,6 +15,6 @@ public final class CinemaIdTransformer implements Observable.Transformer {
 
     @Override
     public final Object call(Object obj) {
-        return MovieCinemaListActivity.filterEventsFor(this.activity, (Observable) obj);
+        return MovieCinemaListActivity.accessFilterEvents(this.activity, (Observable) obj);
     }
 }

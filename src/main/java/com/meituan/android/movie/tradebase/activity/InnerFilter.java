@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.activity;
 import rx.functions.Func1;
 
 /**
- * Casts the input to Long for handleCinemaIdFor; any other type throws ClassCastException.
+ * Casts the input to Long for accessHandleCinemaId; any other type throws ClassCastException.
  */
 public final class InnerFilter implements Func1 {
     public final MovieCinemaListActivity activity;
@@ -14,6 +14,6 @@ public final class InnerFilter implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieCinemaListActivity.handleCinemaIdFor(this.activity, (Long) obj);
+        return MovieCinemaListActivity.accessHandleCinemaId(this.activity, (Long) obj);
     }
 }

@@ -34,8 +34,8 @@ public class MovieEmemberCardPayResultActivity extends MovieTradeBaseActivity im
         // The action bar may be absent, so both calls are guarded. Each call fetches the action
         // bar again.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
     }
 }

@@ -53,7 +53,7 @@ public class MovieEnjoyCardTransDetailActivity extends MovieTradeBaseActivity {
         delegate.onCreate(savedInstanceState);
         // The activity may have no action bar, so the title is only set when one exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("猫享卡明细");
+            getSupportActionBar().setTitle("猫享卡明细");
         }
 
     }

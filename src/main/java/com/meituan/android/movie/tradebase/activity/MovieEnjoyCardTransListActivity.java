@@ -51,7 +51,7 @@ public class MovieEnjoyCardTransListActivity extends MovieTradeBaseActivity impl
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("猫享卡明细");
+            getSupportActionBar().setTitle("猫享卡明细");
         }
 
         setContentView(R.layout.movie_enjoy_card_trans_detail);

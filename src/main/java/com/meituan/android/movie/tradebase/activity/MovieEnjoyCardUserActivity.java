@@ -36,7 +36,7 @@ public class MovieEnjoyCardUserActivity extends MovieTradeBaseActivity {
         addComponent(delegate);
         // The title is only set when the activity has an action bar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("猫享卡");
+            getSupportActionBar().setTitle("猫享卡");
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareInfo;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
@@ -165,7 +165,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                 return;
             }
             String fileUri = ShareBitmapStore.saveBitmap((Context) this, bitmap);
-            ShareInfo iShareInfo = new ShareInfo();
+            ShareData iShareInfo = new ShareData();
             iShareInfo.imagePath = fileUri;
             iShareInfo.contentType = 1;
             iShareInfo.title = getString(R.string.movie_fans_meeting_title);

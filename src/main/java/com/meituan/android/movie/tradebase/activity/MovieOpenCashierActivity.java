@@ -43,8 +43,8 @@ public class MovieOpenCashierActivity extends MovieTradeBaseActivity implements 
         cashierPresenter.init(savedInstanceState);
         addComponent(cashierPresenter);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
     }
 }

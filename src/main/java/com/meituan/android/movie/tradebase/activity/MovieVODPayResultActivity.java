@@ -21,7 +21,7 @@ public class MovieVODPayResultActivity extends MovieTradeBaseActivity implements
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar();
         }
         PayResultView payResultView = new PayResultView(this);

@@ -51,8 +51,8 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
         // The presenter is initialised from the launch intent's extras rather than
         // savedInstanceState, so a recreated page reloads from the original intent data.

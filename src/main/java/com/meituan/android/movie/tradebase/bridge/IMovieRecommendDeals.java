@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.widget.NestedScrollView;
 
 import com.drarevel.android.service.view.ViewBlockProvider;
@@ -13,7 +13,7 @@ import com.drarevel.android.service.view.ViewBlockProvider;
 import rx.subjects.PublishSubject;
 
 public interface IMovieRecommendDeals extends ViewBlockProvider {
-    View getView(d_2 appCompatActivity);
+    View getView(ContextThemeWrapper appCompatActivity);
     void loadDeals(Context context, long cinemaId);
     /**
      * Refresh events come on a PublishSubject, so a subscriber only sees strings emitted after it

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -212,7 +212,7 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
         listView = new MovieFilterGroupListView(getContext(), this.subway, this.subwayGroup, this.subwayChild);
         listView.setSelectListener((group, child) -> onSubwayItemSelected(this, group, child));
         listView.setSelectGroupOrChildListener((itemType, item) -> onSubwayGroupOrChildSelected(this, itemType, item));
-        MovieViewUtils.replaceView(super.findViewById(R.id.list_content), listView);
+        ImageLoader2.replaceView(super.findViewById(R.id.list_content), listView);
     }
 
     public static void onSubwayItemSelected(MovieDistrictSubwayFilterView filterView, MovieSubItem parent, MovieSubItem child) {
@@ -251,7 +251,7 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
         listView = new MovieFilterGroupListView(getContext(), this.district, this.businessGroup, this.businessChild);
         listView.setSelectListener((group, child) -> onBusinessItemSelected(this, group, child));
         listView.setSelectGroupOrChildListener((itemType, item) -> onBusinessGroupOrChildSelected(this, itemType, item));
-        MovieViewUtils.replaceView(super.findViewById(R.id.list_content), listView);
+        ImageLoader2.replaceView(super.findViewById(R.id.list_content), listView);
     }
 
     public static void onBusinessItemSelected(MovieDistrictSubwayFilterView filterView, MovieSubItem parent, MovieSubItem child) {

@@ -57,7 +57,7 @@ public class MovieEllipsisTextView$1 implements ViewTreeObserver.OnPreDrawListen
                     this.val$toggleView.setBackgroundResource(this.val$ellipsizedBackground);
                     // The cut position is passed on so that a tap can toggle between the collapsed
                     // and full text without measuring again.
-                    this.this$0.setOnClickListener(MovieEllipsisClickListener.create(this, lineEndPosition, this.val$text, this.val$toggleView, this.val$ellipsizedBackground, this.val$normalBackground));
+                    this.this$0.setOnClickListener(v -> relayout(this, lineEndPosition, this.val$text, this.val$toggleView, this.val$ellipsizedBackground, this.val$normalBackground, v));
                 } else {
                     // Text that already fits gets no tap handling and no toggle.
                     this.this$0.setOnClickListener((View.OnClickListener) null);

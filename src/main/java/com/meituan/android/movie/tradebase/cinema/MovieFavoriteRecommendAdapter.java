@@ -18,8 +18,8 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.OnItemClickListener;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -119,7 +119,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
         map.put("movie_id", movieCinema.movieId);
         map.put("cinemaid", movieCinema.cinemaId);
         map.put("seq_number", cellShow.seqNo);
-        Analytics.logView(context, "b_b3nho3ub", map, context.getString(R.string.movie_cinema_list_cid));
+        MovieStatistics.logView(context, "b_b3nho3ub", map, context.getString(R.string.movie_cinema_list_cid));
         // The lambda captures cellShow and position as of this bind. A later rebind replaces the
         // listener.
         holder.itemView.setOnClickListener(v -> handleItemClick(this, cellShow, position, v));
@@ -197,8 +197,8 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
             if (show == null) {
                 itemView.setVisibility(View.GONE);
             } else {
-                DisplayUtils.setTextAndVisibility(timeTv, show.showTime);
-                DisplayUtils.setTextAndVisibility(languageTv, show.langAndType);
+                ViewUtils.setText(timeTv, show.showTime);
+                ViewUtils.setText(languageTv, show.langAndType);
                 priceTv.setText(show.price);
                 // Each image counts only with a non-empty url. The picture and its background are
                 // checked separately, so either can show without the other.
@@ -220,7 +220,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
                 if (!haspicImg && !hasBackImg) {
                     xuanFaLabelBg.setVisibility(View.GONE);
                     xuanFaLabel.setVisibility(View.GONE);
-                    DisplayUtils.setTextAndVisibility(tomorrowTv, show.cellTag);
+                    ViewUtils.setText(tomorrowTv, show.cellTag);
                 } else {
                     tomorrowTv.setVisibility(View.GONE);
                 }

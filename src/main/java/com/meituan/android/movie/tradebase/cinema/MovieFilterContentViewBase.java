@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,7 +46,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
         // Put the subclass content in place of the placeholder, keeping the content's own id
         View contentView = inflate(context, getContentViewLayoutId(), null);
         int originId = contentView.getId();
-        MovieViewUtils.replaceView(super.findViewById(R.id.filter_content_place_holder), contentView);
+        ImageLoader2.replaceView(super.findViewById(R.id.filter_content_place_holder), contentView);
         // Whatever replaceView does to the id, the content keeps the id it was given in its own
         // layout.
         contentView.setId(originId);

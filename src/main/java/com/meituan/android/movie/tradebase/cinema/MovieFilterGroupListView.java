@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -79,11 +79,11 @@ public class MovieFilterLoadingLayout extends MovieLoadingLayoutBase {
         Object[] objArr = {emptyStateText};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4600d7b0d2bcd3a188d54c7446fbafe3", 4611686018427387904L)) {
-            // Does nothing while emptyStateView is null, or if it holds no TextView with id
+            // Does nothing while emptyView is null, or if it holds no TextView with id
             // error_text. The text is not stored for a view created later.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4600d7b0d2bcd3a188d54c7446fbafe3");
-        } else if (!(this.emptyStateView == null || !(this.emptyStateView.findViewById(R.id.error_text) instanceof TextView))) {
-            ((TextView) this.emptyStateView.findViewById(R.id.error_text)).setText(emptyStateText);
+        } else if (!(this.emptyView == null || !(this.emptyView.findViewById(R.id.error_text) instanceof TextView))) {
+            ((TextView) this.emptyView.findViewById(R.id.error_text)).setText(emptyStateText);
         }
     }
 
@@ -92,10 +92,10 @@ public class MovieFilterLoadingLayout extends MovieLoadingLayoutBase {
         Object[] objArr = {errorStateText};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e2fd7cd5979252c48ba39550b3cbe2b6", 4611686018427387904L)) {
-            // Same rules as setEmptyStateText, applied to errorStateView.
+            // Same rules as setEmptyStateText, applied to errorView.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e2fd7cd5979252c48ba39550b3cbe2b6");
-        } else if (!(this.errorStateView == null || !(this.errorStateView.findViewById(R.id.error_text) instanceof TextView))) {
-            ((TextView) this.errorStateView.findViewById(R.id.error_text)).setText(errorStateText);
+        } else if (!(this.errorView == null || !(this.errorView.findViewById(R.id.error_text) instanceof TextView))) {
+            ((TextView) this.errorView.findViewById(R.id.error_text)).setText(errorStateText);
         }
     }
 }

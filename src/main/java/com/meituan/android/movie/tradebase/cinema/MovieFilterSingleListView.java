@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,9 +80,9 @@ public class MovieFilterSingleListView extends MovieFilterContentViewBase {
             setVisibility(8);
             return this;
         } else {
-            // Items must be set before indexOf, because the selection is looked up in the new
+            // Data must be set before indexOf, because the selection is looked up in the new
             // list.
-            this.adapter.setItems(parentItem.subItems);
+            this.adapter.setData(parentItem.subItems);
             int index = this.adapter.indexOf(selectedItem);
             this.listView.setSelection(index);
             // setItemChecked only marks the row when the ListView uses a choice mode.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.collection.ListFactory;
+import com.sankuai.model.CollectionUtils;
+import java.util.ArrayList;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
         mergeWithSelection(cinemaFilterInfo, selection);
         this.moviePropertyService = (cinemaFilterInfo != null ? cinemaFilterInfo.service : null);
         this.moviePropertyHall = (cinemaFilterInfo != null ? cinemaFilterInfo.hallType : null);
-        this.moviePropertyShowType = (cinemaFilterInfo != null ? cinemaFilterInfo.showType : null);
+        this.moviePropertyShowType = (cinemaFilterInfo != null ? cinemaFilterInfo.dim : null);
         // Shows the empty hint only when all three categories have no sub-items. A single
         // non-empty category is enough to show the groups.
         if ((this.moviePropertyService == null ||
@@ -185,7 +185,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
         if (groupView != null) {
             for (int i = 0; i < groupView.getChildCount(); ++i) {
                 MovieServiceFilterItemView itemView = (MovieServiceFilterItemView) groupView.getChildAt(i);
-                if (TextUtils.equals(itemView.getData().name, com.drarevel.android.base.copywriter.CopywriterHelper.getInstance(this.getContext()).getString(R.string.movie_filter_all)) || itemView.getData().id == -1) {
+                if (TextUtils.equals(itemView.getData().name, com.drarevel.android.base.copywriter.CopyWriter.getInstance(this.getContext()).getString(R.string.movie_filter_all)) || itemView.getData().id == -1) {
                     itemView.setSelected(true);
                 } else {
                     itemView.setSelected(false);
@@ -226,7 +226,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                     info.service = new MovieSubItem();
                 }
                 if (info.service.subItems == null) {
-                    info.service.subItems = ListFactory.newArrayList();
+                    info.service.subItems = new ArrayList<>();
                 }
                 if (!this.containsItem(info.service.subItems, this.moviePropertySelectedService)) {
                     info.service.subItems.add(this.moviePropertySelectedService);
@@ -241,22 +241,22 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                     info.hallType.subItems = Collections.singletonList(this.moviePropertySelectedHall);
                 }
                 if (info.hallType.subItems == null) {
-                    info.hallType.subItems = ListFactory.newArrayList();
+                    info.hallType.subItems = new ArrayList<>();
                 }
                 if (!this.containsItem(info.hallType.subItems, this.moviePropertySelectedHall)) {
                     info.hallType.subItems.add(this.moviePropertySelectedHall);
                 }
             }
             if (this.moviePropertySelectedShowType != null) {
-                if (info.showType == null) {
-                    info.showType = new MovieSubItem();
-                    info.showType.subItems = Collections.singletonList(this.moviePropertySelectedShowType);
+                if (info.dim == null) {
+                    info.dim = new MovieSubItem();
+                    info.dim.subItems = Collections.singletonList(this.moviePropertySelectedShowType);
                 }
-                if (info.showType.subItems == null) {
-                    info.showType.subItems = ListFactory.newArrayList();
+                if (info.dim.subItems == null) {
+                    info.dim.subItems = new ArrayList<>();
                 }
-                if (!this.containsItem(info.showType.subItems, this.moviePropertySelectedShowType)) {
-                    info.showType.subItems.add(this.moviePropertySelectedShowType);
+                if (!this.containsItem(info.dim.subItems, this.moviePropertySelectedShowType)) {
+                    info.dim.subItems.add(this.moviePropertySelectedShowType);
                 }
             }
         }

@@ -17,9 +17,9 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.MovieShowDate;
 import com.meituan.android.movie.tradebase.seat.model.XuanFaLabelVO;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateFormatUtils;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -148,7 +148,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         // Only the first date gets 6dp of left padding. The others are reset to zero because
         // holders are recycled.
         if (pos == 0) {
-            holder.mTextView.setPadding(DisplayUtils.dp2px(mContext, 6.0F), 0, 0, 0);
+            holder.mTextView.setPadding(ViewUtils.dpToPx(mContext, 6.0F), 0, 0, 0);
         } else {
             holder.mTextView.setPadding(0, 0, 0, 0);
         }
@@ -174,7 +174,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         map.put("index", position);
         map.put("show_date", days.get(pos).date);
         map.put("movie_id", movieId);
-        Analytics.logView(mContext, "b_2a0jxedh", map, mContext.getString(R.string.movie_cinema_list_cid));
+        MovieStatistics.logView(mContext, "b_2a0jxedh", map, mContext.getString(R.string.movie_cinema_list_cid));
     }
 
     public static void handleDateClick(MovieShowDaysAdapter adapter, int pos, View v) {

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.statistics.BaseAnalyseUtils;
-import com.meituan.android.movie.tradebase.util.collection.MovieListUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -175,7 +174,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("content", movieSubItem.name);
             hashMap.put("id", movieSubItem.id);
-            BaseAnalyseUtils.logClick(movieTimeRangeFilterView.getContext(), "b_movie_p01hrxsa_mc", hashMap, BaseAnalyseUtils.getCid(movieTimeRangeFilterView.getContext(), R.string.movie_cinema_list_cid));
+            MovieStatistics.logClick(movieTimeRangeFilterView.getContext(), "b_movie_p01hrxsa_mc", hashMap, MovieStatistics.getLabel(movieTimeRangeFilterView.getContext(), R.string.movie_cinema_list_cid));
             // id 100000000 is the item that stands for "no restriction"
             if (movieServiceFilterItemView.getData().id == 100000000) {
                 // Tapping the unrestricted item never toggles it off. It always selects it and
@@ -188,7 +187,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
                     Map<String, Object> typeMap = new HashMap<>();
                     typeMap.put("type", movieSubItem.name);
                     // Only a change to selected is logged. Deselecting an item sends no event.
-                    BaseAnalyseUtils.logEvent(movieTimeRangeFilterView.getContext(), "b_182kprnx", typeMap);
+                    MovieStatistics.logEvent(movieTimeRangeFilterView.getContext(), "b_182kprnx", typeMap);
                 }
                 movieTimeRangeFilterView.refreshUnrestrictedItem();
             }
@@ -245,7 +244,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         if (this.timeRangeGroup == null) {
             return;
         }
-        BaseAnalyseUtils.logClick(getContext(), "b_movie_idz89mcm_mc", null, BaseAnalyseUtils.getCid(getContext(), R.string.movie_cinema_list_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_idz89mcm_mc", null, MovieStatistics.getLabel(getContext(), R.string.movie_cinema_list_cid));
         for (int i = 0; i < this.timeRangeGroup.getChildCount(); i++) {
             MovieServiceFilterItemView movieServiceFilterItemView = (MovieServiceFilterItemView) this.timeRangeGroup.getChildAt(i);
             if (movieServiceFilterItemView.getData().id == 100000000) {
@@ -278,8 +277,8 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", ids);
         hashMap.put("name", names);
-        BaseAnalyseUtils.logClick(getContext(), "b_movie_yfpx8bx6_mc", hashMap,
-                BaseAnalyseUtils.getCid(getContext(), R.string.movie_cinema_list_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_yfpx8bx6_mc", hashMap,
+                MovieStatistics.getLabel(getContext(), R.string.movie_cinema_list_cid));
         dismiss();
     }
 
@@ -305,7 +304,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
                 movieCinemaFilterInfo.timeRanges = new MovieSubItem();
             }
             if (movieCinemaFilterInfo.timeRanges.subItems == null) {
-                movieCinemaFilterInfo.timeRanges.subItems = MovieListUtils.newList();
+                movieCinemaFilterInfo.timeRanges.subItems = new ArrayList<>();
             }
             Iterator<MovieSubItem> it = selectedTimeRanges.iterator();
             while (it.hasNext()) {

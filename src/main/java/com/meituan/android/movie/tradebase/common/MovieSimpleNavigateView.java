@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.ContentViewHelper;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -67,7 +67,7 @@ public abstract class MovieSimpleNavigateView<T> extends MovieLinearLayoutBase<T
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "a9de4d2489e8a365a8d2de49c9440b23", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "a9de4d2489e8a365a8d2de49c9440b23");
         } else {
-            TextViewUtils.setText(this.titleView, str);
+            TradeViewUtils.setTextOrGone(this.titleView, str);
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class MovieSimpleNavigateView<T> extends MovieLinearLayoutBase<T
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "dd4c37cd1d4b96b5858456795cb70560");
         } else {
             // The content container is looked up again on every call rather than cached.
-            ContentViewHelper.setContent(super.findViewById(R.id.navigate_content_layout), view);
+            ViewStubs.replaceViewStub(super.findViewById(R.id.navigate_content_layout), view);
         }
     }
 

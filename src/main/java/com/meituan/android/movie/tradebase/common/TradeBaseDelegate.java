@@ -104,6 +104,9 @@ public class TradeBaseDelegate<C extends MovieBaseView>
     public void onPause() {
     }
 
+    public void onStop() {
+    }
+
     public void onNewIntent(Intent intent) {
     }
 

@@ -9,7 +9,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealDetail;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,10 +56,10 @@ public class MovieDealInfoBlock extends MovieDataBlock<MovieDealDetail> {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 6269, new Class[]{MovieDealDetail.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 6269, new Class[]{MovieDealDetail.class}, Void.TYPE);
         } else if (data != null && data.dealDetail != null) {
-            MovieTextHelper.setText(this.promotionView, data.dealDetail.promotionTag);
-            MovieTextHelper.setText(this.discountCardView, data.dealDetail.discountCardTag);
+            ViewUtils.setText(this.promotionView, data.dealDetail.promotionTag);
+            ViewUtils.setText(this.discountCardView, data.dealDetail.discountCardTag);
             setRefund(data.dealDetail);
-            MovieTextHelper.setText(this.totalSoldView, data.dealDetail.curNumberDesc);
+            ViewUtils.setText(this.totalSoldView, data.dealDetail.curNumberDesc);
         }
     }
 

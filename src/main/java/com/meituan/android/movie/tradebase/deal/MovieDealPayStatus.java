@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.model.NoProguard;

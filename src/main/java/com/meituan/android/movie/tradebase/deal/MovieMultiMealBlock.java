@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.deal;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,9 +16,8 @@ import com.meituan.android.movie.tradebase.common.MovieTitledBlock;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealDetail;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,11 +45,11 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
     public void setData(MovieDealDetail data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 6257, new Class[]{MovieDealDetail.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 6257, new Class[]{MovieDealDetail.class}, Void.TYPE);
-        } else if (data != null && data.dealDetail != null && !ListUtils.isEmpty(data.dealDetail.menus)) {
+        } else if (data != null && data.dealDetail != null && !ListUtils.isListEmpty(data.dealDetail.menus)) {
             List<MovieMenu> menus = data.dealDetail.menus;
             // Only the first menu is checked for null. Later null menus get a divider and no items
             // from the helpers below.
-            if (!ListUtils.isEmpty(menus) && menus.get(0) != null) {
+            if (!ListUtils.isListEmpty(menus) && menus.get(0) != null) {
                 resetContent();
                 View contentView = createMenusView(menus);
                 super.setContent(R.string.movie_multi_meal_title, contentView);
@@ -97,10 +96,10 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
         TextView mealTitleView = new TextView(getContext());
         mealTitleView.setMaxLines(1);
         mealTitleView.setEllipsize(TextUtils.TruncateAt.END);
-        mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, MovieTextHelper.dpToPx(getContext(), 28.0f)));
+        mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtils.dpToPx(getContext(), 28.0f)));
         // 17 is Gravity.CENTER.
         mealTitleView.setGravity(17);
-        int padding = DimenUtils.dpToPx(getContext(), 15.0f);
+        int padding = ViewUtils.dpToPx(getContext(), 15.0f);
         mealTitleView.setPadding(padding, 0, padding, 0);
         mealTitleView.setText(menu.title);
         mealTitleView.setTextSize(12.0f);
@@ -111,14 +110,14 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
         }
         // When the first menu has a title, the block's break line is hidden. An untitled first
         // menu adds nothing and keeps the line.
-        MovieTextHelper.setVisible(getBreakLine(), false);
+        ViewUtils.setVisible(getBreakLine(), false);
         return mealTitleView;
     }
 
     private View createMenuItemsView(MovieMenu menu) {
         if (PatchProxy.isSupport(new Object[]{menu}, this, changeQuickRedirect, false, 6260, new Class[]{MovieMenu.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, 6260, new Class[]{MovieMenu.class}, View.class);
-        } else if (menu == null || ListUtils.isEmpty(menu.items)) {
+        } else if (menu == null || ListUtils.isListEmpty(menu.items)) {
             // Null menu or no items: no view, so the caller adds only the title or divider.
             return null;
         } else {
@@ -127,7 +126,7 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
             // 2 is SHOW_DIVIDER_MIDDLE: dividers go between items only, not above the first or
             // below the last.
             content.setShowDividers(2);
-            content.setPadding(MovieTextHelper.dpToPx(getContext(), 15.0f), 0, 0, 0);
+            content.setPadding(ViewUtils.dpToPx(getContext(), 15.0f), 0, 0, 0);
             content.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_multimeal_horizontal));
             // Kept so the pre-draw listener can reach every item of this menu. Columns are aligned
             // within one menu, not across menus.
@@ -205,9 +204,9 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
                 PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 6247, new Class[]{MovieMenu.MovieMenuItem.class}, Void.TYPE);
                 return;
             }
-            MovieTextHelper.setText(this.titleView, item.name);
-            MovieTextHelper.setText(this.countView, item.amount);
-            MovieTextHelper.setText(this.priceView, this.priceView.formatPrice(item.price));
+            ViewUtils.setText(this.titleView, item.name);
+            ViewUtils.setText(this.countView, item.amount);
+            ViewUtils.setText(this.priceView, this.priceView.formatPrice(item.price));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.meituan.android.movie.tradebase.navigation.MovieRouter;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieExhibitionsBean;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieExhibitionsBannerView;
 import com.meituan.android.movie.tradebase.show.event.DealEvent;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ContentViewHelper;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.android.movie.tradebase.util.ListUtils;
@@ -34,7 +34,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealList> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -102,7 +102,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // cinemaId must be set before setBannerData, because the banner view event and the click
         // event both report it.
         this.cinemaId = dealList.cinemaInfo.cinemaId;
-        titleView.bindStatisticsInfo(dealList.cinemaInfo.cinemaId, StatisticsUtils.getString(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_qs95cx2t", StatisticsUtils.getString(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_yxelsqzg");
+        titleView.bindStatisticsInfo(dealList.cinemaInfo.cinemaId, MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_qs95cx2t", MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_yxelsqzg");
         titleView.setData(dealList.activity);
         refreshDeals();
         setBannerData(movieDealList.activity);
@@ -170,7 +170,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         }
         boolean initShowDeal = true;
         List<Object> displayList = new ArrayList<>();
-        if (!ListUtils.isEmpty(dealList.divideDealList)) {
+        if (!ListUtils.isListEmpty(dealList.divideDealList)) {
             // The first element is the grouped list object itself, not a row; the flattened rows
             // follow it.
             displayList.add(dealList.divideDealList);
@@ -243,16 +243,16 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
     /**
      * Returns the adapter's deal event stream; the adapter exists only after initViews has run.
      */
-    public final d_2<DealEvent<MovieDeal, Integer>> init() {
+    public final Observable<DealEvent<MovieDeal, Integer>> init() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6f230abe6fad95ecf0007ee76d9157c3", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6f230abe6fad95ecf0007ee76d9157c3");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6f230abe6fad95ecf0007ee76d9157c3");
         }
         return adapter.getDealEventStream();
     }
 
-    public final d_2<DealEvent<MovieDeal, Integer>> getItemShowStream() {
+    public final Observable<DealEvent<MovieDeal, Integer>> getItemShowStream() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "dda745522104a609223830a29ac0edf4", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dda745522104a609223830a29ac0edf4");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dda745522104a609223830a29ac0edf4");
         }
         return adapter.getItemShowStream();
 
@@ -270,9 +270,9 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
      * Refresh is driven by the title view's dialog-dismiss subject, so a refresh request is
      * emitted only after that dialog closes.
      */
-    public rx.g.b<String> getRefreshSubject() {
+    public rx.subjects.PublishSubject<String> getRefreshSubject() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ad36bf442689754a3664867660bae4d0", 4611686018427387904L)) {
-            return (rx.g.b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ad36bf442689754a3664867660bae4d0");
+            return (rx.subjects.PublishSubject) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ad36bf442689754a3664867660bae4d0");
         }
         return this.titleView.getDialogDismissSubject();
     }

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.deal;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.meituan.android.movie.tradebase.common.view.MovieDealClickListener;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.view.MovieDealView;
 import com.meituan.android.movie.tradebase.image.ImageLoader;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,7 +52,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6350, new Class[0], Void.TYPE);
             return;
         }
-        this.itemPadding = DimenUtils.dpToPx(getContext(), 15.0f);
+        this.itemPadding = ViewUtils.dpToPx(getContext(), 15.0f);
         setOrientation(1);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffffff));
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal));
@@ -79,7 +79,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
     private void renderDeals() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6352, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6352, new Class[0], Void.TYPE);
-        } else if (ListUtils.isEmpty(this.deals)) {
+        } else if (ListUtils.isListEmpty(this.deals)) {
             // Null or empty list hides the block. Old item views stay in the container until the
             // next non-empty render.
             setVisibility(GONE);

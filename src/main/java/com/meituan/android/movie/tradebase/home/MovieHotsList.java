@@ -35,10 +35,10 @@ public class MovieHotsList implements PageableList<Movie>, Serializable {
     public List<Movie> getList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "152a534b20f4f82ecff124fe1dfdc647", 4611686018427387904L, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "152a534b20f4f82ecff124fe1dfdc647", new Class[0], List.class);
-        } else if (!ListUtils.isEmpty(this.hot)) {
+        } else if (!ListUtils.isListEmpty(this.hot)) {
             return this.hot;
         } else {
-            return !ListUtils.isEmpty(this.movies) ? this.movies : this.coming;
+            return !ListUtils.isListEmpty(this.movies) ? this.movies : this.coming;
         }
     }
 
@@ -49,13 +49,13 @@ public class MovieHotsList implements PageableList<Movie>, Serializable {
         }
         // The paging offset is the size of whichever list getList picked, so it follows the same
         // hot, movies, coming order.
-        return ListUtils.size(getList());
+        return ListUtils.getListSize(getList());
     }
 
     public String getPageMovieIds(int i, int i2) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6105d37c45afce3b9a8f6bea556eeced", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6105d37c45afce3b9a8f6bea556eeced", new Class[]{Integer.TYPE, Integer.TYPE}, String.class);
-        } else if (i >= ListUtils.size(this.movieIds)) {
+        } else if (i >= ListUtils.getListSize(this.movieIds)) {
             return "";
         } else {
             StringBuilder sb = new StringBuilder();

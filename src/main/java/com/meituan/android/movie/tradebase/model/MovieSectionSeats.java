@@ -9,5 +9,6 @@ import java.util.List;
 public class MovieSectionSeats implements Serializable {
     public String sectionName;
     public String hallName;
+    public int count;
     public List<MovieSeatPosition> list;
 }

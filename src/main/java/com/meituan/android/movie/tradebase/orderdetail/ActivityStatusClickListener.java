@@ -19,6 +19,6 @@ public final class ActivityStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderDetailFragment.onActivityClick(this.presenter, this.activityStatus, view);
+        this.presenter.onActivityClick(this.activityStatus, view);
     }
 }

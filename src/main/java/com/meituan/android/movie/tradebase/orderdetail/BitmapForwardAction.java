@@ -16,6 +16,6 @@ public final class BitmapForwardAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.saveBitmapToAlbum(this.presenter, (Bitmap) obj);
+        this.presenter.saveBitmapToAlbum((Bitmap) obj);
     }
 }

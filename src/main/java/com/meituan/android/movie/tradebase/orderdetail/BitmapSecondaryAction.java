@@ -16,6 +16,6 @@ public final class BitmapSecondaryAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.saveToAlbum(this.presenter, (Bitmap) obj);
+        this.presenter.saveToAlbum((Bitmap) obj);
     }
 }

@@ -12,6 +12,6 @@ public final class BooleanForwardAction implements Action1 {
     @Override
     public final void call(Object obj) {
         // Unboxing throws NullPointerException if the stream emits null instead of a Boolean.
-        MovieOrderDetailFragment.openLoginPage(this.presenter, ((Boolean) obj).booleanValue());
+        this.presenter.openLoginPage(((Boolean) obj).booleanValue());
     }
 }

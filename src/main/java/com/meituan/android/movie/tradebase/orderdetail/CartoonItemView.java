@@ -98,7 +98,7 @@ public final class CartoonItemView extends RelativeLayout {
             hashMap.put("index", 0);
             // The exposure event is logged on every setData call with a non-null bean, not once
             // per card.
-            MovieStatistics.logModuleView(getContext(), "b_movie_yv6rb1kv_mv", hashMap, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_yv6rb1kv_mv", hashMap, getContext().getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -114,7 +114,7 @@ public final class CartoonItemView extends RelativeLayout {
         hashMap.put("deal_id", movieCartoonBean.id);
         hashMap.put("movie_id", movieCartoonBean.movieId);
         hashMap.put("index", 0);
-        MovieStatistics.logModuleClick(getContext(), "b_15mymuch", hashMap, getContext().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_15mymuch", hashMap, getContext().getString(R.string.movie_order_detail_cid));
     }
 
     // Entry point used by CartoonItemClickListener.

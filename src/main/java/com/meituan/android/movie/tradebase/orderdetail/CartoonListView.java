@@ -97,7 +97,7 @@ public final class CartoonListView extends LinearLayout {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("movie_id", movieCartoonListBean.data.movieId);
         // This event uses the _new cid string, unlike the item card events.
-        MovieStatistics.logModuleClick(getContext(), "b_ior4ngrm", hashMap, getContext().getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(getContext(), "b_ior4ngrm", hashMap, getContext().getString(R.string.movie_order_detail_cid_new));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
  * Adapts the sell-goods block's action callback to onDealItemClick; the deal and index pass
  * through unchanged.
  */
-public final class DealActionListener implements SellGoodsBlockView.DealActionCallback {
+public final class DealActionListener implements SellGoodsBlockView.DealItemClickListener {
     public final MovieOrderDetailFragment presenter;
 
     public DealActionListener(MovieOrderDetailFragment presenter) {
@@ -14,7 +14,7 @@ public final class DealActionListener implements SellGoodsBlockView.DealActionCa
     }
 
     @Override
-    public final void onDealAction(MovieDeal movieDeal, int i) {
-        MovieOrderDetailFragment.onDealItemClick(this.presenter, movieDeal, i);
+    public final void onDealItemClick(MovieDeal movieDeal, int i) {
+        this.presenter.onDealItemClick(movieDeal, i);
     }
 }

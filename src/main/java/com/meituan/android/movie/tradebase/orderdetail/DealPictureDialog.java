@@ -18,7 +18,7 @@ import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

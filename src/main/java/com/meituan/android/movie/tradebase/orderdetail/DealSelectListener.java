@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
  * Adapts the sell-goods block's select callback to the fragment's onDealBuyClick, passing the deal
  * and index unchanged.
  */
-public final class DealSelectListener implements SellGoodsBlockView.DealSelectCallback {
+public final class DealSelectListener implements SellGoodsBlockView.BuyDealClickListener {
     public final MovieOrderDetailFragment presenter;
 
     public DealSelectListener(MovieOrderDetailFragment presenter) {
@@ -14,7 +14,7 @@ public final class DealSelectListener implements SellGoodsBlockView.DealSelectCa
     }
 
     @Override
-    public final void onDealSelected(MovieDeal movieDeal, int i) {
-        MovieOrderDetailFragment.onDealBuyClick(this.presenter, movieDeal, i);
+    public final void onBuyDealClick(MovieDeal movieDeal, int i) {
+        this.presenter.onDealBuyClick(movieDeal, i);
     }
 }

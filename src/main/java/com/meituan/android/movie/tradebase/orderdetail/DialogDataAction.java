@@ -19,6 +19,6 @@ public final class DialogDataAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.trackDialogView(this.presenter, this.dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) obj);
+        this.presenter.trackDialogView(this.dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class DialogDataDelegate implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.trackDialogClose(this.presenter, this.dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) obj);
+        this.presenter.trackDialogClose(this.dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class DialogStringAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.trackDialogJump(this.presenter, this.dialogData, (String) obj);
+        this.presenter.trackDialogJump(this.dialogData, (String) obj);
     }
 }

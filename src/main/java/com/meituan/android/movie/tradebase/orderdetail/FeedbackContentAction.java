@@ -15,6 +15,6 @@ public final class FeedbackContentAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.OrderQuestionHelper.openModule(this.helper, (String) obj);
+        this.helper.openModule((String) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class FeedbackTitleAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.OrderQuestionHelper.openPage(this.helper, (String) obj);
+        this.helper.openPage((String) obj);
     }
 }

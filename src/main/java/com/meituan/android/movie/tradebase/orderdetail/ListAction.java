@@ -16,6 +16,6 @@ public final class ListAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.showSlidebarAd(this.presenter, (List) obj);
+        this.presenter.showSlidebarAd((List) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class LoadingLayoutListener implements MovieLoadingLayoutBase.OnErr
 
     @Override
     public final void onErrorLayoutClick(MovieLoadingLayoutBase movieLoadingLayoutBase) {
-        MovieOrderDetailFragment.resetLoadingState(this.presenter, movieLoadingLayoutBase);
+        this.presenter.resetLoadingState(movieLoadingLayoutBase);
     }
 }

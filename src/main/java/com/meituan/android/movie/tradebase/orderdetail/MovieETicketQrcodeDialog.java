@@ -1,8 +1,9 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.meituan.android.movie.tradebase.common.AnalyticsLogger;
 import com.meituan.android.movie.tradebase.common.ScreenShotHelper;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieETicketBlock;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.statistics.CidProvider;
 
 /**
  * Shows the e-ticket QR code, raises screen brightness while attached, and logs screenshots taken
@@ -95,7 +95,7 @@ public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotH
     public void onFetchEvent(boolean isScreenshotFile) {
         // Only detected screenshot files are logged.
         if (isScreenshotFile) {
-            AnalyticsLogger.logEvent(getContext(), "click", CidProvider.getCid(getContext(), R.string.movie_order_detail_cid), "b_movie_qy770lh9_mc");
+            AnalyticsLogger.logEvent(getContext(), "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_qy770lh9_mc");
         }
     }
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonListBean;
 import com.meituan.android.movie.tradebase.orderdetail.model.derivative.DerivativeItemBean;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieDerivativeAdapter;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         }
         // Returning here leaves adapter untouched, so an adapter from an earlier bind still backs
         // adapterClicks after the block is hidden.
-        if (cartoonListBean == null || ListUtils.isEmpty(cartoonListBean.getCartoonList())) {
+        if (cartoonListBean == null || ListUtils.isListEmpty(cartoonListBean.getCartoonList())) {
             setVisibility(GONE);
             return;
         }
@@ -102,7 +102,7 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         // successful bind.
         View mTitleIv = titleRoot.findViewById(R.id.block_more);
         mTitleIv.setVisibility(VISIBLE);
-        TextViewUtils.setText(titleView, CopywriterProvider.get(getContext()).getText(R.string.movie_derivative_block_title));
+        TradeViewUtils.setTextOrGone(titleView, CopywriterProvider.get(getContext()).getText(R.string.movie_derivative_block_title));
         // Each bind builds a new layout manager and sets the adapter again, so a repeated bindData
         // replaces the list setup rather than adding to it.
         cartoonList.setHasFixedSize(true);
@@ -122,7 +122,7 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4aa781f22a1383eee2fdc8aecb6b752e", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4aa781f22a1383eee2fdc8aecb6b752e");
         }
-        return ViewClickObservable.clicks(titleRoot).f(400, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(titleRoot).throttleFirst(400, TimeUnit.MILLISECONDS);
     }
 
     public final Observable<DerivativeItemBean> adapterClicks() {
@@ -133,7 +133,7 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         // adapter is null only until bindData reaches a non-empty list, or after such a call
         // passed a null adapter.
         if (adapter == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return adapter.itemClicks();
     }

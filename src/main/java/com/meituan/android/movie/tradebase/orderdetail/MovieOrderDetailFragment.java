@@ -135,7 +135,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class MovieOrderDetailFragment
         extends TradeBaseDelegate<MovieBaseView>
-        implements OrderDetailView {
+        implements MovieOrderDetailView {
 
     /**
      * Query keys accepted as the order id in the launching Uri.
@@ -261,7 +261,7 @@ public final class MovieOrderDetailFragment
                 } else if (!TextUtils.isEmpty(seatOrder.getToolbarStatusTitle())) {
                     orderStatusView.setText(seatOrder.getToolbarStatusTitle());
                 }
-                orderStatusView.setTextColor(getResources2().getColor(R.color.movie_color_ffffff));
+                orderStatusView.setTextColor(getResources().getColor(R.color.movie_color_ffffff));
             }
         }
     };
@@ -284,7 +284,7 @@ public final class MovieOrderDetailFragment
         resumed = true;
         userSession = (ILoginSession) ServiceLoaderFacade.load(getSnackbarContext(), ILoginSession.class);
         this.sourceParam = sourceParam;
-        orderPresenter.attachView(this);
+        orderPresenter.setView(this);
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class MovieOrderDetailFragment
         // Content is built only after login. Event types 4 and 1 continue loading, and any other
         // login result closes the page.
         if (!loginSession2.isLogin()) {
-            MovieRouter.login2(getActivity(), new MovieLoginStateListener() {
+            MovieRouter.login2(getContextActivity(), new MovieLoginStateListener() {
                 @Override
                 public void onLoginStateChanged(int eventType) {
                     if (eventType == 4 || eventType == 1) {
@@ -332,7 +332,7 @@ public final class MovieOrderDetailFragment
         refreshView.getRefreshEvents().subscribe(this::onLoginSuccess);
     }
 
-    private void onLoginSuccess(final Object event) {
+    void onLoginSuccess(final Object event) {
         bannerLoaded = false;
         fetchPayInfo();
     }
@@ -397,17 +397,17 @@ public final class MovieOrderDetailFragment
     }
 
     private void initViewStubs() {
-        ((ViewStub) findViewById2(R.id.stub_id)).inflate();
-        loadingLayout = (MovieLoadingLayoutBase) findViewById2(R.id.loading_layout);
+        ((ViewStub) findViewById(R.id.stub_id)).inflate();
+        loadingLayout = (MovieLoadingLayoutBase) findViewById(R.id.loading_layout);
         loadingLayout.setState(0);
         loadingLayout.setOnErrorLayoutClickListener(this::resetLoadingState);
-        refreshView = (ICompatPullToRefreshView) findViewById2(R.id.inflated_id);
+        refreshView = (ICompatPullToRefreshView) findViewById(R.id.inflated_id);
         // The scroll view is the refreshable child of the pull-to-refresh container.
-        scrollView = (InterceptScrollView) ((ICompatPullToRefreshView) findViewById2(R.id.inflated_id)).getRefreshableView();
-        slidebarAdView = (ImageView) findViewById2(R.id.movie_slidebar_ad_image);
+        scrollView = (InterceptScrollView) ((ICompatPullToRefreshView) findViewById(R.id.inflated_id)).getRefreshableView();
+        slidebarAdView = (ImageView) findViewById(R.id.movie_slidebar_ad_image);
     }
 
-    private void resetLoadingState(final MovieLoadingLayoutBase layout) {
+    void resetLoadingState(final MovieLoadingLayoutBase layout) {
         loadingLayout.setState(0);
         fetchPayInfo();
     }
@@ -436,7 +436,7 @@ public final class MovieOrderDetailFragment
 
         // The ad position string must be numeric or parsing throws NumberFormatException. It is
         // read as a long here and as an int when reporting.
-        AdRequestBuilder builder = AdRequestBuilder.forPositionId(activity, Long.parseLong(getString2(R.string.movie_order_detail_ad_position)));
+        AdRequestBuilder builder = AdRequestBuilder.forPositionId(activity, Long.parseLong(getString(R.string.movie_order_detail_ad_position)));
         builder.withCinemaId(seatOrder != null ? seatOrder.getCinemaId() : 0L);
         builder.withMovieId(seatOrder != null ? seatOrder.getMovieId() : 0L);
         Subscription ad = AdDataRepository.getInstance(getSnackbarContext()).loadAdList(ImageAd.class, builder)
@@ -447,7 +447,7 @@ public final class MovieOrderDetailFragment
         subscriptions.add(ad);
     }
 
-    private void showSlidebarAd(List<AdBean> adBeanList) {
+    void showSlidebarAd(List<AdBean> adBeanList) {
 
         // Any missing level (list, first bean, its ads, first ad or its link) hides the side-bar
         // ad. A link is required even though only the image is drawn.
@@ -468,24 +468,24 @@ public final class MovieOrderDetailFragment
 
         AdEventReporter.reportAdExposure(
                 getSnackbarContext(),
-                Integer.parseInt(getString2(R.string.movie_order_detail_ad_position)),
+                Integer.parseInt(getString(R.string.movie_order_detail_ad_position)),
                 (BaseAdConfig) adBeanList.get(0).getAds().get(0)
         );
         slidebarAdView.setOnClickListener(view -> onSlidebarAdClick(adBeanList, view));
     }
 
     // 广告点击
-    private void onSlidebarAdClick(List<AdBean> adBeanList, View view) {
+    void onSlidebarAdClick(List<AdBean> adBeanList, View view) {
         AdEventReporter.reportAdClickSimple(
                 getSnackbarContext(),
-                Integer.parseInt(getString2(R.string.movie_order_detail_ad_position)),
+                Integer.parseInt(getString(R.string.movie_order_detail_ad_position)),
                 (BaseAdConfig) adBeanList.get(0).getAds().get(0)
         );
-        startActivity2(MovieRouter.webPageIntent2(activity, ((ImageAd) adBeanList.get(0).getAds().get(0)).link));
+        startActivity(MovieRouter.webPageIntent2(activity, ((ImageAd) adBeanList.get(0).getAds().get(0)).link));
     }
 
     // 广告数据请求错误
-    private void onSlidebarAdError(Throwable throwable) {
+    void onSlidebarAdError(Throwable throwable) {
         slidebarAdView.setVisibility(View.GONE);
         DrarevelCodeLog.e(
                 activity,
@@ -531,7 +531,7 @@ public final class MovieOrderDetailFragment
             ensurePushBlock();
             this.bindOrderBlocks();
             if (seatOrder != null) {
-                orderPresenter.loadPositionAds(seatOrder.getMovieId(), seatOrder.getCinemaId(), getString2(R.string.movie_order_detail_banner_ad_position));
+                orderPresenter.loadPositionAds(seatOrder.getMovieId(), seatOrder.getCinemaId(), getString(R.string.movie_order_detail_banner_ad_position));
             }
             bindDerivativeBlocks();
             if (seatOrder.displayMTRecommend()) {
@@ -662,10 +662,10 @@ public final class MovieOrderDetailFragment
         // titleColors must contain this key, or unboxing the missing value throws
         // NullPointerException.
         int toolbarTextColor = titleColors.get("expandTitleTextColor");
-        toolbar = (Toolbar) findViewById2(R.id.order_toolbar_view);
+        toolbar = (Toolbar) findViewById(R.id.order_toolbar_view);
         TradeViewUtils.initToolbarWithColor(activity, toolbar, toolbarTextColor);
-        backArrow = (ImageView) findViewById2(R.id.back_arrow);
-        orderStatusView = (TextView) findViewById2(R.id.order_status);
+        backArrow = (ImageView) findViewById(R.id.back_arrow);
+        orderStatusView = (TextView) findViewById(R.id.order_status);
         backArrow.setOnClickListener(this::onBackClick);
     }
 
@@ -685,12 +685,12 @@ public final class MovieOrderDetailFragment
     private void updatePushBlockVisibility() {
         // Once TopPushView.dismissed is set, the push block is neither created nor shown again.
         if (pushBlock != null && !TopPushView.dismissed) {
-            pushBlock.setVisibility(ActivityNavigator.isFinishing(getActivity()) ? View.GONE : View.VISIBLE);
+            pushBlock.setVisibility(ActivityNavigator.isFinishing(getContextActivity()) ? View.GONE : View.VISIBLE);
         }
     }
 
     private void loadDrarevelLogo() {
-        logoView = (ImageView) findViewById2(R.id.movie_drarevel_logo);
+        logoView = (ImageView) findViewById(R.id.movie_drarevel_logo);
         if (logoView.getVisibility() == View.VISIBLE) {
             imageLoader.load(
                     logoView,
@@ -701,7 +701,7 @@ public final class MovieOrderDetailFragment
     }
 
     private void initOrderDetailView() {
-        View orderDetail = getLayoutInflater2().inflate(R.layout.movie_fragment_seatorder_detail_new, null);
+        View orderDetail = getLayoutInflater().inflate(R.layout.movie_fragment_seatorder_detail_new, null);
         ticketImage = (RoundImageView) orderDetail.findViewById(R.id.order_ticket_dynamic);
         scrollView.addView(orderDetail);
         scrollView.setOnScrollChangeListener(scrollListener);
@@ -710,7 +710,7 @@ public final class MovieOrderDetailFragment
         // The question helper exists only when the layout shows the question block. Every question
         // call checks it for null.
         if (null != questionView && questionView.getVisibility() == View.VISIBLE) {
-            questionHelper = new OrderQuestionHelper(getActivity(), questionView, orderId, sourceParam);
+            questionHelper = new OrderQuestionHelper(getContextActivity(), questionView, orderId, sourceParam);
         }
         bottomLayout = (LinearLayout) orderDetail.findViewById(R.id.bottom_layout);
         derivativeOrderBlock = (MovieDerivativeOrderBlock) orderDetail.findViewById(R.id.movie_order_derivative_block);
@@ -766,35 +766,35 @@ public final class MovieOrderDetailFragment
 
     private void readIntentArgs() {
         long parsedOrderId = 0;
-        Uri data = getIntent2().getData();
+        Uri data = getIntent().getData();
         try {
             // Missing keys yield -1, while a parse exception leaves 0. Intent extras below are
             // only read for a positive id with a Uri present.
             parsedOrderId = UriParams.getLongParamFromKeys(data, ORDER_ID_KEYS, -1L);
         } catch (Exception ex) {
-            DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.ORDER, "订单id解析异常", ex);
+            DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.ORDER, "订单id解析异常", ex);
         }
         if (parsedOrderId != orderId) {
             orderId = parsedOrderId;
         }
         if (data != null && orderId > 0) {
             // 从支付页面过来
-            fromPayResult = getIntent2().getBooleanExtra("from_movie_pay_result", false) && !restored;
+            fromPayResult = getIntent().getBooleanExtra("from_movie_pay_result", false) && !restored;
             try {
-                seatOrder = (MovieSeatOrder) getIntent2().getSerializableExtra("seatOrder");
+                seatOrder = (MovieSeatOrder) getIntent().getSerializableExtra("seatOrder");
             } catch (Exception ex) {
                 MovieSnackbarUtils.showSnackbar(getSnackbarContext(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_filter_error));
-                DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.ORDER, "订单详情页初始化", ex);
+                DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.ORDER, "订单详情页初始化", ex);
             }
         }
-        cinemaId = getIntent2().getLongExtra("cinemaId", 0);
+        cinemaId = getIntent().getLongExtra("cinemaId", 0);
     }
 
     private void bindOrderBlocks() {
         if (seatOrder == null) {
             return;
         }
-        refundStatusBlock = (MovieOrderDetailRefundStatusBlock) findViewById2(R.id.movie_pay_order_refund_status);
+        refundStatusBlock = (MovieOrderDetailRefundStatusBlock) findViewById(R.id.movie_pay_order_refund_status);
 
         refundStatusBlock.setData(seatOrder);
         // Each rebind drops the previous refund-block subscription so repeated showSeatOrder calls
@@ -807,7 +807,7 @@ public final class MovieOrderDetailFragment
         bindOrderInfo();
         bindMemberReward();
         bindCommentBlock();
-        orderInfoBlock = (MovieOrderDetailBlock) findViewById2(R.id.movie_order_info_block);
+        orderInfoBlock = (MovieOrderDetailBlock) findViewById(R.id.movie_order_info_block);
         orderInfoBlock.setData(seatOrder);
         if (infoSubscription != null && !infoSubscription.isUnsubscribed()) {
             infoSubscription.unsubscribe();
@@ -815,7 +815,7 @@ public final class MovieOrderDetailFragment
         infoSubscription = orderInfoBlock.getSeatObservable().doOnNext(order -> publishOrderUpdate((MovieSeatOrder) order)).subscribe();
         subscriptions.add(infoSubscription);
         orderPresenter.clearSubscriptions();
-        noticeBlock = (MovieOrderNoticeBlock) findViewById2(R.id.movie_order_area_block);
+        noticeBlock = (MovieOrderNoticeBlock) findViewById(R.id.movie_order_area_block);
         noticeBlock.setData(seatOrder);
     }
 
@@ -828,7 +828,7 @@ public final class MovieOrderDetailFragment
     }
 
     private void bindMemberReward() {
-        final MovieOrderMemberRewardBlock memberRewardBlock = (MovieOrderMemberRewardBlock) findViewById2(R.id.movie_order_member_reward);
+        final MovieOrderMemberRewardBlock memberRewardBlock = (MovieOrderMemberRewardBlock) findViewById(R.id.movie_order_member_reward);
         if (seatOrder != null && seatOrder.userReward != null) {
             memberRewardBlock.setVisibility(View.VISIBLE);
             memberRewardBlock.bindReward(seatOrder.userReward);
@@ -839,24 +839,24 @@ public final class MovieOrderDetailFragment
 
     private void bindCommentBlock() {
         if (seatOrder == null || seatOrder.movie == null || seatOrder.comment == null) {
-            findViewById2(R.id.movie_order_comment_block).setVisibility(View.GONE);
+            findViewById(R.id.movie_order_comment_block).setVisibility(View.GONE);
             return;
         }
         final MovieSeatStatus status = OrderStatusMapper.resolveStatus(seatOrder);
         if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED) {
             commentBlock = new CommentContainerView(getSnackbarContext());
-            ViewStubs.replaceViewStub(findViewById2(R.id.movie_order_comment_block), commentBlock);
+            ViewStubs.replaceViewStub(findViewById(R.id.movie_order_comment_block), commentBlock);
             commentBlock.bind(seatOrder.movie.id, scrollView, seatOrder.comment, seatOrder.getHeadImage());
         } else {
-            findViewById2(R.id.movie_order_comment_block).setVisibility(View.GONE);
+            findViewById(R.id.movie_order_comment_block).setVisibility(View.GONE);
         }
     }
 
     private void showCommentDialog() {
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog.Builder(activity)
-                .setTitle(getResources2().getString(R.string.movie_order_detail_comment_dialog_content))
-                .setPositiveButton(getResources2().getString(R.string.movie_order_detail_comment_dialog_confirm), this::onCommentDialogCancel)
-                .setNegativeButton(getResources2().getString(R.string.movie_order_detail_comment_dialog_cancel), MovieOrderDetailFragment::dismissDialog).
+                .setTitle(getResources().getString(R.string.movie_order_detail_comment_dialog_content))
+                .setPositiveButton(getResources().getString(R.string.movie_order_detail_comment_dialog_confirm), this::onCommentDialogCancel)
+                .setNegativeButton(getResources().getString(R.string.movie_order_detail_comment_dialog_cancel), MovieOrderDetailFragment::dismissDialog).
                         create();
         if (!isActivityFinishing()) {
             twoButtonDialog.show();
@@ -868,7 +868,7 @@ public final class MovieOrderDetailFragment
         finishActivity();
     }
 
-    private static void dismissDialog(final DialogInterface dialog, final int which) {
+    static void dismissDialog(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 
@@ -887,11 +887,11 @@ public final class MovieOrderDetailFragment
         }
         if (pushBlock == null) {
             pushBlock = new TopPushView(getSnackbarContext());
-            pushBlock.setVisibility(ActivityNavigator.isFinishing(getActivity()) ? View.GONE : View.VISIBLE);
-            ViewStubs.replaceViewStub(findViewById2(R.id.movie_order_push), pushBlock);
+            pushBlock.setVisibility(ActivityNavigator.isFinishing(getContextActivity()) ? View.GONE : View.VISIBLE);
+            ViewStubs.replaceViewStub(findViewById(R.id.movie_order_push), pushBlock);
         }
         if (pushBlock.getVisibility() == View.VISIBLE) {
-            MovieStatistics.report(getSnackbarContext(), "b_movie_1jtoale9_mv", getSnackbarContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getSnackbarContext(), "b_movie_1jtoale9_mv", getSnackbarContext().getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -901,8 +901,8 @@ public final class MovieOrderDetailFragment
         if (fromPayResult && seatOrder.isUnpaid() && infoBlock instanceof MovieOrderUnorderedInfoBlock) {
             infoBlock.bindOrder(seatOrder, pendingWalletIcon);
         } else {
-            infoBlock = MovieOrderDetailBlock2.create(getActivity(), seatOrder, fromPayResult);
-            ViewStubs.replaceViewStub(findViewById2(R.id.movie_order_detail_info_block), infoBlock);
+            infoBlock = MovieOrderDetailBlock2.create(getContextActivity(), seatOrder, fromPayResult);
+            ViewStubs.replaceViewStub(findViewById(R.id.movie_order_detail_info_block), infoBlock);
             infoBlock.bindOrder(seatOrder, pendingWalletIcon);
             // Save-image and wallet clicks pass through createTransformer, which throws when
             // storage permission is missing. retry() resubscribes after that error so later clicks
@@ -919,19 +919,19 @@ public final class MovieOrderDetailFragment
         reportOrderFix();
     }
 
-    private void saveToAlbum(Bitmap bitmap) {
-        ImageSaveUtils.requestSaveImage(getActivity(), bitmap);
+    void saveToAlbum(Bitmap bitmap) {
+        ImageSaveUtils.requestSaveImage(getContextActivity(), bitmap);
     }
 
-    private void saveBitmapToAlbum(Bitmap bitmap) {
-        ImageSaveUtils.requestSaveImage(getActivity(), bitmap);
+    void saveBitmapToAlbum(Bitmap bitmap) {
+        ImageSaveUtils.requestSaveImage(getContextActivity(), bitmap);
         Map<String, Object> map = new HashMap<>();
         map.put("type", "savetophoto");
         MovieStatistics.logClick(getSnackbarContext(), "b_movie_jvgfqvg3_mc", map, getSnackbarContext().getString(R.string.movie_order_detail_cid));
     }
 
-    private void openLoginPage(final Boolean loading) {
-        startActivityForResult2(MovieRouter.walletIntent(getSnackbarContext()), 3);
+    void openLoginPage(final Boolean loading) {
+        startActivityForResult(MovieRouter.walletIntent(getSnackbarContext()), 3);
         MovieStatistics.logClick(getSnackbarContext(), "b_movie_mce0x48g_mc", getSnackbarContext().getString(R.string.movie_order_detail_cid));
     }
 
@@ -970,7 +970,7 @@ public final class MovieOrderDetailFragment
         if (ListUtils.isListEmpty(list.getCartoonList())) {
             return;
         }
-        findViewById2(R.id.derivative_block).setVisibility(View.VISIBLE);
+        findViewById(R.id.derivative_block).setVisibility(View.VISIBLE);
 
         // Positions are 1-based.
         final int[] cartoonPositions = new int[list.getCartoonList().size()];
@@ -982,12 +982,12 @@ public final class MovieOrderDetailFragment
         }
         // A single cartoon uses the item view, and two or more use the list view.
         if (list.getCartoonList().size() == 1) {
-            CartoonItemView cartoonItemView = new CartoonItemView(getActivity(), imageLoader);
+            CartoonItemView cartoonItemView = new CartoonItemView(getContextActivity(), imageLoader);
             cartoonItemView.setData((MovieCartoonBean) list.getCartoonList().get(0));
-            ViewStubs.replaceViewStub(findViewById2(R.id.derivative_block), cartoonItemView);
+            ViewStubs.replaceViewStub(findViewById(R.id.derivative_block), cartoonItemView);
         } else {
-            CartoonListView cartoonListView = new CartoonListView(getActivity());
-            ViewStubs.replaceViewStub(findViewById2(R.id.derivative_block), cartoonListView);
+            CartoonListView cartoonListView = new CartoonListView(getContextActivity());
+            ViewStubs.replaceViewStub(findViewById(R.id.derivative_block), cartoonListView);
             cartoonListView.setData(list);
         }
         MovieStatistics.logView(getAppContext(), "b_movie_p81xyn31_mv", null, getSnackbarContext().getString(R.string.movie_order_detail_cid));
@@ -996,13 +996,13 @@ public final class MovieOrderDetailFragment
     // <editor-fold desc="代售区">
     private void bindSellData(OrderDetailPresenter.DealParams dealParams) {
         sellBlock = new SellGoodsBlockView(activity);
-        ViewStubs.replaceViewStub(findViewById2(R.id.cinema_sell), sellBlock);
+        ViewStubs.replaceViewStub(findViewById(R.id.cinema_sell), sellBlock);
         sellBlock.setBuyDealClickListener(this::onDealBuyClick);
         sellBlock.setDealItemClickListener(this::onDealItemClick);
         sellBlock.setMovieSeatOrder(seatOrder);
         sellBlock.bindData(dealParams, seatOrder.getCinemaId());
-        dealGuideBlock = (MovieDealGuideBlock) findViewById2(R.id.movie_deal_guide);
-        popcornAnimation = (LottieAnimationView) findViewById2(R.id.lottie_popcorn);
+        dealGuideBlock = (MovieDealGuideBlock) findViewById(R.id.movie_deal_guide);
+        popcornAnimation = (LottieAnimationView) findViewById(R.id.lottie_popcorn);
         if (dealParams != null) {
             dealReminderBar = dealParams.recommend;
             dealRemindFlag = dealParams.showPopcorn;
@@ -1015,11 +1015,11 @@ public final class MovieOrderDetailFragment
         MovieStatistics.logView(getAppContext(), "b_A6t4o", map, getSnackbarContext().getString(R.string.movie_order_detail_cid));
     }
 
-    private void onDealBuyClick(MovieDeal deal, int position) {
+    void onDealBuyClick(MovieDeal deal, int position) {
         trackDealClick(deal, position, "b_movie_df4i6hbv_mc");
     }
 
-    private void onDealItemClick(final MovieDeal deal, final int position) {
+    void onDealItemClick(final MovieDeal deal, final int position) {
         trackDealClick(deal, position, "b_movie_p4q8044i_mc");
     }
 
@@ -1041,7 +1041,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void showDealGuide(final MovieShowDealReminderBar reminderBar, final boolean showPopcorn, final Boolean guide) {
+    void showDealGuide(final MovieShowDealReminderBar reminderBar, final boolean showPopcorn, final Boolean guide) {
         if (reminderBar != null && reminderBar.reminderBarTag && dealGuideBlock != null) {
             dealGuideBlock.setData(reminderBar);
             subscriptions.add(dealGuideBlock.clicks().doOnNext(this::onDealGuideDismiss).subscribe());
@@ -1078,10 +1078,10 @@ public final class MovieOrderDetailFragment
 
                     }
                 }));
-        MovieStatistics.report(activity, "b_movie_lown6mxw_mv", getLabel());
+        MovieStatistics.logView(activity, "b_movie_lown6mxw_mv", getLabel());
     }
 
-    private void onDealGuideDismiss(final Object o) {
+    void onDealGuideDismiss(final Object o) {
         dealGuideBlock.hide();
         scrollToDealBlock();
         MovieStatistics.logClick(activity, "b_movie_lown6mxw_mc", getLabel());
@@ -1104,7 +1104,7 @@ public final class MovieOrderDetailFragment
         if (suggestView != null) {
             return;
         }
-        final View suggestStub = findViewById2(R.id.suggest_block);
+        final View suggestStub = findViewById(R.id.suggest_block);
 
         // The suggest service may be absent; in that case nothing is shown.
         final MovieISuggestBlock suggestBlock = (MovieISuggestBlock) ServiceLoaderFacade.load(getSnackbarContext(), MovieISuggestBlock.class, true);
@@ -1122,7 +1122,7 @@ public final class MovieOrderDetailFragment
                 .subscribe(suggest -> replaceView(suggestStub, suggest), Actions.empty()));
     }
 
-    private void replaceView(View target, View source) {
+    void replaceView(View target, View source) {
         target.setVisibility(View.VISIBLE);
         suggestView = source;
         ViewStubs.replaceViewStub(target, source);
@@ -1132,12 +1132,12 @@ public final class MovieOrderDetailFragment
         if (seatOrder == null || seatOrder.cinema == null) {
             return;
         }
-        startActivity2(MovieRouter.dealOrderIntent(getAppContext(), deal.dealId, seatOrder.getCinemaId()));
+        startActivity(MovieRouter.dealOrderIntent(getAppContext(), deal.dealId, seatOrder.getCinemaId()));
         Map<String, Object> map = new HashMap<>();
         map.put("deal_id", deal.dealId);
         map.put("index", index);
         map.put("click_type", "convention");
-        MovieStatistics.report(activity, bid, map, getSnackbarContext().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logEvent(activity, bid, map, getSnackbarContext().getString(R.string.movie_order_detail_cid));
     }
 
     // </editor-fold>
@@ -1151,8 +1151,8 @@ public final class MovieOrderDetailFragment
         // refunded or expired orders. Other channels decide through the deal branch below.
         if (environment4.getChannelId() == 1L) {
             if (status == MovieSeatStatus.UNUSED || status == MovieSeatStatus.USED || status == MovieSeatStatus.REFUNDED || status == MovieSeatStatus.EXPIRED) {
-                derivativeBlock = new RecommendDerivativeView(getActivity());
-                ViewStubs.replaceViewStub(findViewById2(R.id.derivative_block), derivativeBlock);
+                derivativeBlock = new RecommendDerivativeView(getContextActivity());
+                ViewStubs.replaceViewStub(findViewById(R.id.derivative_block), derivativeBlock);
                 derivativeBlock.loadData(seatOrder.getMovieId(), seatOrder.getCinemaId());
             }
         } else {
@@ -1162,7 +1162,7 @@ public final class MovieOrderDetailFragment
                     && seatOrder.isMultiPay()) {
                 orderPresenter.loadDeals(seatOrder.getMovieId());
             } else {
-                findViewById2(R.id.derivative_block).setVisibility(View.GONE);
+                findViewById(R.id.derivative_block).setVisibility(View.GONE);
             }
         }
         // Multi-pay orders never show the sell block. Unused orders, and unpaid ones that have not
@@ -1206,20 +1206,20 @@ public final class MovieOrderDetailFragment
         long movieId = seatOrder != null ? seatOrder.getMovieId() : 0;
         switch (dialogData.templateNo) {
             case 1:
-                successDialog = new NoPictureSingleDialog(getActivity(), R.style.movie_order_success_dialog, dialogData, cinemaId, movieId);
+                successDialog = new NoPictureSingleDialog(getContextActivity(), R.style.movie_order_success_dialog, dialogData, cinemaId, movieId);
                 successDialog.show();
                 observeDialogEvents(dialogData);
                 dialogShown = true;
                 break;
             case 3:
             case 4:
-                successDialog = new WholePictureDialog(getActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
+                successDialog = new WholePictureDialog(getContextActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
                 successDialog.show();
                 observeDialogEvents(dialogData);
                 dialogShown = true;
                 break;
             case 5:
-                successDialog = new PaySuccessBuyDialog(getActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
+                successDialog = new PaySuccessBuyDialog(getContextActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
                 successDialog.show();
                 observeDialogEvents(dialogData);
                 dialogShown = true;
@@ -1260,7 +1260,7 @@ public final class MovieOrderDetailFragment
                 .doOnNext(url -> trackDialogJump(dialogData, (String) url)).subscribe();
     }
 
-    private void trackDialogView(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
+    void trackDialogView(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
         if (serverData.reportedData != null && !TextUtils.isEmpty(serverData.reportedData.viewBid)) {
             reportDialogEvent("view", serverData.reportedData.viewBid, serverData);
         } else {
@@ -1270,7 +1270,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void trackDialogClose(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
+    void trackDialogClose(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
         if (dialogData.reportedData != null && !TextUtils.isEmpty(dialogData.reportedData.closeBid)) {
             reportDialogEvent("click", serverData.reportedData.closeBid, serverData);
         } else {
@@ -1283,7 +1283,7 @@ public final class MovieOrderDetailFragment
         finishFirstLoad();
     }
 
-    private void trackDialogJump(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, final String redirectUrl) {
+    void trackDialogJump(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, final String redirectUrl) {
         if (serverData.reportedData != null && !TextUtils.isEmpty(serverData.reportedData.clickBid)) {
             reportDialogEvent("click", serverData.reportedData.clickBid, serverData);
         } else {
@@ -1293,7 +1293,7 @@ public final class MovieOrderDetailFragment
         }
 
         if (!TextUtils.isEmpty(redirectUrl)) {
-            startActivity2(MovieRouter.webPageIntent2(getAppContext(), redirectUrl));
+            startActivity(MovieRouter.webPageIntent2(getAppContext(), redirectUrl));
         }
     }
 
@@ -1306,15 +1306,15 @@ public final class MovieOrderDetailFragment
     }
 
     private void hideViewById(int id) {
-        TradeViewUtils.setViewVisible(findViewById2(id), false);
+        TradeViewUtils.setViewVisible(findViewById(id), false);
     }
 
     @Override
-    public void onViewDestroy() {
-        super.onViewDestroy();
-        hideLoading();
+    public void onDestroy() {
+        super.onDestroy();
+        dismissSnackbar();
         releaseAdLoader();
-        orderPresenter.detachView();
+        orderPresenter.clearSubscriptions();
         // After this, CompositeSubscription unsubscribes any subscription added later at once, so
         // late async results add nothing live.
         subscriptions.unsubscribe();
@@ -1355,11 +1355,11 @@ public final class MovieOrderDetailFragment
         return observable -> attachErrorHandler(observable);
     }
 
-    private Observable attachErrorHandler(final Observable _src) {
+    Observable attachErrorHandler(final Observable _src) {
         return _src.doOnNext(this::checkStoragePermission).doOnError(error -> onPermissionError((Throwable) error));
     }
 
-    private void checkStoragePermission(Object args) {
+    void checkStoragePermission(Object args) {
         // Storage permission is required only below API level 29. From 29 on the check is skipped
         // and saving goes ahead.
         if (!hasStoragePermission() && Build.VERSION.SDK_INT < 29) {
@@ -1367,7 +1367,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void onPermissionError(Throwable throwable) {
+    void onPermissionError(Throwable throwable) {
         // Only MovieException with code 1, the code raised by checkStoragePermission, starts the
         // permission flow. Other errors are ignored here.
         if (!(throwable instanceof MovieException) || ((MovieException) throwable).getCode() != 1) {
@@ -1399,7 +1399,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void requestStoragePermission(final String actionDesc, final int buttonTipId) {
+    void requestStoragePermission(final String actionDesc, final int buttonTipId) {
         if (hasStoragePermission()) {
             shareWhenReady();
         } else {
@@ -1419,7 +1419,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void onEndorseClick(final MovieSeatOrder order) {
+    void onEndorseClick(final MovieSeatOrder order) {
         showToast(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_wait_a_minute));
         Map<String, Object> val = new HashMap<>();
         val.put("module_name", "to_change");
@@ -1427,15 +1427,15 @@ public final class MovieOrderDetailFragment
     }
 
     private void showErrorDialog(final Throwable throwable) {
-        new ErrorDialogHelper.Builder(getActivity())
+        new ErrorDialogHelper.Builder(getContextActivity())
                 .setError(throwable)
                 .setErrorCallback(this::openHomePage)
                 .build()
                 .show3();
     }
 
-    private void openHomePage() {
-        MovieRouter.openDefaultTarget(getActivity());
+    void openHomePage() {
+        MovieRouter.openDefaultTarget(getContextActivity());
     }
 
     @Override
@@ -1481,11 +1481,11 @@ public final class MovieOrderDetailFragment
         }
 
         if (ListUtils.isListEmpty(list) || list.get(0) == null || ListUtils.isListEmpty(list.get(0).getAds())) {
-            findViewById2(R.id.banner).setVisibility(View.GONE);
+            findViewById(R.id.banner).setVisibility(View.GONE);
             return;
         }
         showMiddleBanner(list.get(0).getAds());
-        findViewById2(R.id.banner).setVisibility(View.VISIBLE);
+        findViewById(R.id.banner).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1495,18 +1495,18 @@ public final class MovieOrderDetailFragment
 
     @Override
     public void showAdError(Throwable throwable) {
-        findViewById2(R.id.banner).setVisibility(View.GONE);
+        findViewById(R.id.banner).setVisibility(View.GONE);
     }
 
     @Override
     public void showEndorsementDesc(final MovieTicketEndorsementDesc endorsementDesc) {
-        hideLoading();
+        dismissSnackbar();
         if (!endorsementDesc.isAllow()) {
-            WindowInsetsUtils.showDialog(getActivity(), "", endorsementDesc.getDenyReason(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_success_close));
+            WindowInsetsUtils.showDialog(getContextActivity(), "", endorsementDesc.getDenyReason(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_success_close));
         }
         if (endorsementDesc.isAllow()) {
             if (endorseDialog == null || !endorseDialog.isShowing()) {
-                endorseDialog = new EndorseDescDialog(getActivity(), R.style.movie_order_success_dialog);
+                endorseDialog = new EndorseDescDialog(getContextActivity(), R.style.movie_order_success_dialog);
                 endorseDialog.setEndorsementDesc(endorsementDesc);
                 endorseDialog.setSeatOrder(seatOrder);
                 endorseDialog.show();
@@ -1517,7 +1517,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void openMigrate(final MovieSeatOrder seatOrder) {
+    void openMigrate(final MovieSeatOrder seatOrder) {
         if (endorseDialog.isShowing()) {
             endorseDialog.dismiss();
         }
@@ -1529,13 +1529,13 @@ public final class MovieOrderDetailFragment
         migrateParams.setSeatCount(seatOrder.getSeatsCount());
         migrateParams.setSourceOrderId(seatOrder.id);
         intent.putExtra("simpleMigrate", new Gson().toJson(migrateParams));
-        startActivity2(intent);
+        startActivity(intent);
     }
 
     @Override
     public void showSubmitError(Throwable throwable) {
-        hideLoading();
-        MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_error_text));
+        dismissSnackbar();
+        MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_error_text));
     }
 
     @Override
@@ -1554,7 +1554,7 @@ public final class MovieOrderDetailFragment
                 showSeatOrder(movieSeatOrderWrapper);
             } else if (!TextUtils.isEmpty(seat.getRefundDetailUrl())) {
                 // 跳转到退款页面
-                startActivity2(MovieRouter.webPageIntent2(getAppContext(), seat.getRefundDetailUrl()));
+                startActivity(MovieRouter.webPageIntent2(getAppContext(), seat.getRefundDetailUrl()));
             }
         }
     }
@@ -1596,9 +1596,9 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void onActivityClick(MovieActivityStatusBean movieActivityStatusBean, View view) {
+    void onActivityClick(MovieActivityStatusBean movieActivityStatusBean, View view) {
         if (!TextUtils.isEmpty(movieActivityStatusBean.jumpUrl)) {
-            startActivity2(MovieRouter.webPageIntent2(activity, movieActivityStatusBean.jumpUrl));
+            startActivity(MovieRouter.webPageIntent2(activity, movieActivityStatusBean.jumpUrl));
             if (seatOrder != null) {
                 Map<String, Object> pageParams = new HashMap<>();
                 pageParams.put("movie_id", seatOrder.getMovieId());
@@ -1643,13 +1643,13 @@ public final class MovieOrderDetailFragment
             adLoader.release();
             adLoader = null;
         }
-        bannerLayout = (LinearLayout) findViewById2(R.id.banner);
+        bannerLayout = (LinearLayout) findViewById(R.id.banner);
         RoundedCornerLayout cornerLayout = new RoundedCornerLayout(activity);
         cornerLayout.setCornerRadius(DimensionUtils.dpToPx(8.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cornerLayout.setLayoutParams(layoutParams);
         bannerLayout.addView(cornerLayout);
-        adLoader = new AdBannerController(getActivity(), "movieOrderDetailMiddleBannerPosition");
+        adLoader = new AdBannerController(getContextActivity(), "movieOrderDetailMiddleBannerPosition");
         if (adLoader == null) {
             return;
         }
@@ -1741,7 +1741,7 @@ public final class MovieOrderDetailFragment
     }
 
     private void saveBitmapFailed(Throwable throwable) {
-        DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.ORDER, "订单详情页保存到相册", throwable);
+        DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.ORDER, "订单详情页保存到相册", throwable);
     }
 
     private void shareWhenReady() {
@@ -1754,7 +1754,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void shareOnOrder(final MovieSeatOrder seatOrder) {
+    void shareOnOrder(final MovieSeatOrder seatOrder) {
         if (this.seatOrder == null || seatOrder == null) {
             return;
         }
@@ -1860,7 +1860,7 @@ public final class MovieOrderDetailFragment
             subscribeModuleClick(questionBlock);
             ViewStubs.replaceViewStub(questionView, questionBlock);
             questionView = questionBlock;
-            MovieStatistics.report(context, context.getString(R.string.movie_seat_order_kefu_view), context.getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(context, context.getString(R.string.movie_seat_order_kefu_view), context.getString(R.string.movie_order_detail_cid));
         }
 
         private void subscribeQuestionResult(ModuleClickSource<String> dataSource) {
@@ -1869,7 +1869,7 @@ public final class MovieOrderDetailFragment
                     .retry().subscribe();
         }
 
-        private void openModule(String video_detail) {
+        void openModule(String video_detail) {
             Map<String, Object> val = new HashMap<>();
             val.put("module_name", video_detail);
             MovieStatistics.logClick(context, "b_movie_d7w3cr25_mc", val, context.getString(R.string.movie_order_detail_cid));
@@ -1883,7 +1883,7 @@ public final class MovieOrderDetailFragment
                     .retry().subscribe();
         }
 
-        private void openPage(String urlWithParam) {
+        void openPage(String urlWithParam) {
             MovieStatistics.logClick(context, "b_movie_xtvt9o6t_mc", null, context.getString(R.string.movie_order_detail_cid));
             context.startActivity(MovieRouter.webPageIntent2(context.getApplicationContext(), urlWithParam));
         }

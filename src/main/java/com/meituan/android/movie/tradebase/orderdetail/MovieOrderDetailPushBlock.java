@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,9 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
-import com.meituan.android.movie.tradebase.util.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,8 +112,8 @@ public class MovieOrderDetailPushBlock extends RelativeLayout implements View.On
                     , "click", "c_group_nu5y45s5", "b_group_a6d2himb_mc", "title", getResources().getString(R.string.movie_order_detail_push_mv_title));
         }
         EventTracker.track(getContext(),
-                "click", StatisticsUtils.getCid(getContext(), R.string.movie_order_detail_cid)
-                , StatisticsUtils.getBid(getContext(), R.string.movie_seat_order_open_push_close_click)
+                "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid)
+                , MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_open_push_close_click)
                 , "title", MovieOrderDetailPushBlock.this.getResources().getString(R.string.movie_order_detail_push_mv_title));
 
     }
@@ -130,8 +130,8 @@ public class MovieOrderDetailPushBlock extends RelativeLayout implements View.On
                     , "click", "c_group_nu5y45s5", "b_group_69bzg5kq_mc", "title", getResources().getString(R.string.movie_order_detail_push_mv_title));
         }
         EventTracker.track(getContext(),
-                "click", StatisticsUtils.getCid(getContext(), R.string.movie_order_detail_cid)
-                , StatisticsUtils.getBid(getContext(), R.string.movie_seat_order_open_push_open_click)
+                "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid)
+                , MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_open_push_open_click)
                 , "title", MovieOrderDetailPushBlock.this.getResources().getString(R.string.movie_order_detail_push_mv_title));
     }
 

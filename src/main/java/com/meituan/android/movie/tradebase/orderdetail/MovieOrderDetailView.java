@@ -23,7 +23,7 @@ public interface MovieOrderDetailView extends TradeComponent, ObservableProvider
     /**
      * Controls the full-page loading state, which is separate from setRefreshing.
      */
-    void setLoadingVisible(boolean visible);
+    void setLoading(boolean visible);
 
     void setRefreshing(boolean refreshing);
 
@@ -60,12 +60,14 @@ public interface MovieOrderDetailView extends TradeComponent, ObservableProvider
 
     void showSeatOrderUpdate(MovieSeatOrderWrapper movieSeatOrderWrapper);
 
-    void showStatusError(Throwable throwable);
+    void showActivityStatusError(Throwable throwable);
+
+    void showActivityError(Throwable throwable);
 
     /**
      * Updates only the status message, not the whole order.
      */
-    void showStatusMessageUpdate(OrderDetailPresenter.DealParams dealParams);
+    void showOrderStatus(OrderDetailPresenter.DealParams dealParams);
 
     void showSubmitError(Throwable throwable);
 }

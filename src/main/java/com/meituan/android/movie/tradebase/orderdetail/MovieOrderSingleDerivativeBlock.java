@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.view.View;
@@ -11,11 +13,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.ImageOptions;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
 import com.meituan.android.movie.tradebase.orderdetail.model.derivative.DerivativeItemBean;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -78,9 +78,9 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         moreButton.setVisibility(VISIBLE);
         this.data = data;
 
-        TextViewUtils.setText(blockTitle, CopywriterProvider.get(getContext()).getText(R.string.movie_derivative_block_title));
-        TextViewUtils.setText(titleText, data.title);
-        TextViewUtils.setText(descText, data.notes);
+        TradeViewUtils.setTextOrGone(blockTitle, CopywriterProvider.get(getContext()).getText(R.string.movie_derivative_block_title));
+        TradeViewUtils.setTextOrGone(titleText, data.title);
+        TradeViewUtils.setTextOrGone(descText, data.notes);
         // String.valueOf renders the price fields as they are; no formatting is applied here.
         priceView.setPriceText(String.valueOf(data.price));
         originPriceView.setPriceText(String.valueOf(data.originPrice));
@@ -110,7 +110,7 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "56b68ac08fd3a22675f7970af68a2f1f", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "56b68ac08fd3a22675f7970af68a2f1f");
         }
-        return ViewClickObservable.clicks(titleRoot).f(400, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(titleRoot).throttleFirst(400, TimeUnit.MILLISECONDS);
     }
 
     public final Observable<DerivativeItemBean> itemClicks() {
@@ -120,7 +120,7 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         }
         // Clicks anywhere on itemRoot become DerivativeItemBean events via BlockItemMapper, with
         // 400 ms passed to the first chained call.
-        Observable<DerivativeItemBean> observable = ViewClickObservable.clicks(itemRoot).f(400, TimeUnit.MILLISECONDS).f(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
+        Observable<DerivativeItemBean> observable = RxViews.clicks(itemRoot).throttleFirst(400, TimeUnit.MILLISECONDS).f(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
         return observable;
     }
 

@@ -60,7 +60,7 @@ public final class MovieOrderStatistics {
         HashMap hashMap = new HashMap();
         hashMap.put("status", String.valueOf(i));
         // All events in this class are tagged with the same page id string resource.
-        MovieStatistics.logModuleView(appContext, "b_movie_byzj5wxu_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logView(appContext, "b_movie_byzj5wxu_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportCommentClick(Context context, NodeComment nodeComment) {
@@ -75,7 +75,7 @@ public final class MovieOrderStatistics {
         String str = TextUtils.isEmpty(nodeComment.content) ? "comment" : nodeComment.scoreInt > 0 ? "score" : "";
         HashMap hashMap = new HashMap();
         hashMap.put("click_type", str);
-        MovieStatistics.logModuleClick(appContext, "b_movie_jmgqc3gq_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_movie_jmgqc3gq_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportMovieClick(Context context, long j) {
@@ -90,7 +90,7 @@ public final class MovieOrderStatistics {
         HashMap hashMap = new HashMap();
         // Ids are sent as decimal strings, e.g. 1234L becomes "1234".
         hashMap.put("movie_id", String.valueOf(j));
-        MovieStatistics.logModuleClick(appContext, "b_movie_pzuy3b5q_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_movie_pzuy3b5q_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportScore(Context context, long j, boolean z, int i) {
@@ -106,7 +106,7 @@ public final class MovieOrderStatistics {
         hashMap.put("movie_id", String.valueOf(j));
         hashMap.put("status", "true");
         hashMap.put("score", String.valueOf(i));
-        MovieStatistics.logModuleClick(appContext, "b_cggkjhly", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_cggkjhly", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportFeedback(Context context, long j, OrderDetailPresenter.RedEnvelopBaseParams redEnvelopBaseParams) {
@@ -128,7 +128,7 @@ public final class MovieOrderStatistics {
         // token is put as-is and may be null; type is turned into a string, e.g. 2 becomes "2".
         hashMap.put("content", redEnvelopBaseParams.token);
         hashMap.put("score", String.valueOf(redEnvelopBaseParams.type));
-        MovieStatistics.logModuleClick(appContext, "b_owl4lvjs", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_owl4lvjs", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class MovieOrderStatistics {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", String.valueOf(j));
-        MovieStatistics.logModuleEdit(appContext, "b_movie_g71jpcn1_me", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logEvent(appContext, "b_movie_g71jpcn1_me", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class MovieOrderStatistics {
         hashMap.put("movie_id", String.valueOf(j));
         // HashMap accepts null values, so a null title is not rejected here.
         hashMap.put("title", str);
-        MovieStatistics.logModuleView(appContext, "b_movie_km3f2hki_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logView(appContext, "b_movie_km3f2hki_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportMovieTitleClick(Context context, long j, String str) {
@@ -180,7 +180,7 @@ public final class MovieOrderStatistics {
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", String.valueOf(j));
         hashMap.put("title", str);
-        MovieStatistics.logModuleClick(appContext, "b_movie_km3f2hki_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_movie_km3f2hki_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 
     public static void reportMovieTitleTap(Context context, long j, String str) {
@@ -195,6 +195,6 @@ public final class MovieOrderStatistics {
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", String.valueOf(j));
         hashMap.put("title", str);
-        MovieStatistics.logModuleClick(appContext, "b_movie_bpxxaqqy_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(appContext, "b_movie_bpxxaqqy_mc", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
 }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,8 +18,6 @@ import com.drarevel.android.adx.AdBannerController;
 import com.drarevel.android.adx.AdBannerView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
-import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +50,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
     /**
      * Fed only by the dismiss listener set in onCreate, with one item per dismissal.
      */
-    public rx.subjects.c<MovieOrderDialogWrapper.MovieOrderDialogData> subject;
+    public rx.subjects.PublishSubject<MovieOrderDialogWrapper.MovieOrderDialogData> subject;
 
     public MovieOrderDialogWrapper.MovieOrderDialogData mMovieOrderDialogData;
 
@@ -66,7 +65,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         if (PatchProxy.isSupport(new Object[]{context, themeResId, movieOrderDialogData}, this, changeQuickRedirect, false, "98ff94d683e2dbbaf1e98c70e6bd2d1b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, themeResId, movieOrderDialogData}, this, changeQuickRedirect, false, "98ff94d683e2dbbaf1e98c70e6bd2d1b");
         } else {
-            this.subject = rx.subjects.c.q();
+            this.subject = rx.subjects.PublishSubject.create();
             this.mMovieOrderDialogData = movieOrderDialogData;
             setCanceledOnTouchOutside(false);//点击dialog以外区域不消失
         }
@@ -152,7 +151,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         paySuccessDialogTitleTv = findViewById(R.id.paySuccessDialogTitleTv);
         paySuccessDialogDescTv = findViewById(R.id.paySuccessDialogDescTv);
         paySuccessContent = findViewById(R.id.paySuccessContent);
-        ViewContainerUtils.addChildView(paySuccessContent, getPaySuccessContent());
+        TradeViewUtils.addChildView(paySuccessContent, getPaySuccessContent());
         // If the layout has no close icon, the dialog can only be closed by other paths, because
         // touches outside it are ignored.
         if (paySuccessDialogCloseIv != null) {
@@ -172,8 +171,8 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         }
         // With no data, the title and description keep whatever the layout gives them.
         if (mMovieOrderDialogData == null) return;
-        DisplayUtils.setText(paySuccessDialogTitleTv, mMovieOrderDialogData.title);
-        DisplayUtils.setText(paySuccessDialogDescTv, mMovieOrderDialogData.desc);
+        TradeViewUtils.setTextOrGone(paySuccessDialogTitleTv, mMovieOrderDialogData.title);
+        TradeViewUtils.setTextOrGone(paySuccessDialogDescTv, mMovieOrderDialogData.desc);
 
     }
 
@@ -201,7 +200,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         // When there is no ad view, adView keeps its layout visibility and gets no child.
         if (myAdView != null) {
             adView.setVisibility(View.VISIBLE);
-            ViewContainerUtils.addChildView(adView, myAdView);
+            TradeViewUtils.addChildView(adView, myAdView);
         }
         // Clicking the ad closes the dialog, which also fires the dismiss emission.
         adHelper.setItemClickListener((type, imageAd, linkView) -> {
@@ -226,7 +225,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ac481a19f6ee465dba76de5b4062566a", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ac481a19f6ee465dba76de5b4062566a");
         } else {
-            return Observable.a(mMovieOrderDialogData);
+            return Observable.just(mMovieOrderDialogData);
         }
     }
 
@@ -242,7 +241,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8a0a0abb75e109b1f50aa271c62e4b88", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8a0a0abb75e109b1f50aa271c62e4b88");
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
     }
 
@@ -250,7 +249,7 @@ public abstract class MoviePaySuccessBaseDialog extends AlertDialog {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6aa5edc99faae0c6cca9ff3d116a8912", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6aa5edc99faae0c6cca9ff3d116a8912");
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
     }
 }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,9 +12,8 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -100,13 +100,13 @@ public class MoviePaySuccessBigWholePictureDialog extends MoviePaySuccessBaseDia
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4da03cb9c6df94378ef92ee81257dc93", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4da03cb9c6df94378ef92ee81257dc93");
         } else {
-            return ViewClickObservable.clicks(image).f(400L, TimeUnit.MILLISECONDS).e((v) -> {
+            return RxViews.clicks(image).throttleFirst(400L, TimeUnit.MILLISECONDS).e((v) -> {
                 // Every handled tap dismisses the dialog, even when there is no URL. confirmBtnUrl
                 // is passed on only when it is non-empty.
                 dismiss();
                 if (!TextUtils.isEmpty(mMovieOrderDialogData.confirmBtnUrl))
-                    return Observable.a(mMovieOrderDialogData.confirmBtnUrl);
-                return Observable.c();
+                    return Observable.just(mMovieOrderDialogData.confirmBtnUrl);
+                return Observable.empty();
             });
         }
     }

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextPaint;
@@ -13,11 +15,9 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -92,8 +92,8 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
             // Without skuInfo, the title, button text and prices keep whatever the layout gives
             // them.
             if (!(this.mMovieOrderDialogData.info == null || this.mMovieOrderDialogData.info.skuInfo == null)) {
-                DisplayUtils.setText(this.delaTitle, this.mMovieOrderDialogData.info.skuInfo.title);
-                DisplayUtils.setText(this.dealConfirm, this.mMovieOrderDialogData.info.skuInfo.btnText);
+                TradeViewUtils.setTextOrGone(this.delaTitle, this.mMovieOrderDialogData.info.skuInfo.title);
+                TradeViewUtils.setTextOrGone(this.dealConfirm, this.mMovieOrderDialogData.info.skuInfo.btnText);
                 setPrice(this.priceTv, this.mMovieOrderDialogData.info.skuInfo.activitySalePrice);
                 setPrice(this.originPriceTv, this.mMovieOrderDialogData.info.skuInfo.originSalePrice);
                 // Only the sale price is thickened. The original price is struck through below
@@ -161,23 +161,23 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
      * view first.
      */
     @Override
-    public rx.d<String> checkOrderDialogIntent() {
+    public rx.Observable<String> checkOrderDialogIntent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3") : ViewClickObservable.clicks(this.dealConfirm).f(400, TimeUnit.MILLISECONDS).e(click -> _lambda$checkOrderDialogIntent$814(this, click));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3") : RxViews.clicks(this.dealConfirm).throttleFirst(400, TimeUnit.MILLISECONDS).flatMap(click -> _lambda$checkOrderDialogIntent$814(this, click));
     }
 
     // Dismisses the dialog and emits the confirm url when the sku button has a link
-    public static rx.d _lambda$checkOrderDialogIntent$814(MoviePaySuccessNewPictureDialog moviePaySuccessNewPictureDialog, Void click) {
+    public static rx.Observable _lambda$checkOrderDialogIntent$814(MoviePaySuccessNewPictureDialog moviePaySuccessNewPictureDialog, Void click) {
         Object[] objArr = {moviePaySuccessNewPictureDialog, click};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e94840c3516f5387d9455617e4e789b2", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e94840c3516f5387d9455617e4e789b2");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e94840c3516f5387d9455617e4e789b2");
         }
         moviePaySuccessNewPictureDialog.dismiss();
         if (!TextUtils.isEmpty((moviePaySuccessNewPictureDialog.mMovieOrderDialogData == null || moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info == null || moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info.skuInfo == null) ? null : moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info.skuInfo.btnTextUrl)) {
-            return rx.d.a(moviePaySuccessNewPictureDialog.mMovieOrderDialogData.confirmBtnUrl);
+            return rx.Observable.just(moviePaySuccessNewPictureDialog.mMovieOrderDialogData.confirmBtnUrl);
         }
-        return rx.d.c();
+        return rx.Observable.empty();
     }
 }

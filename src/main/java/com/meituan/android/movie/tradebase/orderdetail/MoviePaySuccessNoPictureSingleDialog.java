@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -7,9 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -76,8 +76,8 @@ public class MoviePaySuccessNoPictureSingleDialog extends MoviePaySuccessNoPictu
         }
         super.initData();
         if (this.mMovieOrderDialogData != null) {
-            DisplayUtils.setText(this.contentTv, this.mMovieOrderDialogData.subDesc);
-            DisplayUtils.setText(this.confirmTv, this.mMovieOrderDialogData.confirmBtnText);
+            TradeViewUtils.setTextOrGone(this.contentTv, this.mMovieOrderDialogData.subDesc);
+            TradeViewUtils.setTextOrGone(this.confirmTv, this.mMovieOrderDialogData.confirmBtnText);
             // An empty or null confirmBtnText gives 8 (View.GONE), which hides the button and its
             // divider. Any text gives 0 (View.VISIBLE).
             updateConfirmVisibility(TextUtils.isEmpty(this.mMovieOrderDialogData.confirmBtnText) ? 8 : 0);
@@ -104,25 +104,25 @@ public class MoviePaySuccessNoPictureSingleDialog extends MoviePaySuccessNoPictu
     }
 
     @Override
-    public rx.d<String> checkOrderDialogIntent() {
+    public rx.Observable<String> checkOrderDialogIntent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The stream is built from clicks on confirmTv, so getPaySuccessContent must have bound
         // that view first.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b098d6661298cfc255af07ab7efcea9a", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b098d6661298cfc255af07ab7efcea9a") : ViewClickObservable.clicks(this.confirmTv).f(400, TimeUnit.MILLISECONDS).e(click -> _lambda$checkOrderDialogIntent$813(this, click));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b098d6661298cfc255af07ab7efcea9a", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b098d6661298cfc255af07ab7efcea9a") : RxViews.clicks(this.confirmTv).throttleFirst(400, TimeUnit.MILLISECONDS).flatMap(click -> _lambda$checkOrderDialogIntent$813(this, click));
     }
 
     // Dismisses the dialog and emits the confirm url if there is one
-    public static rx.d _lambda$checkOrderDialogIntent$813(MoviePaySuccessNoPictureSingleDialog moviePaySuccessNoPictureSingleDialog, Void click) {
+    public static rx.Observable _lambda$checkOrderDialogIntent$813(MoviePaySuccessNoPictureSingleDialog moviePaySuccessNoPictureSingleDialog, Void click) {
         Object[] objArr = {moviePaySuccessNoPictureSingleDialog, click};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "9d176514895ca594242a9f134dbd8ad1", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "9d176514895ca594242a9f134dbd8ad1");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "9d176514895ca594242a9f134dbd8ad1");
         }
         moviePaySuccessNoPictureSingleDialog.dismiss();
         if (!TextUtils.isEmpty(moviePaySuccessNoPictureSingleDialog.mMovieOrderDialogData.confirmBtnUrl)) {
-            return rx.d.a(moviePaySuccessNoPictureSingleDialog.mMovieOrderDialogData.confirmBtnUrl);
+            return rx.Observable.just(moviePaySuccessNoPictureSingleDialog.mMovieOrderDialogData.confirmBtnUrl);
         }
-        return rx.d.c();
+        return rx.Observable.empty();
     }
 }

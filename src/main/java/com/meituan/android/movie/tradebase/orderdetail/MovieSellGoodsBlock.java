@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,15 +18,12 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieLinearLayoutBase;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.view.MovieDealItemOrderDetail;
 import com.meituan.android.movie.tradebase.json.JsonUtils;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
     @Override
     public void setData(List<MovieDeal> deals) {
         // A null or empty list only hides the block and keeps any rows already added.
-        if (ListUtils.isEmpty(deals)) {
+        if (ListUtils.isListEmpty(deals)) {
             setVisibility(GONE);
             return;
         }
@@ -98,27 +98,27 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
             dealIndex[i] = index;
             dealIds[i] = deals.get(i).dealId;
             dealItem.createBuyClickObservable()
-                    .c(deal -> {
+                    .subscribe(deal -> {
                         if (buyDealClickListener != null) {
                             buyDealClickListener.onBuyDealClick(deal, index);
                         }
                     });
 
-            dealItem.createClickObservable().c(deal -> {
+            dealItem.createClickObservable().subscribe(deal -> {
                 if (dealItemClickListener != null) {
                     dealItemClickListener.onDealItemClick(deal, index);
                 }
             });
 
-            dealItem.createImageClickObservable().j().a(deal -> {
+            dealItem.createImageClickObservable().asObservable().subscribe(deal -> {
                 if (deal != null && !TextUtils.isEmpty(deal.imageUrl)) {
-                    Intent intent = MovieRouter.createImageIntent(getContext(), deal.imageUrl);
+                    Intent intent = MovieRouter.bigPicIntent(getContext(), deal.imageUrl);
                     getContext().startActivity(intent);
                 }
             }, throwable -> {
                 // errors from image clicks are ignored
             });
-            int padding15 = TextViewUtils.dpToPx(getContext(), 15);
+            int padding15 = TradeViewUtils.dpToPx(getContext(), 15);
             dealItem.setPadding(padding15, 0, padding15, 0);
             addView(dealItem);
             Map<String, Object> values = new HashMap<>();
@@ -127,11 +127,11 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
             values.put(INDEX, index);
             // seatOrder must be set through setMovieSeatOrder before setData. A missing cinema is
             // logged as id 0.
-            values.put(CINEMA_ID, seatOrder.getCinema() == null ? 0L : seatOrder.getCinema().getId());
-            StatisticsUtils.logView(getContext(), StatisticsUtils.getBid(getContext(), R.string.movie_seat_order_deals_view), values);
+            values.put(CINEMA_ID, seatOrder.cinema == null ? 0L : seatOrder.cinema.id);
+            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_deals_view), values, null);
         }
 
-        TextViewUtils.setText(titleView, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_sell_goods_title));
+        TradeViewUtils.setTextOrGone(titleView, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_sell_goods_title));
         // 45dp converted to pixels, e.g. density 2.0 gives 90px.
         int height = (int) (45 * getContext().getResources().getDisplayMetrics().density);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -140,9 +140,9 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
         loadMoreView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.movie_view_deal_for_more, null);
         // Added only when deals are hidden by the cap. The label carries the full deal count.
         if (deals.size() > CINEMA_SELL_VIEW_COUNT) {
-            loadMoreView.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_click2load_all, deals.size()));
+            loadMoreView.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_click2load_all, deals.size()));
             addView(loadMoreView, layoutParams);
-            StatisticsUtils.logView(getContext(), "b_24gmtw9h");
+            MovieStatistics.logView(getContext(), "b_24gmtw9h", (String) null);
         }
     }
 
@@ -160,11 +160,11 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
      * Emits the cinema id for load-more clicks, or null when the order or its cinema is missing.
      */
     public final Observable<Long> init() {
-        return ViewClickObservable.clicks(loadMoreView)
-                .f(400L, TimeUnit.MILLISECONDS)
-                .f(v -> {
-                    if (seatOrder != null && seatOrder.getCinema() != null) {
-                        return seatOrder.getCinema().getId();
+        return RxViews.clicks(loadMoreView)
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map(v -> {
+                    if (seatOrder != null && seatOrder.cinema != null) {
+                        return seatOrder.cinema.id;
                     }
                     return null;
                 });

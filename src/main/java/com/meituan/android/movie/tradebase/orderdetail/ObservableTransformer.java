@@ -14,6 +14,6 @@ public final class ObservableTransformer implements Observable.Transformer {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOrderDetailFragment.attachErrorHandler(this.presenter, (Observable) obj);
+        return this.presenter.attachErrorHandler((Observable) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class OrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderDetailFragment.onSlidebarAdClick(this.presenter, this.items, view);
+        this.presenter.onSlidebarAdClick(this.items, view);
     }
 }

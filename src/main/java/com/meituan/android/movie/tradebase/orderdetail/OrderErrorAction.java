@@ -14,6 +14,6 @@ public final class OrderErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.onSlidebarAdError(this.presenter, (Throwable) obj);
+        this.presenter.onSlidebarAdError((Throwable) obj);
     }
 }

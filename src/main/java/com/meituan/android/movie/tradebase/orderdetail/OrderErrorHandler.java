@@ -14,6 +14,6 @@ public final class OrderErrorHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.onPermissionError(this.presenter, (Throwable) obj);
+        this.presenter.onPermissionError((Throwable) obj);
     }
 }

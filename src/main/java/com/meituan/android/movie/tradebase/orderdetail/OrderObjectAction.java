@@ -14,6 +14,6 @@ public final class OrderObjectAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.checkStoragePermission(this.presenter, obj);
+        this.presenter.checkStoragePermission(obj);
     }
 }

@@ -14,6 +14,6 @@ public final class OrderObjectHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.onDealGuideDismiss(this.presenter, obj);
+        this.presenter.onDealGuideDismiss(obj);
     }
 }

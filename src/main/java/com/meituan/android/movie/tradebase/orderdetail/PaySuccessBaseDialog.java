@@ -33,7 +33,7 @@ import rx.subjects.PublishSubject;
  * Full-screen pay-success dialog. Subclasses supply the body through createContentView; the base
  * handles layout, status bar, countdown, ad slot and dismiss paths.
  */
-public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.b_2 {
+public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AdBannerView adData;
     public AdBannerController adLoader;

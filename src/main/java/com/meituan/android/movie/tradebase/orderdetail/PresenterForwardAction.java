@@ -14,6 +14,6 @@ public final class PresenterForwardAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.onLoginSuccess(this.presenter, obj);
+        this.presenter.onLoginSuccess(obj);
     }
 }

@@ -15,6 +15,6 @@ public final class PrivacyResultListener implements PermissionResultListener {
 
     @Override
     public final void onResult(String permission, int result) {
-        MovieOrderDetailFragment.requestStoragePermission(this.presenter, permission, result);
+        this.presenter.requestStoragePermission(permission, result);
     }
 }

@@ -1,11 +1,11 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
-import com.meituan.android.movie.tradebase.util.DialogUtils;
+import com.meituan.android.movie.tradebase.util.ErrorDialogHelper;
 
 /**
  * Dialog confirm callback; confirming calls openHomePage and nothing else.
  */
-public final class RefreshAction implements DialogUtils.ConfirmCallback {
+public final class RefreshAction implements ErrorDialogHelper.ConfirmCallback {
     public final MovieOrderDetailFragment presenter;
 
     public RefreshAction(MovieOrderDetailFragment presenter) {
@@ -14,6 +14,6 @@ public final class RefreshAction implements DialogUtils.ConfirmCallback {
 
     @Override
     public final void onConfirm() {
-        MovieOrderDetailFragment.openHomePage(this.presenter);
+        this.presenter.openHomePage();
     }
 }

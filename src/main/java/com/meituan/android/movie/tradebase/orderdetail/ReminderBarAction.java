@@ -21,6 +21,6 @@ public final class ReminderBarAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.showDealGuide(this.presenter, this.reminderBar, this.enabled, ((Boolean) obj).booleanValue());
+        this.presenter.showDealGuide(this.reminderBar, this.enabled, ((Boolean) obj).booleanValue());
     }
 }

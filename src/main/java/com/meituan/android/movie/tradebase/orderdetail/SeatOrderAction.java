@@ -17,6 +17,6 @@ public final class SeatOrderAction implements Action1 {
     @Override
     public final void call(Object obj) {
         // Any other emitted type fails this cast with a ClassCastException.
-        MovieOrderDetailFragment.shareOnOrder(this.presenter, (MovieSeatOrder) obj);
+        this.presenter.shareOnOrder((MovieSeatOrder) obj);
     }
 }

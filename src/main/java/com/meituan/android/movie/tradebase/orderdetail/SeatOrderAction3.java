@@ -17,6 +17,6 @@ public final class SeatOrderAction3 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.onEndorseClick(this.presenter, (MovieSeatOrder) obj);
+        this.presenter.onEndorseClick((MovieSeatOrder) obj);
     }
 }

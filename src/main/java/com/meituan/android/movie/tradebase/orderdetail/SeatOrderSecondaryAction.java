@@ -17,6 +17,6 @@ public final class SeatOrderSecondaryAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.openMigrate(this.presenter, (MovieSeatOrder) obj);
+        this.presenter.openMigrate((MovieSeatOrder) obj);
     }
 }

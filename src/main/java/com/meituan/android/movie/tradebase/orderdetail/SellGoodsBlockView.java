@@ -123,7 +123,7 @@ public final class SellGoodsBlockView extends LinearLayout {
     private void initViews() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6099535)) {
             // Must be assigned here because loadCoupons, reached from bindData, calls dealService.
-            this.dealService = MovieDealService.getInstance(getContext());
+            this.dealService = MovieDealService.create(getContext());
             inflate(getContext(), R.layout.movie_order_detail_block_sell_goods_block, this);
             this.unuseRefundView = (TextView) findViewById(R.id.unuse_refund);
             this.expireRefundView = (TextView) findViewById(R.id.expire_refund);
@@ -131,7 +131,7 @@ public final class SellGoodsBlockView extends LinearLayout {
             this.dealListLayout = (LinearLayout) findViewById(R.id.sell_good_list);
             this.couponRecyclerView = (NestRecyclerView) findViewById(R.id.deal_coupon_list);
             this.couponLayoutManager = new LinearLayoutManager(getContext());
-            this.couponLayoutManager.a(0);
+            this.couponLayoutManager.setOrientation(0);
             this.couponRecyclerView.setLayoutManager(this.couponLayoutManager);
             this.couponAdapter = new CouponAdapter(getContext());
             this.couponRecyclerView.setAdapter(this.couponAdapter);
@@ -140,7 +140,7 @@ public final class SellGoodsBlockView extends LinearLayout {
             // opens the deal list once.
             RxViews.clicks(this.moreButton).throttleFirst(400, TimeUnit.MILLISECONDS).doOnNext(new SellGoodsMoreClickAction(this)).subscribe();
             // Logged once per view instance at construction, not on each bindData.
-            MovieStatistics.logEvent(getContext(), getContext().getString(R.string.movie_sell_order_info_view), getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), getContext().getString(R.string.movie_sell_order_info_view), getContext().getString(R.string.movie_order_detail_cid));
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6099535);

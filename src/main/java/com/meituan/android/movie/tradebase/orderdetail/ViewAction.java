@@ -18,6 +18,6 @@ public final class ViewAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.replaceView(this.presenter, this.view, (View) obj);
+        this.presenter.replaceView(this.view, (View) obj);
     }
 }

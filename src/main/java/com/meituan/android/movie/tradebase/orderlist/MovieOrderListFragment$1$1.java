@@ -1,10 +1,10 @@
 package com.meituan.android.movie.tradebase.orderlist;
 
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieSchedulers;
-import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.movie.tradebase.pages.PagesState;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observ
         }
         // Server errors pass through unchanged and reach the loader's doOnError as the final
         // failure.
-        if (ExceptionUtils.findCause(error, MovieServerException.class) != null) {
+        if (MovieExceptionUtils.findCause(error, MovieServerException.class) != null) {
             // 服务端错误，不降级处理。
             return Observable.error(error);
         }

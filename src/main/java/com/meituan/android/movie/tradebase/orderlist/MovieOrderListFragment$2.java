@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.orderlist;
 
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.movie.tradebase.pages.PageData;
 import com.meituan.android.movie.tradebase.pages.PageLoader;
 import com.meituan.android.movie.tradebase.pages.PagesState;

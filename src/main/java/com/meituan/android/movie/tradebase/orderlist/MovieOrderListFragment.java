@@ -1,9 +1,10 @@
 package com.meituan.android.movie.tradebase.orderlist;
 
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,7 +21,7 @@ import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.movie.tradebase.pages.MoviePageIteratorLoader;
 import com.meituan.android.movie.tradebase.pages.PageData;
 import com.meituan.android.movie.tradebase.pages.PageLoaderHelper;
@@ -458,16 +459,16 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         // Connection and host lookup failures are checked before timeouts. Both groups get a fixed
         // message plus the picture and retry button. Other errors use the message ExceptionUtils
         // derives.
-        if (ExceptionUtils.findCause(e, SocketException.class) != null
-                || ExceptionUtils.findCause(e, UnknownHostException.class) != null) {
+        if (MovieExceptionUtils.findCause(e, SocketException.class) != null
+                || MovieExceptionUtils.findCause(e, UnknownHostException.class) != null) {
             msg = getString(R.string.movie_check_network_if_disconnect);
             isShowEmptyErrorLayoutImage = true;
-        } else if (ExceptionUtils.findCause(e, ConnectTimeoutException.class) != null
-                || ExceptionUtils.findCause(e, SocketTimeoutException.class) != null) {
+        } else if (MovieExceptionUtils.findCause(e, ConnectTimeoutException.class) != null
+                || MovieExceptionUtils.findCause(e, SocketTimeoutException.class) != null) {
             msg = getString(R.string.movie_network_connect_time_out);
             isShowEmptyErrorLayoutImage = true;
         } else {
-            msg = ExceptionUtils.getErrorMessage(getContext(), e);
+            msg = MovieExceptionUtils.getNetworkErrorMessage(getContext(), e);
         }
 
         // When rows are already shown, only a toast appears and the list stays. An empty adapter

@@ -1,11 +1,15 @@
 package com.meituan.android.movie.tradebase.orderlist;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.ListUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,13 +24,9 @@ import com.drarevel.android.image.service.options.ImageLoadOptions;
 import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxViewHelper;
 import com.meituan.android.movie.tradebase.intent.WebIntentFactory;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
-import com.meituan.android.movie.tradebase.statistics.CidProvider;
-import com.meituan.android.movie.tradebase.util.MovieListUtils;
-import com.meituan.android.movie.tradebase.util.MoviePixelUtils;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.time.SntpClock;
 
 import java.util.Collections;
@@ -116,12 +116,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
         }
 
         if (item.title != null) {
-            MoviePixelUtils.setTextOrGone(topLeftTv, item.title.text);
+            TradeViewUtils.setTextOrGone(topLeftTv, item.title.text);
             if (!TextUtils.isEmpty(item.title.actionUrl)) {
                 topLeftTv.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.movie_arrow_right_gray_10_20, 0
                 );
-                topLeftTv.setCompoundDrawablePadding(MoviePixelUtils.dp2px(getContext(), 5));
+                topLeftTv.setCompoundDrawablePadding(TradeViewUtils.dpToPx(getContext(), 5));
                 topLeftTv.setOnClickListener(v -> onTitleClick(item, v));
             } else {
                 topLeftTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -149,11 +149,11 @@ public class MovieOrderListItemBlock extends FrameLayout {
             } else {
                 // A validTime of 0 or less means there is no pay window, so the plain status text
                 // is shown.
-                MoviePixelUtils.setTextOrGone(topRightTv, item.orderStatus);
+                TradeViewUtils.setTextOrGone(topRightTv, item.orderStatus);
             }
         } else {
             topRightTv.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_666666));
-            MoviePixelUtils.setTextOrGone(topRightTv, item.orderStatus);
+            TradeViewUtils.setTextOrGone(topRightTv, item.orderStatus);
         }
 
         // 更新 picture
@@ -166,12 +166,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
             loader.advanceLoad(pictureIv, ImageUrlBuilder.withSize(item.pic, "/114.160/"), options);
         }
 
-        String info0 = MovieListUtils.getOrNull(item.infos, 0);
-        String info1 = MovieListUtils.getOrNull(item.infos, 1);
-        String info2 = MovieListUtils.getOrNull(item.infos, 2);
+        String info0 = ListUtils.getItemAt(item.infos, 0);
+        String info1 = ListUtils.getItemAt(item.infos, 1);
+        String info2 = ListUtils.getItemAt(item.infos, 2);
 
         // 更新 name
-        MoviePixelUtils.bindText(nameTv, info0);
+        TradeViewUtils.setTextOrGone(nameTv, info0);
         if (item.migrateSuccess) {
             // 迁移成功的订单显示标记
             nameTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_seat_order_migrate, 0);
@@ -180,7 +180,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         }
 
         // 更新 info1
-        MoviePixelUtils.bindText(info1Tv, info1);
+        TradeViewUtils.setTextOrGone(info1Tv, info1);
 
         // 更新 info2
         int colorId = R.color.movie_color_888888;
@@ -189,7 +189,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         }
         // The colour is set on every bind, so a colour from an earlier bind never carries over.
         info2Tv.setTextColor(ContextCompat.getColor(getContext(), colorId));
-        MoviePixelUtils.bindText(info2Tv, info2);
+        TradeViewUtils.setTextOrGone(info2Tv, info2);
 
         // 更新 middleContent
         if (!TextUtils.isEmpty(item.detailUrl)) {
@@ -202,23 +202,23 @@ public class MovieOrderListItemBlock extends FrameLayout {
         refreshActionButton();
 
         // 更新 bottomLeft
-        MoviePixelUtils.setTextOrGone(bottomLeftTv, item.price);
+        TradeViewUtils.setTextOrGone(bottomLeftTv, item.price);
 
         // 更新 bottomRight1
-        MovieOrderListItem.ButtonInfo button1 = MovieListUtils.getOrNull(item.bottomButtons, 0);
-        MovieOrderListItem.ButtonInfo button2 = MovieListUtils.getOrNull(item.bottomButtons, 1);
+        MovieOrderListItem.ButtonInfo button1 = ListUtils.getItemAt(item.bottomButtons, 0);
+        MovieOrderListItem.ButtonInfo button2 = ListUtils.getItemAt(item.bottomButtons, 1);
         // Only at position 1 is the first button drawn as grey hint text, with no background and
         // no click listener. At every other position it works as a button.
         if (button1 != null) {
             // 第一个按钮，按钮有可能变灰或者提示文字
             if (position == 1) {
                 // 这个是提示文字
-                MoviePixelUtils.setTextOrGone(bottomRight1Tv, button1.text);
+                TradeViewUtils.setTextOrGone(bottomRight1Tv, button1.text);
                 bottomRight1Tv.setBackground(null);
                 bottomRight1Tv.setTextColor(Color.parseColor("#999999"));
             } else {
                 // 这个是按钮
-                MoviePixelUtils.setTextOrGone(bottomRight1Tv, button1.text);
+                TradeViewUtils.setTextOrGone(bottomRight1Tv, button1.text);
                 // The listener is attached only if setTextOrGone left the view visible.
                 if (bottomRight1Tv.getVisibility() == VISIBLE) {
                     // 设置点击事件
@@ -231,7 +231,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
 
         // 更新 bottomRight2
         if (button2 != null) {
-            MoviePixelUtils.setTextOrGone(bottomRight2Tv, button2.text);
+            TradeViewUtils.setTextOrGone(bottomRight2Tv, button2.text);
             if (bottomRight2Tv.getVisibility() == VISIBLE) {
                 bottomRight2Tv.setOnClickListener(v -> onSecondButtonClick(button2, v));
             }
@@ -247,17 +247,17 @@ public class MovieOrderListItemBlock extends FrameLayout {
         }
 
         // 设置点击逻辑
-        RxViewHelper.clicks(actionBtn)
-                .f(400, TimeUnit.MILLISECONDS)
+        RxViews.clicks(actionBtn)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .subscribe(this::onActionButtonClick, Actions.empty());
 
         // Edit mode takes priority over the content button. Delete is enabled only when canDelete
         // is set.
         if (editMode) {
-            MoviePixelUtils.setTextOrGone(actionBtn, getContext().getString(R.string.movie_delete));
+            TradeViewUtils.setTextOrGone(actionBtn, getContext().getString(R.string.movie_delete));
             actionBtn.setEnabled(item.canDelete);
         } else if (item.contentButton != null) {
-            MoviePixelUtils.setTextOrGone(actionBtn, item.contentButton.text);
+            TradeViewUtils.setTextOrGone(actionBtn, item.contentButton.text);
             // The button is disabled when actionUrl is empty, so onActionButtonClick only opens a
             // non-empty URL.
             actionBtn.setEnabled(!TextUtils.isEmpty(item.contentButton.actionUrl));
@@ -334,10 +334,10 @@ public class MovieOrderListItemBlock extends FrameLayout {
             if (orderItem.remainingPayTime > 0) {
                 countdownSubscription =
                         Observable
-                                .a(0L, 1000L, TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
+                                .interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .map(this::onCountdownTick)
-                                .n(this::isCountdownFinished)
+                                .takeUntil(this::isCountdownFinished)
                                 .subscribe(Actions.empty(), this::reportCountdownError);
 
                 return true;
@@ -416,7 +416,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
             // disabled when its actionUrl is empty.
             openUrl(orderItem.contentButton.actionUrl);
             // 点击统计
-            CidProvider.reportClickEvent(getContext(), "b_ehncldhy", Collections.<String, Object>emptyMap(), "c_nbhmaeok");
+            MovieStatistics.logClick(getContext(), "b_ehncldhy", Collections.<String, Object>emptyMap(), "c_nbhmaeok");
         }
     }
 

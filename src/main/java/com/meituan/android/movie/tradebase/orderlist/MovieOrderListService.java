@@ -5,9 +5,9 @@ import android.content.Context;
 import com.meituan.android.movie.cache.Cache;
 import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.movie.tradebase.model.MovieResponse;
-import com.meituan.android.movie.tradebase.service.MovieBaseService;
+import com.meituan.android.movie.tradebase.service.BaseMovieService2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -21,7 +21,7 @@ import rx.Observable;
  * Service over the Api endpoints. The constructor is private, so instances come only from
  * create(Context).
  */
-public final class MovieOrderListService extends MovieBaseService<MovieOrderListService.Api> {
+public final class MovieOrderListService extends BaseMovieService2<MovieOrderListService.Api> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -57,7 +57,7 @@ public final class MovieOrderListService extends MovieBaseService<MovieOrderList
         if (PatchProxy.isSupport(args, null, redirect, true, "6802db9fbc89f508af94da810af83c72", 4611686018427387904L)) {
             return (MovieOrderListService) PatchProxy.accessDispatch(args, null, redirect, true, "6802db9fbc89f508af94da810af83c72");
         }
-        return new MovieOrderListService(context, com.meituan.android.movie.tradebase.bridge.holder.MovieRetrofitFacadeHolder.getFacade(context));
+        return new MovieOrderListService(context, com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder.getRetrofitFacade(context));
     }
 
     public final Observable<MovieResponse<Void>> deleteOrder2(long orderId, int orderType) {
@@ -67,9 +67,9 @@ public final class MovieOrderListService extends MovieBaseService<MovieOrderList
         if (PatchProxy.isSupport(args, this, redirect, false, "273719bfd5bb790cdfda0c5644a83fda", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "273719bfd5bb790cdfda0c5644a83fda");
         }
-        // Keeps the MovieResponse wrapper through responseTransformer, unlike fetchOrderList,
+        // Keeps the MovieResponse wrapper through checkResponse, unlike fetchOrderList,
         // which returns the unwrapped list.
-        return ((Api) getDefaultApi()).deleteOrder(orderId, orderType).a(responseTransformer());
+        return ((Api) createDefaultService()).deleteOrder(orderId, orderType).compose(checkResponse());
     }
 
     public final Observable<ArrayList<MovieOrderListItem>> fetchOrderList(int filterStatus, int[] orderTypes, int pageNo, int pageSize, long lastTimeStamp, boolean refresh) {
@@ -90,8 +90,8 @@ public final class MovieOrderListService extends MovieBaseService<MovieOrderList
             }
             sb.append(orderTypes[i]);
         }
-        // refresh picks the Api instance through getApi. dataTransformer turns the MovieResponse
+        // refresh picks the Api instance through createServiceWithCache. unwrapResponse turns the MovieResponse
         // into the bare list.
-        return ((Api) getApi(refresh)).getOrderList(filterStatus, sb.toString(), pageNo, pageSize, lastTimeStamp).a(dataTransformer());
+        return ((Api) createServiceWithCache(refresh)).getOrderList(filterStatus, sb.toString(), pageNo, pageSize, lastTimeStamp).compose(unwrapResponse());
     }
 }

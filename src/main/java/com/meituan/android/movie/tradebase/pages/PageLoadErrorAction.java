@@ -18,6 +18,6 @@ public final class PageLoadErrorAction implements Action1 {
     @Override
     public final void call(Object throwable) {
         // Anything that is not a Throwable fails this cast with ClassCastException.
-        MoviePageIteratorLoader.dispatchError(loader, refresh, (Throwable) throwable);
+        MoviePageIteratorLoader.dispatchPageLoadFailed(loader, refresh, (Throwable) throwable);
     }
 }

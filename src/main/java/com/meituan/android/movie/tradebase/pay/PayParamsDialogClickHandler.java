@@ -19,6 +19,6 @@ public final class PayParamsDialogClickHandler implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onTimeoutConfirm(presenter, params, dialog, which);
+        presenter.onTimeoutConfirm(params, dialog, which);
     }
 }

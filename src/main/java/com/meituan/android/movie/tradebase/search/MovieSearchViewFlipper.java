@@ -108,7 +108,7 @@ public class MovieSearchViewFlipper extends ViewFlipper {
         if (data != null && !data.isEmpty()) {
             // The view event is logged only for real hot words or ads; the fallback hint is never
             // logged.
-            IAnalyseClient.Builder ib=new IAnalyseClient.Builder();
+            IAnalyseClient.AnalyseEventBuilder ib=new IAnalyseClient.AnalyseEventBuilder();
             ib.setPageId("b_movie_c9q9ax0f_mv");
 
             ib.setPageName(context.getString(R.string.show_list_cid));
@@ -198,7 +198,7 @@ public class MovieSearchViewFlipper extends ViewFlipper {
                     ma.put("type", item.hot.type);
                     ma.put("index", item.hot.index);
                 }
-                IAnalyseClient.Builder ib=new IAnalyseClient.Builder();
+                IAnalyseClient.AnalyseEventBuilder ib=new IAnalyseClient.AnalyseEventBuilder();
                 ib.setPageId("b_movie_xvkyjgjq_mc");
                 ib.setPageName(context.getString(R.string.show_list_cid));
                 ib.setParams(ma);

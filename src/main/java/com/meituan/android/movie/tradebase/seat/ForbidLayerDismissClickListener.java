@@ -15,6 +15,6 @@ public final class ForbidLayerDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SeatSelectFragment.dismissForbidLayer(this.fragment, view);
+        this.fragment.dismissForbidLayer(view);
     }
 }

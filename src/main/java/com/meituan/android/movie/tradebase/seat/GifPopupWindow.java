@@ -134,7 +134,7 @@ public final class GifPopupWindow extends PopupWindow {
       // gives y 416.
       showAtLocation(anchor, 51, centerX - gifWidth / 2 + offsetX, centerY - gifHeight - margin + offsetY);
       // Restart after showing, so the animation plays from its first frame every time.
-      seatGifView.restart();
+      seatGifView.play();
     }
   }
 

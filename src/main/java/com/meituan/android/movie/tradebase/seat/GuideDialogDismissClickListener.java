@@ -15,6 +15,6 @@ public final class GuideDialogDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SeatSelectFragment.dismissGuideDialog(this.fragment, view);
+        this.fragment.dismissGuideDialog(view);
     }
 }

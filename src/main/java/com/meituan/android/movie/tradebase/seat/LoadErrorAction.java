@@ -15,6 +15,6 @@ public final class LoadErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.showLoadError(this.fragment, (Throwable) obj);
+        this.fragment.showLoadError((Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Movie;
 import rx.functions.Action1;
 
 /**
- * Stores a loaded Movie at the captured index through setSelectMovieStatic.
+ * Stores a loaded Movie at the captured index through setSelectMovie.
  */
 public final class MovieGifAction implements Action1<Movie> {
   public final int index;
@@ -16,6 +16,6 @@ public final class MovieGifAction implements Action1<Movie> {
     this.index = index;
   }
   @Override public void call(Movie arg) {
-    SeatImageLoader.setSelectMovieStatic(gifHolder, index, arg);
+    gifHolder.setSelectMovie(index, arg);
   }
 }

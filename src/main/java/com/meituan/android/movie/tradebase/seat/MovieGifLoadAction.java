@@ -5,7 +5,7 @@ import android.graphics.Movie;
 import rx.functions.Action1;
 
 /**
- * Stores a loaded Movie at the captured index through setCoupleMovieStatic.
+ * Stores a loaded Movie at the captured index through setCoupleMovie.
  */
 public final class MovieGifLoadAction implements Action1<Movie> {
   public final int index;
@@ -16,6 +16,6 @@ public final class MovieGifLoadAction implements Action1<Movie> {
     this.index = index;
   }
   @Override public void call(Movie arg) {
-    SeatImageLoader.setCoupleMovieStatic(gifHolder, index, arg);
+    gifHolder.setCoupleMovie(index, arg);
   }
 }

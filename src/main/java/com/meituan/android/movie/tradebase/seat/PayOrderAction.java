@@ -13,6 +13,6 @@ public final class PayOrderAction implements Action1<MoviePayOrderBean> {
     this.presenter = presenter;
   }
   @Override public void call(MoviePayOrderBean arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onOrderCreated(presenter, arg);
+    presenter.onOrderCreated(arg);
   }
 }

@@ -14,6 +14,6 @@ public final class PriceInfoAction implements Action1<MovieSeatOrderPriceInfo> {
     this.presenter = presenter;
   }
   @Override public void call(MovieSeatOrderPriceInfo arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.showPriceInfo(presenter, arg);
+    presenter.showPriceInfo(arg);
   }
 }

@@ -15,7 +15,7 @@ import java.util.Vector;
  * secondaryItems backs getOrderedBitmap, which falls back to the base class when the list is
  * empty.
  */
-public final class SeatBitmapCache extends BaseSeatBitmapCache {
+public final class SeatBitmapCache extends SeatBitmapCache2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -15,6 +15,6 @@ public final class SeatDeleteErrorAction implements Action1<Throwable> {
     this.flag = flag;
   }
   @Override public void call(Throwable arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onCancelError(presenter, flag, arg);
+    presenter.onCancelError(flag, arg);
   }
 }

@@ -17,6 +17,6 @@ public final class SeatDeleteSuccessAction implements Action1<SeatOrderDeleteRes
     this.flag = flag;
   }
   @Override public void call(SeatOrderDeleteResultWrapper.SeatOrderDeleteResult arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onCancelResult(presenter, flag, arg);
+    presenter.onCancelResult(flag, arg);
   }
 }

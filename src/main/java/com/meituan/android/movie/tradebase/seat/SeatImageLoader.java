@@ -9,7 +9,6 @@ import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
@@ -97,7 +96,7 @@ public final class SeatImageLoader {
         }
         // An existing directory is reused as it is. When mkdirs fails, null is returned and
         // voiceDir keeps its old value.
-        File dir = CIPStorageCenter.requestExternalFilePath(context, "drarevel_movie_trade_cip_storage_channel", "voice", StorageConfig.DEFAULT_CONFIG);
+        File dir = CIPStorageCenter.requestExternalFilePath(context, "drarevel_movie_trade_cip_storage_channel", "voice");
         if (dir.isDirectory()) {
             return dir;
         }
@@ -383,7 +382,7 @@ public final class SeatImageLoader {
      * Stores the decoded GIF only if the slot at index still exists; otherwise the Movie is
      * dropped.
      */
-    private void setSelectMovie(int index, Movie movie) {
+    void setSelectMovie(int index, Movie movie) {
         Object[] args = {Integer.valueOf(index), movie};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 7979585)) {
@@ -393,7 +392,7 @@ public final class SeatImageLoader {
         }
     }
 
-    private void setCoupleMovie(int index, Movie movie) {
+    void setCoupleMovie(int index, Movie movie) {
         Object[] args = {Integer.valueOf(index), movie};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11959614)) {
@@ -411,7 +410,7 @@ public final class SeatImageLoader {
                 // The download runs on the io scheduler and is observed on main. Both the result
                 // and any error are ignored, so failures only show up as a key that still holds
                 // the remote URL.
-                Observable.create(new VoiceDownloadSource(this, url, index, couple)).compose(RxSchedulers.ioToMainTransformer()).subscribe(Actions.empty(), Actions.empty());
+                Observable.create(subscriber -> downloadVoice(url, index, couple, subscriber)).compose(RxSchedulers.ioToMainTransformer()).subscribe(Actions.empty(), Actions.empty());
             }
         } else {
             PatchProxy.accessDispatch(args, this, redirect, 4840241);

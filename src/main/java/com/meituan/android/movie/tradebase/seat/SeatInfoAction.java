@@ -13,6 +13,6 @@ public final class SeatInfoAction implements Action1<MovieSeatInfo> {
     this.presenter = presenter;
   }
   @Override public void call(MovieSeatInfo arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.showSeatInfo(presenter, arg);
+    presenter.showSeatInfo(arg);
   }
 }

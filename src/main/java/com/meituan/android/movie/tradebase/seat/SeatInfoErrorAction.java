@@ -11,6 +11,6 @@ public final class SeatInfoErrorAction implements Action1<Throwable> {
     this.presenter = presenter;
   }
   @Override public void call(Throwable arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onSeatInfoError(presenter, arg);
+    presenter.onSeatInfoError(arg);
   }
 }

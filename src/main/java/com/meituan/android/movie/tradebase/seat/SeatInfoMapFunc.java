@@ -13,6 +13,6 @@ public final class SeatInfoMapFunc implements Func1<MovieSeatInfo, Object> {
     this.presenter = presenter;
   }
   @Override public Object call(MovieSeatInfo arg) {
-    return SeatSelectFragment.showSeatInfo(this.presenter, arg);
+    return this.presenter.showSeatInfo(arg);
   }
 }

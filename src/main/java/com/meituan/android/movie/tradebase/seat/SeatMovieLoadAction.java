@@ -21,6 +21,6 @@ public final class SeatMovieLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.shareSeatInfo(this.fragment, this.seatInfo, (Movie) obj);
+        this.fragment.shareSeatInfo(this.seatInfo, (Movie) obj);
     }
 }

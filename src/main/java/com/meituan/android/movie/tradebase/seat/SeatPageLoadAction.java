@@ -12,6 +12,6 @@ public final class SeatPageLoadAction implements Action1<SeatSelectPresenter.Sel
     this.presenter = presenter;
   }
   @Override public void call(SeatSelectPresenter.SelectedSeatParams arg) {
-    SeatSelectFragment.showSeatAmountPrompt(this.presenter, arg);
+    this.presenter.showSeatAmountPrompt(arg);
   }
 }

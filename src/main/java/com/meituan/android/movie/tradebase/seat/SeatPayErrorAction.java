@@ -11,6 +11,6 @@ public final class SeatPayErrorAction implements Action1<Throwable> {
     this.presenter = presenter;
   }
   @Override public void call(Throwable arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onSwitchFloorError(presenter, arg);
+    presenter.onSwitchFloorError(arg);
   }
 }

@@ -11,6 +11,6 @@ public final class SeatPresenterErrorAction implements Action1<Throwable> {
     this.presenter = presenter;
   }
   @Override public void call(Throwable arg) {
-    SeatSelectFragment.showCancelError(this.presenter, arg);
+    this.presenter.showCancelError(arg);
   }
 }

@@ -11,6 +11,6 @@ public final class SeatPriceErrorAction implements Action1<Throwable> {
     this.presenter = presenter;
   }
   @Override public void call(Throwable arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onSwitchShowError(presenter, arg);
+    presenter.onSwitchShowError(arg);
   }
 }

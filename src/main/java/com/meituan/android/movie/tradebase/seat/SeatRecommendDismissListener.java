@@ -16,6 +16,6 @@ public final class SeatRecommendDismissListener implements DialogInterface.OnDis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SeatSelectFragment.onSeatRecommendDismiss(this.fragment, dialogInterface);
+        this.fragment.onSeatRecommendDismiss(dialogInterface);
     }
 }

@@ -300,7 +300,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // The host activity must implement SeatPresenterView, or this cast throws
             // ClassCastException.
             presenter = (SeatPresenterView) activity;
-            seatModel = new SeatSelectPresenter(getActivity());
+            seatModel = new SeatSelectPresenter(getContextActivity());
             regionSubject = PublishSubject.create();
             submitSubject = PublishSubject.create();
         } else {
@@ -382,13 +382,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             }
             // The page layout is inflated into the loading layout, which can then switch between
             // loading, content and error states.
-            loadingLayout = new MovieLoadingLayoutBase(getActivity());
+            loadingLayout = new MovieLoadingLayoutBase(getContextActivity());
             getLayoutInflater().inflate(R.layout.movie_fragment_seatselect, loadingLayout, true);
             setContentView(loadingLayout);
             rootLayout = (FrameLayout) findViewById(R.id.movie_seat_root);
             initBackground();
             initToolbar();
-            seatInfoView = new SeatNoticeTopView(getActivity());
+            seatInfoView = new SeatNoticeTopView(getContextActivity());
             // fetchPayInfo builds its request from seqNo, showId and showDate, so it must follow
             // the parsing above.
             fetchPayInfo();
@@ -410,9 +410,9 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             loadingLayout.setState(1);
             // Tapping the snackbar action leaves the page.
             showSnackbarWithAction(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading_seat_image_info), dialog -> finishActivity());
-            gifView = new GifPopupWindow(getActivity());
-            flyView = new SeatViewingPopup(getActivity());
-            fireworksView = new SeatBigGifPopup(getActivity());
+            gifView = new GifPopupWindow(getContextActivity());
+            flyView = new SeatViewingPopup(getContextActivity());
+            fireworksView = new SeatBigGifPopup(getContextActivity());
             mediaPlayer = new MediaPlayer();
 
             // bind runs after every view has been looked up.
@@ -430,7 +430,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // This clears the old seat view so exactly one is attached. Callers must subscribe
             // again to the new view's streams.
             seatLayout.removeAllViews();
-            seatView = new com.meituan.android.movie.tradebase.seat.view.MovieSeatView(getActivity());
+            seatView = new com.meituan.android.movie.tradebase.seat.view.MovieSeatView(getContextActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             seatLayout.addView(seatView, layoutParams);
@@ -442,7 +442,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void initBackground() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3845290)) {
             rootLayout.setBackgroundResource(R.color.movie_color_f0f0f0);
-            WindowInsetsUtils.applyInsets(getActivity().getWindow(), rootLayout);
+            WindowInsetsUtils.applyInsets(getContextActivity().getWindow(), rootLayout);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3845290);
         }
@@ -475,7 +475,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private void logSeatClickError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 5512223)) {
-            DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.SEAT, "选座页点击座位", e);
+            DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.SEAT, "选座页点击座位", e);
         } else {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 5512223);
         }
@@ -515,7 +515,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // The TypedArray must be recycled once the drawable has been read.
             right.recycle();
             DrawableCompat.setTint(homeIndicatorDrawable, ResourcesCompat.getColor(
-                    getResources2(), R.color.movie_color_f03d37, null));
+                    getResources(), R.color.movie_color_f03d37, null));
             toolbarLayout = (LinearLayout) findViewById(R.id.toolbar_Layout);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             titleView = (TextView) findViewById(R.id.title);
@@ -526,9 +526,9 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             pageBackIcon.setOnClickListener(this::onBackIconClick);
             pageShareIcon.setOnClickListener(this::onShareClick);
             TradeViewUtils.initToolbar(activity, toolbar);
-            WindowInsetsUtils.setStatusBarColor(getActivity().getWindow(), getResources2().getColor(R.color.movie_color_f0f0f0));
-            WindowInsetsUtils.setNavigationBarColor(getActivity().getWindow(), ResourcesCompat.getColor(
-                    getResources2(), R.color.movie_color_f0f0f0, null));
+            WindowInsetsUtils.setStatusBarColor(getContextActivity().getWindow(), getResources().getColor(R.color.movie_color_f0f0f0));
+            WindowInsetsUtils.setNavigationBarColor(getContextActivity().getWindow(), ResourcesCompat.getColor(
+                    getResources(), R.color.movie_color_f0f0f0, null));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1500111);
         }
@@ -596,7 +596,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private void logSubmitError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 7493680)) {
-            DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.SEAT, "选座页点击确认订单", e);
+            DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.SEAT, "选座页点击确认订单", e);
         } else {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 7493680);
         }
@@ -694,18 +694,18 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     orderIntent.putExtra("isSeatOrder", true);
                     orderIntent.putExtra("seatOrder", seatOrder);
                     orderIntent.putExtra("from_movie_pay_result", true);
-                    startActivity2(orderIntent);
+                    startActivity(orderIntent);
                 } else if (orderId != 0L) {
                     Intent orderIntent = MovieRouter.getOrderDetailIntent(getAppContext(), orderId);
                     orderIntent.putExtra("isSeatOrder", true);
                     orderIntent.putExtra("from_movie_pay_result", true);
-                    startActivity2(orderIntent);
+                    startActivity(orderIntent);
                 }
             } else if (toMovieOrderList) {
                 Intent orderListIntent = MovieRouter.getOrderListIntent(getAppContext());
                 orderListIntent.putExtra("from_order", true);
                 orderListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity2(orderListIntent);
+                startActivity(orderListIntent);
             }
             // Every path ends by closing the seat page.
             finishActivity();
@@ -745,7 +745,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1839553)) {
             TwoButtonDialog dialog = new TwoButtonDialog.Builder(
                     activity)
-                    .setTitle(getString2(R.string.movie_alert_commit_order))
+                    .setTitle(getString(R.string.movie_alert_commit_order))
                     .setPositiveButton("返回", this::onCancelOrderConfirm)
                     .setNegativeButton("继续选座", SeatSelectFragment::dismissOnClick).create();
             // The dialog cannot be cancelled, so the user must pick one of the two buttons.
@@ -762,7 +762,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 7154688)) {
             dialogInterface.dismiss();
             if (payOrder != null) {
-                showSnackbar(CopyWriterHelper.getInstance(getActivity())
+                showSnackbar(CopyWriterHelper.getInstance(getContextActivity())
                         .getLocalizedString(R.string.movie_loading));
                 // Cancels the unpaid order. showDeleteResult clears payOrder afterwards.
                 seatModel.cancelOrder(payOrder.id, false);
@@ -859,7 +859,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 resetSeatHelpers();
                 seatView.setNoScale(true);
             }
-            seatPriceHelper.load(getActivity(), seatInfo2, seatResourceHelper);
+            seatPriceHelper.load(getContextActivity(), seatInfo2, seatResourceHelper);
             rainDropsLayout.setData(seatInfo2.getRainImages());
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
             seatView.setLastSelectedSectionId("");
@@ -875,7 +875,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (seatInfo.getRegion().size() > 1) {
                 regionSelector.setVisibility(View.VISIBLE);
                 regionSelector.setData(seatInfo);
-                MovieStatistics.logView(activity, "b_movie_euurf7y6_mv", getResources2().getString(R.string.movieSeatDetail));
+                MovieStatistics.logView(activity, "b_movie_euurf7y6_mv", getResources().getString(R.string.movieSeatDetail));
             } else {
                 regionSelector.setVisibility(View.GONE);
             }
@@ -971,7 +971,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 HashMap<String, Object> values = new HashMap<>();
                 values.put("notice_num", seatInfo.reminder.notice.size());
                 MovieStatistics.logViewWithValues(getSnackbarContext(), "b_movie_b_rtn6clqn_mv", values,
-                        getResources2().getString(R.string.movieSeatDetail));
+                        getResources().getString(R.string.movieSeatDetail));
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{partPrice ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 4871328);
@@ -1035,7 +1035,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 seatView.setNoScale(true);
             }
 
-            seatPriceHelper.load(getActivity(), seatInfo, seatResourceHelper);
+            seatPriceHelper.load(getContextActivity(), seatInfo, seatResourceHelper);
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
             if (seatView.hasContent()) {
                 subscribeEvents();
@@ -1064,7 +1064,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 // 2 to 5. Deleting "{" leaves "abcd}e" with the span on "cd". Then the "}" now at
                 // 5 - 1 = 4 is deleted, giving "abcde" with "cd" highlighted.
                 SpannableStringBuilder style = new SpannableStringBuilder(content);
-                style.setSpan(new ForegroundColorSpan(getResources2()
+                style.setSpan(new ForegroundColorSpan(getResources()
                         .getColor(R.color.movie_color_dd4038)), content.indexOf('{'), content.indexOf('}'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.delete(content.indexOf('{'), content.indexOf('{') + 1).delete(content.indexOf('}') - 1, content.indexOf('}'));
                 remindText.setText(style);
@@ -1113,7 +1113,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     });
             Map<String, Object> values = new HashMap<>();
             values.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources2().getString(R.string.movie_seat_dialog_b_view), values, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_b_view), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 7132826);
         }
@@ -1254,7 +1254,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             values.put("ext_channel_id", extChnannel);
             values.put("ext_user_id", extId);
             values.put("ext_sub_channel", SubChannel);
-            MovieStatistics.logOrder(getSnackbarContext(), getResources2().getString(R.string.movie_seat_confirm_select_bo), values, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logOrder(getSnackbarContext(), getResources().getString(R.string.movie_seat_confirm_select_bo), values, getResources().getString(R.string.movieSeatDetail));
             hideLoading();
 
             if (seatOrder == null) {
@@ -1276,7 +1276,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private void onPayNotifyClick(MoviePayOrderBean payOrder, View view) {
         if (!PatchProxy.isSupport(new Object[]{payOrder, view}, this, changeQuickRedirect, 12986340)) {
-            MovieStatistics.logClick(activity, "b_movie_ckadi7m4_mc", getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, "b_movie_ckadi7m4_mc", getResources().getString(R.string.movieSeatDetail));
             startActivityForResult2(MovieRouter.getWebIntent(getAppContext(), payOrder.getNotifyJumpUrl()), 6);
         } else {
             PatchProxy.accessDispatch(new Object[]{payOrder, view}, this, changeQuickRedirect, 12986340);
@@ -1309,7 +1309,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     //ignore
                 }
                 if (message != null && message.status.equals("success")) {
-                    MovieStatistics.logView(getSnackbarContext(), "b_movie_khn54ask_mv", getResources2().getString(R.string.movieSeatDetail));
+                    MovieStatistics.logView(getSnackbarContext(), "b_movie_khn54ask_mv", getResources().getString(R.string.movieSeatDetail));
                     emitSubmitRequest();
                 }
             }
@@ -1328,7 +1328,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     , payOrder.id, poiId);
             intent.putExtra("seat", payOrder);
             intent.putExtra("from_seat", true);
-            startActivity2(intent);
+            startActivity(intent);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3435326);
         }
@@ -1393,7 +1393,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (fue != null) {
                 return;
             }
-            MovieSnackbarUtils.show(getActivity(), MovieExceptionUtils.getErrorMessage(activity, e));
+            MovieSnackbarUtils.show(getContextActivity(), MovieExceptionUtils.getErrorMessage(activity, e));
         } else {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 9683786);
         }
@@ -1418,7 +1418,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 } catch (Exception e1) {
                     //ignore
                 }
-                MovieStatistics.logView(getAppContext(), "b_movie_53i9tdeo_mv", getResources2().getString(R.string.movieSeatDetail));
+                MovieStatistics.logView(getAppContext(), "b_movie_53i9tdeo_mv", getResources().getString(R.string.movieSeatDetail));
                 if (message1 != null) {
                     final AuthenticationMessage authMessage = message1;
                     TwoButtonDialog dialog = new TwoButtonDialog.Builder(
@@ -1434,7 +1434,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             }
             // The generic dialog's error action waits for a login and then resubmits. Its confirm
             // action clears the whole selection.
-            new ErrorDialogHelper.Builder(getActivity())
+            new ErrorDialogHelper.Builder(getContextActivity())
                     .setError(e)
                     .setErrorCallback(this::openLoginPage)
                     .setConfirmCallback(this::clearSelection)
@@ -1447,7 +1447,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void onAuthConfirm(AuthenticationMessage message, DialogInterface dialogInterface, int i) {
         if (!PatchProxy.isSupport(new Object[]{message, dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 1295017)) {
             dialogInterface.dismiss();
-            MovieStatistics.logClick(activity, "b_movie_53i9tdeo_mc", getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, "b_movie_53i9tdeo_mc", getResources().getString(R.string.movieSeatDetail));
             startActivityForResult2(MovieRouter.getWebIntent(getAppContext(), message.jumpUrl), 8);
         } else {
             PatchProxy.accessDispatch(new Object[]{message, dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 1295017);
@@ -1607,7 +1607,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values4 = new HashMap<>();
             values4.put("index", action.recommendation.seats.size());
             values4.put("seq_no_type", hasMultipleSections() ? 1 : 0);
-            MovieStatistics.logClickWithValues(activity, getResources2().getString(R.string.movie_seat_recommend_select_seat_click), values4, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_recommend_select_seat_click), values4, getResources().getString(R.string.movieSeatDetail));
 
             // When iconRains has an entry for the new seat count, rain replaces the recommendation
             // prompt. Example: with an entry for 2, a two-seat recommendation plays rain and shows
@@ -1627,7 +1627,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void showSeatAmountPromptText(MovieBestSeatDesc desc) {
         if (!PatchProxy.isSupport(new Object[]{desc}, this, changeQuickRedirect, 9345999)) {
             final String text = TextUtils.isEmpty(desc.remind)
-                    ? CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seats_recommend_normal_toast_tip)
+                    ? CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seats_recommend_normal_toast_tip)
                     : desc.remind;
             // Without an image nothing is shown, not even the text. A null bitmap falls back to
             // the bundled icon; a failed load shows nothing.
@@ -1713,7 +1713,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             } else {
                 // The seat lies in another region: cancel it there
                 List<MovieSeat> rightSeatList = seatInfo.getSeatFromKey(seat);
-                if (!ListUtils.isEmpty(rightSeatList)) {
+                if (!ListUtils.isListEmpty(rightSeatList)) {
                     // getSeatFromKey gives the seat first and, for a lover seat, its partner
                     // second. Whichever half was tapped, both halves are reset together; a list of
                     // only one seat leaves a lover seat untouched.
@@ -1762,7 +1762,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values3 = new HashMap<>();
             values3.put("seat_info", seatRowColumn);
             values3.put("seq_no_type", hasMultipleSections() ? 1 : 0);
-            MovieStatistics.logClickWithValues(activity, getResources2().getString(R.string.movie_seat_recommend_cancel_seat_click), values3, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_recommend_cancel_seat_click), values3, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 15990123);
         }
@@ -1834,18 +1834,18 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values = new HashMap<>();
             values.put("seat_info", seatRowColumn);
             values.put("cinemaid", cinemaId);
-            MovieStatistics.logClickWithValues(activity, action.selected ? getResources2().getString(R.string.movie_seat_select_click) : getResources2().getString(R.string.movie_seat_cancel_click), values, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClickWithValues(activity, action.selected ? getResources().getString(R.string.movie_seat_select_click) : getResources().getString(R.string.movie_seat_cancel_click), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, 12352860);
         }
     }
 
-    private void showSeatAmountPrompt(SelectedSeatParams action) {
+    void showSeatAmountPrompt(SelectedSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 4040938)) {
             if (action.overPreLimit) {
-                MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getActivity())
+                MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity())
                         .getFormattedString(R.string.movie_seat_amount_prompt, Integer.valueOf(action.preLimit + 1)));
-                logDialogView(CopyWriterHelper.getInstance(getActivity())
+                logDialogView(CopyWriterHelper.getInstance(getContextActivity())
                         .getFormattedString(R.string.movie_seat_amount_prompt, Integer.valueOf(action.preLimit + 1)));
             }
         } else {
@@ -1857,7 +1857,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{content}, this, changeQuickRedirect, 5036736)) {
             HashMap<String, Object> values2 = new HashMap<>();
             values2.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources2().getString(R.string.movie_seat_dialog_d_view), values2, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_d_view), values2, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 5036736);
         }
@@ -1877,7 +1877,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     SubmitOrderParams order = buildSubmitRequest();
                     if (order != null && !TextUtils.isEmpty(order.seatsText)) {
                         super.showErrorSnackbar(CopyWriterHelper.getInstance(
-                                getActivity()).getLocalizedString(R.string.movie_loading));
+                                getContextActivity()).getLocalizedString(R.string.movie_loading));
                         FluidHostHolder.register(payFluidAction);
 
                         seatModel.requestSeatPrice(order);
@@ -1939,11 +1939,11 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{success}, this, changeQuickRedirect, 2927311)) {
             switch (success.type) {
                 case 2:
-                    MovieSnackbarUtils.show(getActivity(), CopyWriterHelper.getInstance(
-                            getActivity()).getFormattedString(R.string.movie_seat_too_many, Integer.valueOf(success.limit)));
+                    MovieSnackbarUtils.show(getContextActivity(), CopyWriterHelper.getInstance(
+                            getContextActivity()).getFormattedString(R.string.movie_seat_too_many, Integer.valueOf(success.limit)));
                     break;
                 case 1:
-                    MovieSnackbarUtils.show(getActivity(), CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_only_can_buy_one_section));
+                    MovieSnackbarUtils.show(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_only_can_buy_one_section));
                     break;
                 default:
                     break;
@@ -2188,13 +2188,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void checkSubmitErrors(final SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 5024281)) {
             if (TextUtils.isEmpty(submit.seatsText)) {
-                submit.error = new MovieException(CopyWriterHelper.getInstance(getActivity())
+                submit.error = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
                         .getLocalizedString(R.string.movie_seat_prompt_select), 100);
             }
             // getSeatCount() is a minimum seat count. Without simpleMigrate the minimum is 0, and
             // this check never fires.
             if (submit.selectedSeats.size() < (submit.simpleMigrate != null ? submit.simpleMigrate.getSeatCount() : 0)) {
-                submit.error = new MovieException(CopyWriterHelper.getInstance(getActivity())
+                submit.error = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
                         .getLocalizedString(R.string.movie_seat_count_less), 200);
             }
             // 1 and 2: the selection leaves an empty seat in the middle or beside it
@@ -2225,12 +2225,12 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     return;
                 }
                 if (ex.getCode() == 200) {
-                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_count_less));
-                    logDialogView(CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_count_less));
+                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_count_less));
+                    logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_count_less));
 
                 } else if (ex.getCode() == 100) {
-                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
-                    logDialogView(CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
+                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
+                    logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
 
                 }
             }
@@ -2254,7 +2254,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (submit.seatState == 0) {
                 if (selectedSeats.size() >= (simpleMigrate != null ? simpleMigrate.getSeatCount() : 0)) {
                     if (!TextUtils.isEmpty(submit.seatsText)) {
-                        super.showSnackbar(CopyWriterHelper.getInstance(getActivity())
+                        super.showSnackbar(CopyWriterHelper.getInstance(getContextActivity())
                                 .getLocalizedString(R.string.movie_seat_submit_progress));
                         lastSelectedSeats.clear();
                         seatModel.submitOrder(submit);
@@ -2265,7 +2265,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values5 = new HashMap<String, Object>();
             values5.put("cinemaid", cinemaId);
             values5.put("movie_id", seatInfo != null ? seatInfo.getMovieId() : 0L);
-            MovieStatistics.logClickWithValues(activity, getResources2().getString(R.string.movie_seat_confirm_select_click), values5, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_confirm_select_click), values5, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{submit}, this, changeQuickRedirect, 6127401);
         }
@@ -2276,13 +2276,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             final int type = err.seatState;
             switch (type) {
                 case 1:
-                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
-                    logDialogView(CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
+                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
+                    logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
 
                     break;
                 case 2:
-                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
-                    logDialogView(CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
+                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
+                    logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
 
                     break;
                 default:
@@ -2439,7 +2439,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void dismissGuideDialog(View __) {
+    void dismissGuideDialog(View __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 15316264)) {
             if (seatGuideDialog != null && seatGuideDialog.isShowing()) {
                 seatGuideDialog.dismiss();
@@ -2450,7 +2450,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onSeatRecommendDismiss(DialogInterface dialogInterface) {
+    void onSeatRecommendDismiss(DialogInterface dialogInterface) {
         if (!PatchProxy.isSupport(new Object[]{dialogInterface}, this, changeQuickRedirect, 7767809)) {
             regionSubject.onNext(seatFullState);
         } else {
@@ -2495,12 +2495,12 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(forbidText.getLayoutParams());
             // getSeatLocation is in screen coordinates. The status bar height is subtracted to
             // place the guide inside the full-screen dialog.
-            lp.topMargin = par[1] - WindowInsetsUtils.getStatusBarHeight(activity) - TradeViewUtils.dp2px(getActivity(), 5.0F);
-            lp.leftMargin = par[0] - TradeViewUtils.dp2px(getActivity(), 10.0F);
+            lp.topMargin = par[1] - WindowInsetsUtils.getStatusBarHeight(activity) - TradeViewUtils.dpToPx(getContextActivity(), 5.0F);
+            lp.leftMargin = par[0] - TradeViewUtils.dpToPx(getContextActivity(), 10.0F);
 
             forbidText.setLayoutParams(lp);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(icon.getLayoutParams());
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources2(), R.drawable.movie_ic_forbid_layer);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.movie_ic_forbid_layer);
             // This uses integer division: a bitmap 82 px wide gives 82 / 4 * 3 = 60, so the icon
             // starts 20 px left of the legend.
             lp2.leftMargin = par[0] - bitmap.getWidth() / 4 * 3 + 40;
@@ -2534,7 +2534,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void dismissForbidLayer(View touch) {
+    void dismissForbidLayer(View touch) {
         if (!PatchProxy.isSupport(new Object[]{touch}, this, changeQuickRedirect, 4586585)) {
             if (forbidSeatDialog != null && forbidSeatDialog.isShowing()) {
                 forbidSeatDialog.dismiss();
@@ -2569,7 +2569,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void shareSeatInfo(MovieSeatInfo seat, Movie object) {
+    void shareSeatInfo(MovieSeatInfo seat, Movie object) {
         if (!PatchProxy.isSupport(new Object[]{seat, object}, this, changeQuickRedirect, 553781)) {
             final StringBuilder content = new StringBuilder();
             final StringBuilder title = new StringBuilder();
@@ -2626,10 +2626,10 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 }
                 sparseArrays.append(channelValue, data);
             }
-            shareBridge.share(getActivity(), sparseArrays);
+            shareBridge.share(getContextActivity(), sparseArrays);
             Map<String, Object> map = new HashMap<>();
             map.put("module_name", "share");
-            MovieStatistics.logClickWithValues(activity, getResources2().getString(R.string.movie_seat_toolbar_share_click), map, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_toolbar_share_click), map, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{seat, object}, this, changeQuickRedirect, 553781);
         }
@@ -2655,7 +2655,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = bottomBlock.getReduceSubmitLayoutHeight();
-                layoutParams.rightMargin = TradeViewUtils.dp2px(getActivity(), 10.0F);
+                layoutParams.rightMargin = TradeViewUtils.dpToPx(getContextActivity(), 10.0F);
                 reduceDetailBlock.setLayoutParams(layoutParams);
                 reduceDetailBlock.setVisibility(View.VISIBLE);
             }
@@ -2672,7 +2672,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = bottomBlock.getBottomHeight();
-                layoutParams.rightMargin = TradeViewUtils.dp2px(getActivity(), 10.0F);
+                layoutParams.rightMargin = TradeViewUtils.dpToPx(getContextActivity(), 10.0F);
                 priceDetailBlock.setLayoutParams(layoutParams);
                 priceDetailBlock.setVisibility(View.VISIBLE);
             }
@@ -2745,20 +2745,20 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     break;
                 case 1:
                     WindowInsetsUtils.showToast(activity,
-                            CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_error_load_failed), true);
-                    logForbidDialog(CopyWriterHelper.getInstance(getActivity()).getLocalizedString(R.string.movie_seat_error_load_failed));
+                            CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_error_load_failed), true);
+                    logForbidDialog(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_error_load_failed));
                     break;
                 case 2:
                     // Before any region has been picked through the selector, the page-wide full
                     // message is shown; after that, the region message.
                     if (currentRegionIndex != -1) {
-                        showRemindText(CopyWriterHelper.getInstance(getActivity())
+                        showRemindText(CopyWriterHelper.getInstance(getContextActivity())
                                 .getLocalizedString(R.string.movie_region_seat_full));
                     } else {
-                        showRemindText(CopyWriterHelper.getInstance(getActivity())
+                        showRemindText(CopyWriterHelper.getInstance(getContextActivity())
                                 .getLocalizedString(R.string.movie_seat_full));
                     }
-                    logForbidDialog(CopyWriterHelper.getInstance(getActivity())
+                    logForbidDialog(CopyWriterHelper.getInstance(getContextActivity())
                             .getLocalizedString(R.string.movie_seat_error_no_stock));
                     break;
                 default:
@@ -2773,7 +2773,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{content}, this, changeQuickRedirect, 1279133)) {
             HashMap<String, Object> values = new HashMap<>();
             values.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources2().getString(R.string.movie_seat_dialog_a_view), values, getResources2().getString(R.string.movieSeatDetail));
+            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_a_view), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 1279133);
         }
@@ -2901,7 +2901,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 return;
             // Movie details are loaded only for sharing. The subscription is kept so that
             // onViewDestroy cancels it, and failures are only logged.
-            Subscription shareInfoSubscription = MovieService.getInstance(getActivity())
+            Subscription shareInfoSubscription = MovieService.getInstance(getContextActivity())
                     .getMovieDetail(info.getMovieId(), true)
                     .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(new ActionSubscriber<Movie>(movie -> shareSeatInfoWithMovie(info, movie), this::logForbidError));

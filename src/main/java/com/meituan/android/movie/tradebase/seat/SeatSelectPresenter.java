@@ -45,9 +45,9 @@ public final class SeatSelectPresenter extends RxPresenter<MovieSeatView> {
 
     public SeatSelectPresenter(Context context) {
         this.
-                seatService = MovieSeatService.getInstance(context);
+                seatService = MovieSeatService.create(context);
         orderService = MovieOrderService.getInstance(context);
-        payOrderService = MoviePayOrderService.getInstance(context);
+        payOrderService = MoviePayOrderService.create2(context);
         // Only the application context is kept, so the presenter does not keep an activity alive
         // after the activity is gone.
         this.context = context.getApplicationContext();
@@ -216,7 +216,7 @@ public final class SeatSelectPresenter extends RxPresenter<MovieSeatView> {
     }
 
     Observable requestCancel(Long orderId) {
-        return orderService.deleteSeatOrder(orderId, 2);
+        return orderService.deleteSeatOrder2(orderId, 2);
     }
 
     void onCancelResult(boolean withRetry, SeatOrderDeleteResultWrapper.SeatOrderDeleteResult result) {

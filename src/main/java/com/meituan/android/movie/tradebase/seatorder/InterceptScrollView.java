@@ -82,14 +82,14 @@ public final class InterceptScrollView extends NestedScrollView {
     }
 
     @Override
-    public final void c(int i) {
+    public final void fling(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6256380)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6256380);
             return;
         }
-        super.c(i);
+        super.fling(i);
         // Viewport height without padding, e.g. 1000 tall with 20 top and 30 bottom padding gives
         // 950.
         int height = (getHeight() - getPaddingBottom()) - getPaddingTop();
@@ -99,11 +99,10 @@ public final class InterceptScrollView extends NestedScrollView {
             // Horizontal range is pinned to 0. maxY is content minus viewport, floored at 0, and
             // overscroll is half the viewport: child 1500, viewport 950 gives maxY 550, overY 475.
             this.scroller.fling(getScrollX(), getScrollY(), 0, i, 0, 0, 0, Math.max(0, height2 - height), 0, height / 2);
-            this.scroller.a();
+            this.scroller.computeScrollOffset();
         }
     }
 
-    @Override
     public final int getScrollRange() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

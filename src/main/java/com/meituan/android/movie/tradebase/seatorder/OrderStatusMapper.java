@@ -1,7 +1,6 @@
 package com.meituan.android.movie.tradebase.seatorder;
 
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.seatorder.model.RefundProgressMapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +23,7 @@ public final class OrderStatusMapper {
         // A positive refund status outranks the unique status. Refund details choose the state
         // through the refund progress, and without them the result is plain REFUND.
         if (movieSeatOrder.getOrderRefundStatus() > 0) {
-            return movieSeatOrder.refund != null ? MovieSeatStatus.fromRefundState(RefundProgressMapper.toRefundState(movieSeatOrder.refund.refundProgress)) : MovieSeatStatus.REFUND;
+            return movieSeatOrder.refund != null ? MovieSeatStatus.fromRefundState(movieSeatOrder.refund.refundProgress) : MovieSeatStatus.REFUND;
         }
         switch (movieSeatOrder.getOrderUniqueStatus()) {
             case 2:

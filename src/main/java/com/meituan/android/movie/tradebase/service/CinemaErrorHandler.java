@@ -17,6 +17,6 @@ public final class CinemaErrorHandler implements Action1<Throwable>
     @Override
     public void call(Throwable throwable)
     {
-        MovieCinemaService.addErrorCause(target, throwable);
+        MovieCinemaService.attachErrorCause(target, throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.service;
 import rx.Observable;
 
 /**
- * Binds params so MovieCinemaService.transformWithParams can be used with compose.
+ * Binds params so MovieCinemaService.attachErrorLogger can be used with compose.
  */
 public final class CinemaObservableTransformer implements Observable.Transformer {
     public final Object params;
@@ -14,6 +14,6 @@ public final class CinemaObservableTransformer implements Observable.Transformer
 
     @Override
     public final Object call(Object obj) {
-        return MovieCinemaService.transformWithParams(this.params, (Observable) obj);
+        return MovieCinemaService.attachErrorLogger(this.params, (Observable) obj);
     }
 }

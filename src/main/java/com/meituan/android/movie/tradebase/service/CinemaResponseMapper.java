@@ -13,6 +13,6 @@ public final class CinemaResponseMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieCinemaService.mapResponse((MovieResponseAdapter) obj);
+        return MovieCinemaService.parseShowDates((MovieResponseAdapter) obj);
     }
 }

@@ -9,11 +9,11 @@ public final class CinemaResponseMapper2 implements Func1
     public static final CinemaResponseMapper2 INSTANCE = new CinemaResponseMapper2();
 
     /**
-     * Delegates to getCities; a non-MovieMmcsResponse item fails the cast and errors the stream.
+     * Delegates to extractCities; a non-MovieMmcsResponse item fails the cast and errors the stream.
      */
     @Override
     public Object call(Object response)
     {
-        return MovieCinemaService.getCities((MovieMmcsResponse) response);
+        return MovieCinemaService.extractCities((MovieMmcsResponse) response);
     }
 }

@@ -14,6 +14,6 @@ public final class DealListMapper implements Func1
     @Override
     public Object call(Object deals)
     {
-        return MovieDealService.sanitizeDeals((MovieDealList) deals);
+        return MovieDealService.mapDealList((MovieDealList) deals);
     }
 }

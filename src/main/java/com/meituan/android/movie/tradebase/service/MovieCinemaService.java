@@ -300,7 +300,7 @@ public final class MovieCinemaService extends BaseMovieService {
         Map<String, String> cinemaListParams = buildCinemaListParams(param2.filterInfo, param2.showDate, param2.pointedLat, param2.pointedLng, param2.movieId, param2.cityId, movieId + "", page + "");
         return getProxiedApi(cityId).getCinemaListByMovie2(cinemaListParams)
                 .compose(MovieCinemaService.<MovieResponseAdapter<MovieCinemaPageList2>>logTransformer(cinemaListParams))
-                .map(response -> response.getData());
+                .map(response -> response.getTypedData());
     }
 
     /**
@@ -319,7 +319,7 @@ public final class MovieCinemaService extends BaseMovieService {
         map.put("date", mSelectDate);
         return getProxiedApi(used).getRoadShowTips(map)
                 .compose(MovieCinemaService.<MovieResponseAdapter<MovieCinemaRoadShowModel>>logTransformer(map))
-                .map(response -> response.getData());
+                .map(response -> response.getTypedData());
     }
 
 
@@ -446,7 +446,7 @@ public final class MovieCinemaService extends BaseMovieService {
         }
     }
 
-    private static CitiesVO extractCities(MovieMmcsResponse<CitiesVO> response) {
+    static CitiesVO extractCities(MovieMmcsResponse<CitiesVO> response) {
         CitiesVO cities = response.getData();
         return cities;
     }
@@ -485,7 +485,7 @@ public final class MovieCinemaService extends BaseMovieService {
         map.put("useThreshold", activityInfo.useThreshold);
         map.put("fingerprint", fingerprintStr);
         // Runs after every field, including fingerprint, is put, so it covers the whole form.
-        ParamUtils.removeEmptyValues(map);
+        BaseMovieService2.removeEmptyValues(map);
         return movieCinemaApi.drawPromo(map)
                 .compose(MovieCinemaService.<MovieMmcsResponse<Boolean>>logTransformer(map))
                 .map(response -> response.getData());
@@ -496,14 +496,14 @@ public final class MovieCinemaService extends BaseMovieService {
      * Error code 109 yields an empty list and 108 an error. Any other code returns the dates from
      * the data.
      */
-    private static List<MovieShowDate2> parseShowDates(MovieResponseAdapter<MovieShowDates2> content) {
+    static List<MovieShowDate2> parseShowDates(MovieResponseAdapter<MovieShowDates2> content) {
         if (content.getErrorCode() == 109) {
             return new ArrayList<>();
         }
         if (content.getErrorCode() == 108) {
             throw new NoPoiException();
         }
-        return content.getData().dates;
+        return content.getTypedData().dates;
     }
 
 
@@ -528,7 +528,7 @@ public final class MovieCinemaService extends BaseMovieService {
         return trans;
     }
 
-    private static Observable attachErrorLogger(Object requestInfo, Observable observable) {
+    static Observable attachErrorLogger(Object requestInfo, Observable observable) {
         //rx观察过程中出现错误时，把请求信息作为原因附加到异常上
         Action1<Throwable> onError = throwable -> attachErrorCause(requestInfo, throwable);
         // doOnError does not consume the error; it still reaches the subscriber after the cause is
@@ -536,7 +536,7 @@ public final class MovieCinemaService extends BaseMovieService {
         return observable.doOnError(onError);
     }
 
-    private static void attachErrorCause(Object cause, Throwable parentException) {
+    static void attachErrorCause(Object cause, Throwable parentException) {
         // RxJava appends the wrapped request info at the end of the throwable's cause chain, so it
         // shows in stack traces.
         Exceptions.addCause(parentException, new OnErrorThrowable.OnNextValue(cause));

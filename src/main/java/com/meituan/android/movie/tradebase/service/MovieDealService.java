@@ -142,7 +142,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         hashMap.put("pageNum", "1");
         hashMap.put("platformType", "0");
         hashMap.put("cinemaId", String.valueOf(id));
-        hashMap.put("version_name", getVersionName());
+        hashMap.put("version_name", getAdxId());
         hashMap.put("channelId", String.valueOf(getChannelId()));
         // A user id of -1 leaves userid out of the query entirely.
         if (-1 != getUserId()) {
@@ -174,12 +174,12 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
             return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9917342);
         }
         // productType, clientType and the cinema id always go in. version_name comes from
-        // getVersionName(), not from the caller.
+        // getAdxId(), not from the caller.
         Map hashMap = new HashMap();
         hashMap.put("productType", "2");
         hashMap.put("clientType", "android");
         hashMap.put("cinemaId", String.valueOf(id));
-        hashMap.put("version_name", getVersionName());
+        hashMap.put("version_name", getAdxId());
         hashMap.put("channelId", String.valueOf(getChannelId()));
         removeEmptyValues(hashMap);
         Observable compose = ((MovieDealsListApi) createServiceWithCache(true)).getDealMyCouponList(hashMap).compose(withErrorHandler(hashMap));
@@ -250,7 +250,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
     }
 
     /**
-     * Shared base query. version_name takes the caller's from string rather than getVersionName().
+     * Shared base query. version_name takes the caller's from string rather than getAdxId().
      * userid is omitted when the user id is -1.
      */
     private Map<String, String> buildCinemaParams(long cinemaId, int channel, String from) {

@@ -12,6 +12,8 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class MoviePingtuanService extends BaseRetrofitService<MoviePingtuanService.MoviePingtuanServiceApi> {
 
     private MoviePingtuanService(Context context, IMovieRetrofitFacade movieRetrofitFacade) {
@@ -27,15 +29,15 @@ public class MoviePingtuanService extends BaseRetrofitService<MoviePingtuanServi
 
     /**
      * Sends order_id together with the channel id as query parameters, and unwraps the response
-     * through getResponseFunc.
+     * through unwrapResponse.
      */
-    public final rx.d<MoviePingtuanStatus> fetchPayStatus(long orderId) {
+    public final Observable<MoviePingtuanStatus> fetchPayStatus(long orderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
         map.put("channel_id", getChannelId());
 
         return ((MoviePingtuanServiceApi) getApi(true)).getPingtuanStatusInfo(map)
-                .g(getResponseFunc());
+                .compose(BaseRetrofitService.<MoviePingtuanStatus>unwrapResponse());
     }
 
     public interface MoviePingtuanServiceApi {
@@ -43,6 +45,6 @@ public class MoviePingtuanService extends BaseRetrofitService<MoviePingtuanServi
          * The path is resolved against the base URL of the facade's Retrofit instance.
          */
         @GET("purchase/order/payResult")
-        rx.d<MoviePingtuanResponse<MoviePingtuanStatus>> getPingtuanStatusInfo(@QueryMap Map<String, Object> params);
+        Observable<MoviePingtuanResponse<MoviePingtuanStatus>> getPingtuanStatusInfo(@QueryMap Map<String, Object> params);
     }
 }

@@ -79,7 +79,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         treeMap.put("dt", str2);
         treeMap.put("channelId", String.valueOf(getChannelId()));
         treeMap.put("fingerprint", str3);
-        treeMap.put("clientType", getClientType());
+        treeMap.put("clientType", getPlatform());
         removeEmptyValues(treeMap);
         return requestSeatInfo(treeMap);
     }
@@ -95,7 +95,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         // to MovieSeatInfo.
         return ((MovieSeatApi) createDefaultService())
                 .getShowSeatInfo(map)
-                .compose(errorMappingTransformer())
+                .compose(handleFluidErrors())
                 .compose(withErrorHandler(map))
                 .map(getPayloadExtractor())
                 .map(new SeatInfoFunc(this));
@@ -226,7 +226,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         // trimming.
         return ((MovieSeatApi) createDefaultService())
                 .getSeatOrderPrice(map)
-                .compose(errorMappingTransformer())
+                .compose(handleFluidErrors())
                 .compose(withErrorHandler(map))
                 .map(getPayloadExtractor());
     }

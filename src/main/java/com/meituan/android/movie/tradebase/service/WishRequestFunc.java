@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * Binds service, id and api so that each String reaching call is passed with them to
- * MovieWishService.callWishApi.
+ * MovieWishService.requestWishFor.
  */
 public final class WishRequestFunc implements Func1 {
     public final MovieWishService service;
@@ -20,6 +20,6 @@ public final class WishRequestFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         // The incoming value must be a String or null.
-        return MovieWishService.callWishApi(this.service, this.id, this.api, (String) obj);
+        return MovieWishService.requestWishFor(this.service, this.id, this.api, (String) obj);
     }
 }

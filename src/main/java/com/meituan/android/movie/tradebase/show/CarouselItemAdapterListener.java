@@ -20,6 +20,6 @@ public final class CarouselItemAdapterListener implements CarouselSnapController
 
     @Override
     public final void onItemSnapped(RecyclerView recyclerview, CarouselLayoutManager carousellayoutmanager, View view) {
-        CinemaShowPresenter2.invokeCarouselItemTap(this.presenter, recyclerview, carousellayoutmanager, view);
+        this.presenter.onGalleryItemClick(recyclerview, carousellayoutmanager, view);
     }
 }

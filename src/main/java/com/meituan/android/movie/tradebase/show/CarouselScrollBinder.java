@@ -21,6 +21,6 @@ public final class CarouselScrollBinder implements CarouselLayoutManager.Carouse
 
     @Override
     public final void onPageSelected(int i) {
-        CinemaShowPresenter2.invokeCarouselPageSelected(this.presenter, this.layoutManager, this.recyclerView, i);
+        this.presenter.onGalleryItemSelected(this.layoutManager, this.recyclerView, i);
     }
 }

@@ -19,6 +19,6 @@ public final class CinemaErrorConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaError(this.presenter, this.show, (Throwable)o);
+        CinemaShowPresenter.dispatchOnRefreshCinemaError(this.presenter, this.show, (Throwable)o);
     }
 }

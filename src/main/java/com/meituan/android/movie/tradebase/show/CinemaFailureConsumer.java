@@ -19,6 +19,6 @@ public final class CinemaFailureConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaFailure(this.presenter, this.show, (Throwable)o);
+        CinemaShowPresenter.dispatchOnCinemaInfoError(this.presenter, this.show, (Throwable)o);
     }
 }

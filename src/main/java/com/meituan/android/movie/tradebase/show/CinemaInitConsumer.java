@@ -18,6 +18,6 @@ public final class CinemaInitConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaInit(this.presenter, (MovieCinema)o);
+        CinemaShowPresenter.dispatchShowCinema(this.presenter, (MovieCinema)o);
     }
 }

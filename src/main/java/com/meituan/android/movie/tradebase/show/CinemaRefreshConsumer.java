@@ -21,6 +21,6 @@ public final class CinemaRefreshConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaRefresh(this.presenter, this.show, (MovieCinema)o);
+        CinemaShowPresenter.dispatchOnFirstCinemaLoaded(this.presenter, this.show, (MovieCinema)o);
     }
 }

@@ -16,6 +16,6 @@ public final class CinemaSelectAction2 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeOpenCinemaDetail(this.presenter, (MovieCinema) obj);
+        this.presenter.openCinemaDetail((MovieCinema) obj);
     }
 }

@@ -91,14 +91,14 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
     }
 
     @Override
-    public final void bindView(CinemaShowView cinemaShowView) {
+    public final void setView(CinemaShowView cinemaShowView) {
         if (PatchProxy.isSupport(new Object[]{cinemaShowView}, this, changeQuickRedirect, 16539800)) {
             PatchProxy.accessDispatch(new Object[]{cinemaShowView}, this, changeQuickRedirect, 16539800);
             return;
         }
         // The superclass call must run first, because the three subscribe steps below read
         // this.view.
-        super.bindView(cinemaShowView);
+        super.setView(cinemaShowView);
         bindClickEvents();
         subscribeRefresh();
         subscribeNotifyDialog();
@@ -112,29 +112,29 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         // These subscribers ignore every item; the streams matter only for their side effects. On
         // an error, the stream is logged under its tag and ends with one null item, so that
         // button's stream stops after its first failure.
-        this.view.cinemaDetailIntent().compose(errorTransformer("jump into cinema detail")).subscribe();
-        this.view.mapIntent().compose(errorTransformer("jump into map")).subscribe();
-        this.view.dealListIntent().compose(errorTransformer("jump into deal list")).subscribe();
+        this.view.cinemaDetailClicks().compose(errorTransformer("jump into cinema detail")).subscribe();
+        this.view.cinemaMapClicks().compose(errorTransformer("jump into map")).subscribe();
+        this.view.dealClicks().compose(errorTransformer("jump into deal list")).subscribe();
         // The empty tag makes errors from this stream log with an empty message.
-        this.view.untaggedIntent().compose(errorTransformer("")).subscribe();
-        this.view.buyoutIntent().compose(errorTransformer("jump into buyout")).subscribe();
-        this.view.couponCenterIntent().compose(errorTransformer("jump into coupon center")).subscribe();
-        this.view.fansMeetingIntent().compose(errorTransformer("jump to fans meeting")).subscribe();
-        this.view.cinemaVoucherIntent().compose(errorTransformer("jump to cinema voucher")).subscribe();
-        this.view.movieClickIntent().compose(errorTransformer("click movie")).subscribe();
-        this.view.dateClickIntent().compose(errorTransformer("click date")).subscribe();
-        this.view.buyTicketIntent().compose(errorTransformer("click buy ticket")).subscribe();
-        this.view.preInfoClickIntent().compose(errorTransformer("click preInfo")).subscribe();
-        this.view.activityInfoClickIntent().compose(errorTransformer("click activityInfo")).subscribe();
-        this.view.vipInfoClickIntent().compose(errorTransformer("click vipInfo below date")).subscribe();
-        this.view.recommendCinemaClickIntent().compose(errorTransformer("click recommend cinema item")).subscribe();
+        this.view.discountCardClicks().compose(errorTransformer("")).subscribe();
+        this.view.hallReservationClicks().compose(errorTransformer("jump into buyout")).subscribe();
+        this.view.couponCenterClicks().compose(errorTransformer("jump into coupon center")).subscribe();
+        this.view.fanMeetingClicks().compose(errorTransformer("jump to fans meeting")).subscribe();
+        this.view.cinemaVoucherClicks().compose(errorTransformer("jump to cinema voucher")).subscribe();
+        this.view.movieClicks().compose(errorTransformer("click movie")).subscribe();
+        this.view.showDateChanges().compose(errorTransformer("click date")).subscribe();
+        this.view.plistClicks().compose(errorTransformer("click buy ticket")).subscribe();
+        this.view.preInfoClicks().compose(errorTransformer("click preInfo")).subscribe();
+        this.view.activityClicks().compose(errorTransformer("click activityInfo")).subscribe();
+        this.view.vipInfoClicks().compose(errorTransformer("click vipInfo below date")).subscribe();
+        this.view.recommendCinemaClicks().compose(errorTransformer("click recommend cinema item")).subscribe();
     }
 
     public final void subscribeRefresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2092975)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2092975);
         } else {
-            this.view.showParamIntent().subscribe(new ShowParamAction(this));
+            this.view.getShowSelections().subscribe(new ShowParamAction(this));
         }
     }
 
@@ -156,7 +156,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         // view.onShowListLoaded.
         loadShows(cinemaShowParam.dateId, cinemaShowParam.movieId, cinemaShowParam.cinemaId, cinemaShowParam.type, cinemaShowParam.sortType, cinemaShowParam.cityId, cinemaShowParam.filterTag, cinemaShowParam.poiId, false);
         // The doOnNext consumer runs on each item before the refresh consumer does.
-        addSubscription(MovieCinemaService.getInstance(this.context).getCinemaInfo2(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).doOnNext(new CinemaUpdateConsumer(this)).subscribe(new ActionSubscriber(new CinemaRefreshConsumer(this, cinemaShowParam), new CinemaFailureConsumer(this, cinemaShowParam))));
+        addSubscription(MovieCinemaService.create(this.context).getCinemaInfo2(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).doOnNext(new CinemaUpdateConsumer(this)).subscribe(new ActionSubscriber(new CinemaRefreshConsumer(this, cinemaShowParam), new CinemaFailureConsumer(this, cinemaShowParam))));
     }
 
     private void reportEmptyCinema(MovieCinema movieCinema) {
@@ -201,7 +201,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11038418)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11038418);
         } else {
-            this.view.refreshCinemaIntent().subscribe(new ShowSelectConsumer(this));
+            this.view.getShowRefreshes().subscribe(new ShowSelectConsumer(this));
         }
     }
 
@@ -216,7 +216,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         }
         this.lastShowParam = cinemaShowParam;
         loadShows(cinemaShowParam.dateId, cinemaShowParam.movieId, cinemaShowParam.cinemaId, cinemaShowParam.type, cinemaShowParam.sortType, cinemaShowParam.cityId, cinemaShowParam.filterTag, cinemaShowParam.poiId, false);
-        addSubscription(MovieCinemaService.getInstance(this.context).getCinemaInfoAuthorized(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new CinemaSuccessConsumer(this, cinemaShowParam), new CinemaErrorConsumer(this, cinemaShowParam))));
+        addSubscription(MovieCinemaService.create(this.context).getCinemaInfoAuthorized(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new CinemaSuccessConsumer(this, cinemaShowParam), new CinemaErrorConsumer(this, cinemaShowParam))));
     }
 
     private void onRefreshedCinema(CinemaShowParam cinemaShowParam, MovieCinema movieCinema) {
@@ -246,7 +246,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         }
         // Fetches cinema info only. It does not update lastShowParam or cinemaId, and it does not
         // reload shows or deals.
-        addSubscription(MovieCinemaService.getInstance(this.context).getCinemaInfoAuthorized(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new CinemaInitConsumer(this), new ShowErrorConsumer(this, cinemaShowParam))));
+        addSubscription(MovieCinemaService.create(this.context).getCinemaInfoAuthorized(cinemaShowParam.cinemaId, cinemaShowParam.movieId, cinemaShowParam.dateId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new CinemaInitConsumer(this), new ShowErrorConsumer(this, cinemaShowParam))));
     }
 
     private void showCinema(MovieCinema movieCinema) {
@@ -288,7 +288,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
             return;
         }
         // The mapper fills in today's placeholder shows before the result reaches the view.
-        addSubscription(MovieCinemaService.getInstance(this.context).getShowListOfCinema2(j, j2, j3, i, str, str2, str3, j4).map(new ShowListMapper(this)).compose(RxSchedulers.ioToMainTransformer()).doOnSubscribe(new Action0() {
+        addSubscription(MovieCinemaService.create(this.context).getShowListOfCinema2(j, j2, j3, i, str, str2, str3, j4).map(new ShowListMapper(this)).compose(RxSchedulers.ioToMainTransformer()).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 // Clears the list as soon as the request starts, so shows for the previous
@@ -354,7 +354,7 @@ public final class CinemaShowPresenter extends RxPresenter<CinemaShowView> {
         // changes.
         this.cinemaRequested = true;
         // A failure here goes to handleNotifyError through ShowErrorAction.
-        addSubscription(MovieCinemaService.getInstance(this.context).getCinemaPointPop2(this.cinemaId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new PointConsumer(this), new ShowErrorAction(this))));
+        addSubscription(MovieCinemaService.create(this.context).getCinemaPointPop2(this.cinemaId).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new PointConsumer(this), new ShowErrorAction(this))));
     }
 
     private void showCinemaPoint(CinemaPointBean cinemaPointBean) {

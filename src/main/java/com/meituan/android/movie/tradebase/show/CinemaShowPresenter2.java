@@ -54,7 +54,7 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seat.model.SimpleMigrate;
 import com.meituan.android.movie.tradebase.selection.ListSelector;
 import com.meituan.android.movie.tradebase.share.ShareHelper;
-import com.meituan.android.movie.tradebase.show.data.Pair;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import com.meituan.android.movie.tradebase.show.view.CarouselBlurScrollListener;
 import com.meituan.android.movie.tradebase.show.view.CarouselLayoutManager;
 import com.meituan.android.movie.tradebase.show.view.CarouselSnapController;
@@ -74,10 +74,11 @@ import com.meituan.android.movie.tradebase.show.view.PreferentialListDialog;
 import com.meituan.android.movie.tradebase.show.view.PriceDetailPopup;
 import com.meituan.android.movie.tradebase.show.view.ShowDaysAdapter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.meituan.android.movie.tradebase.util.GsonProvider2;
 import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.meituan.android.movie.tradebase.util.ListUtils2;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.android.movie.tradebase.util.NetworkUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -147,9 +148,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     public PublishSubject<CinemaShowParam> refreshSubject = PublishSubject.create();
     public PublishSubject<Movie> movieClickSubject = PublishSubject.create();
     public PublishSubject<PList> plistClickSubject = PublishSubject.create();
-    public PublishSubject<Pair<Show, Integer>> showChangeSubject = PublishSubject.create();
+    public PublishSubject<ValuePair<Show, Integer>> showChangeSubject = PublishSubject.create();
     public PublishSubject<Object> errorSubject = PublishSubject.create();
-    public Observable<Pair<Show, Integer>> showSelectionObservable;
+    public Observable<ValuePair<Show, Integer>> showSelectionObservable;
 
     public PList selectedPList;
     public Show selectedShow;
@@ -177,7 +178,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * initial one.
      */
     public int selectedIndex = -1;
-    public CinemaShowPresenter pageTracker = new CinemaShowPresenter(getActivity());
+    public CinemaShowPresenter pageTracker = new CinemaShowPresenter(getContextActivity());
 
     public PriceDetailPopup priceDetailPopup;
     public PreferentialListDialog vipDialog;
@@ -228,21 +229,21 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         this.loadingLayout = loadingLayout;
         this.priceDetailPopup = priceDetailPopup;
         themedContext = new ContextThemeWrapper(activity, theme);
-        batchesImageManager = (MovieBatchesImageManager) ServiceLoaderFacade.load(getHostContext(), MovieBatchesImageManager.class);
+        batchesImageManager = (MovieBatchesImageManager) ServiceLoaderFacade.load(getContextActivity(), MovieBatchesImageManager.class);
         this.loadingLayout.setOnErrorLayoutClickListener(layoutBase -> retryLoading(layoutBase));
         this.scrollView = view;
 
         this.container = container;
 
-        environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
-        monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        environment = (IEnvironment) ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
+        monitor = (IMonitor) ServiceLoaderFacade.load(getContextActivity(), IMonitor.class);
     }
 
     /**
      * Returns the layout to the loading state (0) and re-emits the current param, so the reload
      * uses the ids already resolved.
      */
-    private void retryLoading(MovieLoadingLayoutBase layoutBase) {
+    void retryLoading(MovieLoadingLayoutBase layoutBase) {
         loadingLayout.setState(0);
         stateSubject.onNext(buildParam());
     }
@@ -256,7 +257,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         readArguments(savedInstanceState);
         bindViews();
         pageTracker.setRecommendDeals(recommendDeals);
-        pageTracker.attachView(this);
+        pageTracker.setView(this);
         pageSource = UriParams.getStringParam(getIntentData(), "utm_source");
         destroyed = false;
     }
@@ -269,12 +270,12 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         // Every pause re-emits the load param when the network is up, which triggers a reload
         // through stateSubject. Without a network, the error state (2) and a snackbar are shown
         // instead.
-        if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (getContextActivity() != null && NetworkUtils.isNetworkAvailable(getContextActivity())) {
             // 已连接网络
             stateSubject.onNext(buildParam());
         } else {
             loadingLayout.setState(2);
-            MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+            MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_net_error_tips));
         }
     }
 
@@ -345,14 +346,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         // Optional service. When absent, the recommendation stub is hidden. When present, its view
         // replaces the stub, and only a view that is a GoodsActivityInfoSetter receives goods info
         // in onPointLoaded.
-        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.load(getContext(), IMovieRecommendDeals.class, true);
+        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.load(getContextActivity(), IMovieRecommendDeals.class, true);
         if (recommendDeals != null) {
             View recommendView = recommendDeals.getView(themedContext);
             ViewStubs.replaceViewStub(loadingLayout.findViewById(R.id.recommend_target_block), recommendView);
             if (recommendView instanceof GoodsActivityInfoSetter) {
                 recommendDealsView = (GoodsActivityInfoSetter) recommendView;
             }
-            recommendDeals.setMovieScrollView(scrollView, getActivity(), container);
+            recommendDeals.setMovieScrollView(scrollView, getContextActivity(), container);
         } else {
             TradeViewUtils.setViewVisible(loadingLayout.findViewById(R.id.recommend_target_block), false);
         }
@@ -367,17 +368,17 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     private void trackFeatureCellClick(Integer typeKey, Integer vipCardStatus) {
         String cid = "";
         if (1 == typeKey) {
-            cid = getContext().getString(R.string.discount_card_view);
+            cid = getContextActivity().getString(R.string.discount_card_view);
         } else if (2 == typeKey) {
-            cid = getContext().getString(R.string.movie_show_view_feature_cell_deal);
+            cid = getContextActivity().getString(R.string.movie_show_view_feature_cell_deal);
         } else if (3 == typeKey) {
-            cid = getContext().getString(R.string.movie_show_view_feature_cell_coupon_center);
+            cid = getContextActivity().getString(R.string.movie_show_view_feature_cell_coupon_center);
         } else if (4 == typeKey) {
-            cid = getContext().getString(R.string.movie_show_view_feature_cell_fan_meeting);
+            cid = getContextActivity().getString(R.string.movie_show_view_feature_cell_fan_meeting);
         } else if (5 == typeKey) {
-            cid = getContext().getString(R.string.movie_show_view_feature_cell_hall_reservation);
+            cid = getContextActivity().getString(R.string.movie_show_view_feature_cell_hall_reservation);
         } else if (6 == typeKey) {
-            cid = getContext().getString(R.string.movie_show_view_feature_cell_cinema_voucher);
+            cid = getContextActivity().getString(R.string.movie_show_view_feature_cell_cinema_voucher);
         }
 
         if (!TextUtils.isEmpty(cid)) {
@@ -385,14 +386,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 HashMap<String, Object> map2 = new HashMap<>();
                 map2.put("cinemaid", cinemaId);
                 map2.put("cardstatus", vipCardStatus);
-                MovieStatistics.logView(getActivity(), cid, map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), cid, map2, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             } else if (3 == typeKey) {
                 HashMap<String, Object> map2 = new HashMap<>();
                 map2.put("label", vipCardStatus);
-                MovieStatistics.logView(getActivity(), cid, map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), cid, map2, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
             } else {
-                MovieStatistics.logView(getActivity(), cid, cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), cid, cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             }
         }
 
@@ -420,7 +421,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      */
     private void onMovieSelected(ListSelector movieListSelector) {
         selectedIndex = movieListSelector.getSelectedIndex();
-        imageGallery.getLayoutManager().d(selectedIndex);
+        imageGallery.getLayoutManager().scrollToPosition(selectedIndex);
         selectMovie((Movie) movieListSelector.getSelectedItem(), "");
         if (galleryScrollHelper != null) {
             galleryScrollHelper.setCurrentPosition(selectedIndex);
@@ -435,17 +436,17 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         Map<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
         map.put("movie_id", movie != null ? movie.getId() : 0L);
-        MovieStatistics.logViewEvent(getActivity(), getString2(R.string.movie_seat_movie_play_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logViewEvent(getContextActivity(), getString(R.string.movie_seat_movie_play_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void onShowDateSelected(Integer index, Show show) {
+    void onShowDateSelected(Integer index, Show show) {
         selectedShow = show;
-        showChangeSubject.onNext(new Pair<>(show, index));
+        showChangeSubject.onNext(new ValuePair<>(show, index));
         HashMap<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
         map.put("index", index);
         map.put("show_date", show.getShowDate());
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.poi_cinema_date_change), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_date_change), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void onPriceDetailClick(View view) {
@@ -453,7 +454,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         map.put("cinemaid", cinemaId);
         // selectedMovie is set before any session row exists, and only rows open the popup.
         map.put("releated_movie_id", selectedMovie.id);
-        MovieStatistics.logClick(getContext(), "b_movie_aq6y83qe_mc", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), "b_movie_aq6y83qe_mc", map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         priceDetailPopup.setVisibility(View.GONE);
     }
 
@@ -490,7 +491,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         } else {
             String log = "iconView == null:" + (iconView == null) +
                     ", mEcoGallery.getChild(0) == null:" + (seeChild == null);
-            DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.POI, "refreshFlowLayoutSwitchIconLocation", log);
+            DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.POI, "refreshFlowLayoutSwitchIconLocation", log);
         }
         movieGalleryView.setSwitchIconOffset(newLeft - 0.0F);
     }
@@ -508,13 +509,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         if (getSimpleMigrate() == null) {
             action.call();
         } else {
-            new AlertDialog.Builder(getActivity()).setMessage(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_stop_endorse))
-                    .setPositiveButton(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_confirm), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContextActivity()).setMessage(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_stop_endorse))
+                    .setPositiveButton(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_confirm), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             onMigrateConfirmed(action, dialogInterface, i);
                         }
-                    }).setNegativeButton(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_cancel), null).show();
+                    }).setNegativeButton(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_cancel), null).show();
         }
     }
 
@@ -560,7 +561,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
 
         if (requestCode == 101) {
-            pageTracker.refresh();
+            CinemaShowPresenter.dispatchReloadCinemaShows(pageTracker, "");
         }
     }
 
@@ -596,7 +597,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     private void onCinemaDetailResult() {
-        pageTracker.reload(buildParam());
+        pageTracker.refreshCinema(buildParam());
     }
 
     /**
@@ -711,10 +712,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         if (error.getCause().getCause() instanceof MovieResponseFailureException) {
             MovieResponseFailureException exception = (MovieResponseFailureException) error.getCause().getCause();
             if (exception.getCode() != 104) {
-                MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+                MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_net_error_tips));
             }
         } else {
-            MovieSnackbarUtils.showSnackbar(getActivity(), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_net_error_tips));
+            MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_net_error_tips));
         }
 
         IMonitor.MonitorEvent me = new IMonitor.MonitorEvent();
@@ -757,7 +758,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         Map<String, Object> map = new HashMap<>();
         map.put("index", GsonProvider2.GSON.toJson(indexes));
         map.put("movie_id", GsonProvider2.GSON.toJson(movieIds));
-        MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_post), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_post), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
 
         Maybe movieOption = Sequence.from(cinemaShowList.movies).firstMatch(candidate -> isPendingMovie((Movie) candidate));
@@ -772,7 +773,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             Map<String, Object> analyseMap = new HashMap<>();
             analyseMap.put("movie_id", movie.getId());
             analyseMap.put("activity_name", String.valueOf(movie.guide.type));
-            MovieStatistics.logClick(getContext(), getContext().getString(R.string.red_envelopes_click), analyseMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.red_envelopes_click), analyseMap, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
         // Replaces selectedIndex with the chosen movie's real adapter position. This keeps the
         // carousel, the blur helper and later selection callbacks on the same index. A negative
@@ -782,7 +783,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             selectedIndex = selectedMovieSeq;
         }
 
-        imageGallery.getLayoutManager().d(selectedIndex);
+        imageGallery.getLayoutManager().scrollToPosition(selectedIndex);
         galleryScrollHelper.setCurrentPosition(selectedIndex);
         // The pending movie and the initial date are used only once. Both are reset here, so later
         // reloads and buildParam send 0 and "" and do not force the same movie and date again.
@@ -824,7 +825,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
         RecyclerView.Adapter adapter = imageGallery.getAdapter();
         if (adapter == null || !(adapter instanceof MovieImageGalleryAdapter)) {
-            adapter = new MovieImageGalleryAdapter(getContext().getApplicationContext());
+            adapter = new MovieImageGalleryAdapter(getContextActivity().getApplicationContext());
             imageGallery.setAdapter(adapter);
         }
 
@@ -869,7 +870,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
 
         // bind view with on click action
-        CarouselSnapController.bind((recyclerView, manager, itemView) -> onGalleryItemClick(recyclerView, manager, itemView), imageGallery, layoutManager1);
+        CarouselSnapController.create((recyclerView, manager, itemView) -> onGalleryItemClick(recyclerView, manager, itemView), imageGallery, layoutManager1);
 
         if (carouselScrollListener == null) {
             carouselScrollListener = position -> onGalleryItemSelected(layoutManager1, imageGallery, position);
@@ -882,11 +883,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * Positions outside the adapter list are ignored.
      */
     private void onGalleryPositionChanged(RecyclerView imageGallery, int position) {
-        if (isPageFinishing()) {
+        if (isActivityFinishing()) {
             return;
         }
 
-        if (CollectionUtils.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
+        if (ListUtils2.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
             Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
             selectMovie(movie, initialShowDate);
             initialShowDate = "";
@@ -894,18 +895,18 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             map.put("movie_id", movie.getId());
             if (movie.guide != null) {
                 map.put("activity_name", String.valueOf(movie.guide.type));
-                MovieStatistics.logClick(getContext(), getContext().getString(R.string.red_envelopes_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.red_envelopes_click), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             } else {
                 map.put("index", position);
                 map.put("cinemaid", cinemaId);
-                MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
-                MovieStatistics.logView(getActivity(), getString2(R.string.movie_show_slide_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_post_item), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), getString(R.string.movie_show_slide_post_item), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             }
         }
     }
 
-    private void onGalleryItemClick(RecyclerView imageGallery, CarouselLayoutManager layoutManager, View itemView) {
-        if (isPageFinishing()) {
+    void onGalleryItemClick(RecyclerView imageGallery, CarouselLayoutManager layoutManager, View itemView) {
+        if (isActivityFinishing()) {
             return;
         }
 
@@ -917,24 +918,24 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         map.put("movie_id", movie != null ? movie.getId() : 0L);
         map.put("cinemaid", cinemaId);
         map.put("index", position);
-        MovieStatistics.logClick(getActivity(), getString2(R.string.movie_show_click_post_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getString(R.string.movie_show_click_post_item), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     /**
      * Ignores -1. The previous poster is deselected first. If the new position has no laid-out
      * view yet, the method returns and selectedIndex keeps its old value.
      */
-    private void onGalleryItemSelected(CarouselLayoutManager layoutManager, RecyclerView imageGallery, int position) {
+    void onGalleryItemSelected(CarouselLayoutManager layoutManager, RecyclerView imageGallery, int position) {
         if (-1 == position) {
             return;
         }
 
-        View lastSelects = layoutManager.getItemView(selectedIndex);
+        View lastSelects = layoutManager.findViewByPosition(selectedIndex);
         if (lastSelects != null) {
             lastSelects.setSelected(false);
         }
 
-        View items = layoutManager.getItemView(position);
+        View items = layoutManager.findViewByPosition(position);
         if (items == null) {
             return;
         }
@@ -944,13 +945,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
         ((MovieImageGalleryAdapter) imageGallery.getAdapter()).setSelection(position);
 
-        if (CollectionUtils.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
+        if (ListUtils2.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
             Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
             Map<String, Object> map = new HashMap<>();
             map.put("movie_id", movie != null ? movie.getId() : 0L);
             map.put("cinemaid", cinemaId);
             map.put("index", selectedIndex);
-            MovieStatistics.logViewEvent(getActivity(), getContext().getString(R.string.poi_cinema_poster_view), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logViewEvent(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_poster_view), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -975,7 +976,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 onSelectedShowPosted(selectedShow);
             }
         });
-        showChangeSubject.onNext(new Pair<>(selectedShow, showDaysAdapter.getSelectedPosition()));
+        showChangeSubject.onNext(new ValuePair<>(selectedShow, showDaysAdapter.getSelectedPosition()));
         trackMovieShows(movie);
     }
 
@@ -998,7 +999,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 showNoPlist(show);
             }
         } else {
-            if (DateUtils2.formatDate(TimeProviderHolder.getTimeProvider(getContext()).today()).equals(show.getShowDate())) {
+            if (DateUtils2.formatDate(TimeProviderHolder.getTimeProvider(getContextActivity()).today()).equals(show.getShowDate())) {
                 if (show.getMovie() == null || show.getMovie().isShown()) {
                     showNoShow(show);
                 } else {
@@ -1025,10 +1026,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         int index = showDaysAdapter.indexOf(show);
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) showDaysView.getLayoutManager();
-        if (layoutManager.y() <= 0) {
+        if (layoutManager.getChildCount() <= 0) {
             return;
         }
-        if (layoutManager.n() < index) {
+        if (layoutManager.findFirstVisibleItemPosition() < index) {
             showDaysView.smoothScrollToPosition(index);
         } else {
             // Scrolls to one item before the target, clamped at 0, so the date before the selected
@@ -1040,7 +1041,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     private void bindPreInfo(Show show) {
         preShowInfoBlock.setData(show.getPreInfo());
         if (!ListUtils.isListEmpty(show.getPreInfo())) {
-            MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_feature_cell_center), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_feature_cell_center), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -1052,7 +1053,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             for (MovieShowVipInfo info : vipInfos) {
                 map.put("cardstatus", info.getCardStatus());
                 map.put("is_card_sales", info.isCardSales);
-                MovieStatistics.logView(getActivity(), getContext().getString(R.string.discount_card_center_view), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.discount_card_center_view), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             }
         }
     }
@@ -1108,30 +1109,30 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         Map<String, Object> map = new HashMap<>();
         map.put("type", GsonProvider2.GSON.toJson(playHalls));
         map.put("cinemaid", cinemaId);
-        MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_movie_sort), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_movie_sort), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void trackPlistView(final PList plist) {
-        trackPlist("view", getContext().getString(R.string.movie_show_view_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
+        trackPlist("view", getContextActivity().getString(R.string.movie_show_view_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
     private void onBuyButtonClick(PList plist, View view) {
         plistClickSubject.onNext(plist);
-        trackPlist("click", getContext().getString(R.string.poi_cinema_play_info), cinemaId, plist.ticketStatus, plist.seqNo);
+        trackPlist("click", getContextActivity().getString(R.string.poi_cinema_play_info), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
     private void onPlistItemClick(PList plist, View view) {
         plistClickSubject.onNext(plist);
-        trackPlist("click", getContext().getString(R.string.movie_show_click_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
+        trackPlist("click", getContextActivity().getString(R.string.movie_show_click_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
-    private void showPriceDetail(PList plist, View view) {
+    void showPriceDetail(PList plist, View view) {
         if (priceDetailPopup != null) {
             priceDetailPopup.showDetail(plist.priceContentDetail, view, priceIndex);
             Map<String, Object> map = new HashMap<>();
             map.put("cinemaid", cinemaId);
             map.put("releated_movie_id", selectedMovie.id);
-            MovieStatistics.logView(getContext(), "b_movie_aq6y83qe_mv", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logView(getContextActivity(), "b_movie_aq6y83qe_mv", map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -1149,16 +1150,16 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     private void showCinemaEmpty() {
         hideLoadingText();
-        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_show_seat_empty));
+        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_show_seat_empty));
 
     }
 
     private void showMoviesEmpty() {
         hideLoadingText();
-        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_shows_empty));
+        TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_shows_empty));
         Map<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
-        MovieStatistics.logView(getContext(), "b_movie_yvybvn5x_mv", map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), "b_movie_yvybvn5x_mv", map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void hideEmptyText() {
@@ -1211,17 +1212,17 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     private void trackOtherSessionsView(HashMap<String, Object> map) {
-        MovieStatistics.logView(getActivity(), getString2(R.string.movie_show_view_other_sessions), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), getString(R.string.movie_show_view_other_sessions), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void onNextShowDateClick(HashMap<String, Object> map, Show show, View v) {
 
-        MovieStatistics.logClick(getActivity(), getString2(R.string.movie_show_click_other_sessions), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getString(R.string.movie_show_click_other_sessions), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
 
         // Selecting the next date always reports position 1, not that show's real index in the
         // date row.
-        showChangeSubject.onNext(new Pair<>(show, 1));
+        showChangeSubject.onNext(new ValuePair<>(show, 1));
     }
 
 
@@ -1272,14 +1273,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     private void trackMovieShows(Movie movie) {
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movie.getId());
-        MovieStatistics.logViewEvent(getActivity(), getContext().getString(R.string.movie_show_view_show_movie_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logViewEvent(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_movie_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         if (movie.getShows() != null) {
             for (int index = 0; index < movie.getShows().size(); index++) {
                 HashMap<String, Object> map2 = new HashMap<String, Object>();
                 map2.put("index", index);
                 map2.put("cinemaid", cinemaId);
                 map2.put("show_date", movie.getShows().get(index).getShowDate());
-                MovieStatistics.logView(getActivity(), getContext().getString(R.string.poi_cinema_date_change_view), map2, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_date_change_view), map2, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             }
         }
     }
@@ -1297,7 +1298,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             HashMap<String, Object> map = new HashMap<>();
             map.put("cinemaid", cinemaId);
             map.put("movie_id", selectedMovie.getId());
-            MovieStatistics.logView(getActivity(), "b_movie_n8mso598_mv", map, getContext().getString(R.string.movie_cinema_list_cid));
+            MovieStatistics.logView(getContextActivity(), "b_movie_n8mso598_mv", map, getContextActivity().getString(R.string.movie_cinema_list_cid));
         }
     }
 
@@ -1342,7 +1343,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * the FluidHost.
      */
     @Override
-    public final Observable<CinemaShowParam> loadIntents() {
+    public final Observable<CinemaShowParam> getShowSelections() {
         reportStartTime();
         return stateSubject.doOnNext(new Action1<CinemaShowParam>() {
             @Override
@@ -1357,7 +1358,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void showFirstLoading(CinemaShowParam cinemaShowParam) {
+    void showFirstLoading(CinemaShowParam cinemaShowParam) {
         if (!loadingShown) {
             loadingLayout.setState(0);
             loadingShown = true;
@@ -1365,12 +1366,12 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     }
 
-    private void registerFluidHost(CinemaShowParam cinemaShowParam) {
+    void registerFluidHost(CinemaShowParam cinemaShowParam) {
         FluidHostHolder.setHost(fluidListener);
     }
 
     @Override
-    public final Observable<CinemaShowParam> refreshIntents() {
+    public final Observable<CinemaShowParam> getShowRefreshes() {
         return refreshSubject;
     }
 
@@ -1394,12 +1395,12 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openCinemaDetail(cinema);
             }
         });
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_cinema_detail), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_cinema_detail), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
 
-    private void openCinemaDetail(MovieCinema cinema) {
-        startActivityForResult(MovieRouter.cinemaDetailIntent2(getHostContext(), cinema), 100);
+    void openCinemaDetail(MovieCinema cinema) {
+        startActivityForResult(MovieRouter.cinemaDetailIntent2(getContextActivity(), cinema), 100);
     }
 
     @Override
@@ -1419,11 +1420,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openCinemaMap(cinema);
             }
         });
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_cinema_map), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_cinema_map), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void openCinemaMap(MovieCinema cinema) {
-        MovieRouter.navigateToMap(getActivity(), cinema);
+        MovieRouter.navigateToMap(getContextActivity(), cinema);
     }
 
     @Override
@@ -1436,18 +1437,18 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onDealClick(final MovieCinema cinema) {
+    void onDealClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
                 openDealList(cinema);
             }
         });
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_deal), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_deal), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void openDealList(MovieCinema cinema) {
-        startActivity(MovieRouter.dealListIntent(getActivity(), cinema.cinemaId));
+        startActivity(MovieRouter.dealListIntent(getContextActivity(), cinema.cinemaId));
     }
 
     @Override
@@ -1470,7 +1471,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         HashMap<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
         map.put("cardstatus", cinema.vipInfo.getCardStatus());
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.discount_card_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.discount_card_click), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
     }
 
@@ -1484,7 +1485,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     private void openDiscountCard(MovieCinema cinema) {
-        startActivity(MovieRouter.webPageIntent2(getActivity(), cinema.vipInfo.url, 3));
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.vipInfo.url, 3));
     }
 
     @Override
@@ -1504,7 +1505,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openHallReservation(cinema);
             }
         });
-        MovieStatistics.logSimpleClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_hall_reservation), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logSimpleClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_hall_reservation), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     /**
@@ -1513,10 +1514,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      */
     private void openHallReservation(final MovieCinema cinema) {
         if (!isLogin()) {
-            MovieRouter.login(getActivity());
+            MovieRouter.login(getContextActivity());
             return;
         }
-        startActivity(MovieRouter.webIntent(getActivity(), cinema.buyoutInfo.url));
+        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.buyoutInfo.url));
     }
 
     @Override
@@ -1545,16 +1546,16 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 stopMap.put("label", 1);
             }
         }
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_coupon_center), stopMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_coupon_center), stopMap, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
     }
 
     private void openCouponCenter(final MovieCinema cinema) {
         if (!isLogin()) {
-            MovieRouter.login(getActivity());
+            MovieRouter.login(getContextActivity());
             return;
         }
-        startActivity(MovieRouter.webIntent(getActivity(), cinema.couponInfo.url));
+        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.couponInfo.url));
     }
 
     @Override
@@ -1574,11 +1575,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openFanMeeting(cinema);
             }
         });
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_fan_meeting), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_fan_meeting), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void openFanMeeting(MovieCinema cinema) {
-        startActivity(MovieRouter.fansMeetingIntent(getActivity(), cinema.cinemaId));
+    void openFanMeeting(MovieCinema cinema) {
+        startActivity(MovieRouter.fansMeetingIntent(getContextActivity(), cinema.cinemaId));
     }
 
     @Override
@@ -1598,11 +1599,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openCinemaVoucher(cinema);
             }
         });
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_cinema_voucher), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_cinema_voucher), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void openCinemaVoucher(MovieCinema cinema) {
-        startActivity(MovieRouter.webIntent(getActivity(), cinema.cinemaCouponPackInfo.url));
+        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.cinemaCouponPackInfo.url));
     }
 
     /**
@@ -1633,10 +1634,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         HashMap<String, Object> map = new HashMap<>();
         map.put("movie_id", movie != null ? movie.getId() : 0L);
         map.put("cinemaid", cinemaId);
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.poi_cinema_movie_info), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_movie_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private static Boolean isMovieNonNull(Movie movie1) {
+    static Boolean isMovieNonNull(Movie movie1) {
         return movie1 != null;
     }
 
@@ -1659,29 +1660,29 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * before binding.
      */
     @Override
-    public final Observable<Pair<Show, Integer>> showDateChanges() {
+    public final Observable<ValuePair<Show, Integer>> showDateChanges() {
         if (showSelectionObservable != null) {
             return showSelectionObservable;
         }
 
-        return showSelectionObservable = showChangeSubject.filter(new Func1<Pair<Show, Integer>, Boolean>() {
+        return showSelectionObservable = showChangeSubject.filter(new Func1<ValuePair<Show, Integer>, Boolean>() {
             @Override
-            public Boolean call(Pair<Show, Integer> showIntegerPair) {
+            public Boolean call(ValuePair<Show, Integer> showIntegerPair) {
                 return isValidShowPair(showIntegerPair);
             }
-        }).doOnNext(new Action1<Pair<Show, Integer>>() {
+        }).doOnNext(new Action1<ValuePair<Show, Integer>>() {
             @Override
-            public void call(Pair<Show, Integer> showIntegerPair) {
+            public void call(ValuePair<Show, Integer> showIntegerPair) {
                 onShowChanged(showIntegerPair);
             }
         }).share();
     }
 
-    private static Boolean isValidShowPair(Pair<Show, Integer> showIntegerPair) {
+    static Boolean isValidShowPair(ValuePair<Show, Integer> showIntegerPair) {
         return showIntegerPair != null && showIntegerPair.first != null;
     }
 
-    private void onShowChanged(Pair<Show, Integer> showIntegerPair) {
+    void onShowChanged(ValuePair<Show, Integer> showIntegerPair) {
         Show show = showIntegerPair.first;
         bindPreInfo(show);
         showDate = show.getShowDate();
@@ -1707,7 +1708,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * param. An error only hides the loading.
      */
     private void showPreferentialDialog(List<PreInfo> preInfos) {
-        vipDialog = new PreferentialListDialog(getActivity(), preInfos);
+        vipDialog = new PreferentialListDialog(getContextActivity(), preInfos);
         subscriptions.add(vipDialog.selections().map(new Func1<Boolean, CinemaShowParam>() {
             @Override
             public CinemaShowParam call(Boolean selected) {
@@ -1725,7 +1726,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             }
         }));
         vipDialog.show();
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_feature_cell_center), cinemaParams(cinemaId), getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_center), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private CinemaShowParam onPreferentialSelected(Boolean selected) {
@@ -1756,11 +1757,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     private void onActivityClick(CinemaActivityModel model) {
         if (model != null) {
-            startActivity(MovieRouter.webIntent(getActivity(), model.jumpUrl));
+            startActivity(MovieRouter.webIntent(getContextActivity(), model.jumpUrl));
             Map<String, Object> jsonMap = new HashMap<>();
             jsonMap.put("label", model.promotionType);
             jsonMap.put("cinemaid", cinemaId);
-            MovieStatistics.logClickEvent(getActivity(), "b_movie_pva275na_mc", jsonMap, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logClick(getContextActivity(), "b_movie_pva275na_mc", jsonMap, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -1785,7 +1786,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         map.put("cinemaid", cinemaId);
         map.put("cardstatus", vipInfo.getCardStatus());
         map.put("is_card_sales", vipInfo.isCardSales);
-        MovieStatistics.logClickEvent(getActivity(), getContext().getString(R.string.discount_card_center_click), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.discount_card_center_click), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     private void openVipInfoWithLogin(MovieShowVipInfo vipInfo) {
@@ -1799,7 +1800,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     private void openVipInfo(final MovieShowVipInfo vipInfo) {
-        startActivity(MovieRouter.webPageIntent2(getActivity(), vipInfo.url, 3));
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), vipInfo.url, 3));
 
     }
 
@@ -1820,7 +1821,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
     }
 
-    private static void runIfLoggedIn(Action0 action, int resultCode) {
+    static void runIfLoggedIn(Action0 action, int resultCode) {
         if (resultCode == 1) {
             action.call();
         }
@@ -1849,7 +1850,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 login(new PresenterLoginListener(this));
             }
         } else if (!TextUtils.isEmpty(plist.forbiddenTip)) {
-            MovieSnackbarUtils.showSnackbar(getActivity(), plist.forbiddenTip);
+            MovieSnackbarUtils.showSnackbar(getContextActivity(), plist.forbiddenTip);
         }
         Map<String, Object> map = new HashMap<>(1);
         map.put("type", plist.ticketStatus == 5 ? 1 : 0);
@@ -1859,7 +1860,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * The migrate data goes along to seat selection as JSON, the same form as saved state.
      */
     private void openSeatSelection(PList plist) {
-        Intent intent = MovieRouter.selectSeatFromListIntent(getHostContext(), cinemaId, poiId, plist);
+        Intent intent = MovieRouter.selectSeatFromListIntent(getContextActivity(), cinemaId, poiId, plist);
         intent.putExtra("simpleMigrate", new Gson().toJson(getSimpleMigrate()));
         startActivity(intent);
     }
@@ -1889,7 +1890,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * Only the categories "view" and "click" are logged; any other category logs nothing.
      */
     private void trackPlist(String category, final String label, long cinemaId, int type, String seq) {
-        String cid = getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+        String cid = getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
 
         HashMap<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("cinemaid", cinemaId);
@@ -1897,9 +1898,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         jsonMap.put("seq_number", seq);
 
         if ("view".equals(category)) {
-            MovieStatistics.logView(getActivity(), label, jsonMap, cid);
+            MovieStatistics.logView(getContextActivity(), label, jsonMap, cid);
         } else if ("click".equals(category)) {
-            MovieStatistics.logClick(getActivity(), label, jsonMap, cid);
+            MovieStatistics.logClick(getContextActivity(), label, jsonMap, cid);
         }
     }
 
@@ -1914,10 +1915,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     private void onRecommendCinemaClick(final MovieCinema cinema) {
-        startActivity(MovieRouter.derivativeSkuIntent(getActivity(), cinema.cinemaId, cinema.shopId, cinema.poiId));
+        startActivity(MovieRouter.derivativeSkuIntent(getContextActivity(), cinema.cinemaId, cinema.shopId, cinema.poiId));
         Map<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinema.cinemaId);
-        MovieStatistics.logClick(getActivity(), getContext().getString(R.string.movie_show_click_show_recommend_cineam_item), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_show_recommend_cineam_item), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
 
@@ -1933,22 +1934,22 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
         final long movieId = selectedMovie != null ? selectedMovie.getId() : 0L;
         final String showDate = selectedShow != null && selectedShow.getShowDate() != null ? selectedShow.getShowDate() : "";
-        String clickEventId = getContext().getString(R.string.movie_show_click_tool_bar_share);
+        String clickEventId = getContextActivity().getString(R.string.movie_show_click_tool_bar_share);
         ShareData combineShareModel;
-        MovieShareConfig shareConfig = (MovieShareConfig) ServiceLoaderFacade.load(getHostContext(), MovieShareConfig.class);
+        MovieShareConfig shareConfig = (MovieShareConfig) ServiceLoaderFacade.load(getContextActivity(), MovieShareConfig.class);
         if (environment.getChannelId() == 6L) {
             if (shareBridge == null) {
-                shareBridge = (IShareBridge2) ServiceLoaderFacade.load(getHostContext(), IShareBridge2.class);
+                shareBridge = (IShareBridge2) ServiceLoaderFacade.load(getContextActivity(), IShareBridge2.class);
             }
             MovieShareConfig.ShareInfo2 shareInfo = shareConfig.poiCinema(0, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
-            String cid = getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+            String cid = getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
             String shareScheme = shareInfo.shareUrl;
-            shareBridge.shareCinema(getActivity(), cinema, movieId, shareScheme, shareBridge.getMiniProgramId(), shareInfo.miniProgramPath, cid);
+            shareBridge.shareCinema(getContextActivity(), cinema, movieId, shareScheme, shareBridge.getMiniProgramId(), shareInfo.miniProgramPath, cid);
             trackShareClick(clickEventId);
             return;
         }
 
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(getHostContext(), IShareBridge.class);
+        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContextActivity(), IShareBridge.class);
         String shareWeChatMiniProgramId = shareBridge.getMiniProgramId();
         Set<Integer> mSupportChannelIds = shareBridge.getHostAppChannelSet();
         String headImg = cinema.headImg;
@@ -1996,9 +1997,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         map.put("cinemaid", cinemaId);
         // Only host channel 1 passes the cinemaid statistics map along with the share call.
         if ((int) environment.getChannelId() == 1) {
-            shareBridge.share(getActivity(), shareDatas, map);
+            shareBridge.share(getContextActivity(), shareDatas, map);
         } else {
-            shareBridge.share(getActivity(), shareDatas);
+            shareBridge.share(getContextActivity(), shareDatas);
         }
     }
 
@@ -2007,14 +2008,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         HashMap<String, Object> map = new HashMap<>(2);
         map.put("cinemaid", cinemaId);
         map.put("poi_id", poiId);
-        MovieStatistics.logClick(getActivity(), eventId, map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), eventId, map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
 
 
     @Override
     public final String getLabel() {
-        return getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
+        return getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
     }
 
     @Override

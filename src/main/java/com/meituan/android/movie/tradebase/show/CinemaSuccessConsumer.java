@@ -21,6 +21,6 @@ public final class CinemaSuccessConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaSuccess(this.presenter, this.show, (MovieCinema)o);
+        CinemaShowPresenter.dispatchOnRefreshedCinema(this.presenter, this.show, (MovieCinema)o);
     }
 }

@@ -19,6 +19,6 @@ public final class CinemaUpdateConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleCinemaUpdate(this.presenter, (MovieCinema)o);
+        CinemaShowPresenter.dispatchReportEmptyCinema(this.presenter, (MovieCinema)o);
     }
 }

@@ -16,6 +16,6 @@ public final class CinemaViewAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeDealClick(this.presenter, (MovieCinema) obj);
+        this.presenter.onDealClick((MovieCinema) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class ErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeLoadError(this.presenter, (Throwable) obj);
+        this.presenter.onLoadError((Throwable) obj);
     }
 }

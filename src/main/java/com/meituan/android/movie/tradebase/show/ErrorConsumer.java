@@ -16,6 +16,6 @@ public final class ErrorConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleError(this.presenter, (Throwable)o);
+        CinemaShowPresenter.dispatchOnShowListError(this.presenter, (Throwable)o);
     }
 }

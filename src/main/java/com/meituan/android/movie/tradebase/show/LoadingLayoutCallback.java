@@ -14,6 +14,6 @@ public final class LoadingLayoutCallback implements MovieLoadingLayoutBase.OnErr
 
     @Override
     public final void onErrorLayoutClick(MovieLoadingLayoutBase movieloadinglayoutbase) {
-        CinemaShowPresenter2.invokeRetryLoading(this.presenter, movieloadinglayoutbase);
+        this.presenter.retryLoading(movieloadinglayoutbase);
     }
 }

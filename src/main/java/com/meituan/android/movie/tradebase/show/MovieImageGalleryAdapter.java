@@ -110,7 +110,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
                 viewHolder.superscriptLayout.setVisibility(8);
                 viewHolder.envelopeText.setText(movie.guide.desc);
                 AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
-                avatarUser.url = movie.guide.url;
+                avatarUser.avatarUrl = movie.guide.url;
                 viewHolder.envelopeAvatar.setData(avatarUser);
             } else if (movie.guide.type == 1) {
                 viewHolder.envelopeBackground.setVisibility(8);
@@ -135,7 +135,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
             Map<String, Object> params = new HashMap<>();
             params.put("movie_id", movie.getId());
             params.put("activity_name", String.valueOf(movie.guide.type));
-            MovieStatistics.trackEvent(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logEvent(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         } else {
             viewHolder.envelopeBackground.setVisibility(8);
             viewHolder.envelopeText.setVisibility(8);

@@ -21,7 +21,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,7 +112,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
                 params.put("movie_id", movie.getId());
                 // This is logged on every bind, so the same movie is logged again each time it
                 // scrolls back into view.
-                Analytics.logView(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             } else {
                 holder.envelopeBac.setVisibility(8);
                 holder.envelopeText.setVisibility(8);

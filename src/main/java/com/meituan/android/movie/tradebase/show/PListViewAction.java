@@ -20,6 +20,6 @@ public final class PListViewAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeShowPriceDetail(this.presenter, this.plist, (View) obj);
+        this.presenter.showPriceDetail(this.plist, (View) obj);
     }
 }

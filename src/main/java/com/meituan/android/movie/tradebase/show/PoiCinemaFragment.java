@@ -1,11 +1,12 @@
 package com.meituan.android.movie.tradebase.show;
 
+import com.drarevel.android.cinema.util.ImageLoader2;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.view.ContextThemeWrapper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +40,9 @@ import com.meituan.android.movie.tradebase.show.view.MovieShowPlanItemView;
 import com.meituan.android.movie.tradebase.show.view.MovieShowPlanItemViewFactory;
 import com.meituan.android.movie.tradebase.show.view.MovieShowVipCardTipBlock;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.check.NullChecks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ import java.util.Map;
  * Cinema poi page
  * 影院Poi页面
  */
-public abstract class PoiCinemaFragment extends android.support.v4.app.u implements PoiCinemaContract.PoiView {
+public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment implements PoiCinemaContract.PoiView {
 
     MoviePoiTopFeatureBlock topFeatureBlock;
     MovieShowBelowTopFeatureMultiCellsBlock belowTopFeatureBlock;
@@ -111,7 +111,7 @@ public abstract class PoiCinemaFragment extends android.support.v4.app.u impleme
         // The deal block is built in code and takes the place of the recommend_target_block
         // placeholder. It stays GONE until showDeals makes it visible.
         dealBlock = new MovieDealListBlock(themedContext);
-        ViewUtils.replace(parentView.findViewById(R.id.recommend_target_block), dealBlock);
+        ImageLoader2.replaceView(parentView.findViewById(R.id.recommend_target_block), dealBlock);
         dealBlock.setVisibility(View.GONE);
         dealBlock.setShowMoreTv(true);
 
@@ -229,14 +229,14 @@ public abstract class PoiCinemaFragment extends android.support.v4.app.u impleme
                         "BID_MOVIE_SHOW_CLICK_POST_ITEM"), map);
             }
         }, recyclerView, layoutManager);
-        layoutManager.addOnCenterItemSelectionListener(new CarouselLayoutManager.OnCenterItemSelectionListener() {
+        layoutManager.addOnItemSelectionListener(new CarouselLayoutManager.CarouselScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
             // The last view marked selected, kept so it can be cleared when another position takes
             // the center.
             View selectedView;
 
             @Override
-            public final void onCenterItemChanged(int centeredPosition) {
+            public final void onPageSelected(int centeredPosition) {
                 if (PatchProxy.isSupport(new Object[]{centeredPosition}, this, changeQuickRedirect, false, 6308,
                         new Class[]{int.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{centeredPosition}, this, changeQuickRedirect, false, 6308,
@@ -246,7 +246,7 @@ public abstract class PoiCinemaFragment extends android.support.v4.app.u impleme
                 // -1 is treated as "no centered item" and leaves the current selection alone. The
                 // same happens when no view is found for the position.
                 if (-1 != centeredPosition) {
-                    View selectedView = layoutManager.b(centeredPosition);
+                    View selectedView = layoutManager.findViewByPosition(centeredPosition);
                     if (selectedView != null) {
                         selectedView.setSelected(true);
                         if (this.selectedView != null) {
@@ -700,7 +700,7 @@ public abstract class PoiCinemaFragment extends android.support.v4.app.u impleme
         if (getView() == null) {
             return;
         }
-        TextViewUtils.showText((TextView) getView().findViewById(R.id.show_empty_text), getString(R.string.movie_show_seat_empty));
+        ViewUtils.setText((TextView) getView().findViewById(R.id.show_empty_text), getString(R.string.movie_show_seat_empty));
     }
 
     @Override
@@ -714,7 +714,7 @@ public abstract class PoiCinemaFragment extends android.support.v4.app.u impleme
         if (getView() == null) {
             return;
         }
-        TextViewUtils.showText((TextView) getView().findViewById(R.id.show_empty_text), getString(R.string.movie_shows_empty));
+        ViewUtils.setText((TextView) getView().findViewById(R.id.show_empty_text), getString(R.string.movie_shows_empty));
     }
 
     @Override

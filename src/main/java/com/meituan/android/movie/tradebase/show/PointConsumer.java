@@ -18,6 +18,6 @@ public final class PointConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handlePoint(this.presenter, (CinemaPointBean)o);
+        CinemaShowPresenter.dispatchShowCinemaPoint(this.presenter, (CinemaPointBean)o);
     }
 }

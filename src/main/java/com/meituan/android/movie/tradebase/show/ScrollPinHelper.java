@@ -283,7 +283,7 @@ public final class ScrollPinHelper implements NestedScrollView.OnScrollChangeLis
         if (!this.pinned) {
             return;
         }
-        this.scrollView.c(0);
+        this.scrollView.stopNestedScroll(0);
         this.scrollView.scrollTo(0, this.startPinnedY);
     }
     

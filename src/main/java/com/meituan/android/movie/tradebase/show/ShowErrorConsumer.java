@@ -19,6 +19,6 @@ public final class ShowErrorConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleShowError(this.presenter, this.show, (Throwable)o);
+        CinemaShowPresenter.dispatchOnRefreshJustCinemaError(this.presenter, this.show, (Throwable)o);
     }
 }

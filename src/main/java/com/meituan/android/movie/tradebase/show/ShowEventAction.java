@@ -14,6 +14,6 @@ public final class ShowEventAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeLoadingOnce(this.presenter, (CinemaShowParam) obj);
+        this.presenter.showFirstLoading((CinemaShowParam) obj);
     }
 }

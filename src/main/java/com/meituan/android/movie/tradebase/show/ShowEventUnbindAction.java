@@ -14,6 +14,6 @@ public final class ShowEventUnbindAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeBindFluid(this.presenter, (CinemaShowParam) obj);
+        this.presenter.registerFluidHost((CinemaShowParam) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaShowList;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted MovieCinemaShowList to handleShowList; values of any other type fail the
+ * Forwards each emitted MovieCinemaShowList to dispatchReportEmptyShowList; values of any other type fail the
  * cast.
  */
 public final class ShowListConsumer implements Action1 {
@@ -19,6 +19,6 @@ public final class ShowListConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleShowList(this.presenter, (MovieCinemaShowList)o);
+        CinemaShowPresenter.dispatchReportEmptyShowList(this.presenter, (MovieCinemaShowList)o);
     }
 }

@@ -21,6 +21,6 @@ public final class ShowListLoadConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleShowListLoad(this.presenter, this.refresh, (MovieCinemaShowList)o);
+        CinemaShowPresenter.dispatchOnShowListLoaded(this.presenter, this.refresh, (MovieCinemaShowList)o);
     }
 }

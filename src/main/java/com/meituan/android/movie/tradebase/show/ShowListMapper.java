@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaShowList;
 import rx.functions.Func1;
 
 /**
- * Rx map step; whatever mapShowList returns replaces the MovieCinemaShowList for every later
+ * Rx map step; whatever dispatchFilterShows returns replaces the MovieCinemaShowList for every later
  * stage.
  */
 public final class ShowListMapper implements Func1 {
@@ -19,6 +19,6 @@ public final class ShowListMapper implements Func1 {
     
     @Override
     public final Object call(final Object o) {
-        return CinemaShowPresenter.mapShowList(this.presenter, (MovieCinemaShowList)o);
+        return CinemaShowPresenter.dispatchFilterShows(this.presenter, (MovieCinemaShowList)o);
     }
 }

@@ -17,6 +17,6 @@ public final class ShowLoginStateListener implements MovieLoginStateListener {
 
     @Override // com.meituan.android.movie.tradebase.route.MovieLoginStateListener
     public final void onLoginStateChanged(int i) {
-        CinemaShowPresenter2.runIfSelected(this.action, i);
+        CinemaShowPresenter2.runIfLoggedIn(this.action, i);
     }
 }

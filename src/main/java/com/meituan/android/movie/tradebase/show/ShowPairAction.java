@@ -17,6 +17,6 @@ public final class ShowPairAction implements Action2 {
 
     @Override // rx.functions.Action2
     public final void call(Object obj, Object obj2) {
-        CinemaShowPresenter2.invokeShowDateSelected(this.presenter, (Integer) obj, (Show) obj2);
+        this.presenter.onShowDateSelected((Integer) obj, (Show) obj2);
     }
 }

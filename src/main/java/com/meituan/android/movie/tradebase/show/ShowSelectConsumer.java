@@ -16,6 +16,6 @@ public final class ShowSelectConsumer implements Action1 {
     
     @Override
     public final void call(final Object o) {
-        CinemaShowPresenter.handleShowSelect(this.presenter, (CinemaShowParam)o);
+        CinemaShowPresenter.dispatchRefreshCinemaInfo(this.presenter, (CinemaShowParam)o);
     }
 }

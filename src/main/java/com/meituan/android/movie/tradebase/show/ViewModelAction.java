@@ -16,6 +16,6 @@ public final class ViewModelAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeShowChanged(this.presenter, (ValuePair) obj);
+        this.presenter.onShowChanged((ValuePair) obj);
     }
 }

@@ -43,17 +43,17 @@ public final class StarMeetingPresenter extends TradeBaseDelegate<MovieBaseView>
         Uri.Builder buildUpon = Uri.parse(url).buildUpon();
         // Encodes the id onto the fixed query, e.g. id 123 adds "&cinemaId=123".
         buildUpon.appendQueryParameter("cinemaId", String.valueOf(cinemaId));
-        startActivity2(new Intent("android.intent.action.VIEW", buildUpon.build()));
+        startActivity(new Intent("android.intent.action.VIEW", buildUpon.build()));
         // Finished right after the launch, because this screen only forwards.
         finishActivity();
     }
 
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5010202)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5010202);
         } else {
-            super.onViewDestroy();
+            super.onDestroy();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.util;
 import android.content.DialogInterface;
 
 /**
- * Binds helper and flag so the click is handled by ErrorDialogHelper.handleDialogClick.
+ * Binds helper and flag so the click is handled by ErrorDialogHelper.onDialogDismissed.
  */
 public final class BoundDialogClickListener implements DialogInterface.OnClickListener {
     public final ErrorDialogHelper helper;
@@ -16,6 +16,6 @@ public final class BoundDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ErrorDialogHelper.handleDialogClick(this.helper, this.flag, dialogInterface, i);
+        this.helper.onDialogDismissed(this.flag, dialogInterface, i);
     }
 }

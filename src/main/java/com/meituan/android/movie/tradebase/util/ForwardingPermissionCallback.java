@@ -1,14 +1,14 @@
 package com.meituan.android.movie.tradebase.util;
 
-import com.meituan.android.privacy.interfaces.d_2;
+import com.meituan.android.privacy.interfaces.PermissionResultListener;
 
 /**
  * Passes the answer of an asynchronous permission request back to the wrapped callback.
  */
-public final class ForwardingPermissionCallback implements d_2 {
-    public final d_2 callback;
+public final class ForwardingPermissionCallback implements PermissionResultListener {
+    public final PermissionResultListener callback;
 
-    public ForwardingPermissionCallback(d_2 callback2) {
+    public ForwardingPermissionCallback(PermissionResultListener callback2) {
         this.callback = callback2;
     }
 

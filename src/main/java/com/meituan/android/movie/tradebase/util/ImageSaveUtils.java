@@ -15,7 +15,7 @@ import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.d_2;
+import com.meituan.android.privacy.interfaces.PermissionResultListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,7 +49,7 @@ public final class ImageSaveUtils {
         saveImageToStorage(activity, b, permission, retCode);
     }
 
-    public static void dispatchPermissionResult(d_2 listener, String permission, int result) {
+    public static void dispatchPermissionResult(PermissionResultListener listener, String permission, int result) {
         notifyPermissionResult(listener, permission, result);
     }
 
@@ -161,8 +161,8 @@ public final class ImageSaveUtils {
             contentValues.put("_data", file.getAbsolutePath());
         }
         contentValues.put("mime_type", mimeType);
-        com.meituan.android.privacy.interfaces.r resolver = Privacy.createContentResolver(context.getApplicationContext(), "my-7afbf0906c379086");
-        Uri insertUri = resolver.a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        com.meituan.android.privacy.interfaces.ContentResolverProxy resolver = Privacy.createContentResolver(context.getApplicationContext(), "my-7afbf0906c379086");
+        Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         // The clearing of is_pending runs even if writeToUri swallowed a write failure, because
         // writeToUri does not rethrow.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -173,7 +173,7 @@ public final class ImageSaveUtils {
                 if (contentValues2.size() == 0) {
                     contentValues2 = null;
                 }
-                resolver.a(insertUri, contentValues2, null, null);
+                resolver.update(insertUri, contentValues2, null, null);
                 relativePath = rootPath + "/" + "filmapp/" + displayName;
             } catch (Exception e2) {
                 DrarevelCodeLog.e(context, CodeLogScene.Movie.DEFAULT, "saveMediaToExternalStorage", e2);
@@ -239,7 +239,7 @@ public final class ImageSaveUtils {
         if (PatchProxy.isSupport(new Object[]{context, dirName}, null, changeQuickRedirect, 12077436)) {
             return (File) PatchProxy.accessDispatch(new Object[]{context, dirName}, null, changeQuickRedirect, 12077436);
         }
-        File parent = CIPStorageCenter.requestFilePath(context, "drarevel_movie_trade_cip_storage_channel", dirName, com.meituan.android.cipstorage.x.c);
+        File parent = CIPStorageCenter.requestFilePath(context, "drarevel_movie_trade_cip_storage_channel", dirName);
         if (parent.exists() && parent.isDirectory()) {
             deleteRecursively(parent);
         }
@@ -278,7 +278,7 @@ public final class ImageSaveUtils {
 
         public abstract void write(OutputStream outputStream);
 
-        public final void writeToUri(com.meituan.android.privacy.interfaces.r resolver, Uri uri) {
+        public final void writeToUri(com.meituan.android.privacy.interfaces.ContentResolverProxy resolver, Uri uri) {
             if (PatchProxy.isSupport(new Object[]{resolver, uri}, this, changeQuickRedirect, 2312342)) {
                 PatchProxy.accessDispatch(new Object[]{resolver, uri}, this, changeQuickRedirect, 2312342);
                 return;
@@ -287,7 +287,7 @@ public final class ImageSaveUtils {
             // Any failure, including a null stream, is swallowed. The caller cannot tell whether
             // the bytes were written.
             try {
-                outputStream = resolver.c(uri);
+                outputStream = resolver.openOutputStream(uri);
                 write(outputStream);
                 outputStream.flush();
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public final class ImageSaveUtils {
      * when an Activity is available, and the answer arrives later through
      * ForwardingPermissionCallback.
      */
-    private static void requestWritePermission(Context context, final d_2 callback) {
+    private static void requestWritePermission(Context context, final PermissionResultListener callback) {
         if (PatchProxy.isSupport(new Object[]{context, callback}, null, changeQuickRedirect, 16748858)) {
             PatchProxy.accessDispatch(new Object[]{context, callback}, null, changeQuickRedirect, 16748858);
             return;
@@ -330,7 +330,7 @@ public final class ImageSaveUtils {
         }
     }
 
-    private static void notifyPermissionResult(d_2 callback, String permission, int result) {
+    private static void notifyPermissionResult(PermissionResultListener callback, String permission, int result) {
         if (PatchProxy.isSupport(new Object[]{callback, permission, result}, null, changeQuickRedirect, 1763267)) {
             PatchProxy.accessDispatch(new Object[]{callback, permission, result}, null, changeQuickRedirect, 1763267);
         } else {

@@ -44,13 +44,13 @@ public final class PhoneDialUtils {
             return;
         }
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
-        AlertDialog dialog = new AlertDialog.Builder(activity).a("拨打电话").setItems(phoneStrings, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("拨打电话").setItems(phoneStrings, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int index) {
                 dialog.dismiss();
                 activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneStrings[index])));
             }
-        }).b();
+        }).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

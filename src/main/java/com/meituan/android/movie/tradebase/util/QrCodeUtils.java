@@ -7,6 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +34,7 @@ public final class QrCodeUtils {
             }
             Hashtable<EncodeHintType, String> hst = new Hashtable<>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            BitMatrix matrix = new PresenterErrorAction().encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
             // Pixels are row-major at y*width+x. For example, width 200, x=5, y=2 is index 405.
             int[] pixels = new int[(widthPix * heightPix)];
             for (int y = 0; y < heightPix; y++) {

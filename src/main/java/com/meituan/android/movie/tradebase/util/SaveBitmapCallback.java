@@ -3,13 +3,13 @@ package com.meituan.android.movie.tradebase.util;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.meituan.android.privacy.interfaces.d_2;
+import com.meituan.android.privacy.interfaces.PermissionResultListener;
 
 /**
  * Keeps the activity and bitmap until the permission result arrives, then hands them with the
  * result to the save step.
  */
-public final class SaveBitmapCallback implements d_2 {
+public final class SaveBitmapCallback implements PermissionResultListener {
     public final Activity activity;
     public final Bitmap bitmap;
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.utils.DimensionUtils;
-import com.meituan.android.movie.tradebase.common.CustomTypefaceSpan;
+import com.drarevel.android.presentation.stream.utils.CustomTypefaceSpan;
 import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -220,7 +220,7 @@ public final class TradeViewUtils {
                         builder.setSpan(new ForegroundColorSpan(i), start, end, 33);
                         builder.setSpan(new AbsoluteSizeSpan(textSize), start, end, 33);
                         if (typeface != null) {
-                            builder.setSpan(new CustomTypefaceSpan(typeface), start, end, 33);
+                            builder.setSpan(new CustomTypefaceSpan(null, typeface), start, end, 33);
                         }
                         end = start;
                         continue;
@@ -358,7 +358,7 @@ public final class TradeViewUtils {
                                 // The phone check runs before the link check, so text that reads
                                 // as a phone number opens the dialer even if it also carries a
                                 // link. Colons are stripped only for this check.
-                                if (WindowInsetsUtils.isPhoneNumber(content[0].replaceAll(":", ""))) {
+                                if (WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
                                     Intent intent = new Intent("android.intent.action.DIAL");
                                     intent.setData(Uri.parse("tel:" + content[0]));
                                     context.startActivity(intent);
@@ -438,7 +438,7 @@ public final class TradeViewUtils {
                         builder.setSpan(new ClickableSpan() {
                             @Override
                             public final void onClick(View view) {
-                                if (WindowInsetsUtils.isPhoneNumber(content[0].replaceAll(":", ""))) {
+                                if (WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
                                     Intent intent = new Intent("android.intent.action.DIAL");
                                     intent.setData(Uri.parse("tel:" + content[0]));
                                     context.startActivity(intent);
@@ -573,10 +573,10 @@ public final class TradeViewUtils {
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity2;
         appCompatActivity.setSupportActionBar(toolbar2);
         if (appCompatActivity.getSupportActionBar() != null) {
-            appCompatActivity.getSupportActionBar().b(true);
-            appCompatActivity.getSupportActionBar().a(true);
+            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
             appCompatActivity.getSupportActionBar();
-            appCompatActivity.getSupportActionBar().c(false);
+            appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Runs after setSupportActionBar so that no navigation icon remains shown.
         toolbar2.setNavigationIcon(null);
@@ -599,10 +599,10 @@ public final class TradeViewUtils {
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity2;
         appCompatActivity.setSupportActionBar(toolbar2);
         if (appCompatActivity.getSupportActionBar() != null) {
-            appCompatActivity.getSupportActionBar().b(true);
-            appCompatActivity.getSupportActionBar().a(true);
+            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
             appCompatActivity.getSupportActionBar();
-            appCompatActivity.getSupportActionBar().c(false);
+            appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar2.setNavigationIcon(null);
     }
@@ -658,6 +658,21 @@ public final class TradeViewUtils {
                 }
                 view.setLayoutParams(layoutParams);
             }
+        }
+    }
+
+    /* Replaces what a container view holds with content; a view that is no ViewGroup is left as it is. */
+    public static void setContent(View container, View content) {
+        if (container instanceof ViewGroup && content != null) {
+            ((ViewGroup) container).removeAllViews();
+            ((ViewGroup) container).addView(content);
+        }
+    }
+
+    /* Adds child to parent when parent is a ViewGroup and child is there. */
+    public static void addChildView(View parent, View child) {
+        if (parent instanceof ViewGroup && child != null) {
+            ((ViewGroup) parent).addView(child);
         }
     }
 }

@@ -415,10 +415,10 @@ public final class WindowInsetsUtils {
      */
     private static void showConfirmDialog(final Activity activity, String title, String message, final boolean finishAfterDismiss) {
         new AlertDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .a(CopyWriterHelper.getInstance(activity).getLocalizedString(R.string.movie_confirm), (dialog, which) -> dismissDialog(dialog, which))
-                .a((DialogInterface.OnDismissListener) dialog -> finishActivityOnDismiss(finishAfterDismiss, activity, dialog)).c();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(CopyWriterHelper.getInstance(activity).getLocalizedString(R.string.movie_confirm), (dialog, which) -> dismissDialog(dialog, which))
+                .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> finishActivityOnDismiss(finishAfterDismiss, activity, dialog)).show();
     }
 
     static void dismissDialog(DialogInterface dialog, int which) {
@@ -436,9 +436,9 @@ public final class WindowInsetsUtils {
     }
     public static void showDialog(final Activity activity, String title, String message, String confirmText) {
         new AlertDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .a(confirmText, (dialog, which) -> dismissDialogOnClick(dialog, which)).c();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmText, (dialog, which) -> dismissDialogOnClick(dialog, which)).show();
     }
 
     static void dismissDialogOnClick(DialogInterface dialog, int which) {

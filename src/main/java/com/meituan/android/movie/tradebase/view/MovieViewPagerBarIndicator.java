@@ -186,7 +186,7 @@ public class MovieViewPagerBarIndicator extends View implements PageChangeListen
         }
 
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         invalidate();
     }
 

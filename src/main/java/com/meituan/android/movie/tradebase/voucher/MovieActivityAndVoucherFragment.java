@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.voucher;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import androidx.fragment.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +24,14 @@ import java.util.List;
  * Shows one activity row above a voucher list. An ActivityVoucherAdapter wraps a
  * VoucherListAdapter, and subclasses supply the three row view classes.
  */
-public abstract class MovieActivityAndVoucherFragment extends u implements AdapterView.OnItemClickListener, VoucherContract.VoucherView {
+public abstract class MovieActivityAndVoucherFragment extends ListFragment implements AdapterView.OnItemClickListener, VoucherContract.VoucherView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Class<? extends View> activityViewClass;
     /**
      * Emits the new chosen flag each time the activity row is clicked; observeSelectionChanges
      * exposes it.
      */
-    private final rx.h.b_2<Boolean> chosenSubject = rx.h.b_2.r();
+    private final rx.subjects.PublishSubject<Boolean> chosenSubject = rx.subjects.PublishSubject.create();
     private ListView listView;
     private final Class<? extends View> itemViewClass;
     private VoucherContract.VoucherPresenter presenter;
@@ -224,10 +224,10 @@ public abstract class MovieActivityAndVoucherFragment extends u implements Adapt
     }
 
     @Override
-    public final rx.d_2<Boolean> observeSelectionChanges() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4759, new Class[0], rx.d_2.class)) {
-            return (rx.d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4759, new Class[0], rx.d_2.class);
+    public final rx.Observable<Boolean> observeSelectionChanges() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4759, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4759, new Class[0], rx.Observable.class);
         }
-        return this.chosenSubject.c();
+        return this.chosenSubject.asObservable();
     }
 }

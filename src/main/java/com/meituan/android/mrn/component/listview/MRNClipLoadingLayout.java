@@ -19,7 +19,7 @@ public class MRNClipLoadingLayout extends ClipLoadingLayout {
     
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MRNClipLoadingLayout(Context context, PullToRefreshBase.c mode, PullToRefreshBase.j scrollDirection, TypedArray attrs) {
+    public MRNClipLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
         // Named reference to this view, read by the lambda stored in layoutTask.
         MRNClipLoadingLayout mrnClipLoadingLayout = this;

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.uimanager.events.e_2;
 import com.facebook.react.views.view.f_2;
-import com.handmark.pulltorefresh.library.a.d_2;
-import com.handmark.pulltorefresh.library.c_2;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Pull-to-refresh container. Only pulling from the start can trigger a refresh, since b() always
+ * Pull-to-refresh container. Only pulling from the start can trigger a refresh, since isReadyForPullEnd() always
  * returns false.
  */
-public class MrnPullRefreshLayout extends c_2 {
+public class MrnPullRefreshLayout extends PullToRefreshBase {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -33,13 +33,13 @@ public class MrnPullRefreshLayout extends c_2 {
     }
 
     @Override
-    public final View a(Context context, AttributeSet attrs) {
+    public final View createRefreshableView(Context context, AttributeSet attrs) {
         // attrs is not passed on to the created view.
         return createScrollView(context, attrs);
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isReadyForPullStart() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5091852)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5091852);
         }
@@ -61,7 +61,7 @@ public class MrnPullRefreshLayout extends c_2 {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isReadyForPullEnd() {
         // Pulling from the end is never ready.
         return false;
     }
@@ -86,9 +86,9 @@ public class MrnPullRefreshLayout extends c_2 {
         return false;
     }
 
-    public d_2 getLoadingView() {
+    public LoadingLayout getLoadingView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15739195)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15739195);
+            return (LoadingLayout) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15739195);
         }
 
         // The header layout serves as the loading view.

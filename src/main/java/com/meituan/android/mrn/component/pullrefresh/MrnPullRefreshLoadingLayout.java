@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.react.uimanager.v;
 import com.facebook.react.views.c.a_2;
-import com.handmark.pulltorefresh.library.a.d_2;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.meituan.android.mrn.utils.UriStreamResolver;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.base.io.CloseUtils;
@@ -29,7 +29,7 @@ import java.io.InputStream;
 /**
  * 自定义下拉刷新样式，可以修改刷新图片，支持序列帧播放的图片。
  */
-public final class MrnPullRefreshLoadingLayout extends d_2 {
+public final class MrnPullRefreshLoadingLayout extends LoadingLayout {
     /**
      * 初始化，或者放手不刷新时候的状态。
      */
@@ -52,7 +52,7 @@ public final class MrnPullRefreshLoadingLayout extends d_2 {
     public Drawable defaultPullDrawable;
     public TextView tipTextView;
     /**
-     * Holds only stateReset or stateReleaseToRefresh. a(float) switches between the two, and a()
+     * Holds only stateReset or stateReleaseToRefresh. onPull(float) switches between the two, and reset()
      * always sets stateReset.
      */
     public int state; // 当前状态
@@ -111,7 +111,7 @@ public final class MrnPullRefreshLoadingLayout extends d_2 {
                 .findViewById(R.id.tipTextView);
 
         // Starts in stateReset with the frame image hidden and its animation stopped.
-        a();
+        reset();
     }
 
     private int getLoadingViewWidth() {
@@ -273,7 +273,7 @@ public final class MrnPullRefreshLoadingLayout extends d_2 {
      * Reset the View so it can be used again later.
      */
     @Override
-    public final void a() {
+    public final void reset() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11384967)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11384967);
             return;
@@ -302,7 +302,7 @@ public final class MrnPullRefreshLoadingLayout extends d_2 {
      * 从下拉状态切换至刷新中状态后
      */
     @Override
-    public final void b() {
+    public final void refreshing() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10081955)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10081955);
             return;
@@ -326,7 +326,7 @@ public final class MrnPullRefreshLoadingLayout extends d_2 {
     }
 
     @Override
-    public final void a(float scale) {
+    public final void onPull(float scale) {
         if (PatchProxy.isSupport(new Object[]{scale}, this, changeQuickRedirect, 977062)) {
             PatchProxy.accessDispatch(new Object[]{scale}, this, changeQuickRedirect, 977062);
             return;

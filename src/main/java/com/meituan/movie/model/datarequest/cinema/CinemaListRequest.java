@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.cinema.b.a_2;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.datarequest.community.PageRequestBase;
@@ -146,7 +146,7 @@ public class CinemaListRequest extends PageRequestBase<List<MovieCinema>> {
         lab.put("type", typeBuilder.toString());
         lab.put("cinema_id", idBuilder.toString());
         // context is null if the request was built with the no-arg constructor.
-        a_2.b(context, bid(), lab);
+        MovieStatistics.logView(context, bid(), lab, null);
     }
 
     public String bid() {

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.callback.ShareCallback;
 import com.sankuai.android.share.callback.ShareChannel;
 import com.sankuai.android.share.callback.ShareResultAdapter;
-import com.sankuai.android.share.error.ShareErrorCodes.ShareError;
+import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareLogger;
 
 /**

@@ -13,7 +13,7 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.UpdateItemConfig;
 import com.sankuai.android.share.bean.UpdateType;
 import com.sankuai.android.share.common.LoadingDialogFragment;
-import com.sankuai.android.share.constant.ShareErrorConstants;
+import com.sankuai.android.share.constant.ShareErrorCodes;
 import com.sankuai.android.share.request.ShareInfoCallback;
 import com.sankuai.android.share.request.ShareInfoLoader;
 import com.sankuai.meituan.android.ui.widget.SnackbarToast;
@@ -164,8 +164,8 @@ public final class PosterShare {
                     // This runs on whatever thread delivered the callback. No toast is shown and
                     // posterCallback is not invoked.
                     LoadingDialogFragment.dismiss(activity.getSupportFragmentManager());
-                    reportPosterPanelShow(shareBaseBean, false, System.currentTimeMillis() - startTime, ShareErrorConstants.ShareError.ErrorRequestFailException.code,
-                            ShareErrorConstants.ShareError.ErrorRequestFailException.message);
+                    reportPosterPanelShow(shareBaseBean, false, System.currentTimeMillis() - startTime, ShareErrorCodes.ShareError.ErrorRequestFailException.code,
+                            ShareErrorCodes.ShareError.ErrorRequestFailException.message);
                 }
             }
 

@@ -19,7 +19,7 @@ public final class PosterShareHelper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void sharePoster(Context ctx, ShareBaseBean shareBaseBean, ShareChannelType.Channel shareChannelType,
+    public static void sharePoster(Context ctx, ShareBaseBean shareBaseBean, ShareChannelType shareChannelType,
                                    BitmapCallback bitmapCallback) {
         Object[] objArr = {ctx, shareBaseBean, shareChannelType, bitmapCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -40,7 +40,7 @@ public final class PosterShareHelper {
         }
     }
 
-    private static void renderPoster(Context ctx, PosterConfig posterConfig, ShareChannelType.Channel shareChannelType,
+    private static void renderPoster(Context ctx, PosterConfig posterConfig, ShareChannelType shareChannelType,
                                      ShareBaseBean shareBaseBean, BitmapCallback bitmapCallback) {
         Object[] objArr = {ctx, posterConfig, shareChannelType, shareBaseBean, bitmapCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -83,7 +83,7 @@ public final class PosterShareHelper {
     /**
      * Public entry used by PosterShareTask once PosterShare2 has finished.
      */
-    public static void drawPoster(Context ctx, PosterConfig posterConfig, ShareChannelType.Channel shareChannelType,
+    public static void drawPoster(Context ctx, PosterConfig posterConfig, ShareChannelType shareChannelType,
                                   ShareBaseBean shareBaseBean, BitmapCallback bitmapCallback) {
         renderPoster(ctx, posterConfig, shareChannelType, shareBaseBean, bitmapCallback);
     }

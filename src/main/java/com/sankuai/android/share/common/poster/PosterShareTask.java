@@ -14,11 +14,11 @@ public final class PosterShareTask implements PosterShare2.PosterCallback {
 
     public final Context context;
     public final PosterConfig posterConfig;
-    public final ShareChannelType.Channel shareCallback;
+    public final ShareChannelType shareCallback;
     public final ShareBaseBean shareBean;
     public final PosterShareHelper.BitmapCallback bitmapCallback;
 
-    public PosterShareTask(Context ctx, PosterConfig posterConfig, ShareChannelType.Channel shareChannelType, ShareBaseBean shareBaseBean, PosterShareHelper.BitmapCallback bitmapCallback) {
+    public PosterShareTask(Context ctx, PosterConfig posterConfig, ShareChannelType shareChannelType, ShareBaseBean shareBaseBean, PosterShareHelper.BitmapCallback bitmapCallback) {
         context = ctx;
         this.posterConfig = posterConfig;
         shareCallback = shareChannelType;

@@ -13,7 +13,7 @@ public final class ChannelFailure<T> extends ResponseResult {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
-    public ShareChannelType.Channel channelType;
+    public ShareChannelType channelType;
     public ShareBaseBean data;
     public ShareCallback listener;
 

@@ -16,7 +16,7 @@ public final class ChannelResult<T> extends ResponseResult {
 
     public Context context;
     public Map<Object, Object> map;
-    public ShareChannelType.Channel channelType;
+    public ShareChannelType channelType;
     public ShareBaseBean data;
     public ShareCallback listener;
 

@@ -9,7 +9,7 @@ import com.tencent.tauth.UiError;
 public final class ShareState {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ShareChannelType.Channel type;
+    public ShareChannelType type;
 
     public ShareCallback.ShareStatus shareStatus;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareTypes.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.ShareChannel;
 import com.sankuai.android.share.keymodule.ShareChannelFactory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareTypes.ShareChannelType;
+import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.helper.LightBlueInitializer;
 
 /**

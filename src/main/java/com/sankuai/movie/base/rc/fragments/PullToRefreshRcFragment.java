@@ -118,7 +118,7 @@ public abstract class PullToRefreshRcFragment<D, I> extends LoaderRcListFragment
         // reload.
         if (this.refreshing) {
             if (this.pullToRefreshView != null) {
-                this.pullToRefreshView.j();
+                this.pullToRefreshView.onRefreshComplete();
             }
             this.refreshing = false;
         }
@@ -145,7 +145,7 @@ public abstract class PullToRefreshRcFragment<D, I> extends LoaderRcListFragment
             // Set before onRetry, so a reentrant pull during that call is rejected.
             this.refreshing = true;
             if (this.pullToRefreshView != null) {
-                this.pullToRefreshView.k();
+                this.pullToRefreshView.setRefreshing();
             }
             onRetry();
         }

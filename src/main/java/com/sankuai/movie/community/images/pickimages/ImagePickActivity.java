@@ -51,7 +51,7 @@ public class ImagePickActivity extends DrareVelBaseActivity {
         if (bundle == null) {
             Fragment bucketListFragment = new BucketListFragment();
             bucketListFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().a().a(R.id.content_layout, bucketListFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, bucketListFragment).commitAllowingStateLoss();
         }
         // A missing or empty "Fromwhere" extra becomes "", so fromWhere is never null once
         // onCreate has run.
@@ -75,7 +75,7 @@ public class ImagePickActivity extends DrareVelBaseActivity {
         }
         Fragment imageGridFragment = new ImageGridFragment();
         imageGridFragment.setArguments(bundle);
-        getSupportFragmentManager().a().a(R.id.content_layout, imageGridFragment).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, imageGridFragment).remove((String) null).commitAllowingStateLoss();
     }
 
     public final void cancelPick() {

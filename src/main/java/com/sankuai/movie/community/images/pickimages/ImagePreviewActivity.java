@@ -33,11 +33,11 @@ public class ImagePreviewActivity extends DrareVelBaseActivity {
         if (bundle == null) {
             Fragment imagePreviewFragment = new ImagePreviewFragment();
             imagePreviewFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().a().a(R.id.content_layout, imagePreviewFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, imagePreviewFragment).commitAllowingStateLoss();
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
     }
 

@@ -204,6 +204,20 @@ public final class PickImageUtils {
         return buffer;
     }
 
+    /**
+     * Cuts the centre of the bitmap to the width:height ratio and scales it to width x height. The
+     * input bitmap is not recycled.
+     */
+    public static Bitmap cropBitmap(Bitmap bitmap, int width, int height) {
+        int srcWidth = bitmap.getWidth();
+        int srcHeight = bitmap.getHeight();
+        float scale = Math.max((float) width / srcWidth, (float) height / srcHeight);
+        int cropWidth = Math.min(srcWidth, Math.round(width / scale));
+        int cropHeight = Math.min(srcHeight, Math.round(height / scale));
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (srcWidth - cropWidth) / 2, (srcHeight - cropHeight) / 2, cropWidth, cropHeight);
+        return Bitmap.createScaledBitmap(cropped, width, height, true);
+    }
+
     public static Bitmap scaleBitmap(Bitmap bitmap, double newWidth, double newHeight) {
         if (PatchProxy.isSupport(new Object[]{bitmap, new Double(newWidth), new Double(newHeight)}, null, changeQuickRedirect, 2500926)) {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{bitmap, new Double(newWidth), new Double(newHeight)}, null, changeQuickRedirect, 2500926);
@@ -244,14 +258,14 @@ public final class PickImageUtils {
         if (context == null || view == null || tintColor == 0) {
             return;
         }
-        final androidx.b.e_2<String, Bitmap> cache = new androidx.b.e_2<>(AppFileUtils.getCache(context));
+        final androidx.collection.LruCache<String, Bitmap> cache = new androidx.collection.LruCache<>(AppFileUtils.getCache(context));
         Observable.fromCallable(new Callable<Drawable>() {
 
             @Override
             public Drawable call() throws Exception {
                 // A non-null result for key returns the stored bitmap without blurring again.
                 if (cache != null) {
-                    Bitmap cachedBmp = cache.a(key);
+                    Bitmap cachedBmp = cache.get(key);
                     if (cachedBmp != null) {
                         return new BitmapDrawable(cachedBmp);
                     }
@@ -273,7 +287,7 @@ public final class PickImageUtils {
                 canvas.save();
                 canvas.restore();
 
-                cache.a(key, scaledBitmap);
+                cache.put(key, scaledBitmap);
                 return new BitmapDrawable(scaledBitmap);
             }
         })

@@ -1,6 +1,7 @@
 package com.sankuai.movie.mine.options.feedback;
 
 import android.os.Build;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,8 +17,7 @@ import com.meituan.movie.model.Clock;
 import com.meituan.movie.model.datarequest.options.bean.FeedbackForm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.annotation.AopAnnotationHandler;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -61,10 +61,10 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
             }
             // The AOP handler runs the real body through the closure, which calls onCreate_aroundBody0.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            AopAnnotationHandler handler = AopAnnotationHandler.getInstance();
+            ActivityCreateAspect handler = ActivityCreateAspect.getInstance();
             // The array order here (activity, bundle, join point) must match the indexes
             // OnCreateClosure.run reads.
-            handler.handleAround(new OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
+            handler.aroundOnCreate(new OnCreateClosure(new Object[]{this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -90,7 +90,7 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
         feedbackActivity.contentInput = (EditText) feedbackActivity.findViewById(R.id.content);
         feedbackActivity.postButton = (Button) feedbackActivity.findViewById(R.id.post);
         feedbackActivity.getToolbar().setTitle(R.string.title_feedback);
-        feedbackActivity.getSupportFragmentManager().a().b(R.id.feedback, new FeedbackListFragment()).c();
+        feedbackActivity.getSupportFragmentManager().beginTransaction().replace(R.id.feedback, new FeedbackListFragment()).commitAllowingStateLoss();
         // The button stays disabled until onTextChanged sees at least one character.
         feedbackActivity.postButton.setEnabled(false);
         feedbackActivity.postButton.setOnClickListener(new View.OnClickListener() {
@@ -156,11 +156,11 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
             }
             final FeedbackWrapper feedbackWrapper = new FeedbackWrapper(feedbackBean);
             feedbackWrapper.setTag(Clock.currentTimeMillis());
-            RxUtils.subscribe(new FeedbackService(getApplicationContext()).submitFeedback(buildFeedbackForm), new rx.functions.a() {
+            RxUtils.subscribe(new FeedbackService(getApplicationContext()).submitFeedback(buildFeedbackForm), new rx.functions.Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // rx.functions.a
-                public final void a() {
+                @Override // rx.functions.Action0
+                public final void call() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "87e3ab0ab95f908c0c8afa5bfd418b8e", 4611686018427387904L, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "87e3ab0ab95f908c0c8afa5bfd418b8e", new Class[0], Void.TYPE);
                         return;
@@ -170,10 +170,10 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
                     feedbackWrapper.setStatus(0);
                     feedbackListFragment.addFeedback(feedbackWrapper);
                 }
-            }, new rx.functions.b<StatusBean>() {
+            }, new rx.functions.Action1<StatusBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // rx.functions.b
+                @Override // rx.functions.Action1
                 public final void call(StatusBean statusBean) {
                     if (PatchProxy.isSupport(new Object[]{statusBean}, this, changeQuickRedirect, false, "db708d3f553eb0abee396ac389f0dfc8", 4611686018427387904L, new Class[]{StatusBean.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{statusBean}, this, changeQuickRedirect, false, "db708d3f553eb0abee396ac389f0dfc8", new Class[]{StatusBean.class}, Void.TYPE);
@@ -185,10 +185,10 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
                     // here.
                     FeedbackActivity.this.navigator.navigateBack(FeedbackActivity.this);
                 }
-            }, new rx.functions.b<Throwable>() {
+            }, new rx.functions.Action1<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // rx.functions.b
+                @Override // rx.functions.Action1
                 public final void call(Throwable throwable) {
                     if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "611eaefca2460ffb887d82b39ec4fcc5", 4611686018427387904L, new Class[]{Throwable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "611eaefca2460ffb887d82b39ec4fcc5", new Class[]{Throwable.class}, Void.TYPE);
@@ -212,15 +212,15 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
             return (FeedbackForm) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f6360950b00f413bf50ef8fe04f6a4cd", new Class[0], FeedbackForm.class);
         }
         FeedbackForm feedbackForm = new FeedbackForm();
-        feedbackForm.setChannel(ScreenConfig.channel);
-        feedbackForm.setAppVer(ScreenConfig.appVersion);
+        feedbackForm.setChannel(DeviceInfo2.channel);
+        feedbackForm.setAppVer(DeviceInfo2.versionName);
         feedbackForm.setDeviceModel(Build.MODEL);
         if (this.userCenter.isLogin()) {
             feedbackForm.setUserName(this.userCenter.getUserName());
             feedbackForm.setEmail(this.userCenter.getEmail());
             feedbackForm.setPhoneNum(this.userCenter.getPhoneNum());
         }
-        feedbackForm.setDeviceId(ScreenConfig.deviceId);
+        feedbackForm.setDeviceId(DeviceInfo2.imei);
         // Joined as BRAND-RELEASE-PRODUCT, for example "Brand-9-Product".
         feedbackForm.setOsInfo(String.format("%s-%s-%s", Build.BRAND, Build.VERSION.RELEASE, Build.PRODUCT));
         feedbackForm.setClientType("android");

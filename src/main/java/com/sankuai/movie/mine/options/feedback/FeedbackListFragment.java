@@ -3,7 +3,7 @@ package com.sankuai.movie.mine.options.feedback;
 import android.os.Bundle;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.page.Paging;
@@ -28,7 +28,7 @@ import java.util.List;
 public class FeedbackListFragment extends DrareVelPageRcFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private FeedbackAdapter feedbackAdapter;
-    private e refreshLayout;
+    private PullToRefreshBase refreshLayout;
 
     @Override
     public final boolean showDivider() {
@@ -57,9 +57,9 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final e getRefreshLayout() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", 4611686018427387904L, new Class[0], e.class)) {
-            return (e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", new Class[0], e.class);
+    public final PullToRefreshBase getRefreshLayout() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", 4611686018427387904L, new Class[0], PullToRefreshBase.class)) {
+            return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", new Class[0], PullToRefreshBase.class);
         }
         // Cached so onPageLoaded can switch the pull mode. It stays null until the base class asks
         // for the layout.
@@ -80,9 +80,9 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final rx.d<? extends PageBase<FeedbackWrapper>> requestPage(int limit, int offset, long l, String s) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final rx.Observable<? extends PageBase<FeedbackWrapper>> requestPage(int limit, int offset, long l, String s) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         return new FeedbackService(getContext()).fetchFeedbacks(true, limit, offset).h(new FeedbackPageMapper(this, offset, limit));
     }
@@ -173,7 +173,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
         // Pulling is turned off once there is no page data or no further page, but only if
         // getRefreshLayout has cached the layout.
         if (this.refreshLayout != null && (this.pageData == null || !((PageBase) this.pageData).hasMore())) {
-            this.refreshLayout.setMode(e.c.DISABLED);
+            this.refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 

@@ -96,7 +96,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
                     patchRedirect, false, 20367, new Class[] {int.class, Bundle.class}, p.class);
         } else {
             return new RequestLoader<OtherAppResult>(getActivity(),
-                    new OtherAppRequest(DeviceInfo2.requestParam), isRefresh(bundle) ? Request.Origin.NET
+                    new OtherAppRequest(DeviceInfo2.channel), isRefresh(bundle) ? Request.Origin.NET
                                                                     : Request.Origin.UNSPECIFIED);
         }
     }

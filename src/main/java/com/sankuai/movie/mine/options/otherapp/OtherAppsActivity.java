@@ -1,10 +1,10 @@
 package com.sankuai.movie.mine.options.otherapp;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.executor.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -43,8 +43,8 @@ public class OtherAppsActivity extends BaseActivity {
                         new Class[] {Bundle.class}, void.class)) {
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
-                TaskExecutor.getInstance()
-                        .execute(new OtherAppsOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                ActivityCreateAspect.getInstance()
+                        .aroundOnCreate(new OtherAppsOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 20369,
@@ -57,8 +57,8 @@ public class OtherAppsActivity extends BaseActivity {
     static final void setupContent(OtherAppsActivity otherAppsActivity, Bundle bundle) {
         otherAppsActivity.super$onCreate(bundle);
         otherAppsActivity.setContentView(R.layout.activity_empty);
-        otherAppsActivity.getSupportActionBar().a(R.string.text_title_app);
-        otherAppsActivity.getSupportFragmentManager().a().b(R.id.content_layout, new OtherAppFragment()).c();
+        otherAppsActivity.getSupportActionBar().setTitle(R.string.text_title_app);
+        otherAppsActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new OtherAppFragment()).commitAllowingStateLoss();
     }
 
     // Rethrows a checked throwable without declaring it

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.actor.actorrelated;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public class ActorRelatedActivity extends BaseActivity {
             tagView.setText(titles.get(index));
 
             tagView.setOnClickListener(clickListener);
-            getSupportFragmentManager().a().b(R.id.list_container, createFragment()).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.list_container, createFragment()).commitNow();
         }
     }
 
@@ -84,7 +84,7 @@ public class ActorRelatedActivity extends BaseActivity {
         getSupportActionBar().c();
         getSupportActionBar().d();
         getSupportActionBar().a();
-        View headerView = getSupportActionBar().e();
+        View headerView = getSupportActionBar().getCustomView();
         tagView = (TextView) headerView.findViewById(R.id.tag_spinner);
     }
 

@@ -44,7 +44,7 @@ public class ActorRelatedShareActivity extends DrareVelBaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             this.fragment = ActorRelatedFragment.newInstance(intent.getExtras());
-            getSupportFragmentManager().a().b(R.id.content_layout, this.fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
         }
     }
 

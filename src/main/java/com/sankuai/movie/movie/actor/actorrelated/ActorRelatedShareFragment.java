@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.actor.actorrelated;
 
+import rx.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
 import com.meituan.movie.model.datarequest.movie.bean.UGCProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.ImageConfig;
@@ -85,7 +85,7 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
         }
         this.actorDataLoader = new ActorDataApi(getContext());
         // Actor info and stills are loaded together and bound once both have arrived
-        RxUtils.zip(this.actorDataLoader.getActorInfo(this.actorId, 0, "300"), this.actorDataLoader.getActorStills(this.actorId, 0, "1800"), this::buildShareVo).compose(com.drarevel.utils.rx.RxUtils.applySchedulers()).subscribe(this::bindShareVo, this::showLoadError);
+        Observable.zip(this.actorDataLoader.getActorInfo(this.actorId, 0, "300"), this.actorDataLoader.getActorStills(this.actorId, 0, "1800"), this::buildShareVo).compose(com.drarevel.utils.rx.RxUtils.applySchedulers()).subscribe(this::bindShareVo, this::showLoadError);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.sankuai.movie.movie.actor.actorrelated;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +139,7 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
@@ -163,7 +163,7 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
      * activity and not to this fragment.
      */
     final void onAddClicked() {
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(url)) {
                 AnalyticsManager.getInstance().logEvent(AnalyticsEvent.obtain().setVal(String.valueOf(actorId))
                     .setCid(getTagTitle(tag) + "页").setAct("点击添加" + getTagTitle(tag)));

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.actor.actorrelated;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class SingleWithSocialFragment extends DrareVelBaseFragment {
      * result.
      */
     final void onAddClicked() {
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(url)) {
                 AnalyticsManager.getInstance().logEvent(AnalyticsEvent.obtain().setVal(String.valueOf(actorId))
                         .setCid(CommonActorRelatedFragment.getTagTitle(tag) + "页")

@@ -104,16 +104,16 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         View view = null;
         if (i == 0) {
-            return this.inflater.inflate(R.layout.award_list_item, viewGroup, false);
+            return this.mInflater.inflate(R.layout.award_list_item, viewGroup, false);
         }
         if (i == 1) {
-            return this.inflater.inflate(R.layout.movie_list_title, viewGroup, false);
+            return this.mInflater.inflate(R.layout.movie_list_title, viewGroup, false);
         }
         if (i == 2) {
-            return this.inflater.inflate(R.layout.award_actor_item, viewGroup, false);
+            return this.mInflater.inflate(R.layout.award_actor_item, viewGroup, false);
         }
         if (i == 3) {
-            return this.inflater.inflate(R.layout.layout_award_section_title, viewGroup, false);
+            return this.mInflater.inflate(R.layout.layout_award_section_title, viewGroup, false);
         }
         return view;
     }
@@ -134,7 +134,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
                 String str2 = null;
                 if (itemType == 1) {
                     ((TextView) chainViewHolder.getRootView()).setText((String) obj);
-                    chainViewHolder.getRootView().setBackgroundColor(this.context.getResources().getColor(R.color.hex_f0f0f0));
+                    chainViewHolder.getRootView().setBackgroundColor(this.mContext.getResources().getColor(R.color.hex_f0f0f0));
                 } else if (itemType == 2) {
                     FestivalAward festivalAward = (FestivalAward) obj;
                     if (!CollectionUtils2.isEmpty(festivalAward.getCelebrityList())) {
@@ -165,7 +165,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
                     return;
                 } else if (itemType == 3) {
                     FestivalSession festivalSession = (FestivalSession) getItems().get(i);
-                    chainViewHolder.setContentText(R.id.title, this.context.getString(R.string.festival_session, new Object[]{Integer.toString(festivalSession.getSessionNum())}));
+                    chainViewHolder.setContentText(R.id.title, this.mContext.getString(R.string.festival_session, new Object[]{Integer.toString(festivalSession.getSessionNum())}));
                     chainViewHolder.setContentText(R.id.detail, festivalSession.getHeldDate() + " " + festivalSession.getHeldAddress());
                 }
             } else {
@@ -216,7 +216,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         Analyse.sendEvent("", new Object[]{});
         Intent openCelebrityMrn = MovieIntents.openCelebrityMrn(festivalCelebrity.getCelebrityId(), festivalCelebrity.getCelebrityCnm());
-        MovieIntents.startIntentWithCallback(this.context, openCelebrityMrn, null);
+        MovieIntents.startIntentWithCallback(this.mContext, openCelebrityMrn, null);
     }
 
     private void openMovie(FestivalAward festivalAward, int i, View view) {
@@ -228,7 +228,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         Analyse.sendEvent("", new Object[]{});
         Intent openMovie = MovieIntents.openMovie(festivalAward.getMovieId(), festivalAward.getMovieCnm(), festivalAward.getMovieEnm());
-        MovieIntents.startIntentWithCallback(this.context, openMovie, null);
+        MovieIntents.startIntentWithCallback(this.mContext, openMovie, null);
     }
 
     private void openCelebrityAt(FestivalAward festivalAward, FestivalCelebrity festivalCelebrity, int i, View view) {
@@ -240,7 +240,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         Analyse.sendEvent("", new Object[]{});
         Intent openCelebrityMrn = MovieIntents.openCelebrityMrn(festivalCelebrity.getCelebrityId(), festivalCelebrity.getCelebrityCnm());
-        MovieIntents.startIntentWithCallback(this.context, openCelebrityMrn, null);
+        MovieIntents.startIntentWithCallback(this.mContext, openCelebrityMrn, null);
     }
 
     private void openMovieFromCelebrity(FestivalCelebrity festivalCelebrity, FestivalAward festivalAward, View view) {
@@ -252,7 +252,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         Analyse.sendEvent("", new Object[]{});
         Intent openMovie = MovieIntents.openMovie(festivalAward.getMovieId(), festivalAward.getMovieCnm(), festivalAward.getMovieEnm());
-        MovieIntents.startIntentWithCallback(this.context, openMovie, null);
+        MovieIntents.startIntentWithCallback(this.mContext, openMovie, null);
     }
 
     private View bindAvatar(ChainViewHolder chainViewHolder, String str) {

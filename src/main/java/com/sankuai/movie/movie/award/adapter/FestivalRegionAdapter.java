@@ -35,7 +35,7 @@ public final class FestivalRegionAdapter extends RecyclerAdapter<FestivalRegion>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5325515)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5325515);
         }
-        return new AwardRegionView(this.context);
+        return new AwardRegionView(this.mContext);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class FestivalRegionAdapter extends RecyclerAdapter<FestivalRegion>
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3917815);
             return;
         }
-        Intent intent = new Intent(this.context, MovieAwardListActivity.class);
+        Intent intent = new Intent(this.mContext, MovieAwardListActivity.class);
         intent.putExtra("festivalId", ((FestivalNames) list.get(i)).getFestivalId());
         intent.putExtra("sessionId", 0);
         intent.addFlags(67108864);
-        this.context.startActivity(intent);
+        this.mContext.startActivity(intent);
     }
 
     public static void onFestivalItemClick(FestivalRegionAdapter festivalRegionAdapter, List list, View view, int i, long j) {

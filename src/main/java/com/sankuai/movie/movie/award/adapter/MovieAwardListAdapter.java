@@ -149,8 +149,8 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                     });
                     return;
                 case 1:
-                    ((TextView) viewHolder.getView()).setText((String) obj);
-                    viewHolder.getView().setBackgroundColor(this.mContext.getResources().getColor(R.color.hex_f0f0f0));
+                    ((TextView) viewHolder.getItemView()).setText((String) obj);
+                    viewHolder.getItemView().setBackgroundColor(this.mContext.getResources().getColor(R.color.hex_f0f0f0));
                     return;
                 case 2:
                     FestivalAward festivalAward2 = (FestivalAward) obj;
@@ -174,9 +174,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                             nameCn = festivalAward2.getMovieCnm();
                         }
                         if (TextUtils.isEmpty(nameCn)) {
-                            viewHolder.getView().findViewById(R.id.movie_name).setVisibility(8);
+                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(8);
                         } else {
-                            viewHolder.getView().findViewById(R.id.movie_name).setVisibility(0);
+                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(0);
                             viewHolder.setText((int) R.id.movie_name, nameCn);
                         }
                         setAwards((TextView) viewHolder.getView(R.id.actor_name_cn), festivalAward2);
@@ -223,7 +223,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
-        View view = viewHolder.getView();
+        View view = viewHolder.getItemView();
         ImageView img = (ImageView) view.findViewById(R.id.img);
         this.mImageLoader.loadWithPlaceHolder(img, ImageQualityUtils.resize(picUrl, AppConstants.IMAGE_SIZE), (int) R.drawable.bg_default_cat_gray);
         return view;

@@ -47,7 +47,7 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        FestivalRegionView festivalRegionView = (FestivalRegionView) viewHolder.getView();
+        FestivalRegionView festivalRegionView = (FestivalRegionView) viewHolder.getItemView();
         festivalRegionView.setData((FestivalRegion) getData().get(position));
         List<FestivalNames> festivals = ((FestivalRegion) getData().get(position)).getFestivals();
         festivalRegionView.setItemClickListener((clickedView, itemPosition, id) -> {

@@ -17,7 +17,7 @@ import com.sankuai.movie.movie.bookdetail.model.BookCommentResult;
 
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * com.sankuai.movie.movie.bookdetail.api
@@ -34,7 +34,7 @@ public interface BookApi {
      * @param token 认证token
      */
     @GET("review/book/comments.json")
-    d<BookCommentListVO> getBookCommentListForPage(
+    Observable<BookCommentListVO> getBookCommentListForPage(
             @Query("bookId") long bookId,
             @Query("timestamp") long timestamp,
             @Query("offset") int offset,
@@ -42,7 +42,7 @@ public interface BookApi {
             @Query("token") String token);
 
     @GET("review/book/comments.json")
-    d<BookCommentList> getBookCommentList(
+    Observable<BookCommentList> getBookCommentList(
             @Query("bookId") long bookId,
             @Query("timestamp") long timestamp,
             @Query("offset") int offset,
@@ -58,7 +58,7 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/comment/approve.json")
-    d<Object> doBookCommentApprove(@Field("commentId") long commentId,
+    Observable<Object> doBookCommentApprove(@Field("commentId") long commentId,
                                    @Field("userId") long userId,
                                    @Field("type") int type,
                                    @Field("token") String token);
@@ -74,7 +74,7 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/comment/reply/approve.json")
-    d<Object> doBookCommentReplyApprove(@Field("replyId") long replyId,
+    Observable<Object> doBookCommentReplyApprove(@Field("replyId") long replyId,
                                         @Field("userId") long userId,
                                         @Field("type") int type,
                                         @Field("token") String token);
@@ -89,7 +89,7 @@ public interface BookApi {
      */
     @POST("review/book/comment/spamreport.json")
     @FormUrlEncoded
-    d<RequestSuceessBean> doBookComSpamReport(@Field("commentId") long commentId,
+    Observable<RequestSuceessBean> doBookComSpamReport(@Field("commentId") long commentId,
                                               @Field("userId") long userId,
                                               @Field("token") String token);
 
@@ -103,7 +103,7 @@ public interface BookApi {
      */
     @POST("review/book/comment/reply/spamreport.json")
     @FormUrlEncoded
-    d<RequestSuceessBean> doBookComReplySpamReport(@Field("replyId") long replyId,
+    Observable<RequestSuceessBean> doBookComReplySpamReport(@Field("replyId") long replyId,
                                                    @Field("userId") long userId,
                                                    @Field("token") String token);
 
@@ -119,14 +119,14 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/comment/reply.json")
-    d<Object> doAddBookComReply(@Field("commentId") long commentId,
+    Observable<Object> doAddBookComReply(@Field("commentId") long commentId,
                                         @Field("userId") long userId,
                                         @Field("content") String content,
                                         @Field("refId") long refId,
                                         @Field("token") String token);
 
     @GET("review/book/comment/replies.json")
-    d<JsonObject> getBookReplyList(@Query("bookId") long bookId,
+    Observable<JsonObject> getBookReplyList(@Query("bookId") long bookId,
                           @Query("commentId") long commentId,
                           @Query("offset") int offset,
                           @Query("limit") int limit,
@@ -140,7 +140,7 @@ public interface BookApi {
      * @return 删除结果
      */
     @DELETE("review/book/comment.json")
-    d<Object> deleteBookComment(@Query("commentId") long commentId,
+    Observable<Object> deleteBookComment(@Query("commentId") long commentId,
                                 @Query("userId") long userId);
 
     /**
@@ -152,7 +152,7 @@ public interface BookApi {
      * @return 删除结果
      */
     @DELETE("review/book/comment/reply.json")
-    d<RequestSuceessBean> doDeleteBookComReply(
+    Observable<RequestSuceessBean> doDeleteBookComReply(
             @Query("replyId") long replyId,
             @Query("userId") long userId,
             @Query("token") String token);
@@ -167,7 +167,7 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/comment.json")
-    d<BookCommentResult> uploadBookComment(@Field("bookId") long bookId,
+    Observable<BookCommentResult> uploadBookComment(@Field("bookId") long bookId,
                                                          @FieldMap Map<String, String> map,
                                                          @Header("needAuthorization") boolean needAuthorization);
 
@@ -180,7 +180,7 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @PUT("review/book/comment.json")
-    d<BookCommentResult> modifyBookComment(@Field("bookId") long bookId,
+    Observable<BookCommentResult> modifyBookComment(@Field("bookId") long bookId,
                                  @Field("commentId") long commentId,
                                  @FieldMap Map<String, String> map,
                                  @Header("needAuthorization") boolean needAuthorization);
@@ -190,14 +190,14 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/wish.json")
-    d<Object> doBookWish(@Field("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
+    Observable<Object> doBookWish(@Field("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
 
 
     /**
      * 取消想读一本书
      */
     @DELETE("review/book/wish.json")
-    d<Object> deleteBookWish(@Query("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
+    Observable<Object> deleteBookWish(@Query("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
 
 
     /**
@@ -205,14 +205,14 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/reading.json")
-    d<Object> doBookChased(@Field("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
+    Observable<Object> doBookChased(@Field("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
 
 
     /**
      * 取消追新
      */
     @DELETE("review/book/reading.json")
-    d<Object> deleteBookChased(@Query("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
+    Observable<Object> deleteBookChased(@Query("bookId") long bookId, @Header("needAuthorization") boolean needAuthorization);
 
 
     /**
@@ -220,12 +220,12 @@ public interface BookApi {
      */
     @FormUrlEncoded
     @POST("review/book/readed.json")
-    d<Object> addBookWached(@Field("bookId") long bookId);
+    Observable<Object> addBookWached(@Field("bookId") long bookId);
 
 
     /**
      * 取消读过
      */
     @DELETE("review/book/readed.json")
-    d<Object> deleteBookReaded(@Query("token") String token, @Query("bookId") long bookId);
+    Observable<Object> deleteBookReaded(@Query("token") String token, @Query("bookId") long bookId);
 }

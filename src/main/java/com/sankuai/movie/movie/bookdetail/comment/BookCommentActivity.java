@@ -77,7 +77,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
         args.putLong("", bookId);
         args.putInt("tag", tag);
         bodyFragment.setArguments(args);
-        this.getSupportFragmentManager().beginTransaction().b(R.id.content_layout, bodyFragment).b();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, bodyFragment).commit();
     }
 
     private void loadBook(long bid) {
@@ -111,8 +111,8 @@ public class BookCommentActivity extends DrareVelBaseActivity {
             return;
         }
         String mainTitle = book.mainTitle;
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().c(false);
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View actionBarView = inflater.inflate(R.layout.actionbar_comment_view, null);
@@ -183,7 +183,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, chp, false, "");
                     return;
                 }
-                if (BookCommentActivity.this.accountService.isLogin()) {
+                if (BookCommentActivity.this.accountService.isLoggedIn()) {
                     IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderFacade.load(BookCommentActivity.this.getApplicationContext(), IMyBookCommentProvider.class));
                     BookComment bookComment = provider.getBookComment(bookId);
                     Intent intent;
@@ -275,7 +275,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = {};
         ChangeQuickRedirect chp = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, chp, false, "", 4611686018427387904L)) {

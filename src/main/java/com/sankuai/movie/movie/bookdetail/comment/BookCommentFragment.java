@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -378,7 +378,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else if (commentChangeEvent.payload == null) {
             this.commentChanged = true;
-            eventBus.g(commentChangeEvent);
+            eventBus.removeStickyEvent(commentChangeEvent);
             refresh();
         }
     }

@@ -116,7 +116,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
         bundle.putLong("userId", this.userId);
         bundle.putBoolean("showBook", this.showBook);
         this.replyFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.content_layout, this.replyFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.replyFragment).commit();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
         } else {
             // super is not called, so the fragment alone decides what back does. With no fragment
             // in content_layout, back does nothing.
-            BookCommentReplyFragment fragment = (BookCommentReplyFragment) getSupportFragmentManager().d(R.id.content_layout);
+            BookCommentReplyFragment fragment = (BookCommentReplyFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout);
             if (fragment != null) {
                 fragment.handleBackPressed();
             }
@@ -165,7 +165,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         // isMajor chooses between the two page ids. This method has no patch check.
         return this.isMajor ? "c_icee8137" : "c_ex45bjmk";
     }

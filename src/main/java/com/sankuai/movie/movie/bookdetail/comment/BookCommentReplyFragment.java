@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.bookdetail.comment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Menu;

@@ -128,7 +128,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         this.type = getIntent().getIntExtra("type", 0);
         this.allowNoScore = getIntent().getBooleanExtra("allow_no_score", false);
         this.allowNoComment = getIntent().getBooleanExtra("allow_no_comment", false);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_movie_detail_score_content);
         this.closeButton = findViewById(R.id.action_bar_close_btn);
         this.titleView = (TextView) findViewById(R.id.action_bar_title);
@@ -155,7 +155,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             bundle2.putLong("commentId", commentId);
         }
         bookCommentFragment2.setArguments(bundle2);
-        getSupportFragmentManager().a().b(R.id.content, bookCommentFragment2).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, bookCommentFragment2).commitAllowingStateLoss();
         this.loadingView = new ProgressDialogHelper(this);
         this.bookService = new ReputationService(getApplicationContext());
     }
@@ -303,8 +303,8 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         // the same broadcast is sent by the empty-submit path in
                         // fetchCommentState.
                         Intent intent = new Intent("BookDetailRefresh");
-                        LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).a(intent);
-                        BookDetailScoreActivity.this.eventBus.f(new CommentUpdateEvent(2));
+                        LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
+                        BookDetailScoreActivity.this.eventBus.postSticky(new CommentUpdateEvent(2));
                         SnackbarUtils.showLong(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         // The comment built here, not a server copy, is serialized to JSON and
                         // handed to the detail screen.
@@ -434,7 +434,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                     if (BookDetailScoreActivity.this.allowNoScore && BookDetailScoreActivity.this.allowNoComment && score == 0.0f && contentLength == 0) {
                         SnackbarUtils.showShort(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         Intent intent = new Intent("BookDetailRefresh");
-                        LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).a(intent);
+                        LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
                         BookComment storedComment = BookCommentUtils.getMyBookComment(BookDetailScoreActivity.this.getApplicationContext(), id);
                         BookDetailScoreActivity.this.returnToBookDetail(id, BookDetailScoreActivity.this.gsonProvider.get().toJson(storedComment), storedComment.id, storedComment.userId);
                     }
@@ -486,7 +486,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         // account is now logged in. Any other result, including request 100 with a different
         // result code, is forwarded to the fragment.
         if (requestCode == 100 && resultCode == -1) {
-            if (this.accountService.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 submitFromFragment(bookCommentFragment2, true);
             }
         } else if (bookCommentFragment2 != null) {
@@ -519,7 +519,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "aa2beb762591bea7ae6da7442368c8db", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aa2beb762591bea7ae6da7442368c8db") : "c_x8y625uj";
     }
 

@@ -102,7 +102,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         this.bookId = getArguments().getLong("bookId", 0L);
         this.type = getArguments().getInt("type");
         this.tipsRequest = new MovieFakeRequest(getContext());
-        if (!accountService.isLogin()) {
+        if (!accountService.isLoggedIn()) {
             ToastUtils.showToast(getActivity(), com.sankuai.movie.R.string.comment_login_tip);
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 1);
             return;
@@ -202,7 +202,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             return;
         }
         super.onViewCreated(view, bundle);
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             loadReviewTips(this.bookId);
         }
 
@@ -211,7 +211,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         this.contentLayout.setMinimumWidth((int) this.screenWidth);
         this.contentLayout.setMinimumHeight((int) this.screenHeight);
         setupViews();
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             updateHint();
         }
         if (this.type != 1) {

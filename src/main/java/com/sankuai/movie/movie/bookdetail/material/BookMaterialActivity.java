@@ -31,13 +31,13 @@ public class BookMaterialActivity extends DrareVelBaseActivity {
             // The name is read only so that an invalid value reaches handleInvalidParam. The
             // result is discarded.
             UriParamUtils.getStringParam(data, "bookName", () -> reloadContent());
-            getSupportActionBar().a("书籍资料");
+            getSupportActionBar().setTitle("书籍资料");
             setContentView(R.layout.activity_empty);
             // A bookId of 0 leaves content_layout empty, and no fragment is added.
             if (bookId != 0) {
                 Bundle fragmentArgs = new Bundle();
                 fragmentArgs.putLong("bookId", bookId);
-                getSupportFragmentManager().a().b(R.id.content_layout, BookMaterialFragment.newInstance(fragmentArgs)).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, BookMaterialFragment.newInstance(fragmentArgs)).commit();
             }
         }
     }
@@ -63,7 +63,7 @@ public class BookMaterialActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         Object[] params = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         return PatchProxy.isSupport(params, this, redirect, false, "5a7e17a07468b8931ac445848bd7d19d", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(params, this, redirect, false, "5a7e17a07468b8931ac445848bd7d19d") : "c_oddd7pbu";

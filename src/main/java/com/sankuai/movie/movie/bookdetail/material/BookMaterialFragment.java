@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.bookdetail.material;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.sankuai.movie.request.BookDetailRequest;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -72,7 +72,7 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
         return this.refreshContainer;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "34c7b439bd46f2b84a8cbd9b0873262c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "34c7b439bd46f2b84a8cbd9b0873262c");
@@ -126,9 +126,9 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.drarevel.android.domain.base.usecase.UseCase
-            public final d_2<? extends List<BookMaterial>> execute(RequestParams<Long> params) {
+            public final Observable<? extends List<BookMaterial>> execute(RequestParams<Long> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "de4d618e745c6d1faf73eec0d01cff08", 4611686018427387904L)) {
-                    return (d_2) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "de4d618e745c6d1faf73eec0d01cff08");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "de4d618e745c6d1faf73eec0d01cff08");
                 }
                 // Only FetchPolicy.ForceNetWork maps to "force_network". Every other policy,
                 // including a null one, maps to "prefer_cache".
@@ -156,7 +156,7 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "0e215a9666b71aab2a8f9e1ec0399f47", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "0e215a9666b71aab2a8f9e1ec0399f47");
             }
-            return this.inflater.inflate(R.layout.list_item_book_material, parent, false);
+            return this.mInflater.inflate(R.layout.list_item_book_material, parent, false);
         }
 
         @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter

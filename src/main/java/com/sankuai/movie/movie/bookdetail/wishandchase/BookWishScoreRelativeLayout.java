@@ -290,7 +290,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                         return;
                     }
                     Intent intent = new Intent("BookChasedNumViewShouldRefresh");
-                    LocalBroadcastManager.getInstance(BookWishScoreRelativeLayout.this.getContext()).a(intent);
+                    LocalBroadcastManager.getInstance(BookWishScoreRelativeLayout.this.getContext()).sendBroadcast(intent);
                     BookWishScoreRelativeLayout.callShowTips(BookWishScoreRelativeLayout.this, chased, linearLayout, 1);
                 }
             });
@@ -315,7 +315,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                         return;
                     }
                     Intent intent = new Intent("BookWishNumViewShouldRefresh");
-                    LocalBroadcastManager.getInstance(BookWishScoreRelativeLayout.this.getContext()).a(intent);
+                    LocalBroadcastManager.getInstance(BookWishScoreRelativeLayout.this.getContext()).sendBroadcast(intent);
                     BookWishScoreRelativeLayout.callShowTips(BookWishScoreRelativeLayout.this, wished, view, 0);
                 }
             });

@@ -1,10 +1,10 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.os.Bundle;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aop.executor.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonCommentFragment;
@@ -45,8 +45,8 @@ public class CartoonCommentActivity extends BaseActivity {
                         new Class[] {Bundle.class}, void.class)) {
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
-                TaskExecutor.getInstance()
-                        .execute(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                ActivityCreateAspect.getInstance()
+                        .aroundOnCreate(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23133,
@@ -59,13 +59,13 @@ public class CartoonCommentActivity extends BaseActivity {
     static final void setupContent(CartoonCommentActivity cartoonCommentActivity, Bundle bundle) {
         cartoonCommentActivity.super$onCreate(bundle);
         cartoonCommentActivity.setContentView(R.layout.activity_empty);
-        cartoonCommentActivity.getSupportActionBar().a(R.string.tip_movie_comments);
+        cartoonCommentActivity.getSupportActionBar().setTitle(R.string.tip_movie_comments);
         CartoonCommentFragment cartoonCommentFragment = new CartoonCommentFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putLong("_extra_id",
                 cartoonCommentActivity.getIntent().getLongExtra("", 0L));
         cartoonCommentFragment.setArguments(bundle2);
-        cartoonCommentActivity.getSupportFragmentManager().a().b(R.id.content_layout, cartoonCommentFragment).c();
+        cartoonCommentActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, cartoonCommentFragment).commitAllowingStateLoss();
     }
 
     // Rethrows a checked throwable without declaring it

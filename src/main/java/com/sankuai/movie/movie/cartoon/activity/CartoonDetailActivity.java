@@ -1,10 +1,11 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.ActionBarHelper;
 import com.sankuai.common.actionbar.BackPressListener;
-import com.sankuai.common.aop.executor.TaskExecutor;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -79,8 +79,8 @@ public class CartoonDetailActivity extends BaseActivity
                         new Class[] {Bundle.class}, void.class)) {
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
-                TaskExecutor.getInstance()
-                        .execute(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                ActivityCreateAspect.getInstance()
+                        .aroundOnCreate(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23095,
@@ -123,7 +123,7 @@ public class CartoonDetailActivity extends BaseActivity
                 }
                 cartoonDetailActivity.actionBarHelper.setTitleAlpha(f);
                 this.background.setAlpha((int) (255.0f * f));
-                cartoonDetailActivity.getSupportActionBar().a(this.background);
+                cartoonDetailActivity.getSupportActionBar().setBackgroundDrawable(this.background);
             }
         };
         cartoonDetailActivity.onScrollOffset(0.0f);
@@ -179,8 +179,8 @@ public class CartoonDetailActivity extends BaseActivity
         bundle.putLong("dealId", this.dealId);
         bundle.putParcelableArrayList("note", this.detailFragment.getNotes());
         this.picDetailFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(this.nextPageView.getViewId(1),
-                this.picDetailFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(this.nextPageView.getViewId(1),
+                this.picDetailFragment).commitAllowingStateLoss();
     }
 
     private void addDetailFragment() {
@@ -194,8 +194,8 @@ public class CartoonDetailActivity extends BaseActivity
         Bundle bundle = new Bundle();
         bundle.putLong("", this.dealId);
         this.detailFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(this.nextPageView.getViewId(0),
-                this.detailFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(this.nextPageView.getViewId(0),
+                this.detailFragment).commitAllowingStateLoss();
     }
 
     public final void setDragEnabled(boolean z) {

@@ -1,12 +1,15 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.app.Activity;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
+
+import androidx.core.app.ActivityOptionsCompat;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +18,6 @@ import com.drarevel.android.image.service.util.ImageUrlHelper;
 import com.meituan.movie.model.datarequest.cartoon.bean.PicInfoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.task.TaskExecutor;
 import com.sankuai.movie.ImageSizeConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -172,14 +174,14 @@ public class CartoonImageReviewActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{activity, sharedElement, new Integer(position), pics, imgUrl}, null, changeQuickRedirect, true, 23091, new Class[]{Activity.class, View.class, Integer.TYPE, ArrayList.class, String.class}, Void.TYPE);
             return;
         }
-        android.support.v4.app.f options = android.support.v4.app.f.a(sharedElement, sharedElement.getWidth(), sharedElement.getHeight());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(sharedElement, 0, 0, sharedElement.getWidth(), sharedElement.getHeight());
         Intent intent = new Intent(activity, CartoonImageReviewActivity.class);
         // The parameter is an ArrayList rather than a List because putParcelableArrayListExtra
         // needs one.
         intent.putParcelableArrayListExtra("pics", pics);
         intent.putExtra("pos", position);
         intent.putExtra("imgUrl", imgUrl);
-        ActivityCompat.startActivity(activity, intent, options.a());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
     // Actual onCreate logic, run through the aspect's around advice
@@ -217,9 +219,9 @@ public class CartoonImageReviewActivity extends BaseActivity {
             // Builds the join point for this call, then passes the activity, the bundle and the
             // join point to the aspect's executor.
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.execute(new ImageReviewOnCreateCall(args).b());
+            executor.aroundOnCreate(new ImageReviewOnCreateCall(args).b());
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, leaves onCreate without being wrapped.
             throw rethrow$(throwable);

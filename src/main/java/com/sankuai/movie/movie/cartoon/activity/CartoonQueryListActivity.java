@@ -1,12 +1,12 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.task.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonQueryListFragment;
@@ -56,9 +56,9 @@ public class CartoonQueryListActivity extends BaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.execute(new QueryListOnCreateCall(args).b());
+            executor.aroundOnCreate(new QueryListOnCreateCall(args).b());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -68,7 +68,7 @@ public class CartoonQueryListActivity extends BaseActivity {
     static final void onCreateBody(CartoonQueryListActivity activity, Bundle savedInstanceState) {
         activity.super$onCreate(savedInstanceState);
         activity.setContentView(R.layout.activity_empty);
-        activity.getSupportActionBar().a(activity.getString(R.string.cartoon_query_list));
+        activity.getSupportActionBar().setTitle(activity.getString(R.string.cartoon_query_list));
         Intent intent = activity.getIntent();
         if (intent != null) {
             Uri data = intent.getData();
@@ -108,7 +108,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         activity.queryListFragment = new CartoonQueryListFragment();
         // Arguments must be set before the fragment is added.
         activity.queryListFragment.setArguments(bundle);
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, activity.queryListFragment).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.queryListFragment).commitAllowingStateLoss();
     }
 
     /**

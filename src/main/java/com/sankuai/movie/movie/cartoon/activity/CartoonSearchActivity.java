@@ -1,11 +1,11 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.task.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonSearchFragment;
@@ -38,13 +38,13 @@ public class CartoonSearchActivity extends BaseActivity {
     // Actual onCreate logic, run through the aspect's around advice
     static final void onCreateBody(CartoonSearchActivity activity, Bundle savedInstanceState) {
         activity.super$onCreate(savedInstanceState);
-        activity.getSupportActionBar().i();
+        activity.getSupportActionBar().hide();
         activity.setContentView(R.layout.activity_empty);
         // drareVelInputManager is inherited from BaseActivity. The keyboard is requested before the
         // fragment is added.
         activity.drareVelInputManager.showSoftInput();
         // A new fragment is added on every onCreate.
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, new CartoonSearchFragment()).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new CartoonSearchFragment()).commitAllowingStateLoss();
     }
 
     @Override
@@ -55,9 +55,9 @@ public class CartoonSearchActivity extends BaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.execute(new SearchOnCreateCall(args).b());
+            executor.aroundOnCreate(new SearchOnCreateCall(args).b());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -69,7 +69,7 @@ public class CartoonSearchActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23142, new Class[0], Void.TYPE);
             return;
         }
-        u fragment = getSupportFragmentManager().a(R.id.content_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         // While a CartoonSearchFragment is shown, it takes every back press and super is never
         // called. The fragment alone decides whether to leave.
         if (fragment instanceof CartoonSearchFragment) {

@@ -1,11 +1,11 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
+import androidx.appcompat.widget.Toolbar;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.task.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonShopFragment;
@@ -50,7 +50,7 @@ public class CartoonShopActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         CartoonShopFragment mCartoonShopFragment = new CartoonShopFragment();
         mCartoonShopFragment.setArguments(bundle);
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, mCartoonShopFragment).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, mCartoonShopFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -61,9 +61,9 @@ public class CartoonShopActivity extends BaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.execute(new ShopOnCreateCall(args).b());
+            executor.aroundOnCreate(new ShopOnCreateCall(args).b());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

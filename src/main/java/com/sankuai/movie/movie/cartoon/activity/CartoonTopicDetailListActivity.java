@@ -1,13 +1,13 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import android.content.Intent;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.aspect.task.TaskExecutor;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonTopicDetailListFragment;
@@ -49,9 +49,9 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
                 return;
             }
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            TaskExecutor executor = TaskExecutor.aspectOf();
+            ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.execute(new TopicDetailOnCreateCall(args).b());
+            executor.aroundOnCreate(new TopicDetailOnCreateCall(args).b());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -64,9 +64,9 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
         Intent intent = activity.getIntent();
         // A null intent, or a missing or empty title, falls back to the default string.
         if (intent == null || TextUtils.isEmpty(intent.getStringExtra("title"))) {
-            activity.getSupportActionBar().a(activity.getString(R.string.cartoon_topic_detail_list));
+            activity.getSupportActionBar().setTitle(activity.getString(R.string.cartoon_topic_detail_list));
         } else {
-            activity.getSupportActionBar().a(intent.getStringExtra("title"));
+            activity.getSupportActionBar().setTitle(intent.getStringExtra("title"));
         }
         if (intent != null) {
             Uri data = intent.getData();
@@ -84,7 +84,7 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
         bundle.putLong("movieId", activity.movieId);
         CartoonTopicDetailListFragment mCartoonTopicDetailListFragment = new CartoonTopicDetailListFragment();
         mCartoonTopicDetailListFragment.setArguments(bundle);
-        activity.getSupportFragmentManager().a().b(R.id.content_layout, mCartoonTopicDetailListFragment).c();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, mCartoonTopicDetailListFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.cartoon.fragment;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import com.drarevel.utils.CollectionUtils2;

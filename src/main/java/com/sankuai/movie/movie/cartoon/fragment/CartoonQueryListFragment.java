@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.cartoon.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -56,7 +56,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             this.contentFlags |= 1;
             this.suggestFragment = new CartoonSearchSuggestListFragment();
             this.suggestFragment.setArguments(paras);
-            getChildFragmentManager().a().a(R.id.search_content, this.suggestFragment).d();
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, this.suggestFragment).commitNow();
         } else if (type == 2) {
             prepareResult();
             hideSuggestFragment();
@@ -65,7 +65,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             if (this.resultFragment == null) {
                 this.resultFragment = new CartoonSearchResultFragment();
                 this.resultFragment.setArguments(paras);
-                getChildFragmentManager().a().a(R.id.search_content, this.resultFragment).d();
+                getChildFragmentManager().beginTransaction().add(R.id.search_content, this.resultFragment).commitNow();
                 return;
             }
             this.resultFragment.updateKeyword(paras);
@@ -80,7 +80,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             // nothing is removed, even if a fragment is still held.
             this.contentFlags &= -2;
             if (this.suggestFragment != null) {
-                getChildFragmentManager().a().a(this.suggestFragment).c();
+                getChildFragmentManager().beginTransaction().remove(this.suggestFragment).commitAllowingStateLoss();
                 this.suggestFragment = null;
             }
         }
@@ -93,7 +93,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             // -3 is ~2, so only the results bit is cleared.
             this.contentFlags &= -3;
             if (this.resultFragment != null) {
-                getChildFragmentManager().a().a(this.resultFragment).c();
+                getChildFragmentManager().beginTransaction().remove(this.resultFragment).commitAllowingStateLoss();
                 // Dropping the reference makes the next results request build a new fragment
                 // instead of updating this one.
                 this.resultFragment = null;

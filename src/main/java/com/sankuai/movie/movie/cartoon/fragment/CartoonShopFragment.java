@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v4.view.ViewPager;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -283,7 +283,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
 
     private AdView createAdView(ListView listView) {
         // The user id is empty when not logged in.
-        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener()).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(210.0f))).setAbsListView(listView).setUserId(accountService.isLogin() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
+        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener()).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(210.0f))).setAbsListView(listView).setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.sankuai.movie.movie.cartoon.view;
 
 import android.content.Context;
-import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.ag;
-import android.support.v4.widget.ViewDragHelper;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -45,8 +45,8 @@ public class PullToNextPageView extends ViewGroup {
         super(paramContext, paramAttributeSet, paramInt);
         this.canDrag = false;
         dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
-        dragHelper.a();
-        gestureDetector = new GestureDetectorCompat(paramContext, new VerticalScrollDetector(dragHelper.b()));
+        dragHelper.abort();
+        gestureDetector = new GestureDetectorCompat(paramContext, new VerticalScrollDetector(dragHelper.getTouchSlop()));
         initViews(paramContext);
     }
 
@@ -86,8 +86,8 @@ public class PullToNextPageView extends ViewGroup {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 23057, new Class[0], Void.TYPE);
             return;
         }
-        if (dragHelper.c()) {
-            ag.c(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -149,7 +149,7 @@ public class PullToNextPageView extends ViewGroup {
         }
         // A true result means the slide still has frames to run.
         if (this.dragHelper.smoothSlideViewTo(paramView, 0, settleTop)) {
-            ag.c(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -257,7 +257,7 @@ public class PullToNextPageView extends ViewGroup {
         }
 
         @Override
-        public final void a(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+        public final void onViewPositionChanged(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
             if (PatchProxy.isSupport(new Object[]{paramView, new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), new Integer(paramInt4)}, this, changeRedirect, false, 23080, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{paramView, new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), new Integer(paramInt4)}, this, changeRedirect, false, 23080, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                 return;
@@ -267,12 +267,12 @@ public class PullToNextPageView extends ViewGroup {
         }
 
         @Override
-        public final boolean a(View paramView, int paramInt) {
+        public final boolean tryCaptureView(View paramView, int paramInt) {
             return true;
         }
 
         @Override
-        public final int a(View paramView) {
+        public final int getViewVerticalDragRange(View paramView) {
             if (PatchProxy.isSupport(new Object[] {paramView}, this, changeRedirect, false, 23081, new Class[] {View.class}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[] {paramView}, this, changeRedirect, false, 23081, new Class[] {View.class}, Integer.TYPE)).intValue();
             }
@@ -280,7 +280,7 @@ public class PullToNextPageView extends ViewGroup {
         }
 
         @Override
-        public final void a(View paramView, float paramFloat1, float paramFloat2) {
+        public final void onViewReleased(View paramView, float paramFloat1, float paramFloat2) {
             if (PatchProxy.isSupport(new Object[] {paramView, paramFloat1, paramFloat2}, this, changeRedirect, false, 23082, new Class[] {View.class, Float.TYPE, Float.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[] {paramView, paramFloat1, paramFloat2}, this, changeRedirect, false, 23082, new Class[] {View.class, Float.TYPE, Float.TYPE}, Void.TYPE);
                 return;
@@ -290,7 +290,7 @@ public class PullToNextPageView extends ViewGroup {
         }
 
         @Override
-        public final int a(View paramView, int paramInt1, int paramInt2) {
+        public final int clampViewPositionVertical(View paramView, int paramInt1, int paramInt2) {
             if (PatchProxy.isSupport(new Object[] {paramView, paramInt1, paramInt2}, this, changeRedirect, false, 23083, new Class[] {View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[] {paramView, paramInt1, paramInt2}, this, changeRedirect, false, 23083, new Class[] {View.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
             }
@@ -307,7 +307,7 @@ public class PullToNextPageView extends ViewGroup {
         }
 
         @Override
-        public final void a(int paramInt) {
+        public final void onViewDragStateChanged(int paramInt) {
             if (PatchProxy.isSupport(new Object[]{new Integer(paramInt)}, this, changeRedirect, false, 23084, new Class[]{Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(paramInt)}, this, changeRedirect, false, 23084, new Class[]{Integer.TYPE}, Void.TYPE);
                 return;

@@ -29,7 +29,7 @@ public class UnCmtMovieAdapterHolder extends RecyclerView.ViewHolder {
         }
         imageView = (RoundImageView) itemView.findViewById(R.id.cmt_movie_item_img);
         // The corner radius is set once per holder, because the view is reused across positions.
-        imageView.setCornerRadius(3.0F);
+        imageView.setRadiusDp(3.0F);
     }
 
     public void setUrl(String url, Context ctx, int imgWidth, int imgHeight) {

@@ -48,24 +48,24 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet, i}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.pageChangeListener = new ViewPager.f() {
+        this.pageChangeListener = new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int i, float f, int i2) {
+            public final void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public final void a(int i) {
+            public final void onPageSelected(int i) {
             }
 
             @Override
-            public final void e_(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
         };
     }
 
-    public ViewPager.f pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public View getContentView() {
@@ -118,6 +118,6 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
-        return new MovieLibraryRecommendListService(getContext()).queryRecommendList(str.equals("force_network")).c(Observable.just(null));
+        return new MovieLibraryRecommendListService(getContext()).queryRecommendList(str.equals("force_network")).onErrorResumeNext(Observable.just(null));
     }
 }

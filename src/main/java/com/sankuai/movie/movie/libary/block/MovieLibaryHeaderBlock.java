@@ -118,6 +118,6 @@ public class MovieLibaryHeaderBlock extends RxBlock {
         if (!str.equals("force_network")) {
             z = false;
         }
-        return new MovieLibraryHotBoardService(getContext()).queryMovieLibraryHotBoard(z).c(Observable.just(null));
+        return new MovieLibraryHotBoardService(getContext()).queryMovieLibraryHotBoard(z).onErrorResumeNext(Observable.just(null));
     }
 }

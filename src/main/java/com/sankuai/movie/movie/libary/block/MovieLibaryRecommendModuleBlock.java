@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.libary.block;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.f;
+import androidx.loader.content.Loader;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,7 +67,7 @@ public class MovieLibaryRecommendModuleBlock extends Block {
         return this.container;
     }
 
-    private void renderResults(f<Map<Request, Object>> fVar, Map<Request, Object> map) {
+    private void renderResults(Loader<Map<Request, Object>> fVar, Map<Request, Object> map) {
         if (PatchProxy.isSupport(new Object[]{fVar, map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fVar, map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677");
             return;
@@ -116,9 +116,9 @@ public class MovieLibaryRecommendModuleBlock extends Block {
     }
 
     @Override
-    public final f<Map<Request, Object>> onCreateLoader(int i, Bundle bundle) {
+    public final Loader<Map<Request, Object>> onCreateLoader(int i, Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19", 4611686018427387904L)) {
-            return (f) PatchProxy.accessDispatch(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19");
+            return (Loader) PatchProxy.accessDispatch(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19");
         }
         // A "refresh" flag in the bundle forces a network load; otherwise the origin is left
         // unspecified.
@@ -130,11 +130,11 @@ public class MovieLibaryRecommendModuleBlock extends Block {
     }
 
     @Override
-    public final void bindData(f fVar, Object obj) {
+    public final void bindData(Loader fVar, Object obj) {
         renderResults(fVar, (Map) obj);
     }
 
     @Override
-    public final void onLoaderReset(f fVar) {
+    public final void onLoaderReset(Loader fVar) {
     }
 }

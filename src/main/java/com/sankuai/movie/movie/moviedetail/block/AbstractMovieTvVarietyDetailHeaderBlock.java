@@ -67,7 +67,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.config.ScreenMetrics;
 import com.sankuai.common.navigation.CommentNavigator;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDetailAdvertiseView;
 import com.sankuai.common.views.MovieDetailEggsView;
@@ -181,7 +180,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public CertificationRequest certificationRequest;
     public SharedPreferences animationPrefs;
     public MediumRouter mediumRouter;
-    public rx.h.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     public String referAndFromMovieId;
     public View.OnClickListener stillVideoClickListener;
 
@@ -256,7 +255,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.certificationRequest = new CertificationRequest(getContext());
         this.animationPrefs = context.getSharedPreferences("animation_sp", 0);
         this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
-        this.subscriptions = new rx.h.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         initVoteBlock();
     }
 
@@ -621,7 +620,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         }
         this.loadTrace = com.meituan.metrics.h.b.a("");
-        Observable observable = ObservableZip.zip(
+        Observable observable = Observable.zip(
                 this.movieDataRequest.getMovieDetail(getContext(), this.movieId, this.referAndFromMovieId, requestKey).onErrorResumeNext(throwable -> movieFallback(throwable)),
                 this.movieDataRequest.getRealtimeData(this.movieId).c(Observable.just(new MovieRealtimeData())),
                 this.movieDataRequest.getUgcSwitchs(this.movieId, 1, requestKey).onErrorResumeNext(throwable -> ugcSwitchsFallback(throwable)),
@@ -835,7 +834,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        this.posterView.setCornerRadius(2.0f);
+        this.posterView.setRadiusDp(2.0f);
         if (!TextUtils.isEmpty(movie.getImg())) {
             imageLoader.loadTarget(ImageUrlBuilder.buildUrl(movie.getImg(), ImageConfig.detailPosterSize), new ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -925,7 +924,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         if (!TextUtils.isEmpty(movie.getEnm())) {
-            this.activity.getSupportActionBar().a(movie.getNm() + "\n" + movie.getEnm());
+            this.activity.getSupportActionBar().setTitle(movie.getNm() + "\n" + movie.getEnm());
         }
         this.cnmView.setText(movie.getNm());
         this.enmView.setText(movie.getEnm());
@@ -1557,7 +1556,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 return;
             case R.id.still_ugc_layout:
                 Analyse.sendEvent("", true, new Object[0]);
-                if (!this.accountService.isLogin()) {
+                if (!this.accountService.isLoggedIn()) {
                     ToastUtils.show(this.activity, getResources().getString(R.string.need_login_for_still));
                     this.activity.startActivityForResult(new Intent(this.activity, DrarevelLoginActivity.class), 100);
                     return;

@@ -76,25 +76,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
-import rx.g.e;
+import rx.Observable;
+import rx.subjects.Subject;
 
 public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout bannerContainer;
     public View bannerDivider;
-    public rx.g.a_2<MyCommentEvent> myCommentSubject;
+    public rx.subjects.BehaviorSubject<MyCommentEvent> myCommentSubject;
     public boolean loginPending;
     public BannerController dataController;
     public IAnalyseClient analyseClient;
-    public rx.g.a_2<OnNextMapper.LifecycleEvent> lifecycleSubject;
+    public rx.subjects.BehaviorSubject<OnNextMapper.LifecycleEvent> lifecycleSubject;
     public LinearLayout rootLayout;
     public PageHolder qAnswerComponent;
     public PageHolder shortCommentComponent;
     public View shortCommentView;
     public View.OnLongClickListener longClickListener;
-    public rx.h.b subscriptions;
-    public e<Movie, Movie> movieObservable;
+    public rx.subscriptions.CompositeSubscription subscriptions;
+    public Subject<Movie, Movie> movieObservable;
 
     public String cid;
     public Context context;
@@ -387,7 +387,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             ToastUtils.show(this.activity, R.string.tip_login_before_comment);
             Intent intent = new Intent(this.activity, DrarevelLoginActivity.class);
             this.activity.startActivityForResult(intent, 100);
@@ -412,11 +412,11 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         sendBlockClick();
     }
 
-    public d_2<MyCommentEvent> getMyCommentEvent() {
+    public Observable<MyCommentEvent> getMyCommentEvent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return this.myCommentSubject.k();
+        return this.myCommentSubject.asObservable();
     }
 
     private void setShortCommentAvailable(boolean z) {
@@ -528,20 +528,20 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.qAnswerComponent.setActive(true);
     }
 
-    public MovieDetailCommentBlock(Context context, long j, String str, e<Movie, Movie> eVar) {
+    public MovieDetailCommentBlock(Context context, long j, String str, Subject<Movie, Movie> eVar) {
         super(context);
         if (!PatchProxy.isSupport(new Object[]{context, new Long(j), str, eVar}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             this.bindFragment = null;
             this.movieComments = new ArrayList<>();
             this.longClickListener = view -> shareCommentOnLongPress(view);
-            this.myCommentSubject = rx.g.a_2.p();
+            this.myCommentSubject = rx.subjects.BehaviorSubject.create();
             this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
             this.context = context;
             this.movieId = j;
             this.movieName = str;
-            this.subscriptions = new rx.h.b();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
             this.movieObservable = eVar;
-            this.movieObservable.c(new rx.b.b<Movie>() {
+            this.movieObservable.subscribe(new rx.functions.Action1<Movie>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -580,15 +580,15 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.bindFragment = null;
         this.movieComments = new ArrayList<>();
         this.longClickListener = view -> shareCommentOnLongPress(view);
-        this.myCommentSubject = rx.g.a_2.p();
+        this.myCommentSubject = rx.subjects.BehaviorSubject.create();
         this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         this.context = context;
     }
 
     @Override
-    public final d_2<? extends MovieDetailCommentBlockVO> createObservable(String str) {
+    public final Observable<? extends MovieDetailCommentBlockVO> createObservable(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
         final MovieDataService dataService = new MovieDataService(getContext());
         this.dataController = new BannerController((Activity) this.context, new BannerVisibilityListener() {
@@ -603,26 +603,26 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                 PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
             }
         }, this.movieId);
-        e<Movie, Movie> observable = this.movieObservable;
-        return d_2.b(observable == null ? d_2.a((Object) null) : observable.d(), this.dataController.loadBanner(1026), d_2.a(Boolean.valueOf(isStandardStyle())).e(new rx.b.g<Boolean, d_2>() {
+        Subject<Movie, Movie> observable = this.movieObservable;
+        return Observable.zip(observable == null ? Observable.just((Object) null) : observable.first(), this.dataController.loadBanner(1026), Observable.just(Boolean.valueOf(isStandardStyle())).flatMap(new rx.functions.Func1<Boolean, Observable<?>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d_2 call(Boolean bool) {
+            public final Observable call(Boolean bool) {
                 if (!PatchProxy.isSupport(new Object[]{bool}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     if (bool) {
-                        return dataService.getMovieReviewList(MovieDetailCommentBlock.this.movieId, str).g(throwable -> onReviewError(throwable));
+                        return dataService.getMovieReviewList(MovieDetailCommentBlock.this.movieId, str).onErrorResumeNext(throwable -> onReviewError(throwable));
                     }
-                    return d_2.a((Object) null);
+                    return Observable.just((Object) null);
                 }
-                return (d_2) PatchProxy.accessDispatch(new Object[]{bool}, this, changeQuickRedirect, false, "");
+                return (Observable) PatchProxy.accessDispatch(new Object[]{bool}, this, changeQuickRedirect, false, "");
             }
 
-            private static d_2 onReviewError(Throwable th) {
+            private static Observable onReviewError(Throwable th) {
                 if (!PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
-                    return d_2.a((Object) null);
+                    return Observable.just((Object) null);
                 }
-                return (d_2) PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, "");
+                return (Observable) PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, "");
             }
         }), (Movie movie, View view, MovieReviewList movieReviewList) -> createBlockVO(movie, view, movieReviewList));
     }
@@ -657,7 +657,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        this.lifecycleSubject = rx.g.a_2.p();
+        this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
         this.rootLayout = (LinearLayout) this.inflater.inflate(R.layout.block_movie_detail_comment, this, false);
         initShortComment(getContext());
         if (this.shortCommentComponent != null) {
@@ -700,7 +700,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.shortCommentComponent = componentProvider.createMovieDetailShortComment(context);
             OnNextMapper.LifecycleAdapter lifecycleAdapter = new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k());
             this.shortCommentComponent.setLifecycle(lifecycleAdapter);
-            this.shortCommentComponent.getEvents().a(lifecycleAdapter.lifecycleTransformer()).a(SubscriberUtils.create(new rx.b.b<Bundle>() {
+            this.shortCommentComponent.getEvents().a(lifecycleAdapter.lifecycleTransformer()).subscribe(SubscriberUtils.create(new rx.functions.Action1<Bundle>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -755,7 +755,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         } else if (i == 100) {
             this.loginPending = false;
         }
-        if (i == 102 || (i == 1 && this.accountService.isLogin())) {
+        if (i == 102 || (i == 1 && this.accountService.isLoggedIn())) {
             refresh();
         }
     }
@@ -805,7 +805,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         return this.cid;
     }
 
-    private void sendAnalyse(rx.b.g<IAnalyseClient.AnalyseEventBuilder, IAnalyseClient.AnalyseEventBuilder> gVar) {
+    private void sendAnalyse(rx.functions.Func1<IAnalyseClient.AnalyseEventBuilder, IAnalyseClient.AnalyseEventBuilder> gVar) {
         if (PatchProxy.isSupport(new Object[]{gVar}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{gVar}, this, changeQuickRedirect, false, "");
             return;

@@ -38,7 +38,6 @@ import com.meituan.movie.model.datarequest.movie.bean.NewsSimple;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.ImageConfig;
@@ -66,7 +65,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.functions.Func1;
-import rx.g.e;
+import rx.subjects.Subject;
 
 public class MovieDetailInfoBlock extends RxBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -76,7 +75,7 @@ public class MovieDetailInfoBlock extends RxBlock {
     public CartoonEntryView cartoonView;
     public UGCSubSwitch behindSceneSwitch;
     public UGCSubSwitch dialoguesSwitch;
-    public e<Movie, Movie> movieSubject;
+    public Subject<Movie, Movie> movieSubject;
     public HonorAchievementView honorView;
     public Map<String, String> clickLabels;
     public IcsLinearLayout newsContainer;
@@ -257,7 +256,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     if (id == R.id.tv_add_data) {
                         Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
-                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
+                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
                                 MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
                                 return;
@@ -299,7 +298,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         this.viewLabels.put("technicals", "");
     }
 
-    public MovieDetailInfoBlock(Context context, long movieId, String title, e<Movie, Movie> movieSubject) {
+    public MovieDetailInfoBlock(Context context, long movieId, String title, Subject<Movie, Movie> movieSubject) {
         super(context);
         if (PatchProxy.isSupport(new Object[]{context, new Long(movieId), title, movieSubject}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, new Long(movieId), title, movieSubject}, this, changeQuickRedirect, false, "");
@@ -405,7 +404,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     if (id == R.id.tv_add_data) {
                         Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
-                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
+                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
                                 MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
                                 return;
@@ -559,7 +558,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     if (id == R.id.tv_add_data) {
                         Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
-                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
+                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
                                 MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
                                 return;
@@ -707,7 +706,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     if (id == R.id.tv_add_data) {
                         Analyse.sendEvent("", new Object[]{});
                         String tag = (String) view.getTag();
-                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLogin()) {
+                        if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
                                 MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
                                 return;
@@ -870,7 +869,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (this.accountService.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(this.mainSwitch.getUrl())) {
                 MovieIntents.startActivity(getContext(), MovieIntents.createIntent(this.mainSwitch.getUrl()), null);
             }
@@ -931,7 +930,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         honorAchiveVo.setId(this.movieId);
         this.honorView.setData(honorAchiveVo);
-        EventBus.getDefault().e(new FestivalEvent(honorAchiveVo));
+        EventBus.getDefault().post(new FestivalEvent(honorAchiveVo));
     }
 
     private void renderBox(MovieBox movieBox) {
@@ -1061,11 +1060,11 @@ public class MovieDetailInfoBlock extends RxBlock {
             }
         });
         if (this.movieSubject != null) {
-            movieListO = this.movieSubject.d();
+            movieListO = this.movieSubject.first();
         } else {
             movieListO = Observable.just((Object) null);
         }
-        return ObservableZip.zip(newsSimpleO, movieBoxO, honorAchiveVO, featureListO, movieListO, request.getCartoonList(this.movieId, listDate).onErrorResumeNext(throwable -> cartoonFallback(throwable)),
+        return Observable.zip(newsSimpleO, movieBoxO, honorAchiveVO, featureListO, movieListO, request.getCartoonList(this.movieId, listDate).onErrorResumeNext(throwable -> cartoonFallback(throwable)),
                 (newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean) -> combineZip(newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean));
     }
 

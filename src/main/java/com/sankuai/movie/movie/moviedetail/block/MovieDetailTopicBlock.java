@@ -19,7 +19,6 @@ import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
@@ -142,7 +141,7 @@ public class MovieDetailTopicBlock extends RxBlock {
         // combiner below.
         ReputationRepository reputationRepository = new ReputationRepository(getContext());
         // Each source falls back to a null item so one failing request does not fail the whole block
-        return ObservableZip.zip(new CertificationRequest(getContext()).getHotTopics(0, this.movieId, str).onErrorResumeNext(th -> hotTopicFallback(th)), reputationRepository.getRelatedMovies(this.movieId, str).onErrorResumeNext(th -> relatedMoviesFallback(th)), reputationRepository.getHomologousSeries(this.movieId, str).onErrorResumeNext(th -> homologousSeriesFallback(th)), new Func3() {
+        return Observable.zip(new CertificationRequest(getContext()).getHotTopics(0, this.movieId, str).onErrorResumeNext(th -> hotTopicFallback(th)), reputationRepository.getRelatedMovies(this.movieId, str).onErrorResumeNext(th -> relatedMoviesFallback(th)), reputationRepository.getHomologousSeries(this.movieId, str).onErrorResumeNext(th -> homologousSeriesFallback(th)), new Func3() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -331,7 +330,7 @@ public class MovieDetailTopicBlock extends RxBlock {
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
-            linearLayoutManager.a(0);
+            linearLayoutManager.setOrientation(0);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.relatedMovieProvider.createAdapter(this.activity, list.get(0), this.movieId));
             this.relatedMovieList.addView(recyclerView);

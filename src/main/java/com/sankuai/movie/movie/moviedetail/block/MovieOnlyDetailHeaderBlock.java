@@ -70,7 +70,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.ScreenMetrics;
 import com.sankuai.common.navigation.CommentNavigator;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.ObservableZip;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDetailEggsView;
 import com.sankuai.common.views.MovieDetailIntroductionView;
@@ -184,7 +183,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     public BookHeaderListener headerCallback;
     public long loginUserId;
     public VideoListRequest videoListRequest;
-    public rx.h.b subscriptions5;
+    public rx.subscriptions.CompositeSubscription subscriptions5;
     public int titlePadding;
     public String referAndFromMovieId;
     public View.OnClickListener stillClickListener;
@@ -349,7 +348,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.loginUserId = this.accountService.getUserId();
         }
         this.videoListRequest = new VideoListRequest(getContext());
-        this.subscriptions5 = new rx.h.b();
+        this.subscriptions5 = new rx.subscriptions.CompositeSubscription();
     }
 
     private void initServices() {
@@ -769,7 +768,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         arrayList.add(this.videoListRequest.getVideoList(this.movieId, 0L, 0, 0, 11, "force_network").c(Observable.just(new MovieVideoListVo())));
         arrayList.add(this.movieDataRequest.getWishUsers(this.movieId).onErrorResumeNext(th -> fallbackWishUsers(th)));
         arrayList.add(this.movieDataRequest.getNewReputation(this.movieId).onErrorResumeNext(th -> fallbackNewReputation(th)));
-        Observable zipped = ObservableZip.zip(arrayList, objects -> zipHeader(objects));
+        Observable zipped = Observable.zip(arrayList, objects -> zipHeader(objects));
         if (this.eggsView != null) {
             this.eggsView.setMovieId(this.movieId);
             this.eggsView.setPaused(this.isPaused);
@@ -986,7 +985,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.posterView.setCornerRadius(4.0f);
+        this.posterView.setRadiusDp(4.0f);
         if (!TextUtils.isEmpty(movie.getImg())) {
             this.imageLoader.loadTarget(ImageUrlBuilder.resize(movie.getImg(), ImageConfig.DETAIL_POSTER), new ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -1070,7 +1069,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (!TextUtils.isEmpty(movie.getEnm())) {
-            this.activity.getSupportActionBar().a(movie.getNm() + "\n" + movie.getEnm());
+            this.activity.getSupportActionBar().setTitle(movie.getNm() + "\n" + movie.getEnm());
         }
         this.cnmView.setText(movie.getNm());
         this.enmView.setText(movie.getEnm());
@@ -1499,24 +1498,24 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             vodPlayEvent.show = true;
             vodPlayEvent.type = 3;
             vodPlayEvent.vodPlayOnly = movie.vodPlayOnly;
-            EventBus.getDefault().e(vodPlayEvent);
+            EventBus.getDefault().post(vodPlayEvent);
             return true;
         }
         int showst = movie.getShowst();
         if (showst != 3 && showst != 4) {
             if (showst != 5) {
                 vodPlayEvent.show = false;
-                EventBus.getDefault().e(vodPlayEvent);
+                EventBus.getDefault().post(vodPlayEvent);
                 return false;
             }
             vodPlayEvent.show = true;
             vodPlayEvent.type = 2;
-            EventBus.getDefault().e(vodPlayEvent);
+            EventBus.getDefault().post(vodPlayEvent);
             return false;
         }
         vodPlayEvent.show = true;
         vodPlayEvent.type = 0;
-        EventBus.getDefault().e(vodPlayEvent);
+        EventBus.getDefault().post(vodPlayEvent);
         return true;
     }
 
@@ -1884,7 +1883,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                         return;
                     }
                     MovieOnlyDetailHeaderBlock.setAwardMarginLeft(MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth() - DimensionUtils.dpToPx(30.0f) - DimensionUtils.dpToPx(10.0f));
-                    EventBus.getDefault().e(new AnimationEvent());
+                    EventBus.getDefault().post(new AnimationEvent());
                 }
             });
         }

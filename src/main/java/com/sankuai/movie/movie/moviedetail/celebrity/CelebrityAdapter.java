@@ -330,7 +330,7 @@ public final class CelebrityAdapter extends RecyclerView.Adapter<CelebrityViewHo
             HashMap<String, Object> mvM = new HashMap<>(1);
             mvM.put("movie_id", listActor.id);
             mvM.put("name", actor.getCnm());
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(mvM).setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(mvM).setAction("view"));
 
             playAnimator.animateView(holder.audioIdle);
             CelebrityAudioPlayer.PlayerListener playerListener = new CelebrityAudioPlayer.PlayerListener() {
@@ -343,12 +343,12 @@ public final class CelebrityAdapter extends RecyclerView.Adapter<CelebrityViewHo
                     holder.audioPlayLayout.setPivotY(holder.audioIdle.getY() / 2);
                     holder.audioPlayLayout.setVisibility(View.VISIBLE);
                     holder.audioPlayLayout.animate().scaleX(1).scaleY(1).setDuration(300).start();
-                    holder.audioPlay.a();
+                    holder.audioPlay.playAnimation();
                 }
 
                 @Override
                 public final void onStop() {
-                    holder.audioPlay.e();
+                    holder.audioPlay.pauseAnimation();
                     holder.audioPlayLayout.setVisibility(View.INVISIBLE);
                     holder.duration.setText("");
                     bindStill(actor, holder, position);
@@ -416,7 +416,7 @@ public final class CelebrityAdapter extends RecyclerView.Adapter<CelebrityViewHo
             lab.put("movie_id", listActor.id);
             lab.put("type", "1");
             lab.put("index", position);
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(lab).setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(lab).setAction("view"));
 
             String avatarGif = ((ListActor.ActorWithAudio) actor).extInfo.avatarGif;
             imageLoader.advanceLoad(holder.avatarGif, ImageUrlUtils.getResizedUrl(avatarGif, 80, 118), new RequestOptions.Builder().disableMemoryCache().listener(new RequestListener() {
@@ -455,7 +455,7 @@ public final class CelebrityAdapter extends RecyclerView.Adapter<CelebrityViewHo
         lab.put("movie_id", listActor.id);
         lab.put("type", "0");
         lab.put("index", position);
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(lab).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(lab).setAction("view"));
 
         holder.avatarGif.setVisibility(View.GONE);
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.n;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 public final class CelebrityAudioPlayer
 implements MediaPlayer.OnCompletionListener,
 AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
-MediaPlayer.OnSeekCompleteListener, n {
+MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public Observable<Long> progressTicks;
@@ -180,13 +180,13 @@ MediaPlayer.OnSeekCompleteListener, n {
             // Only AppCompatActivity contexts get stop and release tied to their lifecycle.
             if (context instanceof AppCompatActivity) {
                 Lifecycle lifecycle = ((AppCompatActivity)context).getLifecycle();
-                lifecycle.a(new n(){
+                lifecycle.addObserver(new LifecycleEventObserver(){
 
                     @Override
-                    public final void a(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+                    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
                         // ON_DESTROY fully releases the player, while ON_STOP only stops playback.
                         if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
-                            lifecycle.b(this);
+                            lifecycle.removeObserver(this);
                             CelebrityAudioPlayer.dispatchReleasePlayer(CelebrityAudioPlayer.this);
                         } else if (lifecycleEvent == Lifecycle.Event.ON_STOP) {
                             CelebrityAudioPlayer.dispatchStopPlayback(CelebrityAudioPlayer.this);
@@ -380,7 +380,7 @@ MediaPlayer.OnSeekCompleteListener, n {
     }
 
     @Override
-    public final void a(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{lifecycleOwner, lifecycleEvent}, this, changeQuickRedirect2, 346837)) {
             PatchProxy.accessDispatch(new Object[]{lifecycleOwner, lifecycleEvent}, this, changeQuickRedirect2, 346837);

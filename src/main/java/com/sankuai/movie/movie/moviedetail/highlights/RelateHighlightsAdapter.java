@@ -48,7 +48,7 @@ public final class RelateHighlightsAdapter extends RecyclerAdapter<TagItem> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12649688)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12649688);
         }
-        return this.inflater.inflate(R.layout.list_item_movie_relate_highlights, viewGroup, false);
+        return this.mInflater.inflate(R.layout.list_item_movie_relate_highlights, viewGroup, false);
     }
 
     @Override

@@ -142,7 +142,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 5923204)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 5923204);
-        } else if (!this.accountService.isLogin()) {
+        } else if (!this.accountService.isLoggedIn()) {
             if (TextUtils.equals(this.paramName, "highlights")) {
                 SnackbarUtils.show(getActivity(), getResources().getString(R.string.need_login_for_bloopers));
             } else if (TextUtils.equals(this.paramName, "dialogues")) {

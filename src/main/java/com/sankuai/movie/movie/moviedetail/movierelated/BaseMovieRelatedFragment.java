@@ -73,11 +73,11 @@ public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List
     }
 
     @Override
-    public rx.d<? extends List<TagView>> doLoad(String str) {
+    public rx.Observable<? extends List<TagView>> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = BaseMovieRelatedFragment.changeQuickRedirect;
         // str is passed through unchanged to loadMovieRelated.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f") : new CommentService(getContext()).loadMovieRelated(MovieRelatedActivity.id, this.paramName, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f") : new CommentService(getContext()).loadMovieRelated(MovieRelatedActivity.id, this.paramName, str);
     }
 
     public void onItemLongClick(View view, int i) {

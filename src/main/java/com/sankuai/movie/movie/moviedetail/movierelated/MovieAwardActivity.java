@@ -34,8 +34,8 @@ public class MovieAwardActivity extends BaseActivity {
                 fragmentBundle.putString("param_name", "awards");
                 fragmentBundle.putLong("id", this.movieId);
                 fragment.setArguments(fragmentBundle);
-                getSupportActionBar().a(movieName);
-                getSupportFragmentManager().beginTransaction().b(R.id.fragment, fragment).c();
+                getSupportActionBar().setTitle(movieName);
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
             }
         }
     }

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Lists a movie's publishing companies grouped by company type. Each group row holds one clickable
@@ -54,7 +54,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "ccbd900a5f02769d237cdc787bb27afb", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "ccbd900a5f02769d237cdc787bb27afb");
             }
-            return this.inflater.inflate(R.layout.list_item_relate_company, parent, false);
+            return this.mInflater.inflate(R.layout.list_item_relate_company, parent, false);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
             for (final MoviePublishCompany.ItemsEntity item : company.getItems()) {
                 // Inflated against the container so it gets that container's layout params, but
                 // attached only by the explicit addView below.
-                View viewChild = this.inflater.inflate(R.layout.publish_company_sub_item, containerView, false);
+                View viewChild = this.mInflater.inflate(R.layout.publish_company_sub_item, containerView, false);
                 ((TextView) viewChild.findViewById(R.id.text_backstage_item)).setText(item.getDesc());
                 // item is final per loop iteration, so each listener opens its own company.
                 viewChild.setOnClickListener(clickedView -> onItemClick(item, clickedView));
@@ -87,13 +87,13 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Intent intent = new Intent(this.context, CompanyDetialActivity.class);
+            Intent intent = new Intent(this.mContext, CompanyDetialActivity.class);
             // The id is widened to long so the extra is stored as a long. The receiving activity
             // must read "company_Id", with this exact casing, as a long.
             intent.putExtra("company_Id", (long) item.getId());
             // this.context is the Activity passed in by createAdapter, so starting an activity
             // needs no new-task flag.
-            this.context.startActivity(intent);
+            this.mContext.startActivity(intent);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
@@ -133,9 +133,9 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<? extends List<MoviePublishCompany>> loadCompanies(String offset) {
+    public final Observable<? extends List<MoviePublishCompany>> loadCompanies(String offset) {
         if (PatchProxy.isSupport(new Object[]{offset}, this, changeQuickRedirect, false, "d9142521f5102f56380670bd73998af9", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[]{offset}, this, changeQuickRedirect, false, "d9142521f5102f56380670bd73998af9");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{offset}, this, changeQuickRedirect, false, "d9142521f5102f56380670bd73998af9");
         }
         // movieId is read at call time, so onCreate must have run before the first load. offset is
         // forwarded unchanged.

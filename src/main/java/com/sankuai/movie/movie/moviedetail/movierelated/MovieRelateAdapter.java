@@ -82,7 +82,7 @@ public class MovieRelateAdapter extends HeaderFooterAdapter<TagItem> {
             onItemClick(getItem(position));
         });
 
-        holder.getView().setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

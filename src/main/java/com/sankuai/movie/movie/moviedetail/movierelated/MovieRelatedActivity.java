@@ -65,7 +65,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
                     this.movieName = "";
                 }
             }
-            getSupportActionBar().a(this.movieTitle);
+            getSupportActionBar().setTitle(this.movieTitle);
             setContentView(R.layout.activity_empty);
             Bundle bundleExtra = getIntent().getBundleExtra("");
             if (getIntent().getIntExtra("enter_type", 0) != 100) {
@@ -78,7 +78,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
                 this.subSwitchOpen = bundleExtra.getBoolean("isOpen", false);
                 this.url = bundleExtra.getString("url", "");
             }
-            getSupportFragmentManager().a().b(R.id.content_layout, createFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, createFragment()).commit();
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
@@ -88,7 +88,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            r();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
@@ -98,7 +98,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            r();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
@@ -108,7 +108,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            r();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
@@ -118,7 +118,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            r();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
@@ -225,7 +225,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                         if (!MovieRelatedActivity.this.isFinishing()) {
-                            MovieRelatedActivity.this.getSupportFragmentManager().a().b(R.id.content_layout, MovieRelatedActivity.this.createFragment()).b();
+                            MovieRelatedActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MovieRelatedActivity.this.createFragment()).commit();
                         }
                     } else {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.moviedetail.movierelated;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ import com.sankuai.movie.request.ActorDataApi;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -60,7 +60,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "82f03cf336645bc86bc5208d4b78d650", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "82f03cf336645bc86bc5208d4b78d650");
             }
-            return this.inflater.inflate(R.layout.list_item_movie_technicals, parent, false);
+            return this.mInflater.inflate(R.layout.list_item_movie_technicals, parent, false);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         contentView.setAdapter(adapter);
         // Every emission replaces the adapter's whole list. The subscription is bound to the
         // DESTROY event, so results arriving after destroy are not delivered.
-        viewModel.getData().a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY)).a(SubscriberUtils.wrap(new Action1() {
+        viewModel.getData().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberUtils.wrap(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -159,9 +159,9 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final d_2<? extends List<MovieTechnicals>> execute(Params<Long> params) {
+            public final Observable<? extends List<MovieTechnicals>> execute(Params<Long> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "2c35456c0fc79782f3c9648b001d1972", 4611686018427387904L)) {
-                    return (d_2) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "2c35456c0fc79782f3c9648b001d1972");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "2c35456c0fc79782f3c9648b001d1972");
                 }
                 // The request ignores params and uses the fragment's current movieId. Changing
                 // only createParams would therefore not change what is fetched.

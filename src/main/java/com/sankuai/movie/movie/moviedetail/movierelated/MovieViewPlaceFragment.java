@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail.movierelated;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -202,7 +202,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(this.url)) {
                 MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.url), null);
             }

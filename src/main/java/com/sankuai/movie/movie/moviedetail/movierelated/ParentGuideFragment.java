@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail.movierelated;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Each method first asks PatchProxy whether a patch covers it. If so, the call is dispatched there
@@ -157,13 +157,13 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final d_2<? extends ParentGuideResult> loadData(String str) {
+    public final Observable<? extends ParentGuideResult> loadData(String str) {
         if (!PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "d14eaf0359f5663dec9aceb1eba477e5", 4611686018427387904L)) {
             // The movie id is read from the static MovieRelatedActivity.movieId at load time, not
             // from this fragment's arguments. str is passed through unchanged.
             return new ActorDataApi(getContext()).getParentGuide(MovieRelatedActivity.movieId, str);
         }
-        return (d_2) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "d14eaf0359f5663dec9aceb1eba477e5");
+        return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "d14eaf0359f5663dec9aceb1eba477e5");
     }
 
     private void addUgcHeader() {
@@ -189,7 +189,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             // When the user is logged in but url is null or empty, the click only gets tracked.
             if (!TextUtils.isEmpty(this.url)) {
                 MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.url), null);

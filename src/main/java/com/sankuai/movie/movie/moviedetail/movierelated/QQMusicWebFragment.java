@@ -2,8 +2,8 @@ package com.sankuai.movie.movie.moviedetail.movierelated;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;

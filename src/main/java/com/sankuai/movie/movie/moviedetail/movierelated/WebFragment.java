@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -53,7 +53,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
+import rx.Observable;
 
 public class WebFragment extends BaseWebFragment {
     public static ChangeQuickRedirect patchRedirect3;
@@ -143,7 +143,7 @@ public class WebFragment extends BaseWebFragment {
             if (getActivity() instanceof AppCompatActivity) {
                 ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.a(title);
+                    supportActionBar.setTitle(title);
                     return;
                 }
                 return;
@@ -205,21 +205,21 @@ public class WebFragment extends BaseWebFragment {
                     JSONObject jSONObject = new JSONObject(data);
                     if ("logMGE".equals(jSONObject.optString("methodName"))) {
                         final String optString = jSONObject.getJSONObject("data").optString("url");
-                        d_2.a(optString)
-                                .b(emitted -> requestLog(requester, optString, emitted))
-                                .a(RxUtils.applySchedulers())
-                                .a(result -> onLogResult(result), Throwable::printStackTrace);
+                        Observable.just(optString)
+                                .flatMap(emitted -> requestLog(requester, optString, emitted))
+                                .compose(RxUtils.applySchedulers())
+                                .subscribe(result -> onLogResult(result), Throwable::printStackTrace);
                     }
                 } catch (JSONException e) {
-                    com.google.b.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 } catch (Exception e2) {
-                    com.google.b.a.a.a.a.a_2.a(e2);
+                    e2.printStackTrace();
                 }
             }
 
             // Fails fast with a SocketException when no network is available
-            public final d_2 requestLog(LogRequester logRequester, String logUrl, String emitted) {
-                return PatchProxy.isSupport(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, d_2.class) ? (d_2) PatchProxy.accessDispatch(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, d_2.class) : NetworkUtils.getNetworkType(WebFragment.this.getContext()) == 0 ? d_2.a(new SocketException("net work not available!")) : logRequester.request(logUrl);
+            public final Observable requestLog(LogRequester logRequester, String logUrl, String emitted) {
+                return PatchProxy.isSupport(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) : NetworkUtils.getNetworkType(WebFragment.this.getContext()) == 0 ? d_2.a(new SocketException("net work not available!")) : logRequester.request(logUrl);
             }
 
             public static final void onLogResult(Object result) {

@@ -76,7 +76,7 @@ public class AwardAndOneSentenceViewFlipper extends ViewFlipper {
 
         if (hasComment) {
 
-          Analyse.sendMge(Analyse.obtainMge().setEventType("view").setEventId("").setParams(AnalyseMapUtils.buildMap("movie_id", item.movieId, "index", 2)));
+          Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setExtras(AnalyseMapUtils.buildMap("movie_id", item.movieId, "index", 2)));
 
           OneSentenceView oneSentenceView = new OneSentenceView(this.getContext());
           oneSentenceView.setData(data.comment.content);

@@ -297,7 +297,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
     }
 
     @Override
-    public final void updateWishCount(long movieId) {
+    public final void refreshWishNum(long movieId) {
         Object[] args = {new Long(movieId)};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "0b5fcc8102fa1a0c9f4754131f5e99df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0b5fcc8102fa1a0c9f4754131f5e99df");
@@ -313,15 +313,15 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
     }
 
     @Override
-    public final void onShow() {
+    public final void resume() {
     }
 
     @Override
-    public final void onHide() {
+    public final void pause() {
     }
 
     @Override
-    public final void onDetach() {
+    public final void destroy() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "97ec7fe499bcd6cc73ddd58fef8ec963", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "97ec7fe499bcd6cc73ddd58fef8ec963");

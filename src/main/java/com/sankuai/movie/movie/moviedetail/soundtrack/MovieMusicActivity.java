@@ -31,7 +31,7 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
             movieId = MovieIntents.getLongParam(data, "", this::handleParamError);
             movieName = MovieIntents.getStringParam(data, "name", this::handleParamError);
         }
-        getSupportFragmentManager().a().b(R.id.content_layout, new MovieMusicFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MovieMusicFragment()).commit();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3137515)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3137515);
             }
-            return EpisodeListFragment.this.layoutInflater.inflate(R.layout.episode_list_item, viewGroup, false);
+            return EpisodeListFragment.this.inflater.inflate(R.layout.episode_list_item, viewGroup, false);
         }
 
         @Override

@@ -29,7 +29,7 @@ public class TeleplayEpisodeDetailActivity extends DrareVelBaseActivity {
             int intExtra2 = intent.getIntExtra("episode", 0);
             long longExtra3 = intent.getLongExtra("topicId", -1);
             String stringExtra = intent.getStringExtra("movie_name");
-            getSupportFragmentManager().a().b(R.id.content_layout, TeleplayEpisodeFragment.newInstance(longExtra, longExtra3, longExtra2, intExtra, intExtra2, stringExtra)).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, TeleplayEpisodeDetailFragment.newInstance(longExtra, longExtra3, longExtra2, intExtra, intExtra2, stringExtra)).commit();
         }
     }
 

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.drarevel.android.common.model.Actor;
@@ -19,7 +19,6 @@ import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.RxUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.RoleListActivity;
@@ -147,7 +146,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         final ActorDataApi actorDataApi = new ActorDataApi(getContext());
         MovieFakeRequest movieFakeRequest = new MovieFakeRequest(getContext());
         // each request falls back to null on failure; the header is built unless all of them are missing
-        return RxUtils.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).c(Observable.just(null)), movieFakeRequest.getMovieVideoList(this.episodeId, 1, caller).c(Observable.just(null)), actorDataApi.getActorList(this.episodeId, 0L, 1, 0, 1, caller).c(Observable.just(null)), actorDataApi.getStillList(this.episodeId, 0, 1, caller).c(Observable.just(null)), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
+        return Observable.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).c(Observable.just(null)), movieFakeRequest.getMovieVideoList(this.episodeId, 1, caller).c(Observable.just(null)), actorDataApi.getActorList(this.episodeId, 0L, 1, 0, 1, caller).c(Observable.just(null)), actorDataApi.getStillList(this.episodeId, 0, 1, caller).c(Observable.just(null)), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -368,7 +367,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
             // The state is set before refresh so the reload starts from that state.
             setState(1);
             refresh();
-            de.greenrobot.event.EventBus.getDefault().g(event);
+            de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{event}, this, quickRedirect, false, "6cc47cac474b325c4fe07719f5aa4361");

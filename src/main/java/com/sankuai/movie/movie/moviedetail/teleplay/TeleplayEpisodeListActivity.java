@@ -52,7 +52,7 @@ public class TeleplayEpisodeListActivity extends DrareVelBaseActivity {
             this.title = getResources().getString(R.string.episode_list_title);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(this.title);
+                actionBar.setTitle(this.title);
             }
             // Missing extras default to -1 for movieId and episodes, and to null for the share
             // strings.
@@ -66,7 +66,7 @@ public class TeleplayEpisodeListActivity extends DrareVelBaseActivity {
             // This must come after episodes is read, because the header text is formatted with it.
             onActionButtonClick();
             this.episodeListFragment = EpisodeListFragment.newInstance(this.movieId, this.introduce);
-            getSupportFragmentManager().beginTransaction().b(R.id.content_layout, this.episodeListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.episodeListFragment).commit();
             // This must come after episodeListFragment is assigned, since the observer
             // dereferences it on every non-null event.
             onUserProfileOpened();

@@ -162,10 +162,10 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
     }
 
     @Override
-    public rx.d<? extends TvPlayVo> doLoad(String str) {
+    public rx.Observable<? extends TvPlayVo> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Uses the movieId read in onCreate, so loading must not start before onCreate has run.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326", 4611686018427387904L) ? (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326") : new MovieDetailService(getContext()).loadEpisodes(this.movieId, false, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326") : new MovieDetailService(getContext()).loadEpisodes(this.movieId, false, str);
     }
 }

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.movie.moviedetail.VoteRatioView;
-import com.trello.rxlifecycle.d_2;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import java.math.BigDecimal;
 
@@ -55,7 +55,7 @@ public final class TeleplayVotePresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3484258);
             return;
         }
-        new MovieSnsRepository(this.context).getRelatedVoteInfo2(this.movieId, this.voteType).compose(RxUtils.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(new Subscriber<Object>() {
+        new MovieSnsRepository(this.context).getRelatedVoteInfo2(this.movieId, this.voteType).compose(RxUtils.applySchedulers()).compose(RxLifecycle.bindView(this.view.getRootView())).subscribe(new Subscriber<Object>() {
             @Override
             public final void onCompleted() {
             }
@@ -160,7 +160,7 @@ public final class TeleplayVotePresenter {
             if (this.vote.expireTime <= SntpClock.currentTimeMillis()) {
                 SnackbarUtils.show(this.context, "本次投票已经过期，期待您下次参与");
             } else if (this.loginSession.isLogin()) {
-                new MovieSnsRepository(this.context).voteForOption(this.vote.id, this.vote.drarevelVoteOptionVOS.get(i).id).compose(RxUtils.applySchedulers()).compose(d_2.a(this.view.getRootView())).subscribe(RxObservers.ofNext(new Action1<SuccessBean>() {
+                new MovieSnsRepository(this.context).voteForOption(this.vote.id, this.vote.drarevelVoteOptionVOS.get(i).id).compose(RxUtils.applySchedulers()).compose(RxLifecycle.bindView(this.view.getRootView())).subscribe(RxObservers.ofNext(new Action1<SuccessBean>() {
                     @Override
                     public final void call(SuccessBean successBean) {
                         onSuccess(successBean);

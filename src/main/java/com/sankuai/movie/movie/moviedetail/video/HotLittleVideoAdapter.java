@@ -109,7 +109,7 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 11641900)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 11641900);
         }
-        return inflater.inflate(R.layout.list_item_all_hot_little_video_page, parent, false);
+        return mInflater.inflate(R.layout.list_item_all_hot_little_video_page, parent, false);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.handmark.pulltorefresh.my.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;

@@ -81,9 +81,9 @@ public class MovieAllHotLittleVideoActivity extends DrareVelBaseActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(movieName);
+            actionBar.setTitle(movieName);
         }
         // The fragment receives the id exactly as read above, including 0.
-        getSupportFragmentManager().a().b(R.id.content_layout, HotLittleVideoListFragment.newInstance(this.movieId)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, HotLittleVideoListFragment.newInstance(this.movieId)).commit();
     }
 }

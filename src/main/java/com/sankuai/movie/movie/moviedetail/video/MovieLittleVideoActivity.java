@@ -42,7 +42,7 @@ public class MovieLittleVideoActivity extends DrareVelBaseActivity {
         }
         // Looked up by the class-name tag given in onCreate. Until that fragment is present, every
         // key takes the default path.
-        Fragment fragment = getSupportFragmentManager().b(LittleVideoPlayerFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(LittleVideoPlayerFragment.class.getName());
         if (!(fragment instanceof LittleVideoPlayerFragment)) {
             return super.onKeyDown(keyCode, event);
         }
@@ -66,7 +66,7 @@ public class MovieLittleVideoActivity extends DrareVelBaseActivity {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
@@ -82,6 +82,6 @@ public class MovieLittleVideoActivity extends DrareVelBaseActivity {
         }
         LittleVideoPlayerFragment fragment = new LittleVideoPlayerFragment();
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.content_layout, fragment, LittleVideoPlayerFragment.class.getName()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment, LittleVideoPlayerFragment.class.getName()).commitAllowingStateLoss();
     }
 }

@@ -108,7 +108,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         if (item == null) {
             return;
         }
-        View view = holder.getView();
+        View view = holder.getItemView();
         // The handler captures this bind's item and position and passes them to the listener
         // unchanged.
         com.jakewharton.rxbinding.view.a.c(view).f(500L, TimeUnit.MILLISECONDS).a(v -> {

@@ -75,7 +75,7 @@ public abstract class BaseBoardAdapter extends RecyclerAdapter<Movie> {
         if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 12225215)) {
             return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 12225215);
         }
-        return inflater.inflate(R.layout.board_list_item, viewGroup, false);
+        return mInflater.inflate(R.layout.board_list_item, viewGroup, false);
     }
 
     @Override

@@ -110,10 +110,10 @@ public abstract class FixBoardBoxBaseAdapter extends HeaderFooterAdapter<Movie> 
         if (item == null) {
             return;
         }
-        View view = holder.getView();
+        View view = holder.getItemView();
         // The handler captures this bind's item and position and reports them through
         // clickItemMovie.
-        com.jakewharton.rxbinding.view.a.c(view).f(500L, TimeUnit.MILLISECONDS).a(v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
             Object[] clickArgs = {item, Integer.valueOf(position), v};
             ChangeQuickRedirect clickRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(clickArgs, this, clickRedirect, false, "f0ad32a5532ec52906a31029b327d4e9", 4611686018427387904L)) {

@@ -80,12 +80,12 @@ public final class ActorItemBinder {
             this.binding.rootLayout.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
             this.binding.bottomDivider.setVisibility(0);
         }
-        if (TextUtils.isEmpty(actorInfo.avatar)) {
+        if (TextUtils.isEmpty(actorInfo.getAvatar())) {
             this.binding.image.setImageResource(R.drawable.search_img_placeholder);
         } else {
             // Requests the avatar resized to 72 by 100, with the placeholder shown while loading
             // and on failure.
-            this.imageLoader.loadWithPlaceHoderAndError(this.binding.image, ImageUrlUtils.getResizedUrl(actorInfo.avatar, 72, 100), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+            this.imageLoader.loadWithPlaceHoderAndError(this.binding.image, ImageUrlUtils.getResizedUrl(actorInfo.getAvatar(), 72, 100), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
         }
         if (TextUtils.isEmpty(actorInfo.getCnm())) {
             this.binding.actorName.setText("");

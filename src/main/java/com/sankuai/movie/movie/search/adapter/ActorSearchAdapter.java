@@ -17,7 +17,7 @@ import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.common.views.MovieTitleTextView;
 import com.sankuai.movie.R;
 
@@ -75,7 +75,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         if (!TextUtils.isEmpty(title)) {
             this.keywords.clear();
             for (String key : title.trim().split(" ")) {
-                this.keywords.add(TextHighlighter.normalizeKeyword(key));
+                this.keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
     }
@@ -103,7 +103,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         if (item == null) {
             return;
         }
-        bindView(position, item, viewHolder.getView(), this.keywords, this.clickListener);
+        bindView(position, item, viewHolder.getItemView(), this.keywords, this.clickListener);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         if (!TextUtils.isEmpty(keyword)) {
             this.keywords.clear();
             for (String key : keyword.trim().split(" ")) {
-                this.keywords.add(TextHighlighter.normalizeKeyword(key));
+                this.keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
         bindView(position, actorInfo, v, this.keywords, listener);
@@ -153,7 +153,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         if (TextUtils.isEmpty(actorInfo.getCnm()) || com.drarevel.utils.CollectionUtils2.isEmpty(keyword)) {
             mTvName.setText(actorInfo.getCnm());
         } else {
-            mTvName.setText(TextHighlighter.highlight(actorInfo.getCnm(), keyword));
+            mTvName.setText(TextFormatUtils.highlightKeywords(actorInfo.getCnm(), keyword));
         }
         if (TextUtils.isEmpty(actorInfo.getRepresentative())) {
             mTxtDate.setText("");
@@ -179,13 +179,13 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         }
         // A keyword match in the English name wins. The alias line only appears when the English
         // name does not match, and the two are never visible together.
-        if (!TextUtils.isEmpty(actorInfo.getEnm()) && !com.drarevel.utils.CollectionUtils2.isEmpty(keyword) && TextHighlighter.containsKeyword(actorInfo.getEnm(), keyword)) {
-            mTxtEnglishName.setText(TextHighlighter.highlight(actorInfo.getEnm(), keyword));
+        if (!TextUtils.isEmpty(actorInfo.getEnm()) && !com.drarevel.utils.CollectionUtils2.isEmpty(keyword) && TextFormatUtils.containsKeyword(actorInfo.getEnm(), keyword)) {
+            mTxtEnglishName.setText(TextFormatUtils.highlightKeywords(actorInfo.getEnm(), keyword));
             aliasNameView.setVisibility(View.GONE);
             mTxtEnglishName.setVisibility(View.VISIBLE);
-        } else if (!TextUtils.isEmpty(actorInfo.getAliasName()) && !com.drarevel.utils.CollectionUtils2.isEmpty(keyword) && TextHighlighter.containsKeyword(actorInfo.getAliasName(), keyword)) {
+        } else if (!TextUtils.isEmpty(actorInfo.getAliasName()) && !com.drarevel.utils.CollectionUtils2.isEmpty(keyword) && TextFormatUtils.containsKeyword(actorInfo.getAliasName(), keyword)) {
             // Highlighting starts after the 3-character alias prefix
-            aliasNameView.setText(TextHighlighter.highlightFrom("别名：" + actorInfo.getAliasName(), 3, keyword));
+            aliasNameView.setText(TextFormatUtils.highlightFrom("别名：" + actorInfo.getAliasName(), 3, keyword));
             mTxtEnglishName.setVisibility(View.GONE);
             aliasNameView.setVisibility(View.VISIBLE);
         } else {
@@ -208,7 +208,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         actorStateContent.setTag(actorInfo);
         actorStateContent.setTag(R.id.actor_follow_content, position);
         // Clicks are throttled to one per 500 ms
-        RxView.c(actorStateContent).f(500L, TimeUnit.MILLISECONDS).a(
+        RxView.clicks(actorStateContent).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                 clickEvent -> {
                     if (PatchProxy.isSupport(new Object[]{actorStateContent, listener, actorInfo, new Integer(position), clickEvent}, this, changeQuickRedirect, false, "25f1f225cb2be48e68ba2d68ad48faeb", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{actorStateContent, listener, actorInfo, new Integer(position), clickEvent}, this, changeQuickRedirect, false, "25f1f225cb2be48e68ba2d68ad48faeb");
@@ -232,7 +232,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
                 });
 
         // A tap on the whole row reports isWatch false. A tap on the follow button reports true.
-        RxView.c(v).f(500L, TimeUnit.MILLISECONDS).a(
+        RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                 clickEvent -> {
                     if (PatchProxy.isSupport(new Object[]{listener, actorInfo, new Integer(position), clickEvent}, null, changeQuickRedirect, true, "83e07be961e91ca8eff0ac127f79202e", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{listener, actorInfo, new Integer(position), clickEvent}, null, changeQuickRedirect, true, "83e07be961e91ca8eff0ac127f79202e");

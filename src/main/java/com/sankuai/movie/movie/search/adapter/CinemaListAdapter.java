@@ -44,7 +44,7 @@ public final class CinemaListAdapter extends RecyclerAdapter<StatusResult> {
     public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13651704) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13651704) : inflater.inflate(R.layout.list_cinema_item, viewGroup, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13651704) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13651704) : mInflater.inflate(R.layout.list_cinema_item, viewGroup, false);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter

@@ -77,7 +77,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         
         // 水平方向间距处理
-        int columnIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+        int columnIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         if (columnIndex == 0) {
             // 第一列只设置右侧间距
             rect.right = spacingPx;

@@ -165,7 +165,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     // A new holder is built on every bind rather than cached on the view.
                     MovieSearchAdapter.ItemHolder itemHolder = new MovieSearchAdapter.ItemHolder();
                     this.movieHolderBind.bindKeyword(searchItem.keyword);
-                    this.movieHolderBind.bindHolder(itemHolder, recyclerViewHolder.getView());
+                    this.movieHolderBind.bindHolder(itemHolder, recyclerViewHolder.getItemView());
                     this.movieHolderBind.bindView(itemHolder, data, searchItem.position);
                     return;
                 case 1:
@@ -189,18 +189,18 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     AnalyseManager.report(event);
                     return;
                 case 3:
-                    this.actorHolderBind.bindView(searchItem.position, (ActorInfo) data, recyclerViewHolder.getView(), searchItem.keyword, null);
+                    this.actorHolderBind.bindView(searchItem.position, (ActorInfo) data, recyclerViewHolder.getItemView(), searchItem.keyword, null);
                     return;
                 // The hot-movie binder is given no keyword, unlike the plain movie binder.
                 case 5:
                     MovieSearchAdapter.ItemHolder itemHolder2 = new MovieSearchAdapter.ItemHolder();
-                    this.movieHotHolderBind.bindHolder(itemHolder2, recyclerViewHolder.getView());
+                    this.movieHotHolderBind.bindHolder(itemHolder2, recyclerViewHolder.getItemView());
                     this.movieHotHolderBind.bindView(itemHolder2, data, searchItem.position);
                     return;
                 case 7:
                     NewsSearchAdapter.NewsSearchHolder newsSearchHolder = new NewsSearchAdapter.NewsSearchHolder();
                     this.newsHolderBind.bindKeyword(searchItem.keyword);
-                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getView());
+                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getItemView());
                     this.newsHolderBind.bindView(newsSearchHolder, data, searchItem.position);
                     return;
                 case 8:
@@ -218,13 +218,13 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                 case 9:
                     ShowSearchAdapter.ShowSearchHolder showSearchHolder = new ShowSearchAdapter.ShowSearchHolder();
                     this.showHolderBind.bindKeyword(searchItem.keyword);
-                    this.showHolderBind.bindHolder(showSearchHolder, recyclerViewHolder.getView());
+                    this.showHolderBind.bindHolder(showSearchHolder, recyclerViewHolder.getItemView());
                     this.showHolderBind.bindView(showSearchHolder, data, searchItem.position);
                     return;
                 case 11:
                     VideoDurationFormatter.VideoHolder videoHolder = new VideoDurationFormatter.VideoHolder();
                     this.videoHolderBind.bindKeyword(searchItem.keyword);
-                    this.videoHolderBind.bindHolder(videoHolder, recyclerViewHolder.getView());
+                    this.videoHolderBind.bindHolder(videoHolder, recyclerViewHolder.getItemView());
                     this.videoHolderBind.bindView(videoHolder, data, searchItem.position);
                     return;
                 // Flags 4 and 6 land here, and their line layouts are shown as inflated, with no

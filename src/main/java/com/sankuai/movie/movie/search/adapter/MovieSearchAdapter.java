@@ -30,7 +30,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.libary.MovieTagActivity;
 import com.sankuai.movie.movie.search.MovieEventTracker;
@@ -104,7 +104,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             if (!TextUtils.isEmpty(keyword)) {
                 String[] strings = keyword.trim().split(" ");
                 for (String s : strings) {
-                    keywords.add(TextHighlighter.normalize(s));
+                    keywords.add(TextFormatUtils.removePunctuation(s));
                 }
             }
             // Every kind of change notification, whatever its range, is routed to onChanged, which
@@ -298,7 +298,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             if (!TextUtils.isEmpty(key)) {
                 String[] strings = key.trim().split(" ");
                 for (String s : strings) {
-                    keywords.add(TextHighlighter.normalize(s));
+                    keywords.add(TextFormatUtils.removePunctuation(s));
                 }
             }
         }
@@ -354,7 +354,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             // Highlighting needs both a name and at least one keyword. Otherwise the plain name is
             // shown.
             if (!TextUtils.isEmpty(movie.getNm()) && !CollectionUtils2.isEmpty(keywords)) {
-                holder.title.setText(TextHighlighter.highlight(movie.getNm(), keywords));
+                holder.title.setText(TextFormatUtils.highlightKeywords(movie.getNm(), keywords));
             } else {
                 holder.title.setText(movie.getNm());
             }
@@ -423,7 +423,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                 holder.tvActors.setVisibility(View.GONE);
             } else {
                 holder.tvActors.setVisibility(View.VISIBLE);
-                holder.tvActors.setText(TextHighlighter.highlight(movie.getAct(), keywords));
+                holder.tvActors.setText(TextFormatUtils.highlightKeywords(movie.getAct(), keywords));
             }
 
             holder.time.setText(movie.getPubDesc());
@@ -486,15 +486,15 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             // first. An alias appears only when it matches a keyword. Otherwise the unhighlighted
             // English name is shown, if there is one.
             if (!TextUtils.isEmpty(movie.getEnm()) && !CollectionUtils2.isEmpty(keywords)
-                    && TextHighlighter.containsAny(movie.getEnm(), keywords)) {
-                holder.englishName.setText(TextHighlighter.highlight(movie.getEnm(), keywords));
+                    && TextFormatUtils.containsKeyword(movie.getEnm(), keywords)) {
+                holder.englishName.setText(TextFormatUtils.highlightKeywords(movie.getEnm(), keywords));
                 holder.englishName.setVisibility(View.VISIBLE);
                 holder.aliasName.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(movie.getMovieAlias()) && !CollectionUtils2.isEmpty(keywords)
-                    && TextHighlighter.containsAny(movie.getMovieAlias(), keywords)) {
+                    && TextFormatUtils.containsKeyword(movie.getMovieAlias(), keywords)) {
                 // The prefix "别名:" is three characters long. Highlighting starts at index 3 so the
                 // prefix itself is never marked.
-                holder.aliasName.setText(TextHighlighter.highlightFrom("别名:" + movie.getMovieAlias(), 3, keywords));
+                holder.aliasName.setText(TextFormatUtils.highlightFrom("别名:" + movie.getMovieAlias(), 3, keywords));
                 holder.aliasName.setVisibility(View.VISIBLE);
                 holder.englishName.setVisibility(View.GONE);
             } else {

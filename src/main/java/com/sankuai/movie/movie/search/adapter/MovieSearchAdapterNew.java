@@ -249,8 +249,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             binding.videoPager.setAdapter(videoPicPagerAdapter);
             // Pages auto-advance every 3000 ms.
             binding.videoPager.setDelay(3000L);
-            searchItemHolder.coverPager.a();
-            searchItemHolder.coverPager.a(new ViewPager.OnPageChangeListener() {
+            searchItemHolder.coverPager.clearOnPageChangeListeners();
+            searchItemHolder.coverPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float f, int i2) {
                 }

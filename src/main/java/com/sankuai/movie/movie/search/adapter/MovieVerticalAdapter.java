@@ -124,14 +124,14 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
                     recyclerViewHolder.setText(R.id.tv_search_type_result_header, getText(R.string.type_search_result, this.mContext.getResources().getStringArray(R.array.face_list_type)[intValue]));
                     return;
                 case 3:
-                    this.actorHolderBind.bindView(searchItem.position, (ActorInfo) value, recyclerViewHolder.getView(), searchItem.keyword, null);
+                    this.actorHolderBind.bindView(searchItem.position, (ActorInfo) value, recyclerViewHolder.getItemView(), searchItem.keyword, null);
                     return;
                 case 7:
                     // A new holder is made on every bind and filled from this row's view. It is
                     // not cached on the view holder.
                     NewsSearchAdapter.NewsSearchHolder newsSearchHolder = new NewsSearchAdapter.NewsSearchHolder();
                     this.newsHolderBind.bindKeyword(searchItem.keyword);
-                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getView());
+                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getItemView());
                     this.newsHolderBind.bindView(newsSearchHolder, value, searchItem.position);
                     return;
                 default:

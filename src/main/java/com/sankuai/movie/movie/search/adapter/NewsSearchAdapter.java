@@ -16,7 +16,7 @@ import com.meituan.movie.model.dao.NewsSearchInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.FeedImageLoader;
 
@@ -61,7 +61,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
             // Example: " a b " trims to "a b" and gives two terms. Two spaces in a row also give
             // an empty term.
             for (String key : keyword.trim().split(" ")) {
-                keywords.add(TextHighlighter.toKeyword(key));
+                keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
@@ -80,7 +80,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
         keywords.clear();
         if (!TextUtils.isEmpty(keyword)) {
             for (String key : keyword.trim().split(" ")) {
-                keywords.add(TextHighlighter.toKeyword(key));
+                keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
     }
@@ -120,7 +120,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
         // Highlighting needs both a title and at least one term. Otherwise the raw title is set as
         // it is.
         if (!TextUtils.isEmpty(newsSearchInfo.title) && !CollectionUtils.isEmpty(keywords)) {
-            newsHolder.titleView.setText(TextHighlighter.highlight(newsSearchInfo.title, keywords));
+            newsHolder.titleView.setText(TextFormatUtils.highlightKeywords(newsSearchInfo.title, keywords));
         } else {
             newsHolder.titleView.setText(newsSearchInfo.title);
         }

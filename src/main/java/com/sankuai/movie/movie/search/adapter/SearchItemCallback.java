@@ -5,5 +5,5 @@ package com.sankuai.movie.movie.search.adapter;
  *
  * <p>继承自ItemCallback接口，用于标识搜索条目的回调操作
  */
-public interface SearchItemCallback extends ItemCallback {
+public interface SearchItemCallback<H, T> extends ItemCallback<H, T> {
 }

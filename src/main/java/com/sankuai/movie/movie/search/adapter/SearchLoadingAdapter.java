@@ -106,13 +106,14 @@ public class SearchLoadingAdapter extends RecyclerAdapter {
             // Any state other than NORMAL clears the data and leaves only the marker row at index
             // 0.
             if (loadState2 != LoadState.NORMAL) {
-                clearData();
+                clear();
                 getData().add(0, this.loadingMarker);
                 notifyDataSetChanged();
                 return;
             }
             // NORMAL removes the marker row and keeps whatever data is present.
-            removeItem(this.loadingMarker);
+            getData().remove(this.loadingMarker);
+            notifyDataSetChanged();
         }
     }
 

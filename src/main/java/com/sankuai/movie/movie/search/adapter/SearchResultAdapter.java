@@ -273,7 +273,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 HashMap hashMap = new HashMap(4);
                 hashMap.put("keyword", statusResult.tag);
                 // typeKey yields null for unlisted types, and that null is stored as the value.
-                hashMap.put("type", typeKey(statusResult.getViewType()));
+                hashMap.put("type", typeKey(statusResult.getPosition()));
                 if (statusResult.index >= 0) {
                     hashMap.put("stype", statusResult.index);
                 }
@@ -312,8 +312,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
         Object[] objArr = {chainViewHolder, statusResult, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8387802)) {
-            Object data = statusResult.getData();
-            int viewType = statusResult.getViewType();
+            Object data = statusResult.getItem();
+            int viewType = statusResult.getPosition();
             // Mirrors getViewType: a movie with renderStyle 1 was inflated with the special movie
             // layout, so it must be bound by the special binder too. If the two remaps disagree,
             // findViews runs against a layout that lacks the expected views.
@@ -387,8 +387,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     this.showCardHelper.setKeyword(statusResult.valid);
                     SearchShowBinder.ShowViewHolder showViewHolder = new SearchShowBinder.ShowViewHolder();
                     this.showCardHelper.setKeyword(statusResult.tag);
-                    this.showCardHelper.initViews(showViewHolder, chainViewHolder.getRootView());
-                    this.showCardHelper.bindData(showViewHolder, showInfo, statusResult.type);
+                    this.showCardHelper.bindView(showViewHolder, chainViewHolder.getRootView());
+                    this.showCardHelper.bindItem(showViewHolder, showInfo, statusResult.type);
                     // listType is only consumed by the countdown binding of show and celebrity
                     // tour cards.
                     this.showCardHelper.bindCountdown(this.listType, showViewHolder, chainViewHolder.getRootView(), showInfo);
@@ -621,8 +621,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
         }
         StatusResult item = getItem(i);
         // Movies with render style 1 use the special movie layout.
-        if (!(item.data instanceof SearchMovieBean) || ((SearchMovieBean) item.data).renderStyle != 1) {
-            return getItem(i).getViewType();
+        if (!(item.item instanceof SearchMovieBean) || ((SearchMovieBean) item.item).renderStyle != 1) {
+            return getItem(i).getPosition();
         }
         // Keep in step with the remap at the top of bindCard, which picks the binder for the
         // layout chosen here.
@@ -648,8 +648,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14811839);
         } else if (!CollectionUtils2.isEmpty(getItems())) {
             for (StatusResult statusResult : getItems()) {
-                if (statusResult.getViewType() == 2) {
-                    CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) statusResult.getData();
+                if (statusResult.getPosition() == 2) {
+                    CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) statusResult.getItem();
                     if (cinemaInfoSearch.cinemaId == j) {
                         cinemaInfoSearch.follow = i;
                         notifyDataSetChanged();
@@ -667,15 +667,15 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2255054);
         } else if (!CollectionUtils2.isEmpty(getItems())) {
             for (StatusResult statusResult : getItems()) {
-                if (statusResult.getViewType() == 17) {
-                    ActorInfo actorInfo = (ActorInfo) statusResult.getData();
+                if (statusResult.getPosition() == 17) {
+                    ActorInfo actorInfo = (ActorInfo) statusResult.getItem();
                     // Only a real change of state is applied, so a repeated call does not count
                     // the same follow twice. Example: followCount 5 plus follow gives 6. Unfollow
                     // at 0 stays at 0 because of the clamp. A matching actor already in the target
                     // state is passed over, and the search continues.
-                    if (actorInfo.id == j && actorInfo.followState != (z ? 1 : 0)) {
-                        actorInfo.followState = z ? 1 : 0;
-                        actorInfo.followCount = Math.max(0, actorInfo.followCount + (z ? 1 : -1));
+                    if (actorInfo.getId() == j && actorInfo.getFollowState() != (z ? 1 : 0)) {
+                        actorInfo.setFollowState(z ? 1 : 0);
+                        actorInfo.setFollowCount(Math.max(0, actorInfo.getFollowCount() + (z ? 1 : -1)));
                         notifyDataSetChanged();
                         return;
                     }

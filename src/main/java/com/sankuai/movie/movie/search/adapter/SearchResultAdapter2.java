@@ -50,7 +50,7 @@ public final class SearchResultAdapter2 extends RecyclerAdapter<StatusResult> {
             return;
         }
         // A row whose data is null is not rebound and keeps whatever it showed before.
-        Object data = statusResult.getData();
+        Object data = statusResult.getItem();
         if (data != null) {
             SearchMovieAdapter.ViewHolder viewHolder = new SearchMovieAdapter.ViewHolder();
             // The item's own tag replaces any keyword from setKeyword, and it must be set before
@@ -93,7 +93,7 @@ public final class SearchResultAdapter2 extends RecyclerAdapter<StatusResult> {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16100715);
         }
         // attachToRoot is false because the recycler attaches the row itself.
-        return inflater.inflate(this.renderer.getLayoutId(), viewGroup, false);
+        return mInflater.inflate(this.renderer.getLayoutId(), viewGroup, false);
     }
 
     /**

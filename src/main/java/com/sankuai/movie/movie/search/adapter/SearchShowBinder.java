@@ -50,7 +50,7 @@ import java.util.List;
 
 /**
  * Binds one ShowInfo search row into a ShowViewHolder. Divider flags and keywords live on the
- * binder, not the holder, so set them before each bindData. bindCountdownTimers attaches the
+ * binder, not the holder, so set them before each bindItem. bindCountdownTimers attaches the
  * timers separately.
  */
 public final class SearchShowBinder
@@ -100,7 +100,7 @@ public final class SearchShowBinder
     }
 
     /**
-     * The flags take effect on the next bindData. Both true picks the single background, first
+     * The flags take effect on the next bindItem. Both true picks the single background, first
      * only the top one, last only the bottom one, and neither gives plain white. isLastItem also
      * keeps dividerContainer visible.
      */
@@ -114,7 +114,7 @@ public final class SearchShowBinder
     }
 
     @Override
-    public final void initViews(@Nullable ShowViewHolder holder, View view) {
+    public final void bindView(@Nullable ShowViewHolder holder, View view) {
         if (PatchProxy.isSupport(new Object[]{holder, view}, this, changeQuickRedirect,
                 2605859)) {
             PatchProxy
@@ -229,7 +229,7 @@ public final class SearchShowBinder
     }
 
     @Override
-    public final void bindData(final ShowViewHolder holder, final ShowInfo showInfo, int currentTime) {
+    public final void bindItem(final ShowViewHolder holder, final ShowInfo showInfo, int currentTime) {
         if (PatchProxy.isSupport(new Object[]{holder, showInfo, currentTime}, this, changeQuickRedirect,
                 5685235)) {
             PatchProxy
@@ -816,7 +816,7 @@ public final class SearchShowBinder
     }
 
     /**
-     * Fields are filled by initViews from the item layout. bindCountdown and bindGroupPurchase
+     * Fields are filled by bindView from the item layout. bindCountdown and bindGroupPurchase
      * return early when their views are missing.
      */
     public static final class ShowViewHolder {

@@ -24,7 +24,7 @@ import com.sankuai.movie.movie.search.model.SearchTypeTabs;
  *     <li>参数传递：向子页面传递搜索参数
  * </ul>
  */
-public final class SearchTabsPagerAdapter extends androidx.fragment.app.o {
+public final class SearchTabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     
     /**
      * 热修复标记，用于支持运行时修复

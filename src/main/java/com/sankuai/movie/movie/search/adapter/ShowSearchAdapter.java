@@ -20,7 +20,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         keywords.clear();
         if (!TextUtils.isEmpty(keyword)) {
             for (String key : keyword.trim().split(" ")) {
-                keywords.add(TextHighlighter.toKeyword(key));
+                keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
         this.onItemClickListener = onItemClickListener;
@@ -143,7 +143,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         }
         showSearchHolder.posterView = (RoundImageView) view.findViewById(R.id.show_image);
         // The radius is set on every bind because the holder is never kept between binds.
-        showSearchHolder.posterView.setCornerRadius(4f);
+        showSearchHolder.posterView.setRadiusDp(4f);
         showSearchHolder.nameView = (TextView) view.findViewById(R.id.show_name);
         showSearchHolder.timeView = (TextView) view.findViewById(R.id.show_time);
         showSearchHolder.addressView = (TextView) view.findViewById(R.id.address);
@@ -174,7 +174,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         }
         // Highlighting needs both a name and at least one term. Otherwise the raw name is set.
         if (!TextUtils.isEmpty(showInfo.name) && !CollectionUtils2.isEmpty(keywords)) {
-            showSearchHolder.nameView.setText(TextHighlighter.highlight(showInfo.name, keywords));
+            showSearchHolder.nameView.setText(TextFormatUtils.highlightKeywords(showInfo.name, keywords));
         } else {
             showSearchHolder.nameView.setText(showInfo.name);
         }
@@ -220,7 +220,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         keywords.clear();
         if (!TextUtils.isEmpty(keyword)) {
             for (String key : keyword.trim().split(" ")) {
-                keywords.add(TextHighlighter.toKeyword(key));
+                keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
     }

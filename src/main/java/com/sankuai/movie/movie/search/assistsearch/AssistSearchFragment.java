@@ -318,7 +318,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         // again.
         if (this.resultFragment != null) {
             switchState(0);
-            getChildFragmentManager().a().a(this.resultFragment).c();
+            getChildFragmentManager().beginTransaction().remove(this.resultFragment).commitAllowingStateLoss();
             this.resultFragment = null;
         }
     }
@@ -347,7 +347,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14f6348eac524eac6d53cb246354c345", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "14f6348eac524eac6d53cb246354c345")).booleanValue();
         }
-        return getChildFragmentManager().a("assist_integratedSearch") != null;
+        return getChildFragmentManager().findFragmentByTag("assist_integratedSearch") != null;
     }
 
     private void hideIntegratedSearch() {
@@ -355,7 +355,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "feab31bdfa5854c11204eb6e65e3b7cc");
             return;
         }
-        getChildFragmentManager().a().a(getChildFragmentManager().a("assist_integratedSearch")).c();
+        getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentByTag("assist_integratedSearch")).commitAllowingStateLoss();
     }
 
     private void showIntegratedSearch(Bundle args) {
@@ -367,7 +367,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         this.resultFragment.setArguments(args);
         // The tag "assist_integratedSearch" is also how isIntegratedSearchShown and
         // hideIntegratedSearch find this fragment, so all three must use the same string.
-        getChildFragmentManager().a().a(R.id.search_content, this.resultFragment, "assist_integratedSearch").d();
+        getChildFragmentManager().beginTransaction().add(R.id.search_content, this.resultFragment, "assist_integratedSearch").commitNow();
     }
 
     @Override

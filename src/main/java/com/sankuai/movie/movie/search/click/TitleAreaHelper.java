@@ -366,14 +366,14 @@ public final class TitleAreaHelper {
         return parseCategoryId(tileJumpUrl);
     }
 
-    static final class BindingHolder<T extends androidx.g.a_2> extends RecyclerView.ViewHolder {
+    static final class BindingHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         public T binding;
 
         public BindingHolder(T binding) {
             // super must run before anything else in a constructor, so the patch check here comes
             // after it.
-            super(binding.g());
+            super(binding.getRoot());
             Object[] objArr = {binding};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10730250)) {
@@ -386,7 +386,7 @@ public final class TitleAreaHelper {
         /**
          * The binding is stored so bind code can reach the item views without lookups.
          */
-        public static androidx.g.a_2 getBinding(BindingHolder holder) {
+        public static androidx.viewbinding.ViewBinding getBinding(BindingHolder holder) {
             return holder.binding;
         }
     }

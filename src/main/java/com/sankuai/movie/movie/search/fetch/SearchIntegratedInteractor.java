@@ -28,7 +28,7 @@ public class SearchIntegratedInteractor extends PageUseCase<SearchRequest, Movie
 
     /**
      * Builds one page request. Query fields come from extra, and the paging cursor supplies the
-     * offset and time.
+     * offset and limit.
      */
     @Override
     public Observable<MovieIntegratedSearchPageWrap> createObservable(PageParams<SearchRequest> pageParams) {
@@ -38,7 +38,7 @@ public class SearchIntegratedInteractor extends PageUseCase<SearchRequest, Movie
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16398298);
         }
         // Arguments are positional and must follow the parameter order of searchIntegrated. Both
-        // extra.offset and cursor.getCursorOffset() are passed, so swapping them would not fail to
+        // extra.offset and cursor.getOffset() are passed, so swapping them would not fail to
         // compile.
         return this.searchRepo.searchIntegrated(
                 pageParams.extra.keyword,
@@ -49,8 +49,8 @@ public class SearchIntegratedInteractor extends PageUseCase<SearchRequest, Movie
                 pageParams.extra.offset,
                 pageParams.extra.limit,
                 pageParams.extra.sortType,
-                pageParams.cursor.getCursorOffset(),
-                pageParams.cursor.getCursorTime(),
+                pageParams.cursor.getOffset(),
+                pageParams.cursor.getLimit(),
                 pageParams.extra.requestCount);
     }
 }

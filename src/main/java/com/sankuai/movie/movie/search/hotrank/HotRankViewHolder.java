@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import com.google.android.flexbox.FlexboxLayout;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.RadiusType;
+import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -101,9 +101,9 @@ public final class HotRankViewHolder implements View.OnAttachStateChangeListener
             return;
         }
 
-        // Renders only if the layout exists and passes the ViewCompat.F check. Otherwise
+        // Renders only if the layout exists and is attached to a window. Otherwise
         // needsRefresh stays set, and the next attach renders.
-        if (flexLayout != null && ViewCompat.F(flexLayout)) {
+        if (flexLayout != null && ViewCompat.isAttachedToWindow(flexLayout)) {
             needsRefresh = false;
 
             // Clears earlier cards so repeated renders don't stack duplicates.
@@ -140,7 +140,7 @@ public final class HotRankViewHolder implements View.OnAttachStateChangeListener
 
                 ImageView cover = item.findViewById(R.id.cover);
                 String resizedUrl = ImageUrlUtils.getResizedUrl(ranking.backgroundImageUrl, resizeWidth, resizeHeight);
-                imageLoader.loadWithRadius(cover, resizedUrl, corner, RadiusType.ALL);
+                imageLoader.loadWithRadius(cover, resizedUrl, corner, RoundedOption.ALL);
 
                 TextView title = item.findViewById(R.id.title);
                 if (!TextUtils.isEmpty(ranking.title)) {
@@ -228,7 +228,7 @@ public final class HotRankViewHolder implements View.OnAttachStateChangeListener
         // the cached list when a new inflate requires it.
         if (useCase == null) {
             useCase = new HotRankUseCase(v.getContext());
-            useCase.execute(new PageParams<Void>(null)).subscribe(RxObservers.ofNext(
+            useCase.execute2(new PageParams<Void>(null)).subscribe(RxObservers.ofNext(
                     new HotRankConsumer(this)
             ));
         } else if (needsRefresh) {

@@ -54,9 +54,9 @@ public final class ActorInfoDeserializer extends JsonDeserializerBase {
         // 使用默认的反序列化方式
         ActorInfo actorInfo = gson.fromJson(jsonElement, type);
         // 手动设置处理过的字段
-        actorInfo.cnm = cnmName;
-        actorInfo.avatar = avatarUrl;
-        actorInfo.aliasName = aliasName;
+        actorInfo.setCnm(cnmName);
+        actorInfo.setAvatar(avatarUrl);
+        actorInfo.setAliasName(aliasName);
 
         return actorInfo;
     }

@@ -26,7 +26,7 @@ import com.sankuai.movie.movie.search.repo.SearchRepository;
 import com.sankuai.movie.serviceimpl.VideoDetailService;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -55,7 +55,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, redirect, false, "92f6e870a1d55028231f4932b3b2f2ec", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, redirect, false, "92f6e870a1d55028231f4932b3b2f2ec") : "c_movie_js6qyqm2";
@@ -94,7 +94,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                 arguments = getIntent().getExtras();
             }
             searchVideoResultFragment.setArguments(arguments);
-            getSupportFragmentManager().a().a(R.id.fragment_container, searchVideoResultFragment, SearchVideoResultFragment.class.getName()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, searchVideoResultFragment, SearchVideoResultFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 
@@ -129,7 +129,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         // Loads only when "show_video" is true and "video_id" is nonzero. Errors are ignored, so
         // the container stays hidden on failure.
         if (showVideo && videoId != 0) {
-            SearchRepository.from(this).getPgcVideo(videoId).b(Schedulers.e()).a(AndroidSchedulers.a()).a(new e() {
+            SearchRepository.from(this).getPgcVideo(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -204,7 +204,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.d<PlayerEvent> events() {
+            public final rx.Observable<PlayerEvent> events() {
                 return null;
             }
 
@@ -261,7 +261,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
             videoId = getIntent().getLongExtra("video_id", 0);
         }
         if (videoId > 0) {
-            addSubscription(new VideoDetailService(this).getVideoDetail(videoId).b(Schedulers.e()).a(AndroidSchedulers.a()).a(new Action1() {
+            addSubscription(new VideoDetailService(this).getVideoDetail(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

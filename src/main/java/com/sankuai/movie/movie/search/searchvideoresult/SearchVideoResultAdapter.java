@@ -13,7 +13,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.dao.SearchVideoResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TextHighlighter;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
 import com.sankuai.movie.movie.search.adapter.VideoDurationFormatter;
@@ -71,7 +71,7 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
         ImageView iv = (ImageView) holder.getView(R.id.iv_img);
         this.mImageLoader.load(iv, item.imgUrl);
         holder.setText(R.id.tv_duration, VideoDurationFormatter.format(item.duration));
-        ((TextView) holder.getView(R.id.tv_title)).setText(TextHighlighter.highlight(item.title, this.mKeyword));
+        ((TextView) holder.getView(R.id.tv_title)).setText(TextFormatUtils.highlightKeyword(item.title, this.mKeyword));
         // Both branches set visibility because holders are recycled. Without the else, a row with
         // no plays would keep the previous item's count. Zero or negative counts hide the view.
         if (item.playCount > 0) {

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.search.view;
 import android.view.View;
 
 /**
- * Forwards a click to SearchHistoryView.bridgeExpandClick for the held history view.
+ * Forwards a click to SearchHistoryView.onExpandClick for the held history view.
  */
 public final class SearchHistoryClearListener implements View.OnClickListener {
     public final SearchHistoryView historyView;
@@ -14,6 +14,6 @@ public final class SearchHistoryClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryView.bridgeExpandClick(this.historyView, view);
+        this.historyView.onExpandClick(view);
     }
 }

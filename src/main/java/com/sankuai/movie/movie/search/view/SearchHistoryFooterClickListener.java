@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.search.view;
 import android.view.View;
 
 /**
- * Forwards a click to SearchHistoryView.bridgeEditClick for the held history view.
+ * Forwards a click to SearchHistoryView.onEditClick for the held history view.
  */
 public final class SearchHistoryFooterClickListener implements View.OnClickListener {
     public final SearchHistoryView historyView;
@@ -14,6 +14,6 @@ public final class SearchHistoryFooterClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryView.bridgeEditClick(this.historyView, view);
+        this.historyView.onEditClick(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a click, with the keyword captured at construction, to
- * SearchHistoryView.bridgeKeywordClick.
+ * SearchHistoryView.onKeywordClick.
  */
 public final class SearchHistoryItemClickListener implements View.OnClickListener {
     public final SearchHistoryView historyView;
@@ -17,6 +17,6 @@ public final class SearchHistoryItemClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryView.bridgeKeywordClick(this.historyView, this.keyword, view);
+        this.historyView.onKeywordClick(this.keyword, view);
     }
 }

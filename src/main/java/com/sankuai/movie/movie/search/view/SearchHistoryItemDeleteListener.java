@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a click, with the keyword captured at construction, to
- * SearchHistoryView.bridgeDeleteKeyword.
+ * SearchHistoryView.onDeleteKeyword.
  */
 public final class SearchHistoryItemDeleteListener implements View.OnClickListener {
     public final SearchHistoryView historyView;
@@ -17,6 +17,6 @@ public final class SearchHistoryItemDeleteListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryView.bridgeDeleteKeyword(this.historyView, this.keyword, view);
+        this.historyView.onDeleteKeyword(this.keyword, view);
     }
 }

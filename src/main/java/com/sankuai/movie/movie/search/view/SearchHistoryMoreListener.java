@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.search.view;
 import android.view.View;
 
 /**
- * Forwards a click to SearchHistoryView.bridgeClearClick for the held history view.
+ * Forwards a click to SearchHistoryView.onClearClick for the held history view.
  */
 public final class SearchHistoryMoreListener implements View.OnClickListener {
     public final SearchHistoryView historyView;
@@ -14,6 +14,6 @@ public final class SearchHistoryMoreListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryView.bridgeClearClick(this.historyView, view);
+        this.historyView.onClearClick(view);
     }
 }

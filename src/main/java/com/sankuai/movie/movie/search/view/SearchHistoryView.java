@@ -342,7 +342,7 @@ public class SearchHistoryView extends LinearLayout {
         }
     }
 
-    private void onExpandClick(View view) {
+    void onExpandClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect,
                 11012634)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 11012634);
@@ -394,7 +394,7 @@ public class SearchHistoryView extends LinearLayout {
         return keywordItem;
     }
 
-    private void onKeywordClick(String keyword, View view) {
+    void onKeywordClick(String keyword, View view) {
         if (PatchProxy.isSupport(new Object[]{keyword, view}, this, changeQuickRedirect, 3565555)) {
             PatchProxy.accessDispatch(new Object[]{keyword, view}, this, changeQuickRedirect, 3565555);
         } else if (keywordClickListener != null && !editMode) {
@@ -403,7 +403,7 @@ public class SearchHistoryView extends LinearLayout {
         }
     }
 
-    private void onDeleteKeyword(String keyword, View view) {
+    void onDeleteKeyword(String keyword, View view) {
         if (PatchProxy.isSupport(new Object[]{keyword, view}, this, changeQuickRedirect, 6180954)) {
             PatchProxy.accessDispatch(new Object[]{keyword, view}, this, changeQuickRedirect, 6180954);
             return;
@@ -521,7 +521,7 @@ public class SearchHistoryView extends LinearLayout {
     /**
      * 点击编辑
      */
-    private void onEditClick(View view) {
+    void onEditClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect,
                 7284337)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 7284337);
@@ -537,7 +537,7 @@ public class SearchHistoryView extends LinearLayout {
     /**
      * 退出编辑并清空全部搜索记录
      */
-    private void onDoneClick(View view) {
+    void onDoneClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect,
                 6830148)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 6830148);
@@ -554,7 +554,7 @@ public class SearchHistoryView extends LinearLayout {
     /**
      * 退出编辑
      */
-    private void onClearClick(View view) {
+    void onClearClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect,
                 12947009)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12947009);

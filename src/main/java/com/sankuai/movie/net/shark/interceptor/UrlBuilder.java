@@ -128,7 +128,7 @@ public final class UrlBuilder {
     /**
      * Example: launch "1", stid "abc" and login type 2 produce "AmovieB1CabcD2".
      */
-    private static String buildUtmCampaign(Context context) {
+    public static String buildUtmCampaign(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 6707040)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 6707040);
         }

@@ -39,7 +39,7 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_diagnostic_new);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mainFragment = new DiagnosticFragment();
 
         transaction.a("diagnostic_main");
@@ -111,7 +111,7 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
                 if (!isFinishing() && !isDestroyed()) {
                     DiagnosticResultFragment resultFragment = new DiagnosticResultFragment();
                     resultFragment.setResult(diagnosticResult);
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.b(R.id.diagnostic_result, resultFragment);
                     transaction.a("diagnostic_result");
                     transaction.c(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();

@@ -260,7 +260,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5fede9671c78e6a34fd153a62aed8e38");
         } else {
             // Reports 1 to the callback on a successful login, 2 on failure
-            UserCenter.getInstance((Context) activity).loginObservable(activity).subscribe(user -> {
+            UserCenter.getInstance((Context) activity).userObservable(activity).subscribe(user -> {
                 Object[] objArr2 = {loginCallback, user};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 // The lambda bodies run the replacement check as static code, with a null target

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,7 +17,7 @@ import com.drarevel.android.domain.mc.bean.TopicHotListZipBean;
 import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.topic.list.widgets.CarouselBubbleView;
 import com.drarevel.android.presentation.mc.format.CountFormatter;
@@ -102,7 +102,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.VH> {
         }
 
         private void bindHeaderBg(TopicHotList zipBeanTopics) {
-            String url = ImageQualityUtils.qualityUrl(zipBeanTopics.moviePhoto, 375, 240);
+            String url = ImageUrlUtils.getResizedUrl(zipBeanTopics.moviePhoto, 375, 240);
             ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder.Builder()
                     .defaults()
                     .listener(new ImageLoadCallback() {

@@ -30,7 +30,7 @@ import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.state.StateViewManager.StateViewBuilder;
+import com.drarevel.android.presentation.base.state.StateLayout.StateLayoutBuilder;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.RequestViewModel;
@@ -317,7 +317,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b94ba0b77a2f85aea2b5fa9e869f301b");
             return;
         }
-        mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(new Action1<TopicHotListZipBean>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).a(new Action1<TopicHotListZipBean>() {
             @Override
             public void call(TopicHotListZipBean result) {
                 if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "9084a26ea00943ec1a0b15793089038c", 4611686018427387904L)) {
@@ -341,7 +341,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         // This is a third way to stop the spinner: whenever loading reports false after
         // ValueFilter, the refresh indicator is cleared. That happens even if neither the data nor
         // the error callback fires.
-        mBaseViewModel.getLoadingObservable().f(new ValueFilter()).a(bindToLifecycle()).c(new Action1<Boolean>() {
+        mBaseViewModel.getLoadingObservable().f(new ValueFilter()).compose(bindToLifecycle()).c(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (PatchProxy.isSupport(new Object[]{aBoolean}, this, changeQuickRedirect, false, "e588343d5575727d8bb1bc5489db2f09", 4611686018427387904L)) {
@@ -477,13 +477,13 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
     }
 
     @Override
-    public StateViewBuilder createViewBuilder() {
+    public StateLayoutBuilder createViewBuilder() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c81230f845574450c1190f0c5b8785cc", 4611686018427387904L)) {
-            return (StateViewBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c81230f845574450c1190f0c5b8785cc");
+            return (StateLayoutBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c81230f845574450c1190f0c5b8785cc");
         }
         // The error layout gets its own back arrow, made visible here. It behaves like toBack and
         // does nothing while the fragment has no activity.
-        return super.createViewBuilder().setErrorViewFactory(new ViewFactory() {
+        return super.createViewBuilder().setErrorFactory(new ViewFactory() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup container) {
                 if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, false, "7ac4506108e766509775fc187c91ef3a", 4611686018427387904L)) {

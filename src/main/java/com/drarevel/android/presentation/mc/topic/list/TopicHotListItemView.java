@@ -17,7 +17,7 @@ import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
-import com.drarevel.android.image.service.option.TransformationBuilder;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.presentation.mc.analytics.MovieEventLogger;
@@ -205,7 +205,7 @@ public final class TopicHotListItemView extends LinearLayout {
         ((LinearLayout.LayoutParams) this.majorLayout.getLayoutParams()).topMargin = DimensionUtils.dpToPx(13.0f);
         // The avatar is requested at 29x29. The same default drawable serves as placeholder and
         // error image.
-        this.imageLoader.advanceLoad((ImageView) findViewById(R.id.iv_major_avatar), ImageUrlUtils.getResizedUrl(data.avatarUrl, 29, 29), new RequestOptions.Builder().enableMemoryCache().transformation(new TransformationBuilder().setEnabled(true).build()).placeholderResId(R.drawable.drarevel_mc_user_header_image_default).errorResId(R.drawable.drarevel_mc_user_header_image_default).build());
+        this.imageLoader.advanceLoad((ImageView) findViewById(R.id.iv_major_avatar), ImageUrlUtils.getResizedUrl(data.avatarUrl, 29, 29), new RequestOptions.Builder().enableMemoryCache().transformation(new BorderTransformation().setCircle(true).build()).placeholderResId(R.drawable.drarevel_mc_user_header_image_default).errorResId(R.drawable.drarevel_mc_user_header_image_default).build());
         ((TextView) findViewById(R.id.tv_major_comment_name)).setText(data.nick);
         if (TextUtils.isEmpty(data.vipInfo)) {
             findViewById(R.id.tv_major_comment_tag).setVisibility(8);

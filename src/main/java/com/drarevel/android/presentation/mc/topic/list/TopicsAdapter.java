@@ -51,7 +51,7 @@ public class TopicsAdapter extends ListAdapter<TopicHotList.Item, TopicsAdapter.
         LinearLayout parentLL = new LinearLayout(context);
         parentLL.setOrientation(LinearLayout.VERTICAL);
         parentLL.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TopicItemView topicListItemView = new TopicItemView(context);
+        TopicHotListItemView topicListItemView = new TopicHotListItemView(context);
         parentLL.addView(topicListItemView);
 
         // Each row ends with a 4dp light-grey divider, which is part of the row and not an item
@@ -69,7 +69,7 @@ public class TopicsAdapter extends ListAdapter<TopicHotList.Item, TopicsAdapter.
     }
 
     public static class VH extends RecyclerView.ViewHolder {
-        public TopicItemView topicListItemView;
+        public TopicHotListItemView topicListItemView;
         public long movieId;
 
         public VH(View itemView, long movieId) {
@@ -78,11 +78,11 @@ public class TopicsAdapter extends ListAdapter<TopicHotList.Item, TopicsAdapter.
         }
 
         /**
-         * This relies on onCreateViewHolder adding the TopicItemView as child 0 of a LinearLayout.
+         * This relies on onCreateViewHolder adding the TopicHotListItemView as child 0 of a LinearLayout.
          * Changing that order breaks this cast.
          */
         public void bind(TopicHotList.Item item) {
-            ((TopicItemView) (((LinearLayout) itemView).getChildAt(0))).bind(item, movieId);
+            ((TopicHotListItemView) (((LinearLayout) itemView).getChildAt(0))).bind(item, movieId);
         }
 
     }

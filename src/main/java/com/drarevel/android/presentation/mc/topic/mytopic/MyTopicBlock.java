@@ -250,13 +250,13 @@ public class MyTopicBlock extends FrameLayout {
                                     "type",
                                     CommentUtils.commentTypeName(MyTopicBlock.this.comment.ugcType)));
                     MediumRouter.TopicShareCardParams params = new MediumRouter.TopicShareCardParams();
-                    params.movieId = movieId;
+                    params.topicId = movieId;
                     // This reads the comment captured when this bind ran.
-                    params.commentId = comment.id;
-                    params.ugcType = comment.ugcType;
-                    params.topicId = topicId;
+                    params.startTime = comment.id;
+                    params.width = comment.ugcType;
+                    params.endTime = topicId;
                     params.shareType = 1;
-                    params.source = 1;
+                    params.height = 1;
                     CommentUtils.shareTopicCard(getContext(), params);
                 }
             };

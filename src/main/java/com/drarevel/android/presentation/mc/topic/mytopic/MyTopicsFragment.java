@@ -149,7 +149,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
         PageGuideHelper.bind(new PageableView(rcview), (PageViewModel) mBaseViewModel);
         // The subscription ends with the fragment lifecycle. Each emission replaces the adapter
         // data with the list from the result, and errors are only logged.
-        mBaseViewModel.getDataObservable().a(this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<UserTopicList>() {
+        mBaseViewModel.observeData().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<UserTopicList>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -174,9 +174,9 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
         }));
 
         DataSyncManager.getInstance(getContext()).observe(CommentReplySyncData.class)
-                .a(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new Func1<CommentReplySyncData, Boolean>() {
+                .filter(new Func1<CommentReplySyncData, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -191,7 +191,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
                                 || mAdapter.getData().get(currentItemIndex).hotReply.id != syncData.commentId
                                 || mAdapter.getData().get(currentItemIndex).hotReply.ugcType != syncData.ugcType);
                     }
-                }).a(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
+                }).subscribe(SubscriberWrapper.wrap(new Action1<CommentReplySyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -210,9 +210,9 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
         }));
 
         DataSyncManager.getInstance(getContext()).observe(CommentOrTopicSyncData.class)
-                .a(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new Func1<CommentOrTopicSyncData, Boolean>() {
+                .filter(new Func1<CommentOrTopicSyncData, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -225,7 +225,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
                         return !(!canGetAdapterItem() || syncData.commentId != mAdapter.getItem(currentItemIndex).id
                                 || syncData.ugcType != mAdapter.getItem(currentItemIndex).ugcType);
                     }
-                }).a(SubscriberWrapper.wrap(new Action1<CommentOrTopicSyncData>() {
+                }).subscribe(SubscriberWrapper.wrap(new Action1<CommentOrTopicSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

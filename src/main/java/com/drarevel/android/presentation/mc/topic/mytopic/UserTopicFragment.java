@@ -123,18 +123,18 @@ public class UserTopicFragment extends BaseViewModelFragment<Long, UserTopicList
 
 
         adapter = new TopicCommentAdapter(getContext(), movieId,topicId, new ApproveTransformerProvider.FragmentLifecycle(this),"c_movie_9so95v61");
-        adapter.setOnItemClickListener(new TopicCommentAdapter.OnItemClickListener() {
+        adapter.listener = new TopicCommentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Remember the clicked comment so sync events can update it later
                 commentPosition = position;
             }
-        });
+        };
         rcview.setAdapter(adapter);
         GuideBindings.bindSubscriptions(new LoadMoreScrollListener(rcview), (PageViewModel) viewModel);
         // Each emission replaces the whole adapter list (see onTopicList).
         viewModel.observeData()
-                .compose(bindToLifecycle())
+                .compose(this.<UserTopicList>bindToLifecycle())
                 .subscribe(RxObservers.ofNextAndError(this::onTopicList, Throwable::printStackTrace));
         // Moved to the main thread because the handlers change the adapter and notify the
         // RecyclerView. The && in the filter short-circuits, so the index is checked before any

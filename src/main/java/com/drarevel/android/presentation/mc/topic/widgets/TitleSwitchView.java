@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.motion.widget.t;
+import androidx.constraintlayout.motion.widget.TransitionAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.presentation.comment.R;
@@ -93,10 +93,10 @@ public class TitleSwitchView extends ConstraintLayout {
         // motionLayout is already set here, because initView ran in the constructor.
         super.onFinishInflate();
         // Clear the running flag once a transition has finished
-        motionLayout.setTransitionListener(new t() {
+        motionLayout.setTransitionListener(new TransitionAdapter() {
             @Override
-            public final void a(MotionLayout motionLayout, int startId) {
-                super.a(motionLayout, startId);
+            public final void onTransitionCompleted(MotionLayout motionLayout, int startId) {
+                super.onTransitionCompleted(motionLayout, startId);
                 transitioning = false;
             }
         });
@@ -111,7 +111,7 @@ public class TitleSwitchView extends ConstraintLayout {
         // Skipped while a transition is running or once the end state is reached, so a stream of
         // calls starts at most one transition.
         if (!transitioning && motionLayout.getCurrentState() != motionLayout.getEndState()) {
-            motionLayout.c();
+            motionLayout.transitionToEnd();
             transitioning = true;
         }
     }
@@ -124,7 +124,7 @@ public class TitleSwitchView extends ConstraintLayout {
         // The same guard applies toward the start state. A request arriving mid-transition is
         // dropped, not queued.
         if (!transitioning && motionLayout.getCurrentState() != motionLayout.getStartState()) {
-            motionLayout.b();
+            motionLayout.transitionToStart();
             transitioning = true;
         }
     }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.b.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.drarevel.android.presentation.sharecard.widgets.VotePartView;
 import com.drarevel.android.data.mc.bean.MCSuccessModel;
 import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
 import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
@@ -97,7 +98,7 @@ public class VotePartGroupHeatedDebateView extends ConstraintLayout {
 
             // throttleFirst keeps only the first event in each 500 ms window, so a double tap
             // cannot send two votes.
-            a_2.b(leftPart)
+            RxView.clicks(leftPart)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(RxObservers.ofNext(new Action1<Void>() {
                         @Override
@@ -122,7 +123,7 @@ public class VotePartGroupHeatedDebateView extends ConstraintLayout {
                         }
                     }));
 
-            a_2.b(rightPart)
+            RxView.clicks(rightPart)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(RxObservers.ofNext(new Action1<Void>() {
                         @Override
@@ -143,7 +144,7 @@ public class VotePartGroupHeatedDebateView extends ConstraintLayout {
                         }
                     }));
 
-            a_2.b(this)
+            RxView.clicks(this)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(RxObservers.ofNext(new Action1<Void>() {
                         @Override

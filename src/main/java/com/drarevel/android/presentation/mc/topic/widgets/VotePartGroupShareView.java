@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.drarevel.android.presentation.sharecard.widgets.VotePartView;
 import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
 import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
 import com.drarevel.android.presentation.mc.R;

@@ -16,6 +16,7 @@ import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.drarevel.android.presentation.sharecard.widgets.VotePartView;
 import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.data.mc.bean.MCSuccessModel;
 import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
@@ -723,30 +724,30 @@ public class VotePartGroupView extends ConstraintLayout {
         rightParams.height = thinBar ? DimensionUtils.dpToPx(12.0f) : DimensionUtils.dpToPx(35.0f);
         this.rightPart.setLayoutParams(rightParams);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.b(this);
+        constraintSet.clone(this);
         constraintSet.connect(R.id.votePartLeft, 6, 0, 6, DimensionUtils.dpToPx(10.0f));
         constraintSet.connect(R.id.votePartLeft, 3, R.id.tvVoteInfo, 4, DimensionUtils.dpToPx(15.0f));
         constraintSet.connect(R.id.votePartLeft, 7, R.id.gLine, 6);
-        constraintSet.a(R.id.votePartLeft, true);
-        constraintSet.a(R.id.votePartLeft, 0.0f);
+        constraintSet.constrainedWidth(R.id.votePartLeft, true);
+        constraintSet.setHorizontalBias(R.id.votePartLeft, 0.0f);
         constraintSet.connect(R.id.votePartRight, 6, R.id.gLine, 6);
         constraintSet.connect(R.id.votePartRight, 3, R.id.tvVoteInfo, 4, DimensionUtils.dpToPx(15.0f));
         constraintSet.connect(R.id.votePartRight, 7, 0, 7, DimensionUtils.dpToPx(10.0f));
-        constraintSet.a(R.id.votePartRight, true);
-        constraintSet.a(R.id.votePartRight, 0.0f);
-        constraintSet.c(R.id.gLine, percent);
+        constraintSet.constrainedWidth(R.id.votePartRight, true);
+        constraintSet.setHorizontalBias(R.id.votePartRight, 0.0f);
+        constraintSet.setGuidelinePercent(R.id.gLine, percent);
         // Labels are only swapped for results when showResult is set. An open, unvoted vote keeps
         // its labels visible.
         if (showResult) {
             // Animates only the first result render after a vote. Later renders switch over at
             // once.
             if (this.pendingAnimation) {
-                androidx.transition.c_2 voteTransition = new androidx.transition.c_2();
-                voteTransition.c(300L);
-                voteTransition.c(new TransitionListenerAdapter() {
+                androidx.transition.AutoTransition voteTransition = new androidx.transition.AutoTransition();
+                voteTransition.setDuration(300L);
+                voteTransition.addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void b(Transition transition) {
-                        super.b(transition);
+                    public void onTransitionEnd(Transition transition) {
+                        super.onTransitionEnd(transition);
                         // Skipped when the vote has ended. Otherwise whichever side carries the
                         // voted flag in the refreshed model is reported to the callback.
                         if (!voteEnded) {
@@ -755,8 +756,8 @@ public class VotePartGroupView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void e(Transition transition) {
-                        super.e(transition);
+                    public void onTransitionResume(Transition transition) {
+                        super.onTransitionResume(transition);
                         // Hides the button labels when the transition reports back. The branch
                         // without animation hides them at once.
                         if (VotePartGroupView.this.leftText != null) {
@@ -776,7 +777,7 @@ public class VotePartGroupView extends ConstraintLayout {
                 this.rightText.setVisibility(8);
             }
         }
-        constraintSet.c(this);
+        constraintSet.applyTo(this);
     }
 
     /**

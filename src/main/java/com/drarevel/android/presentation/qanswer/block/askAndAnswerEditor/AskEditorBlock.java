@@ -146,9 +146,9 @@ public class AskEditorBlock extends EditorBlock {
                 }
                 // A new GetQuestionSuggestions use case is built for every query, with the
                 // repository looked up from the current context each time.
-                return new GetQuestionSuggestions(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(AskEditorBlock.this.getContext())).execute(new OnNextMapper(request)).b(Schedulers.e());
+                return new GetQuestionSuggestions(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(AskEditorBlock.this.getContext())).execute(new OnNextMapper(request)).subscribeOn(Schedulers.io());
             }
-        }).c(Observable.c()).a(AndroidSchedulers.mainThread()).a(SubscriberUtils.fromAction(new Action1() {
+        }).c(Observable.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.fromAction(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

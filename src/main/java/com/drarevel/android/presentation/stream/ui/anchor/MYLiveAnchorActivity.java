@@ -66,7 +66,7 @@ public class MYLiveAnchorActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_movie_0bkt6w2e";
     }
 

@@ -138,7 +138,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
         // The subscription is made before loadData so the result is not emitted before anyone
         // listens. The callback uses views assigned by init(view) further down, so it relies on
         // results reaching the main thread only after this method returns.
-        mBaseViewModel.getDataObservable().c(new Func1<LiveRoomInfoBean, Boolean>() {
+        mBaseViewModel.observeData().filter(new Func1<LiveRoomInfoBean, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -150,7 +150,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
                 // views then keep their previous contents.
                 return data != null && data.baseInfoVO != null;
             }
-        }).a(bindToLifecycle()).b(Schedulers.e()).a(AndroidSchedulers.a()).a(SubscriberWrapper.wrap(new Action1<LiveRoomInfoBean>() {
+        }).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<LiveRoomInfoBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.presentation.base.state.LoadState;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.ui.common.MYCommodityListAdapter;
@@ -109,10 +109,10 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         // per show().
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
                 .advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
-                        .category("c_movie_euw33dkw")
-                        .bid(BID_MOVIE_CARD_LIST_VIEW)
-                        .eventType("view")
-                        .params(new HashMap<String, Object>() {{
+                        .setPageName("c_movie_euw33dkw")
+                        .setPageId(BID_MOVIE_CARD_LIST_VIEW)
+                        .setEventName("view")
+                        .setParams(new HashMap<String, Object>() {{
                             put("roomId", liveUserId);
                             put("activityId", roomId);
                         }}).build());
@@ -123,7 +123,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "4835ec0ad6e9699863b91a7337c3a12d", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "4835ec0ad6e9699863b91a7337c3a12d");
         }
-        stateView = new StateView.StateViewBuilder().viewFactory(new ViewFactory() {
+        stateView = new StateLayout.StateLayoutBuilder().viewFactory(new ViewFactory() {
             @Override
             public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
                 if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, "d4967fe2d3e5ecfd94e4471f8d2e8cfb", 4611686018427387904L)) {

@@ -155,10 +155,10 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
 
         // Redraws the countdown every second from the stored start time. It runs on the main
         // thread because it sets view text.
-        subscriptions.a(Observable.a(1, TimeUnit.SECONDS, Schedulers.e())
+        subscriptions.a(Observable.a(1, TimeUnit.SECONDS, Schedulers.io())
                 .d(0L)
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -176,7 +176,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
 
         // Every 300 seconds asks the repository for a time. When the value is non-negative,
         // updateTimeClock stores it as the start time before redrawing.
-        subscriptions.a(Observable.a(300L, TimeUnit.SECONDS, Schedulers.e())
+        subscriptions.a(Observable.a(300L, TimeUnit.SECONDS, Schedulers.io())
                 .d(0L)
                 .e(new Func1<Long, Observable<Long>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -207,9 +207,9 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
                         });
                     }
                 })
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -434,9 +434,9 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
         LiveRoomRepositoryFactory.create(getContext())
                 .reserve(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId() + "",
                         roomInfo.roomId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

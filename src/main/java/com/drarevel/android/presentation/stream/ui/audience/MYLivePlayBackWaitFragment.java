@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.bean.MYHeaderBean;
 import com.drarevel.android.presentation.stream.ui.common.MYLiveRoomHeaderView;
@@ -117,11 +117,11 @@ public class MYLivePlayBackWaitFragment extends RxFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         // The width is the screen width minus 30 px, and the height keeps a 345:185 ratio with
         // integer division. For example, 1080 gives 1050 × 563.
-        int width = DimensionUtils.getWidthPixels(DimensionUtils.getDisplay()) - 30;
+        int width = DimensionUtils.getScreenWidth() - 30;
         ImageView imageView = view.findViewById(R.id.count_down_img);
-        imageLoader.load(imageView, ImageQualityUtils.qualityUrl(img, new int[]{width, width * 185 / 345}));
+        imageLoader.load(imageView, ImageUrlUtils.getResizedUrl(img, new int[]{width, width * 185 / 345}));
         // roomInfo is passed as is and may be null.
-        roomHeaderView.config(this, new MYHeaderBean(false, roomInfo));
+        roomHeaderView.bind(this, new MYHeaderBean(false, roomInfo));
     }
 
     @Override

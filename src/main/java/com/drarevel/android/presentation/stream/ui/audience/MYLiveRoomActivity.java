@@ -97,7 +97,7 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_movie_euw33dkw";
     }
 

@@ -113,10 +113,10 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
                         return liveRoomInfoBean.baseInfoVO.liveStatus;
                     }
                 })
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .b(rx.schedulers.a.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberUtils.wrap(new Action1<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberUtils.wrap(new Action1<Integer>() {
                     @Override
                     public final void call(Integer integer) {
                         // The background is set before dispatching, and it reads mBean, which was
@@ -259,8 +259,8 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
                                 String.valueOf(baseInfo.showId),
                                 type == 4 ? 1 : 0)
                         .b(rx.schedulers.a.e())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(SubscriberUtils.wrap(new Action1<LiveRoomTokenInfoVO>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(SubscriberUtils.wrap(new Action1<LiveRoomTokenInfoVO>() {
                             @Override
                             public final void call(LiveRoomTokenInfoVO liveRoomTokenInfoVO) {
                                 // An empty token means access is refused, and errCode selects the

@@ -41,7 +41,7 @@ import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomTokenInfoVO;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomWrapper;
 import com.drarevel.android.domain.liveroom.usecase.EnterRoomUseCase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -734,7 +734,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                 }));
         // The background is requested at size 310 and blurred. It is skipped when room info or its
         // base info is missing.
-        drawableLoader.load(ImageQualityUtils.resizeUrl(liveRoomInfoBean.baseInfoVO.bgImgUrl, new int[]{310}));
+        drawableLoader.load(ImageUrlUtils.getResizedUrl(liveRoomInfoBean.baseInfoVO.bgImgUrl, new int[]{310}));
     }
 
     private void bindBulletComment() {

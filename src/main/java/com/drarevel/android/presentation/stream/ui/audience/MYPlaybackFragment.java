@@ -19,7 +19,7 @@ import com.drarevel.android.cast.MediaRequest;
 import com.drarevel.android.data.liveroom.LiveRoomRepositoryFactory;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomTokenInfoVO;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.liveroom.bean.VideoSizeChangeBean;
@@ -291,9 +291,9 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
             LiveRoomRepositoryFactory.create(getContext())
                     .getLiveRoomToken(liveRoomInfoBean.roomId, userId, liveId, 0)
                     .compose(this.bindToLifecycle())
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(SubscriberWrapper.create(new Action1<LiveRoomTokenInfoVO>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SubscriberWrapper.create(new Action1<LiveRoomTokenInfoVO>() {
                         @Override
                         public final void call(LiveRoomTokenInfoVO tokenInfoVO) {
                             authToken = tokenInfoVO.token;
@@ -373,13 +373,13 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         liveRoomOrientationManager = new LiveRoomOrientationManager(this, getActivity());
 
         videoSizeChangeObservable
-                .c(new Func1<VideoSizeChangeBean, Boolean>() {
+                .filter(new Func1<VideoSizeChangeBean, Boolean>() {
                     @Override
                     public final Boolean call(VideoSizeChangeBean videoSizeChangeBean) {
                         return videoSizeChangeBean != null;
                     }
                 })
-                .c(new Func1<VideoSizeChangeBean, Boolean>() {
+                .filter(new Func1<VideoSizeChangeBean, Boolean>() {
                     @Override
                     public final Boolean call(VideoSizeChangeBean videoSizeChangeBean) {
                         // renderMode is stored before filtering, so even events dropped in
@@ -391,8 +391,8 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
                     }
                 })
                 .compose(this.bindToLifecycle())
-                .b(Schedulers.e())
-                .a(SubscriberWrapper.create(new Action1<VideoSizeChangeBean>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(SubscriberWrapper.create(new Action1<VideoSizeChangeBean>() {
                     @Override
                     public final void call(VideoSizeChangeBean videoSizeChangeBean) {
                         // Mode 0 fills the screen. Mode 1 fits the video to screen width at
@@ -426,9 +426,9 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
     private void bindDisplayMode() {
         liveRoomOrientationManager.getDisplayModeObservable()
                 .compose(this.bindToLifecycle())
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.create(new Action1<AudienceDisplayMode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.create(new Action1<AudienceDisplayMode>() {
                     @Override
                     public final void call(AudienceDisplayMode displayMode) {
                         switch (displayMode) {
@@ -521,9 +521,9 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         liveRoomHiddenManager = new LiveRoomHiddenManager(getContext(), AudienceHiddenMode.PORTRAIT_NORMAL);
         liveRoomHiddenManager.getHiddenModeObservable()
                 .compose(this.bindToLifecycle())
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.create(new Action1<AudienceHiddenMode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.create(new Action1<AudienceHiddenMode>() {
                     @Override
                     public final void call(AudienceHiddenMode audienceHiddenMode) {
                         // The header gets every mode. The content layer is hidden in both hidden
@@ -553,9 +553,9 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         BgImageBlurHelper bgBlur = new BgImageBlurHelper(getActivity());
         bgBlur.getBlurDrawableObservable()
                 .compose(this.bindToLifecycle())
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.create(new Action1<Drawable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.create(new Action1<Drawable>() {
                     @Override
                     public final void call(Drawable o) {
                         // The drawable may arrive after the view is gone.
@@ -564,7 +564,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
                         }
                     }
                 }));
-        bgBlur.load(ImageQualityUtils.getQualityUrl(liveRoomInfoBean.baseInfoVO.bgImgUrl, new int[]{310}));
+        bgBlur.load(ImageUrlUtils.getResizedUrl(liveRoomInfoBean.baseInfoVO.bgImgUrl, new int[]{310}));
     }
 
     @Override

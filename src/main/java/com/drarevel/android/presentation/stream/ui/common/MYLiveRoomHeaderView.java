@@ -288,7 +288,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
 
         roomDataSubscription = LiveRoomRepository.getInstance(getContext())
                 .getRoomData(headerBean.roomId)
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .e((delay), TimeUnit.SECONDS)
                 .a(new Observable.Transformer<RoomData, RoomData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -304,7 +304,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                     }
                 }
                 )
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<RoomData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -544,8 +544,8 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
 
         followSubscription = LiveRoomRepository.getInstance(getContext())
                 .setFollow(headerBean.userId, !headerBean.isFollow)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(SubscriberHelper.create(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -28,7 +28,7 @@ import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemCus
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemFilmInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveUserSign;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.liveroom.R;
@@ -275,7 +275,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "546e68f13c0b4141cde1538f286bfe31");
             return;
         }
-        IAnalyseClient.AdvancedLogMgeEvent advancedLogMgeEvent = new IAnalyseClient.EventBuilder().setCid("c_movie_euw33dkw").setBid("b_movie_mvwflrtd_mv").setEventType("view").setValLab(new HashMap<String, Object>() {
+        IAnalyseClient.AnalyseEvent advancedLogMgeEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_euw33dkw").setPageId("b_movie_mvwflrtd_mv").setEventName("view").setParams(new HashMap<String, Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             {
@@ -303,7 +303,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     return bean.itemCustomizedInfoVO.id;
                 return "";
             }
-        }).c(new Func1<String, Boolean>() {
+        }).filter(new Func1<String, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public Boolean call(String s) {
@@ -346,7 +346,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     return LiveRoomDataSource.getInstance(getContext()).reportRecommendItem(activityId, filmId, "");
                 }
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(SubscriberUtils.create(new Action1<JsonObject>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.create(new Action1<JsonObject>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void call(JsonObject s) {
@@ -422,7 +422,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         } else {
             channelId =  "c_movie_euw33dkw";
         }
-        wishSubscription = LiveRoomDataSource.getInstance(getContext()).setWish(!itemFilmInfoVO.wantSee, itemFilmInfoVO.itemId, channelId, "b_movie_x0xg8m5d_mc").b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(SubscriberUtils.create(new Action1<String>() {
+        wishSubscription = LiveRoomDataSource.getInstance(getContext()).setWish(!itemFilmInfoVO.wantSee, itemFilmInfoVO.itemId, channelId, "b_movie_x0xg8m5d_mc").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.create(new Action1<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void call(String s) {
@@ -482,7 +482,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
 
         // toggleFollow is given no direction. The new state is read from the response's "state"
         // field: 1 sets followed and 0 sets not followed.
-        followSubscription = LiveRoomDataSource.getInstance(getContext()).toggleFollow(celebrity.itemId).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(SubscriberUtils.create(new Action1<JsonObject>() {
+        followSubscription = LiveRoomDataSource.getInstance(getContext()).toggleFollow(celebrity.itemId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.create(new Action1<JsonObject>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void call(JsonObject object) {
@@ -596,7 +596,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         if (activityItem.itemFilmInfoVO != null) {
             LiveActivityItemFilmInfoBean filmItem = activityItem.itemFilmInfoVO;
             forwardUrl[0] = filmItem.forwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageQualityUtils.resize(filmItem.itemImgUrl, imgSize));
+            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(filmItem.itemImgUrl, imgSize));
             title.setText(filmItem.itemName == null ? "" : filmItem.itemName);
             // Statuses 1 and 2 show the wish toggle: 1 with the want count and date, 2 with the
             // score and cast. Statuses 3 and 4 show a fixed label and no toggle.
@@ -644,7 +644,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         } else if (activityItem.itemCelebrityInfoVO != null) {
             LiveActivityItemCelebrityInfoBean celebrityItem = activityItem.itemCelebrityInfoVO;
             forwardUrl[0] = celebrityItem.forwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageQualityUtils.resize(celebrityItem.celebrityAvatorUrl, imgSize));
+            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(celebrityItem.celebrityAvatorUrl, imgSize));
             h.setText(R.id.tv_action, celebrityItem.attention ? "已关注" : "关注");
             h.setBackgroundRes(R.id.tv_action, celebrityItem.attention ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_sell);
             if (celebrityItem.attention) {
@@ -659,7 +659,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         } else if (activityItem.itemCustomizedInfoVO != null) {
             LiveActivityItemCustomInfoBean customItem = activityItem.itemCustomizedInfoVO;
             forwardUrl[0] = customItem.customizeForwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageQualityUtils.resize(customItem.customizeImgUrl, imgSize));
+            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(customItem.customizeImgUrl, imgSize));
             title.setText(customItem.customizeMainTitle == null ? "" : customItem.customizeMainTitle);
             subTitle.setText(customItem.customizeSubTitle == null ? "" : customItem.customizeSubTitle);
             detail.setText("");

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.cinema.view;
 
 import android.content.Context;
-import android.support.v4.widget.TextViewCompat;
+import androidx.core.widget.TextViewCompat;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.statistics.MovieStatisticsReporter;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,8 +112,8 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
         // The text is set after the listener is added, so the pre-draw check sees the layout for
         // this text.
         this.noticeView.setText(movieCinema.notice);
-        this.arrowView.setOnClickListener(CallboardArrowClickFactory.create(this, map));
-        MovieStatisticsReporter.report("54", "b_sgrmqpof", map);
+        this.arrowView.setOnClickListener(v -> onArrowClick(this, map, v));
+        MovieStatistics.logEvent(getContext(), "b_sgrmqpof", map);
         setVisibility(0);
     }
 
@@ -134,6 +134,6 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
             block.noticeView.setMaxLines(Integer.MAX_VALUE);
             block.arrowView.setImageResource(R.drawable.movie_ic_arrow_drawer_up);
         }
-        MovieStatisticsReporter.report("54", "b_7gwwujee", map);
+        MovieStatistics.logEvent(block.getContext(), "b_7gwwujee", map);
     }
 }

@@ -17,26 +17,27 @@ import androidx.core.content.ContextCompat;
 import com.google.android.flexbox.FlexboxLayout;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
-import com.meituan.android.movie.tradebase.bridge.holder.MovieLabelHolder;
+import com.meituan.android.movie.tradebase.bridge.holder.MovieLabelInfo;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.SchedulerFactory;
-import com.meituan.android.movie.tradebase.common.view.MovieDataView;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
+import com.drarevel.android.cinema.util.ViewUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
 import rx.Subscription;
-import rx.b.e;
-import rx.g.c;
+import rx.functions.Actions;
+import rx.subjects.ReplaySubject;
 
 /**
  * Base row for one cinema in a list. It inflates the subclass layout, binds the shared fields
  * (name, address, distance, mark icon, price block, image/text labels) and then hands the same
  * cinema to the subclass through bindChildData.
  */
-public abstract class MovieCinemaItemBase extends LinearLayout implements MovieDataView<MovieCinema> {
+public abstract class MovieCinemaItemBase extends LinearLayout implements DataSetter<MovieCinema> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -133,7 +134,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
      * Binds one cinema, or hides the row for null. The base fields are bound before bindChildData,
      * so a subclass sees them already filled.
      */
-    @Override // com.meituan.android.movie.tradebase.common.view.MovieDataView
+    @Override // com.meituan.android.movie.tradebase.common.view.DataSetter
     public void setData(MovieCinema movieCinema) {
         Object[] objArr = {movieCinema};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -145,11 +146,11 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
                 setVisibility(8);
                 return;
             }
-            ViewUtils.bindText(this.nameView, movieCinema.name);
-            ViewUtils.bindText(this.addressView, movieCinema.addr);
-            ViewUtils.bindText(this.distanceView, movieCinema.getDistance(getContext()));
-            ViewUtils.setVisible(this.markIcon, movieCinema.getShowIconFlag());
-            ViewUtils.bindData(this.priceBlock, movieCinema);
+            ViewUtils.setText(this.nameView, movieCinema.name);
+            ViewUtils.setText(this.addressView, movieCinema.addr);
+            ViewUtils.setText(this.distanceView, movieCinema.getDistance(getContext()));
+            ViewUtils.setVisible(this.markIcon, movieCinema.isDisplayMovieShowTablesType());
+            TradeViewUtils.setDataIfPresent(this.priceBlock, movieCinema);
             bindLabels(movieCinema);
             bindChildData(movieCinema);
             TextView textView = this.distanceView;
@@ -194,10 +195,10 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
             ViewUtils.setVisible(this.labelsLayout, movieCinema.hasLabels());
             if (movieCinema.hasLabels()) {
                 // Collect one loaded holder per label, keyed by url + name, then add the label views
-                c<MovieLabelHolder> labelSubject = c.p();
+                ReplaySubject<MovieLabelInfo> labelSubject = ReplaySubject.create();
                 // The map keys from labelKey (url followed by name) must match the key
                 // addLabelViews builds from each MovieLabel, or the lookup there finds nothing.
-                this.labelsSubscription = labelSubject.c(movieCinema.getLabels().size()).o(MovieCinemaItemBase::labelKey).a(SchedulerFactory.applySchedulers()).a(map -> addLabelViews(this, movieCinema, map), e.a());
+                this.labelsSubscription = labelSubject.take(movieCinema.getLabels().size()).toMap(MovieCinemaItemBase::labelKey).compose(RxSchedulers.ioToMainTransformer()).subscribe(map -> addLabelViews(this, movieCinema, map), Actions.empty());
                 // The image manager is used here without a null check, so setBatchesImageManager
                 // must be called before setData binds a cinema that has labels.
                 this.batchesImageManager.loadImages(this.cinema, labelSubject);
@@ -205,15 +206,15 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
         }
     }
 
-    public static String labelKey(MovieLabelHolder movieLabelHolder) {
-        Object[] objArr = {movieLabelHolder};
+    public static String labelKey(MovieLabelInfo movieLabelInfo) {
+        Object[] objArr = {movieLabelInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "f96f78f5f7d23574940ab311c4bf2947", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "f96f78f5f7d23574940ab311c4bf2947");
         }
         // Plain concatenation with no separator; addLabelViews builds the same string from url and
         // name.
-        return movieLabelHolder.getUrl() + movieLabelHolder.getName();
+        return movieLabelInfo.getUrl() + movieLabelInfo.getName();
     }
 
     /**
@@ -225,14 +226,14 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "c64a4e451ee86b59e34e909334435736", 4611686018427387904L)) {
             for (MovieCinema.MovieLabel movieLabel : movieCinema.getLabels()) {
-                MovieLabelHolder movieLabelHolder = (MovieLabelHolder) map.get(movieLabel.url + movieLabel.name);
+                MovieLabelInfo movieLabelInfo = (MovieLabelInfo) map.get(movieLabel.url + movieLabel.name);
                 // A loaded bitmap becomes an image label; without one the label falls back to text
                 // with the holder's color and background.
-                if (movieLabelHolder.getBitmap() != null) {
+                if (movieLabelInfo.getBitmap() != null) {
                     ImageView imageView = (ImageView) View.inflate(movieCinemaItemBase.getContext(), R.layout.movie_cinema_list_item_hall_imageview, null);
-                    imageView.setImageBitmap(movieLabelHolder.getBitmap());
-                    int width = movieLabelHolder.getBitmap().getWidth();
-                    int height = movieLabelHolder.getBitmap().getHeight();
+                    imageView.setImageBitmap(movieLabelInfo.getBitmap());
+                    int width = movieLabelInfo.getBitmap().getWidth();
+                    int height = movieLabelInfo.getBitmap().getHeight();
                     // Image labels are 15dp high with width scaled to keep the aspect ratio. At 2x
                     // density 15dp is 30px, so a 90x30 bitmap is shown at 90x30 and a 60x40 bitmap
                     // at 45x30.
@@ -243,14 +244,14 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements MovieD
                     movieCinemaItemBase.labelsLayout.addView(linearLayout);
                 } else {
                     TextView textView = (TextView) View.inflate(movieCinemaItemBase.getContext(), R.layout.movie_cinema_list_item_hall_textview, null);
-                    textView.setText(movieLabelHolder.getName());
-                    textView.setTextColor(movieCinemaItemBase.parseColor(movieLabelHolder.getTextColor()));
+                    textView.setText(movieLabelInfo.getName());
+                    textView.setTextColor(movieCinemaItemBase.parseColor(movieLabelInfo.getColor()));
                     // setBackground exists only from API 16; older releases need
                     // setBackgroundDrawable.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        textView.setBackground(movieLabelHolder.getBackground());
+                        textView.setBackground(movieLabelInfo.getDrawable());
                     } else {
-                        textView.setBackgroundDrawable(movieLabelHolder.getBackground());
+                        textView.setBackgroundDrawable(movieLabelInfo.getDrawable());
                     }
                     LinearLayout linearLayout2 = new LinearLayout(movieCinemaItemBase.getContext());
                     linearLayout2.addView(textView);

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +52,7 @@ public class MovieCinemaItemBlock extends MovieCinemaItemBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8852f6ecd19d99b89661b5eb055db25b");
             return;
         }
-        ViewUtils.bindData(this.promotionCellView, movieCinema);
+        TradeViewUtils.setDataIfPresent(this.promotionCellView, movieCinema);
     }
 
     @Override // com.meituan.android.movie.tradebase.cinema.view.MovieCinemaItemBase

@@ -15,8 +15,8 @@ import com.meituan.android.movie.tradebase.cinema.CellShowAdapter;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.SpaceItemDecoration;
 import com.meituan.android.movie.tradebase.common.view.OnCellShowClickListener;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.sankuai.model.CollectionUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.view.DataBindable;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * Price cell of a cinema list row: a numeric price with its suffix, plus a label that either marks
  * the price as a reference price or says there is no price.
  */
-public class MovieCinemaListPriceBlock extends LinearLayout implements DataBindable<MovieCinema> {
+public class MovieCinemaListPriceBlock extends LinearLayout implements DataSetter<MovieCinema> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MoviePriceCustomTextView priceText;
     public TextView referencePriceLabel;
@@ -80,17 +80,17 @@ public class MovieCinemaListPriceBlock extends LinearLayout implements DataBinda
             if (!TextUtils.isEmpty(replaceAll)) {
                 this.priceText.setVisibility(0);
                 this.suffixText.setVisibility(0);
-                this.priceText.setPrice(replaceAll);
+                this.priceText.renderText(replaceAll);
                 // The reference label shows only when the cinema asks for it. Otherwise it is
                 // cleared, so text from a previous bind does not linger.
-                TextViewUtils.setText(this.referencePriceLabel, movieCinema.isNeedShowReferencePrice() ? CopywriterProvider.getInstance(getContext()).getString(R.string.movie_reference_label) : str);
+                ViewUtils.setText(this.referencePriceLabel, movieCinema.isNeedShowReferencePrice() ? CopywriterProvider.getInstance(getContext()).getString(R.string.movie_reference_label) : str);
             } else {
                 // With no usable number, the price and suffix are hidden, the old price is
                 // cleared, and the no-price text is shown instead.
                 this.priceText.setVisibility(8);
                 this.suffixText.setVisibility(8);
-                this.priceText.setPrice("");
-                TextViewUtils.setText(this.referencePriceLabel, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_reference_label_no_price));
+                this.priceText.renderText("");
+                ViewUtils.setText(this.referencePriceLabel, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_reference_label_no_price));
             }
             // Always restores visibility, which undoes an earlier hide from a null bind.
             setVisibility(0);

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.cinema.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.show.intent.CinemaUrlIntent;
-import com.meituan.android.movie.tradebase.statistics.MovieStatisticsReporter;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,14 +28,14 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
     public static ChangeQuickRedirect changeRedirect;
     private LinearLayout featureContainer;
     private TextView featureLabel;
-    public rx.subjects.b<CinemaUrlIntent<MovieCinema, String>> selectionSubject;
+    public rx.subjects.PublishSubject<ValuePair<MovieCinema, String>> selectionSubject;
 
     public MovieCinemaServiceFeaturesBlock(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeRedirect, false, "8ac0d305c54939643e8140162ea8a4c5", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeRedirect, false, "8ac0d305c54939643e8140162ea8a4c5", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
-            this.selectionSubject = rx.subjects.b.q();
+            this.selectionSubject = rx.subjects.PublishSubject.create();
             initViews();
         }
     }
@@ -75,7 +75,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         }
     }
 
-    public final rx.Observable<CinemaUrlIntent<MovieCinema, String>> getSelectionObservable() {
+    public final rx.Observable<ValuePair<MovieCinema, String>> getSelectionObservable() {
         return this.selectionSubject;
     }
 
@@ -91,7 +91,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             return;
         }
         List<MovieCinema.FeatureTagsBean> list = movieCinema.featureTags;
-        if (ListUtils.isEmpty(list)) {
+        if (ListUtils.isListEmpty(list)) {
             setVisibility(8);
             return;
         }
@@ -126,7 +126,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             return;
         }
         if (!TextUtils.isEmpty(clickedBean.url)) {
-            block.selectionSubject.onNext(new CinemaUrlIntent<>(cinema, clickedBean.url));
+            block.selectionSubject.onNext(new ValuePair<>(cinema, clickedBean.url));
             block.trackFeatureTagClick(bean, map);
         }
     }
@@ -142,11 +142,11 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         // A tag containing both marker characters reports only the first event, because of the
         // early return.
         if (featureTagsBean.tag.contains("\u9000")) {
-            MovieStatisticsReporter.report("54", "b_2jzefz67", map);
+            MovieStatistics.logEvent(getContext(), "b_2jzefz67", map);
             return;
         }
         if (featureTagsBean.tag.contains("\u6539")) {
-            MovieStatisticsReporter.report("54", "b_fgq2cd2s", map);
+            MovieStatistics.logEvent(getContext(), "b_fgq2cd2s", map);
         }
     }
 
@@ -162,11 +162,11 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             return;
         }
         if (featureTagsBean.tag.contains("\u9000")) {
-            MovieStatisticsReporter.report("54", "b_k9kf2pst", map);
+            MovieStatistics.logEvent(getContext(), "b_k9kf2pst", map);
             return;
         }
         if (featureTagsBean.tag.contains("\u6539")) {
-            MovieStatisticsReporter.report("54", "b_t491letp", map);
+            MovieStatistics.logEvent(getContext(), "b_t491letp", map);
         }
     }
 }

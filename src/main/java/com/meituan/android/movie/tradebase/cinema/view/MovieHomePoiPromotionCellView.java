@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.view.DataView;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MovieHomePoiPromotionCellView extends LinearLayout implements DataView<MovieCinema> {
+public class MovieHomePoiPromotionCellView extends LinearLayout implements DataSetter<MovieCinema> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView platformActivityView;
     public TextView merchantActivityView;
@@ -134,7 +134,7 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataV
         }
         TextView textView = new TextView(getContext());
         textView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
-        textView.setCompoundDrawablePadding(DimenUtils.dpToPx(getContext(), 6.0f));
+        textView.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 6.0f));
         textView.setTextColor(getResources().getColor(R.color.movie_color_999999));
         // Unit 2 is sp, so the 12 follows the user's font scale.
         textView.setTextSize(2, 12.0f);
@@ -145,7 +145,7 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataV
         // trigger at the parent's edge.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // The first tag also gets this 6dp top margin.
-        layoutParams.topMargin = DimenUtils.dpToPx(getContext(), 6.0f);
+        layoutParams.topMargin = ViewUtils.dpToPx(getContext(), 6.0f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.ViewClickObservables;
-import com.meituan.android.movie.tradebase.statistics.MovieStatisticsReporter;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -65,7 +65,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
     }
 
     private rx.Observable<MovieCinema> throttleClicks(View view) {
-        return PatchProxy.isSupport(new Object[]{view}, this, changeRedirect, false, "5746799575223633d93520ce42d279b0", 4611686018427387904L, new Class[]{View.class}, rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{view}, this, changeRedirect, false, "5746799575223633d93520ce42d279b0", new Class[]{View.class}, rx.Observable.class) : ViewClickObservables.clicks(view).e(300L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.mainThread()).h(AddressCinemaExtractor.create(this));
+        return PatchProxy.isSupport(new Object[]{view}, this, changeRedirect, false, "5746799575223633d93520ce42d279b0", 4611686018427387904L, new Class[]{View.class}, rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{view}, this, changeRedirect, false, "5746799575223633d93520ce42d279b0", new Class[]{View.class}, rx.Observable.class) : RxViews.clicks(view).throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(v -> toCinema(this, v));
     }
 
     /**
@@ -80,7 +80,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
     }
 
     public final rx.Observable<MovieCinema> observeAddressClicks() {
-        return PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "fe21afefd4076e5feaefaffcbb28f6c7", 4611686018427387904L, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "fe21afefd4076e5feaefaffcbb28f6c7", new Class[0], rx.Observable.class) : throttleClicks(this.addressContainer).b(AddressContainerClickMapper.create(this));
+        return PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "fe21afefd4076e5feaefaffcbb28f6c7", 4611686018427387904L, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "fe21afefd4076e5feaefaffcbb28f6c7", new Class[0], rx.Observable.class) : throttleClicks(this.addressContainer).doOnNext(cinema -> reportAddressClick(this, cinema));
     }
 
     /**
@@ -92,11 +92,11 @@ public class MoviePoiAddressBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{block, movieCinema}, null, changeRedirect, true, "40479309d4a78f9ec9a3739830efcd63", new Class[]{MoviePoiAddressBlock.class, MovieCinema.class}, Void.TYPE);
             return;
         }
-        MovieStatisticsReporter.report("54", "b_3sep9ae3", block.getLabs());
+        MovieStatistics.logEvent(block.getContext(), "b_3sep9ae3", block.getLabs());
     }
 
     public final rx.Observable<MovieCinema> observePhoneClicks() {
-        return PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "2c7ff18ed5268c46b278eb6bef5af3e8", 4611686018427387904L, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "2c7ff18ed5268c46b278eb6bef5af3e8", new Class[0], rx.Observable.class) : throttleClicks(this.phoneView).e(ClickFilterFactory.create()).b(AddressPoiMapper.create(this));
+        return PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "2c7ff18ed5268c46b278eb6bef5af3e8", 4611686018427387904L, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "2c7ff18ed5268c46b278eb6bef5af3e8", new Class[0], rx.Observable.class) : throttleClicks(this.phoneView).filter(MoviePoiAddressBlock::hasPhone).doOnNext(cinema -> reportPhoneClick(this, cinema));
     }
 
     public static void reportPhoneClick(MoviePoiAddressBlock block, MovieCinema movieCinema) {
@@ -104,7 +104,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{block, movieCinema}, null, changeRedirect, true, "2b2726743058d207882fbc9659a08aa6", new Class[]{MoviePoiAddressBlock.class, MovieCinema.class}, Void.TYPE);
             return;
         }
-        MovieStatisticsReporter.report("54", "b_1kew8rwj", block.getLabs());
+        MovieStatistics.logEvent(block.getContext(), "b_1kew8rwj", block.getLabs());
     }
 
     /**
@@ -152,8 +152,8 @@ public class MoviePoiAddressBlock extends LinearLayout {
         String[] strArrSplit = movieCinema.tel != null ? movieCinema.tel.split("[，, /|、]") : null;
         // "010-1234, 010-5678" shows "010-1234". A tel that starts with a separator, such as "
         // 010-1234", gives an empty first element and so an empty phone text.
-        DensityUtils.setText(this.phoneView, strArrSplit != null ? strArrSplit[0] : "");
-        DensityUtils.setText(this.roadLeadingView, movieCinema.roadLeading);
+        ViewUtils.setText(this.phoneView, strArrSplit != null ? strArrSplit[0] : "");
+        ViewUtils.setText(this.roadLeadingView, movieCinema.roadLeading);
         setVisibility(0);
     }
 }

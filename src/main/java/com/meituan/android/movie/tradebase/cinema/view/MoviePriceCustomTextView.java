@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -157,7 +157,7 @@ public class MoviePriceCustomTextView extends AppCompatTextView {
         // Stored even when empty, so a later refreshText repeats the same outcome.
         priceText = text;
         // Empty or null text hides the view and adds no spans.
-        if (MovieUtils2.isEmptyOrNull(text)) {
+        if (NumberUtils.isEmptyOrNull(text)) {
             setVisibility(GONE);
             return;
         }

@@ -15,6 +15,6 @@ public final class CinemaHotTopicHandler implements Action1 {
     public final void call(Object obj) {
         // Values must be HotTopicInfo or null. Anything else fails the cast before reaching the
         // presenter.
-        MovieCinemaListPresenter.callShowHotTopic(controller, (HotTopicInfo) obj);
+        controller.showHotTopic((HotTopicInfo) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class CinemaLoadParamHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callLoadCinemaPage(controller, (MovieCinemaLoadParam) obj);
+        controller.loadCinemaPage((MovieCinemaLoadParam) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Func1;
 
 /**
- * Captures cityId when constructed. Each emitted Long goes to callCreateMovieObservable as the
+ * Captures cityId when constructed. Each emitted Long goes to createMovieObservable as the
  * second id.
  */
 public final class CityIdMapper implements Func1 {
@@ -18,6 +18,6 @@ public final class CityIdMapper implements Func1 {
   
   @Override
   public final Object call(Object paramObject) {
-    return MovieCinemaListPresenter.callCreateMovieObservable(this.presenter, this.cityId, (Long)paramObject);
+    return this.presenter.createMovieObservable(this.cityId, (Long)paramObject);
   }
 }

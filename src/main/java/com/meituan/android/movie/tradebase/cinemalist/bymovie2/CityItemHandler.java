@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.CityItemBea
 import rx.functions.Action1;
 
 /**
- * Passes each emitted CityItemBean to callShowCity on the held presenter. Values of any other type
+ * Passes each emitted CityItemBean to showCity on the held presenter. Values of any other type
  * fail the cast.
  */
 public final class CityItemHandler implements Action1 {
@@ -17,6 +17,6 @@ public final class CityItemHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callShowCity(this.presenter, (CityItemBean) obj);
+        this.presenter.showCity((CityItemBean) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Passes each emitted MovieCinemaFilterAreaInfo to callShowFilterArea. FilterAreaHandlerB takes
+ * Passes each emitted MovieCinemaFilterAreaInfo to showFilterArea. FilterAreaHandlerB takes
  * the same type and reports it instead.
  */
 public final class FilterAreaHandlerA implements Action1 {
@@ -17,6 +17,6 @@ public final class FilterAreaHandlerA implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callShowFilterArea(this.presenter, (MovieCinemaFilterAreaInfo) obj);
+        this.presenter.showFilterArea((MovieCinemaFilterAreaInfo) obj);
     }
 }

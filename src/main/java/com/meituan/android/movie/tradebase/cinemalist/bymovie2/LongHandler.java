@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Long to callLoadMovieById. A null Long is passed through as null.
+ * Passes each emitted Long to loadMovieById. A null Long is passed through as null.
  */
 public final class LongHandler implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class LongHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callLoadMovieById(this.presenter, (Long) obj);
+        this.presenter.loadMovieById((Long) obj);
     }
 }

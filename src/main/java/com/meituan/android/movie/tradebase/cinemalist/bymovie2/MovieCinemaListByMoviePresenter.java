@@ -86,7 +86,7 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieCinemaService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.PreferenceUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.util.UriParams;
@@ -255,7 +255,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     Map<String, Object> val = new HashMap<>();
                     val.put("city_id", MovieCinemaFilterView.cityId);
                     val.put("name", cityName);
-                    MovieStatistics.trackClick(getSnackbarContext(), "b_movie_0zi8k70y_mv", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
+                    MovieStatistics.logClick(getSnackbarContext(), "b_movie_0zi8k70y_mv", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
                 }
             }
         };
@@ -506,19 +506,19 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         // The TypedArray must be recycled once the drawable has been read.
         backDrawable = tArr.getDrawable(0);
         tArr.recycle();
-        shareDrawable = getResources2().getDrawable(R.drawable.movie_listicon_share);
-        toolbar = (Toolbar) findViewById2(R.id.cinema_list_toolbar);
-        backIcon = (ImageView) findViewById2(R.id.page_back_ic);
+        shareDrawable = getResources().getDrawable(R.drawable.movie_listicon_share);
+        toolbar = (Toolbar) findViewById(R.id.cinema_list_toolbar);
+        backIcon = (ImageView) findViewById(R.id.page_back_ic);
         backIcon.setOnClickListener(this::onFooterClick);
-        contentBgView = (ImageView) findViewById2(R.id.content_bg_iv);
+        contentBgView = (ImageView) findViewById(R.id.content_bg_iv);
         imageLoader.loadWithPlaceHoderAndError(contentBgView, defaultBgUrl, R.color.transparent, R.color.transparent);
-        toolbarPosterImage = (RoundImageView) findViewById2(R.id.toolbar_poster_image);
+        toolbarPosterImage = (RoundImageView) findViewById(R.id.toolbar_poster_image);
         toolbarPosterImage.setRadiusDp(4f);
-        toolbarMovieInfo = (LinearLayout) findViewById2(R.id.toolbar_movie_info);
-        toolbarMovieName = (TextView) findViewById2(R.id.toolbar_movie_name);
-        scoreDesc = (TextView) findViewById2(R.id.score_desc);
-        ratingBar = (ScaleRatingBar) findViewById2(R.id.rating_bar);
-        shareIcon = (ImageView) findViewById2(R.id.page_share_ic);
+        toolbarMovieInfo = (LinearLayout) findViewById(R.id.toolbar_movie_info);
+        toolbarMovieName = (TextView) findViewById(R.id.toolbar_movie_name);
+        scoreDesc = (TextView) findViewById(R.id.score_desc);
+        ratingBar = (ScaleRatingBar) findViewById(R.id.rating_bar);
+        shareIcon = (ImageView) findViewById(R.id.page_share_ic);
         shareIcon.setOnClickListener(this::onShareClick);
         // isMovieInfoShown is true when hideMovieInfo is 1. In that case the toolbar starts with
         // poster and name on white, and the background image is hidden. Otherwise the icons are
@@ -530,24 +530,24 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         if (isMovieInfoShown) {
             // 白色状态栏
             WindowInsetsUtils.setStatusBarColorCompat(activity.getWindow(),
-                    getResources2().getColor(R.color.movie_color_ffffff));
+                    getResources().getColor(R.color.movie_color_ffffff));
             toolbar.setBackgroundColor(Color.parseColor("#ffffff"));
             contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             // mutate() gives this drawable its own state, so the tint does not spread to other
             // users of the same resource.
             Drawable backDrawableColor = DrawableCompat.wrap(backDrawable).mutate();
             DrawableCompat.setTint(backDrawableColor,
-                    ResourcesCompat.getColor(getResources2(), R.color.movie_color_f03d37, null));
+                    ResourcesCompat.getColor(getResources(), R.color.movie_color_f03d37, null));
             backIcon.setImageDrawable(backDrawableColor);
             shareIcon.setImageDrawable(shareDrawable);
         } else {
             Drawable backDrawableColor = DrawableCompat.wrap(backDrawable).mutate();
             DrawableCompat.setTint(backDrawableColor,
-                    ResourcesCompat.getColor(getResources2(), R.color.movie_color_ffffff, null));
+                    ResourcesCompat.getColor(getResources(), R.color.movie_color_ffffff, null));
             backIcon.setImageDrawable(backDrawableColor);
             Drawable shareDrawableColor = shareDrawable.mutate();
             DrawableCompat.setTint(shareDrawableColor,
-                    ResourcesCompat.getColor(getResources2(), R.color.movie_color_ffffff, null));
+                    ResourcesCompat.getColor(getResources(), R.color.movie_color_ffffff, null));
             shareIcon.setImageDrawable(shareDrawableColor);
         }
         TradeViewUtils.initToolbar(activity, toolbar);
@@ -560,7 +560,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 11291457)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 11291457);
         } else if (!this.isActivityFinishing()) {
-            MovieStatistics.trackClick(activity, "b_movie_l3834ie8_mc", this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(activity, "b_movie_l3834ie8_mc", this.getString2(R.string.movie_cinema_cid_new));
             this.dismissTipPopup();
             this.finishActivity();
         }
@@ -572,7 +572,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("movie_id", movieId);
-            MovieStatistics.trackEvent(activity, "b_movie_czohae9d_mc", val, this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logEvent(activity, "b_movie_czohae9d_mc", val, this.getString2(R.string.movie_cinema_cid_new));
             this.dismissTipPopup();
             this.shareMovie();
         }
@@ -584,7 +584,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("page_type", pageType);
-            MovieStatistics.trackView(this.activity, "b_movie_1uflgxn9_mv", val, this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(this.activity, "b_movie_1uflgxn9_mv", val, this.getString2(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -614,18 +614,18 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15623307)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15623307);
         } else {
-            contentLayout = findViewById2(R.id.content_layout);
-            loadingLayout = (MovieLoadingLayoutBase) findViewById2(R.id.loading_layout);
+            contentLayout = findViewById(R.id.content_layout);
+            loadingLayout = (MovieLoadingLayoutBase) findViewById(R.id.loading_layout);
             loadingLayout.setOnErrorLayoutClickListener(this::handleLoadingRetry);
-            ((ViewStub) findViewById2(R.id.stub_id)).inflate();
+            ((ViewStub) findViewById(R.id.stub_id)).inflate();
             // The stub must be inflated before inflated_id can be found.
-            refreshView = (ICompatPullToRefreshView) findViewById2(R.id.inflated_id);
+            refreshView = (ICompatPullToRefreshView) findViewById(R.id.inflated_id);
             IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
             // The location bar exists only for channel 1. Elsewhere locationView stays null, which
             // the scroll listener checks for.
             if (iEnvironment != null && iEnvironment.getChannelId() == 1) {
-                ((ViewStub) findViewById2(R.id.stub_location)).inflate();
-                locationView = findViewById2(R.id.location_view);
+                ((ViewStub) findViewById(R.id.stub_location)).inflate();
+                locationView = findViewById(R.id.location_view);
                 locationView.getLayoutParams().height = DimensionUtils.dpToPx(29.0f);
             }
             listContainer = (CinemaCoordinatorLayout) refreshView.getRefreshableView();
@@ -635,7 +635,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             recyclerView = (HeaderFooterRcview) listContainer.findViewById(R.id.rc_view_list);
 
             layoutManager = new LinearLayoutManager(getSnackbarContext());
-            layoutManager.a(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setOnNewItemShowListener(this::setAdapterStatus);
             cinemaAdapter = new MovieCinemaListAdapter(activity, this.movieId);
@@ -646,10 +646,10 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // Scrolling header order: red packet view, movie info, then an 11dp divider.
             // Collapsing hides the measured height of all three together.
             headerScrollLayout.addView(loginView, new LinearLayout.LayoutParams(-1, -2));
-            movieInfoView = new MovieInfoPanel(getActivity());
+            movieInfoView = new MovieInfoPanel(getContextActivity());
             headerScrollLayout.addView(movieInfoView, new LinearLayout.LayoutParams(-1, -2));
             View divider = new View(activity);
-            divider.setBackground(getResources2().getDrawable(R.drawable.movie_shape_soild_corners_12));
+            divider.setBackground(getResources().getDrawable(R.drawable.movie_shape_soild_corners_12));
             headerScrollLayout.addView(divider, new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(11f)));
             dateFilterView = new MovieCinemaDateFilterHeader(getSnackbarContext(), movieId, showDate, selectedFilterWrap, this);
             dateFilterView.setOnShowDateSelectedListener(this);
@@ -716,11 +716,11 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     iMovieDragCallback.setDragCallBack(behavior, new Func0() {
                         @Override
                         public final Boolean call() {
-                            int firstPosition = layoutManager.n();
+                            int firstPosition = layoutManager.findFirstVisibleItemPosition();
                             if (firstPosition > 0) {
                                 return Boolean.FALSE;
                             } else if (firstPosition == 0) {
-                                View firstView = layoutManager.b(layoutManager.n());
+                                View firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                                 if (firstView != null && firstView.getTop() < 0) {
                                     return Boolean.FALSE;
                                 }
@@ -752,7 +752,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("movie_id", movieId);
-            MovieStatistics.trackClick(getSnackbarContext(), "b_movie_ce0jxdzr_mc", val, this.getSnackbarContext().getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(getSnackbarContext(), "b_movie_ce0jxdzr_mc", val, this.getSnackbarContext().getString(R.string.movie_cinema_cid_new));
             this.dismissTipPopup();
             this.loadCinemaList();
         }
@@ -805,21 +805,21 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     setMovieInfoVisible(true);
                     Drawable shareDrawableColor = shareDrawable.mutate();
                     DrawableCompat.setTint(shareDrawableColor,
-                            ResourcesCompat.getColor(getResources2(), R.color.movie_color_f03d37, null));
+                            ResourcesCompat.getColor(getResources(), R.color.movie_color_f03d37, null));
                     shareIcon.setImageDrawable(shareDrawableColor);
                     Drawable backDrawableColor = DrawableCompat.wrap(backDrawable).mutate();
                     DrawableCompat.setTint(backDrawableColor,
-                            ResourcesCompat.getColor(getResources2(), R.color.movie_color_f03d37, null));
+                            ResourcesCompat.getColor(getResources(), R.color.movie_color_f03d37, null));
                     backIcon.setImageDrawable(backDrawableColor);
                 } else if (Math.abs(verticalOffset) <= DimensionUtils.dpToPx(50f) && isMovieInfoShown) {
                     setMovieInfoVisible(false);
                     Drawable shareDrawableColor = shareDrawable.mutate();
                     DrawableCompat.setTint(shareDrawableColor,
-                            ResourcesCompat.getColor(getResources2(), R.color.movie_color_ffffff, null));
+                            ResourcesCompat.getColor(getResources(), R.color.movie_color_ffffff, null));
                     shareIcon.setImageDrawable(shareDrawableColor);
                     Drawable backDrawableColor = DrawableCompat.wrap(backDrawable).mutate();
                     DrawableCompat.setTint(backDrawableColor,
-                            ResourcesCompat.getColor(getResources2(), R.color.movie_color_ffffff, null));
+                            ResourcesCompat.getColor(getResources(), R.color.movie_color_ffffff, null));
                     backIcon.setImageDrawable(backDrawableColor);
                 }
             }
@@ -840,7 +840,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5597458)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5597458);
         } else {
-            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getActivity(), IEnvironment.class);
+            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
             // Every channel except 6 goes through the load-param stream. Channel 6 uses the
             // movie-id stream unless the intent carries a non-zero inner flag.
             if (environment.getChannelId() != 6 || UriParams.getIntParam(getIntentData(), "inner", 0) != 0) {
@@ -879,7 +879,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                         dateFilterView.selectDate(date.date);
                         Map<String, Object> val = new HashMap<>();
                         val.put("movie_id", movieId);
-                        MovieStatistics.trackClick(getSnackbarContext(), "b_movie_7fybcx9y_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logClick(getSnackbarContext(), "b_movie_7fybcx9y_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
                     }
 
                 }
@@ -896,12 +896,12 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                         requestCinemas(false);
                         val = new HashMap<>();
                         val.put("movie_id", movieId);
-                        MovieStatistics.trackClick(getSnackbarContext(), "b_movie_jkgicq69_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logClick(getSnackbarContext(), "b_movie_jkgicq69_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
                     } else if (date != null) {
                         dateFilterView.selectDate(date.date);
                         val = new HashMap<>();
                         val.put("movie_id", movieId);
-                        MovieStatistics.trackClick(getSnackbarContext(), "b_movie_7fybcx9y_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logClick(getSnackbarContext(), "b_movie_7fybcx9y_mc", val, getSnackbarContext().getString(R.string.movie_cinema_cid_new));
                     } else {
                         requestCinemas(false);
                     }
@@ -933,9 +933,9 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     // fling cannot send the same offset twice. Only a successfully loaded
                     // non-empty page clears it again.
                     if (!isActivityFinishing()) {
-                        if (layoutManager.y() > 0 &&
-                                layoutManager.y() < layoutManager.E() &&
-                                layoutManager.p() >= layoutManager.E() - 4 &&
+                        if (layoutManager.getChildCount() > 0 &&
+                                layoutManager.getChildCount() < layoutManager.getItemCount() &&
+                                layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4 &&
                                 hasMore &&
                                 !isLoadingMore) {
                             cinemaFooterView.setNextPageUI(true);
@@ -1032,7 +1032,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                         this.cinemaAdapter.notifyItemRangeChanged(start, page.cinemas.size());
                     }
                 } else {
-                    this.layoutManager.a(0, 0);
+                    this.layoutManager.scrollToPositionWithOffset(0, 0);
                     if (this.cinemaAdapter != null) {
                         this.cinemaAdapter.setCinemas(page.cinemas, this.isAfterFilter, this.selectedFilterWrap.getFilterParams());
                     }
@@ -1112,7 +1112,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                         this.saveDateCache();
                         Map<String, Object> val = new HashMap<>();
                         val.put("movie_id", this.movieId);
-                        MovieStatistics.trackView(activity, "b_movie_n68x6jfn_mv", val, this.getLabel());
+                        MovieStatistics.logView(activity, "b_movie_n68x6jfn_mv", val, this.getLabel());
                     }
 
                 }
@@ -1126,7 +1126,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("movie_id", movieId);
-            MovieStatistics.trackClick(activity, "b_movie_n68x6jfn_mc", val, this.getLabel());
+            MovieStatistics.logClick(activity, "b_movie_n68x6jfn_mc", val, this.getLabel());
         }
     }
 
@@ -1165,7 +1165,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             requestParams.pointedLat = UriParams.getStringParam(getIntentData(), "lat");
             requestParams.pointedLng = UriParams.getStringParam(getIntentData(), "lng");
             requestParams.cityId = MovieCinemaFilterView.cityId;
-            return MovieCinemaService.getInstance(getSnackbarContext()).getCinemaListByMovie(this.requestParams,
+            return MovieCinemaService.create(getSnackbarContext()).getCinemaListByMovie(this.requestParams,
                     this.pagingLimit, this.pagingOffset, false);
         }
     }
@@ -1176,7 +1176,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             // isRefreshing is true when this runs from requestCinemas, since the road-show request
             // follows requestCinemaPage there.
-            return MovieCinemaService.getInstance(getSnackbarContext()).getRoadShowTips2(date, movieId, this.isRefreshing);
+            return MovieCinemaService.create(getSnackbarContext()).getRoadShowTips2(date, movieId, this.isRefreshing);
         }
     }
 
@@ -1270,14 +1270,14 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     ratingBar.setVisibility(View.VISIBLE);
                 } else if (movie.wish > 0) {
                     ratingBar.setVisibility(View.GONE);
-                    TradeViewUtils.setTextOrGone(scoreDesc, MovieUtils2.formatCount(movie.wish) + "人想看");
+                    TradeViewUtils.setTextOrGone(scoreDesc, NumberUtils.formatCount(movie.wish) + "人想看");
                 } else {
                     ratingBar.setVisibility(View.GONE);
                     TradeViewUtils.setTextOrGone(scoreDesc, movie.scoreLabel);
                 }
             } else {
                 ratingBar.setVisibility(View.GONE);
-                TradeViewUtils.setTextOrGone(scoreDesc, MovieUtils2.formatCount(movie.wish) + "人想看");
+                TradeViewUtils.setTextOrGone(scoreDesc, NumberUtils.formatCount(movie.wish) + "人想看");
             }
 
             // The poster URL is requested resized to 23 by 32.
@@ -1330,7 +1330,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void registerRetry() {
+    void registerRetry() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1441768)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1441768);
         } else {
@@ -1499,7 +1499,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 behavior.setTopAndBottomOffset(offset);
                 // The list is scrolled back only if the expand really reached offset 0.
                 if (behavior.getTopAndBottomOffset() == 0 && !collapsed) {
-                    this.layoutManager.a(0, 0);
+                    this.layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             }
 
@@ -1817,13 +1817,13 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 // Channel 1 shares a screenshot. The scroll position and app bar offset are saved
                 // here, because the list is scrolled to the top and the app bar expanded for the
                 // capture.
-                final int firstPosition = this.layoutManager.n();
-                View firstView = this.layoutManager.b(firstPosition);
+                final int firstPosition = this.layoutManager.findFirstVisibleItemPosition();
+                View firstView = this.layoutManager.findViewByPosition(firstPosition);
                 final int firstTop = firstView == null ? 0 : firstView.getTop();
                 final int savedAppBarOffset = this.listContainer.getAppBarLayoutOffset();
                 this.recyclerView.scrollToPosition(0);
                 if (this.listContainer.appBarLayout != null) {
-                    this.listContainer.appBarLayout.a(true, false);
+                    this.listContainer.appBarLayout.setExpanded(true, false);
                 }
 
                 final IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(this.getAppContext(), IShareBridge.class);
@@ -1847,7 +1847,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                                 }
                                 // The saved list position and app bar offset are restored right
                                 // after the capture.
-                                layoutManager.a(firstPosition, firstTop);
+                                layoutManager.scrollToPositionWithOffset(firstPosition, firstTop);
                                 listContainer.adjustOffset(savedAppBarOffset, recyclerView);
                                 MovieShareConfig.ShareInfo2 cardInfo = shareConfig.cinemaListWXCard(currentMovie.getId());
                                 shareData = ShareHelper.buildShareModel(title, summary, cardImage, cardInfo.shareUrl, miniProgramId, cardInfo.miniProgramPath, null, pageName, channel);

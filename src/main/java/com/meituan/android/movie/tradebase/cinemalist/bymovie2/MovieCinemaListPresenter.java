@@ -59,7 +59,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13152719);
             return;
         }
-        this.cinemaService = MovieCinemaService.getInstance(context);
+        this.cinemaService = MovieCinemaService.create(context);
         this.movieService = MovieService.getInstance(context);
         this.appContext = context.getApplicationContext();
         this.context = context;
@@ -99,7 +99,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
      * dates and red package. Each has its own success and error handlers, so one failing leaves
      * the others untouched. They run asynchronously, so results may arrive in any order.
      */
-    private void loadCinemaPage(MovieCinemaLoadParam movieCinemaLoadParam) {
+    void loadCinemaPage(MovieCinemaLoadParam movieCinemaLoadParam) {
         Object[] objArr = {movieCinemaLoadParam};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6020867)) {
@@ -124,7 +124,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.movieService.getHotTopics(j, j2).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<>(this::showHotTopic, this::onActivityDetailError)));
     }
 
-    private void showHotTopic(HotTopicInfo hotTopicInfo) {
+    void showHotTopic(HotTopicInfo hotTopicInfo) {
         Object[] objArr = {hotTopicInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 900198)) {
@@ -134,7 +134,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onActivityDetailError(Throwable th) {
+    void onActivityDetailError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1457746)) {
@@ -169,7 +169,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void loadMovieById(Long l) {
+    void loadMovieById(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8115367)) {
@@ -182,14 +182,14 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         observable.subscribe(new ActionSubscriber<>(this.view::onMovieIdMapped, this::onMapMovieIdError));
     }
 
-    private Observable createMovieObservable(Long l, Long l2) {
+    Observable createMovieObservable(Long l, Long l2) {
         Object[] objArr = {l, l2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Maps the id with getDrarevelId(id, 2, false). The second argument is never read.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2298132) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2298132) : this.movieService.getDrarevelId(l.longValue(), 2, false);
     }
 
-    private void onMapMovieIdError(Throwable th) {
+    void onMapMovieIdError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11121297)) {
@@ -237,7 +237,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         movie.setMysc(comment.score);
     }
 
-    private void showMovie(Movie movie) {
+    void showMovie(Movie movie) {
         Object[] objArr = {movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4955829)) {
@@ -247,7 +247,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onMovieDetailError(Throwable th) {
+    void onMovieDetailError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 963641)) {
@@ -283,7 +283,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onDateFilterError(Throwable th) {
+    void onDateFilterError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7279395)) {
@@ -336,7 +336,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onSelectFilterError(Throwable th) {
+    void onSelectFilterError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1554799)) {
@@ -363,7 +363,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.cinemaService.getDpCurrentCity2(str).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<>(this::showCity, this::onCityError)));
     }
 
-    private void showCity(CityItemBean cityItemBean) {
+    void showCity(CityItemBean cityItemBean) {
         Object[] objArr = {cityItemBean};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13210660)) {
@@ -373,7 +373,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onCityError(Throwable th) {
+    void onCityError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1735091)) {
@@ -406,7 +406,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void showFilterArea(MovieCinemaFilterAreaInfo movieCinemaFilterAreaInfo) {
+    void showFilterArea(MovieCinemaFilterAreaInfo movieCinemaFilterAreaInfo) {
         Object[] objArr = {movieCinemaFilterAreaInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16458241)) {
@@ -416,7 +416,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void onAreaFilterError(Throwable th) {
+    void onAreaFilterError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3074559)) {
@@ -450,7 +450,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.subscription = this.movieService.getCinemaMovieRedPackage2(j, str, j2).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<>(this::showRedPackage, this::onRedPackageError)));
     }
 
-    private void showRedPackage(CinemaMovieRedPackageModel cinemaMovieRedPackageModel) {
+    void showRedPackage(CinemaMovieRedPackageModel cinemaMovieRedPackageModel) {
         Object[] objArr = {cinemaMovieRedPackageModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10809589)) {
@@ -464,7 +464,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
      * A red package failure only hides the loading state. No error view is shown and nothing is
      * logged.
      */
-    private void onRedPackageError(Throwable th) {
+    void onRedPackageError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8206914)) {
@@ -500,7 +500,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
     /**
      * Always returns null outside a patch, so errors become a null item.
      */
-    private static MovieCinema2 emptyCinemaOnError(Throwable th) {
+    static MovieCinema2 emptyCinemaOnError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16565548)) {

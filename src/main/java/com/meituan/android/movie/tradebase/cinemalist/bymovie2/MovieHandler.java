@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.model.Movie;
 import rx.functions.Action1;
 
 /**
- * End consumer of the Movie stream. It passes each Movie to callShowMovie on the held presenter.
+ * End consumer of the Movie stream. It passes each Movie to showMovie on the held presenter.
  */
 public final class MovieHandler implements Action1 {
   public final MovieCinemaListPresenter presenter;
@@ -16,6 +16,6 @@ public final class MovieHandler implements Action1 {
   
   @Override
   public final void call(Object paramObject) {
-    MovieCinemaListPresenter.callShowMovie(this.presenter, (Movie)paramObject);
+    this.presenter.showMovie((Movie)paramObject);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageMod
 import rx.functions.Action1;
 
 /**
- * Passes each emitted CinemaMovieRedPackageModel to callShowRedPackage. Values of any other type
+ * Passes each emitted CinemaMovieRedPackageModel to showRedPackage. Values of any other type
  * fail the cast.
  */
 public final class RedPackageHandler implements Action1 {
@@ -17,6 +17,6 @@ public final class RedPackageHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callShowRedPackage(this.presenter, (CinemaMovieRedPackageModel) obj);
+        this.presenter.showRedPackage((CinemaMovieRedPackageModel) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Routes the Throwable to callActivityDetailError. The emitted value must be a Throwable, or the
+ * Routes the Throwable to onActivityDetailError. The emitted value must be a Throwable, or the
  * cast fails.
  */
 public final class ThrowableHandlerA implements Action1 {
@@ -15,6 +15,6 @@ public final class ThrowableHandlerA implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callActivityDetailError(this.presenter, (Throwable) obj);
+        this.presenter.onActivityDetailError((Throwable) obj);
     }
 }

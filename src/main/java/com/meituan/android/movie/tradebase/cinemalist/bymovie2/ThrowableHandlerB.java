@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Routes movie-detail failures to callMovieDetailError. The emitted value must be a Throwable.
+ * Routes movie-detail failures to onMovieDetailError. The emitted value must be a Throwable.
  */
 public final class ThrowableHandlerB implements Action1 {
   public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class ThrowableHandlerB implements Action1 {
   
   @Override
   public final void call(Object paramObject) {
-    MovieCinemaListPresenter.callMovieDetailError(this.presenter, (Throwable)paramObject);
+    this.presenter.onMovieDetailError((Throwable)paramObject);
   }
 }

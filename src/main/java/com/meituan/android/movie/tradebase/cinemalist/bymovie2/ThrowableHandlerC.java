@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Passes date-filter failures to callDateFilterError on the held presenter, leaving the Throwable
+ * Passes date-filter failures to onDateFilterError on the held presenter, leaving the Throwable
  * unmapped.
  */
 public final class ThrowableHandlerC implements Action1 {
@@ -15,6 +15,6 @@ public final class ThrowableHandlerC implements Action1 {
   
   @Override
   public final void call(Object paramObject) {
-    MovieCinemaListPresenter.callDateFilterError(this.presenter, (Throwable)paramObject);
+    this.presenter.onDateFilterError((Throwable)paramObject);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the stream's Throwable to callSelectFilterError on the held presenter.
+ * Error callback that hands the stream's Throwable to onSelectFilterError on the held presenter.
  */
 public final class ThrowableHandlerD implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class ThrowableHandlerD implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callSelectFilterError(this.presenter, (Throwable) obj);
+        this.presenter.onSelectFilterError((Throwable) obj);
     }
 }

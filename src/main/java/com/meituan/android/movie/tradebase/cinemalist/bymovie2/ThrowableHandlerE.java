@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the Throwable to callCityError on the held presenter, unchanged.
+ * Error callback that passes the Throwable to onCityError on the held presenter, unchanged.
  */
 public final class ThrowableHandlerE implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class ThrowableHandlerE implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callCityError(this.presenter, (Throwable) obj);
+        this.presenter.onCityError((Throwable) obj);
     }
 }

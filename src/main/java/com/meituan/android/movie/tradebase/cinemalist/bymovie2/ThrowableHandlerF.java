@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes area-filter failures to callAreaFilterError on the held presenter.
+ * Error callback that passes area-filter failures to onAreaFilterError on the held presenter.
  */
 public final class ThrowableHandlerF implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class ThrowableHandlerF implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callAreaFilterError(this.presenter, (Throwable) obj);
+        this.presenter.onAreaFilterError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the Throwable to callRedPackageError on the held presenter.
+ * Error callback that hands the Throwable to onRedPackageError on the held presenter.
  */
 public final class ThrowableHandlerG implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -14,6 +14,6 @@ public final class ThrowableHandlerG implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callRedPackageError(this.presenter, (Throwable) obj);
+        this.presenter.onRedPackageError((Throwable) obj);
     }
 }

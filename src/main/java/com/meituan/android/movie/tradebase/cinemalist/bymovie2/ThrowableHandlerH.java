@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes movie-id mapping failures to callMapMovieIdError on the held
+ * Error callback that passes movie-id mapping failures to onMapMovieIdError on the held
  * presenter.
  */
 public final class ThrowableHandlerH implements Action1 {
@@ -15,6 +15,6 @@ public final class ThrowableHandlerH implements Action1 {
   
   @Override
   public final void call(Object paramObject) {
-    MovieCinemaListPresenter.callMapMovieIdError(this.presenter, (Throwable)paramObject);
+    this.presenter.onMapMovieIdError((Throwable)paramObject);
   }
 }

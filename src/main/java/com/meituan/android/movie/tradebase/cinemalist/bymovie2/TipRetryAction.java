@@ -14,6 +14,6 @@ public final class TipRetryAction implements Action0 {
 
     @Override
     public final void call() {
-        MovieCinemaListByMoviePresenter.registerRetryStatic(this.tip);
+        this.tip.registerRetry();
     }
 }

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.cinemalist.main;
 
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.pages.PageableList;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

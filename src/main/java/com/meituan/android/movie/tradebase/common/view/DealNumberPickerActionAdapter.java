@@ -14,6 +14,6 @@ public final class DealNumberPickerActionAdapter implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MovieDealNumberPicker.applyChange(this.picker, (MovieDealNumberPicker.ValueChange) obj);
+        this.picker.onValueChanged((MovieDealNumberPicker.ValueChange) obj);
     }
 }

@@ -10,6 +10,6 @@ public final class DealNumberPickerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MovieDealNumberPicker.bindView(view);
+        MovieDealNumberPicker.ensureAttached(view);
     }
 }

@@ -11,6 +11,6 @@ public final class DealNumberPickerFirstFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object d) {
-        return MovieDealNumberPicker.plusStep(picker, (Void) d);
+        return picker.onPlusClick((Void) d);
     }
 }

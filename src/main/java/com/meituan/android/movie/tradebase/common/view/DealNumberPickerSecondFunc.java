@@ -11,6 +11,6 @@ public final class DealNumberPickerSecondFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object d) {
-        return MovieDealNumberPicker.minusStep(picker, (Void) d);
+        return picker.onMinusClick((Void) d);
     }
 }

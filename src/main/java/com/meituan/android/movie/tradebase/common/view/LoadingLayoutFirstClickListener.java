@@ -11,6 +11,6 @@ public final class LoadingLayoutFirstClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        MovieLoadingLayoutBase.onEmptyViewClick(this.layout, view);
+        this.layout.onEmptyViewClick(view);
     }
 }

@@ -11,6 +11,6 @@ public final class LoadingLayoutSecondClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        MovieLoadingLayoutBase.onErrorViewClick(this.layout, view);
+        this.layout.onErrorViewClick(view);
     }
 }

@@ -127,7 +127,7 @@ public class MovieDealNumberPicker extends FrameLayout {
     }
 
     // Consumes clicks on the picker itself; does nothing beyond the patch hook.
-    private static void ensureAttached(View view) {
+    static void ensureAttached(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 887854)) {
@@ -135,7 +135,7 @@ public class MovieDealNumberPicker extends FrameLayout {
         }
     }
 
-    private void onValueChanged(ValueChange valueChange) {
+    void onValueChanged(ValueChange valueChange) {
         Object[] objArr = {valueChange};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14187827)) {
@@ -297,7 +297,7 @@ public class MovieDealNumberPicker extends FrameLayout {
         return RxViews.clicks(this.plusImage).map(this::onPlusClick);
     }
 
-    private ValueChange onPlusClick(Void ignored) {
+    ValueChange onPlusClick(Void ignored) {
         Object[] objArr = {ignored};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9648779)) {
@@ -325,7 +325,7 @@ public class MovieDealNumberPicker extends FrameLayout {
         return RxViews.clicks(this.minusImage).map(this::onMinusClick);
     }
 
-    private ValueChange onMinusClick(Void ignored) {
+    ValueChange onMinusClick(Void ignored) {
         Object[] objArr = {ignored};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6496449)) {

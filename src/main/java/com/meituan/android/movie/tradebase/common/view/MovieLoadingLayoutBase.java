@@ -71,7 +71,7 @@ public class MovieLoadingLayoutBase extends FrameLayout {
     }
 
 
-    private void onErrorViewClick(View v) {
+    void onErrorViewClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 5086808)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 5086808);
             return;
@@ -82,7 +82,7 @@ public class MovieLoadingLayoutBase extends FrameLayout {
     }
 
 
-    private void onEmptyViewClick(View v) {
+    void onEmptyViewClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 5822223)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 5822223);
             return;

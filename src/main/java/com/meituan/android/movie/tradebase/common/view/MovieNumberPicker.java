@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -113,7 +113,7 @@ public class MovieNumberPicker extends FrameLayout {
         }
         // Example: with value 3, min 0 and max 5 both buttons are enabled; at 5 plus is disabled,
         // at 0 minus is disabled.
-        numberText.setText(String.format(DimenUtils.getLocale(), "%d", value));
+        numberText.setText(String.format(WindowInsetsUtils.getDisplayLocale(), "%d", value));
         plusButton.setEnabled(value < maxValue);
         minusButton.setEnabled(value > minValue);
     }
@@ -218,8 +218,8 @@ public class MovieNumberPicker extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "401fd26ea4ae3851c5efc90ddd497146", 4611686018427387904L)) {
             return (Observable<ValueChange>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "401fd26ea4ae3851c5efc90ddd497146");
         }
-        return Observable.b(plusClicks(), minusClicks())
-                .b(ApplyChangeAction.create(this));
+        return Observable.merge(plusClicks(), minusClicks())
+                .doOnNext(ApplyChangeAction.create(this));
     }
 
     public static ValueChange increment(MovieNumberPicker picker, Void nothing) {
@@ -236,7 +236,7 @@ public class MovieNumberPicker extends FrameLayout {
             return (Observable<ValueChange>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e5c6f231111a58ddc544946fc1907ac6");
         }
         return RxViews.clicks(plusButton)
-                .f(IncrementAction.create(this));
+                .map(IncrementAction.create(this));
     }
 
     public static ValueChange decrement(MovieNumberPicker picker, Void nothing) {
@@ -252,7 +252,7 @@ public class MovieNumberPicker extends FrameLayout {
             return (Observable<ValueChange>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bbc9a76cf0858cb30075c5bdfbc7e578");
         }
         return RxViews.clicks(minusButton)
-                .f(DecrementAction.create(this));
+                .map(DecrementAction.create(this));
     }
 
 

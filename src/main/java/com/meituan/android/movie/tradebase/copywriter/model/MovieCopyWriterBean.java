@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
-import com.meituan.android.movie.tradebase.MovieJsonTypeAdapter;
+import com.meituan.android.movie.tradebase.DataJsonAdapter;
 import com.meituan.android.movie.tradebase.util.MapUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class MovieCopyWriterBean implements Serializable {
         return PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 5489, new Class[]{String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 5489, new Class[]{String.class}, String.class) : MapUtils.isEmpty(this.texts) ? null : this.texts.containsKey(key) ? this.texts.get(key) : null;
     }
 
-    public static class MovieCopyWriterBeanTypeAdapter extends MovieJsonTypeAdapter {
+    public static class MovieCopyWriterBeanTypeAdapter extends DataJsonAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.coupon.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -86,7 +86,7 @@ public class MovieCouponViewHolder extends RecyclerView.ViewHolder {
             // This base size affects only this branch. The other branches put spans over every
             // character of their text, and those spans override it.
             priceValueTv.setTextSize(22);
-            DisplayUtils.setTextOrHide(priceDescTv, model.subType);
+            TradeViewUtils.setTextOrGone(priceDescTv, model.subType);
             couponBac.setBackground(context.getResources().getDrawable(R.drawable.movie_coupon_list_item_left_bac_selector_convertall));
 
         } else if (model.isDiscountCoupon()) {
@@ -107,9 +107,9 @@ public class MovieCouponViewHolder extends RecyclerView.ViewHolder {
             // positive. Otherwise limitDesc stays empty, after the GONE set just above.
             String limitDesc = "";
             if (model.minMoney > 0) {
-                limitDesc = String.format("满%s元使用", PriceFormatter.format(model.minMoney));
+                limitDesc = String.format("满%s元使用", NumberUtils.formatDouble(model.minMoney));
             }
-            DisplayUtils.setTextOrHide(priceDescTv, limitDesc);
+            TradeViewUtils.setTextOrGone(priceDescTv, limitDesc);
             couponBac.setBackground(context.getResources().getDrawable(R.drawable.movie_coupon_list_item_left_bac_selector_cash));
         }
         titleTv.setText(model.title);
@@ -144,13 +144,13 @@ public class MovieCouponViewHolder extends RecyclerView.ViewHolder {
         }
         SpannableString priceValueSpannableString;
         if (model.isDiscountCoupon()) {
-            String converValue = PriceFormatter.format(model.value) + "折";
+            String converValue = NumberUtils.formatDouble(model.value) + "折";
             priceValueSpannableString = new SpannableString(converValue);
             priceValueSpannableString.setSpan(new AbsoluteSizeSpan(12, true), priceValueSpannableString.length() - 1, priceValueSpannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             priceValueSpannableString.setSpan(new AbsoluteSizeSpan(30, true), 0, priceValueSpannableString.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            String converValue = PriceFormatter.format(model.value);
-            converValue = CopyWriterManager.getInstance(context).getString(R.string.movie_symbol_yuan_1, new Object[]{converValue});
+            String converValue = NumberUtils.formatDouble(model.value);
+            converValue = CopyWriterManager.getInstance(context).format(R.string.movie_symbol_yuan_1, new Object[]{converValue});
             priceValueSpannableString = new SpannableString(converValue);
             // The first character is always 20sp. The rest shrinks as the whole string grows. A
             // length of 2 gives 45sp, a length of 3 gives 35sp, and a length of 4 or more gives

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.coupon.view;
+import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieSpacesItemDecoration;
+import com.meituan.android.movie.tradebase.pay.view.MovieSpacesItemDecoration;
 import com.meituan.android.movie.tradebase.common.view.OnItemSelectListener;
 import com.meituan.android.movie.tradebase.model.MovieDealPriceCellItemModel;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
-import com.meituan.android.movie.tradebase.util.MessageUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -71,7 +71,7 @@ public class MovieDealCouponListDialog extends BottomSheetDialog {
             if (specialView != null && specialView.getParent() != null) {
                 View parent = (View) specialView.getParent();
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-                behavior.setPeekHeight(DisplayUtils.dp2px(getContext(), 400));
+                behavior.setPeekHeight(TradeViewUtils.dpToPx(getContext(), 400));
             }
             // recyclerView and emptyView stay null until onCreate, which calls updateDisplayState
             // itself. So the state is only refreshed here while the dialog is showing.
@@ -88,7 +88,7 @@ public class MovieDealCouponListDialog extends BottomSheetDialog {
             View mainContentView = findViewById(R.id.my_content);
             // Messages are shown only when non-empty and only when my_content is found.
             if (!TextUtils.isEmpty(message) && mainContentView != null) {
-                MessageUtils.showMessage(mainContentView, message);
+                MovieSnackbarUtils.showViewSnackbar(mainContentView, message);
             }
         }
     }
@@ -110,7 +110,7 @@ public class MovieDealCouponListDialog extends BottomSheetDialog {
             closeBtn = findViewById(R.id.close);
             recyclerView = (RecyclerView) findViewById(R.id.coupon_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.addItemDecoration(new MovieSpacesItemDecoration(DisplayUtils.dp2px(getContext(), 16)));
+            recyclerView.addItemDecoration(new MovieSpacesItemDecoration(TradeViewUtils.dpToPx(getContext(), 16)));
             recyclerView.setAdapter(adapter);
             emptyView = findViewById(R.id.empty_text);
             closeBtn.setOnClickListener(v -> {

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.bean;
 
-import androidx.b.d_2;
+import androidx.collection.LongSparseArray;
 
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.pay.model.DerivativeSkuSelectedResult;
@@ -20,13 +20,13 @@ import java.util.List;
 public class MovieChosenDealsParams implements Serializable, Cloneable {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public d_2<MovieChosenDealItemParam> previousStateParams;
+  public LongSparseArray<MovieChosenDealItemParam> previousStateParams;
   public MovieChosenDealItemParam delta;
   public MovieChosenDealItemParam switchDelta;//切卖品的delta
-  public d_2<MovieChosenDealItemParam> previousStateParamsClone;
+  public LongSparseArray<MovieChosenDealItemParam> previousStateParamsClone;
   public MovieDeal needResetDealInfo;
 
-  public MovieChosenDealsParams(d_2<MovieChosenDealItemParam> previousStateParams, MovieChosenDealItemParam delta) {
+  public MovieChosenDealsParams(LongSparseArray<MovieChosenDealItemParam> previousStateParams, MovieChosenDealItemParam delta) {
     if(PatchProxy.isSupport(new Object[]{previousStateParams, delta}, this, changeQuickRedirect, 9617820)) {
       PatchProxy.accessDispatch(new Object[]{previousStateParams, delta}, this, changeQuickRedirect, 9617820);
       return;
@@ -39,12 +39,12 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
    * The result starts from previousStateParams, so that field must be non-null. A null delta adds
    * nothing. Otherwise delta goes in under its dealId, not its dealSkuId.
    */
-  public d_2<MovieChosenDealItemParam> genNextStateDealChosenParams() {
+  public LongSparseArray<MovieChosenDealItemParam> genNextStateDealChosenParams() {
     if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1839652)) {
-      return (d_2)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1839652);
+      return (LongSparseArray)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1839652);
     }
-    d_2<MovieChosenDealItemParam> nextState = previousStateParams.a();
-    if (delta != null) { nextState.b(delta.dealId, delta); }
+    LongSparseArray<MovieChosenDealItemParam> nextState = previousStateParams.clone();
+    if (delta != null) { nextState.put(delta.dealId, delta); }
     return nextState;
   }
 
@@ -57,9 +57,9 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     if (previousStateParamsClone == null) { return new ArrayList<>(); }
 
     MovieChosenDealItemParam param;
-    List<MovieChosenDerivativeItemParam> paramsList = new ArrayList<>(previousStateParamsClone.b());
-    for (int i = 0; i < previousStateParamsClone.b(); i++) {
-      param = previousStateParamsClone.c(i);
+    List<MovieChosenDerivativeItemParam> paramsList = new ArrayList<>(previousStateParamsClone.size());
+    for (int i = 0; i < previousStateParamsClone.size(); i++) {
+      param = previousStateParamsClone.valueAt(i);
       // Null slots and quantities of 0 or less are skipped. Example: sku A×2 and sku B×0 yield the
       // single item (A, 2).
       if (param != null && param.quantity > 0) { paramsList.add(new MovieChosenDerivativeItemParam(param.dealSkuId, param.quantity)); }
@@ -71,15 +71,15 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
    * Same filtering as getRequestDerivativeParams, but it also carries each entry's category and
    * takes the collection as an argument.
    */
-  public static List<MovieChosenDerivativeItemParam2> getRequestDerivativeParams2(d_2<MovieChosenDealItemParam> derivativeParams) {
+  public static List<MovieChosenDerivativeItemParam2> getRequestDerivativeParams2(LongSparseArray<MovieChosenDealItemParam> derivativeParams) {
     if(PatchProxy.isSupport(new Object[]{derivativeParams}, null, changeQuickRedirect, 3691958)) {
       return (List)PatchProxy.accessDispatch(new Object[]{derivativeParams}, null, changeQuickRedirect, 3691958);
     }
     if (derivativeParams == null) { return new ArrayList<>(); }
-    List<MovieChosenDerivativeItemParam2> paramsList = new ArrayList<>(derivativeParams.b());
+    List<MovieChosenDerivativeItemParam2> paramsList = new ArrayList<>(derivativeParams.size());
 
-    for (int i = 0; i < derivativeParams.b(); i++) {
-      MovieChosenDealItemParam param = derivativeParams.c(i);
+    for (int i = 0; i < derivativeParams.size(); i++) {
+      MovieChosenDealItemParam param = derivativeParams.valueAt(i);
       if (param != null && param.quantity > 0) {
         paramsList.add(new MovieChosenDerivativeItemParam2(param.dealSkuId, param.quantity, param.category));
       }
@@ -100,14 +100,14 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14443031)) {
       return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14443031);
     }
-    d_2<MovieChosenDealItemParam> params = genNextStateDealChosenParams();
+    LongSparseArray<MovieChosenDealItemParam> params = genNextStateDealChosenParams();
     if(params == null){
       return new ArrayList<>();
     }
-    List<ChosenDealItemBean> paramsList = new ArrayList<>(params.b());
-    for (int i = 0; i < params.b(); i++) {
-      if (params.c(i) != null && params.c(i).quantity > 0) {
-        paramsList.add(new ChosenDealItemBean(params.c(i).dealId, params.c(i).quantity));
+    List<ChosenDealItemBean> paramsList = new ArrayList<>(params.size());
+    for (int i = 0; i < params.size(); i++) {
+      if (params.valueAt(i) != null && params.valueAt(i).quantity > 0) {
+        paramsList.add(new ChosenDealItemBean(params.valueAt(i).dealId, params.valueAt(i).quantity));
       }
     }
     return paramsList;
@@ -117,15 +117,15 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
    * The returned list holds the entries it read, not new objects, so changing one changes what the
    * caller passed in.
    */
-  public static List<MovieChosenDealItemParam> getRequestDealParams(d_2<MovieChosenDealItemParam> derivativeParams) {
+  public static List<MovieChosenDealItemParam> getRequestDealParams(LongSparseArray<MovieChosenDealItemParam> derivativeParams) {
     if(PatchProxy.isSupport(new Object[]{derivativeParams}, null, changeQuickRedirect, 5200938)) {
       return (List)PatchProxy.accessDispatch(new Object[]{derivativeParams}, null, changeQuickRedirect, 5200938);
     }
     if (derivativeParams == null) { return new ArrayList<>(); }
-    List<MovieChosenDealItemParam> paramsList = new ArrayList<>(derivativeParams.b());
-    for (int i = 0; i < derivativeParams.b(); i++) {
-      if (derivativeParams.c(i) != null && derivativeParams.c(i).quantity > 0) {
-        paramsList.add(derivativeParams.c(i));
+    List<MovieChosenDealItemParam> paramsList = new ArrayList<>(derivativeParams.size());
+    for (int i = 0; i < derivativeParams.size(); i++) {
+      if (derivativeParams.valueAt(i) != null && derivativeParams.valueAt(i).quantity > 0) {
+        paramsList.add(derivativeParams.valueAt(i));
       }
     }
     return paramsList;
@@ -143,15 +143,15 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
       return;
     }
     if(previousStateParams != null) {
-      previousStateParamsClone = previousStateParams.a();
-      if(previousStateParamsClone.a(result.selectedSkuId) != null) {
-        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      previousStateParamsClone = previousStateParams.clone();
+      if(previousStateParamsClone.get(result.selectedSkuId) != null) {
+        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
       } else {
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
         needResetDealInfo = switchDelta.dealInfo;
         delta = param;
-        previousStateParamsClone.b(delta.dealSkuId, delta);
+        previousStateParamsClone.put(delta.dealSkuId, delta);
       }
     }
   }
@@ -168,11 +168,11 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     if(needResetDealInfo != null && result != null){
       int maxBuyCount = needResetDealInfo.getMaxBuyCountBySkuId(result.selectedSkuId);
       int count = result.count;
-      if(previousStateParams != null && previousStateParams.a(result.selectedSkuId) != null){
-        count = previousStateParams.a(result.selectedSkuId).quantity + result.count;
+      if(previousStateParams != null && previousStateParams.get(result.selectedSkuId) != null){
+        count = previousStateParams.get(result.selectedSkuId).quantity + result.count;
       }
       if(count > maxBuyCount){
-        result.count = maxBuyCount - previousStateParams.a(result.selectedSkuId).quantity;
+        result.count = maxBuyCount - previousStateParams.get(result.selectedSkuId).quantity;
       }
     }
     return result.count;
@@ -192,10 +192,10 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
       int maxBuyCount = needResetDealInfo.getMaxBuyCountBySkuId(result.selectedSkuId);
       int count = result.count;
       if(!result.isReplace){
-        if(previousStateParams != null && previousStateParams.a(result.selectedSkuId) != null){
-          count = previousStateParams.a(result.selectedSkuId).quantity + result.count;
+        if(previousStateParams != null && previousStateParams.get(result.selectedSkuId) != null){
+          count = previousStateParams.get(result.selectedSkuId).quantity + result.count;
           if(count > maxBuyCount){
-            result.count = maxBuyCount - previousStateParams.a(result.selectedSkuId).quantity;
+            result.count = maxBuyCount - previousStateParams.get(result.selectedSkuId).quantity;
           }
         }
       }
@@ -230,16 +230,16 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
       return;
     }
     if(previousStateParams != null){
-      previousStateParamsClone = previousStateParams.a();
-      previousStateParamsClone.b(switchDelta.dealSkuId);//先删除换购品的delta，再对本品进行新的resetDelta
-      if(previousStateParamsClone.a(result.selectedSkuId) != null) {
-        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      previousStateParamsClone = previousStateParams.clone();
+      previousStateParamsClone.remove(switchDelta.dealSkuId);//先删除换购品的delta，再对本品进行新的resetDelta
+      if(previousStateParamsClone.get(result.selectedSkuId) != null) {
+        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
       }else {
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
         needResetDealInfo = switchDelta.dealInfo;
         delta = param;
-        previousStateParamsClone.b(delta.dealSkuId, delta);
+        previousStateParamsClone.put(delta.dealSkuId, delta);
       }
     }
   }
@@ -257,12 +257,12 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     if(needResetDealInfo != null){
       needResetDealInfo.resetChildDealInfoCount2(previousStateParamsClone);
     }
-    previousStateParams = new d_2<>();
-    if(previousStateParamsClone != null && previousStateParamsClone.b() > 0){
-      for (int i = 0; i < previousStateParamsClone.b(); i++) {
-        MovieChosenDealItemParam cloneParam = previousStateParamsClone.c(i);
+    previousStateParams = new LongSparseArray<>();
+    if(previousStateParamsClone != null && previousStateParamsClone.size() > 0){
+      for (int i = 0; i < previousStateParamsClone.size(); i++) {
+        MovieChosenDealItemParam cloneParam = previousStateParamsClone.valueAt(i);
         if (cloneParam != null && cloneParam.quantity > 0) {
-          previousStateParams.b(cloneParam.dealSkuId, cloneParam);
+          previousStateParams.put(cloneParam.dealSkuId, cloneParam);
         }
       }
     }
@@ -280,20 +280,20 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     }
     if (previousStateParams == null) { return; }
 
-    previousStateParamsClone = previousStateParams.a();
+    previousStateParamsClone = previousStateParams.clone();
 
     if(isReplace){
       delta.dealSkuId = result.selectedSkuId;
       delta.quantity = result.count;
-      previousStateParamsClone.b(delta.dealSkuId, delta);
+      previousStateParamsClone.put(delta.dealSkuId, delta);
     }else {
       // 已选中的sku累加数量
-      if (previousStateParamsClone.a(result.selectedSkuId) != null) {
-        previousStateParamsClone.a(result.selectedSkuId).quantity += result.count;
+      if (previousStateParamsClone.get(result.selectedSkuId) != null) {
+        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
       }else {
         delta.dealSkuId = result.selectedSkuId;
         delta.quantity = result.count;
-        previousStateParamsClone.b(delta.dealSkuId, delta);
+        previousStateParamsClone.put(delta.dealSkuId, delta);
       }
     }
   }
@@ -308,10 +308,10 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
       return;
     }
     if (previousStateParams == null) { return; }
-    previousStateParamsClone = previousStateParams.a();
-    if(previousStateParamsClone.a(delta.dealSkuId) != null) {//第一次点时候无需reset
-      previousStateParamsClone.b(delta.dealSkuId);
-      previousStateParamsClone.b(delta.dealSkuId, delta);
+    previousStateParamsClone = previousStateParams.clone();
+    if(previousStateParamsClone.get(delta.dealSkuId) != null) {//第一次点时候无需reset
+      previousStateParamsClone.remove(delta.dealSkuId);
+      previousStateParamsClone.put(delta.dealSkuId, delta);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.bean;
 
-import com.meituan.android.movie.tradebase.util.DetailWidthTask;
+import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public class MovieChosenDealsParams2 implements Serializable, Cloneable {
       return (List)PatchProxy.accessDispatch(new Object[]{dealParams}, null, changeQuickRedirect, 2180098);
     }
     // When DetailWidthTask.isListEmpty reports the list empty, a new empty list is returned.
-    if(DetailWidthTask.isListEmpty(dealParams)){
+    if(ListUtils.isListEmpty(dealParams)){
       return new ArrayList<>();
     }
 

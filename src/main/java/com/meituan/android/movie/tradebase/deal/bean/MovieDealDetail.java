@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -9,8 +9,8 @@ import com.meituan.android.movie.tradebase.deal.model.MovieCoupon;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealOrder;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealTerm;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.guava.ImmutableLists;
+import com.drarevel.utils.CollectionUtils2;
+import java.util.Collections;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -83,7 +83,7 @@ public class MovieDealOrderPageInfo implements Serializable {
       return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "94712eaef29d33b166a0b4e24cfa0be7", new Class[0], List.class);
     }
     if (CollectionUtils2.isEmpty(coupons)) {
-      return ImmutableLists.emptyList();
+      return Collections.emptyList();
     }
 
     List<MovieCoupon> unusedCoupons = new ArrayList<MovieCoupon>();

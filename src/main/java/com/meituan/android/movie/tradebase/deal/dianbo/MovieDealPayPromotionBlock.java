@@ -15,7 +15,7 @@ import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,8 +28,8 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         implements DiscountCardSource<MovieDiscountCardPriceInfo>, MovieCardToggleIntent<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieFormDefaultItem activityPromotionItem;
-    private rx.subjects.b<Boolean> payFlagSubject;
-    private rx.subjects.b<MovieDiscountCardPriceInfo> discountCardSubject;
+    private rx.subjects.PublishSubject<Boolean> payFlagSubject;
+    private rx.subjects.PublishSubject<MovieDiscountCardPriceInfo> discountCardSubject;
 
 
     /**
@@ -52,12 +52,12 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         }
         // The subjects are created once per block. Each getter returns the same instance for the
         // block's lifetime, and views built later forward into that instance.
-        payFlagSubject = rx.subjects.b.q();
-        discountCardSubject = rx.subjects.b.q();
+        payFlagSubject = rx.subjects.PublishSubject.create();
+        discountCardSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
-    public final void init() {
+    public final void initView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8032460eab276e661270dd618fc820e8", 4611686018427387904L, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8032460eab276e661270dd618fc820e8", new Class[0], void.class);
             return;
@@ -68,7 +68,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         inflate(getContext(), R.layout.movie_deal_pay_promotion_block, this);
 
         setShowDividers(SHOW_DIVIDER_MIDDLE);
-        setDividerDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));
+        setDividerDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));
 
         activityPromotionItem = (MovieFormDefaultItem) findViewById(R.id.activity_promotion);
 
@@ -120,11 +120,11 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         }
         // A null price info, or one with no card, hides the discount card container.
         if (discountCardPriceInfo == null || discountCardPriceInfo.noCard()) {
-            ActivityTagUtils.setVisible(findViewById(R.id.discount_card), false);
+            ViewUtils.setVisible(findViewById(R.id.discount_card), false);
             return;
         }
 
-        ActivityTagUtils.setVisible(findViewById(R.id.discount_card), true);
+        ViewUtils.setVisible(findViewById(R.id.discount_card), true);
         // The states are checked in this order, and the first match wins. Each match builds a new
         // view and puts it into the container. If no state matches, the container stays visible
         // and keeps its previous content.
@@ -178,12 +178,12 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
 
 
     @Override
-    public final rx.d<Boolean> getCardToggleObservable() {
+    public final rx.Observable<Boolean> getCardToggleObservable() {
         return payFlagSubject;
     }
 
     @Override
-    public final rx.d<MovieDiscountCardPriceInfo> getDiscountCardObservable() {
+    public final rx.Observable<MovieDiscountCardPriceInfo> getDiscountCardObservable() {
         return discountCardSubject;
     }
 }

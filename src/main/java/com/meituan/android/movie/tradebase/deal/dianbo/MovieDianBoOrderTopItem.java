@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.MovieTagSpan;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.meituan.android.movie.tradebase.pay.view.MovieTagTitleHelper;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
 import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -199,15 +199,15 @@ private TextView activityTagView;
      * Clicks on the deal image emit the order stored at click time, not the one stored when
      * subscribing.
      */
-    public final rx.d<MovieDealPreOrder> preOrderClicks() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "96808e8ccf6279e77adc8b733c5b803f", 4611686018427387904L, new Class[0], rx.d.class)) {
-            return (rx.d) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "96808e8ccf6279e77adc8b733c5b803f", new Class[0], rx.d.class);
+    public final rx.Observable<MovieDealPreOrder> preOrderClicks() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "96808e8ccf6279e77adc8b733c5b803f", 4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "96808e8ccf6279e77adc8b733c5b803f", new Class[0], rx.Observable.class);
         }
-        return ViewClickObservable.clicks(dealImageView)
-                .e(400L, TimeUnit.MILLISECONDS)
-                .g(v -> getPreOrder(this, v))
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(MovieDianBoOrderTopItem::isValidOrder);
+        return RxViews.clicks(dealImageView)
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map(v -> getPreOrder(this, v))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(MovieDianBoOrderTopItem::isValidOrder);
     }
 
 

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.deal.indep;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,10 +16,9 @@ import com.meituan.android.movie.tradebase.common.MovieBaseBlock;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.android.movie.tradebase.deal.view.UpgradeItemView;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.AnalyticsUtils;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -126,7 +125,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "4cd6061be121a31bbce4dab1adde5dc3", new Class[]{String.class}, Void.TYPE);
             return;
         }
-        ActivityTagUtils.bindText(this.titleView, str);
+        ViewUtils.setText(this.titleView, str);
         // The upgrade icon is shown under the same condition that replaces the default title in
         // setData.
         if (this.dealBrief.packageUpgrade == null || TextUtils.isEmpty(this.dealBrief.packageUpgrade.title)) {
@@ -134,7 +133,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         }
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.movie_deal_icon_upgrade);
         this.titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        this.titleView.setCompoundDrawablePadding(DisplayUtils.dp2px(getContext(), 5.0f));
+        this.titleView.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 5.0f));
     }
 
     /**
@@ -146,7 +145,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             return (View) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "31dfd14f0b80f0c2604ccf6c1177ce6d", new Class[]{List.class}, View.class);
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setPadding(0, 0, 0, DisplayUtils.dp2px(getContext(), 8.0f));
+        linearLayout.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 8.0f));
         // 1 is vertical orientation.
         linearLayout.setOrientation(1);
         for (int i = 0; i < list.size(); i++) {
@@ -171,8 +170,8 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         } else if (movieMenu == null || TextUtils.isEmpty(movieMenu.title)) {
             return null;
         } else {
-            int sidePadding = DisplayUtils.dp2px(getContext(), 7.0f);
-            int bottomPadding = DisplayUtils.dp2px(getContext(), 8.0f);
+            int sidePadding = ViewUtils.dpToPx(getContext(), 7.0f);
+            int bottomPadding = ViewUtils.dpToPx(getContext(), 8.0f);
             TextView textView = new TextView(getContext());
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -183,7 +182,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             textView.setGravity(16);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_999999));
             View inflate = View.inflate(getContext(), R.layout.movie_bg_orange_rectangle_four_deal_title_layout, null);
-            ((TextView) inflate.findViewById(R.id.text_image)).setPadding(DisplayUtils.dp2px(getContext(), 6.0f), 0, 0, 0);
+            ((TextView) inflate.findViewById(R.id.text_image)).setPadding(ViewUtils.dpToPx(getContext(), 6.0f), 0, 0, 0);
             ViewContainerUtils.addChild(inflate.findViewById(R.id.view_content), textView);
             inflate.setPadding(sidePadding, 0, sidePadding, bottomPadding);
             return inflate;
@@ -198,7 +197,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         } else {
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(1);
-            linearLayout.setPadding(ActivityTagUtils.dp2px(getContext(), 15.0f), 0, 0, 0);
+            linearLayout.setPadding(ViewUtils.dpToPx(getContext(), 15.0f), 0, 0, 0);
             // Collects only the plain rows, whose count columns are aligned after layout.
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < movieMenu.items.size(); i++) {
@@ -214,7 +213,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
                     } else {
                         UpgradeItemView upgradeItemView = new UpgradeItemView(getContext());
                         upgradeItemView.setData(movieMenuItem);
-                        upgradeItemView.setPadding(0, 0, 0, DisplayUtils.dp2px(getContext(), 15.0f));
+                        upgradeItemView.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 15.0f));
                         linearLayout.addView(upgradeItemView);
                         // The exposure event is logged once per block instance. The flag is never
                         // reset, so rebuilding the menus in later setData calls does not log it
@@ -358,7 +357,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
                 PatchProxy.accessDispatch(new Object[]{movieMenuItem}, this, changeQuickRedirect, false, "69bec304ff0faaf9c799392cfa683dee", new Class[]{MovieMenu.MovieMenuItem.class}, Void.TYPE);
                 return;
             }
-            ActivityTagUtils.setText(this.titleView, movieMenuItem.name);
+            ViewUtils.setText(this.titleView, movieMenuItem.name);
             if (TextUtils.isEmpty(movieMenuItem.amount)) {
                 // INVISIBLE rather than GONE keeps the column's space, so the count and spec
                 // columns stay aligned across rows.

@@ -9,7 +9,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -173,7 +173,7 @@ public class MovieDeal implements Serializable {
 		}
 		if (movieDealPricePromotionInfo != null) {
 			price = Double.parseDouble(movieDealPricePromotionInfo.originSellPrice);
-			promotionPrice = (!MovieUtils2.isEmptyOrNull(movieDealPricePromotionInfo.promotionPrice)) ? Double.parseDouble(movieDealPricePromotionInfo.promotionPrice)
+			promotionPrice = (!NumberUtils.isEmptyOrNull(movieDealPricePromotionInfo.promotionPrice)) ? Double.parseDouble(movieDealPricePromotionInfo.promotionPrice)
 																										: 0.0D;
 
 			if (!TextUtils.isEmpty(movieDealPricePromotionInfo.title)) {

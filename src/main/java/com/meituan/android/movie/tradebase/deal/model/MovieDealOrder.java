@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;

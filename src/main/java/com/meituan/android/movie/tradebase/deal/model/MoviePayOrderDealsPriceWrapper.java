@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;

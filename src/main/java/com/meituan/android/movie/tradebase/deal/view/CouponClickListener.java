@@ -21,7 +21,7 @@ public final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieDealCouponDialog.callTrackMyCouponClick(owner, couponItem, position, view);
+        owner.trackMyCouponClick(couponItem, position, view);
     }
 
 }

@@ -98,7 +98,7 @@ public final class CouponDialog extends BottomSheetDialog {
         this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.movie_deal_coupon_dialog_fragment, null);
         setContentView(this.contentView);
         // Must be set before initViews, because initViews starts the request through this service.
-        this.dealService = MovieDealService.getInstance(getContext());
+        this.dealService = MovieDealService.create(getContext());
         initViews(this.contentView);
         // The same fixed height goes to the sheet behavior, the content view and the window, so
         // all three agree on one size.
@@ -138,7 +138,7 @@ public final class CouponDialog extends BottomSheetDialog {
 
         bottomSheet.setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.a(peekHeight);
+        behavior.setPeekHeight(peekHeight);
     }
 
     private void initViews(View view) {
@@ -197,7 +197,7 @@ public final class CouponDialog extends BottomSheetDialog {
         Map<String, Object> map = new HashMap();
         map.put("cinemaid", this.cinemaId);
         // This page view is reported after both sections are built, even when both are empty.
-        MovieStatistics.reportView(getContext(), "b_movie_6trhbpoj_mv", map, this.source);
+        MovieStatistics.logView(getContext(), "b_movie_6trhbpoj_mv", map, this.source);
     }
 
     private void showError(Throwable th) {
@@ -231,7 +231,7 @@ public final class CouponDialog extends BottomSheetDialog {
         this.myCouponTitle.setVisibility(View.VISIBLE);
         Map<String, Object> map = new HashMap();
         map.put("cinemaid", String.valueOf(this.cinemaId));
-        MovieStatistics.reportView(getContext(), "b_movie_nmlirgls_mv", map, this.source);
+        MovieStatistics.logView(getContext(), "b_movie_nmlirgls_mv", map, this.source);
         this.myCouponTitle.setText("我的优惠券");
         // Clearing first keeps a rebind from stacking duplicate rows.
         this.myCouponList.removeAllViews();
@@ -250,7 +250,7 @@ public final class CouponDialog extends BottomSheetDialog {
             map2.put("coupon_id", String.valueOf(couponItemVo.batchId));
             map2.put("index", i);
             map2.put("status", "got");
-            MovieStatistics.reportView(getContext(), "b_movie_7jjt7o2a_mv", map2, this.source);
+            MovieStatistics.logView(getContext(), "b_movie_7jjt7o2a_mv", map2, this.source);
         }
     }
 
@@ -268,12 +268,12 @@ public final class CouponDialog extends BottomSheetDialog {
         map.put("coupon_id", String.valueOf(couponItemVo.batchId));
         map.put("cinemaid", String.valueOf(this.cinemaId));
         map.put("movie_id", Long.valueOf(this.movieId));
-        MovieStatistics.reportClick(getContext(), "b_movie_a96g4k4s_mc", map, this.source);
+        MovieStatistics.logClick(getContext(), "b_movie_a96g4k4s_mc", map, this.source);
         map = new HashMap();
         map.put("coupon_id", String.valueOf(couponItemVo.batchId));
         map.put("index", position);
         map.put("click_type", "got");
-        MovieStatistics.reportClickEvent(getContext(), "b_movie_7jjt7o2a_mc", map, this.source);
+        MovieStatistics.logClick(getContext(), "b_movie_7jjt7o2a_mc", map, this.source);
         dismiss();
     }
 
@@ -302,7 +302,7 @@ public final class CouponDialog extends BottomSheetDialog {
             map.put("coupon_id", String.valueOf(couponItemVo.batchId));
             map.put("index", i);
             map.put("status", "get");
-            MovieStatistics.reportView(getContext(), "b_movie_7jjt7o2a_mv", map, this.source);
+            MovieStatistics.logView(getContext(), "b_movie_7jjt7o2a_mv", map, this.source);
         }
     }
 
@@ -324,7 +324,7 @@ public final class CouponDialog extends BottomSheetDialog {
         objectMap.put("cinemaid", String.valueOf(this.cinemaId));
         objectMap.put("status", couponItemVo.status);
         objectMap.put("movie_id", this.movieId);
-        MovieStatistics.reportClick(getContext(), "b_movie_a96g4k4s_mc", objectMap, this.source);
+        MovieStatistics.logClick(getContext(), "b_movie_a96g4k4s_mc", objectMap, this.source);
         // Items whose bound coupon has status 1 or 2 only close the dialog
         if (null == itemView.couponItem ||
                 (itemView.couponItem.status != 1 && itemView.couponItem.status != 2)) {

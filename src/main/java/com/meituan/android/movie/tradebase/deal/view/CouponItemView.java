@@ -189,7 +189,7 @@ public final class CouponItemView extends LinearLayout {
             hashMap.put("cinemaid", couponItemInfo.cinemaId);
             hashMap.put("coupon_id", couponItemInfo.batchId);
             hashMap.put("status", Integer.valueOf(couponItemInfo.status));
-            MovieStatistics.logModelView(this.context, "b_movie_a96g4k4s_mv", hashMap, this.sourceTag);
+            MovieStatistics.logView(this.context, "b_movie_a96g4k4s_mv", hashMap, this.sourceTag);
         }
     }
 

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.deal.view;
 import rx.functions.Func1;
 
 /**
- * Rx mapping function that returns whatever MovieDealCouponDialog.callFetchUnclaimedForRetry gives
+ * Rx mapping function that returns whatever fetchUnclaimedForRetry gives
  * for each emitted value.
  */
 public final class CouponMapFunc implements Func1 {
@@ -15,7 +15,7 @@ public final class CouponMapFunc implements Func1 {
 
     @Override
     public final Object call(Object o) {
-        return MovieDealCouponDialog.callFetchUnclaimedForRetry(owner, o);
+        return owner.fetchUnclaimedForRetry(o);
     }
 
 }

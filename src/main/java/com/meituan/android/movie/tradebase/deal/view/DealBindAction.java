@@ -19,6 +19,6 @@ public final class DealBindAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object object) {
         // The emitted item must be a MovieDeal, or the cast throws.
-        DealRecommendAdapter.onDealSecondaryClick(this.adapter, this.deal, (MovieDeal) object);
+        this.adapter.onDealSecondaryClick(this.deal, (MovieDeal) object);
     }
 }

@@ -21,7 +21,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ClickObservables;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.DerivativeTagBean;
@@ -305,7 +305,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14030823)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14030823);
         }
-        return ClickObservables.clicks(imageView)
+        return RxViews.clicks(imageView)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map(new DealClickMapper(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -392,7 +392,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5295383)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5295383);
         }
-        return ClickObservables.clicks(this)
+        return RxViews.clicks(this)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map(new DealTouchMapper(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -420,7 +420,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14567296)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14567296);
         }
-        return ClickObservables.clicks(buyButton)
+        return RxViews.clicks(buyButton)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map(new DealBuyClickMapper(this))
                 .subscribeOn(AndroidSchedulers.mainThread())

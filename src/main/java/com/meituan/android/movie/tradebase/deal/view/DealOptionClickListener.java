@@ -21,6 +21,6 @@ public final class DealOptionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DealRecommendAdapter.reportFooterClick(this.adapter, this.quantityInfo, this.index, view);
+        this.adapter.reportFooterClick(this.quantityInfo, this.index, view);
     }
 }

@@ -171,12 +171,12 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     startDealActivity(deal, true);
   }
 
-  private void onDealSecondaryClick(MovieDeal deal, MovieDeal movieDeal) {
+  void onDealSecondaryClick(MovieDeal deal, MovieDeal movieDeal) {
     reportDealView(deal);
     startDealActivity(deal, false);
   }
 
-  private void openDeal(MovieDeal deal) {
+  void openDeal(MovieDeal deal) {
     if (deal != null && !TextUtils.isEmpty(deal.imageUrl)) {
       if (deal.category == 75 || deal.category == 73) {
         startDealActivity(deal, false);
@@ -226,7 +226,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     return footerView;
   }
 
-  private void reportFooterClick(MovieDealQuantityInfo item, int position, View view) {
+  void reportFooterClick(MovieDealQuantityInfo item, int position, View view) {
     expandRecommendDeals(item.recommendIndex, position);
     this.notifyDataSetChanged();
     measureListViewHeight(this.getContext(), this.listView);
@@ -370,7 +370,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     }
   }
 
-  private void startDealActivityOnResult(MovieDeal movieDeal, boolean firstItem, int requestCode) {
+  void startDealActivityOnResult(MovieDeal movieDeal, boolean firstItem, int requestCode) {
     Context context = getContext();
     if (context == null) {
       return;

@@ -17,6 +17,6 @@ public final class DealRenderAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object object) {
-        DealRecommendAdapter.openDeal(this.adapter, (MovieDeal) object);
+        this.adapter.openDeal((MovieDeal) object);
     }
 }

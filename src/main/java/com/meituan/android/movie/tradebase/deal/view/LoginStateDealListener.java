@@ -20,6 +20,6 @@ public final class LoginStateDealListener implements MovieLoginStateListener {
 
     @Override // com.meituan.android.movie.tradebase.route.MovieLoginStateListener
     public final void onLoginStateChanged(int state) {
-        DealRecommendAdapter.startDealActivityOnResult(this.adapter, this.deal, this.flag, state);
+        this.adapter.startDealActivityOnResult(this.deal, this.flag, state);
     }
 }

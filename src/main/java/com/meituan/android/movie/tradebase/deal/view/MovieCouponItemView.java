@@ -194,7 +194,7 @@ public final class MovieCouponItemView extends LinearLayout {
             hashMap.put("coupon_id", movieCouponItemBean2.batchId);
             hashMap.put("status", movieCouponItemBean2.status);
             hashMap.put("movie_id", j2);
-            MovieStatistics.logModelView(this.context, "b_movie_a96g4k4s_mv", hashMap, this.source);
+            MovieStatistics.logView(this.context, "b_movie_a96g4k4s_mv", hashMap, this.source);
         }
     }
 

@@ -295,7 +295,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         // movieDealService must exist before bindViews, because bindViews starts the load.
         this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.movie_deal_coupon_dialog_fragment, null);
         setContentView(this.contentView);
-        this.movieDealService = MovieDealService.getInstance(getContext());
+        this.movieDealService = MovieDealService.create(getContext());
         bindViews(this.contentView);
         // The same 467dp height goes to the sheet behavior, the content view and the window. -1 is
         // MATCH_PARENT width and 80 is Gravity.BOTTOM.
@@ -366,7 +366,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         if (view != null) {
             // Transparent container, so only the inflated layout's own background shows.
             view.setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
-            BottomSheetBehavior.from(view).a(i);
+            BottomSheetBehavior.from(view).setPeekHeight(i);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.view;
 
+import com.meituan.android.movie.tradebase.home.bean.CouponItemInfo;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ public class MovieDealCouponItem extends LinearLayout {
      * example, 0.5 formats as ".50".
      */
     public DecimalFormat decimalFormat;
-    public MovieDealUnclaimedCoupon.CouponInfoItem unclaimedInfo;
-    public MovieDealMyCoupon.CouponInfoItem myCouponInfo;
+    public CouponItemInfo unclaimedInfo;
+    public CouponItemInfo myCouponInfo;
 
     public MovieDealCouponItem(Context context) {
         super(context);
@@ -84,8 +85,8 @@ public class MovieDealCouponItem extends LinearLayout {
         } else if (obj == null) {
             setVisibility(8);
         } else {
-            if (obj instanceof MovieDealUnclaimedCoupon.CouponInfoItem) {
-                this.unclaimedInfo = (MovieDealUnclaimedCoupon.CouponInfoItem) obj;
+            if (obj instanceof CouponItemInfo) {
+                this.unclaimedInfo = (CouponItemInfo) obj;
                 // Only types 1 and 2 are handled. Any other type keeps the price text, its size
                 // and the yuan icon from the previous bind.
                 if (this.unclaimedInfo.couponType == 1) {
@@ -117,8 +118,8 @@ public class MovieDealCouponItem extends LinearLayout {
                 this.gotoButton.setTextColor(getResources().getColor(R.color.movie_color_ffffff));
                 this.gotoButton.setBackgroundResource(R.drawable.movie_deal_coupon_button_background);
             }
-            if (obj instanceof MovieDealMyCoupon.CouponInfoItem) {
-                this.myCouponInfo = (MovieDealMyCoupon.CouponInfoItem) obj;
+            if (obj instanceof CouponItemInfo) {
+                this.myCouponInfo = (CouponItemInfo) obj;
                 if (this.myCouponInfo.couponType == 1) {
                     this.yuanIcon.setVisibility(0);
                     String amountText = Double.toString(((double) this.myCouponInfo.couponAmountValue) / 100.0d);

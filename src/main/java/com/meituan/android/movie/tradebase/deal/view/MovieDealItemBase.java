@@ -13,7 +13,7 @@ import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
@@ -141,7 +141,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
     public final Observable<MovieDeal> createDealObservable() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, redirect, false, "8670f7c585dbd6d67842de05bb31593a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "8670f7c585dbd6d67842de05bb31593a") : ViewClickObservable.clicks(this.imageView).f(400L, TimeUnit.MILLISECONDS).f(ignored -> extractDeal(this, ignored)).b(AndroidSchedulers.mainThread()).c(MovieDealItemBase::isDealValid);
+        return PatchProxy.isSupport(objArr, this, redirect, false, "8670f7c585dbd6d67842de05bb31593a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "8670f7c585dbd6d67842de05bb31593a") : RxViews.clicks(this.imageView).throttleFirst(400L, TimeUnit.MILLISECONDS).map(ignored -> extractDeal(this, ignored)).observeOn(AndroidSchedulers.mainThread()).filter(MovieDealItemBase::isDealValid);
     }
 
     public void setData(MovieDeal movieDeal) {

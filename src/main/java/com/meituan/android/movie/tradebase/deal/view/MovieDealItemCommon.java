@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.deal.DealItemCallback;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.view.MovieStateTextView;
@@ -75,9 +75,9 @@ public class MovieDealItemCommon extends MovieDealItemBase implements DealItemCa
         }
         // The deal is read when each click arrives, not at subscription. After a rebind, later
         // clicks carry the new deal. hasDeal is true only for a non-null deal.
-        return ViewClickObservable.clicks(buyButton).f(400L, TimeUnit.MILLISECONDS)
-                .f((Void unused) -> commonDealFrom(this, unused))
-                .b(rx.a.b.a_2.a()).c(MovieDealItemCommon::hasDeal);
+        return RxViews.clicks(buyButton).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map((Void unused) -> commonDealFrom(this, unused))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(MovieDealItemCommon::hasDeal);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class MovieDealItemCommon extends MovieDealItemBase implements DealItemCa
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bd33cd30fdac44e96bf11f648ac34968", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bd33cd30fdac44e96bf11f648ac34968");
         }
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS)
-                .f((Void unused) -> commonDealOf(this, unused))
-                .b(rx.a.b.a_2.a()).c(MovieDealItemCommon::isDealPresent);
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map((Void unused) -> commonDealOf(this, unused))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(MovieDealItemCommon::isDealPresent);
     }
 
     /**

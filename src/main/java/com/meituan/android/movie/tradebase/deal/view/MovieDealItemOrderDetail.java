@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.deal.DealItemCallback;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.view.MovieStateTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,9 +74,9 @@ public class MovieDealItemOrderDetail extends MovieDealItemOrderDetailBase imple
         }
         // The deal is read on each click, so a rebind changes what later clicks emit.
         // isDealPresent is true only for a non-null deal.
-        return ViewClickObservable.clicks(buyButton).f(400L, TimeUnit.MILLISECONDS)
-                .f((Void unused) -> detailDealFrom(this, unused))
-                .b(rx.a.b.a_2.a()).c(MovieDealItemOrderDetail::isDealPresent);
+        return RxViews.clicks(buyButton).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map((Void unused) -> detailDealFrom(this, unused))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(MovieDealItemOrderDetail::isDealPresent);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MovieDealItemOrderDetail extends MovieDealItemOrderDetailBase imple
         // super.setData stores deal, loads the image, sets the price label and already calls
         // updateTitle once.
         super.setData(movieDeal);
-        TextViewUtils.setText(this.saleNumText, movieDeal.curNumberDesc);
+        ViewUtils.setText(this.saleNumText, movieDeal.curNumberDesc);
         updateTitle();
         // A null flag hides the tag view. Otherwise the tag's text and background both come from
         // the flag.
@@ -140,9 +140,9 @@ public class MovieDealItemOrderDetail extends MovieDealItemOrderDetailBase imple
         }
         // Listens on the row itself and reads deal at click time. hasDealValue is true only for a
         // non-null deal.
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS)
-                .f((Void unused) -> detailDealOf(this, unused))
-                .b(rx.a.b.a_2.a()).c(MovieDealItemOrderDetail::hasDealValue);
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map((Void unused) -> detailDealOf(this, unused))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(MovieDealItemOrderDetail::hasDealValue);
     }
 
     public static Boolean isDealPresent(MovieDeal movieDeal) {

@@ -13,7 +13,7 @@ import com.drarevel.android.image.service.options.ImageOptions;
 import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
@@ -176,10 +176,10 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
         }
         // Listens on imageView and reads deal at click time. isDealNonNull is true only for a
         // non-null deal.
-        return ViewClickObservable.clicks(imageView).f(400L, TimeUnit.MILLISECONDS)
-                .f((Void unused) -> baseDealOf(this, unused))
-                .b(rx.a.b.a_2.a())
-                .c(MovieDealItemOrderDetailBase::isDealNonNull);
+        return RxViews.clicks(imageView).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map((Void unused) -> baseDealOf(this, unused))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(MovieDealItemOrderDetailBase::isDealNonNull);
     }
 
     public static Boolean isDealNonNull(MovieDeal movieDeal) {

@@ -11,14 +11,14 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
 import com.meituan.android.movie.tradebase.pay.intent.ValueSource;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 套餐选择
@@ -26,7 +26,7 @@ import rx.d_2;
 public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueSource<MovieDealItemUnionPay.UnionPaySelection> {
     public MovieDealNumberPicker numberPicker;
     public MovieDealUnionPayPackagesBlock packagesBlock;
-    public rx.b.b<Boolean> promotionSelectListener;
+    public rx.functions.Action1<Boolean> promotionSelectListener;
 
     public boolean unionPaySelected;
     public boolean unionPromotionSelected;
@@ -40,18 +40,18 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         super(context);
     }
 
-    public void setOnUnionPromotionSelectStateChangedListener(rx.b.b<Boolean> listener) {
+    public void setOnUnionPromotionSelectStateChangedListener(rx.functions.Action1<Boolean> listener) {
         this.promotionSelectListener = listener;
     }
 
     @Override
-    public final d_2<UnionPaySelection> initViews() {
+    public final Observable<UnionPaySelection> initViews() {
         // The selection is built after the promotion state is updated, so when the count drops to
         // 0 on a deal with a package upgrade, it carries the restored original deal id.
         return numberPicker.getValueChangeObservable()
                 .c(400, TimeUnit.MILLISECONDS)
-                .b(rx.a.b.a_2.a())//切换到主线程
-                .a(rx.a.b.a_2.a())//切换到主线程
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
                 .b(event -> updateUnionPromotionState(this, event))
                 .f(event -> createSelection(this, event));
     }
@@ -63,7 +63,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         // The listener fires only when the promotion state actually flips, not on every count
         // change.
         if (previous ^ view.unionPromotionSelected) {
-            rx.b.b<Boolean> listener = view.promotionSelectListener;
+            rx.functions.Action1<Boolean> listener = view.promotionSelectListener;
 
             if (null != listener) {
                 listener.call(view.unionPromotionSelected);
@@ -72,7 +72,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
 
         // Expands the package block on any increase, not only on the first one.
         if (view.hasPackageUpgrade && state.increased) {
-            String pageId = StatisticsUtils.getCid(view.getContext(), PaySeatActivity.class.getName().hashCode());
+            String pageId = MovieStatistics.getLabel(view.getContext(), PaySeatActivity.class.getName().hashCode());
             EventTracker.logEvent(view.getContext(), "view", pageId, "b_ca873juk", "cinemaid", String.valueOf(view.cinemaId));
             view.findViewById(R.id.placeholderPackages).setVisibility(View.VISIBLE);
             view.bottomLine.setVisibility(View.INVISIBLE);
@@ -99,18 +99,18 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         return selection;
     }
 
-    public final d_2<UnionPaySelection> buildPackageSelectionObservable() {
+    public final Observable<UnionPaySelection> buildPackageSelectionObservable() {
         return packagesBlock.getDealSelectObservable()
                 .c(400, TimeUnit.MILLISECONDS)
-                .b(rx.a.b.a_2.a())//切换到主线程
-                .a(rx.a.b.a_2.a())//切换到主线程
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
                 .f(deal -> createSelectionFromDeal(this, deal));
     }
 
     public static UnionPaySelection createSelectionFromDeal(MovieDealItemUnionPay view, MovieMenu.DealBeanSimple deal) {
         //b_df351xe3
 
-        String pageId = StatisticsUtils.getCid(view.getContext(), PaySeatActivity.class.getName().hashCode());
+        String pageId = MovieStatistics.getLabel(view.getContext(), PaySeatActivity.class.getName().hashCode());
         EventTracker.logEvent(view.getContext(), "click", pageId, "b_df351xe3", "cinemaid", String.valueOf(view.cinemaId));
 
         // Writes the chosen package into the shared deal. Later count changes then report this
@@ -147,7 +147,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
             // Unlike the stream path, the listener here is called even if the state did not
             // change.
             unionPromotionSelected = !TextUtils.isEmpty(deal.unionPromotionTag) && currentCount > 0;
-            rx.b.b<Boolean> listener = promotionSelectListener;
+            rx.functions.Action1<Boolean> listener = promotionSelectListener;
 
             if (null != listener) {
                 listener.call(unionPromotionSelected);
@@ -240,7 +240,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
             setRecommendBackgroundColor(deal);
             numberPicker.setValue(currentCount);
             unionPromotionSelected = !TextUtils.isEmpty(deal.unionPromotionTag) && currentCount > 0;
-            rx.b.b<Boolean> listener = this.promotionSelectListener;
+            rx.functions.Action1<Boolean> listener = this.promotionSelectListener;
 
             if (null != listener) {
                 listener.call(unionPromotionSelected);

@@ -12,8 +12,8 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.indep.view.MovieDealPayRefundBlock;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
-import com.meituan.android.movie.tradebase.util.PriceUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -76,7 +76,7 @@ public class MovieDealOrderSubmitLayout extends LinearLayout {
     // Fake bold draws heavier strokes without needing a bold typeface.
     smallPlanPrice.getPaint().setFakeBoldText(true);
     subtractTitle.setText(CopyWriter.getInstance(getContext()).getText(R.string.movie_deal_substract));
-    ActivityTagUtils.setTitleText(smallPlanTitle,
+    ViewUtils.setText(smallPlanTitle,
         CopyWriter.getInstance(getContext()).getText(R.string.movie_deal_samll_plan));
 
     // updatePrices matches these as exact strings. Any of them, such as "0.00", hides the discount
@@ -112,7 +112,7 @@ public class MovieDealOrderSubmitLayout extends LinearLayout {
     // Null or empty also counts as no discount. Title and price are hidden together so neither
     // appears alone.
     if (!TextUtils.isEmpty(discountPrice) && !invalidPrices.contains(discountPrice)) {
-      subtractPrice.setPriceText(PriceUtils.formatPrice(discountPrice));
+      subtractPrice.setPriceText(NumberUtils.trimTrailingZeros(discountPrice));
       subtractPrice.setVisibility(VISIBLE);
       subtractTitle.setVisibility(VISIBLE);
     } else {
@@ -120,6 +120,6 @@ public class MovieDealOrderSubmitLayout extends LinearLayout {
       subtractTitle.setVisibility(GONE);
     }
     // The package price is always set, even when the discount row is hidden.
-    smallPlanPrice.setPriceText(PriceUtils.formatPrice(originValue));
+    smallPlanPrice.setPriceText(NumberUtils.trimTrailingZeros(originValue));
   }
 }

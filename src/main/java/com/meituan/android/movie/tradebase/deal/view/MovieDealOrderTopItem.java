@@ -15,11 +15,11 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.TagSpan;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.meituan.android.movie.tradebase.pay.view.TagTextBuilder;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -113,7 +113,7 @@ public class MovieDealOrderTopItem extends LinearLayout {
     // value, else nothing. Each branch leaves at most one of the three secondary views visible.
     if (preOrder.promotionInfo.priceChange) {
       activityTag.setVisibility(VISIBLE);
-      ActivityTagUtils.setText(activityTag, preOrder.promotionInfo.promotionTag);
+      ViewUtils.setText(activityTag, preOrder.promotionInfo.promotionTag);
       originalPrice.setVisibility(GONE);
       vipPriceView.setVisibility(GONE);
     } else if (!TextUtils.isEmpty(preOrder.promotionInfo.discountCardPrice)) {
@@ -145,7 +145,7 @@ public class MovieDealOrderTopItem extends LinearLayout {
       originalPrice.setVisibility(GONE);
       activityTag.setVisibility(GONE);
     }
-    ActivityTagUtils.setText(saleNum, preOrder.dealBrief.curNumberDesc);
+    ViewUtils.setText(saleNum, preOrder.dealBrief.curNumberDesc);
   }
 
   public static Object createBackground(final MovieDealOrderTopItem dealOrderTopItem, DisplayMetrics displayMetrics) {
@@ -175,11 +175,11 @@ public class MovieDealOrderTopItem extends LinearLayout {
     }
     // The mapping reads preOrder at click time. Clicks before a successful setData therefore yield
     // null and are dropped by the final filter.
-    return ViewClickObservable.clicks(image)
-        .e(400, TimeUnit.MILLISECONDS)
-        .g(v -> preOrder)
-        .b(AndroidSchedulers.mainThread())
-        .d(order -> order != null);
+    return RxViews.clicks(image)
+        .throttleFirst(400, TimeUnit.MILLISECONDS)
+        .map(v -> preOrder)
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter(order -> order != null);
   }
 
 }

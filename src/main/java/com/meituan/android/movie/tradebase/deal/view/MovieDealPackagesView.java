@@ -18,7 +18,7 @@ import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
+import rx.Observable;
 
 public class MovieDealPackagesView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,7 +41,7 @@ public class MovieDealPackagesView extends LinearLayout {
     public MovieMenu.UpgradeInfo selectedInfo;
     public TextView selectedView;
     public MovieMenu.MovieMenuItem menuItem;
-    public rx.g.b<MovieMenu.MovieMenuItem> selectSubject;
+    public rx.subjects.PublishSubject<MovieMenu.MovieMenuItem> selectSubject;
 
     public MovieDealPackagesView(Context context, AttributeSet attr){
         super(context,attr);
@@ -59,7 +59,7 @@ public class MovieDealPackagesView extends LinearLayout {
         this.previousInfo = null;
         // Starts true so entries that arrive already selected are highlighted on the first bind.
         this.refreshSuccess = true;
-        this.selectSubject = rx.g.b.p();
+        this.selectSubject = rx.subjects.PublishSubject.create();
         this.initView();
     }
 
@@ -76,7 +76,7 @@ public class MovieDealPackagesView extends LinearLayout {
         this.previousView = null;
         this.previousInfo = null;
         this.refreshSuccess = true;
-        this.selectSubject = rx.g.b.p();
+        this.selectSubject = rx.subjects.PublishSubject.create();
         this.initView();
     }
 
@@ -224,8 +224,8 @@ public class MovieDealPackagesView extends LinearLayout {
         }
         // When offline, the selection and highlight stay unchanged and nothing is emitted; only a
         // toast is shown.
-        if (!com.meituan.android.movie.tradebase.util.DimenUtils.isNetworkAvailable(getContext())) {
-            com.meituan.android.movie.tradebase.util.ToastUtils.show(getContext(), CopywriterProvider.getInstance(getContext()).getString(R.string.movie_prompt_error_network));
+        if (!com.meituan.android.movie.tradebase.util.NetworkUtils.isNetworkAvailable(getContext())) {
+            android.widget.Toast.makeText(getContext(), CopywriterProvider.getInstance(getContext()).getString(R.string.movie_prompt_error_network), android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
         // Order matters: clearSelection reads the current selectedInfo and selectedView to
@@ -423,7 +423,7 @@ public class MovieDealPackagesView extends LinearLayout {
     /**
      * Emits the current menuItem after each successful tap on a package.
      */
-    public final d_2<MovieMenu.MovieMenuItem> getSelectSubject(){
+    public final Observable<MovieMenu.MovieMenuItem> getSelectSubject(){
         return this.selectSubject;
     }
 }

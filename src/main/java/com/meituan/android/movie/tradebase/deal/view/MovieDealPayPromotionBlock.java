@@ -12,8 +12,8 @@ import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieSingleDealPrice;
 import com.meituan.android.movie.tradebase.pay.listener.ActivityPriceListener;
-import com.meituan.android.movie.tradebase.util.MovieNumberUtils;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.MovieViewGroupHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,8 +27,8 @@ import rx.Observable;
 public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPrice.NodeData> implements PromotionCardListener<MovieDiscountCardPriceInfo>, ActivityPriceListener<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieFormDefaultItem activityPromotionItem;
-    private rx.h.b_2<Boolean> activityPriceSubject;
-    private rx.h.b_2<MovieDiscountCardPriceInfo> discountCardSubject;
+    private rx.subjects.PublishSubject<Boolean> activityPriceSubject;
+    private rx.subjects.PublishSubject<MovieDiscountCardPriceInfo> discountCardSubject;
     private MovieFormDefaultItem issuePriceItem;
 
     public MovieDealPayPromotionBlock(Context context) {
@@ -39,8 +39,8 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
         super(context, attributeSet);
         // Created once here, so each getter returns the same instance for the block's whole life,
         // even as setData swaps the card views that feed it.
-        this.activityPriceSubject = rx.h.b_2.r();
-        this.discountCardSubject = rx.h.b_2.r();
+        this.activityPriceSubject = rx.subjects.PublishSubject.create();
+        this.discountCardSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -83,17 +83,17 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
     private void setActivityPromotionInfo(MovieActivityPriceInfo activityPriceInfo) {
         if (PatchProxy.isSupport(new Object[]{activityPriceInfo}, this, changeQuickRedirect, false, 6444, new Class[]{MovieActivityPriceInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activityPriceInfo}, this, changeQuickRedirect, false, 6444, new Class[]{MovieActivityPriceInfo.class}, Void.TYPE);
-        } else if (activityPriceInfo == null || (TextUtils.isEmpty(activityPriceInfo.activityTag) && MovieNumberUtils.isZero(activityPriceInfo.activityReduceMoney))) {
+        } else if (activityPriceInfo == null || (TextUtils.isEmpty(activityPriceInfo.activityTag) && NumberUtils.isZeroValue(activityPriceInfo.activityReduceMoney))) {
             this.activityPromotionItem.setVisibility(8);
         } else {
             MovieFormDefaultItem movieFormDefaultItem = this.activityPromotionItem;
             movieFormDefaultItem.setTitle(activityPriceInfo.activityTag != null ? activityPriceInfo.activityTag : "");
-            if (MovieNumberUtils.isZero(activityPriceInfo.activityReduceMoney)) {
+            if (NumberUtils.isZeroValue(activityPriceInfo.activityReduceMoney)) {
                 this.activityPromotionItem.setSubtitle("");
             } else {
                 this.activityPromotionItem.setPriceWithFormat(activityPriceInfo.activityReduceMoney, getContext().getString(R.string.movie_promotion_reduce_sign_place_holder));
             }
-            MovieTextHelper.setVisible(this.activityPromotionItem, !MovieNumberUtils.isZero(activityPriceInfo.activityReduceMoney));
+            ViewUtils.setVisible(this.activityPromotionItem, !NumberUtils.isZeroValue(activityPriceInfo.activityReduceMoney));
             this.activityPromotionItem.setVisibility(0);
         }
     }
@@ -107,9 +107,9 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
         if (PatchProxy.isSupport(new Object[]{movieDiscountCardPriceInfo}, this, changeQuickRedirect, false, 6445, new Class[]{MovieDiscountCardPriceInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieDiscountCardPriceInfo}, this, changeQuickRedirect, false, 6445, new Class[]{MovieDiscountCardPriceInfo.class}, Void.TYPE);
         } else if (movieDiscountCardPriceInfo == null || movieDiscountCardPriceInfo.noCard()) {
-            MovieTextHelper.setVisible(findViewById(R.id.discount_card), false);
+            ViewUtils.setVisible(findViewById(R.id.discount_card), false);
         } else {
-            MovieTextHelper.setVisible(findViewById(R.id.discount_card), true);
+            ViewUtils.setVisible(findViewById(R.id.discount_card), true);
             if (movieDiscountCardPriceInfo.isCardOpened()) {
                 MovieDiscountCardOpenedView discountCardViewOpened = new MovieDiscountCardOpenedView(getContext());
                 // Only the opened card forwards activity-price toggles. The disabled card view

@@ -16,15 +16,15 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.MovieDataView;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealActivityModel;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DimensionUtils;
-import com.meituan.android.movie.tradebase.util.DimensionUtils2;
+import com.meituan.android.movie.tradebase.util.NetworkUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +39,7 @@ import rx.subjects.PublishSubject;
  * setDealInfo before setData, because setData and the click handlers read cinemaId, dealId, the
  * event names and referenceTag for statistics and the coupon dialog.
  */
-public class MovieDealTitleView extends LinearLayout implements MovieDataView<MovieDealActivityModel>{
+public class MovieDealTitleView extends LinearLayout implements DataSetter<MovieDealActivityModel>{
     public static ChangeQuickRedirect changeQuickRedirect;
     public View commonTitle;
     public TextView titleView;
@@ -154,7 +154,7 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(data.desc);
             iconView.setVisibility(View.VISIBLE);
-            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(iconView, ImageQualityUtils.resizeUrl(data.icon, 16, 20));
+            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(iconView, ImageUrlUtils.getResizedUrl(data.icon, 16, 20));
         } else {
             commonTitle.setVisibility(View.VISIBLE);
         }
@@ -179,7 +179,7 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
                 // same cinemaid.
                 activityLayout.setOnClickListener(v -> jumpToActivity(map, data, v));
             }
-            MovieStatistics.reportView(getContext(), activityEventName, map, referenceTag);
+            MovieStatistics.logView(getContext(), activityEventName, map, referenceTag);
         } else {
             activityLayout.setVisibility(View.GONE);
         }
@@ -188,13 +188,13 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             this.couponLayout.setVisibility(View.VISIBLE);
             this.couponLeftView.setText(data.couponsContent.couponTag);
             // 花括号中的文字以高亮色显示
-            DimensionUtils2.setHighlightText(couponContentView, data.couponsContent.leftContent, "{","}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900),
+            ViewUtils.setHighlightText(couponContentView, data.couponsContent.leftContent, "{","}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9900),
                     12, true);
             this.couponInfoView.setText(data.couponsContent.rightContent);
             couponLayout.setOnClickListener(this::showDetailDialog);
             final Map<String, Object> map = new HashMap<>();
             map.put("cinemaid", this.cinemaId);
-            MovieStatistics.reportView(getContext(), "b_movie_obi227xs_mv", map, this.dealId);
+            MovieStatistics.logView(getContext(), "b_movie_obi227xs_mv", map, this.dealId);
         } else {
             this.couponLayout.setVisibility(View.GONE);
         }
@@ -211,9 +211,9 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             PatchProxy.accessDispatch(new Object[]{map, data, view}, this, changeQuickRedirect, 7508883);
             return;
         }
-        MovieStatistics.reportEvent(getContext(), this.jumpEventName, map, this.referenceTag);
+        MovieStatistics.logEvent(getContext(), this.jumpEventName, map, this.referenceTag);
         // The intent is built from the application context but started from the view's context.
-        getContext().startActivity(MovieRouter.createIntent(getContext().getApplicationContext(), data.jumpUrl));
+        getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), data.jumpUrl));
     }
 
     private void showDetailDialog(View view) {
@@ -222,16 +222,16 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             return;
         }
         // When offline, only a snackbar is shown: no click report is sent and no dialog opens.
-        if (!DimensionUtils.isNetworkConnected(getContext())) {
-            MovieSnackbarUtils.a(getContext(), CopyWriterManager.getInstance(getContext()).getText(R.string.movie_prompt_error_network));
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            MovieSnackbarUtils.showSnackbar(getContext(), CopyWriterManager.getInstance(getContext()).getText(R.string.movie_prompt_error_network));
         } else {
             final Map<String, Object> map = new HashMap<>();
             map.put("cinemaid", this.cinemaId);
-            MovieStatistics.reportClick(getContext(), "b_movie_obi227xs_mc", map, this.dealId);
+            MovieStatistics.logClick(getContext(), "b_movie_obi227xs_mc", map, this.dealId);
             MovieDealCouponDialog dialog = new MovieDealCouponDialog(getContext(), this.dealId, this.cinemaId, "11");
             // Each dialog message becomes a snackbar and is forwarded to dismissSubject. Closing
             // the dialog then emits one more value.
-            dialog.getMessageObservable().subscribe(this::showMessage, MovieDealTitleView::onDialogError);
+            dialog.getErrorSubject().subscribe(this::showMessage, MovieDealTitleView::onDialogError);
             dialog.setOnDismissListener(this::onDialogDismiss);
             dialog.show();
         }
@@ -242,11 +242,11 @@ public class MovieDealTitleView extends LinearLayout implements MovieDataView<Mo
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 4209592);
             return;
         }
-        MovieSnackbarUtils.a(getContext(), str);
+        MovieSnackbarUtils.showSnackbar(getContext(), str);
         dismissSubject.onNext(str);
     }
 
-    private void onDialogDismiss(DialogInterface dialogInterface) {
+    void onDialogDismiss(DialogInterface dialogInterface) {
         if (PatchProxy.isSupport(new Object[]{dialogInterface}, this, changeQuickRedirect, 6560903)) {
             PatchProxy.accessDispatch(new Object[]{dialogInterface}, this, changeQuickRedirect, 6560903);
         } else {

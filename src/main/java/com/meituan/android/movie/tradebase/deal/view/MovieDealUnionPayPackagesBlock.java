@@ -12,10 +12,10 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.MovieDataView;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
-import com.meituan.android.movie.tradebase.util.DimensionUtils2;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ import rx.subjects.PublishSubject;
  * combination of upgrades currently selected.
  */
 public class MovieDealUnionPayPackagesBlock extends LinearLayout
-        implements MovieDataView<MovieDeal> {
+        implements DataSetter<MovieDeal> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView titleView;
     public TextView tipView;
@@ -133,7 +133,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
             for (int i = 0; i < this.menu.items.size(); i++) {
                 MovieDealPackageItemView itemView = new MovieDealPackageItemView(this.getContext());
                 // The 15dp bottom padding spaces the stacked items apart.
-                itemView.setPadding(0, 0, 0, DimensionUtils2.dp2px(getContext(), 15.0F));
+                itemView.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 15.0F));
                 itemView.setData(this.menu.items.get(i));
                 // Switches to the main thread before the selection is recomputed and pushed to
                 // subscribers of dealSubject.

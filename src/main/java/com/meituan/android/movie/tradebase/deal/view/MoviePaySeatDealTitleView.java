@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.DataBindable;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealActivityModel;
 
-public class MoviePaySeatDealTitleView extends LinearLayout implements DataBindable<MovieDealActivityModel> {
+public class MoviePaySeatDealTitleView extends LinearLayout implements DataSetter<MovieDealActivityModel> {
 
     public View divider;
 

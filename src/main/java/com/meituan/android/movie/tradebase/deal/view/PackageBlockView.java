@@ -65,11 +65,11 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
             // views from earlier calls.
             this.container.removeAllViews();
             PackageUpgradeBean packageUpgradeBean = this.packageUpgrade;
-            if (!(packageUpgradeBean == null || ListUtils.isEmpty(packageUpgradeBean.itemList))) {
+            if (!(packageUpgradeBean == null || ListUtils.isListEmpty(packageUpgradeBean.itemList))) {
                 for (int i = 0; i < this.packageUpgrade.itemList.size(); i++) {
                     PackageItemView packageItemView = new PackageItemView(getContext());
                     // A 15dp bottom padding separates consecutive item rows.
-                    packageItemView.setPadding(0, 0, 0, TradeViewUtils.dp2px(getContext(), 15.0f));
+                    packageItemView.setPadding(0, 0, 0, TradeViewUtils.dpToPx(getContext(), 15.0f));
                     packageItemView.bindData(this.packageUpgrade.itemList.get(i), this.packageUpgrade);
                     // Selections are delivered on the main thread, so the handler may touch views.
                     packageItemView.getSelectionSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new PartitionSelectAction(this));
@@ -108,7 +108,7 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
     public final void resetSelections() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 297369)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 297369);
-        } else if (!ListUtils.isEmpty(this.items)) {
+        } else if (!ListUtils.isListEmpty(this.items)) {
             for (PackageItemView packageItemView : this.items) {
                 packageItemView.resetSelection();
             }

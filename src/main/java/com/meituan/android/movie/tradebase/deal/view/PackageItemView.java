@@ -73,7 +73,7 @@ public final class PackageItemView extends LinearLayout {
             return;
         }
         this.titleText.setText(packageUpgradeItemBean.name);
-        if (!(this.adapter == null || ListUtils.isEmpty(packageUpgradeItemBean.partitionList))) {
+        if (!(this.adapter == null || ListUtils.isListEmpty(packageUpgradeItemBean.partitionList))) {
             this.adapter.setPartitions(packageUpgradeItemBean.partitionList, packageUpgradeBean);
         }
         // Each call adds another subscription to the adapter's subject, so binding twice runs the
@@ -134,7 +134,7 @@ public final class PackageItemView extends LinearLayout {
     public final void resetSelection() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4867095)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4867095);
-        } else if (this.item != null && !ListUtils.isEmpty(this.item.partitionList)) {
+        } else if (this.item != null && !ListUtils.isListEmpty(this.item.partitionList)) {
             for (int i = 0; i < this.item.partitionList.size(); i++) {
                 if (i == 0) {
                     this.item.partitionList.get(i).selected = true;

@@ -14,6 +14,6 @@ public final class TitleDismissListener implements DialogInterface.OnDismissList
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        MovieDealTitleView.dispatchDialogDismiss(this.titleView, dialogInterface);
+        this.titleView.onDialogDismiss(dialogInterface);
     }
 }

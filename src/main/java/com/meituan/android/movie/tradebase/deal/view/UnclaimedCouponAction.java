@@ -17,7 +17,7 @@ public final class UnclaimedCouponAction implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieDealCouponDialog.callOnUnclaimedLoaded(owner, (MovieDealUnclaimedCoupon) o);
+        owner.onUnclaimedLoaded((MovieDealUnclaimedCoupon) o);
     }
 
 }

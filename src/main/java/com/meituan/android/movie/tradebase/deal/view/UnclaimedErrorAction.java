@@ -14,7 +14,7 @@ public final class UnclaimedErrorAction implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieDealCouponDialog.callOnLoadError(owner, (Throwable) o);
+        owner.onLoadError((Throwable) o);
     }
 
 }

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.enjoycard.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
     private boolean hasMore;
     private int pageIndex;
     // Each emission triggers a request for the current page
-    private rx.subjects.b<Void> retrySubject;
+    private rx.subjects.BehaviorSubject<Void> retrySubject;
     private View rootView;
     public AbsListView.OnScrollListener scrollListener;
     public View.OnClickListener footerClickListener;
@@ -59,7 +59,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
         }
         // The list starts assuming more data exists, and requests begin at page 0.
         this.hasMore = true;
-        this.retrySubject = rx.subjects.b.q();
+        this.retrySubject = rx.subjects.BehaviorSubject.create();
         this.pageIndex = 0;
         this.scrollListener = new AbsListView.OnScrollListener() {
             public static ChangeQuickRedirect redirector;
@@ -238,14 +238,14 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
     }
 
     @Override
-    public final rx.d<EnjoyCardTransListPresenter.TransListRequest> getRequestStream() {
-        if (PatchProxy.isSupport(new Object[0], this, redirector, false, "7b2a8c00a08c89b5892028a63f507fbc", 4611686018427387904L, new Class[0], rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "7b2a8c00a08c89b5892028a63f507fbc", new Class[0], rx.d.class);
+    public final rx.Observable<EnjoyCardTransListPresenter.TransListRequest> getRequestStream() {
+        if (PatchProxy.isSupport(new Object[0], this, redirector, false, "7b2a8c00a08c89b5892028a63f507fbc", 4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "7b2a8c00a08c89b5892028a63f507fbc", new Class[0], rx.Observable.class);
         }
         // Each retry signal first resets the loading layout, then becomes a request. The request
         // is built from filterType and pageIndex as they are when the signal arrives. A retry
         // after pages 0 and 1 loaded with more remaining therefore asks for page 2, not page 0.
-        return this.retrySubject.b(v -> onNewRequestSignal(this, v)).f(v -> createNewRequestObservable(this, v));
+        return this.retrySubject.doOnNext(v -> onNewRequestSignal(this, v)).flatMap(v -> createNewRequestObservable(this, v));
     }
 
     public static void onNewRequestSignal(MovieTransCategoryFragment fragment, Void voidR) {
@@ -256,13 +256,13 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
         }
     }
 
-    public static rx.d createNewRequestObservable(MovieTransCategoryFragment fragment, Void voidR) {
-        if (PatchProxy.isSupport(new Object[]{fragment, voidR}, null, redirector, true, "77e972b21dfaf3c80a3c6786c7850724", 4611686018427387904L, new Class[]{MovieTransCategoryFragment.class, Void.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{fragment, voidR}, null, redirector, true, "77e972b21dfaf3c80a3c6786c7850724", new Class[]{MovieTransCategoryFragment.class, Void.class}, rx.d.class);
+    public static rx.Observable createNewRequestObservable(MovieTransCategoryFragment fragment, Void voidR) {
+        if (PatchProxy.isSupport(new Object[]{fragment, voidR}, null, redirector, true, "77e972b21dfaf3c80a3c6786c7850724", 4611686018427387904L, new Class[]{MovieTransCategoryFragment.class, Void.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{fragment, voidR}, null, redirector, true, "77e972b21dfaf3c80a3c6786c7850724", new Class[]{MovieTransCategoryFragment.class, Void.class}, rx.Observable.class);
         }
         // Uses the same request shape and pageIndex as loadMore, so a retry and a scroll load ask
         // for the same page.
-        return rx.d.a(new EnjoyCardTransListPresenter.TransListRequest("1", fragment.filterType, fragment.pageIndex));
+        return rx.Observable.just(new EnjoyCardTransListPresenter.TransListRequest("1", fragment.filterType, fragment.pageIndex));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.enjoycard.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -11,7 +11,8 @@ import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardTransDe
 import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardTransListModel;
 import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardUseOrNotModel;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
-import com.meituan.android.movie.tradebase.service.MovieBaseService;
+import com.meituan.android.movie.tradebase.service.BaseMovieService2;
+import com.meituan.android.movie.tradebase.service.MmcsDataExtractor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -25,10 +26,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Client for the enjoy-card endpoints. Each public method returns the request as an rx.d of its
+ * Client for the enjoy-card endpoints. Each public method returns the request as an rx.Observable of its
  * response model.
  */
-public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardService.MovieEnjoyCardServiceApi> {
+public class MovieEnjoyCardService extends BaseMovieService2<MovieEnjoyCardService.MovieEnjoyCardServiceApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -56,40 +57,40 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
      * 获取签名参数
      * uuid
      */
-    public final rx.d<MovieEnjoyCardSignParameter> getSignParameter2(String uuid, long channelId, int clientType, String version, int type) {
-        if (PatchProxy.isSupport(new Object[]{uuid, new Long(channelId), new Integer(clientType), version, new Integer(type)}, this, changeQuickRedirect, false, "e0a726a3637f05a4ce59e02fc69e83e6", 4611686018427387904L, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{uuid, new Long(channelId), new Integer(clientType), version, new Integer(type)}, this, changeQuickRedirect, false, "e0a726a3637f05a4ce59e02fc69e83e6", new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, rx.d.class);
+    public final rx.Observable<MovieEnjoyCardSignParameter> getSignParameter2(String uuid, long channelId, int clientType, String version, int type) {
+        if (PatchProxy.isSupport(new Object[]{uuid, new Long(channelId), new Integer(clientType), version, new Integer(type)}, this, changeQuickRedirect, false, "e0a726a3637f05a4ce59e02fc69e83e6", 4611686018427387904L, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{uuid, new Long(channelId), new Integer(clientType), version, new Integer(type)}, this, changeQuickRedirect, false, "e0a726a3637f05a4ce59e02fc69e83e6", new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, rx.Observable.class);
         }
         // TreeMap keeps the form fields sorted by key and rejects a null key. A null version is
         // stored as a null value.
         Map<String, String> map = new TreeMap<String, String>();
         // The fingerprint reaches the form only through this callback into map. The lambda
         // captures map, so map must stay effectively final.
-        getFingerprintObservable().b(fingerprint -> map.put("fingerprint", fingerprint)).m();
+        getFingerprint().doOnNext(fingerprint -> map.put("fingerprint", fingerprint)).subscribe();
         map.put("channelId", String.valueOf(channelId));
         map.put("clientType", String.valueOf(clientType));
         map.put("version", version);
         map.put("type", String.valueOf(type));
         // Unlike the other calls, this one uses an API built with a fresh default Gson. uuid is
         // sent as a header, not as a form field.
-        return (rx.d<MovieEnjoyCardSignParameter>) getApiWithGson(new Gson(), false).getSignParameter(uuid, map);
+        return (rx.Observable<MovieEnjoyCardSignParameter>) createCachedService(new Gson(), false).getSignParameter(uuid, map);
     }
 
     /**
      * 更新是否使用余额卡
      */
-    public final rx.d<MovieEnjoyCardUseOrNotModel> updateUseEnjoyCard(String balanceType, boolean paySwitch) {
+    public final rx.Observable<MovieEnjoyCardUseOrNotModel> updateUseEnjoyCard(String balanceType, boolean paySwitch) {
 
-        if (PatchProxy.isSupport(new Object[]{balanceType, new Byte(paySwitch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "35ed220cc29d9c5f225dbe3899434f68", 4611686018427387904L, new Class[]{String.class, Boolean.TYPE}, rx.d.class)) {
-            return (rx.d<MovieEnjoyCardUseOrNotModel>) PatchProxy.accessDispatch(new Object[]{balanceType, new Byte(paySwitch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "35ed220cc29d9c5f225dbe3899434f68", new Class[]{String.class, Boolean.TYPE}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{balanceType, new Byte(paySwitch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "35ed220cc29d9c5f225dbe3899434f68", 4611686018427387904L, new Class[]{String.class, Boolean.TYPE}, rx.Observable.class)) {
+            return (rx.Observable<MovieEnjoyCardUseOrNotModel>) PatchProxy.accessDispatch(new Object[]{balanceType, new Byte(paySwitch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "35ed220cc29d9c5f225dbe3899434f68", new Class[]{String.class, Boolean.TYPE}, rx.Observable.class);
         }
 
         Map<String, String> map = new TreeMap<>();
-        getFingerprintObservable().b(fingerprint -> map.put("fingerprint", fingerprint)).m();
+        getFingerprint().doOnNext(fingerprint -> map.put("fingerprint", fingerprint)).subscribe();
         map.put("balanceType", balanceType);
         // Sent as the text "true" or "false".
         map.put("paySwitch", String.valueOf(paySwitch));
-        return getDefaultApi().updateIsUseEnjoyCard(map);
+        return createDefaultService().updateIsUseEnjoyCard(map);
 
     }
 
@@ -97,30 +98,30 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
     /**
      * 获取用户余额卡余额
      */
-    public final rx.d<MovieEnjoyCardMoneyLeft> getEnjoyCardMoneyLeft2(String balanceType, boolean needRetry) {
+    public final rx.Observable<MovieEnjoyCardMoneyLeft> getEnjoyCardMoneyLeft2(String balanceType, boolean needRetry) {
 
-        if (PatchProxy.isSupport(new Object[]{balanceType, new Byte((byte) 0)}, this, changeQuickRedirect, false, "e5908b7df1009fd848971adf89668cd1", 4611686018427387904L, new Class[]{String.class, Boolean.TYPE}, rx.d.class)) {
-            return (rx.d<MovieEnjoyCardMoneyLeft>) PatchProxy.accessDispatch(new Object[]{balanceType, new Byte((byte) 0)}, this, changeQuickRedirect, false, "e5908b7df1009fd848971adf89668cd1", new Class[]{String.class, Boolean.TYPE}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{balanceType, new Byte((byte) 0)}, this, changeQuickRedirect, false, "e5908b7df1009fd848971adf89668cd1", 4611686018427387904L, new Class[]{String.class, Boolean.TYPE}, rx.Observable.class)) {
+            return (rx.Observable<MovieEnjoyCardMoneyLeft>) PatchProxy.accessDispatch(new Object[]{balanceType, new Byte((byte) 0)}, this, changeQuickRedirect, false, "e5908b7df1009fd848971adf89668cd1", new Class[]{String.class, Boolean.TYPE}, rx.Observable.class);
         }
 
         // Only this endpoint wraps its payload in MovieMmcsResponse. unwrapMmcsResponse is applied
         // so callers get MovieEnjoyCardMoneyLeft itself.
-        return (rx.d<MovieEnjoyCardMoneyLeft>) (getApi(false).getEnjoyCardMoneyLeft(balanceType))
-                .g(unwrapMmcsResponse());
+        return (rx.Observable<MovieEnjoyCardMoneyLeft>) (createServiceWithCache(false).getEnjoyCardMoneyLeft(balanceType))
+                .map(MmcsDataExtractor.instance);
     }
 
 
     /**
      * 获取用户余额卡消费记录列表
      */
-    public final rx.d<MovieEnjoyCardTransListModel> getEnjoyCardTrans(String balanceType, int filterType, int pageNum) {
+    public final rx.Observable<MovieEnjoyCardTransListModel> getEnjoyCardTrans(String balanceType, int filterType, int pageNum) {
 
-        if (PatchProxy.isSupport(new Object[]{balanceType, new Integer(filterType), new Integer(pageNum)}, this, changeQuickRedirect, false, "2d365d449ca56f4187008fa0b57f33ea", 4611686018427387904L, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, rx.d.class)) {
-            return (rx.d<MovieEnjoyCardTransListModel>) PatchProxy.accessDispatch(new Object[]{balanceType, new Integer(filterType), new Integer(pageNum)}, this, changeQuickRedirect, false, "2d365d449ca56f4187008fa0b57f33ea", new Class[]{String.class, Integer.TYPE, Integer.TYPE}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{balanceType, new Integer(filterType), new Integer(pageNum)}, this, changeQuickRedirect, false, "2d365d449ca56f4187008fa0b57f33ea", 4611686018427387904L, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, rx.Observable.class)) {
+            return (rx.Observable<MovieEnjoyCardTransListModel>) PatchProxy.accessDispatch(new Object[]{balanceType, new Integer(filterType), new Integer(pageNum)}, this, changeQuickRedirect, false, "2d365d449ca56f4187008fa0b57f33ea", new Class[]{String.class, Integer.TYPE, Integer.TYPE}, rx.Observable.class);
         }
 
         // pageNum selects the page. The response's hasMore says whether a further page exists.
-        return (rx.d<MovieEnjoyCardTransListModel>) (getDefaultApi()).getMovieEnjoyCardTrans(balanceType, filterType, pageNum);
+        return (rx.Observable<MovieEnjoyCardTransListModel>) (createDefaultService()).getMovieEnjoyCardTrans(balanceType, filterType, pageNum);
 
     }
 
@@ -128,15 +129,15 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
     /**
      * 获取用户单笔支付记录
      */
-    public final rx.d<MovieEnjoyCardTransDetailModel> getEnjoyCardTransDetail(String balanceType, String orderId, String uniqueKey) {
+    public final rx.Observable<MovieEnjoyCardTransDetailModel> getEnjoyCardTransDetail(String balanceType, String orderId, String uniqueKey) {
 
-        if (PatchProxy.isSupport(new Object[]{balanceType, orderId, uniqueKey}, this, changeQuickRedirect, false, "82759edc610017287e6bbea79f20398b", 4611686018427387904L, new Class[]{String.class, String.class, String.class}, rx.d.class)) {
-            return (rx.d<MovieEnjoyCardTransDetailModel>) PatchProxy.accessDispatch(new Object[]{balanceType, orderId, uniqueKey}, this, changeQuickRedirect, false, "82759edc610017287e6bbea79f20398b", new Class[]{String.class, String.class, String.class}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{balanceType, orderId, uniqueKey}, this, changeQuickRedirect, false, "82759edc610017287e6bbea79f20398b", 4611686018427387904L, new Class[]{String.class, String.class, String.class}, rx.Observable.class)) {
+            return (rx.Observable<MovieEnjoyCardTransDetailModel>) PatchProxy.accessDispatch(new Object[]{balanceType, orderId, uniqueKey}, this, changeQuickRedirect, false, "82759edc610017287e6bbea79f20398b", new Class[]{String.class, String.class, String.class}, rx.Observable.class);
         }
 
 
         // orderId and uniqueKey pair with the same-named fields of MovieEnjoyCardTransModel.
-        return (rx.d<MovieEnjoyCardTransDetailModel>) (getDefaultApi()).getMovieEnjoyCardTransDetail(balanceType, orderId, uniqueKey);
+        return (rx.Observable<MovieEnjoyCardTransDetailModel>) (createDefaultService()).getMovieEnjoyCardTransDetail(balanceType, orderId, uniqueKey);
 
     }
 
@@ -151,11 +152,11 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
          */
         @FormUrlEncoded
         @POST("/coupon/balance/card/bind/param.json")
-        public rx.d<MovieEnjoyCardSignParameter> getSignParameter(@Header("uuid") String uuid, @FieldMap Map<String, String> stringTypeMap);
+        public rx.Observable<MovieEnjoyCardSignParameter> getSignParameter(@Header("uuid") String uuid, @FieldMap Map<String, String> stringTypeMap);
 
         @FormUrlEncoded
         @POST("/coupon/user/balance/card/payswitch.json")
-        public rx.d<MovieEnjoyCardUseOrNotModel> updateIsUseEnjoyCard(@FieldMap Map<String, String> stringTypeMap);
+        public rx.Observable<MovieEnjoyCardUseOrNotModel> updateIsUseEnjoyCard(@FieldMap Map<String, String> stringTypeMap);
 
 
         /**
@@ -163,7 +164,7 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
          * which unwraps it.
          */
         @GET("/coupon/user/balance/card/amount.json")
-        public rx.d<MovieMmcsResponse<MovieEnjoyCardMoneyLeft>> getEnjoyCardMoneyLeft(@Query("balanceType") String balanceType);
+        public rx.Observable<MovieMmcsResponse<MovieEnjoyCardMoneyLeft>> getEnjoyCardMoneyLeft(@Query("balanceType") String balanceType);
 
         /**
          * 获取影院余额卡消费记录列表
@@ -173,7 +174,7 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
          * @param pageNum     页码
          */
         @GET("/coupon/user/balance/card/record/list.json")
-        public rx.d<MovieEnjoyCardTransListModel> getMovieEnjoyCardTrans(@Query("balanceType") String balanceType, @Query("filterType") int filterType, @Query("pageNum") int pageNum);
+        public rx.Observable<MovieEnjoyCardTransListModel> getMovieEnjoyCardTrans(@Query("balanceType") String balanceType, @Query("filterType") int filterType, @Query("pageNum") int pageNum);
 
         /**
          * 获取影院余额卡消费记录详情
@@ -183,7 +184,7 @@ public class MovieEnjoyCardService extends MovieBaseService<MovieEnjoyCardServic
          * @param uniqueKey   订单unique key
          */
         @GET("/coupon/user/balance/card/record/detail.json")
-        public rx.d<MovieEnjoyCardTransDetailModel> getMovieEnjoyCardTransDetail(@Query("balanceType") String balanceType, @Query("orderId") String orderId, @Query("uniqueKey") String uniqueKey);
+        public rx.Observable<MovieEnjoyCardTransDetailModel> getMovieEnjoyCardTransDetail(@Query("balanceType") String balanceType, @Query("orderId") String orderId, @Query("uniqueKey") String uniqueKey);
 
 
     }

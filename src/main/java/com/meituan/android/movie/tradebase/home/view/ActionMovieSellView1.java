@@ -12,7 +12,7 @@ import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -169,7 +169,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
         }
 
         // Opens the movie page by movieId whatever flag is set.
-        sellView.getContext().startActivity(MovieRouter.createMovieIntent(sellView.getContext(), info.movieId));
+        sellView.getContext().startActivity(MovieRouter.movieDetailIntent2(sellView.getContext(), info.movieId, null));
     }
 
     @Override

@@ -36,6 +36,6 @@ public final class AdDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		HomeUpcomingAdapter.onAdDetailClick(this.host, this.listener, this.params, this.enabled, this.upcomingAd, this.movie, view);
+		HomeUpcomingAdapter.accessTrackMovieClick(this.host, this.listener, this.params, this.enabled, this.upcomingAd, this.movie, view);
 	}
 }

@@ -240,7 +240,7 @@ public class AutoChangeView extends LinearLayout {
         handler.postDelayed(animator::start, 2700);
     }
 
-    private void updateTranslation(ValueAnimator animation) {
+    void updateTranslation(ValueAnimator animation) {
         if (PatchProxy.isSupport(new Object[]{animation}, this, changeQuickRedirect, 50040)) {
             PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, 50040);
             return;

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.animation.ValueAnimator;
 
 /**
- * Forwards each animation frame, with its animator, to AutoChangeView.updateAnimation for the held
+ * Forwards each animation frame, with its animator, to AutoChangeView.updateTranslation for the held
  * view.
  */
 public final class AutoChangeViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -15,6 +15,6 @@ public final class AutoChangeViewUpdateListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AutoChangeView.updateAnimation(autoChangeView, valueAnimator);
+        autoChangeView.updateTranslation(valueAnimator);
     }
 }

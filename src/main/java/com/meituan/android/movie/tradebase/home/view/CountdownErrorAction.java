@@ -15,6 +15,6 @@ public final class CountdownErrorAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		ShowTicketRemindView2.logOpenRemindError(this.presenter, (Throwable) func1);
+		ShowTicketRemindView2.dispatchOpenCountdownError(this.presenter, (Throwable) func1);
 	}
 }

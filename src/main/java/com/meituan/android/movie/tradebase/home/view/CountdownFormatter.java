@@ -10,6 +10,6 @@ public final class CountdownFormatter implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return ShowTicketRemindView.toPositiveFlag((Long) obj);
+        return ShowTicketRemindView.isPositive((Long) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class CountdownTextAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        ShowTicketRemindView.setCountDownTextFromOuter(this.remindView, this.textView, (Long) obj);
+        this.remindView.setCountDownText(this.textView, (Long) obj);
     }
 }

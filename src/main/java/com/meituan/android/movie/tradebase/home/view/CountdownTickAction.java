@@ -14,6 +14,6 @@ public final class CountdownTickAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		ShowTicketRemindView2.updateOpenCountdown(this.presenter, (Long) func1);
+		ShowTicketRemindView2.dispatchOpenCountdownTick(this.presenter, (Long) func1);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that passes the adapter and movie list name, both fixed at construction, on to
- * HomeVideoHallView.VideoHallAdapter.openMovieListFor.
+ * HomeVideoHallView.VideoHallAdapter.callOpenMovieList.
  */
 public final class DataSource implements View.OnClickListener {
     public final HomeVideoHallView.VideoHallAdapter adapter;
@@ -17,6 +17,6 @@ public final class DataSource implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeVideoHallView.VideoHallAdapter.openMovieListFor(adapter, movieListName, view);
+        HomeVideoHallView.VideoHallAdapter.callOpenMovieList(adapter, movieListName, view);
     }
 }

@@ -170,7 +170,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             reportMoreClick(true, "show", "b_movie_qk1sucpr_mc");
             String defaultUrl = CopyWriterManager.getInstance(getContext()).getString(R.string.movie_home_drama_url);
             Context context2 = this.context;
-            context2.startActivity(MovieRouter.createIntent(context2, defaultUrl));
+            context2.startActivity(MovieRouter.passThroughIntent(context2, defaultUrl));
         }
     }
 
@@ -399,7 +399,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                         Context context2 = Adapter.this.context;
                         // The buy button reads the url field directly, while the row click uses
                         // getUrl().
-                        context2.startActivity(MovieRouter.createIntent(context2, data.url));
+                        context2.startActivity(MovieRouter.passThroughIntent(context2, data.url));
                     }
                 });
                 holder.itemView.setOnClickListener(view -> onItemClick(this, params, data, view));
@@ -419,7 +419,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             MovieStatistics.logClick(context, "b_movie_hqrrqqpk_mc", null, context.getResources().getString(R.string.show_list_cid));
             String defaultUrl = CopyWriterManager.getInstance(adapter.context).getString(R.string.movie_home_drama_url);
             Context context3 = adapter.context;
-            context3.startActivity(MovieRouter.createIntent(context3, defaultUrl));
+            context3.startActivity(MovieRouter.passThroughIntent(context3, defaultUrl));
         }
 
         public static void onItemClick(Adapter adapter, Map params, HomeDramaListInfo.DramaDetail data, View view) {
@@ -432,7 +432,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             Context context = adapter.context;
             MovieStatistics.logClick(context, "b_movie_ezbps88z_mc", params, context.getResources().getString(R.string.show_list_cid));
             // The intent is built with mContext but started from the adapter's own context field.
-            adapter.context.startActivity(MovieRouter.createIntent(adapter.mContext, data.getUrl()));
+            adapter.context.startActivity(MovieRouter.passThroughIntent(adapter.mContext, data.getUrl()));
         }
 
         @Override // com.drarevel.android.common.view.OnNewItemShowListener

@@ -152,7 +152,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             // The target URL is read through CopyWriterManager rather than directly from
             // resources.
             String url = CopyWriterManager.getInstance(getContext()).getString(R.string.movie_home_show_url);
-            this.context.startActivity(MovieRouter.createUrlIntent(this.context, url));
+            this.context.startActivity(MovieRouter.passThroughIntent(this.context, url));
         }
     }
 
@@ -327,7 +327,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             // for click, _mv for view).
             MovieStatistics.logClick(adapter.context, "b_movie_jodqqlnh_mc", hashMap, adapter.context.getResources().getString(R.string.show_list_cid));
             String url = CopyWriterManager.getInstance(adapter.context).getString(R.string.movie_home_show_url);
-            adapter.context.startActivity(MovieRouter.createUrlIntent(adapter.context, url));
+            adapter.context.startActivity(MovieRouter.passThroughIntent(adapter.context, url));
         }
 
         public static void loadTagIcon(Adapter adapter, HomeShowListInfo.WonderfulShowDetail wonderfulShowDetail, rx.j subscriber) {

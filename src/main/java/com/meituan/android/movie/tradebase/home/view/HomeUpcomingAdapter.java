@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.adx.bean.UpCommingAd;
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.common.view.recyclerview.holder.BaseHolderAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import rx.subscriptions.CompositeSubscription;
 
-public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, RecyclerView.u> implements PositionCallback {
+public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements PositionCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public BonusImageHelper bonusImageHelper;
@@ -61,7 +61,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
     public int showType;
     /**
      * Index where the list folds into the More tile. It is taken from the MoreItem's showCount and
-     * kept between setItems calls.
+     * kept between setData calls.
      */
     public int moreIndex;
     /**
@@ -93,7 +93,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
     }
 
     @Override
-    public void setItems(List<Object> items) {
+    public void setData(List<Object> items) {
         if (PatchProxy.isSupport(new Object[]{items}, this, changeQuickRedirect, 13566613)) {
             PatchProxy.accessDispatch(new Object[]{items}, this, changeQuickRedirect, 13566613);
             return;
@@ -111,8 +111,8 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         Object lastItem = items.get(items.size() - 1);
         // If the last element is not a MoreItem, moreIndex keeps the value from the previous call
         // (0 on first use). The last element is still cut off or appended below.
-        if (lastItem instanceof HomeListItems.MoreItem) {
-            moreIndex = ((HomeListItems.MoreItem) lastItem).showCount;
+        if (lastItem instanceof MovieShowListBlock.MoreItem) {
+            moreIndex = ((MovieShowListBlock.MoreItem) lastItem).showCount;
         }
         extraItems.clear();
         List<Object> newItems = null;
@@ -143,7 +143,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
             }
         }
 
-        super.setItems(newItems);
+        super.setData(newItems);
 
         // The ad map is rebuilt only when upcomingAds is non-empty; otherwise the previous map
         // stays. If two ads share a movieId, the later one in the list wins.
@@ -185,7 +185,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         }
         // Null items also get type 1, the movie row. onBindViewHolder then returns early and
         // leaves the row's previous content in place.
-        if (getItem(position) == null || !(getItem(position) instanceof HomeListItems.MoreItem))
+        if (getItem(position) == null || !(getItem(position) instanceof MovieShowListBlock.MoreItem))
             return 1;
         else
             return 0;
@@ -193,9 +193,9 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
 
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, 712409)) {
-            return (RecyclerView.u) PatchProxy.accessDispatch(new Object[]{parent, viewType},
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType},
                     this, changeQuickRedirect, 712409);
         }
         if (viewType == 0) {
@@ -214,7 +214,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, position}, this, changeQuickRedirect, 3473011)) {
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, 3473011);
             return;
@@ -222,16 +222,16 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         if (getItem(position) == null) {
             return;
         }
-        if (getItem(position) instanceof HomeListItems.MoreItem) {
-            HomeListItems.MoreItem moreItem = (HomeListItems.MoreItem) getItem(position);
+        if (getItem(position) instanceof MovieShowListBlock.MoreItem) {
+            MovieShowListBlock.MoreItem moreItem = (MovieShowListBlock.MoreItem) getItem(position);
             final int total = moreItem.total;
             final String moreInfo = moreItem.moreInfo;
             ShowMoreHolder showMoreHolder = (ShowMoreHolder) holder;
-            showMoreHolder.totalText.setText(baseContext.getResources().getString(R.string.text_total, total));
+            showMoreHolder.totalText.setText(mContext.getResources().getString(R.string.text_total, total));
             TradeViewUtils.setPosterSize(holder.itemView);
-            // The More tile's posters come from extraItems, which setItems fills with elements
+            // The More tile's posters come from extraItems, which setData fills with elements
             // hidden behind the tile.
-            bonusImageHelper.bindPosters(hostContext, bonusImageHelper.collectPosters(extraItems), showMoreHolder.defaultBg, showMoreHolder.posterImage, showMoreHolder.mongoliaView);
+            bonusImageHelper.bindPosters(mContext, bonusImageHelper.collectPosters(extraItems), showMoreHolder.defaultBg, showMoreHolder.posterImage, showMoreHolder.mongoliaView);
             holder.itemView.setOnClickListener(new MovieTagClickListener(this, moreInfo));
             return;
         }
@@ -271,7 +271,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
             itemDataBuilder.setChiefBonuses(new ArrayList<ChiefBonus>());
         }
         
-        itemHolder.movieItem.bindData(itemDataBuilder);
+        itemHolder.movieItem.setData(itemDataBuilder);
         LinearLayout.LayoutParams layoutParams;
         LinearLayout.LayoutParams imageParams;
         // Name and date share a width of 81dp on large screens and 78dp elsewhere. Only the name
@@ -361,7 +361,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
             trackAdShow(upCommingAd);
 
             //jump
-            baseContext.startActivity(MovieRouter.movieCinemaListIntent(baseContext, movie.getId(), 0));
+            mContext.startActivity(MovieRouter.movieCinemaListIntent(mContext, movie.getId(), 0));
 
             if (environment.getChannelId() == 1) {
                 // On channel 1, type 2 is also reported. trackTypeEvent writes "type" into params
@@ -538,7 +538,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         }
         // The More tile logs a view event rather than an exposure, carrying only the adapter's
         // clickType.
-        if (getItem(adapterPosition) instanceof HomeListItems.MoreItem) {
+        if (getItem(adapterPosition) instanceof MovieShowListBlock.MoreItem) {
             Map<String, Object> params = new HashMap<>();
             params.put("click_type", clickType);
             trackEvent(false, params, R.string.main_page_list_all);
@@ -579,7 +579,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
                 .setPersonalityLabel(movie.personalityLabel)
                 .setShowNumber(false)
                 .setBottomText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(),
-                        movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), baseContext.getApplicationContext()));
+                        movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
         // wishst 1 is the only value treated as wished, here and in updateActionButton.
         builder.setWished(movie.wishst == 1);
         return builder;
@@ -672,7 +672,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.u holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (PatchProxy.isSupport(new Object[]{holder}, this, changeQuickRedirect, 5690552)) {
             PatchProxy.accessDispatch(new Object[]{holder}, this, changeQuickRedirect, 5690552);
             return;
@@ -713,7 +713,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         image.setVisibility(View.VISIBLE);
         image.setImageResource(R.drawable.movie_home_action_wantsee_btn);
         movieItem.getButtom().setText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(),
-                movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), baseContext.getApplicationContext()));
+                movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
         SnackbarUtils.show(context, "已取消想看");
         wishImage.setWishData(movie.movieExtraVO, false);
     }
@@ -765,7 +765,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         SnackbarUtils.show(context.getApplicationContext(), "标记想看失败");
     }
 
-    public static final class ShowMoreHolder extends RecyclerView.u {
+    public static final class ShowMoreHolder extends RecyclerView.ViewHolder {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageView defaultBg;
@@ -787,7 +787,7 @@ public final class HomeUpcomingAdapter extends BaseHolderAdapter<Object, Recycle
         }
     }
 
-    static final class MovieViewHolder extends RecyclerView.u {
+    static final class MovieViewHolder extends RecyclerView.ViewHolder {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public MovieItem1 movieItem;

@@ -17,7 +17,7 @@ import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.ResumeNotifier;
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.common.view.recyclerview.holder.HolderAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -71,11 +71,11 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
     }
 
     @Override
-    public final HolderAdapter createFirstAdapter() {
+    public final BaseRecyclerAdapter createFirstAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10283218)) {
-            return (HolderAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10283218);
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10283218);
         }
         return new VideoHallAdapter(this.context);
     }
@@ -84,7 +84,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
      * Only the first list is used; buildData likewise never fills a second tab.
      */
     @Override
-    public final HolderAdapter createSecondAdapter() {
+    public final BaseRecyclerAdapter createSecondAdapter() {
         return null;
     }
 
@@ -107,7 +107,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
      * Wraps the response as a single tab. A null response still yields a group, holding a TabBlock
      * with none of its fields set.
      */
-    private MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> buildData(HomeVideoHallListInfo homeVideoHallListInfo) {
+    private MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> buildData(HomeVideoHallListInfo homeVideoHallListInfo) {
         Object[] objArr = {homeVideoHallListInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5743270)) {
@@ -119,14 +119,14 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             tabBlock.total = homeVideoHallListInfo.total;
             // A non-empty name for tab 0 in floorBean overrides the title sent with the response.
             tabBlock.name = (this.floorBean == null || TextUtils.isEmpty(this.floorBean.getTabName(0))) ? homeVideoHallListInfo.title : this.floorBean.getTabName(0);
-            tabBlock.schemaUrl = homeVideoHallListInfo.schemaUrl;
+            tabBlock.title = homeVideoHallListInfo.schemaUrl;
         }
         // The second tab is always null, matching createSecondAdapter.
         return new MovieShowListBlock.TabGroup<>(tabBlock, null);
     }
 
     // Hides the block and reports when fewer than 4 items are available
-    private Boolean isDataValid(MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> tabGroup) {
+    private Boolean isDataValid(MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> tabGroup) {
         Object[] objArr = {tabGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16305599)) {
@@ -148,7 +148,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
     /**
      * Success step of the load chain; all binding goes through setData.
      */
-    private void updateAdapters(MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> tabGroup) {
+    private void updateAdapters(MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> tabGroup) {
         Object[] objArr = {tabGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4713822)) {
@@ -176,7 +176,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
     }
 
     @Override
-    public final void setData(MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> tabGroup) {
+    public final void setData(MovieShowListBlock.TabGroup tabGroup) {
         Object[] objArr = {tabGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3353823)) {
@@ -209,9 +209,9 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3149372)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3149372);
-        } else if (view.getId() == R.id.ll_more_view && this.tabData != null && !TextUtils.isEmpty(this.tabData.getMoreUrl())) {
+        } else if (view.getId() == R.id.ll_more_view && this.tabData != null && !TextUtils.isEmpty(this.tabData.firstTitle())) {
             MovieStatistics.logClick(this.context, "b_movie_p1j9y8ut_mc", null, this.context.getResources().getString(R.string.show_list_cid));
-            this.context.startActivity(MovieRouter.passThroughIntent(this.context, this.tabData.getMoreUrl()));
+            this.context.startActivity(MovieRouter.passThroughIntent(this.context, this.tabData.firstTitle()));
         }
     }
 
@@ -249,11 +249,11 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
     /**
      * Package-level bridges that let the Rx step classes reach the private methods above.
      */
-    public static MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> callBuildData(HomeVideoHallView view, HomeVideoHallListInfo info) {
+    public static MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> callBuildData(HomeVideoHallView view, HomeVideoHallListInfo info) {
         return view.buildData(info);
     }
 
-    public static Boolean callIsDataValid(HomeVideoHallView view, MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> tabGroup) {
+    public static Boolean callIsDataValid(HomeVideoHallView view, MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> tabGroup) {
         return view.isDataValid(tabGroup);
     }
 
@@ -261,7 +261,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
         view.onLoadError(th);
     }
 
-    public static void callUpdateAdapters(HomeVideoHallView view, MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object> tabGroup) {
+    public static void callUpdateAdapters(HomeVideoHallView view, MovieShowListBlock.TabGroup<HomeVideoHallListInfo.VideoHallItemInfo, Object, Object> tabGroup) {
         view.updateAdapters(tabGroup);
     }
 
@@ -270,7 +270,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
      * else, null included. imageUrls holds the covers of videos cut from the list, which the more
      * card shows.
      */
-    public static final class VideoHallAdapter extends HolderAdapter<Object, RecyclerView.ViewHolder> implements PositionCallback {
+    public static final class VideoHallAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements PositionCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public List<String> imageUrls;
         public BonusImageHelper imageHelper;
@@ -313,7 +313,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             }
             if (i == 0) {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_list_item_show_more, viewGroup, false);
-                inflate.setPadding(0, 0, 0, DimensionUtils.dp2px(0.0f));
+                inflate.setPadding(0, 0, 0, DimensionUtils.dpToPx(0.0f));
                 return new ShowMoreViewHolder(inflate);
             }
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_list_item_video_hall_list, viewGroup, false);
@@ -322,7 +322,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
 
         // Keeps the first 12 videos plus the trailing more item; the images of the rest go to the more card
         @Override
-        public final void setItems(List<Object> list) {
+        public final void setData(List<Object> list) {
             ArrayList arrayList;
             Object[] objArr = {list};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -355,7 +355,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
                 list.remove(list.get(list.size() - 1));
                 arrayList = new ArrayList(list);
             }
-            super.setItems(arrayList);
+            super.setData(arrayList);
         }
 
         @Override
@@ -371,24 +371,24 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             }
             if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                 MovieShowListBlock.MoreItem moreItem = (MovieShowListBlock.MoreItem) getItem(i);
-                String moreUrl = moreItem.url;
+                String moreUrl = moreItem.moreInfo;
                 int total = moreItem.total;
                 ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) viewHolder;
                 // The count comes from the more item's total, not from how many videos are shown.
                 showMoreViewHolder.totalText.setText(this.mContext.getResources().getString(R.string.text_total, Integer.valueOf(total)));
-                TradeViewUtils.setupItemView(showMoreViewHolder.itemView);
+                TradeViewUtils.setPosterSize(showMoreViewHolder.itemView);
                 // Uses the covers collected in setItems; the list is empty when nothing was cut.
-                this.imageHelper.bindImages(this.inflater, this.imageUrls, showMoreViewHolder.defaultBgImage, showMoreViewHolder.imageOne, showMoreViewHolder.mongoliaView);
-                showMoreViewHolder.itemView.setOnClickListener(new VideoHallMoreClickListener(this, moreUrl));
+                this.imageHelper.bindPosters(this.mContext, this.imageUrls, showMoreViewHolder.defaultBgImage, showMoreViewHolder.imageOne, showMoreViewHolder.mongoliaView);
+                showMoreViewHolder.itemView.setOnClickListener(new DataSource(this, moreUrl));
                 return;
             }
             HomeVideoHallListInfo.VideoHallItemInfo videoHallItemInfo = (HomeVideoHallListInfo.VideoHallItemInfo) getItem(i);
             VideoHallViewHolder videoHallViewHolder = (VideoHallViewHolder) viewHolder;
             videoHallViewHolder.videoImage.setRadiusDp(6.0f);
-            ImageUrlUtils.getSizedUrl(videoHallItemInfo.img, 74, 99);
-            new LinearLayout.LayoutParams(DimensionUtils.dp2px(74.0f), DimensionUtils.dp2px(99.0f));
-            new LinearLayout.LayoutParams(DimensionUtils.dp2px(78.0f), -2);
-            new LinearLayout.LayoutParams(DimensionUtils.dp2px(78.0f), -2);
+            ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 74, 99);
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(74.0f), DimensionUtils.dpToPx(99.0f));
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
             String imageUrl;
             LinearLayout.LayoutParams imageParams;
             LinearLayout.LayoutParams titleParams;
@@ -396,21 +396,21 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             // Tablets get an 81x109 dp cover with 81 dp text columns, and phones a 74x99 dp cover
             // with 78 dp text columns. In each case the requested image size matches the cover
             // size. -2 is WRAP_CONTENT.
-            if (TabletUtils.isTablet()) {
-                imageUrl = ImageUrlUtils.getSizedUrl(videoHallItemInfo.img, 81, 109);
-                imageParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(81.0f), DimensionUtils.dp2px(109.0f));
-                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(81.0f), -2);
-                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(81.0f), -2);
+            if (TabletUtils.isLargeScreen()) {
+                imageUrl = ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 81, 109);
+                imageParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), DimensionUtils.dpToPx(109.0f));
+                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
+                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
             } else {
-                imageUrl = ImageUrlUtils.getSizedUrl(videoHallItemInfo.img, 74, 99);
-                imageParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(74.0f), DimensionUtils.dp2px(99.0f));
-                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(78.0f), -2);
-                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(78.0f), -2);
+                imageUrl = ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 74, 99);
+                imageParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(74.0f), DimensionUtils.dpToPx(99.0f));
+                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
             }
-            imageParams.rightMargin = DimensionUtils.dp2px(10.0f);
+            imageParams.rightMargin = DimensionUtils.dpToPx(10.0f);
             videoHallViewHolder.videoLayout.setLayoutParams(imageParams);
-            titleParams.topMargin = DimensionUtils.dp2px(8.0f);
-            titleParams.bottomMargin = DimensionUtils.dp2px(3.0f);
+            titleParams.topMargin = DimensionUtils.dpToPx(8.0f);
+            titleParams.bottomMargin = DimensionUtils.dpToPx(3.0f);
             videoHallViewHolder.titleText.setLayoutParams(titleParams);
             videoHallViewHolder.playNumText.setLayoutParams(playNumParams);
             this.imageLoader.loadWithPlaceHoderAndError(videoHallViewHolder.videoImage, imageUrl, R.drawable.movie_home_video_empty, R.drawable.movie_home_video_empty);
@@ -439,7 +439,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             // zero; otherwise the line is hidden.
             if (videoHallItemInfo.preSellStatus == 1) {
                 videoHallViewHolder.playNumText.setVisibility(0);
-                videoHallViewHolder.playNumText.setText(CopyWriterHelper.getInstance(this.mContext).getText(R.string.movie_home_video_pre));
+                videoHallViewHolder.playNumText.setText(CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_home_video_pre));
                 videoHallViewHolder.playNumText.setTextColor(Color.parseColor("#3C9FE6"));
             } else if (videoHallItemInfo.viewCount > 0L) {
                 videoHallViewHolder.playNumText.setText(NumberUtils.formatCount(videoHallItemInfo.viewCount) + "播放");
@@ -449,7 +449,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
                 videoHallViewHolder.playNumText.setVisibility(8);
             }
             // The listener captures this item and its tracking map as they were at bind time.
-            videoHallViewHolder.itemView.setOnClickListener(new VideoHallItemClickListener(this, hashMap, videoHallItemInfo));
+            videoHallViewHolder.itemView.setOnClickListener(new VideoHallClickListener(this, hashMap, videoHallItemInfo));
         }
 
         private void openMovieList(String str, View view) {

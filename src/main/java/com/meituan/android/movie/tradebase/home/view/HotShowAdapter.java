@@ -88,7 +88,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
     }
 
     @Override
-    public final void setItems(List<Object> list) {
+    public final void setData(List<Object> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 14392671)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 14392671);
         } else {
@@ -107,7 +107,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                 moreIndex = ((MovieShowListBlock.MoreItem) list.get(list.size() - 1)).showCount;
             }
             // posterUrls is rebuilt on every non-empty call. The "more" card reads it at bind
-            // time, so it is filled before super.setItems.
+            // time, so it is filled before super.setData.
             posterUrls.clear();
             // There are enough shows past the first moreIndex to fill four posters. Example: with
             // realCount 10 and moreIndex 5, items are shows 0–4 plus the more entry, and posters
@@ -141,7 +141,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
 
                 posterUrls.addAll(tempList);
             }
-            super.setItems(items);
+            super.setData(items);
         }
     }
 
@@ -232,8 +232,8 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                 //更新图片&背景
                 TradeViewUtils.setRecyclerItemLayout(viewHolder.itemView, isCardStyle);
 
-                // Uses the posterUrls built by the latest setItems call.
-                imageHelper.loadPosters(mInflater, posterUrls, viewHolder.defaultBg, viewHolder.posterImage, viewHolder.mongoliaMask);
+                // Uses the posterUrls built by the latest setData call.
+                imageHelper.bindPosters(mContext, posterUrls, viewHolder.defaultBg, viewHolder.posterImage, viewHolder.mongoliaMask);
 
                 viewHolder.itemView.setOnClickListener(view -> openUrlAndTrack(moreInfo, view));
 
@@ -410,7 +410,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
     }
 
 
-    private void openUrlAndTrack(String jumpDetailUrl, View view) {
+    void openUrlAndTrack(String jumpDetailUrl, View view) {
         if (PatchProxy.isSupport(new Object[]{jumpDetailUrl, view}, this, changeQuickRedirect, 9192131)) {
             PatchProxy.accessDispatch(new Object[]{jumpDetailUrl, view}, this, changeQuickRedirect, 9192131);
         } else {

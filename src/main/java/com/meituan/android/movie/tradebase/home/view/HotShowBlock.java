@@ -321,7 +321,7 @@ public class HotShowBlock
         PreferenceUtils.putString(this.context, "HOT_LIST_DATA", abbreviation);
         // Tells listeners only when a previously cached list has changed
         if ((!TextUtils.isEmpty(previous)) && (!TextUtils.isEmpty(abbreviation)) && (!abbreviation.equals(previous))) {
-            androidx.e.a.a_2.a(this.context).a(new Intent("HOT_LIST_DATA"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("HOT_LIST_DATA"));
         }
     }
 
@@ -342,7 +342,7 @@ public class HotShowBlock
                     if (movie.id == movieId) {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            View itemView = layoutManager.b(i);
+                            View itemView = layoutManager.findViewByPosition(i);
                             if (itemView != null) {
                                 // The two checks differ only in the completelyVisible flag, so any
                                 // amount of on-screen overlap is enough to mark the movie.
@@ -473,7 +473,7 @@ public class HotShowBlock
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5315862);
             return;
         }
-        androidx.e.a.a_2.a(getContext().getApplicationContext()).a(this.dodgeReceiver, new IntentFilter("SHOW_HOT_FLOOR_DODGE"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(this.dodgeReceiver, new IntentFilter("SHOW_HOT_FLOOR_DODGE"));
     }
 
     private void reportLoadResult(boolean success) {
@@ -546,8 +546,8 @@ public class HotShowBlock
         if ((this.tabData != null) && (this.tabData.firstTab != null) && (!TextUtils.isEmpty(this.tabData.firstTab.moreInfo)) && (this.moreText != null)) {
             this.moreText.setText(this.tabData.firstTab.moreInfo);
         }
-        if ((this.tabData != null) && (this.tabData.firstTab != null) && (!TextUtils.isEmpty(this.tabData.firstTab.name)) && (this.firstTabText != null)) {
-            this.firstTabText.setText(this.tabData.firstTab.name);
+        if ((this.tabData != null) && (this.tabData.firstTab != null) && (!TextUtils.isEmpty(this.tabData.firstTab.name)) && (this.firstTab != null)) {
+            this.firstTab.setText(this.tabData.firstTab.name);
         }
     }
 
@@ -556,7 +556,7 @@ public class HotShowBlock
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16386125);
             return;
         }
-        androidx.e.a.a_2.a(getContext().getApplicationContext()).a(this.dodgeReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext().getApplicationContext()).unregisterReceiver(this.dodgeReceiver);
     }
 
     private void updateAdapters(MovieShowListBlock.TabGroup tabGroup) {
@@ -628,7 +628,7 @@ public class HotShowBlock
         }
         super.initView(context);
         this.monitor = ((IMonitor) ServiceLoaderFacade.load(context, IMonitor.class));
-        setCardBackgroundColor(androidx.core.content.b_2.c(context, R.color.movie_transparent));
+        setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.movie_transparent));
         this.videoHallCard = ((CardView) findViewById(R.id.cv_video_hall));
         this.recommendCard = ((CardView) findViewById(R.id.cv_recommend_container));
         this.recommendContainer = ((FrameLayout) findViewById(R.id.bottom_container_recommend));
@@ -769,7 +769,7 @@ public class HotShowBlock
         public static ChangeQuickRedirect changeQuickRedirect;
         public OnshowMovieResult.StepDown stepDown;
 
-        public HotShowBlockData(MovieShowListBlock.TabBlock<T, E, M> firstTab, MovieShowListBlock.TabBlock<T, E, M> secondTab) {
+        public HotShowBlockData(MovieShowListBlock.TabBlock<T> firstTab, MovieShowListBlock.TabBlock<E> secondTab) {
             // The secondTab argument is ignored and always stored as null.
             super(firstTab, null);
             Object[] args = new Object[2];

@@ -96,8 +96,8 @@ public class HotShowItemImageView extends AppCompatImageView {
                 }
                 // Sum of all frame durations: the length of one GIF loop
                 int i2 = 0;
-                while (i < picassoGifDrawable.e()) {
-                    i2 += picassoGifDrawable.b(i);
+                while (i < picassoGifDrawable.getFrameCount()) {
+                    i2 += picassoGifDrawable.getFrameDuration(i);
                     i++;
                 }
                 // The summed value is the postDelayed delay in milliseconds. A sum of 0 hides on

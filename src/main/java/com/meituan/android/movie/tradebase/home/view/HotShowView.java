@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.ResumeNotifier;
 import com.drarevel.android.common.view.recyclerview.ExposureRecyclerView;
-import com.drarevel.android.common.view.recyclerview.holder.ViewHolderAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.HotShowVO;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class HotShowView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView recyclerView;
-    public ViewHolderAdapter adapter;
+    public BaseRecyclerAdapter adapter;
     public BroadcastReceiver receiver;
     public PositionCallback itemShowListener;
 
@@ -150,7 +150,7 @@ public final class HotShowView extends LinearLayout {
             LinearLayoutManager layoutManager;
             int orientation = LinearLayoutManager.HORIZONTAL;
             layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.a(orientation);
+            layoutManager.setOrientation(orientation);
             return layoutManager;
         }
 
@@ -200,7 +200,7 @@ public final class HotShowView extends LinearLayout {
             hotShowAdapter.setStatusMode(hotShowItem.showPriceTimeStyle);
         }
         if (adapter != null) {
-            adapter.setItems(items);
+            adapter.setData(items);
         }
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
@@ -287,12 +287,12 @@ public final class HotShowView extends LinearLayout {
         if (layoutManager == null) {
             return;
         }
-        View view = layoutManager.b(0);
+        View view = layoutManager.findViewByPosition(0);
         if (view == null) {
             return;
         }
-        boolean xVisible = layoutManager.a(view, true, false);
-        boolean yVisible = layoutManager.a(view, false, false);
+        boolean xVisible = layoutManager.isViewPartiallyVisible(view, true, false);
+        boolean yVisible = layoutManager.isViewPartiallyVisible(view, false, false);
         // If either xVisible or yVisible holds, the flag is set and only position 0 is rebound.
         // Otherwise the gif frame is hidden.
         if (xVisible || yVisible) {

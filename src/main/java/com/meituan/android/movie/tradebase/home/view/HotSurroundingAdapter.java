@@ -40,7 +40,7 @@ import java.util.Map;
 public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements PositionCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public HotSurroundingBinder binder;
+    public BonusImageHelper binder;
     public ImageLoader imageLoader;
     public List<String> imageUrls;
     public String ipId;
@@ -156,7 +156,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7047878);
             return;
         }
-        this.binder = new HotSurroundingBinder();
+        this.binder = new BonusImageHelper();
         this.imageUrls = new ArrayList<>();
         // Defaults are empty strings so the statistics maps have values before setStatisticsParams
         // is called.
@@ -224,7 +224,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
         ChangeQuickRedirect changeQuickRedirect = HotSurroundingAdapter.changeQuickRedirect;
         // Null items get type 1 as well, so they use the goods layout, and onBindViewHolder leaves
         // them unbound.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12270917) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12270917)).intValue() : (getItem(i) == null || !(getItem(i) instanceof HomeListItems.MoreItem)) ? 1 : 0;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12270917) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12270917)).intValue() : (getItem(i) == null || !(getItem(i) instanceof MovieShowListBlock.MoreItem)) ? 1 : 0;
     }
 
     @Override
@@ -253,14 +253,14 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
         if (getItem(position) == null) {
             return;
         }
-        if (getItem(position) instanceof HomeListItems.MoreItem) {
-            String str = ((HomeListItems.MoreItem) getItem(position)).moreInfo;
+        if (getItem(position) instanceof MovieShowListBlock.MoreItem) {
+            String str = ((MovieShowListBlock.MoreItem) getItem(position)).moreInfo;
             MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
             // The count text is always hidden here; the card shows only the images from setData.
             moreViewHolder.total.setVisibility(8);
             // imageUrls holds the images of the items that setData left out, not of the visible
             // ones.
-            this.binder.bind(this.mInflater, this.imageUrls, moreViewHolder.imageDefaultBg, moreViewHolder.imageOne, moreViewHolder.imageMongolia, HomeModuleType.HOT_SURROUNDING);
+            this.binder.bindPosters(this.mContext, this.imageUrls, moreViewHolder.imageDefaultBg, moreViewHolder.imageOne, moreViewHolder.imageMongolia);
             moreViewHolder.itemView.setOnClickListener(new HotSurroundingClickListener(this, str));
             return;
         }
@@ -428,7 +428,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             HashMap hashMap;
             // Sends view events with the same parameters as the matching clicks: tagName for the
             // "more" card, spu_id and ipId for goods items.
-            if (getItem(i) instanceof HomeListItems.MoreItem) {
+            if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                 hashMap = new HashMap();
                 hashMap.put("tag_name", this.tagName);
                 Context context = this.context;

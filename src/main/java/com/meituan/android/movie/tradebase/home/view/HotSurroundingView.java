@@ -95,7 +95,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
         setRadius(DimensionUtils.dpToPx(10.0F));
         setElevation(0);
         setCardElevation(0);
-        setCardBackgroundColor(ContextCompat.c(context, R.color.movie_color_ffffff));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.movie_color_ffffff));
         inflate(context, R.layout.movie_hot_surrounding_view, this);
         titleView = findViewById(R.id.tv_title);
         LinearLayout moreContainer = findViewById(R.id.referenced_ll_more_view);
@@ -125,7 +125,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
                 List<Object> copy = new ArrayList<>(items);
                 surroundingAdapter.getItems().clear();
                 surroundingAdapter.notifyDataSetChanged();
-                surroundingAdapter.setHeader(vo.subjectId, vo.subjectTitle);
+                surroundingAdapter.setStatisticsParams(vo.subjectId, vo.subjectTitle);
                 surroundingAdapter.setData(copy);
                 if (surroundingList != null && surroundingList.getLayoutManager() instanceof LinearLayoutManager) {
                     // The fling is stopped first so it cannot carry the list away from position 0
@@ -325,7 +325,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
             moreItem.moreInfo = selectedItem.subjectJumpUrl;
             moreItem.subtitle = selectedItem.subjectTitle;
             copyItems.add(moreItem);
-            surroundingAdapter.setHeader(selectedItem.subjectId, selectedItem.subjectTitle);
+            surroundingAdapter.setStatisticsParams(selectedItem.subjectId, selectedItem.subjectTitle);
             surroundingAdapter.setData(copyItems);
         }
         // The item list goes back to its start on every load.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.PositionCallback;
-import com.drarevel.android.common.view.recyclerview.holder.BaseHolderAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.HotSurroundingVO;
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 爆款周边tab adapter
  */
-public final class HotTabAdapter extends BaseHolderAdapter implements PositionCallback {
+public final class HotTabAdapter extends BaseRecyclerAdapter implements PositionCallback {
     
     private Context context;
     private OnTabSelectListener listener;

@@ -14,6 +14,6 @@ public final class ListErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        ShowTicketRemindView.onLoadErrorFromOuter(this.remindView, (Throwable) obj);
+        this.remindView.onLoadError((Throwable) obj);
     }
 }

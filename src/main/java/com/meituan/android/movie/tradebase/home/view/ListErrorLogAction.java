@@ -15,6 +15,6 @@ public final class ListErrorLogAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        ShowTicketRemindView.reportCountDownErrorFromOuter(this.remindView, (Throwable) obj);
+        this.remindView.reportCountDownError((Throwable) obj);
     }
 }

@@ -10,7 +10,7 @@ public final class LongToValueFunc implements Func1{
 
 	@Override
 	public final Object call(final Object func1) {
-		return ShowTicketRemindView2.isTimeLeftOf((Long) func1);
+		return ShowTicketRemindView2.isTimeLeft((Long) func1);
 	}
 
 	static {

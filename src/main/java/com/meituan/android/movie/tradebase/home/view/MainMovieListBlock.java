@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.recyclerview.adapter.CustomActionBarEvent;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public abstract class MainMovieListBlock<T, E>
         extends LinearLayout
-        implements View.OnClickListener, rx.b.b {
+        implements View.OnClickListener, rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public View titleLayout;
@@ -41,19 +41,19 @@ public abstract class MainMovieListBlock<T, E>
     public TextView firstTitle;
     public TextView secondTitle;
 
-    public CustomActionBarEvent firstAdapter;
-    public CustomActionBarEvent secondAdapter;
+    public BaseRecyclerAdapter firstAdapter;
+    public BaseRecyclerAdapter secondAdapter;
 
     public BlockData data;
 
     public int needMoreNum;
     public Context context;
 
-    public rx.h.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     public MovieMainFloorBean.FloorBean tabInfo;
     public int currentTabType;
     public int type;
-    public rx.g.b<Boolean> loadSubject;
+    public rx.subjects.PublishSubject<Boolean> loadSubject;
 
     public boolean loaded;
 
@@ -81,10 +81,10 @@ public abstract class MainMovieListBlock<T, E>
         // currentTabType 1 shows the first list. Any type other than 0 makes the more label use
         // the count format.
         needMoreNum = 12;
-        subscriptions = new rx.h.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         currentTabType = 1;
         type = -1;
-        loadSubject = rx.g.b.p();
+        loadSubject = rx.subjects.PublishSubject.create();
         loaded = false;
         this.context = context;
         initViews(context);
@@ -97,10 +97,10 @@ public abstract class MainMovieListBlock<T, E>
             return;
         }
         needMoreNum = 12;
-        subscriptions = new rx.h.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         currentTabType = 1;
         type = -1;
-        loadSubject = rx.g.b.p();
+        loadSubject = rx.subjects.PublishSubject.create();
         loaded = false;
         this.context = context;
         initViews(context);
@@ -213,15 +213,15 @@ public abstract class MainMovieListBlock<T, E>
         tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
-    public abstract CustomActionBarEvent createFirstAdapter();
+    public abstract BaseRecyclerAdapter createFirstAdapter();
 
-    public abstract CustomActionBarEvent createSecondAdapter();
+    public abstract BaseRecyclerAdapter createSecondAdapter();
 
-    public CustomActionBarEvent getFirstAdapter() {
+    public BaseRecyclerAdapter getFirstAdapter() {
         return firstAdapter;
     }
 
-    public CustomActionBarEvent getSecondAdapter() {
+    public BaseRecyclerAdapter getSecondAdapter() {
         return secondAdapter;
     }
 
@@ -238,7 +238,7 @@ public abstract class MainMovieListBlock<T, E>
             return (RecyclerView.LayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd87c52626e120fa2a5c63f98ff45203");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a(0);
+        linearLayoutManager.setOrientation(0);
         return linearLayoutManager;
     }
 
@@ -362,7 +362,7 @@ public abstract class MainMovieListBlock<T, E>
         bindLists((BlockData) data);
     }
 
-    public rx.g.b<Boolean> getLoadSubject() {
+    public rx.subjects.PublishSubject<Boolean> getLoadSubject() {
         return loadSubject;
     }
 
@@ -459,7 +459,7 @@ public abstract class MainMovieListBlock<T, E>
             firstAdapter.setData(first);
 
             if (firstList.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) firstList.getLayoutManager()).a(0, 0);
+                ((LinearLayoutManager) firstList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         }
 
@@ -478,7 +478,7 @@ public abstract class MainMovieListBlock<T, E>
             secondAdapter.setData(second);
 
             if (secondList.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) secondList.getLayoutManager()).a(0, 0);
+                ((LinearLayoutManager) secondList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         }
 

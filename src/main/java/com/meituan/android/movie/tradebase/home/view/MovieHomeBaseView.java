@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 public abstract class MovieHomeBaseView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.h.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     public MovieHomeBaseView(final Context context) {
         super(context);
@@ -20,8 +20,8 @@ public abstract class MovieHomeBaseView extends LinearLayout {
         }
         // The one-argument constructor does not hide the view. Only the two- and three-argument
         // constructors start it GONE.
-        subscriptions = new rx.h.b();
-        loadSubject = rx.g.b.p();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+        loadSubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieHomeBaseView(final Context context, final AttributeSet attrs) {
@@ -32,8 +32,8 @@ public abstract class MovieHomeBaseView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "e4badf47c1f759d6312b536a2db52d4c");
             return;
         }
-        subscriptions = new rx.h.b();
-        loadSubject = rx.g.b.p();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+        loadSubject = rx.subjects.PublishSubject.create();
         setVisibility(View.GONE);
     }
 
@@ -43,8 +43,8 @@ public abstract class MovieHomeBaseView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs, defStyleAttr}, this, changeQuickRedirect, false, "1edea27991484167b95a77e4eb757d8b");
             return;
         }
-        subscriptions = new rx.h.b();
-        loadSubject = rx.g.b.p();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+        loadSubject = rx.subjects.PublishSubject.create();
         setVisibility(View.GONE);
     }
 
@@ -52,9 +52,9 @@ public abstract class MovieHomeBaseView extends LinearLayout {
      * The field is assigned in every constructor that passes the PatchProxy check, so its position
      * after them has no effect on initialization order.
      */
-    public rx.g.b<Boolean> loadSubject;
+    public rx.subjects.PublishSubject<Boolean> loadSubject;
 
-    public rx.g.b<Boolean> getLoadSubject() {
+    public rx.subjects.PublishSubject<Boolean> getLoadSubject() {
         return loadSubject;
     }
 

@@ -846,8 +846,8 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         } else {
             RequestOptions options = new RequestOptions.Builder()
                     .disableMemoryCache()
-                    .placeholder(data.placeholderRes)
-                    .error(data.errorRes)
+                    .placeholderResId(data.placeholderRes)
+                    .errorResId(data.errorRes)
                     .build();
             imageLoader.advanceLoad(targetView, ImageUrlUtils.getResizedUrl(model.detailModel.url, 74, 99), options);
         }
@@ -1053,8 +1053,8 @@ public class MovieItem1 extends FrameLayout implements Action1 {
             if (url.contains(".gif") || url.contains(".webp")) {
                 RequestOptions options = new RequestOptions.Builder()
                         .disableMemoryCache()
-                        .placeholder(data.placeholderRes)
-                        .error(data.errorRes)
+                        .placeholderResId(data.placeholderRes)
+                        .errorResId(data.errorRes)
                         .build();
                 imageLoader.advanceLoad(mainImage, url, options);
             } else {

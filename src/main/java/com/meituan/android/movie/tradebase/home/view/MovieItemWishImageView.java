@@ -153,8 +153,8 @@ public class MovieItemWishImageView extends FrameLayout {
                 }
                 // Sum of all frame durations: the length of one GIF loop
                 int i2 = 0;
-                while (i < picassoGifDrawable.e()) {
-                    i2 += picassoGifDrawable.b(i);
+                while (i < picassoGifDrawable.getFrameCount()) {
+                    i2 += picassoGifDrawable.getFrameDuration(i);
                     i++;
                 }
                 // The delay is the summed value in milliseconds. A sum of 0 hides on the next pass

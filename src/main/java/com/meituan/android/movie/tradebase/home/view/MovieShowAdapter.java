@@ -25,7 +25,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.holder.WishConfigHolder;
 import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.home.view.MovieItem1.MovieItemDataBuilder;
-import com.meituan.android.movie.tradebase.home.view.MovieListBlock.MoreItem;
+import com.meituan.android.movie.tradebase.home.view.MovieShowListBlock.MoreItem;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
@@ -119,7 +119,7 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             // If the last entry is not a MoreItem, bonusCount keeps its value from the previous
             // call.
             if (obj instanceof MoreItem) {
-                this.bonusCount = ((MoreItem) obj).displayCount;
+                this.bonusCount = ((MoreItem) obj).showCount;
             }
             this.previewItems.clear();
             // Enough movies for a full preview. For example, with 10 movies and displayCount 5 (10
@@ -161,12 +161,12 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             if (getItem(position) instanceof MoreItem) {
                 MoreItem moreItem = (MoreItem) getItem(position);
                 int total = moreItem.total;
-                String url = moreItem.url;
+                String url = moreItem.moreInfo;
                 TotalViewHolder totalViewHolder = (TotalViewHolder) holder;
-                totalViewHolder.totalText.setText(this.adapterContext.getResources().getString(R.string.text_total, new Object[]{Integer.valueOf(total)}));
+                totalViewHolder.totalText.setText(this.mContext.getResources().getString(R.string.text_total, new Object[]{Integer.valueOf(total)}));
                 TradeViewUtils.setPosterSize(totalViewHolder.itemView);
                 // The preview images come from previewItems as set by the last setData.
-                this.bonusHelper.bindPreviewImages(this.host, this.bonusHelper.collectPreviewImages(this.previewItems), totalViewHolder.defaultBg, totalViewHolder.posterImage, totalViewHolder.mongoliaView);
+                this.bonusHelper.bindPosters(this.mContext, this.bonusHelper.collectPosters(this.previewItems), totalViewHolder.defaultBg, totalViewHolder.posterImage, totalViewHolder.mongoliaView);
                 totalViewHolder.itemView.setOnClickListener(new ShowMoreClickListener(this, url));
                 return;
             }
@@ -203,8 +203,8 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
                 }
             }
             final boolean hasBonus = bonusShown;
-            setExtraVO.setStatsNameRes(this.hotTab ? R.string.home_on_hot_movie_tab_item : R.string.home_on_show_tab_item).setStatsParams(buildMovieParams).setTags(NumberUtils.getVersionLabels(movie)).setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setNew(movie.preShow).setReserved(movie.haspromotionTag).setSold(movie.isRevival).setReservedOnly(movie.haspromotionTag).setChannelLabel(text).setStartAnimation(movie.showPosterDodge).setTitle(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), this.adapterContext.getApplicationContext()));
-            movieViewHolder.movieItem.bindData(setExtraVO);
+            setExtraVO.setStatsNameRes(this.hotTab ? R.string.home_on_hot_movie_tab_item : R.string.home_on_show_tab_item).setStatsParams(buildMovieParams).setTags(NumberUtils.getVersionLabels(movie)).setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setNew(movie.preShow).setReserved(movie.haspromotionTag).setSold(movie.isRevival).setReservedOnly(movie.haspromotionTag).setChannelLabel(text).setStartAnimation(movie.showPosterDodge).setTitle(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), this.mContext.getApplicationContext()));
+            movieViewHolder.movieItem.setData(setExtraVO);
             // Cleared once bound, so the poster animation runs only on the first bind of this
             // Movie object.
             movie.showPosterDodge = false;
@@ -455,7 +455,7 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
         if (hasBonus) {
             trackList(true, hashMap, R.string.home_star_envelope_sell_view_mc);
         }
-        this.adapterContext.startActivity(MovieRouter.movieCinemaListIntent(this.adapterContext, movie.id, 0));
+        this.mContext.startActivity(MovieRouter.movieCinemaListIntent(this.mContext, movie.id, 0));
     }
 
     /**

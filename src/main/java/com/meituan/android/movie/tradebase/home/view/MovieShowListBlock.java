@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.adx.bean.UpCommingAd;
 import com.drarevel.android.common.view.ResumeNotifier;
 import com.drarevel.android.common.view.recyclerview.ExposureRecyclerView;
-import com.drarevel.android.common.view.recyclerview.adapter.HolderAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -220,12 +220,12 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
     public Context context;
     public IEnvironment environment;
     public MovieMainFloorBean.FloorBean floorBean;
-    public HolderAdapter firstAdapter;
+    public BaseRecyclerAdapter firstAdapter;
     public TextView firstTab;
     public RecyclerView firstList;
     public View firstDivider;
     public com.drarevel.android.common.view.PositionCallback firstItemListener;
-    public HolderAdapter secondAdapter;
+    public BaseRecyclerAdapter secondAdapter;
     public TextView secondTab;
     public RecyclerView secondList;
     public View secondDivider;
@@ -233,7 +233,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
     public TextView thirdTab;
     public RecyclerView thirdList;
     public com.drarevel.android.common.view.PositionCallback thirdItemListener;
-    public HolderAdapter thirdAdapter;
+    public BaseRecyclerAdapter thirdAdapter;
     public TextView moreText;
     public TabGroup tabData;
     public CompositeSubscription subscriptions;
@@ -243,11 +243,11 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
     public PublishSubject<Boolean> loadSubject;
     public boolean loadFlag;
 
-    public abstract HolderAdapter createFirstAdapter();
+    public abstract BaseRecyclerAdapter createFirstAdapter();
 
     public abstract void onLoaded(Boolean z);
 
-    public abstract HolderAdapter createSecondAdapter();
+    public abstract BaseRecyclerAdapter createSecondAdapter();
 
     public MovieShowListBlock(Context context) {
         this(context, null);
@@ -416,9 +416,9 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
     }
 
     // Creates the adapter that belongs to a tab id of the floor configuration.
-    private HolderAdapter createAdapterForTab(int tabId) {
+    private BaseRecyclerAdapter createAdapterForTab(int tabId) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(tabId)}, this, changeQuickRedirect, 5325753)) {
-            return (HolderAdapter) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(tabId)}, this, changeQuickRedirect, 5325753);
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(tabId)}, this, changeQuickRedirect, 5325753);
         } else if (tabId == 1) {
             return createFirstAdapter();
         } else {
@@ -438,11 +438,11 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
     /**
      * Returns null unless a subclass overrides it, and the third list then gets no adapter.
      */
-    public HolderAdapter createThirdAdapter() {
+    public BaseRecyclerAdapter createThirdAdapter() {
         return null;
     }
 
-    public HolderAdapter createFourthAdapter() {
+    public BaseRecyclerAdapter createFourthAdapter() {
         return null;
     }
 
@@ -464,7 +464,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                         // This calls the factory again instead of reusing the adapters built in
                         // initView. The new adapter replaces the field that updateAdapters and the
                         // scroll listeners read.
-                        HolderAdapter holderAdapter = createAdapterForTab(id);
+                        BaseRecyclerAdapter holderAdapter = createAdapterForTab(id);
                         switch (i) {
                             case 0:
                                 this.firstAdapter = holderAdapter;
@@ -567,11 +567,11 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         textView.setTypeface(Typeface.defaultFromStyle(1));
     }
 
-    public HolderAdapter getFirstAdapter() {
+    public BaseRecyclerAdapter getFirstAdapter() {
         return this.firstAdapter;
     }
 
-    public HolderAdapter getSecondAdapter() {
+    public BaseRecyclerAdapter getSecondAdapter() {
         return this.secondAdapter;
     }
 
@@ -592,7 +592,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return (RecyclerView.LayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14146470);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(0);
+        layoutManager.setOrientation(0);
         return layoutManager;
     }
 
@@ -861,7 +861,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 this.firstAdapter.setData(list);
             }
             if (this.firstList.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) this.firstList.getLayoutManager()).a(0, 0);
+                ((LinearLayoutManager) this.firstList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         }
         // Same steps as the first tab: append MoreItem, pass on bonuses and ads, set data, then
@@ -901,7 +901,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 this.secondAdapter.setData(list);
             }
             if (this.secondList.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) this.secondList.getLayoutManager()).a(0, 0);
+                ((LinearLayoutManager) this.secondList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         }
         // Same steps as the first tab, applied to the third list and adapter.
@@ -940,7 +940,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 this.thirdAdapter.setData(list);
             }
             if (this.thirdList.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) this.thirdList.getLayoutManager()).a(0, 0);
+                ((LinearLayoutManager) this.thirdList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         }
         // The more text follows the currently selected tab, not the tab that was just filled.

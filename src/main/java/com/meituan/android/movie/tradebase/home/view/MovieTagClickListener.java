@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.view.View;
 
 /**
- * Captures the adapter and tag at bind time, so each click hands this row's tag to handleTagClick.
+ * Captures the adapter and tag at bind time, so each click hands this row's tag to accessOpenMovieList.
  */
 public final class MovieTagClickListener implements View.OnClickListener {
 	public final HomeUpcomingAdapter host;
@@ -17,6 +17,6 @@ public final class MovieTagClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		HomeUpcomingAdapter.handleTagClick(this.host, this.tag, view);
+		HomeUpcomingAdapter.accessOpenMovieList(this.host, this.tag, view);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 
 import java.util.HashMap;
@@ -37,14 +37,14 @@ public class OnShowUpcommingBlock extends MainMovieListBlock<Movie, Movie> {
     @Override
     public final BaseRecyclerAdapter createFirstAdapter() {
         if(tabInfo != null && tabInfo.floorId == 5) {
-            return new ComingMovieAdapter(context);
+            return new UpcommingMovieAdapter(context);
         }
-        return new HotMovieAdapter(context);
+        return new OnshowMovieAdapter(context);
     }
 
     @Override
     public final BaseRecyclerAdapter createSecondAdapter() {
-        return new ComingMovieAdapter(context) ;
+        return new UpcommingMovieAdapter(context) ;
     }
 
     @Override

@@ -268,7 +268,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         if (z) {
             onshowMovieAdapter.mge(true, map, R.string.home_star_envelope_item_mc);
         }
-        onshowMovieAdapter.context.startActivity(MovieRouter.getMovieDetailIntent(onshowMovieAdapter.context, movie.getId(), movie.getName()));
+        onshowMovieAdapter.context.startActivity(MovieRouter.movieDetailIntent2(onshowMovieAdapter.context, movie.getId(), movie.getName()));
     }
 
     private String createBtnClick(Holder holder, Movie movie) {
@@ -411,7 +411,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         if (z4) {
             mge(true, hashMap, R.string.home_star_envelope_sell_view_mc);
         }
-        mContext.startActivity(MovieRouter.getBuyTicketIntent(mContext, movie.id));
+        mContext.startActivity(MovieRouter.movieCinemaListIntent(mContext, movie.id, 0));
     }
 
     public void mge(boolean z, Map<String, Object> map, int i) {

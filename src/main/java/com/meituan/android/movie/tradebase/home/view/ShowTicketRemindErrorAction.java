@@ -15,6 +15,6 @@ public final class ShowTicketRemindErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable param) {
-        WishUpcomingView.showLoadErrorOf(owner, param);
+        WishUpcomingView.accessShowLoadError(owner, param);
     }
 }

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.home.view;
 
 import rx.functions.Func1;
 
-public final class ShowTicketRemindMapFunc implements Func1<Object, Object> {
+public final class ShowTicketRemindMapFunc implements Func1<Object, Boolean> {
 
     public final WishUpcomingView owner;
 
@@ -11,8 +11,8 @@ public final class ShowTicketRemindMapFunc implements Func1<Object, Object> {
     }
 
     @Override
-    public Object call(Object param) {
+    public Boolean call(Object param) {
         // The cast throws ClassCastException if upstream emits anything other than a TabGroup.
-        return WishUpcomingView.updateEmptyStateOf(owner, (MovieShowListBlock.TabGroup) param);
+        return WishUpcomingView.accessUpdateEmptyState(owner, (MovieShowListBlock.TabGroup) param);
     }
 }

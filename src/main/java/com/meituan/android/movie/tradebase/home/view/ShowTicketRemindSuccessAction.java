@@ -15,6 +15,6 @@ public final class ShowTicketRemindSuccessAction implements Action1<MovieShowLis
 
     @Override
     public void call(MovieShowListBlock.TabGroup param) {
-        WishUpcomingView.applyDataOf(owner, param);
+        WishUpcomingView.accessUpdateAdapters(owner, param);
     }
 }

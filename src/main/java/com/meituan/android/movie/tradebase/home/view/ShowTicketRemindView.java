@@ -305,7 +305,7 @@ public class ShowTicketRemindView extends LinearLayout {
      * Errors from the request itself are replaced upstream, so only failures later in the chain
      * reach this handler. It hides the view and tells listeners nothing is shown.
      */
-    private void onLoadError(Throwable e1) {
+    void onLoadError(Throwable e1) {
         if (PatchProxy.isSupport(new Object[]{e1}, this, changeQuickRedirect, 10897944)) {
             PatchProxy.accessDispatch(new Object[]{e1}, this, changeQuickRedirect, 10897944);
             return;
@@ -612,14 +612,14 @@ public class ShowTicketRemindView extends LinearLayout {
         return now - value * 1000L;
     }
 
-    private static Boolean isPositive(Long value) {
+    static Boolean isPositive(Long value) {
         if (PatchProxy.isSupport(new Object[]{value}, null, changeQuickRedirect, 5045136)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{value}, null, changeQuickRedirect, 5045136);
         }
         return value.longValue() > 0;
     }
 
-    private void setCountDownText(TextView view, Long value) {
+    void setCountDownText(TextView view, Long value) {
         if (PatchProxy.isSupport(new Object[]{view, value}, this, changeQuickRedirect, 6547347)) {
             PatchProxy.accessDispatch(new Object[]{view, value}, this, changeQuickRedirect, 6547347);
         } else if (value.longValue() <= 1000) {
@@ -631,7 +631,7 @@ public class ShowTicketRemindView extends LinearLayout {
         }
     }
 
-    private void reportCountDownError(Throwable e1) {
+    void reportCountDownError(Throwable e1) {
         if (PatchProxy.isSupport(new Object[]{e1}, this, changeQuickRedirect, 9930275)) {
             PatchProxy.accessDispatch(new Object[]{e1}, this, changeQuickRedirect, 9930275);
             return;

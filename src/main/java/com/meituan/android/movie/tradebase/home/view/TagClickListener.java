@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.view.View;
 
 /**
- * Click listener that opens the URL fixed at construction through HotShowAdapter.openUrlFromClick.
+ * Click listener that opens the URL fixed at construction through HotShowAdapter.openUrlAndTrack.
  */
 public final class TagClickListener implements View.OnClickListener {
     public final HotShowAdapter adapter;
@@ -16,6 +16,6 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HotShowAdapter.openUrlFromClick(this.adapter, this.url, view);
+        this.adapter.openUrlAndTrack(this.url, view);
     }
 }

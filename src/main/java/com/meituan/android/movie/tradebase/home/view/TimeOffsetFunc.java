@@ -15,6 +15,6 @@ public final class TimeOffsetFunc implements Func1{
 
 	@Override
 	public final Object call(final Object func1) {
-		return ShowTicketRemindView2.remainingMillisOf(this.timeOffset, (Long) func1);
+		return ShowTicketRemindView2.remainingMillis(this.timeOffset, (Long) func1);
 	}
 }

@@ -43,7 +43,7 @@ public final class UpcomingAdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		HomeUpcomingAdapter.onUpcomingAdClick(this.host, this.params, this.enabled, this.movie,
+		HomeUpcomingAdapter.accessTrackUpcomingClick(this.host, this.params, this.enabled, this.movie,
 				this.upcomingAd, this.extraParams, this.position, this.listener, view);
 	}
 }

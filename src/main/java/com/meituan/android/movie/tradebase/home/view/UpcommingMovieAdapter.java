@@ -419,7 +419,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         }
         if (movie.getShowst() == 4 || movie.isShowStateOnlyPreShow()) {
             adapter.adMainMgeClick(ad);
-            adapter.mContext.startActivity(MovieRouter.createBuyIntent(adapter.mContext, movie.getId()));
+            adapter.mContext.startActivity(MovieRouter.movieCinemaListIntent(adapter.mContext, movie.getId(), 0));
             if (adapter.iEnvironment.getChannelId() == 1) {
                 mgeMovieActionClick(adapter.context, map, MOVIE_ACTION_BUTTON_TYPE_PRE_SELL);
             }
@@ -455,7 +455,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             adapter.mge(true, map, R.string.home_star_envelope_item_mc);
         }
         adapter.adMainMgeClick(ad);
-        adapter.context.startActivity(MovieRouter.createMovieDetailIntent(adapter.context, movieModelReq.getId(), movieModelReq.getName()));
+        adapter.context.startActivity(MovieRouter.movieDetailIntent2(adapter.context, movieModelReq.getId(), movieModelReq.getName()));
     }
 
 

@@ -24,6 +24,6 @@ public final class VideoHallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeVideoHallView.VideoHallAdapter.openVideoFor(adapter, params, item, view);
+        HomeVideoHallView.VideoHallAdapter.callOpenVideo(adapter, params, item, view);
     }
 }

@@ -38,6 +38,6 @@ public final class WishAddAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		HomeUpcomingAdapter.markWishUi(this.host, this.movie, this.container, this.posterImage, this.itemView, this.wishImage, (MovieWish) func1);
+		HomeUpcomingAdapter.accessMarkWishUi(this.host, this.movie, this.container, this.posterImage, this.itemView, this.wishImage, (MovieWish) func1);
 	}
 }

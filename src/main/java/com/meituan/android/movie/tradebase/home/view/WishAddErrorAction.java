@@ -14,6 +14,6 @@ public final class WishAddErrorAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		HomeUpcomingAdapter.onWishAddError(this.host, (Throwable) func1);
+		HomeUpcomingAdapter.accessOnMarkWishError(this.host, (Throwable) func1);
 	}
 }

@@ -37,6 +37,6 @@ public final class WishRemoveAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		HomeUpcomingAdapter.unmarkWishUi(this.host, this.movie, this.container, this.posterImage, this.itemView, this.wishImage, (MovieWish)func1);
+		HomeUpcomingAdapter.accessCancelWishUi(this.host, this.movie, this.container, this.posterImage, this.itemView, this.wishImage, (MovieWish)func1);
 	}
 }

@@ -14,6 +14,6 @@ public final class WishRemoveErrorAction implements Action1{
 
 	@Override
 	public final void call(final Object func1) {
-		HomeUpcomingAdapter.onWishRemoveError(this.host, (Throwable) func1);
+		HomeUpcomingAdapter.accessOnCancelWishError(this.host, (Throwable) func1);
 	}
 }

@@ -154,8 +154,8 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
                     }
                 })
                 .compose(RxSchedulers.ioToMainTransformer())
-                .filter(new WishUpcomingDataFilter(this))
-                .subscribe(new ActionSubscriber(new WishUpcomingDataAction(this), new WishUpcomingErrorAction(this)))
+                .filter(new ShowTicketRemindMapFunc(this))
+                .subscribe(new ActionSubscriber(new ShowTicketRemindSuccessAction(this), new ShowTicketRemindErrorAction(this)))
         );
     }
 
@@ -533,19 +533,19 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
                         .main_page_top_right_upcoming_all), true);
                 // Opens the tab's "all" page using the title taken from the tab's result
                 // schemaUrl.
-                context.startActivity(MovieRouter.derivativeAddressIntent(context, tabData.firstTitle()));
+                context.startActivity(MovieRouter.passThroughIntent(context, tabData.firstTitle()));
             }
         } else if (currentTabType == 2) {
             if(tabData != null && tabData.secondTab != null && !TextUtils.isEmpty(tabData.secondTab.name)) {
                 sendStatistics(true, tabTypeKey(tabData.secondTab.tabId), context.getString(R.string
                         .main_page_top_right_upcoming_all), true);
-                context.startActivity(MovieRouter.derivativeAddressIntent(context, tabData.secondTitle()));
+                context.startActivity(MovieRouter.passThroughIntent(context, tabData.secondTitle()));
             }
         } else {
             if(tabData != null && tabData.thirdTab != null && !TextUtils.isEmpty(tabData.thirdTab.name)) {
                 sendStatistics(true, tabTypeKey(tabData.thirdTab.tabId), context.getString(R.string
                         .main_page_top_right_upcoming_all), true);
-                context.startActivity(MovieRouter.derivativeAddressIntent(context, tabData.thirdTitle()));
+                context.startActivity(MovieRouter.passThroughIntent(context, tabData.thirdTitle()));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.meituan.android.movie.tradebase.indep.copywriter;
 
+import com.drarevel.android.base.copywriter.CopyWriter;
+
 /**
  * Exposes the CopyWriter that implementers hold.
  */

@@ -17,6 +17,6 @@ public final class CartoonAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showCartoonListBridge(this.presenter, (MovieCartoonListBean) obj);
+        this.presenter.showCartoonList((MovieCartoonListBean) obj);
     }
 }

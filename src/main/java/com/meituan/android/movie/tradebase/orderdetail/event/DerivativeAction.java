@@ -19,6 +19,6 @@ public final class DerivativeAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.refreshDerivativeOrderBridge(this.presenter, this.orderId, (MovieDerivativeOrderBean) obj);
+        this.presenter.refreshDerivativeOrder(this.orderId, (MovieDerivativeOrderBean) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class DerivativeSecondaryAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showDerivativeOrderBridge(this.presenter, (MovieDerivativeOrderBean) obj);
+        this.presenter.showDerivativeOrder((MovieDerivativeOrderBean) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class DetailErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.logSeatOrderErrorBridge(this.manager, (Throwable) obj);
+        this.manager.logSeatOrderError((Throwable) obj);
     }
 }

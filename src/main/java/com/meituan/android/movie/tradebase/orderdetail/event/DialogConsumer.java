@@ -17,6 +17,6 @@ public final class DialogConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.initOrderPollingBridge(this.manager, this.showDialog, (OrderDetailPresenter.InitParams) obj);
+        this.manager.initOrderPolling(this.showDialog, (OrderDetailPresenter.InitParams) obj);
     }
 }

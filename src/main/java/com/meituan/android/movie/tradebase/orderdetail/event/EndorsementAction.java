@@ -17,6 +17,6 @@ public final class EndorsementAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showEndorsementDescBridge(this.presenter, (MovieTicketEndorsementDesc) obj);
+        this.presenter.showEndorsementDesc((MovieTicketEndorsementDesc) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class LongConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.loadCartoonBridge(this.manager, (Long) obj);
+        this.manager.loadCartoon((Long) obj);
     }
 }

@@ -63,7 +63,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
      * callbacks that log through it do not hold on to the caller's context.
      */
     public OrderDetailPresenter(Context context) {
-        dealService = MovieDealService.getInstance(context);
+        dealService = MovieDealService.create(context);
         orderService = MovieOrderService.getInstance(context);
         this.context = context.getApplicationContext();
     }
@@ -204,7 +204,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
      * Loads the order once, then keeps polling only while the seat status or the first-launch
      * unpaid case calls for it.
      */
-    private void initOrderPolling(final boolean launchedFirstTime, final InitParams initParams) {
+    void initOrderPolling(final boolean launchedFirstTime, final InitParams initParams) {
         // This only cancels a poll started by an earlier call. The single request below is not
         // held in this field, so its callback can still start a new poll.
         if (seatPollSubscription != null && !seatPollSubscription.isUnsubscribed()) {
@@ -276,7 +276,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
     }
 
-    private void showSeatOrder(final MovieSeatOrderWrapper movieSeatOrder) {
+    void showSeatOrder(final MovieSeatOrderWrapper movieSeatOrder) {
         view.showSeatOrder(movieSeatOrder);
     }
 
@@ -434,7 +434,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
     }
 
-    private void showXiaomiWallet(XiaomiWalletWrap xiaomiWalletWrap) {
+    void showXiaomiWallet(XiaomiWalletWrap xiaomiWalletWrap) {
         // A null wrapper shows nothing. A wrapper whose data is null is still passed to the view.
         if (xiaomiWalletWrap != null) {
             view.showXiaomiWallet(xiaomiWalletWrap.data);
@@ -605,7 +605,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
     /**
      * A bean that needs no refresh is shown at once; otherwise the order is polled.
      */
-    private void refreshDerivativeOrder(final long orderId, MovieDerivativeOrderBean movieDerivativeOrderBean) {
+    void refreshDerivativeOrder(final long orderId, MovieDerivativeOrderBean movieDerivativeOrderBean) {
         if (movieDerivativeOrderBean != null && !movieDerivativeOrderBean.needRefresh) {
             view.showDerivativeOrder(movieDerivativeOrderBean);
         } else {
@@ -641,27 +641,27 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
         }
     }
 
-    private void showDerivativeOrder(MovieDerivativeOrderBean movieDerivativeOrderBean) {
+    void showDerivativeOrder(MovieDerivativeOrderBean movieDerivativeOrderBean) {
         view.showDerivativeOrder(movieDerivativeOrderBean);
     }
 
-    private void showCartoonList(MovieCartoonListBean movieCartoonList) {
+    void showCartoonList(MovieCartoonListBean movieCartoonList) {
         view.showCartoonList(movieCartoonList);
     }
 
-    private void showEndorsementDesc(MovieTicketEndorsementDesc descResponse) {
+    void showEndorsementDesc(MovieTicketEndorsementDesc descResponse) {
         view.showEndorsementDesc(descResponse);
     }
 
-    private void showSeatOrderDetail(MovieSeatOrderWrapper movieSeatOrder) {
+    void showSeatOrderDetail(MovieSeatOrderWrapper movieSeatOrder) {
         view.showSeatOrderUpdate(movieSeatOrder);
     }
 
-    private void logSeatOrderError(Throwable throwable) {
+    void logSeatOrderError(Throwable throwable) {
         DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情获取失败", throwable);
     }
 
-    private void showDeals(DealParams dealParams) {
+    void showDeals(DealParams dealParams) {
         view.showDeals(dealParams);
     }
 
@@ -708,7 +708,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                 })));
     }
 
-    private void showOrderQuestion(com.meituan.android.movie.tradebase.orderdetail.bean.MovieOrderQuestion movieOrderQuestion) {
+    void showOrderQuestion(com.meituan.android.movie.tradebase.orderdetail.bean.MovieOrderQuestion movieOrderQuestion) {
         view.showOrderQuestion(movieOrderQuestion);
     }
 

@@ -17,6 +17,6 @@ public final class QuestionConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showOrderQuestionBridge(this.manager, (MovieOrderQuestion) obj);
+        this.manager.showOrderQuestion((MovieOrderQuestion) obj);
     }
 }

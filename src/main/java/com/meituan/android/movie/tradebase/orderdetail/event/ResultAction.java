@@ -14,6 +14,6 @@ public final class ResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showDealsBridge(this.presenter, (OrderDetailPresenter.DealParams) obj);
+        this.presenter.showDeals((OrderDetailPresenter.DealParams) obj);
     }
 }

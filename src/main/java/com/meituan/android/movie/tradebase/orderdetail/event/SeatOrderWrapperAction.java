@@ -17,6 +17,6 @@ public final class SeatOrderWrapperAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showSeatOrderBridge(this.presenter, (MovieSeatOrderWrapper) obj);
+        this.presenter.showSeatOrder((MovieSeatOrderWrapper) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class SeatOrderWrapperConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showSeatOrderDetailBridge(this.manager, (MovieSeatOrderWrapper) obj);
+        this.manager.showSeatOrderDetail((MovieSeatOrderWrapper) obj);
     }
 }

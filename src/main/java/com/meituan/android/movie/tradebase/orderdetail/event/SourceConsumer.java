@@ -15,6 +15,6 @@ public final class SourceConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.loadSellCinemaBridge(this.manager, (OrderDetailPresenter.SellCinemaParams) obj);
+        this.manager.loadSellCinema((OrderDetailPresenter.SellCinemaParams) obj);
     }
 }

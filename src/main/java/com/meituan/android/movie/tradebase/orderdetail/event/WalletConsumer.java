@@ -17,6 +17,6 @@ public final class WalletConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showXiaomiWalletBridge(this.manager, (XiaomiWalletWrap) obj);
+        this.manager.showXiaomiWallet((XiaomiWalletWrap) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class BlockDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MovieOrderDetailBlock.onDialogDismiss(this.block, dialogInterface);
+        this.block.onDialogDismiss(dialogInterface);
     }
 }

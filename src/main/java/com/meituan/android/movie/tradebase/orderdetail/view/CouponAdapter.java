@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  * Adapter for the order-detail coupon list. Each row shows a price, a title and a button; drawing
  * a coupon is a network call whose subscription is held in subscriptions.
  */
-public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, RecyclerView.u> {
+public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, RecyclerView.ViewHolder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieDealService dealService;
@@ -55,7 +55,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
         // clearSubscriptions only empties this composite, so draws started after it are still
         // tracked.
         this.subscriptions = new CompositeSubscription();
-        this.dealService = MovieDealService.getInstance(this.context);
+        this.dealService = MovieDealService.create(this.mContext);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7501290);
             return;
         }
-        MovieSnackbarUtils.showSnackbar(this.context, "领取失败");
+        MovieSnackbarUtils.showSnackbar(this.mContext, "领取失败");
         updateButton(couponViewHolder, "领取", "#F03D37");
     }
 
@@ -130,18 +130,18 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
     }
 
     @Override
-    public final RecyclerView.u onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3013375)) {
-            return (RecyclerView.u) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3013375);
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3013375);
         }
         // Both view types use the same layout and holder.
         return new CouponViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_order_coupon_item, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.u uVar, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder uVar, int i) {
         String str;
         String valueOf;
         Object[] objArr = {uVar, new Integer(i)};
@@ -208,7 +208,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("status", str);
             // This runs on every bind, so a row scrolled back into view is logged again.
-            MovieStatistics.logView(this.context, "b_movie_7jjt7o2a_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(this.mContext, "b_movie_7jjt7o2a_mv", hashMap, this.mContext.getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -221,8 +221,8 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9817923)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9817923);
-        } else if (!WindowInsetsUtils.isNetworkAvailable(this.context)) {
-            MovieSnackbarUtils.showSnackbar(this.context, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.movie_prompt_error_network));
+        } else if (!WindowInsetsUtils.isNetworkAvailable(this.mContext)) {
+            MovieSnackbarUtils.showSnackbar(this.mContext, CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_prompt_error_network));
         } else {
             Subscription subscribe = this.dealService.drawCoupon(couponItemInfo.activityId, couponItemInfo.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new DrawSuccessAction(this, couponViewHolder), new DrawErrorAction(this, couponViewHolder)));
             this.subscriptions.add(subscribe);
@@ -232,7 +232,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
             hashMap.put("click_type", str2);
             // The click is logged as soon as the request starts, whether or not the draw later
             // succeeds.
-            MovieStatistics.logClick(this.context, "b_movie_7jjt7o2a_mc", hashMap, this.context.getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(this.mContext, "b_movie_7jjt7o2a_mc", hashMap, this.mContext.getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -246,7 +246,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2541837);
             return;
         }
-        MovieSnackbarUtils.showSnackbar(this.context, "领取成功");
+        MovieSnackbarUtils.showSnackbar(this.mContext, "领取成功");
         updateButton(couponViewHolder, "已领", "#4CF03D37");
     }
 
@@ -268,7 +268,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
     /**
      * Holds the three views of movie_order_coupon_item, looked up once when the holder is created.
      */
-    public static final class CouponViewHolder extends RecyclerView.u {
+    public static final class CouponViewHolder extends RecyclerView.ViewHolder {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

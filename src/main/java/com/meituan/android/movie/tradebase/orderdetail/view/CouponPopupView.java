@@ -166,7 +166,7 @@ public final class CouponPopupView extends FrameLayout {
             Map<String, Object> params = new HashMap<>();
             params.put("activityId", data.getCouponTaskId());
 
-            MovieStatistics.logModelView(getContext(), "b_movie_qzgojymm_mv", params, getContext().getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(getContext(), "b_movie_qzgojymm_mv", params, getContext().getString(R.string.movie_order_detail_cid_new));
         }
     }
 
@@ -185,9 +185,9 @@ public final class CouponPopupView extends FrameLayout {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("activityId", data.getCouponTaskId());
-        MovieStatistics.logModelClick(getContext(), "b_movie_qzgojymm_mc", params, getContext().getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(getContext(), "b_movie_qzgojymm_mc", params, getContext().getString(R.string.movie_order_detail_cid_new));
         if (!TextUtils.isEmpty(data.confirmBtnUrl)) {
-            activity.startActivity(MovieRouter.buildIntent(activity, data.confirmBtnUrl));
+            activity.startActivity(MovieRouter.webPageIntent2(activity, data.confirmBtnUrl));
         }
     }
 

@@ -129,7 +129,7 @@ public final class ExhibitionBannerView extends FrameLayout {
         }
         // Each selected page moves the indicator and records exposure. n may exceed adCount; both
         // callees wrap it.
-        this.bannerPager.a(new ViewPager.OnPageChangeListener() {
+        this.bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int n) {
                 ExhibitionBannerView.this.notifyIndicator(n);

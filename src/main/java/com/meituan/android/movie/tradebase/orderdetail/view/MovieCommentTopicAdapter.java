@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.CommentTopicAnalytics;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieTopic;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -220,7 +220,7 @@ public class MovieCommentTopicAdapter extends RecyclerView.Adapter {
             this.topic = topic;
             // The displayed name is passed through ellipsize with a limit of 10. The full name
             // stays on the topic.
-            topicTv.setText(DensityUtils.ellipsize(topic.name, 10));
+            topicTv.setText(WindowInsetsUtils.ellipsize(topic.name, 10));
             // The container, icon and text all take the selected state, so their selectors switch
             // together.
             topicContainer.setSelected(topic.bind);

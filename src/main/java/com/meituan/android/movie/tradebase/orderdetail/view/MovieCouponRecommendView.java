@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.span.SpanStyleBuilder;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealRecommend;
 import com.meituan.android.movie.tradebase.pay.view.TextHighlighter;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 
 /**
  * Banner for a recommended deal with a bouncing hint image. Listeners receive the view's window y
@@ -49,7 +49,7 @@ public class MovieCouponRecommendView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // 85dp is only a default. The first layout replaces it with the measured height.
-        couponHeight = TextViewUtils.dpToPx(getContext(), 85);
+        couponHeight = TradeViewUtils.dpToPx(getContext(), 85);
         initViews();
     }
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils2;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -132,8 +132,8 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
             List<MovieCartoonBean> list = this.cartoonList.data.deals;
             if (ListUtils2.isValidIndex(list, adapterPosition)) {
                 MovieCartoonBean movieCartoonBean = list.get(adapterPosition);
-                derivativeViewHolder.cinemaPriceView.setPriceText(MovieUtils2.formatDouble(movieCartoonBean.originPrice));
-                derivativeViewHolder.realPriceView.setPriceText(MovieUtils2.formatDouble(movieCartoonBean.price));
+                derivativeViewHolder.cinemaPriceView.setPriceText(NumberUtils.formatDouble(movieCartoonBean.originPrice));
+                derivativeViewHolder.realPriceView.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
                 // The original price shows only when it is above the sale price, e.g. 39.9 over
                 // 29.9. An equal or lower original price is hidden.
                 derivativeViewHolder.cinemaPriceView.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? 8 : 0);
@@ -149,7 +149,7 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
                 hashMap.put("movie_id", movieCartoonBean.movieId);
                 hashMap.put("index", Integer.valueOf(adapterPosition));
                 // Exposure is logged on every bind, so scrolling back to an item logs it again.
-                MovieStatistics.logModelView(this.context, "b_movie_yv6rb1kv_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid));
+                MovieStatistics.logView(this.context, "b_movie_yv6rb1kv_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid));
             }
         }
     }

@@ -16,7 +16,7 @@ import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieDerivativeOrderBean;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -146,7 +146,7 @@ public class MovieDerivativeOrderBlock extends LinearLayout {
             Map<String, Object> params = new HashMap<>();
             params.put("deal_id", orderInfo.dealId);
             params.put("order_id", orderInfo.orderId);
-            MovieStatistics.reportClickWithParams(getContext(), "b_movie_4rlpubxg_mc", params, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_4rlpubxg_mc", params, getContext().getString(R.string.movie_order_detail_cid));
             // The intent is built from the application context, but it is started from the view's
             // own context.
             getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), orderInfo.shoppingMallUrl));
@@ -162,7 +162,7 @@ public class MovieDerivativeOrderBlock extends LinearLayout {
             Map<String, Object> params = new HashMap<>();
             params.put("deal_id", orderInfo.dealId);
             params.put("order_id", orderInfo.orderId);
-            MovieStatistics.logClickWithParams(getContext(), "b_movie_zydjm73t_mc", params, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_zydjm73t_mc", params, getContext().getString(R.string.movie_order_detail_cid));
             getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), orderInfo.orderDetailUrl));
         }
     }
@@ -217,7 +217,7 @@ public class MovieDerivativeOrderBlock extends LinearLayout {
             params.put("order_id", orderInMovieTabInfo.orderId);
             // The view event is logged on every setData call that has data, so repeated calls log
             // repeatedly. It uses the newer cid string, while the clicks use the older one.
-            MovieStatistics.logViewWithParams(getContext(), "b_movie_pklfbn06_mv", params, getContext().getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(getContext(), "b_movie_pklfbn06_mv", params, getContext().getString(R.string.movie_order_detail_cid_new));
         } else {
             // 无数据时隐藏block
             setVisibility(GONE);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeUser;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -85,21 +85,21 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
         }
         // A null order or user returns before anything changes, so the previous seatOrder and
         // visibility stay as they were.
-        if (order == null || order.getUser() == null) {
+        if (order == null || order.user == null) {
             return;
         }
 
         // Stored before the hidden check, so resolveGuideDownloadLink can still read the link from
         // an order whose block is hidden.
         seatOrder = order;
-        NodeUser nodeUser = order.getUser();
+        NodeUser nodeUser = order.user;
 
-        if (hidden || nodeUser == null || nodeUser.getGroupTransform() == null) {
+        if (hidden || nodeUser == null || nodeUser.groupTransform == null) {
             setVisibility(GONE);
             return;
         }
 
-        descText.setText(nodeUser.getGroupTransform().getGuideDownloadText());
+        descText.setText(nodeUser.groupTransform.getGuideDownloadText());
         setVisibility(VISIBLE);
     }
 
@@ -112,7 +112,7 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
         }
         // Each click on the whole block is mapped through GuideLinkFunc with this view.
         // Subscribers receive a string that may be empty.
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS).f(GuideLinkFunc.create(this));
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).f(GuideLinkFunc.create(this));
     }
 
     /**
@@ -124,15 +124,15 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{view, v}, null, changeQuickRedirect, true, "e34a96c8ab2881cd4548077fefd3f2ff", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{view, v}, null, changeQuickRedirect, true, "e34a96c8ab2881cd4548077fefd3f2ff");
         }
-        if (view.seatOrder == null || view.seatOrder.getUser() == null
-                || view.seatOrder.getUser().getGroupTransform() == null) {
+        if (view.seatOrder == null || view.seatOrder.user == null
+                || view.seatOrder.user.groupTransform == null) {
             return "";
         }
 
-        if (TextUtils.isEmpty(view.seatOrder.getUser().getGroupTransform().getGuideDownloadLink())) {
+        if (TextUtils.isEmpty(view.seatOrder.user.groupTransform.getGuideDownloadLink())) {
             return "";
         }
 
-        return view.seatOrder.getUser().getGroupTransform().getGuideDownloadLink();
+        return view.seatOrder.user.groupTransform.getGuideDownloadLink();
     }
 }

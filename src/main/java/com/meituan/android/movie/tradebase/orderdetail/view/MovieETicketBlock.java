@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,12 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -96,7 +96,7 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
         ticketPager.setBackgroundResource(R.drawable.movie_bg_pager_qr_code);
         pagerAdapter = new TicketPagerAdapter();
         ticketPager.setAdapter(pagerAdapter);
-        ticketPager.a(this);
+        ticketPager.addOnPageChangeListener(this);
 
         leftArrow.setOnClickListener(view -> showPrevious(this, view));
         rightArrow.setOnClickListener(view -> showNext(this, view));
@@ -141,12 +141,12 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
         }
         // Codes are replaced only when the order has a non-empty qrTicketCodes list. Otherwise the
         // previous codes stay and only the arrows and the status icon are hidden.
-        if (order != null && order.getExchange() != null && !ListUtils.isEmpty(order.getExchange().qrTicketCodes)) {
+        if (order != null && order.exchange != null && !ListUtils.isListEmpty(order.exchange.qrTicketCodes)) {
             ticketCodes.clear();
-            ticketCodes.addAll(order.getExchange().qrTicketCodes);
+            ticketCodes.addAll(order.exchange.qrTicketCodes);
             // Any status other than UNUSED, including refunds and expiry, greys the seat text and
             // is passed to each QR page.
-            ticketUsed = SeatOrderStatusResolver.resolve(order) != SeatOrderStatus.UNUSED;
+            ticketUsed = OrderStatusMapper.resolveStatus(order) != MovieSeatStatus.UNUSED;
             // Must come before setCurrentItem so the pager works with the new count rather than
             // the old one.
             pagerAdapter.notifyDataSetChanged();
@@ -165,9 +165,9 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
             }
 
         } else {
-            TextViewUtils.setVisible(leftArrow, false);
-            TextViewUtils.setVisible(rightArrow, false);
-            TextViewUtils.setVisible(statusIcon, false);
+            TradeViewUtils.setViewVisible(leftArrow, false);
+            TradeViewUtils.setViewVisible(rightArrow, false);
+            TradeViewUtils.setViewVisible(statusIcon, false);
         }
     }
 
@@ -181,17 +181,17 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
             return;
         }
 
-        SeatOrderStatus status = SeatOrderStatusResolver.resolve(order);
-        if (status == SeatOrderStatus.REFUNDED) {
+        MovieSeatStatus status = OrderStatusMapper.resolveStatus(order);
+        if (status == MovieSeatStatus.REFUNDED) {
             statusIcon.setImageResource(R.drawable.movie_order_refunded_icon);
-        } else if (status == SeatOrderStatus.REFUND_FAILURE) {
+        } else if (status == MovieSeatStatus.REFUND_FAILURE) {
             statusIcon.setImageResource(R.drawable.movie_order_refund_fail_icon);
-        } else if (status == SeatOrderStatus.REFUNDING) {
+        } else if (status == MovieSeatStatus.REFUNDING) {
             statusIcon.setImageResource(R.drawable.movie_order_refunding_icon);
-        } else if (status == SeatOrderStatus.USED || status == SeatOrderStatus.EXPIRED) {
+        } else if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED) {
             statusIcon.setImageResource(R.drawable.movie_order_used_icon);
-        } else if (status == SeatOrderStatus.UNUSED) {
-            TextViewUtils.setVisible(statusIcon, false);
+        } else if (status == MovieSeatStatus.UNUSED) {
+            TradeViewUtils.setViewVisible(statusIcon, false);
         }
     }
 

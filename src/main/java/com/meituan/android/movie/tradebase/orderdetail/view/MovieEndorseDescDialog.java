@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.common.RxViews;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxViewHelper;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieTicketEndorsementDesc;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 
@@ -68,8 +68,8 @@ public class MovieEndorseDescDialog extends AlertDialog {
      * The order is read when each click happens, so setSeatOrder may be called after subscribing.
      */
     public Observable<MovieSeatOrder> clickApplyEndorseIntent() {
-        return RxViewHelper.clicks(mEndorseAction)
-                .f(400, TimeUnit.MILLISECONDS)
+        return RxViews.clicks(mEndorseAction)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .map((aVoid) -> mMovieSeatOrder);
     }
 

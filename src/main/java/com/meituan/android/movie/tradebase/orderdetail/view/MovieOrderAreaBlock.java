@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,12 +17,10 @@ import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MovieRelativeLayout;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailGroupCar;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -133,21 +134,21 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         boolean showDivider = false;
         // With no order or no cinema the whole block is GONE, but the group-car icon and divider
         // are still resolved below.
-        if (!(movieSeatOrder == null || movieSeatOrder.getCinema() == null)) {
+        if (!(movieSeatOrder == null || movieSeatOrder.cinema == null)) {
             setVisibility(0);
-            this.cinema = this.seatOrder.getCinema();
-            this.cinemaNameText.setText(this.cinema.getName());
+            this.cinema = this.seatOrder.cinema;
+            this.cinemaNameText.setText(this.cinema.name);
             this.locationLayout.setVisibility(0);
-            this.phoneIcon.setVisibility(TextUtils.isEmpty(this.cinema.getTelephone()) ? 8 : 0);
-            showDivider = !TextUtils.isEmpty(this.cinema.getTelephone());
-            this.addressText.setText(this.cinema.getAddress());
+            this.phoneIcon.setVisibility(TextUtils.isEmpty(this.cinema.telephone) ? 8 : 0);
+            showDivider = !TextUtils.isEmpty(this.cinema.telephone);
+            this.addressText.setText(this.cinema.address);
             // A longitude or latitude of zero or less from the environment counts as no known
             // position, so no distance is shown.
             if (this.environment.getLng() <= 0.0d || this.environment.getLat() <= 0.0d) {
                 this.distanceText.setVisibility(8);
             } else {
                 Context applicationContext = getContext().getApplicationContext();
-                distance = DimenUtils.getDistanceText(applicationContext, this.cinema.getLat(), this.cinema.getLng());
+                distance = DimenUtils.getDistanceText(applicationContext, this.cinema.lat, this.cinema.lng);
                 this.distanceText.setText(distance);
             }
         } else {
@@ -165,9 +166,9 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                 this.cardIcon.setVisibility(0);
                 // The image is requested at its on-screen size of 22 dp square, e.g. 66 x 66 px at
                 // density 3.
-                int size = DimenUtils.dpToPx(getContext(), 22.0f);
+                int size = TradeViewUtils.dpToPx(getContext(), 22.0f);
                 this.imageLoader.load(this.cardIcon, ImageUrlBuilder.build(groupCar.iconUrl, new int[]{size, size}));
-                EventTracker.track(getContext(), "view", StatisticsUtils.getString(getContext(), R.string.movie_order_detail_cid), "b_movie_zape9jff_mv");
+                EventTracker.track(getContext(), "view", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_zape9jff_mv");
                 // This only ever sets true, so the divider shows if either the phone icon or this
                 // icon shows.
                 showDivider = true;
@@ -182,7 +183,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
     public final Observable<NodeCinema> init() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MovieOrderAreaBlock.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e12fb4353ca0e734e9dab0e6be5e888b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e12fb4353ca0e734e9dab0e6be5e888b") : ViewClickObservable.clicks(this.textLayout).f(400L, TimeUnit.MILLISECONDS).f(v -> getClickedCinema(this, v));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e12fb4353ca0e734e9dab0e6be5e888b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e12fb4353ca0e734e9dab0e6be5e888b") : RxViews.clicks(this.textLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> getClickedCinema(this, v));
     }
 
     /**
@@ -195,7 +196,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "f0273f843a98a241063b21d17d711322", 4611686018427387904L)) {
             return (NodeCinema) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "f0273f843a98a241063b21d17d711322");
         }
-        return movieOrderAreaBlock.seatOrder.getCinema();
+        return movieOrderAreaBlock.seatOrder.cinema;
     }
 
     /**
@@ -205,7 +206,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
     public final Observable<String> phoneClicks() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MovieOrderAreaBlock.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "337a18c69df686f3a745a851dbaab18a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "337a18c69df686f3a745a851dbaab18a") : ViewClickObservable.clicks(this.phoneIcon).f(400L, TimeUnit.MILLISECONDS).e(new Func1() {
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "337a18c69df686f3a745a851dbaab18a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "337a18c69df686f3a745a851dbaab18a") : RxViews.clicks(this.phoneIcon).throttleFirst(400L, TimeUnit.MILLISECONDS).flatMap(new Func1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func1
@@ -220,7 +221,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                     return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect1, false, "8e0e3ee6b9bbe419382162cb58d7aa20");
                 }
                 // Uses the cinema field, which updateViews sets only when the order has a cinema.
-                String telephone = MovieOrderAreaBlock.this.cinema.getTelephone();
+                String telephone = MovieOrderAreaBlock.this.cinema.telephone;
                 // Spaces become slashes, e.g. "1234 5678" gives "1234/5678". A null or empty
                 // number passes through unchanged.
                 return Observable.just(!TextUtils.isEmpty(telephone) ? telephone.replace(' ', '/') : telephone);
@@ -231,7 +232,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
     public final Observable<OrderDetailGroupCar> cardClicks() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MovieOrderAreaBlock.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ce23981c304a53de0847fb8b8887d38", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0ce23981c304a53de0847fb8b8887d38") : ViewClickObservable.clicks(this.cardIcon).f(400L, TimeUnit.MILLISECONDS).f(v -> getClickedGroupCar(this, v));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ce23981c304a53de0847fb8b8887d38", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0ce23981c304a53de0847fb8b8887d38") : RxViews.clicks(this.cardIcon).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> getClickedGroupCar(this, v));
     }
 
     /**

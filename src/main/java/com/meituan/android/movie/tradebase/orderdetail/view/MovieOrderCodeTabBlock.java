@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import com.meituan.android.movie.tradebase.orderdetail.event.ObservableSupplier;
 import com.meituan.android.movie.tradebase.orderdetail.event.PaySource;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -137,10 +137,10 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         if (i == 0) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("click_type", "ticket");
-            MovieStatistics.logModelView(getContext(), "b_movie_eixtendz_mv", hashMap, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_eixtendz_mv", hashMap, getContext().getString(R.string.movie_order_detail_cid));
             Map<String, Object> hashMap2 = new HashMap<>();
             hashMap2.put("click_type", "scan");
-            MovieStatistics.logModelView(getContext(), "b_movie_eixtendz_mv", hashMap2, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_eixtendz_mv", hashMap2, getContext().getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -193,7 +193,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
             }
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("click_type", "ticket");
-            MovieStatistics.logModelClick(getContext(), "b_movie_eixtendz_mc", hashMap, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_eixtendz_mc", hashMap, getContext().getString(R.string.movie_order_detail_cid));
         }
         if (view.getId() == R.id.tv_second_title) {
             this.fetchTicketBlock.setVisibility(8);
@@ -204,12 +204,12 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
             setUnSelectTab(this.firstTitleView);
             Map<String, Object> hashMap2 = new HashMap<>();
             hashMap2.put("click_type", "scan");
-            MovieStatistics.logModelClick(getContext(), "b_movie_eixtendz_mc", hashMap2, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(getContext(), "b_movie_eixtendz_mc", hashMap2, getContext().getString(R.string.movie_order_detail_cid));
         }
         if (view.getId() == R.id.get_deal_btn) {
             MovieSeatOrder movieSeatOrder = this.seatOrder;
             // Does nothing when no order has been set or the order carries no deal URL.
-            if (movieSeatOrder != null && !MovieUtils2.isEmptyOrNull(movieSeatOrder.getDealJumpUrl())) {
+            if (movieSeatOrder != null && !NumberUtils.isEmptyOrNull(movieSeatOrder.getDealJumpUrl())) {
                 openDealUrl(this.seatOrder.getDealJumpUrl());
             }
         }

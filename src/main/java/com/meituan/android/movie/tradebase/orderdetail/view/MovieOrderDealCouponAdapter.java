@@ -1,5 +1,8 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.util.NetworkUtils;
+import com.drarevel.utils.ToastUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -12,16 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxTransformers;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCouponDrawInfo;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealMyCoupon;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealUnclaimedCoupon;
-import com.meituan.android.movie.tradebase.log.CouponDrawSubscriber;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.service.MovieDealService;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
-import com.meituan.android.movie.tradebase.util.MessageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,7 +38,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int TYPE_MY_COUPON = 0;
     public static final int TYPE_UNCLAIMED_COUPON = 1;
-    public rx.subscriptions.b mSubscriptions;
+    public rx.subscriptions.CompositeSubscription mSubscriptions;
     public MovieDealService mMovieDealService;
 
     public MovieOrderDealCouponAdapter(Context context) {
@@ -51,8 +51,8 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c365347cc562d8c68e7503c63ad33e15");
             return;
         }
-        this.mSubscriptions = new rx.subscriptions.b();
-        this.mMovieDealService = MovieDealService.getInstance(this.mContext);
+        this.mSubscriptions = new rx.subscriptions.CompositeSubscription();
+        this.mMovieDealService = MovieDealService.create(this.mContext);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
@@ -158,7 +158,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         hashMap.put("coupon_id", str3);
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("status", str2);
-        Analytics.sendView(this.mContext, "b_movie_7jjt7o2a_mv", hashMap, this.mContext.getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logView(this.mContext, "b_movie_7jjt7o2a_mv", hashMap, this.mContext.getString(R.string.movie_order_detail_cid));
     }
 
     /**
@@ -170,21 +170,21 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0");
-        } else if (!DensityUtils.isNetworkAvailable(adapter.mContext)) {
-            MessageUtils.showToast(adapter.mContext, CopyWriterManager.getInstance(adapter.mContext).getCopy(R.string.movie_prompt_error_network));
+        } else if (!NetworkUtils.isNetworkAvailable(adapter.mContext)) {
+            ToastUtils.showToast(adapter.mContext, CopyWriterManager.getInstance(adapter.mContext).getCopy(R.string.movie_prompt_error_network));
         } else {
             // The success and failure callbacks update the holder captured at click time, not the
             // holder that later shows this item.
-            rx.k subscription = adapter.mMovieDealService.drawUnclaimedCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).a(RxTransformers.ioToMain()).b(new CouponDrawSubscriber(info -> onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info), th -> onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th)));
+            rx.Subscription subscription = adapter.mMovieDealService.drawUnclaimedCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info), th -> onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th)));
             // The subscription is collected in mSubscriptions so that onDestroy can reach it.
-            adapter.mSubscriptions.a(subscription);
+            adapter.mSubscriptions.add(subscription);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("coupon_id", str);
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("click_type", str2);
             // The click event is sent as soon as the request is issued, before its outcome is
             // known.
-            Analytics.sendClick(adapter.mContext, "b_movie_7jjt7o2a_mc", hashMap, adapter.mContext.getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logClick(adapter.mContext, "b_movie_7jjt7o2a_mc", hashMap, adapter.mContext.getString(R.string.movie_order_detail_cid));
         }
     }
 
@@ -199,7 +199,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ae9218950ab635c06347ac16640890a0");
             return;
         }
-        MessageUtils.showToast(adapter.mContext, "领取成功");
+        ToastUtils.showToast(adapter.mContext, "领取成功");
         adapter.setTextBtnAndColor(couponItemHolder, "已领", "#4CF03D37");
     }
 
@@ -213,7 +213,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8dea97e9a129a4fe9f3e37a1aff97d83");
             return;
         }
-        MessageUtils.showToast(adapter.mContext, "领取失败");
+        ToastUtils.showToast(adapter.mContext, "领取失败");
         adapter.setTextBtnAndColor(couponItemHolder, "领取", "#F03D37");
     }
 
@@ -237,12 +237,12 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "af8d9a70c08ec684ae7e7bd80979e02e");
             return;
         }
-        rx.subscriptions.b subscriptions = this.mSubscriptions;
+        rx.subscriptions.CompositeSubscription subscriptions = this.mSubscriptions;
         // mSubscriptions is a public field, so it is checked for null before use.
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public static class CouponItemHolder extends RecyclerView.ViewHolder {

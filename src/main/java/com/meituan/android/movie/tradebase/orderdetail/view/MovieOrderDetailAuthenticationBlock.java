@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,9 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailNotify;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -95,7 +95,7 @@ public class MovieOrderDetailAuthenticationBlock extends RelativeLayout implemen
             this.enterButton.setVisibility(0);
             this.enterButton.setText(orderDetailNotify.guideTip);
         }
-        EventTracker.track(getContext(), "view", StatisticsUtils.getString(getContext(), R.string.movie_order_detail_cid), "b_movie_w9q8ve4g_mv");
+        EventTracker.track(getContext(), "view", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_w9q8ve4g_mv");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MovieOrderDetailAuthenticationBlock extends RelativeLayout implemen
         } else if (!TextUtils.isEmpty(this.notifyInfo.jumpLink)) {
             // The intent is built from the application context but started from the view's
             // context. The click event is logged only after the start call returns.
-            getContext().startActivity(MovieRouter.buildIntent(getContext().getApplicationContext(), this.notifyInfo.jumpLink));
+            getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), this.notifyInfo.jumpLink));
             trackClick();
         }
     }
@@ -118,7 +118,7 @@ public class MovieOrderDetailAuthenticationBlock extends RelativeLayout implemen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "828af79cefc292becf2a9dfe7d27081f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "828af79cefc292becf2a9dfe7d27081f");
         } else {
-            EventTracker.track(getContext(), "click", StatisticsUtils.getString(getContext(), R.string.movie_order_detail_cid), "b_movie_w9q8ve4g_mc");
+            EventTracker.track(getContext(), "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_w9q8ve4g_mc");
         }
     }
 }

@@ -141,7 +141,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         }
         if(order.isShowDiscountCard()){
             cinemaDiscountCardLayout.setVisibility(View.VISIBLE);
-            MovieStatistics.logModelView(getContext(), "b_movie_3zfuxvcz_mv", null, getResources().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_3zfuxvcz_mv", null, getResources().getString(R.string.movie_order_detail_cid));
 
         }else {
             cinemaDiscountCardLayout.setVisibility(View.GONE);
@@ -216,14 +216,14 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
             if(order.isInsuranced()){
                 progressBtn.setVisibility(View.VISIBLE);
                 progressBtn.setOnClickListener(v -> openInsuranceUrl(order, v));
-                MovieStatistics.logModelView(getContext(), "b_movie_hgubjqa2_mv", null, getResources().getString(R.string.movie_order_detail_cid));
+                MovieStatistics.logView(getContext(), "b_movie_hgubjqa2_mv", null, getResources().getString(R.string.movie_order_detail_cid));
             }else{
                 progressBtn.setVisibility(View.GONE);
             }
         }else{
             progressBtn.setVisibility(View.GONE);
         }
-        MovieStatistics.logModelView(getContext(), "b_movie_v9pxqhk4_mv", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logView(getContext(), "b_movie_v9pxqhk4_mv", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
 
@@ -233,7 +233,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
 
     private void openInsuranceUrl(MovieSeatOrder seatOrder, View v) {
         getContext().startActivity(MovieRouter.webPageIntent2(getContext(),seatOrder.getInsurancedUrl()));
-        MovieStatistics.logModelClick(getContext(), "b_movie_hgubjqa2_mc", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_hgubjqa2_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
 
@@ -291,7 +291,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
             }else {
                 orderChangingTip.setVisibility(View.VISIBLE);
             }
-            MovieStatistics.logModelView(getContext(), "b_movie_6b6mdrqa_mv", null, getResources().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_6b6mdrqa_mv", null, getResources().getString(R.string.movie_order_detail_cid));
         }else{
             orderChangingTip.setVisibility(View.GONE);
         }
@@ -306,7 +306,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
             }else {
                 orderRefundTip.setVisibility(View.VISIBLE);
             }
-            MovieStatistics.logModelView(getContext(), "b_movie_iutwk7bd_mv", null, getResources().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_iutwk7bd_mv", null, getResources().getString(R.string.movie_order_detail_cid));
         }else{
             orderRefundTip.setVisibility(View.GONE);
         }
@@ -413,13 +413,13 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         // The intent is built with the application context but started from the view's own
         // context.
         getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(),seatOrder.getRefundRuleUrl()));
-        MovieStatistics.logModelClick(getContext(), "b_movie_iutwk7bd_mc", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_iutwk7bd_mc", null, getResources().getString(R.string.movie_order_detail_cid));
     }
 
 
     private void openMigrateRule(MovieSeatOrder movieSeatOrder, Void v) {
         getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(),movieSeatOrder.getMigrateRuleUrl()));
-        MovieStatistics.logModelClick(getContext(), "b_movie_6b6mdrqa_mc", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_6b6mdrqa_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
 
@@ -432,7 +432,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         }else if (seatOrder.refund !=null && !seatOrder.refund.allow() && !TextUtils.isEmpty(seatOrder.getRefundNote())   ){
             WindowInsetsUtils.showSnackbar(getContext().getApplicationContext(),seatOrder.getRefundNote());
         }
-        MovieStatistics.logModelClick(getContext(), "b_movie_xjk75bvv_mc", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_xjk75bvv_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
     private void onMigrateClick(MovieSeatOrder seatOrder, View v) {
@@ -446,7 +446,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
 
             WindowInsetsUtils.showSnackbar(getContext().getApplicationContext(), seatOrder.getMigrateNote());
         }
-        MovieStatistics.logModelClick(getContext(), "b_movie_jsc7m5kh_mc", null, getResources().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_jsc7m5kh_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
 
@@ -458,8 +458,8 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         dialog.setOnDismissListener(dialogInterface -> onDialogDismiss(dialogInterface));
     }
 
-    private void onDialogDismiss(DialogInterface dialogInterface) {
-        MovieStatistics.logModelClick(getContext(), "b_movie_pdbrbglc_mc", null, getContext().getString(R.string.movie_order_detail_cid));
+    void onDialogDismiss(DialogInterface dialogInterface) {
+        MovieStatistics.logClick(getContext(), "b_movie_pdbrbglc_mc", null, getContext().getString(R.string.movie_order_detail_cid));
     }
 
     private void copyOrderNumber(MovieSeatOrder order, Void v) {
@@ -467,7 +467,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         Privacy.createClipboardManager(getContext(), "my-7afbf0906c379086")
                 .setPrimaryClip(ClipData.newPlainText("Label",order.id+""));
         SnackbarUtils.show(getContext(), "复制成功");
-        MovieStatistics.logModelClick(getContext(), "b_movie_s6q538ve_mc", null, getContext().getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(getContext(), "b_movie_s6q538ve_mc", null, getContext().getString(R.string.movie_order_detail_cid));
     }
 
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +26,6 @@ import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
 import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.android.movie.tradebase.util.PhoneDialUtils;
 import com.meituan.android.movie.tradebase.util.SeatOrderTextRenderer;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -187,7 +187,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             } else {
                 Map<String, Object> parameter = new HashMap();
                 parameter.put("order_id", this.order.id);
-                MovieStatistics.logViewWithValues(this.context.getApplicationContext(), "b_movie_fvg30dm1_mv", parameter, this.cid);
+                MovieStatistics.logView(this.context.getApplicationContext(), "b_movie_fvg30dm1_mv", parameter, this.cid);
                 this.expandButton.setVisibility(0);
                 this.bottomView.setVisibility(8);
                 // Deal title types 1, 2 and 3 set the label and icon. Any other type leaves the
@@ -248,8 +248,8 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         Map<String, Object> parameter = new HashMap();
         parameter.put("cinemaid", this.order.getCinemaId());
-        MovieStatistics.logJumpClick(this.context.getApplicationContext(), "b_movie_bvg34w32_mc", parameter, this.cid);
-        Intent intent = MovieRouter.createCinemaIntent(getContext().getApplicationContext(), this.order.getCinemaId(), this.order.getShopId(), this.order.getPoiId());
+        MovieStatistics.logClick(this.context.getApplicationContext(), "b_movie_bvg34w32_mc", parameter, this.cid);
+        Intent intent = MovieRouter.cinemaShopPoiIntent(getContext().getApplicationContext(), this.order.getCinemaId(), this.order.getShopId(), this.order.getPoiId());
         getContext().startActivity(intent);
     }
 
@@ -264,7 +264,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         Map<String, Object> parameter = new HashMap();
         parameter.put("order_id", this.order.id);
-        MovieStatistics.logClickWithValues(this.context.getApplicationContext(), "b_movie_fvg30dm1_mc", parameter, this.cid);
+        MovieStatistics.logClick(this.context.getApplicationContext(), "b_movie_fvg30dm1_mc", parameter, this.cid);
         this.bottomView.setVisibility(0);
         this.expandButton.setVisibility(8);
         this.fetchDealLayout.setVisibility(8);
@@ -319,8 +319,8 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         Map<String, Object> parameter = new HashMap();
         parameter.put("movie_id", this.order.getMovieId());
-        MovieStatistics.logJumpClick(this.context.getApplicationContext(), "b_movie_znyrh5w7_mc", parameter, this.cid);
-        getContext().startActivity(MovieRouter.createMovieIntent(getContext(), this.order.getMovieId(), this.order.getMovieName()));
+        MovieStatistics.logClick(this.context.getApplicationContext(), "b_movie_znyrh5w7_mc", parameter, this.cid);
+        getContext().startActivity(MovieRouter.movieDetailIntent2(getContext(), this.order.getMovieId(), this.order.getMovieName()));
     }
 
     /**
@@ -415,7 +415,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
     public final void openDealUrl(String detailCode) {
         if (PatchProxy.isSupport(new Object[]{detailCode}, this, changeQuickRedirect, 6573627)) {
             PatchProxy.accessDispatch(new Object[]{detailCode}, this, changeQuickRedirect, 6573627);
-        } else if (!MovieUtils2.isEmptyOrNull(detailCode)) {
+        } else if (!NumberUtils.isEmptyOrNull(detailCode)) {
             int clicktype = 0;
             if (this.order.getDealTitleType() == 1) {
                 clicktype = 0;
@@ -427,7 +427,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             Map<String, Object> parameter = new HashMap();
             parameter.put("order_id", this.order.id);
             parameter.put("click_type", Integer.valueOf(clicktype));
-            MovieStatistics.logClickWithValues(this.context.getApplicationContext(), "b_movie_jt0hmug3_mc", parameter, this.cid);
+            MovieStatistics.logClick(this.context.getApplicationContext(), "b_movie_jt0hmug3_mc", parameter, this.cid);
             String jumpUrl = detailCode;
             // Unwrap the web scheme prefix so only the inner URL is opened
             if (!TextUtils.isEmpty(detailCode) && detailCode.contains("dianping://web?url=")) {
@@ -475,7 +475,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
                 Map<String, Object> data = new HashMap();
                 data.put("order_id", this.order.id);
                 data.put("click_type", Integer.valueOf(dealType));
-                MovieStatistics.logViewWithValues(this.context.getApplicationContext(), "b_movie_jt0hmug3_mv", data, this.cid);
+                MovieStatistics.logView(this.context.getApplicationContext(), "b_movie_jt0hmug3_mv", data, this.cid);
             }
             // The fast tag on the right is added only for fast deals.
             if (this.order.isWithFastDeal()) {

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -23,7 +24,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearLayout;
 import com.meituan.android.movie.tradebase.common.view.SimpleExpandableTextView;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.orderdetail.contract.BitmapHolder;
 import com.meituan.android.movie.tradebase.orderdetail.contract.BitmapLoader;
 import com.meituan.android.movie.tradebase.orderdetail.contract.CinemaHolder;
@@ -31,15 +32,14 @@ import com.meituan.android.movie.tradebase.orderdetail.contract.MovieHolder;
 import com.meituan.android.movie.tradebase.orderdetail.contract.Refreshable;
 import com.meituan.android.movie.tradebase.orderdetail.contract.SeatOrderHolder;
 import com.meituan.android.movie.tradebase.orderdetail.contract.Toggleable;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeShow;
 import com.meituan.android.movie.tradebase.util.ColorScheme;
 import com.meituan.android.movie.tradebase.util.DimenUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -70,9 +70,9 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
     public TextView couponTipText;
     public TextView startTimeText;
     public MovieSeatOrder seatOrder;
-    public rx.internal.util.n subscriptions;
-    public SimpleExpandableTextView.ExpandCollapseListener expandListener;
-    public rx.g.b<Void> toggleSubject;
+    public rx.internal.util.SubscriptionList subscriptions;
+    public SimpleExpandableTextView.CollapseExpandListener expandListener;
+    public rx.subjects.PublishSubject<Void> toggleSubject;
     public boolean afterShow;
     public View shareButton;
     public TextView easterEggText;
@@ -86,10 +86,10 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             return;
         }
         canShowShare = false;
-        expandListener = new SimpleExpandableTextView.ExpandCollapseListener() {
+        expandListener = new SimpleExpandableTextView.CollapseExpandListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void onCollapse(SimpleExpandableTextView simpleExpandableTextView) {
+            public void onCollapsed(SimpleExpandableTextView simpleExpandableTextView) {
                 if (PatchProxy.isSupport(new Object[]{simpleExpandableTextView}, this, changeQuickRedirect, false, "a4bde974ae48bad759dd4a258f6db530", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{simpleExpandableTextView}, this, changeQuickRedirect, false, "a4bde974ae48bad759dd4a258f6db530");
                     return;
@@ -105,11 +105,11 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             }
 
             @Override
-            public void onExpand(SimpleExpandableTextView simpleExpandableTextView) {
+            public void onExpanded(SimpleExpandableTextView simpleExpandableTextView) {
 
             }
         };
-        subscriptions = new rx.internal.util.n();
+        subscriptions = new rx.internal.util.SubscriptionList();
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // toggleSubject and colorScheme are created here, and bindOrderInfo uses colorScheme.
         // setSeatOrder must therefore run only after onInit.
-        toggleSubject = rx.g.b.p();
+        toggleSubject = rx.subjects.PublishSubject.create();
         // The root returned by the subclass's init() supplies every view looked up below.
         bindViews(init());
         colorScheme = new ColorScheme(
@@ -151,7 +151,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         if (order == null) {
             return null;
         }
-        SeatOrderStatus status = SeatOrderStatusResolver.resolve(order);
+        MovieSeatStatus status = OrderStatusMapper.resolveStatus(order);
         // Being unpaid takes priority over the resolved status. hideOrderInfo chooses between the
         // two unpaid blocks, is passed to the seating block, and is not used for the bottom block.
         if (order.isUnpaid()) {
@@ -162,7 +162,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // The seating block covers both SEATING and SEAT_FAIL, and every other paid status gets
         // the bottom block.
-        if (status != SeatOrderStatus.SEATING && status != SeatOrderStatus.SEAT_FAIL) {
+        if (status != MovieSeatStatus.SEATING && status != MovieSeatStatus.SEAT_FAIL) {
             return new MovieOrderDetailBottomBlock(activity);
         }
         return new MovieOrderDetailSeatingBlock(activity, hideOrderInfo);
@@ -214,9 +214,9 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // Does nothing when there is no order or it has no show. Otherwise it opens the screen
         // routed by the show's seqNo.
-        NodeShow show = seatOrder != null ? seatOrder.getShow() : null;
+        NodeShow show = seatOrder != null ? seatOrder.show : null;
         if (show != null) {
-            Intent intent = MovieRouter.createSeqNoIntent(getContext().getApplicationContext(), show.getSeqNo());
+            Intent intent = MovieRouter.createSeqNoIntent(getContext().getApplicationContext(), show.seqNo);
             getContext().startActivity(intent);
         }
     }
@@ -276,16 +276,16 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             return;
         }
 
-        TextViewUtils.setText(movieNameText, movieSeatOrder.getMovieName());
-        TextViewUtils.setText(cinemaNameText, movieSeatOrder.getCinemaName());
+        TradeViewUtils.setTextOrGone(movieNameText, movieSeatOrder.getMovieName());
+        TradeViewUtils.setTextOrGone(cinemaNameText, movieSeatOrder.getCinemaName());
         colorScheme.build(movieSeatOrder.getSectionSeatsList()).into(seatPositionText);
         StringBuilder time = new StringBuilder();
         // Each part falls back to "" when the show or the field is null, and is trimmed. Empty
         // parts are skipped, and the others are joined by single spaces with no leading space. For
         // example "19:30-21:40", "" and "3D" give "19:30-21:40 3D".
-        String timeRange = movieSeatOrder.getShow() == null || movieSeatOrder.getShow().showTimeRangeDesc == null ? "" : movieSeatOrder.getShow().showTimeRangeDesc.trim();
-        String language = movieSeatOrder.getShow() == null || movieSeatOrder.getShow().getLanguage() == null ? "" : movieSeatOrder.getShow().getLanguage().trim();
-        String dim = movieSeatOrder.getShow() == null || movieSeatOrder.getShow().getDim() == null ? "" : movieSeatOrder.getShow().getDim().trim();
+        String timeRange = movieSeatOrder.show == null || movieSeatOrder.show.showTimeRangeDesc == null ? "" : movieSeatOrder.show.showTimeRangeDesc.trim();
+        String language = movieSeatOrder.show == null || movieSeatOrder.show.language == null ? "" : movieSeatOrder.show.language.trim();
+        String dim = movieSeatOrder.show == null || movieSeatOrder.show.dim == null ? "" : movieSeatOrder.show.dim.trim();
         if (!TextUtils.isEmpty(timeRange)) {
             time.append(timeRange);
         }
@@ -302,26 +302,26 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             time.append(dim);
         }
 
-        TextViewUtils.setText(timeText, time.toString());
-        TextViewUtils.setText(easterEggText, movieSeatOrder.getMovie().eggsDesc);
-        TextViewUtils.setText(couponTipText, movieSeatOrder.getTakeTips());
-        SeatOrderStatus status = SeatOrderStatusResolver.resolve(movieSeatOrder);
-        startCountdown(movieSeatOrder, startTimeText, status == SeatOrderStatus.UNUSED);
+        TradeViewUtils.setTextOrGone(timeText, time.toString());
+        TradeViewUtils.setTextOrGone(easterEggText, movieSeatOrder.movie.eggsDesc);
+        TradeViewUtils.setTextOrGone(couponTipText, movieSeatOrder.getTakeTips());
+        MovieSeatStatus status = OrderStatusMapper.resolveStatus(movieSeatOrder);
+        startCountdown(movieSeatOrder, startTimeText, status == MovieSeatStatus.UNUSED);
 
-        if (!TextUtils.isEmpty(movieSeatOrder.getShow().getFansMeeting())) {
+        if (!TextUtils.isEmpty(movieSeatOrder.show.fansMeeting)) {
             fansMeetingLayout.setVisibility(View.VISIBLE);
-            TextViewUtils.setText(fansMeetingText, movieSeatOrder.getShow().getFansMeeting());
+            TradeViewUtils.setTextOrGone(fansMeetingText, movieSeatOrder.show.fansMeeting);
             String highLight = CopyWriter.getInstance(getContext()).getString(R.string.movie_order_fans_meeting_highlight);
             int highlightColor = ContextCompat.getColor(getContext(), R.color.movie_color_fcb400);
             SpannableStringBuilder builder = new SpannableStringBuilder(highLight);
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps the highlight colour on the prefix only, so the fans
             // meeting text appended after it stays uncoloured.
             builder.setSpan(new ForegroundColorSpan(highlightColor), 0, highLight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.append(' ').append(movieSeatOrder.getShow().getFansMeeting());
+            builder.append(' ').append(movieSeatOrder.show.fansMeeting);
             fansMeetingText.setText(builder);
             // This runs after the text is set, because the arrow visibility it decides reads
             // fansMeetingText.isExpandable().
-            updateFansMeetingState(movieSeatOrder.getShow().isAfterShow());
+            updateFansMeetingState(movieSeatOrder.show.afterShow);
         } else {
             fansMeetingLayout.setVisibility(View.GONE);
         }
@@ -367,7 +367,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // The visibility changes only while canShowShare is true. It is false from construction.
         if (canShowShare) {
-            TextViewUtils.setVisible(startTimeText, visible);
+            TradeViewUtils.setViewVisible(startTimeText, visible);
         }
     }
 
@@ -397,7 +397,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ca271086165ec235a3933a11cdfc1e78", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ca271086165ec235a3933a11cdfc1e78");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     /**
@@ -410,7 +410,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             return;
         }
 
-        subscriptions.a();
+        subscriptions.clear();
         // The caller passes true only when the resolved status is UNUSED. For any other status no
         // countdown is started.
         if (notDiff) {
@@ -419,13 +419,13 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             // next day or one that started under an hour ago. A show two hours away gives delta
             // 7200000 and is shown. One 25 hours away gives 90000000, and startTimeText's
             // visibility is left as it was.
-            long delta = movieSeatOrder.getShow().getStartTime() - System.currentTimeMillis();
+            long delta = movieSeatOrder.show.startTime - System.currentTimeMillis();
             if (delta < 86400000L && delta >= -3600000L) {
                 startTimeText.setVisibility(View.VISIBLE);
                 startTimeText.setText(DimenUtils.formatCountdown(getContext(), delta, false));
                 // The subscription is added to subscriptions so that onDetachedFromWindow can
                 // unsubscribe it and the detached view stops receiving updates.
-                subscriptions.a(Observable.a(0L, 30L, TimeUnit.SECONDS).i().a(rx.a.b.a_2.a()).a(
+                subscriptions.add(Observable.interval(0L, 30L, TimeUnit.SECONDS).onBackpressureDrop().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         (Long tick) -> onCountdownTick(this, movieSeatOrder, startTimeText, tick),
                         (Throwable throwable) -> onCountdownError(this, throwable)));
             }
@@ -439,7 +439,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // The tick value is ignored and delta is recomputed from the clock each time, so a late or
         // skipped tick does not make the text drift.
-        long delta = order.getShow().getStartTime() - System.currentTimeMillis();
+        long delta = order.show.startTime - System.currentTimeMillis();
         view.setText(DimenUtils.formatCountdown(base.getContext(), delta, false));
     }
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -10,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxViewHelper;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.utils.TextViewUtils;
+import com.drarevel.utils.BitmapSaver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -87,13 +88,13 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         // so album and share images come from the same kind of capture of rootLayout.
         primaryBitmap = paperTicketBlock
                 .animateAlbum()
-                .b(v -> logSaveToSdcard(this, v))
-                .e(v -> mapToAlbumBitmap(this, v))
-                .b(AndroidSchedulers.mainThread());
+                .doOnNext(v -> logSaveToSdcard(this, v))
+                .flatMap(v -> mapToAlbumBitmap(this, v))
+                .observeOn(AndroidSchedulers.mainThread());
         secondaryBitmap = paperTicketBlock
                 .animateShare()
-                .e(v -> mapToShareBitmap(this, v))
-                .b(AndroidSchedulers.mainThread());
+                .flatMap(v -> mapToShareBitmap(this, v))
+                .observeOn(AndroidSchedulers.mainThread());
         // Kept as the block's QR-code stream with no mapping added.
         saveSignal = paperTicketBlock.animateQrCode();
         return paperTicketBlock;
@@ -105,8 +106,8 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             PatchProxy.accessDispatch(new Object[]{block, v}, null, changeQuickRedirect, true, "e4f4cf5ddbd249016e46ebcba6ca41be");
             return;
         }
-        MovieStatistics.report(block.getContext(),
-                MovieStatistics.getLabel(block.getContext(), R.string.movie_seat_order_save_to_sdcard));
+        MovieStatistics.logEvent(block.getContext(),
+                MovieStatistics.getLabel(block.getContext(), R.string.movie_seat_order_save_to_sdcard), null);
     }
 
     public static Observable mapToAlbumBitmap(MovieOrderDetailBottomBlock block, Void v) {
@@ -170,22 +171,22 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         // Every status keeps the bottom space except UNUSED. Statuses not listed below leave the
         // icon unchanged.
         bottomSpaceVisible = true;
-        SeatOrderStatus seatOrderStatus = SeatOrderStatusResolver.resolve(seatOrder2);
-        if (seatOrderStatus == SeatOrderStatus.REFUNDED) {
+        MovieSeatStatus seatOrderStatus = OrderStatusMapper.resolveStatus(seatOrder2);
+        if (seatOrderStatus == MovieSeatStatus.REFUNDED) {
             statusIcon.setImageResource(R.drawable.movie_order_refunded_icon);
 
-        } else if (seatOrderStatus == SeatOrderStatus.REFUND_FAILURE) {
+        } else if (seatOrderStatus == MovieSeatStatus.REFUND_FAILURE) {
             statusIcon.setImageResource(R.drawable.movie_order_refund_fail_icon);
 
-        } else if (seatOrderStatus == SeatOrderStatus.REFUNDING) {
+        } else if (seatOrderStatus == MovieSeatStatus.REFUNDING) {
             statusIcon.setImageResource(R.drawable.movie_order_refunding_icon);
 
-        } else if (seatOrderStatus == SeatOrderStatus.USED || seatOrderStatus == SeatOrderStatus.EXPIRED) {
+        } else if (seatOrderStatus == MovieSeatStatus.USED || seatOrderStatus == MovieSeatStatus.EXPIRED) {
             statusIcon.setImageResource(R.drawable.movie_order_used_icon);
 
-        } else if (seatOrderStatus == SeatOrderStatus.UNUSED) {
+        } else if (seatOrderStatus == MovieSeatStatus.UNUSED) {
             // Unused orders hide the icon, and onLayout then collapses the bottom space to zero.
-            TextViewUtils.setVisible(statusIcon, false);
+            TradeViewUtils.setViewVisible(statusIcon, false);
             bottomSpaceVisible = false;
         }
     }
@@ -210,7 +211,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
                 int offset = rootLayout.getTop();
                 // Example: a share button bottom of 900px, plus 16dp as 48px at density 3, minus a
                 // rootLayout top of 100px, gives 848px. Results of zero or less are ignored.
-                int bottomSpaceHeight = shareButton.getBottom() + TextViewUtils.dp2px(getContext(), 16.0F) - offset;
+                int bottomSpaceHeight = shareButton.getBottom() + TradeViewUtils.dpToPx(getContext(), 16.0F) - offset;
                 if (bottomSpaceHeight > 0) {
                     ViewGroup.LayoutParams lp = bottomSpace.getLayoutParams();
                     // setLayoutParams requests another layout. Writing only on a real change keeps
@@ -245,8 +246,8 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             return (Observable<NodeCinema>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1f3f229d109cd0b7c8e087df4a4cd23a");
         }
         // Each click maps to the cinema of the order last passed to showOrder.
-        return RxViewHelper.clicks(cinemaNameLayout).f(400L, TimeUnit.MILLISECONDS)
-                .f(v -> getOrderCinema(this, v));
+        return RxViews.clicks(cinemaNameLayout).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map(v -> getOrderCinema(this, v));
     }
 
     public static NodeCinema getOrderCinema(MovieOrderDetailBottomBlock block, Void v) {
@@ -254,7 +255,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             return (NodeCinema) PatchProxy.accessDispatch(new Object[]{block, v}, null, changeQuickRedirect, true, "f35ae3fb21666dcd97ef91e8a96cfcb2");
         }
         // seatOrder2 stays null until showOrder has run.
-        return block.seatOrder2.getCinema();
+        return block.seatOrder2.cinema;
     }
 
     @Override
@@ -265,7 +266,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         // primaryBitmap is null until showOrder builds the ticket block. The fallback keeps
         // callers from receiving null.
         return primaryBitmap == null
-                ? Observable.c()
+                ? Observable.empty()
                 : primaryBitmap;
     }
 
@@ -275,7 +276,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "971073ce16b2d430484c969256bf6b14");
         }
         return secondaryBitmap == null
-                ? Observable.c()
+                ? Observable.empty()
                 : secondaryBitmap;
     }
 
@@ -289,9 +290,9 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         // of the image. The bitmap is taken when this method is called. paperTicketBlock is
         // needed, so this only works after showOrder.
         setShareVisibility(false);
-        Bitmap bitmap = TextViewUtils.createBitmap(getBitmapView());
+        Bitmap bitmap = BitmapSaver.captureView(getBitmapView());
         setShareVisibility(true);
-        return Observable.a(bitmap);
+        return Observable.just(bitmap);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5557df23cf3135896c231f9e39b83895");
         }
         return saveSignal == null
-                ? Observable.c()
+                ? Observable.empty()
                 : saveSignal;
     }
 
@@ -310,7 +311,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
             return (Observable<NodeMovie>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c0382784c85af0d43aec02f71ecd8b9f");
         }
         // Always returns the same fallback used for the unset streams above.
-        return Observable.c();
+        return Observable.empty();
     }
 
 
@@ -319,7 +320,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "aa257e1c9d518154698aed895de9ac67", 4611686018427387904L)) {
             return (Observable<MovieSeatOrder>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aa257e1c9d518154698aed895de9ac67");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override

@@ -1,4 +1,8 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonListBean;
 import com.meituan.android.movie.tradebase.orderdetail.intent.OrderIntents;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,9 +37,9 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageLoader imageLoader;
     public MovieCartoonListBean cartoonListBean;
-    public rx.subscriptions.b mSubscriptionList;
+    public rx.subscriptions.CompositeSubscription mSubscriptionList;
     public Context context;
-    public rx.subjects.c<OrderIntents.DerivativeClickEvent> mSubject;
+    public rx.subjects.PublishSubject<OrderIntents.DerivativeClickEvent> mSubject;
 
     public MovieOrderDetailDerivativeAdapter(Context context, MovieCartoonListBean movieCartoonListBean, ImageLoader imageLoader) {
         Object[] args = {context, movieCartoonListBean, imageLoader};
@@ -50,7 +50,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             PatchProxy.accessDispatch(args, this, redirect, false, "9b6da9f1aa09e8f04911e7b59b8091c3");
             return;
         }
-        this.mSubscriptionList = new rx.subscriptions.b();
+        this.mSubscriptionList = new rx.subscriptions.CompositeSubscription();
         // Keeps the application context so the adapter does not hold the caller's Activity.
         // Inflation in onCreateViewHolder uses the parent's context instead.
         this.context = context.getApplicationContext();
@@ -58,7 +58,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
         this.imageLoader = imageLoader;
         // Created once. clickDerivativeItemIntent hands out this same instance, so subscribers see
         // clicks from every item.
-        this.mSubject = rx.subjects.c.q();
+        this.mSubject = rx.subjects.PublishSubject.create();
     }
 
     /**
@@ -97,10 +97,10 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
         hashMap.put("movie_id", derivativeClickEvent.bean.movieId);
         hashMap.put("index", Integer.valueOf(i));
         Context appContext = movieOrderDetailDerivativeAdapter.context;
-        Analytics.logClick(appContext, "b_15mymuch", hashMap, appContext.getString(R.string.movie_order_detail_cid));
+        MovieStatistics.logClick(appContext, "b_15mymuch", hashMap, appContext.getString(R.string.movie_order_detail_cid));
     }
 
-    public rx.d<OrderIntents.DerivativeClickEvent> clickDerivativeItemIntent() {
+    public rx.Observable<OrderIntents.DerivativeClickEvent> clickDerivativeItemIntent() {
         return this.mSubject;
     }
 
@@ -115,8 +115,8 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             PatchProxy.accessDispatch(args, this, redirect, false, "9e93e7e94d8a64b110d4700d3e86516d");
             return;
         }
-        int edgeSpace = DisplayUtils.dp2px(this.context, 15.0f);
-        int itemSpace = DisplayUtils.dp2px(this.context, 23.0f);
+        int edgeSpace = TradeViewUtils.dpToPx(this.context, 15.0f);
+        int itemSpace = TradeViewUtils.dpToPx(this.context, 23.0f);
         if (i == 0) {
             viewHolder.itemView.setPadding(edgeSpace, 0, 0, 0);
         } else if (i == getItemCount() - 1) {
@@ -154,20 +154,20 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             List<MovieCartoonBean> list = this.cartoonListBean.data.deals;
             if (ListUtils.isIndexValid(list, adapterPosition)) {
                 MovieCartoonBean movieCartoonBean = list.get(adapterPosition);
-                viewHolder.cinemaPrice.setPriceText(PriceFormatter.format(movieCartoonBean.originPrice));
-                viewHolder.realPrice.setPriceText(PriceFormatter.format(movieCartoonBean.price));
+                viewHolder.cinemaPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.originPrice));
+                viewHolder.realPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
                 // 8 is GONE and 0 is VISIBLE. The struck-through original price shows only when it
                 // is above the real price; for example, 30 against 30 hides it.
                 viewHolder.cinemaPrice.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? 8 : 0);
-                DisplayUtils.setText(viewHolder.derivativeImageDsc, movieCartoonBean.title);
+                TradeViewUtils.setTextOrGone(viewHolder.derivativeImageDsc, movieCartoonBean.title);
                 // Requests a 100x100 quality variant of the deal image.
-                this.imageLoader.load(viewHolder.derivativeImage, ImageQualityUtils.getQualityUrl(movieCartoonBean.dealImgUrl, new int[]{100, 100}));
+                this.imageLoader.load(viewHolder.derivativeImage, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, new int[]{100, 100}));
                 // Each bind registers another click subscription in mSubscriptionList. All of them
                 // are released together only by onAdapterDestory. The lambdas capture this bind's
                 // bean and position.
-                this.mSubscriptionList.a(ViewClickObservable.clicks(viewHolder.itemView).b(rx.android.schedulers.a.a()).a(rx.android.schedulers.a.a())
-                        .f((Void ignored) -> _lambda$onBindViewHolder$793(movieCartoonBean, adapterPosition, ignored))
-                        .b((OrderIntents.DerivativeClickEvent event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).m());
+                this.mSubscriptionList.add(RxViews.clicks(viewHolder.itemView).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map((Void ignored) -> _lambda$onBindViewHolder$793(movieCartoonBean, adapterPosition, ignored))
+                        .doOnNext((OrderIntents.DerivativeClickEvent event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).subscribe());
                 setItemSpace(viewHolder, adapterPosition);
                 HashMap hashMap = new HashMap();
                 hashMap.put("deal_id", movieCartoonBean.id);
@@ -175,7 +175,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 hashMap.put("index", Integer.valueOf(adapterPosition));
                 Context appContext = this.context;
                 // Logged on every bind, so a holder that is rebound logs another view event.
-                Analytics.logView(appContext, "b_movie_yv6rb1kv_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid));
+                MovieStatistics.logView(appContext, "b_movie_yv6rb1kv_mv", hashMap, appContext.getString(R.string.movie_order_detail_cid));
             }
         }
     }
@@ -191,7 +191,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             PatchProxy.accessDispatch(args, this, redirect, false, "b53633264eeff0efc29147c00b2adb58");
             return;
         }
-        rx.subscriptions.b subscriptions = this.mSubscriptionList;
+        rx.subscriptions.CompositeSubscription subscriptions = this.mSubscriptionList;
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,14 +11,12 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.payresult.seat.view.MovieTicketingShowView;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -92,10 +92,10 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         }
         // Only the in-progress and failed states touch the views. Any other status leaves them
         // exactly as they were.
-        SeatOrderStatus status = SeatOrderStatusResolver.resolve(seatOrder);
-        if (status == SeatOrderStatus.SEATING) {
+        MovieSeatStatus status = OrderStatusMapper.resolveStatus(seatOrder);
+        if (status == MovieSeatStatus.SEATING) {
             bindOrderInfo(seatOrder);
-        } else if (status == SeatOrderStatus.SEAT_FAIL) {
+        } else if (status == MovieSeatStatus.SEAT_FAIL) {
             showSeatFailState(seatOrder);
         }
     }
@@ -105,7 +105,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "33ca503f9e0f373226cf0154ed5ce0e9", 4611686018427387904L)) {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "33ca503f9e0f373226cf0154ed5ce0e9");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     private void bindOrderInfo(MovieSeatOrder seatOrder) {
@@ -120,17 +120,17 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         rebuyButton.setVisibility(GONE);
         // getOrder() may return null. In that case an empty string is passed, together with the
         // in-progress copywriter text as the second value.
-        TextViewUtils.setText(statusDesc,
-                seatOrder.getOrder() != null ? seatOrder.getOrder().getStatusDesc() : "",
+        TradeViewUtils.setTextOrDefault(statusDesc,
+                seatOrder.order != null ? seatOrder.order.getStatusDesc() : "",
                 CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing_des));
 
         // For a migrate target, the title comes from the order's migrate description, and no
         // copywriter text is passed alongside it here.
         if (openShowDetail()) {
             String migrationTtile = seatOrder.getMigrateTargetStatusDesc();
-            TextViewUtils.setText(statusTitle, migrationTtile);
+            TradeViewUtils.setTextOrGone(statusTitle, migrationTtile);
         } else {
-            TextViewUtils.setText(statusTitle, CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing));
+            TradeViewUtils.setTextOrGone(statusTitle, CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing));
         }
     }
 
@@ -145,18 +145,18 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         statusImage.setImageResource(R.drawable.movie_order_draw_failed);
         // A null order again yields an empty string, paired this time with the failure description
         // copy.
-        TextViewUtils.setText(statusDesc, seatOrder.getOrder() != null ? seatOrder.getOrder().getStatusDesc() : "",
+        TradeViewUtils.setTextOrDefault(statusDesc, seatOrder.order != null ? seatOrder.order.getStatusDesc() : "",
                 CopywriterProvider.from(getContext()).getText(R.string.movie_order_failed_des));
 
         // Unlike the in-progress case, the migrate title here is paired with the endorse-failure
         // copy as a second value.
         if (openShowDetail()) {
             String migrationTitle = seatOrder.getMigrateTargetStatusDesc();
-            TextViewUtils.setText(statusTitle,
+            TradeViewUtils.setTextOrDefault(statusTitle,
                     migrationTitle,
                     CopywriterProvider.from(getContext()).getText(R.string.movie_seat_order_endorse_fail));
         } else {
-            TextViewUtils.setText(statusTitle, CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing_failed));
+            TradeViewUtils.setTextOrGone(statusTitle, CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing_failed));
         }
 
         // Both branches set visibility, so a block that is shown again never keeps the button
@@ -185,9 +185,9 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
             return (Observable<NodeCinema>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a02474b68603e2f14a60c7ce947b1b0a");
         }
         // Emits on taps of cinemaNameLayout, each tap mapped through mapToCinema.
-        return ViewClickObservable.of(cinemaNameLayout)
-                .f(400L, TimeUnit.MILLISECONDS)
-                .f(v -> mapToCinema(this, v));
+        return RxViews.clicks(cinemaNameLayout)
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .map(v -> mapToCinema(this, v));
     }
 
     /**
@@ -198,7 +198,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[]{block, v}, null, changeQuickRedirect, true, "c06a3a7f104d907922596ed8d001a9ae", 4611686018427387904L)) {
             return (NodeCinema) PatchProxy.accessDispatch(new Object[]{block, v}, null, changeQuickRedirect, true, "c06a3a7f104d907922596ed8d001a9ae");
         }
-        return block.seatOrder.getCinema();
+        return block.seatOrder.cinema;
     }
 
     /**
@@ -218,10 +218,10 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         }
         // Emits on rebuy taps. These can only come while the button is visible, which means a
         // failed order on a block built with canRebuy true.
-        return ViewClickObservable.of(rebuyButton)
-                .f(400L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .f(v -> mapToOrder(this, v));
+        return RxViews.clicks(rebuyButton)
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(v -> mapToOrder(this, v));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7068742c6198c117429d507629c3d7b5", 4611686018427387904L)) {
             return (Observable<NodeMovie>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7068742c6198c117429d507629c3d7b5");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "09ff087913eed0827efbc48280997f28", 4611686018427387904L)) {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "09ff087913eed0827efbc48280997f28");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "87f86fc2ff2280c27f5feea80e05ae4d", 4611686018427387904L)) {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "87f86fc2ff2280c27f5feea80e05ae4d");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4e487d06d5f1d7950d7bbccb4de01ce5", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4e487d06d5f1d7950d7bbccb4de01ce5");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -261,6 +261,6 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9abf0006885bc310ad30d26ded25ce1d", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9abf0006885bc310ad30d26ded25ce1d");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 }

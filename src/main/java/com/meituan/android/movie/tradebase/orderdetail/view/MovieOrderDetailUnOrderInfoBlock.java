@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,13 +11,10 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView descView;
     public Button refreshButton;
-    public rx.h.b subscriptions2;
+    public rx.subscriptions.CompositeSubscription subscriptions2;
     public TextView titleView;
 
     public MovieOrderDetailUnOrderInfoBlock(Context context) {
@@ -41,7 +41,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "d32e5181d4a09c0af0463f759b3e1ded");
             return;
         }
-        this.subscriptions2 = new rx.h.b();
+        this.subscriptions2 = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         }
         // The text comes from CopywriterProvider rather than straight from resources, so the copy
         // can be supplied by it.
-        TextViewUtils.setText(this.descView, CopywriterProvider.of(getContext()).getText(R.string.movie_seat_pay_result_unknown_desc));
-        TextViewUtils.setText(this.titleView, CopywriterProvider.of(getContext()).getText(R.string.movie_seat_pay_result_unknown));
+        TradeViewUtils.setTextOrGone(this.descView, CopywriterProvider.of(getContext()).getText(R.string.movie_seat_pay_result_unknown_desc));
+        TradeViewUtils.setTextOrGone(this.titleView, CopywriterProvider.of(getContext()).getText(R.string.movie_seat_pay_result_unknown));
     }
 
     private void toggleFansMeeting() {
@@ -115,7 +115,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c1c67d6a46af5796323ea140c232e07f", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1c67d6a46af5796323ea140c232e07f");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "028ca110631de6a28f671aae34746874", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "028ca110631de6a28f671aae34746874");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         }
         // Taps on the cinema name are limited over a 400 ms window. Each tap that gets through is
         // then mapped to the cinema of the order this block holds.
-        return ViewClickObservable.clicks(this.cinemaNameLayout).f(400, TimeUnit.MILLISECONDS).f(click -> cinemaOf(this, click));
+        return RxViews.clicks(this.cinemaNameLayout).throttleFirst(400, TimeUnit.MILLISECONDS).map(click -> cinemaOf(this, click));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c15ba17347500ce15af8be508e84851e", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c15ba17347500ce15af8be508e84851e");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "db4f8283bf80db2d4edccc3fa9535630", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "db4f8283bf80db2d4edccc3fa9535630");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72c07b97b030af6e7039e11e4a9bfad", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72c07b97b030af6e7039e11e4a9bfad");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0f92b014eb87edbeb1e76e0ca3db5e4d", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0f92b014eb87edbeb1e76e0ca3db5e4d");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a4f0ae7f68dc0e3bf26db3e07d39e143", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a4f0ae7f68dc0e3bf26db3e07d39e143");
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     public static NodeCinema cinemaOf(MovieOrderDetailUnOrderInfoBlock movieOrderDetailUnOrderInfoBlock, Void click) {
@@ -182,7 +182,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         }
         // seatOrder is read at tap time, not when the stream is built. So a tap reports the order
         // the block holds at that moment.
-        return movieOrderDetailUnOrderInfoBlock.seatOrder.getCinema();
+        return movieOrderDetailUnOrderInfoBlock.seatOrder.cinema;
     }
 
     private void bindRefreshClick() {
@@ -190,7 +190,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "99b718537bd88bfab85386af8177eef4");
         } else {
             // Each tap starts its own countdown through onRefreshClick.
-            ViewClickObservable.clicks(this.refreshButton).b(click -> onRefreshClick(this, click)).l();
+            RxViews.clicks(this.refreshButton).doOnNext(click -> onRefreshClick(this, click)).subscribe();
         }
     }
 
@@ -203,7 +203,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         // only completion or an error enables the button again.
         movieOrderDetailUnOrderInfoBlock.refreshButton.setEnabled(false);
         // Counts down once per second for six ticks on the main thread, then re-enables the button
-        movieOrderDetailUnOrderInfoBlock.subscriptions2.a(Observable.a(0, 1, TimeUnit.SECONDS).c(6).a(rx.a.b.a_2.a()).a(
+        movieOrderDetailUnOrderInfoBlock.subscriptions2.add(Observable.interval(0, 1, TimeUnit.SECONDS).take(6).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 tick -> onRefreshTick(movieOrderDetailUnOrderInfoBlock, tick),
                 error -> onRefreshError(movieOrderDetailUnOrderInfoBlock, error),
                 () -> refreshState(movieOrderDetailUnOrderInfoBlock)));
@@ -219,7 +219,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         // too.
         movieOrderDetailUnOrderInfoBlock.refreshButton.setText(CopywriterProvider.of(movieOrderDetailUnOrderInfoBlock.getContext()).format(R.string.movie_manual_refreshing, Long.valueOf(5 - tick.longValue())));
         // This runs on every tick, so one refresh tap logs this event six times.
-        EventTracker.logEvent(movieOrderDetailUnOrderInfoBlock.getContext(), "click", StatisticsUtils.getCid(movieOrderDetailUnOrderInfoBlock.getContext(), R.string.movie_order_detail_cid), "b_movie_8r2zkm1s_mc");
+        EventTracker.track(movieOrderDetailUnOrderInfoBlock.getContext(), "click", MovieStatistics.getLabel(movieOrderDetailUnOrderInfoBlock.getContext(), R.string.movie_order_detail_cid), "b_movie_8r2zkm1s_mc");
     }
 
     public static void onRefreshError(MovieOrderDetailUnOrderInfoBlock movieOrderDetailUnOrderInfoBlock, Throwable error) {

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 
 /**
- * Order-detail block for an unpaid seat order. The getters returning Observable.c() produce no
+ * Order-detail block for an unpaid seat order. The getters returning Observable.empty() produce no
  * values of their own. Only clicks on the ticket info, the cinema name and the pay button are
  * mapped to values.
  */
@@ -56,7 +56,7 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     public final void showOrder(MovieSeatOrder movieSeatOrder) {
         if (PatchProxy.isSupport(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8");
-        } else if (movieSeatOrder == null || movieSeatOrder.getOrder() == null || movieSeatOrder.isPaid() || movieSeatOrder.getOrder().getUniqueStatus() != 0) {
+        } else if (movieSeatOrder == null || movieSeatOrder.order == null || movieSeatOrder.isPaid() || movieSeatOrder.order.getUniqueStatus() != 0) {
             // 8 is View.GONE. The button hides when there is no order or inner order, when the
             // order is paid, or when getUniqueStatus() is not 0. The null checks come first, so
             // isPaid and getUniqueStatus are never reached on a null order.
@@ -70,14 +70,14 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
 
     @Override
     public Observable<Bitmap> getShareBitmap() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65f5c825f08cba5c661879ff0faf3e24", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65f5c825f08cba5c661879ff0faf3e24") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65f5c825f08cba5c661879ff0faf3e24", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65f5c825f08cba5c661879ff0faf3e24") : Observable.empty();
     }
 
     @Override
     public final Observable<NodeMovie> getMovieStream() {
         // ticketInfoLayout comes from the base class and must already be set when this stream is
         // built.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46") : ViewClickObservable.clicks(this.ticketInfoLayout).f(400L, TimeUnit.MILLISECONDS).f(v -> toMovie(this, v));
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46") : RxViews.clicks(this.ticketInfoLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> toMovie(this, v));
     }
 
     /**
@@ -85,12 +85,12 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
      * at that moment. A null seatOrder throws here.
      */
     public static NodeMovie toMovie(MovieOrderDetailUnpaidBlock movieOrderDetailUnpaidBlock, Void v) {
-        return PatchProxy.isSupport(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "7ffb5848eec4764966e4ec5cb7272636", 4611686018427387904L) ? (NodeMovie) PatchProxy.accessDispatch(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "7ffb5848eec4764966e4ec5cb7272636") : movieOrderDetailUnpaidBlock.seatOrder.getMovie();
+        return PatchProxy.isSupport(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "7ffb5848eec4764966e4ec5cb7272636", 4611686018427387904L) ? (NodeMovie) PatchProxy.accessDispatch(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "7ffb5848eec4764966e4ec5cb7272636") : movieOrderDetailUnpaidBlock.seatOrder.movie;
     }
 
     @Override
     public final Observable<NodeCinema> getCinemaStream() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3") : ViewClickObservable.clicks(this.cinemaNameLayout).f(400L, TimeUnit.MILLISECONDS).f(v -> toCinema(this, v));
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3") : RxViews.clicks(this.cinemaNameLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> toCinema(this, v));
     }
 
     /**
@@ -98,28 +98,28 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
      * be null.
      */
     public static NodeCinema toCinema(MovieOrderDetailUnpaidBlock movieOrderDetailUnpaidBlock, Void v) {
-        return PatchProxy.isSupport(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "707a140e02cb551d95cdf4fbcad4f09b", 4611686018427387904L) ? (NodeCinema) PatchProxy.accessDispatch(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "707a140e02cb551d95cdf4fbcad4f09b") : movieOrderDetailUnpaidBlock.seatOrder.getCinema();
+        return PatchProxy.isSupport(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "707a140e02cb551d95cdf4fbcad4f09b", 4611686018427387904L) ? (NodeCinema) PatchProxy.accessDispatch(new Object[]{movieOrderDetailUnpaidBlock, v}, null, changeQuickRedirect, true, "707a140e02cb551d95cdf4fbcad4f09b") : movieOrderDetailUnpaidBlock.seatOrder.cinema;
     }
 
     @Override
     public final Observable<Bitmap> getHeaderBitmap() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755") : Observable.empty();
     }
 
     @Override
     public final Observable<Bitmap> getFooterBitmap() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654") : Observable.empty();
     }
 
     @Override
     public final Observable<Void> getRefreshSignal() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41") : Observable.empty();
     }
 
     @Override
     public final Observable<MovieSeatOrder> getSeatOrderObservable() {
         // Built on payButton, so calling this before init hands a null view to clicks.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fbc7c8249b3e4bfcebf5104040ac52c2", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fbc7c8249b3e4bfcebf5104040ac52c2") : ViewClickObservable.clicks(this.payButton).f(400L, TimeUnit.MILLISECONDS).f(v -> toSeatOrder(this, v));
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fbc7c8249b3e4bfcebf5104040ac52c2", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fbc7c8249b3e4bfcebf5104040ac52c2") : RxViews.clicks(this.payButton).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> toSeatOrder(this, v));
     }
 
     /**
@@ -132,11 +132,11 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
 
     @Override
     public final Observable<Void> getCloseSignal() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a") : Observable.empty();
     }
 
     @Override
     public final Observable<MovieSeatOrder> getOrderStream() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8") : Observable.c();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8") : Observable.empty();
     }
 }

@@ -237,11 +237,11 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
             val_cids.put("type", "savetophoto");
             val_cids_share.put("type", "share");
             val_cids_calendar.put("type", "calendar");
-            MovieStatistics.logModuleView(getContext(), "", val_cids,
+            MovieStatistics.logView(getContext(), "", val_cids,
                     getContext().getString(R.string.movie_order_detail_cid));
-            MovieStatistics.logModuleView(getContext(), "", val_cids_share,
+            MovieStatistics.logView(getContext(), "", val_cids_share,
                     getContext().getString(R.string.movie_order_detail_cid));
-            MovieStatistics.logModuleView(getContext(), "", val_cids_calendar,
+            MovieStatistics.logView(getContext(), "", val_cids_calendar,
                     getContext().getString(R.string.movie_order_detail_cid));
         } else {
             shareLayout.setVisibility(View.GONE);

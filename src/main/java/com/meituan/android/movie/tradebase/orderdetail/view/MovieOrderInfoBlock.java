@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,7 +19,6 @@ import com.meituan.android.movie.tradebase.orderdetail.contract.OrderStreamSourc
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMigrate;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,8 +31,8 @@ import rx.Observable;
  */
 public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSource<MovieSeatOrder>, OrderActionBinder<MovieSeatOrder> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.g.b<MovieSeatOrder> primarySubject;
-    public rx.g.b<MovieSeatOrder> secondarySubject;
+    public rx.subjects.PublishSubject<MovieSeatOrder> primarySubject;
+    public rx.subjects.PublishSubject<MovieSeatOrder> secondarySubject;
     public ActionListener actionListener;
     public LinearLayout actionLayout;
     public boolean initialized;
@@ -50,11 +50,11 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
     /**
      * Static accessors used by the anonymous ActionListener in bindOrder to reach the subjects.
      */
-    public static rx.g.b getPrimarySubject(MovieOrderInfoBlock movieOrderInfoBlock) {
+    public static rx.subjects.PublishSubject getPrimarySubject(MovieOrderInfoBlock movieOrderInfoBlock) {
         return movieOrderInfoBlock.primarySubject;
     }
 
-    public static rx.g.b getSecondarySubject(MovieOrderInfoBlock movieOrderInfoBlock) {
+    public static rx.subjects.PublishSubject getSecondarySubject(MovieOrderInfoBlock movieOrderInfoBlock) {
         return movieOrderInfoBlock.secondarySubject;
     }
 
@@ -66,8 +66,8 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
             return;
         }
         // getPrimaryActionStream and getSecondaryActionStream return these two subjects.
-        this.primarySubject = rx.g.b.p();
-        this.secondarySubject = rx.g.b.p();
+        this.primarySubject = rx.subjects.PublishSubject.create();
+        this.secondarySubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieOrderInfoBlock(Context context, AttributeSet attributeSet) {
@@ -101,8 +101,8 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         // The yuan template gets two values. The first is the formatted sell money, or an empty
         // price text when getOrder() is null. The second is the count text; for example,
         // getSeatsCount() of 2 fills movie_order_total_count with 2.
-        this.totalPriceView.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_symbol_yuan_2, this.order.getOrder() != null ? PriceFormatter.format(this.order.getOrder().getSellMoney()) : "", CopywriterProvider.getInstance(getContext()).getString(R.string.movie_order_total_count, Integer.valueOf(this.order.getSeatsCount()))));
-        this.orderIdView.setText(String.valueOf(this.order.getId()));
+        this.totalPriceView.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_symbol_yuan_2, this.order.order != null ? NumberUtils.formatDouble(this.order.order.sellMoney) : "", CopywriterProvider.getInstance(getContext()).format(R.string.movie_order_total_count, Integer.valueOf(this.order.getSeatsCount()))));
+        this.orderIdView.setText(String.valueOf(this.order.id));
         // Each action pushes the order passed to this call into its subject. Subscribers get that
         // instance, not whatever this.order later holds.
         this.actionListener = new ActionListener() {
@@ -145,8 +145,8 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         this.order = movieSeatOrder;
         // getRefund() and getMigrate() must both be non-null, since their note fields are read
         // directly.
-        NodeRefund refund = movieSeatOrder.getRefund();
-        NodeMigrate migrate = movieSeatOrder.getMigrate();
+        NodeRefund refund = movieSeatOrder.refund;
+        NodeMigrate migrate = movieSeatOrder.migrate;
         setBottomMessage(refund.note);
         setTopMessage(migrate.note);
         ViewGroup viewGroup = (ViewGroup) super.findViewById(R.id.movie_order_tip_layout);

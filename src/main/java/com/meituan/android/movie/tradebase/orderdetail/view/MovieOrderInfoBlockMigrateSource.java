@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,13 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMigrate;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailInsurance;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,7 +56,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{insurance}, this, changeQuickRedirect, false, "d92378db5bce3d35fba4dd4433d62f65", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{insurance}, this, changeQuickRedirect, false, "d92378db5bce3d35fba4dd4433d62f65");
         }
-        return insurance != null && insurance.isInsuranced();
+        return insurance != null && insurance.insuraned;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
 
         // The order and its migrate and refund nodes are dereferenced without checks and must be
         // non-null. The source node is only read once isAllow() is false.
-        NodeMigrate migrate = order.getMigrate();
-        NodeRefund refund = order.getRefund();
-        NodeMigrate.MigrateSource source = migrate.getSource();
+        NodeMigrate migrate = order.migrate;
+        NodeRefund refund = order.refund;
+        NodeMigrate.MigrateSource source = migrate.source;
         final OrderDetailInsurance orderDetailInsurance = order.getOrderDetailInsurance();
 
         // The claim-progress action and then the shared row are added before any migration or
@@ -87,8 +87,8 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
                     R.layout.movie_order_info_block_claim_progress, actionLayout, false);
             orderActionHelper.addActionView(insuranceView);
             insuranceView.setOnClickListener(v -> openInsuranceUrl(this, orderDetailInsurance, v));
-            StatisticsUtils.logView(getContext(), "b_movie_kxum2wqd_mv",
-                    null, StatisticsUtils.getCid(getContext(), R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_kxum2wqd_mv",
+                    null, MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid));
             // Recreated on every insured bind. The endorse-success and refund-success views go
             // into this horizontal row instead of the action list.
             insuranceContainer = new LinearLayout(getContext());
@@ -101,8 +101,8 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
 
         // Only the first matching state adds a view. If none matches, no migration action is added
         // and the top highlight keeps whatever the base set.
-        if (migrate.shouldDisplay()) {
-            if (migrate.isAllow()) {
+        if (migrate.display) {
+            if (migrate.allow) {
                 View view = LayoutInflater.from(getContext()).inflate(
                         R.layout.movie_order_info_block_endorse_action, actionLayout, false);
                 orderActionHelper.addActionView(view);
@@ -166,13 +166,13 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
                     // migration and refund succeeded, endorse-success gets 0 and refund-success
                     // 10dp. Refund success alone gets 0.
                     layoutParams.setMargins(insuranceContainer
-                            .getChildCount() > 0 ? DimenUtils.dpToPx(insuranceContainer
+                            .getChildCount() > 0 ? TradeViewUtils.dpToPx(insuranceContainer
                             .getContext(), 10.0f) : 0, 0, 0, 0);
                     insuranceContainer.addView(view, layoutParams);
                 } else {
                     orderActionHelper.addActionView(view);
                 }
-                // The refunding, succeeded and failed views all end in actionListener.onRefund().
+                // The refunding, succeeded and failed views all end in actionListener.onPrimaryAction().
                 // Only their layouts and the bottom highlight differ.
                 view.setOnClickListener(v -> onRefundSucceededClick(this, v));
                 setBottomMessageHighlight(true);
@@ -195,8 +195,8 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, orderDetailInsurance, view}, null, changeQuickRedirect, true, "5c07720b576d9f319ca25eaa46336800");
             return;
         }
-        orderInfoBlockMigrateSource.getContext().startActivity(MovieRouter.buildWebIntent(orderInfoBlockMigrateSource.getContext(), orderDetailInsurance.getUrl()));
-        StatisticsUtils.logClick(orderInfoBlockMigrateSource.getContext(), "b_movie_kxum2wqd_mc", null, StatisticsUtils.getCid(orderInfoBlockMigrateSource.getContext(), R.string.movie_order_detail_cid));
+        orderInfoBlockMigrateSource.getContext().startActivity(MovieRouter.webPageIntent2(orderInfoBlockMigrateSource.getContext(), orderDetailInsurance.url));
+        MovieStatistics.logClick(orderInfoBlockMigrateSource.getContext(), "b_movie_kxum2wqd_mc", null, MovieStatistics.getLabel(orderInfoBlockMigrateSource.getContext(), R.string.movie_order_detail_cid));
     }
 
     /**
@@ -206,7 +206,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "e7940d0e99d2871e04ca9de9e1184836", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "e7940d0e99d2871e04ca9de9e1184836");
         } else if (orderInfoBlockMigrateSource.actionListener != null) {
-            orderInfoBlockMigrateSource.actionListener.onEndorse();
+            orderInfoBlockMigrateSource.actionListener.onSecondaryAction();
         }
     }
 
@@ -214,7 +214,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "c1cda73f3cef213bd0dcf7ea3fdba78f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "c1cda73f3cef213bd0dcf7ea3fdba78f");
         } else if (orderInfoBlockMigrateSource.actionListener != null) {
-            orderInfoBlockMigrateSource.actionListener.onRefund();
+            orderInfoBlockMigrateSource.actionListener.onPrimaryAction();
         }
     }
 
@@ -222,7 +222,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "271eceb7093cfed098980d2eb52276e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "271eceb7093cfed098980d2eb52276e5");
         } else if (orderInfoBlockMigrateSource.actionListener != null) {
-            orderInfoBlockMigrateSource.actionListener.onRefund();
+            orderInfoBlockMigrateSource.actionListener.onPrimaryAction();
         }
     }
 
@@ -230,7 +230,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "fc5dc24d962217a4ec4d66f54cda861c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "fc5dc24d962217a4ec4d66f54cda861c");
         } else if (orderInfoBlockMigrateSource.actionListener != null) {
-            orderInfoBlockMigrateSource.actionListener.onRefund();
+            orderInfoBlockMigrateSource.actionListener.onPrimaryAction();
         }
     }
 
@@ -238,7 +238,7 @@ public class MovieOrderInfoBlockMigrateSource extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "83afdbe60f257b1fc02ca38b9ead9c7f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateSource, view}, null, changeQuickRedirect, true, "83afdbe60f257b1fc02ca38b9ead9c7f");
         } else if (orderInfoBlockMigrateSource.actionListener != null) {
-            orderInfoBlockMigrateSource.actionListener.onRefund();
+            orderInfoBlockMigrateSource.actionListener.onPrimaryAction();
         }
     }
 

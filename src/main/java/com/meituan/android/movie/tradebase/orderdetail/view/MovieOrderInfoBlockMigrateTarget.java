@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,12 +9,10 @@ import android.view.View;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailInsurance;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,28 +54,28 @@ public class MovieOrderInfoBlockMigrateTarget extends MovieOrderInfoBlock {
 
         // An end-side drawable with 5dp padding marks the order number as an endorsed ticket. It
         // is reapplied on every bind, after the base binding.
-        orderIdView.setCompoundDrawablePadding(DimenUtils.dpToPx(getContext(), 5.0f));
+        orderIdView.setCompoundDrawablePadding(TradeViewUtils.dpToPx(getContext(), 5.0f));
         orderIdView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_order_info_endorsed_ticket, 0);
 
         // The top message is replaced only when the target status equals 2 and the ticket is
-        // unconsumed. Otherwise the base text stays. getMigrate() and getTarget() must both be
+        // unconsumed. Otherwise the base text stays. migrate and target must both be
         // non-null.
-        if (order.getMigrate().getTarget().getStatus() == 2 && order.isUnconsumed()) {
+        if (order.migrate.target.status == 2 && order.getOrderStatus() == MovieSeatOrder.TYPE_UNCONSUME) {
             setTopMessage(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_order_endorse_target_desc));
         }
 
-        NodeRefund refund = order.getRefund();
+        NodeRefund refund = order.refund;
         final OrderDetailInsurance orderDetailInsurance = order.getOrderDetailInsurance();
 
         // This is the same test as hasInsurance in the source block. There is no shared row here,
         // so every action goes straight to the action list in the order it is added.
-        if (orderDetailInsurance != null && orderDetailInsurance.isInsuranced()) {
+        if (orderDetailInsurance != null && orderDetailInsurance.insuraned) {
             View insuranceView = LayoutInflater.from(getContext()).inflate(
                     R.layout.movie_order_info_block_claim_progress, actionLayout, false);
             orderActionHelper.addActionView(insuranceView);
             insuranceView.setOnClickListener(v -> openInsuranceUrl(this, orderDetailInsurance, v));
-            StatisticsUtils.logView(getContext(), "b_movie_kxum2wqd_mv",
-                    null, StatisticsUtils.getCid(getContext(), R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_kxum2wqd_mv",
+                    null, MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid));
         }
 
         // There is no unrefunded branch. A target order that has not started a refund shows no
@@ -111,18 +111,18 @@ public class MovieOrderInfoBlockMigrateTarget extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateTarget, orderDetailInsurance, view}, null, changeQuickRedirect, true, "84639e0f87276dcf9cb3ce123863c332");
             return;
         }
-        orderInfoBlockMigrateTarget.getContext().startActivity(MovieRouter.buildWebIntent(orderInfoBlockMigrateTarget.getContext(), orderDetailInsurance.getUrl()));
-        StatisticsUtils.logClick(orderInfoBlockMigrateTarget.getContext(), "b_movie_kxum2wqd_mc", null, StatisticsUtils.getCid(orderInfoBlockMigrateTarget.getContext(), R.string.movie_order_detail_cid));
+        orderInfoBlockMigrateTarget.getContext().startActivity(MovieRouter.webPageIntent2(orderInfoBlockMigrateTarget.getContext(), orderDetailInsurance.url));
+        MovieStatistics.logClick(orderInfoBlockMigrateTarget.getContext(), "b_movie_kxum2wqd_mc", null, MovieStatistics.getLabel(orderInfoBlockMigrateTarget.getContext(), R.string.movie_order_detail_cid));
     }
 
     /**
-     * All three refund handlers call onRefund() and do nothing when no actionListener is set.
+     * All three refund handlers call onPrimaryAction() and do nothing when no actionListener is set.
      */
     public static void onRefundingClick(MovieOrderInfoBlockMigrateTarget orderInfoBlockMigrateTarget, View view) {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "98f790464398c98b4f54a495c0677e00", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "98f790464398c98b4f54a495c0677e00");
         } else if (orderInfoBlockMigrateTarget.actionListener != null) {
-            orderInfoBlockMigrateTarget.actionListener.onRefund();
+            orderInfoBlockMigrateTarget.actionListener.onPrimaryAction();
         }
     }
 
@@ -130,7 +130,7 @@ public class MovieOrderInfoBlockMigrateTarget extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "850618c4a9c5047a7196050efb4c0164", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "850618c4a9c5047a7196050efb4c0164");
         } else if (orderInfoBlockMigrateTarget.actionListener != null) {
-            orderInfoBlockMigrateTarget.actionListener.onRefund();
+            orderInfoBlockMigrateTarget.actionListener.onPrimaryAction();
         }
     }
 
@@ -138,7 +138,7 @@ public class MovieOrderInfoBlockMigrateTarget extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "92b98621bb18ac8859291c2f0f2e5c85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfoBlockMigrateTarget, view}, null, changeQuickRedirect, true, "92b98621bb18ac8859291c2f0f2e5c85");
         } else if (orderInfoBlockMigrateTarget.actionListener != null) {
-            orderInfoBlockMigrateTarget.actionListener.onRefund();
+            orderInfoBlockMigrateTarget.actionListener.onPrimaryAction();
         }
     }
 

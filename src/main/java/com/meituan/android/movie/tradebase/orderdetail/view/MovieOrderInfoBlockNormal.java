@@ -1,18 +1,18 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMigrate;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailInsurance;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -74,34 +74,34 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
         // The parent binds first. Actions below are then appended in a fixed order: claim
         // progress, migrate, then refund.
         super.bindOrder(movieSeatOrder);
-        NodeRefund refund = movieSeatOrder.getRefund();
-        NodeMigrate migrate = movieSeatOrder.getMigrate();
-        NodeOrder order = movieSeatOrder.getOrder();
+        NodeRefund refund = movieSeatOrder.refund;
+        NodeMigrate migrate = movieSeatOrder.migrate;
+        NodeOrder order = movieSeatOrder.order;
         OrderDetailInsurance insurance = movieSeatOrder.getOrderDetailInsurance();
-        if (order.isPaid()) {
-            if (insurance != null && insurance.isInsuranced()) {
+        if (movieSeatOrder.isPaid()) {
+            if (insurance != null && insurance.insuraned) {
                 // Passing actionLayout as parent with attachToRoot false gives the view its layout
                 // params without attaching it. addAction places it.
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_claim_progress, this.actionLayout, false);
-                actionContainer.addAction(inflate);
+                orderActionHelper.addActionView(inflate);
                 inflate.setOnClickListener(v -> openClaimProgress(this, insurance, v));
                 // The exposure is logged on every bind that shows the claim action, not once per
                 // order.
-                StatisticsUtils.logModelView(getContext(), "b_movie_kxum2wqd_mv", null, StatisticsUtils.getCid(getContext(), R.string.movie_order_detail_cid));
+                MovieStatistics.logView(getContext(), "b_movie_kxum2wqd_mv", null, MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid));
             }
             // Nothing is added for migration unless shouldDisplay is true. The top highlight is
             // then left untouched.
-            if (migrate.shouldDisplay()) {
-                if (migrate.isAllow()) {
+            if (migrate.display) {
+                if (migrate.allow) {
                     View inflate2 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_endorse_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate2);
+                    orderActionHelper.addActionView(inflate2);
                     inflate2.setOnClickListener(v -> handleMigrateClick(this, v));
                     // The top message is highlighted only when migration is allowed.
                     setTopMessageHighlight(true);
                 } else {
                     // The disabled variant gets no click listener, so it only displays.
                     View inflate3 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_endorse_disabled_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate3);
+                    orderActionHelper.addActionView(inflate3);
                     setTopMessageHighlight(false);
                 }
             }
@@ -111,7 +111,7 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
                 if (refund.isUnrefund()) {
                     if (refund.isAllowRefund()) {
                         View inflate4 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_refund_action, this.actionLayout, false);
-                        actionContainer.addAction(inflate4);
+                        orderActionHelper.addActionView(inflate4);
                         inflate4.setOnClickListener(v -> handleRefundClick(this, v));
                         setBottomMessageHighlight(true);
                         // This return skips only the disabled-refund branch below, because nothing
@@ -120,23 +120,23 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
                     }
                     // Reached when the order is unrefunded but refund is not allowed.
                     View inflate5 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_refund_disabled_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate5);
+                    orderActionHelper.addActionView(inflate5);
                     setBottomMessageHighlight(false);
                 } else if (refund.isRefunding()) {
                     View inflate6 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_refunding_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate6);
+                    orderActionHelper.addActionView(inflate6);
                     inflate6.setOnClickListener(v -> handleRefundingClick(this, v));
                     setBottomMessageHighlight(false);
                 } else if (refund.isRefundSucceeded()) {
                     View inflate7 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_refund_success_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate7);
+                    orderActionHelper.addActionView(inflate7);
                     inflate7.setOnClickListener(v -> handleRefundSuccessClick(this, v));
                     // The bottom message is highlighted only for an allowed refund and a succeeded
                     // refund.
                     setBottomMessageHighlight(true);
                 } else if (refund.isRefundFailed()) {
                     View inflate8 = LayoutInflater.from(getContext()).inflate(R.layout.movie_order_info_block_refund_failure_action, this.actionLayout, false);
-                    actionContainer.addAction(inflate8);
+                    orderActionHelper.addActionView(inflate8);
                     inflate8.setOnClickListener(v -> handleRefundFailureClick(this, v));
                     setBottomMessageHighlight(false);
                 }
@@ -155,8 +155,8 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "9656c6a448537dc917343152984898c7");
             return;
         }
-        movieOrderInfoBlockNormal.getContext().startActivity(MovieRouter.createUrlIntent(movieOrderInfoBlockNormal.getContext(), orderDetailInsurance.getUrl()));
-        StatisticsUtils.logModelClick(movieOrderInfoBlockNormal.getContext(), "b_movie_kxum2wqd_mc", null, StatisticsUtils.getCid(movieOrderInfoBlockNormal.getContext(), R.string.movie_order_detail_cid));
+        movieOrderInfoBlockNormal.getContext().startActivity(MovieRouter.webPageIntent2(movieOrderInfoBlockNormal.getContext(), orderDetailInsurance.url));
+        MovieStatistics.logClick(movieOrderInfoBlockNormal.getContext(), "b_movie_kxum2wqd_mc", null, MovieStatistics.getLabel(movieOrderInfoBlockNormal.getContext(), R.string.movie_order_detail_cid));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "b776bf276dbdcb29828ad9b4c4a7060c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "b776bf276dbdcb29828ad9b4c4a7060c");
         } else if (movieOrderInfoBlockNormal.actionListener != null) {
-            movieOrderInfoBlockNormal.actionListener.onMigrate();
+            movieOrderInfoBlockNormal.actionListener.onSecondaryAction();
         }
     }
 
@@ -184,7 +184,7 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "0ff152ba195875cd08e235de38a88a93");
             return;
         }
-        movieOrderInfoBlockNormal.actionListener.onRefund();
+        movieOrderInfoBlockNormal.actionListener.onPrimaryAction();
     }
 
     /**
@@ -198,7 +198,7 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "132e9dc42a4fdc9c238b76b78ccb11d3");
             return;
         }
-        movieOrderInfoBlockNormal.actionListener.onRefund();
+        movieOrderInfoBlockNormal.actionListener.onPrimaryAction();
     }
 
     public static void handleRefundSuccessClick(MovieOrderInfoBlockNormal movieOrderInfoBlockNormal, View view) {
@@ -208,7 +208,7 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ac7b7d93305a909ab5dd9c0512e8c2c2");
             return;
         }
-        movieOrderInfoBlockNormal.actionListener.onRefund();
+        movieOrderInfoBlockNormal.actionListener.onPrimaryAction();
     }
 
     public static void handleRefundFailureClick(MovieOrderInfoBlockNormal movieOrderInfoBlockNormal, View view) {
@@ -218,6 +218,6 @@ public class MovieOrderInfoBlockNormal extends MovieOrderInfoBlock {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "780ec729e20fe4562a081726f7c38aef");
             return;
         }
-        movieOrderInfoBlockNormal.actionListener.onRefund();
+        movieOrderInfoBlockNormal.actionListener.onPrimaryAction();
     }
 }

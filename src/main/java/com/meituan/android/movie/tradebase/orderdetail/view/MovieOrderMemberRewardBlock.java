@@ -336,9 +336,9 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
         Map<String, Object> map = new HashMap<>();
         map.put("status", this.receiveRewardText);
         if ("view".equals(eventType)) {
-            MovieStatistics.sendView(getContext(), reportTag, map, getContext().getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(getContext(), reportTag, map, getContext().getString(R.string.movie_order_detail_cid_new));
         } else {
-            MovieStatistics.sendClick(getContext(), reportTag, map, getContext().getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logClick(getContext(), reportTag, map, getContext().getString(R.string.movie_order_detail_cid_new));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearLayout;
 import com.meituan.android.movie.tradebase.orderdetail.contract.ClickObservableProvider;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -111,7 +111,7 @@ public class MovieOrderNoQuestionBlock extends MovieLinearLayout implements Clic
         // ".../index/MT_APP/movie/choose-vendor?orderId=".
         String urlPrefix = String.format(Locale.US, "http://support.example/csCenter/index/%s/movie/choose-vendor?orderId=", this.defaultUrl);
         // The 400 ms step is applied to raw clicks before each one is mapped to a URL.
-        return ViewClickObservable.clicks(this).f(400, TimeUnit.MILLISECONDS).f(click -> buildUrl(this, urlPrefix, click));
+        return RxViews.clicks(this).throttleFirst(400, TimeUnit.MILLISECONDS).map(click -> buildUrl(this, urlPrefix, click));
     }
 
     public static String buildUrl(MovieOrderNoQuestionBlock movieOrderNoQuestionBlock, String str, Void click) {

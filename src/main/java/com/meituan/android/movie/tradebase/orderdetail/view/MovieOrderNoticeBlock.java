@@ -80,7 +80,7 @@ public class MovieOrderNoticeBlock extends LinearLayout {
             setVisibility(0);
             this.noticeView.setText(movieSeatOrder.getMovieNotice());
             // A view event is sent on every call that shows a notice, not only the first one.
-            MovieStatistics.sendView(getContext(), "b_movie_2t2vv4ny_mv", null, getContext().getString(R.string.movie_order_detail_cid));
+            MovieStatistics.logView(getContext(), "b_movie_2t2vv4ny_mv", null, getContext().getString(R.string.movie_order_detail_cid));
         } else {
             setVisibility(8);
         }

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -15,8 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.view.PriceDetailView;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
-import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,14 +67,14 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             PriceDetailView priceDetailView = PriceDetailView.builder(getContext()).setGreyDesc(orderPriceDetailInfo.greyDesc).setTitle(orderPriceDetailInfo.title).setPriceDesc(orderPriceDetailInfo.priceDesc).build();
             // Full width (-1), height wraps content (-2), with 6dp above each detail row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.topMargin = DensityUtils.dp2px(getContext(), 6.0f);
+            layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
             linearLayout.addView(priceDetailView, layoutParams);
             // Null subs adds no sub rows. Sub rows are greyed and indented 14dp under their parent
             // row.
             if (orderPriceDetailInfo.subs != null) {
                 int color = ContextCompat.getColor(getContext(), R.color.movie_color_bdbdbd);
-                int subTopMargin = DensityUtils.dp2px(getContext(), 5.0f);
-                int subLeftMargin = DensityUtils.dp2px(getContext(), 14.0f);
+                int subTopMargin = TradeViewUtils.dpToPx(getContext(), 5.0f);
+                int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                 for (MovieSeatOrder.SubsInfo subsInfo : orderPriceDetailInfo.subs) {
                     PriceDetailView subView = new PriceDetailView(getContext(), subsInfo.title, subsInfo.greyDesc, subsInfo.priceDesc).setTitleColor(color).setGreyDescColor(color).setPriceDescColor(color);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
@@ -146,7 +145,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
                 seatDivider.setVisibility(0);
                 // Header text includes the ticket count; for example, an order count of 2 reads
                 // "电影票 2张".
-                ViewContainerUtils.setContent(seatView, getLinearLayoutContainer("电影票 " + this.movieSeatOrder.getOrderCount() + "张", orderPriceDetail));
+                TradeViewUtils.setContent(seatView, getLinearLayoutContainer("电影票 " + this.movieSeatOrder.getOrderCount() + "张", orderPriceDetail));
             }
             List<MovieSeatOrder.OrderPriceDetailInfo> dealPriceDetail = this.movieSeatOrder.getDealPriceDetail();
             View dealView = findViewById(R.id.price_deal);
@@ -157,7 +156,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             } else {
                 dealView.setVisibility(0);
                 dealDivider.setVisibility(0);
-                ViewContainerUtils.setContent(dealView, getLinearLayoutContainer("小吃及周边", dealPriceDetail));
+                TradeViewUtils.setContent(dealView, getLinearLayoutContainer("小吃及周边", dealPriceDetail));
             }
             View discountView = findViewById(R.id.price_discount);
             View discountDivider = findViewById(R.id.price_discount_divider);
@@ -168,7 +167,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             } else {
                 discountView.setVisibility(0);
                 discountDivider.setVisibility(0);
-                ViewContainerUtils.setContent(discountView, getLinearLayoutContainer("开通折扣卡", discountCardPriceDetail));
+                TradeViewUtils.setContent(discountView, getLinearLayoutContainer("开通折扣卡", discountCardPriceDetail));
             }
             View couponPackageView = findViewById(R.id.price_coupon_package);
             View couponPackageDivider = findViewById(R.id.price_package_divider);
@@ -181,7 +180,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             }
             couponPackageView.setVisibility(0);
             couponPackageDivider.setVisibility(0);
-            ViewContainerUtils.setContent(couponPackageView, getLinearLayoutContainer("优惠券包", couponPackagePriceDetail));
+            TradeViewUtils.setContent(couponPackageView, getLinearLayoutContainer("优惠券包", couponPackagePriceDetail));
         }
     }
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,9 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderRelation;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,14 +55,14 @@ public class MovieOrderRelationBlock extends LinearLayout {
         // The fields are read when this is called, so call it after setData. Otherwise items set
         // later are not included.
         MovieOrderRelationItem movieOrderRelationItem = this.discountCardItem;
-        // A missing item contributes Observable.c(), so the combined stream is still built with
+        // A missing item contributes Observable.empty(), so the combined stream is still built with
         // one or neither item.
-        Observable<String> discountCardClicks = movieOrderRelationItem != null ? movieOrderRelationItem.clickObservable() : Observable.c();
+        Observable<String> discountCardClicks = movieOrderRelationItem != null ? movieOrderRelationItem.clickObservable() : Observable.empty();
         MovieOrderRelationItem movieOrderRelationItem2 = this.dealItem;
-        Observable<String> dealClicks = movieOrderRelationItem2 != null ? movieOrderRelationItem2.clickObservable() : Observable.c();
+        Observable<String> dealClicks = movieOrderRelationItem2 != null ? movieOrderRelationItem2.clickObservable() : Observable.empty();
         // Logging is attached to each source separately, so every click logs the bid of the row it
         // came from.
-        return Observable.b(discountCardClicks.b(s -> logDiscountCardClick(this, s)), dealClicks.b(s -> logDealClick(this, s)));
+        return Observable.merge(discountCardClicks.doOnNext(s -> logDiscountCardClick(this, s)), dealClicks.doOnNext(s -> logDealClick(this, s)));
     }
 
     public static void logDiscountCardClick(MovieOrderRelationBlock movieOrderRelationBlock, String str) {
@@ -72,7 +72,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "80c6d8ee95b5cac7c597d567da3cb281");
             return;
         }
-        StatisticsUtils.logClick(movieOrderRelationBlock.getContext(), StatisticsUtils.getBid(movieOrderRelationBlock.getContext(), R.string.movie_seat_order_emember_card_click));
+        MovieStatistics.logClick(movieOrderRelationBlock.getContext(), MovieStatistics.getLabel(movieOrderRelationBlock.getContext(), R.string.movie_seat_order_emember_card_click), (String) null);
     }
 
     public static void logDealClick(MovieOrderRelationBlock movieOrderRelationBlock, String str) {
@@ -82,7 +82,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "385fef47d807eedd6320cc13836dcf11");
             return;
         }
-        StatisticsUtils.logClick(movieOrderRelationBlock.getContext(), StatisticsUtils.getBid(movieOrderRelationBlock.getContext(), R.string.movie_seat_order_relation_deals_order_click));
+        MovieStatistics.logClick(movieOrderRelationBlock.getContext(), MovieStatistics.getLabel(movieOrderRelationBlock.getContext(), R.string.movie_seat_order_relation_deals_order_click), (String) null);
     }
 
     /**
@@ -114,11 +114,11 @@ public class MovieOrderRelationBlock extends LinearLayout {
                 addView(this.discountCardItem);
                 // The view is logged even when the item has hidden itself because its tips are
                 // empty.
-                StatisticsUtils.logView(getContext(), StatisticsUtils.getBid(getContext(), R.string.movie_seat_order_emember_card_view));
+                MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_emember_card_view), (String) null);
             }
             if (this.dealItem != null) {
                 addView(this.dealItem);
-                StatisticsUtils.logView(getContext(), StatisticsUtils.getBid(getContext(), R.string.movie_seat_order_relation_deals_order_view));
+                MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_relation_deals_order_view), (String) null);
             }
             // The block is visible when at least one item exists, even if every existing item is
             // hidden.
@@ -178,7 +178,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
             }
             // Only taps on the root view count, and each passing click maps to the current
             // jumpUrl.
-            return ViewClickObservable.clicks(this.root).f(400, TimeUnit.MILLISECONDS).f(click -> toJumpUrl(this, click));
+            return RxViews.clicks(this.root).throttleFirst(400, TimeUnit.MILLISECONDS).map(click -> toJumpUrl(this, click));
         }
 
         public static String toJumpUrl(MovieOrderRelationItem movieOrderRelationItem, Void click) {

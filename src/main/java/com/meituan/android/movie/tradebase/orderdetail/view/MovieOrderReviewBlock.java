@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,11 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dianping.codelog.CodeLogEnvironment;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -70,23 +70,23 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
                 }
                 // Taps do nothing until an order with a movie is set. This guard also covers the
                 // getMovie().getId() calls below.
-                if (MovieOrderReviewBlock.this.seatOrder != null && MovieOrderReviewBlock.this.seatOrder.getMovie() != null) {
+                if (MovieOrderReviewBlock.this.seatOrder != null && MovieOrderReviewBlock.this.seatOrder.movie != null) {
                     HashMap<String, Object> hashMap = new HashMap<>(1);
                     hashMap.put("module_name", "score");
-                    hashMap.put("movie_id", MovieOrderReviewBlock.this.seatOrder.getMovie().getId());
-                    hashMap.put("order_id", MovieOrderReviewBlock.this.seatOrder.getId());
+                    hashMap.put("movie_id", MovieOrderReviewBlock.this.seatOrder.movie.getId());
+                    hashMap.put("order_id", MovieOrderReviewBlock.this.seatOrder.id);
                     // This is the same test setSeatOrder uses to choose the button style. A
                     // comment with status 1 is reported as status 1 with its id. Anything else,
                     // including no comment, is reported as status 2 with an empty id.
-                    if (MovieOrderReviewBlock.this.seatOrder.getComment() == null || MovieOrderReviewBlock.this.seatOrder.getComment().getStatus() != 1) {
+                    if (MovieOrderReviewBlock.this.seatOrder.comment == null || MovieOrderReviewBlock.this.seatOrder.comment.getStatus() != 1) {
                         hashMap.put("status", 2);
                         hashMap.put("commentId", "");
                     } else {
                         hashMap.put("status", 1);
-                        hashMap.put("commentId", MovieOrderReviewBlock.this.seatOrder.getComment().getId());
+                        hashMap.put("commentId", MovieOrderReviewBlock.this.seatOrder.comment.getId());
                     }
-                    StatisticsUtils.logEvent(context, StatisticsUtils.getString(MovieOrderReviewBlock.this.getContext(), R.string.movie_seat_order_review_click), hashMap);
-                    context.startActivity(MovieRouter.createMovieReviewIntent(CodeLogEnvironment.getContext(), MovieOrderReviewBlock.this.seatOrder.getMovie().getId()));
+                    MovieStatistics.logEvent(context, MovieStatistics.getLabel(MovieOrderReviewBlock.this.getContext(), R.string.movie_seat_order_review_click), hashMap);
+                    context.startActivity(MovieRouter.createMovieReviewIntent(CodeLogEnvironment.getContext(), MovieOrderReviewBlock.this.seatOrder.movie.getId()));
                 }
             }
         });
@@ -109,13 +109,13 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
         }
         this.seatOrder = movieSeatOrder;
         if (this.seatOrder != null) {
-            SeatOrderStatus status = SeatOrderStatusResolver.getStatus(this.seatOrder);
-            if (status == SeatOrderStatus.USED || status == SeatOrderStatus.EXPIRED) {
+            MovieSeatStatus status = OrderStatusMapper.resolveStatus(this.seatOrder);
+            if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED) {
                 setVisibility(0);
                 // A comment with status 1 gets the "check comment" text and drawable. Otherwise
                 // the view gets the write-comment style with white text (-1). Keep this test in
                 // step with the click handler.
-                if (this.seatOrder.getComment() == null || this.seatOrder.getComment().getStatus() != 1) {
+                if (this.seatOrder.comment == null || this.seatOrder.comment.getStatus() != 1) {
                     setText(R.string.movie_score_btn_comment);
                     setBackgroundResource(R.drawable.movie_order_detail_comment);
                     setTextColor(-1);

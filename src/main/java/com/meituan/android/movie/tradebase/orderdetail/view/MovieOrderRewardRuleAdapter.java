@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +19,6 @@ import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.pay.view.RichTextBuilder;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeUserReward;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -264,7 +264,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // Factories are passed instead of spans, so the builder can get a new span object for
             // each use. The detail text gets a color span and a bold span.
-            new RichTextBuilder(bottomRule.detail).into(this.tvDetail, () -> createDetailColorSpan(this), () -> createBoldSpan());
+            new SpannedTextBuilder(bottomRule.detail).setSpannedText(this.tvDetail, () -> createDetailColorSpan(this), () -> createBoldSpan());
             // rulePrefix and rules must not be null. Each label is wrapped in braces, and the i-th
             // braced label gets spans[i]. Example: prefix "P" with labels "A" and "B" builds "P
             // {A}、{B}", where A links to the first item's url and B to the second.
@@ -284,7 +284,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Each lambda captures its own loop item, so every link opens its own url.
                 spans[i] = () -> createRuleLinkSpan(this, bottomRuleItem);
             }
-            new RichTextBuilder(sb.toString()).into(this.tvExtra, spans);
+            new SpannedTextBuilder(sb.toString()).setSpannedTextList(this.tvExtra, spans);
         }
 
         public static Object createDetailColorSpan(ExtraVH extraVH) {
@@ -360,7 +360,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 // The page is requested before the callback runs, so the dialog is cancelled only
                 // after the new activity has been started.
-                view.getContext().startActivity(MovieRouter.buildIntent(view.getContext(), this.url));
+                view.getContext().startActivity(MovieRouter.webPageIntent2(view.getContext(), this.url));
                 if (MovieOrderRewardRuleAdapter.this.toOtherPageCallback != null) {
                     MovieOrderRewardRuleAdapter.this.toOtherPageCallback.call();
                 }

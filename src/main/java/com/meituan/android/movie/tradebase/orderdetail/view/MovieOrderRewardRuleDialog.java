@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieSpacesItemDecoration;
+import com.meituan.android.movie.tradebase.pay.view.MovieSpacesItemDecoration;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeUserReward;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -94,7 +94,7 @@ public class MovieOrderRewardRuleDialog extends BottomSheetDialog {
         MovieOrderRewardRuleAdapter movieOrderRewardRuleAdapter = new MovieOrderRewardRuleAdapter();
         this.recyclerRules.setAdapter(movieOrderRewardRuleAdapter);
         // 20 dp of spacing between rule rows, converted to pixels for this context.
-        this.recyclerRules.addItemDecoration(new MovieSpacesItemDecoration(DisplayUtils.dp(getContext(), 20.0f)));
+        this.recyclerRules.addItemDecoration(new MovieSpacesItemDecoration(TradeViewUtils.dpToPx(getContext(), 20.0f)));
         movieOrderRewardRuleAdapter.setData(this.data);
         // Opening a rule link cancels the sheet.
         movieOrderRewardRuleAdapter.setToOtherPageCallback(() -> cancel());

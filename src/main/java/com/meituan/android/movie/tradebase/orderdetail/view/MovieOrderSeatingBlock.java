@@ -84,7 +84,7 @@ public final class MovieOrderSeatingBlock extends MovieOrderDetailBlock2 {
         }
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
-        MovieStatistics.b(context.getApplicationContext(), "b_movie_fznj8q3s_mc", val, this.cid);
+        MovieStatistics.logClick(context.getApplicationContext(), "b_movie_fznj8q3s_mc", val, this.cid);
         ((Activity) this.getContext()).finish();
     }
 
@@ -176,7 +176,7 @@ public final class MovieOrderSeatingBlock extends MovieOrderDetailBlock2 {
         // order id.
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
-        MovieStatistics.c(context.getApplicationContext(), "b_movie_fznj8q3s_mv", val, this.cid);
+        MovieStatistics.logView(context.getApplicationContext(), "b_movie_fznj8q3s_mv", val, this.cid);
     }
 
     @Override

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,12 +10,10 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.common.view.MovieRelativeLayout;
 import com.meituan.android.movie.tradebase.orderdetail.contract.ClickObservableProvider;
 import com.meituan.android.movie.tradebase.orderdetail.contract.UrlSubjectProvider;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieOrderQuestion;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +28,7 @@ import rx.Observable;
  */
 public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implements View.OnClickListener, UrlSubjectProvider<String>, ClickObservableProvider<String> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.g.b<String> questionUrlSubject;
+    public rx.subjects.PublishSubject<String> questionUrlSubject;
     public MovieOrderQuestion question;
     public TextView questionOneView;
     public TextView questionThreeView;
@@ -80,7 +80,7 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
         }
         // Each constructor creates the subject. getQuestionUrlSubject hands out this same instance
         // for the life of the view.
-        this.questionUrlSubject = rx.g.b.p();
+        this.questionUrlSubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieOrderServiceQuestionBlock(Context context, AttributeSet attributeSet) {
@@ -91,7 +91,7 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3867596756fa2738f7aff3c3f663df51");
             return;
         }
-        this.questionUrlSubject = rx.g.b.p();
+        this.questionUrlSubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieOrderServiceQuestionBlock(Context context, AttributeSet attributeSet, int i) {
@@ -102,7 +102,7 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "39310df1e684b07b4d74d035829227b1");
             return;
         }
-        this.questionUrlSubject = rx.g.b.p();
+        this.questionUrlSubject = rx.subjects.PublishSubject.create();
     }
 
     /**
@@ -121,12 +121,12 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
             this.question = movieOrderQuestion;
             // When the server title is null or empty, the title falls back to the copywriter
             // string.
-            TextViewUtils.setText(this.titleView, !TextUtils.isEmpty(movieOrderQuestion.data.title) ? movieOrderQuestion.data.title : CopywriterProvider.getInstance(getContext()).getString(R.string.movie_order_question_title));
+            TradeViewUtils.setTextOrGone(this.titleView, !TextUtils.isEmpty(movieOrderQuestion.data.title) ? movieOrderQuestion.data.title : CopywriterProvider.getInstance(getContext()).getString(R.string.movie_order_question_title));
             // Indices 0, 1 and 2 here match the ids that onClick maps back to getQuestionUrl.
             // formatQuestion turns a null or empty question into "", so its view shows blank.
-            TextViewUtils.setText(this.questionOneView, formatQuestion(movieOrderQuestion.getQuestion(0)));
-            TextViewUtils.setText(this.questionTwoView, formatQuestion(movieOrderQuestion.getQuestion(1)));
-            TextViewUtils.setText(this.questionThreeView, formatQuestion(movieOrderQuestion.getQuestion(2)));
+            TradeViewUtils.setTextOrGone(this.questionOneView, formatQuestion(movieOrderQuestion.getQuestion(0)));
+            TradeViewUtils.setTextOrGone(this.questionTwoView, formatQuestion(movieOrderQuestion.getQuestion(1)));
+            TradeViewUtils.setTextOrGone(this.questionThreeView, formatQuestion(movieOrderQuestion.getQuestion(2)));
         }
     }
 
@@ -154,12 +154,12 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
     }
 
     @Override // com.meituan.android.movie.tradebase.orderdetail.contract.ClickObservableProvider
-    public final Observable<String> init() {
+    public final Observable<String> fetchUrl() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Each title-row tap is mapped to the all-questions URL. The question is read when the tap
         // is emitted, not when init() is called, so the URL reflects the latest setData.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9324985b64b83df9db8118e0dc4efa98", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9324985b64b83df9db8118e0dc4efa98") : ViewClickObservable.clicks(this.titleLayout).f(400L, TimeUnit.MILLISECONDS).f(v -> getAllQuestionUrl(this, v));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9324985b64b83df9db8118e0dc4efa98", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9324985b64b83df9db8118e0dc4efa98") : RxViews.clicks(this.titleLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> getAllQuestionUrl(this, v));
     }
 
     // Maps a click on the title area to the URL listing all questions.

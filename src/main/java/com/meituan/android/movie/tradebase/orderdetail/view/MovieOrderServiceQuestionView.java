@@ -89,7 +89,7 @@ public final class MovieOrderServiceQuestionView extends MovieRelativeLayoutBase
         TradeViewUtils.setTextOrGone(questionTwoView, shortenText(movieOrderQuestion.getQuestion(1)));
         TradeViewUtils.setTextOrGone(questionThreeView, shortenText(movieOrderQuestion.getQuestion(2)));
         // The view event is sent on every setData call that shows the block.
-        MovieStatistics.trackEvent(getContext(), "b_movie_8pfr49my_mv", null,
+        MovieStatistics.logView(getContext(), "b_movie_8pfr49my_mv", null,
                 getContext().getString(R.string.movie_order_detail_cid));
     }
 

@@ -86,7 +86,7 @@ public final class MovieOrderUnorderedInfoBlock extends MovieOrderDetailBlock2 {
 
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
-        MovieStatistics.c(context.getApplicationContext(), "b_movie_yu4lchqm_mv", val, cid);
+        MovieStatistics.logView(context.getApplicationContext(), "b_movie_yu4lchqm_mv", val, cid);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class MovieOrderUnorderedInfoBlock extends MovieOrderDetailBlock2 {
         }
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
-        MovieStatistics.a(context.getApplicationContext(), "b_movie_yu4lchqm_mc", val, cid);
+        MovieStatistics.logClick(context.getApplicationContext(), "b_movie_yu4lchqm_mc", val, cid);
         showSnackbar("刷新支付结果中");
         subscriptions2.add(Observable.timer(1, TimeUnit.SECONDS)
                 .doOnNext(new SnackbarDismissAction(this))

@@ -80,7 +80,7 @@ public final class MovieOrderUnpaidBlock extends MovieOrderDetailBlock2 {
             this.payButton.setVisibility(View.VISIBLE);
             Map<String, Object> val = new HashMap<>();
             val.put("order_id", this.order.id);
-            MovieStatistics.c(context.getApplicationContext(), "b_movie_wpig03cl_mv", val, this.cid);
+            MovieStatistics.logView(context.getApplicationContext(), "b_movie_wpig03cl_mv", val, this.cid);
         }
 
         if (movieSeatOrder.getUniqueStatus() == 2) {
@@ -108,7 +108,7 @@ public final class MovieOrderUnpaidBlock extends MovieOrderDetailBlock2 {
         context.startActivity(MovieRouter.paySeatIntent(context.getApplicationContext(), order.id, 0L));
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
-        MovieStatistics.a(context.getApplicationContext(), "b_movie_wpig03cl_mc", val, this.cid);
+        MovieStatistics.logClick(context.getApplicationContext(), "b_movie_wpig03cl_mc", val, this.cid);
     }
 
     @Override

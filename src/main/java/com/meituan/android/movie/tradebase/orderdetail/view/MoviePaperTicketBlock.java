@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,21 +14,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
-import com.meituan.android.movie.tradebase.log.LogAction;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.orderdetail.contract.BitmapHolder;
 import com.meituan.android.movie.tradebase.orderdetail.contract.BitmapLoader;
 import com.meituan.android.movie.tradebase.orderdetail.contract.Refreshable;
 import com.meituan.android.movie.tradebase.orderdetail.contract.Toggleable;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatus;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderStatusResolver;
+import com.meituan.android.movie.tradebase.seatorder.MovieSeatStatus;
+import com.meituan.android.movie.tradebase.seatorder.OrderStatusMapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,22 +92,22 @@ public class MoviePaperTicketBlock extends RelativeLayout
 
     @Override
     public final Observable<Void> animateQrCode() {
-        return ViewClickObservable.clicks(qrCodeLayout).f(400L, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(qrCodeLayout).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final Observable<Void> animateAlbum() {
-        return ViewClickObservable.clicks(albumText).f(400L, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(albumText).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final Observable<Void> animateShare() {
-        return ViewClickObservable.clicks(shareText).f(400L, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(shareText).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final Observable<Void> animateETicket() {
-        return ViewClickObservable.clicks(eTicketImage).f(400L, TimeUnit.MILLISECONDS);
+        return RxViews.clicks(eTicketImage).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -120,7 +119,7 @@ public class MoviePaperTicketBlock extends RelativeLayout
         fillCodeList(order);
         setQrCodeImage(order);
         setQrCodeStatus(order);
-        if (SeatOrderStatusResolver.resolve(order) == SeatOrderStatus.UNUSED) {
+        if (OrderStatusMapper.resolveStatus(order) == MovieSeatStatus.UNUSED) {
             tipLayout.setVisibility(View.VISIBLE);
         }
         setShowETicketView(order);
@@ -129,14 +128,14 @@ public class MoviePaperTicketBlock extends RelativeLayout
     private void setShowETicketView(MovieSeatOrder order) {
         // A missing exchange disables the e-ticket entry, the same as withQrTicketCodes being
         // false.
-        if (order.getExchange() != null && order.getExchange().withQrTicketCodes) {
-            TextViewUtils.setEnabled(eTicketImage, true);
+        if (order.exchange != null && order.exchange.withQrTicketCodes) {
+            eTicketImage.setEnabled(true);
         } else {
-            TextViewUtils.setEnabled(eTicketImage, false);
+            eTicketImage.setEnabled(false);
         }
         // Falls back to an empty string when there is no exchange, which selects the code-list
         // alignment below.
-        String qrCode = order.getExchange() != null ? order.getExchange().qrcode : "";
+        String qrCode = order.exchange != null ? order.exchange.qrcode : "";
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) eTicketLayout.getLayoutParams();
         // Align the e-ticket entry with the QR code if there is one, otherwise with the code list
         if (TextUtils.isEmpty(qrCode)) {
@@ -162,8 +161,8 @@ public class MoviePaperTicketBlock extends RelativeLayout
     private void fillCodeList(MovieSeatOrder order) {
         // Cleared first so that binding again does not duplicate code items.
         infoItemLayout.removeAllViews();
-        NodeExchange exchange = order.getExchange();
-        if (exchange == null || ListUtils.isEmpty(exchange.codeList)) {
+        NodeExchange exchange = order.exchange;
+        if (exchange == null || ListUtils.isListEmpty(exchange.codeList)) {
             infoItemLayout.setVisibility(GONE);
             return;
         }
@@ -177,20 +176,20 @@ public class MoviePaperTicketBlock extends RelativeLayout
     }
 
     private void setQrCodeImage(MovieSeatOrder order) {
-        String qrCode = order.getExchange() != null ? order.getExchange().qrcode : "";
+        String qrCode = order.exchange != null ? order.exchange.qrcode : "";
         if (TextUtils.isEmpty(qrCode)) {
             qrCodeLayout.setVisibility(View.GONE);
         } else {
             // The bitmap is encoded at 164dp square to fit inside the 200dp layout set below. The
             // layout only becomes visible once a non-null bitmap reaches setQrCodeBitmap.
-            QrCodeUtils.encode(qrCode, DimenUtils.dpToPx(getContext(), 164.0F), DimenUtils.dpToPx(getContext(), 164.0F))
-                    .b(new LogAction(bitmap -> setQrCodeBitmap(this, bitmap),
+            QrCodeUtils.createQrCodeObservable(qrCode, TradeViewUtils.dpToPx(getContext(), 164.0F), TradeViewUtils.dpToPx(getContext(), 164.0F))
+                    .subscribe(new ActionSubscriber<Bitmap>(bitmap -> setQrCodeBitmap(this, bitmap),
                             throwable -> logQrCodeError(this, throwable)));
         }
 
         // The QR layout is always forced to a 200dp square, even when it is hidden.
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) qrCodeLayout.getLayoutParams();
-        layoutParams.width = DimenUtils.dpToPx(getContext(), 200.0F);
+        layoutParams.width = TradeViewUtils.dpToPx(getContext(), 200.0F);
         layoutParams.height = layoutParams.width;
     }
 
@@ -218,8 +217,8 @@ public class MoviePaperTicketBlock extends RelativeLayout
         setQrCodeShow(order.isNormal());
         // The QR code is hidden only when the machine status is known and is not 1. A missing
         // cinema or machine leaves the visibility unchanged.
-        if (!(order == null || order.getCinema() == null || order.getCinema().getMachine() == null
-                || order.getCinema().getMachine().getStatus() == 1)) {
+        if (!(order == null || order.cinema == null || order.cinema.machine == null
+                || order.cinema.machine.getStatus() == 1)) {
             qrCodeLayout.setVisibility(View.GONE);
         }
     }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import com.meituan.android.movie.tradebase.log.LogAction;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 
 /**
  * One pager page showing the QR code of a single ticket code.
@@ -41,7 +41,7 @@ public class MovieTicketQrCodePagerItemBlock extends LinearLayout {
         if (ticketCode == null) {
             return;
         }
-        int size = TextViewUtils.dpToPx(getContext(), 164.0F);
+        int size = TradeViewUtils.dpToPx(getContext(), 164.0F);
         QrCodeUtils.encode(ticketCode.qrTicketCode, size, size)
                 .b(new LogAction(bitmap -> setQrBitmap(this, bitmap),
                         throwable -> logQrCodeError(this, throwable)));

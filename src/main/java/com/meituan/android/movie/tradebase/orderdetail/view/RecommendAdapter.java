@@ -169,7 +169,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
                 valLab.put("tag_name", this.tagName);
                 valLab.put("stype", "right");
                 // Sent on every bind, so scrolling a row back into view logs the exposure again.
-                MovieStatistics.logModelView(this.context, "b_movie_9v1z8a03_mv", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
+                MovieStatistics.logView(this.context, "b_movie_9v1z8a03_mv", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
                 return;
             }
             RecommendViewHolder viewHolder2 = (RecommendViewHolder) holder;
@@ -198,7 +198,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
             valLab2.put("project_id", item.poiId);
             valLab2.put("name", item.poiName);
             valLab2.put("index", Integer.valueOf(position));
-            MovieStatistics.logModelView(this.context, "b_movie_fn1p7xfu_mv", valLab2, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(this.context, "b_movie_fn1p7xfu_mv", valLab2, this.context.getString(R.string.movie_order_detail_cid_new));
         }
     }
 
@@ -213,7 +213,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
         valLab.put("tag_name", this.tagName);
         valLab.put("stype", "right");
         // Logged before startActivity, so the click is recorded even if navigation throws.
-        MovieStatistics.logModelClick(this.context, "b_movie_9v1z8a03_mc", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(this.context, "b_movie_9v1z8a03_mc", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
         this.context.startActivity(MovieRouter.passThroughIntent(this.context, url));
     }
 
@@ -229,7 +229,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
         valLab.put("name", item.poiName);
         valLab.put("project_id", item.poiId);
         valLab.put("index", Integer.valueOf(position));
-        MovieStatistics.logModelClick(this.context, "b_movie_fn1p7xfu_mc", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logClick(this.context, "b_movie_fn1p7xfu_mc", valLab, this.context.getString(R.string.movie_order_detail_cid_new));
         // Logs first, then opens item.url through passThroughIntent.
         this.context.startActivity(MovieRouter.passThroughIntent(this.context, item.url));
     }

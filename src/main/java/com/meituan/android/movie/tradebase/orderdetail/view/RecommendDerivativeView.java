@@ -217,7 +217,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15239834)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15239834);
         }
-        return MovieDealService.getInstance(this.context).getCartoonList2(j, "myorder").compose(RxSchedulers.ioToMainTransformer()).onErrorResumeNext(ErrorResultMapper.INSTANCE);
+        return MovieDealService.create(this.context).getCartoonList2(j, "myorder").compose(RxSchedulers.ioToMainTransformer()).onErrorResumeNext(ErrorResultMapper.INSTANCE);
     }
 
     private static Observable emptyCartoon(final Throwable th) {
@@ -237,7 +237,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9468375)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9468375);
         }
-        return MovieDealService.getInstance(this.context).getRecommendList2(j).compose(RxSchedulers.ioToMainTransformer()).onErrorResumeNext(ErrorFallbackMapper.INSTANCE);
+        return MovieDealService.create(this.context).getRecommendList2(j).compose(RxSchedulers.ioToMainTransformer()).onErrorResumeNext(ErrorFallbackMapper.INSTANCE);
     }
 
     private static Observable emptyRecommend(final Throwable th) {
@@ -257,7 +257,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             return (RecyclerView.LayoutManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13164463);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a(0);
+        linearLayoutManager.setOrientation(0);
         return linearLayoutManager;
     }
 
@@ -342,7 +342,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
         }
         // Reached for every block that was not empty, including the branch above that hides the
         // view.
-        MovieStatistics.logModelView(this.context, "b_movie_cgi14qq4_mv", this.context.getString(R.string.movie_order_detail_cid_new));
+        MovieStatistics.logView(this.context, "b_movie_cgi14qq4_mv", this.context.getString(R.string.movie_order_detail_cid_new));
     }
 
     /**
@@ -361,7 +361,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("tag_name", str2);
             hashMap.put("stype", "top");
-            MovieStatistics.logModelViewWithLab(this.context, "b_movie_9v1z8a03_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(this.context, "b_movie_9v1z8a03_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
         }
     }
 
@@ -377,7 +377,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             this.secondTitleView.setVisibility(View.VISIBLE);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("tag_name", recommedPoiVO.title);
-            MovieStatistics.logModelViewWithLab(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
             this.secondTitleView.setText(recommedPoiVO.title);
             // Precondition: poiDetailList is non-null and non-empty, which
             // hasFirstTab/hasSecondTab ensure before setData calls this; an empty list would throw
@@ -410,7 +410,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             recyclerView.setAdapter(this.cartoonAdapter);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("tag_name", "正版周边");
-            MovieStatistics.logModelViewWithLab(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
         }
     }
 
@@ -425,7 +425,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             this.titleView.setVisibility(View.VISIBLE);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("tag_name", recommedPoiVO.title);
-            MovieStatistics.logModelViewWithLab(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(this.context, "b_movie_dzrbc61h_mv", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
             this.titleView.setText(recommedPoiVO.title);
             // Same precondition as in setTab2: a non-empty poiDetailList, which is extended in
             // place.
@@ -488,7 +488,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             bindMoreLink(this.currentUrl, str);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("tag_name", ((TextView) view).getText());
-            MovieStatistics.logModelClick(this.context, "b_movie_dzrbc61h_mc", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logClick(this.context, "b_movie_dzrbc61h_mc", hashMap, this.context.getString(R.string.movie_order_detail_cid_new));
         }
         if (view.getId() == R.id.tv_second_title) {
             selectSecondTab();
@@ -496,7 +496,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             bindMoreLink(this.currentUrl, str);
             Map<String, Object> hashMap2 = new HashMap<>();
             hashMap2.put("tag_name", ((TextView) view).getText());
-            MovieStatistics.logModelClick(this.context, "b_movie_dzrbc61h_mc", hashMap2, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logClick(this.context, "b_movie_dzrbc61h_mc", hashMap2, this.context.getString(R.string.movie_order_detail_cid_new));
         }
         if (view.getId() == R.id.ll_more_view) {
             // currentUrl is only written by resolveTabTitle, so the highlighted tab's type must be
@@ -515,7 +515,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             Map<String, Object> hashMap3 = new HashMap<>();
             hashMap3.put("tag_name", str);
             hashMap3.put("stype", "top");
-            MovieStatistics.logModelClickWithLab(this.context, "b_movie_9v1z8a03_mc", hashMap3, this.context.getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logClick(this.context, "b_movie_9v1z8a03_mc", hashMap3, this.context.getString(R.string.movie_order_detail_cid_new));
         }
     }
 

@@ -294,7 +294,7 @@ public final class RewardRuleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 func0Arr[i] = new LinkSpanFunc(this, bottomRuleItem);
             }
-            new SpannedTextBuilder(sb.toString()).setSpannedText(this.extraView, func0Arr);
+            new SpannedTextBuilder(sb.toString()).setSpannedTextList(this.extraView, func0Arr);
         }
 
         /**

@@ -69,7 +69,7 @@ public final class WalletImageDialog extends BottomSheetDialog {
         layoutParams.height = sheetHeight;
         contentLayout.setLayoutParams(layoutParams);
         if (!(contentLayout == null || contentLayout.getParent() == null)) {
-            BottomSheetBehavior.from((View) contentLayout.getParent()).a(sheetHeight);
+            BottomSheetBehavior.from((View) contentLayout.getParent()).setPeekHeight(sheetHeight);
         }
         this.closeView = findViewById(R.id.close);
         this.closeView.setOnClickListener(new WalletDialogCloseListener(this));

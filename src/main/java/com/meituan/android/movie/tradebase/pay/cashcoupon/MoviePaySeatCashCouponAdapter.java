@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.cashcoupon;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.intent.CouponSwitchIntentSource;
 import com.meituan.android.movie.tradebase.pay.model.MovieCashCouponBean;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d;
-import rx.subjects.c;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * List with a header row at position 0 followed by one row per coupon cell. A tapped row's cell,
@@ -45,7 +45,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
      */
     public View lastSelectedItem;
     public List<MovieCashCouponBean.CashCouponCellInfo> mCouponModels;
-    public c<MovieCashCouponBean.CashCouponCellInfo> switchCouponPublish;
+    public PublishSubject<MovieCashCouponBean.CashCouponCellInfo> switchCouponPublish;
 
     public class Holder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -114,7 +114,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
         } else {
             // Created here, so switchCouponIntent returns this same object for the adapter's whole
             // life.
-            this.switchCouponPublish = c.q();
+            this.switchCouponPublish = PublishSubject.create();
         }
     }
 
@@ -131,7 +131,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override // com.meituan.android.movie.tradebase.pay.intent.CouponSwitchIntentSource
-    public d<MovieCashCouponBean.CashCouponCellInfo> switchCouponIntent() {
+    public Observable<MovieCashCouponBean.CashCouponCellInfo> switchCouponIntent() {
         return this.switchCouponPublish;
     }
 
@@ -173,7 +173,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
             Map<String, Object> mv = new HashMap<>();
             mv.put("index", position);
             mv.put("coupon_id", cell != null ? cell.cashCouponCode : -1L);
-            Analytics.logView(this.context, "b_movie_88h9j4rf_mv", mv, this.context.getString(R.string.confirmOrder));
+            MovieStatistics.logView(this.context, "b_movie_88h9j4rf_mv", mv, this.context.getString(R.string.confirmOrder));
             // The listener is replaced on every bind so it captures this row's current cell and
             // position.
             holder.itemView.setOnClickListener(view -> _lambda$onBindViewHolder$433(this, mv, position, holder, cell, view));
@@ -191,7 +191,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
             PatchProxy.accessDispatch(objArr, null, redirect, true, "919be3b7bd1f30cd22e0eed2028528cd");
             return;
         }
-        Analytics.logClick(adapter.context, "b_movie_88h9j4rf_mc", params, adapter.context.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(adapter.context, "b_movie_88h9j4rf_mc", params, adapter.context.getString(R.string.confirmOrder));
         adapter.currentSelectedPosition = position;
         // Toggle first, then clear the previous view. When the previous view is this same row, it
         // is already unselected and is left unselected.
@@ -202,7 +202,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
         // Remember this row only while it is selected, so a later tap elsewhere does not clear a
         // row that is already off.
         adapter.lastSelectedItem = holder.itemView.isSelected() ? holder.itemView : null;
-        c<MovieCashCouponBean.CashCouponCellInfo> publisher = adapter.switchCouponPublish;
+        PublishSubject<MovieCashCouponBean.CashCouponCellInfo> publisher = adapter.switchCouponPublish;
         // a deselected item publishes null to clear the chosen coupon
         if (!holder.itemView.isSelected()) {
             cell = null;

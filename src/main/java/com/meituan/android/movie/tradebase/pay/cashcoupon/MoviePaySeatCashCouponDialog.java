@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.cashcoupon;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieSpacesItemDecoration;
+import com.meituan.android.movie.tradebase.pay.view.MovieSpacesItemDecoration;
 import com.meituan.android.movie.tradebase.pay.model.MovieCashCouponBean;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d;
-import rx.subjects.c;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Bottom sheet listing cash coupons. Coupon selections made in the list are exposed through
@@ -64,7 +64,7 @@ public class MoviePaySeatCashCouponDialog extends BottomSheetDialog {
             this.mRecyclerView = (RecyclerView) findViewById(R.id.cashoupon_list);
             this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // 15 dp spacing between rows.
-            this.mRecyclerView.addItemDecoration(new MovieSpacesItemDecoration(DisplayUtils.dpToPx(getContext(), 15.0f)));
+            this.mRecyclerView.addItemDecoration(new MovieSpacesItemDecoration(TradeViewUtils.dpToPx(getContext(), 15.0f)));
             this.mCloseBtn.setOnClickListener(view -> _lambda$onCreate$432(this, view));
             // The adapter is attached before setData, so the notifyDataSetChanged in setData
             // reaches this list.
@@ -87,13 +87,13 @@ public class MoviePaySeatCashCouponDialog extends BottomSheetDialog {
         dialog.cancel();
     }
 
-    public d<MovieCashCouponBean.CashCouponCellInfo> switchCouponIntent() {
+    public Observable<MovieCashCouponBean.CashCouponCellInfo> switchCouponIntent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "42dbbfd28a32ac8e05895b9e9cf82ac6", 4611686018427387904L)) {
-            return (d) PatchProxy.accessDispatch(objArr, this, redirect, false, "42dbbfd28a32ac8e05895b9e9cf82ac6");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "42dbbfd28a32ac8e05895b9e9cf82ac6");
         } else if (this.adapter == null) {
-            return c.q();
+            return PublishSubject.create();
         } else {
             return this.adapter.switchCouponIntent();
         }

@@ -174,7 +174,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialog {
                         layoutParams.height = height;
                         BottomSheetBaseDialog.this.contentParent.setLayoutParams(layoutParams);
                         // The view and the sheet behavior get the same clamped height.
-                        BottomSheetBaseDialog.this.bottomSheetBehavior.a(height);
+                        BottomSheetBaseDialog.this.bottomSheetBehavior.setPeekHeight(height);
                     }
                 });
             }

@@ -187,7 +187,7 @@ public final class CouponListAdapter extends RecyclerAdapter implements OrderSou
             }
         });
 		// Logged on every bind, so a rebound row logs its exposure again.
-		MovieStatistics.logViewWithParams(mContext, eventName, params, mContext.getString(R.string.confirmOrder));
+		MovieStatistics.logView(mContext, eventName, params, mContext.getString(R.string.confirmOrder));
     }
 
     @Override

@@ -198,7 +198,7 @@ public final class CouponListDialog extends BottomSheetBaseDialog implements Ord
         // Null or empty text, or a missing list view, shows nothing; the snackbar anchors on the
         // coupon list.
         if (!TextUtils.isEmpty(str) && view != null) {
-            MovieSnackbarUtils.show(view, str);
+            MovieSnackbarUtils.showViewSnackbar(view, str);
         }
     }
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.coupon;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -18,8 +20,6 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.coupon.view.MovieCouponModel;
 import com.meituan.android.movie.tradebase.pay.intent.CouponSwitchIntentSource;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,10 +112,10 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
         // Views are recycled, so a null item hides its row and a real item must set the row
         // VISIBLE again.
         if (item == null) {
-            holder.getView().setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
             return;
         } else {
-            holder.getView().setVisibility(View.VISIBLE);
+            holder.itemView.setVisibility(View.VISIBLE);
         }
 
         // This is a snapshot taken at bind time. The click listener toggles from this value, not
@@ -136,7 +136,7 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
         if (item.isConvertAllCoupon()) {
             couponValueTextView.setText(CopyWriterManager.getInstance(context).getString(R.string.movie_convert_all_coupon));
             couponValueTextView.setTextSize(22);
-            TextViewUtils.setText(couponValueDescTextView, item.subType);
+            TradeViewUtils.setTextOrGone(couponValueDescTextView, item.subType);
             couponBac.setBackground(context.getResources().getDrawable(R.drawable.movie_coupon_list_item_left_bac_selector_convertall));
         } else if (item.isDiscountCoupon()) {
             setNotConvertCouponPriceText(item, couponValueTextView);
@@ -153,8 +153,8 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
             // Hidden first. When minMoney is 0 or less the text is empty, so there is no "满…元使用"
             // line.
             couponValueDescTextView.setVisibility(View.GONE);
-            String price = item.minMoney > 0.0 ? String.format("满%s元使用", PriceFormatter.format(item.minMoney)) : "";
-            TextViewUtils.setText(couponValueDescTextView, price);
+            String price = item.minMoney > 0.0 ? String.format("满%s元使用", NumberUtils.formatDouble(item.minMoney)) : "";
+            TradeViewUtils.setTextOrGone(couponValueDescTextView, price);
             couponBac.setBackground(context.getResources().getDrawable(R.drawable.movie_coupon_list_item_left_bac_selector_cash));
         }
         couponNameTextView.setText(item.title);
@@ -174,7 +174,7 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
         }
         // Captures item and isChosen from this bind, so a click toggles against the state at the
         // last bind.
-        holder.getView().setOnClickListener(view -> onCouponItemClick(this, item, isChosen, holder, view));
+        holder.itemView.setOnClickListener(view -> onCouponItemClick(this, item, isChosen, holder, view));
     }
 
     // Toggles the clicked coupon in the chosen list and publishes the new selection.
@@ -201,7 +201,7 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
 
             // Flips the row's selected state at once for feedback. The checked icon still follows
             // chosenCouponSet on the next bind.
-            holder.getView().setSelected(!holder.itemView.isSelected());
+            holder.itemView.setSelected(!holder.itemView.isSelected());
 
             adapter.switchCouponPublish.onNext(newChosenCoupon);
         }
@@ -218,15 +218,15 @@ public class MoviePaySeatCouponAdapter extends HeaderFooterAdapter<MovieCouponMo
         }
         SpannableString ss;
         if (item.isDiscountCoupon()) {
-            String value = PriceFormatter.format(item.value) + "折";
+            String value = NumberUtils.formatDouble(item.value) + "折";
             ss = new SpannableString(value);
             // Discount text: the trailing "折" is 12dp and the number before it 30dp. For example,
             // "8.5折" gets 30dp on [0,3) and 12dp on [3,4).
             ss.setSpan(new AbsoluteSizeSpan(12, true), ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new AbsoluteSizeSpan(30, true), 0, ss.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            String price = PriceFormatter.format(item.value);
-            String priceText = CopyWriterManager.getInstance(context).getString(R.string.movie_symbol_yuan_1, new Object[]{price});
+            String price = NumberUtils.formatDouble(item.value);
+            String priceText = CopyWriterManager.getInstance(context).format(R.string.movie_symbol_yuan_1, new Object[]{price});
             ss = new SpannableString(priceText);
             // The first character of the formatted string is 20dp. The rest shrinks as the whole
             // string grows: 2 characters get 45dp, 3 get 35dp, 4 or more get 25dp. For example, a

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.coupon;
 
+import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceCouponPackage;
 import com.meituan.android.movie.tradebase.pay.view.MovieVoucherActivityCell;
-import com.meituan.android.movie.tradebase.util.MessageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -202,7 +202,7 @@ public class MoviePaySeatCouponDialog extends BottomSheetDialog implements SeatC
         }
         View windowDecor = findViewById(R.id.my_content);
         if (!TextUtils.isEmpty(message) && windowDecor != null) {
-            MessageUtils.show(windowDecor.getRootView(), message);
+            MovieSnackbarUtils.showViewSnackbar(windowDecor.getRootView(), message);
         }
     }
 

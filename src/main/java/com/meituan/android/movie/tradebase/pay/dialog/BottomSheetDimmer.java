@@ -39,7 +39,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     android.graphics.drawable.Drawable drawable=new ColorDrawable(Color.parseColor("#ff000000"));
     // mutate() keeps later alpha changes on this overlay's drawable rather than on shared constant
     // state.
-    this.overlay.setBackground(DrawableCompat.g(drawable).mutate());
+    this.overlay.setBackground(DrawableCompat.wrap(drawable).mutate());
     // Starts at alpha 1 of 255, effectively transparent, until a tracked sheet slides.
     this.overlay.getBackground().setAlpha(1);
     this.overlay.setOnTouchListener(new DimTouchListener(this));
@@ -55,8 +55,8 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     // BottomSheetBehavior.STATE_HIDDEN.
     boolean anyDismissed = false;
     for (final BottomSheetBehavior behavior : behaviors.values()) {
-      if (behavior.c() == BottomSheetBehavior.STATE_EXPANDED) {
-        behavior.b(5);
+      if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        behavior.setState(5);
         anyDismissed = true;
       }
     }
@@ -71,7 +71,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
       return;
     }
     BottomSheetBehavior behavior = BottomSheetBehavior.from(v);
-    behavior.a(this);
+    behavior.addBottomSheetCallback(this);
     behaviors.put(v, behavior);
     // Clicks on a registered sheet are routed to dismissView, replacing any click listener the
     // sheet had.
@@ -119,7 +119,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     expandedView = v;
     BottomSheetBehavior behavior = behaviors.get(v);
     if (behavior != null) {
-      behavior.b(3);
+      behavior.setState(3);
     }
   }
 
@@ -132,7 +132,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     }
     BottomSheetBehavior behavior = behaviors.get(v);
     if (behavior != null) {
-      behavior.b(5);
+      behavior.setState(5);
     }
   }
 
@@ -150,7 +150,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     {
        return;
     }
-    if (behavior.c() == 3) {
+    if (behavior.getState() == 3) {
       collapse(v);
     } else {
       expand(v);
@@ -205,7 +205,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     // Dims only for the tracked sheet, and only when the overlay lives in an Activity and the
     // sheet is registered and not reported hidden.
     if (sheet == expandedView && context instanceof Activity
-      && behavior != null && behavior.c() != BottomSheetBehavior.STATE_HIDDEN) {
+      && behavior != null && behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
       // Tops out at 60% opacity: an offset of 1.0 gives 153, and 0.5 gives 76. Negative offsets,
       // reported below the collapsed position, clamp to 0.
       int alpha = Math.max(0, (int) (.6f * slideOffset * 255f));
@@ -231,7 +231,7 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
     }
     BottomSheetBehavior behavior = behaviors.get(v);
     if (behavior != null) {
-      return behavior.c();
+      return behavior.getState();
     }
     // -1 marks an unregistered view; no BottomSheetBehavior state uses that value.
     return -1;

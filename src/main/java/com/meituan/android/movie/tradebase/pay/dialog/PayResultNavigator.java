@@ -89,7 +89,7 @@ public final class PayResultNavigator {
         if (seatOrder == null) {
             return;
         }
-        Intent intent = MovieRouter.buildSeatOrderDetailIntent(activity.getApplicationContext(), seatOrder.id);
+        Intent intent = MovieRouter.seatOrderDetailIntent(activity.getApplicationContext(), seatOrder.id);
         // FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(67108864);
         intent.putExtra("isSeatOrder", true);
@@ -113,11 +113,11 @@ public final class PayResultNavigator {
         if (orderId == 0L) {
             return;
         }
-        String channelId = PreferenceUtils.getPreference(activity,
+        String channelId = PreferenceUtils.getString(activity,
                 "extChannelId", "");
-        String userId = PreferenceUtils.getPreference(activity,
+        String userId = PreferenceUtils.getString(activity,
                 "extUserId", "");
-        String subChannel = PreferenceUtils.getPreference(activity,
+        String subChannel = PreferenceUtils.getString(activity,
                 "extSubChannel", "");
         Map<String, Object> map = new HashMap();
         map.put("order_id", String.valueOf(orderId));
@@ -127,7 +127,7 @@ public final class PayResultNavigator {
         map.put("ext_user_id", userId);
         map.put("ext_sub_channel", subChannel);
         // Activities that are not Labeled are reported under the confirmOrder string.
-        MovieStatistics.logModelView(activity, "b_movie_wyp35e5e_mv",
+        MovieStatistics.logView(activity, "b_movie_wyp35e5e_mv",
                 map, activity instanceof Labeled ? ((Labeled) activity).getLabel() :
                         activity.getString(R.string.confirmOrder));
         if (isOrder) {
@@ -137,7 +137,7 @@ public final class PayResultNavigator {
             intent.putExtra("orderId", orderId);
             activity.startActivity(intent);
         } else {
-            Intent intent = MovieRouter.buildSeatOrderDetailIntent(activity.getApplicationContext(), orderId);
+            Intent intent = MovieRouter.seatOrderDetailIntent(activity.getApplicationContext(), orderId);
             intent.addFlags(67108864);
             intent.putExtra("isSeatOrder", true);
             intent.putExtra("from_movie_pay_result", true);
@@ -177,7 +177,7 @@ public final class PayResultNavigator {
                     }
                 }
 
-                MovieRouter.startCashier(activity, payInfo.getTradeNo(), payInfo.getPayToken(),
+                MovieRouter.cashier2(activity, payInfo.getTradeNo(), payInfo.getPayToken(),
                         2, params);
             } else {
                 trackAndOpenSeatOrder(activity, from, orderId, seqNo, seqNoType, cinemaId);

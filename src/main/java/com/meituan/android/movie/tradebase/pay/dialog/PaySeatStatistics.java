@@ -31,7 +31,7 @@ public final class PaySeatStatistics {
         // The cinema key is spelled "cinemaid" in some events and "cinema_id" in others. Renaming
         // either changes the field the event reports.
         map.put("cinemaid", cinemaId);
-        MovieStatistics.logModelView(activity, "b_movie_ttsqtvy6_mv", map,
+        MovieStatistics.logView(activity, "b_movie_ttsqtvy6_mv", map,
                 activity.getString(R.string.confirmOrder));
     }
 
@@ -46,7 +46,7 @@ public final class PaySeatStatistics {
         }
         Map<String, Object> map = new HashMap();
         map.put("module_name", "coupon");
-        MovieStatistics.logModelClick(activity,
+        MovieStatistics.logClick(activity,
                 activity.getString(R.string.movie_pay_seat_activity_and_voucher_cell_click), map,
                 activity.getString(R.string.confirmOrder));
     }
@@ -62,7 +62,7 @@ public final class PaySeatStatistics {
         }
         Map<String, Object> map = new HashMap();
         map.put("module_name", "gift_card");
-        MovieStatistics.logModelClick(activity,
+        MovieStatistics.logClick(activity,
                 activity.getString(R.string.movie_pay_seat_gift_card_cell_click), map,
                 activity.getString(R.string.confirmOrder));
     }
@@ -116,7 +116,7 @@ public final class PaySeatStatistics {
         Map<String, Object> map = new HashMap();
         map.put("cinema_id", cinemaId);
         map.put("module_name", "price_detail");
-        MovieStatistics.logModelClick(activity,
+        MovieStatistics.logClick(activity,
                 activity.getString(R.string.movie_pay_seat_price_detail_click),
                 map, activity.getString(R.string.confirmOrder));
     }
@@ -135,7 +135,7 @@ public final class PaySeatStatistics {
             Map<String, Object> map = new HashMap();
             map.put("cinemaid", cinemaId);
             map.put("reset_mobile", content);
-            MovieStatistics.logModelView(activity,
+            MovieStatistics.logView(activity,
                     activity.getString(R.string.movie_pay_seat_bind_new_mobile_view), map,
                     activity.getString(R.string.confirmOrder));
         }
@@ -153,6 +153,6 @@ public final class PaySeatStatistics {
         Map<String, Object> map = new HashMap();
         map.put("cinema_id", cinemaId);
         map.put("module_name", "refund_change");
-        MovieStatistics.logModelClick(activity, activity.getString(R.string.movie_pay_seat_refund_endorse_explain_click), map, activity.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(activity, activity.getString(R.string.movie_pay_seat_refund_endorse_explain_click), map, activity.getString(R.string.confirmOrder));
     }
 }

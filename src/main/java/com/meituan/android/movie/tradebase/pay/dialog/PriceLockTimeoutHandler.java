@@ -65,7 +65,7 @@ public final class PriceLockTimeoutHandler implements MoviePayOrderLockPriceCoun
                           .setPositiveButton("知道了", new DialogShowListener(this, valLabConfirmCancel, activity)).create();
 
     try {
-      MovieStatistics.logViewWithValues(context, "b_movie_5b73ay57_mv", valLabConfirmCancel, context.getString(R.string.confirmOrder));
+      MovieStatistics.logView(context, "b_movie_5b73ay57_mv", valLabConfirmCancel, context.getString(R.string.confirmOrder));
 
       // CLEAR_TOP with SINGLE_TOP reuses an existing PaySeatActivity in the task and removes the
       // activities above it instead of stacking a new one. The extra tells it the launch came from
@@ -96,7 +96,7 @@ public final class PriceLockTimeoutHandler implements MoviePayOrderLockPriceCoun
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9888655);
       return;
     }
-    MovieStatistics.logClickWithValues(context, "b_movie_dnyliza3_mc",valLabConfirmCancel, context.getString(R.string.confirmOrder));
+    MovieStatistics.logClick(context, "b_movie_dnyliza3_mc",valLabConfirmCancel, context.getString(R.string.confirmOrder));
 
     // 点击确认按钮后，关闭dialog
     dialog.dismiss();

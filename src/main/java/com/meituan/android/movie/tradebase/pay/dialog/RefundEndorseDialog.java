@@ -86,7 +86,7 @@ public final class RefundEndorseDialog {
                     public final void call(String s) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("url", s);
-                        MovieStatistics.logModelClick(activity.getApplicationContext(), "b_movie_quoatb0k_mc",
+                        MovieStatistics.logClick(activity.getApplicationContext(), "b_movie_quoatb0k_mc",
                                 map, "c_movie_eadxsghm");
                     }
                 });
@@ -134,7 +134,7 @@ public final class RefundEndorseDialog {
             return;
         }
         if (check[0]) {
-            MovieStatistics.logModelClick(activity.getApplicationContext(), "b_movie_mtshouquan_mc", map1, "c_movie_eadxsghm");
+            MovieStatistics.logClick(activity.getApplicationContext(), "b_movie_mtshouquan_mc", map1, "c_movie_eadxsghm");
             // With a null dialog nothing is dismissed and nothing is emitted, even when agreed.
             if (show != null) {
                 show.dismiss();
@@ -153,7 +153,7 @@ public final class RefundEndorseDialog {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 10841214);
             return;
         }
-        MovieStatistics.logModelClick(activity.getApplicationContext(), "b_movie_mtshoujuanrj_mc", map1, "c_movie_eadxsghm");
+        MovieStatistics.logClick(activity.getApplicationContext(), "b_movie_mtshoujuanrj_mc", map1, "c_movie_eadxsghm");
         // The click is always logged. The page disappear event and finish are skipped when the
         // activity is already finishing, so they run at most once.
         if (!activity.isFinishing()) {

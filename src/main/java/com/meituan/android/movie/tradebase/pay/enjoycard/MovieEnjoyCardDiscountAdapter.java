@@ -49,17 +49,17 @@ public class MovieEnjoyCardDiscountAdapter extends
     public List<MoviePostBalanceCard> selectedBalanceCardList;
     //用于判断选中的余额卡
     public Set<Integer> chosenPostBalanceCardSet;
-    public rx.subjects.c<List<MoviePostBalanceCard>> selectBalanceCardPublish;
-    public rx.functions.b<String> showSnackBarAction;
+    public rx.subjects.PublishSubject<List<MoviePostBalanceCard>> selectBalanceCardPublish;
+    public rx.functions.Action1<String> showSnackBarAction;
 
-    public MovieEnjoyCardDiscountAdapter(MoviePayOrder moviePayOrder, rx.functions.b<String> showSnackBarAction) {
+    public MovieEnjoyCardDiscountAdapter(MoviePayOrder moviePayOrder, rx.functions.Action1<String> showSnackBarAction) {
         if (PatchProxy.isSupport(new Object[]{moviePayOrder, showSnackBarAction}, this, changeQuickRedirect, false, "b893ec1903c4601f36cba85e998138bb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{moviePayOrder, showSnackBarAction}, this, changeQuickRedirect, false, "b893ec1903c4601f36cba85e998138bb");
             return;
         }
         // The set must exist before setData, because initSelectedData clears and refills it.
         chosenPostBalanceCardSet = new TreeSet<>();
-        selectBalanceCardPublish = rx.subjects.c.q();
+        selectBalanceCardPublish = rx.subjects.PublishSubject.create();
         setData(moviePayOrder);
         this.showSnackBarAction = showSnackBarAction;
     }
@@ -175,7 +175,7 @@ public class MovieEnjoyCardDiscountAdapter extends
     }
 
     @Override
-    public rx.d<List<MoviePostBalanceCard>> switchEnjoyCardDiscountIntent() {
+    public rx.Observable<List<MoviePostBalanceCard>> switchEnjoyCardDiscountIntent() {
         return selectBalanceCardPublish;
     }
 

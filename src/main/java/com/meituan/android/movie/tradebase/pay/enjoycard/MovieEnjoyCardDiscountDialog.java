@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.enjoycard;
 
+import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.MoviePostBalanceCard;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount;
-import com.meituan.android.movie.tradebase.util.MessageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -69,21 +69,21 @@ public class MovieEnjoyCardDiscountDialog extends BottomSheetDialog {
         View view = findViewById(R.id.my_content);
         // Empty messages are dropped. A missing my_content view also suppresses the message.
         if (!TextUtils.isEmpty(s) && view != null) {
-            MessageUtils.show(view.getRootView(), s);
+            MovieSnackbarUtils.showViewSnackbar(view.getRootView(), s);
         }
     }
 
-    public rx.d<List<MoviePostBalanceCard>> switchEnjoyCardDiscountIntent() {
+    public rx.Observable<List<MoviePostBalanceCard>> switchEnjoyCardDiscountIntent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "672181244ed572dc272e41d2107cabec", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "672181244ed572dc272e41d2107cabec");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "672181244ed572dc272e41d2107cabec");
         }
         return mDelegate.switchEnjoyCardDiscountIntent();
     }
 
 
-    public rx.d<MoviePriceEnjoyCardDiscount> enjoyCardDiscountDialogBind() {
+    public rx.Observable<MoviePriceEnjoyCardDiscount> enjoyCardDiscountDialogBind() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e9b1f5dc412435966762f031e8f15d4a", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e9b1f5dc412435966762f031e8f15d4a");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e9b1f5dc412435966762f031e8f15d4a");
         }
         return mDelegate.enjoyCardDiscountDialogBind();
     }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.intent;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -11,7 +12,6 @@ import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.MoviePostBalanceCard;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -200,7 +200,7 @@ public final class MoviePaySeatPriceParams implements Serializable {
             return (Long) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11457632);
         }
         if (chosenDerivativeParams == null
-                || CollectionUtils.isEmpty(chosenDerivativeParams.getRequestDerivativeParams())) {
+                || CollectionUtils2.isEmpty(chosenDerivativeParams.getRequestDerivativeParams())) {
             return 0L;
         }
         for (MovieChosenDerivativeItemParam itemParam

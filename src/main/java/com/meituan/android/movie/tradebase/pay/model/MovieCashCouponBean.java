@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.pay.model;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 现金券
@@ -24,4 +25,31 @@ public class MovieCashCouponBean implements Serializable {
     public boolean hasCoupon; // 是否有券
     public boolean selected; // 是否选中
     public String prePromoPayInfo; // 福利券提示信息区域（分摊情况）
+    public String displayText;
+    public String defaultDisplayText;
+    public CashCouponInfoBean info;
+
+    /**
+     * The coupon list dialog's data: its title, the header's rules and limit text, and the coupons.
+     */
+    public static class CashCouponInfoBean implements Serializable {
+        public String title;
+        public String rules;
+        public String content;
+        public List<CashCouponCellInfo> details;
+    }
+
+    /**
+     * One cash coupon row. cashCouponType 1 and 3 are amounts, 4 is a discount.
+     */
+    public static class CashCouponCellInfo implements Serializable {
+        public long cashCouponCode;
+        public int cashCouponType;
+        public String value;
+        public String title;
+        public String useThreshold;
+        public String expire;
+        public String useScene;
+        public String restrictDesc;
+    }
 }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.model;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.text.TextUtils;
 
@@ -7,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.movie.tradebase.MovieJsonDeserializer;
+import com.meituan.android.movie.tradebase.DataJsonAdapter;
 import com.meituan.android.movie.tradebase.coupon.view.MovieCouponModel;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealPriceItems.MovieDealPriceItem;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
@@ -19,7 +20,6 @@ import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceCouponPackage.MovieCouponPackageModel;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount.MoviePriceSuperVipExt;
 import com.meituan.android.movie.tradebase.pay.model.NodePayMigrate.MigrateShowPopupBean;
-import com.meituan.android.movie.tradebase.util.MovieCollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -194,7 +194,7 @@ public class MoviePayOrder implements Serializable {
      * Accepts three shapes: a wrapper {"data": order}, a wrapper {"error": {"message", "code"}},
      * or a bare order object.
      */
-    public static final class MoviePayOrderDeserializer extends MovieJsonDeserializer {
+    public static final class MoviePayOrderDeserializer extends DataJsonAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -480,7 +480,7 @@ public class MoviePayOrder implements Serializable {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10856276);
         }
         List<MoviePostBalanceCard> moviePostBalanceCards = new ArrayList<>();
-        if (this.moviePriceEnjoyCardDiscount == null || MovieCollectionUtils.isEmpty(this.moviePriceEnjoyCardDiscount.getMovieBalanceCardList())) {
+        if (this.moviePriceEnjoyCardDiscount == null || CollectionUtils2.isEmpty(this.moviePriceEnjoyCardDiscount.getMovieBalanceCardList())) {
             return moviePostBalanceCards;
         }
         for (MovieBalanceCard card : this.moviePriceEnjoyCardDiscount.getMovieBalanceCardList()) {
@@ -514,7 +514,7 @@ public class MoviePayOrder implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11397863)).booleanValue();
         }
         // Returns true as soon as any package is selected.
-        if (MovieCollectionUtils.isEmpty(getCouponPackageList())) {
+        if (CollectionUtils2.isEmpty(getCouponPackageList())) {
             return false;
         }
         for (MovieCouponPackageModel couponPackageModel : getCouponPackageList()) {
@@ -680,7 +680,7 @@ public class MoviePayOrder implements Serializable {
         if (PatchProxy.isSupport(new Object[]{vipExt}, this, changeQuickRedirect, 2136149)) {
             return (MoviePriceEnjoyCardDiscount) PatchProxy.accessDispatch(new Object[]{vipExt}, this, changeQuickRedirect, 2136149);
         }
-        if (!MovieCollectionUtils.isEmpty(this.priceCells)) {
+        if (!CollectionUtils2.isEmpty(this.priceCells)) {
             Iterator<MoviePrice> iterator = this.priceCells.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -805,7 +805,7 @@ public class MoviePayOrder implements Serializable {
     public String getExistActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14080638)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14080638);
-        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity == null || MovieCollectionUtils.isEmpty(((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity.list)) {
+        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity == null || CollectionUtils2.isEmpty(((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity.list)) {
             return "1";
         } else {
             return "2";
@@ -865,7 +865,7 @@ public class MoviePayOrder implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6132615)).booleanValue();
         }
         // The header is hidden only when activities, pre-coupons and divine coupons are all empty.
-        return (getActivityInfo() == null || MovieCollectionUtils.isEmpty(getActivityInfo().list)) && MovieCollectionUtils.isEmpty(getAvailablePreCouponList()) && MovieCollectionUtils.isEmpty(getDivineCouponList());
+        return (getActivityInfo() == null || CollectionUtils2.isEmpty(getActivityInfo().list)) && CollectionUtils2.isEmpty(getAvailablePreCouponList()) && CollectionUtils2.isEmpty(getDivineCouponList());
     }
 
     public float getPayMoney() {
@@ -891,7 +891,7 @@ public class MoviePayOrder implements Serializable {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(priceType)}, this, changeQuickRedirect, 470298);
         }
         MoviePriceEnjoyCardDiscount enjoyCardDiscount = null;
-        if (!MovieCollectionUtils.isEmpty(this.priceCells)) {
+        if (!CollectionUtils2.isEmpty(this.priceCells)) {
             Iterator<MoviePrice> iterator = this.priceCells.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -976,7 +976,7 @@ public class MoviePayOrder implements Serializable {
         if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, 4252709)) {
             return (MoviePrice) PatchProxy.accessDispatch(new Object[]{name}, this, changeQuickRedirect, 4252709);
         }
-        if (MovieCollectionUtils.isEmpty(this.priceCells)) {
+        if (CollectionUtils2.isEmpty(this.priceCells)) {
             return null;
         }
         for (MoviePrice price : this.priceCells) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.meituan.android.movie.tradebase.MovieJsonDeserializer;
+import com.meituan.android.movie.tradebase.DataJsonAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -116,7 +116,7 @@ public class MoviePrice<T> implements Serializable {
      * Gson deserializer that picks the concrete MoviePrice subclass from "name" before it reads
      * ext.
      */
-    public static final class Deserializer extends MovieJsonDeserializer {
+    public static final class Deserializer extends DataJsonAdapter {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

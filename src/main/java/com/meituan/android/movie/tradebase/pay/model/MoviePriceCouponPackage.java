@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.model;
+import com.drarevel.utils.CollectionUtils2;
 
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -62,7 +62,7 @@ public class MoviePriceCouponPackage extends MoviePrice<MoviePriceCouponPackage.
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1779295);
         }
 
-        if(!CollectionUtils.isEmpty(getCouponPackageList())&& getCouponPackageList().get(0)!=null ){
+        if(!CollectionUtils2.isEmpty(getCouponPackageList())&& getCouponPackageList().get(0)!=null ){
             return getCouponPackageList().get(0).instructionDesc;
         }
         return "";

@@ -62,7 +62,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
      */
     public MovieBalanceCard getSelectAccount() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 839109)) {
-            if (this.ext != null && !ListUtils.isEmpty(((MoviePriceSuperVipExt) this.ext).balanceCardList)) {
+            if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).balanceCardList)) {
                 for (MovieBalanceCard movieBalanceCard : ((MoviePriceSuperVipExt) this.ext).balanceCardList) {
                     if (movieBalanceCard.selected) {
                         return movieBalanceCard;
@@ -76,6 +76,20 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
     }
 
     /**
+     * The first card flagged available, or null when there is none.
+     */
+    public MovieBalanceCard getAvailableAccount() {
+        if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).balanceCardList)) {
+            for (MovieBalanceCard movieBalanceCard : ((MoviePriceSuperVipExt) this.ext).balanceCardList) {
+                if (movieBalanceCard.available) {
+                    return movieBalanceCard;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Sums orderPreMoney over every result whose businessType is not 0. For example, results
      * 0:900, 2:300 and 2:200 give 500.
      */
@@ -85,7 +99,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         }
         int i = 0;
         // ext is dereferenced without a null check, so a missing ext throws NullPointerException.
-        if (!ListUtils.isEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
+        if (!ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
             for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
                 if (orderSaveResult.businessType != 0) {
                     i += orderSaveResult.orderPreMoney;
@@ -106,7 +120,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         }
         int i = 0;
         // As in getDealMoney, a missing ext throws NullPointerException here.
-        if (!ListUtils.isEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
+        if (!ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
             Iterator<OrderSaveResult> it = ((MoviePriceSuperVipExt) this.ext).orderSaveResults.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -143,7 +157,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
      */
     public String getRealPayMoney(int i) {
         if (!PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, 16757924)) {
-            if (this.ext != null && !ListUtils.isEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
+            if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
                 for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
                     if (orderSaveResult.businessType == i) {
                         return orderSaveResult.payMoney;
@@ -165,7 +179,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1441374);
         }
         ArrayList<DealPayMoneyBean> arrayList = new ArrayList<>();
-        if (this.ext != null && !ListUtils.isEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
+        if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
             for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
                 if (orderSaveResult.businessType == 2) {
                     arrayList.add(new DealPayMoneyBean(orderSaveResult.orderIndex, orderSaveResult.payMoney));

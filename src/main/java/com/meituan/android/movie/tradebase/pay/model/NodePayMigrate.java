@@ -42,6 +42,8 @@ public class NodePayMigrate implements Serializable {
     public List<MigrateDetailVO> migrateDetail;
     public String migrateTitle;
     public String migrateTitleV2;
+    public String nonMigrateTitle;
+    public String nonMigrateReason;
 
     public String migrateRuleTitle;
 

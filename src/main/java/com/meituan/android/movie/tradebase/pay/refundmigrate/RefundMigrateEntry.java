@@ -232,7 +232,7 @@ public final class RefundMigrateEntry {
             PatchProxy.accessDispatch(new Object[]{popup, context}, this, changeQuickRedirect, 14914826);
         } else {
             // The bubble drops from the anchor's bottom-left, shifted 10dp right and 2dp down.
-            popup.showAsDropDown(anchor, TradeViewUtils.dp2px(context, 10.0F), TradeViewUtils.dp2px(context, 2.0F));
+            popup.showAsDropDown(anchor, TradeViewUtils.dpToPx(context, 10.0F), TradeViewUtils.dpToPx(context, 2.0F));
         }
     }
 

@@ -14,6 +14,6 @@ public final class ResultAction implements Action1<SeatPayPresenter.SeatLoadPara
 
     @Override
     public void call(SeatPayPresenter.SeatLoadParams seatLoadParams) {
-        SeatPayPresenter.loadSeatOrder(presenter, seatLoadParams);
+        presenter.loadSeatOrder(seatLoadParams);
     }
 }

@@ -143,7 +143,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             paying = false;
             paramsSubject = PublishSubject.create();
             payOrderService = MoviePayOrderService.create2(context);
-            dealService = MovieDealService.getInstance(context);
+            dealService = MovieDealService.create(context);
             orderService = MovieOrderService.getInstance(context);
             // Only the application context is kept, so the presenter holds no Activity context.
             // The context passed in must not be null.
@@ -339,7 +339,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         return checkNonEmpty(str);
     }
 
-    private void loadSeatOrder(SeatLoadParams seatLoadParams) {
+    void loadSeatOrder(SeatLoadParams seatLoadParams) {
         if (PatchProxy.isSupport(new Object[]{seatLoadParams}, this, changeQuickRedirect, 7997156)) {
             PatchProxy.accessDispatch(new Object[]{seatLoadParams}, this, changeQuickRedirect, 7997156);
         } else {

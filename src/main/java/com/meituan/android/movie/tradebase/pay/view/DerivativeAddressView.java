@@ -89,7 +89,7 @@ public final class DerivativeAddressView extends LinearLayout implements UserSou
         }
         this.topDividerView.setVisibility(z ? 0 : gone);
         // Logged on every bind that has an address, not only the first.
-        MovieStatistics.trackView(getContext(), "b_movie_fa8tlm1b_mv", getContext().getString(R.string.confirmOrder));
+        MovieStatistics.logView(getContext(), "b_movie_fa8tlm1b_mv", getContext().getString(R.string.confirmOrder));
         setVisibility(0);
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.callback.SelectionProvider;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
   public RecyclerView selectedUserList;
   public RelativeLayout selectedUserLayout;
   public ReviewerAdapter adapter;
-  public rx.g.b<Integer> selectSubject;
+  public rx.subjects.PublishSubject<Integer> selectSubject;
 
   public Context context;
 
@@ -52,7 +52,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
     }
     // The subject is created before inflation so getSelectedUserSubject returns it once this
     // constructor has run its normal path. A patched constructor returns before this line.
-    selectSubject = rx.g.b.p();
+    selectSubject = rx.subjects.PublishSubject.create();
     this.context = context;
     inflate(context, R.layout.movie_layout_authentication, this);
 
@@ -104,7 +104,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
         addUserView.setVisibility(GONE);
         selectedUserLayout.setVisibility(VISIBLE);
         selectedUserList.setVisibility(GONE);
-        StatisticsUtils.logView(context, "b_movie_lrh0oq7s_mv");
+        MovieStatistics.logView(context, "b_movie_lrh0oq7s_mv", (String) null);
         return;
       } else if (realNameAuthInfo.bindMethod == 1 && realNameAuthInfo.seatNum == 1) {
         selectedTitle.setText("已选1位观影人");
@@ -120,7 +120,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
         return;
       } else if (realNameAuthInfo.bindMethod == 1 &&
           realNameAuthInfo.seatNum <= realNameAuthInfo.getOrderReviewerSize()) {
-        selectedTitle.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_payseat_authentication_reviewer, realNameAuthInfo.seatNum));
+        selectedTitle.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_payseat_authentication_reviewer, realNameAuthInfo.seatNum));
         selectedOneText.setVisibility(GONE);
         addUserView.setVisibility(GONE);
         // An empty or null show list returns before the layout is made visible. The title set
@@ -134,7 +134,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
         return;
       } else if (realNameAuthInfo.bindMethod == 1 &&
           realNameAuthInfo.seatNum > realNameAuthInfo.getOrderReviewerSize()) {
-        addUserView.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_payseat_authentication_seatnum, realNameAuthInfo.seatNum));
+        addUserView.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_payseat_authentication_seatnum, realNameAuthInfo.seatNum));
         // This branch has no return, so it reaches the shared tail that shows addUserView and
         // hides the selected views.
         addUserView.setOnClickListener(PageHolder.create(this));
@@ -145,9 +145,9 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       if (realNameAuthInfo.bindMethod == 2) {
         addUserView.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_payseat_authentication_seat));
       } else {
-        addUserView.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_payseat_authentication_seatnum, realNameAuthInfo.seatNum));
+        addUserView.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_payseat_authentication_seatnum, realNameAuthInfo.seatNum));
       }
-      StatisticsUtils.logView(context, "b_movie_uhxq28y8_mv");
+      MovieStatistics.logView(context, "b_movie_uhxq28y8_mv", (String) null);
       // The authentication flag only chooses which click handler the add button gets. The button
       // text does not depend on it.
       if (realNameAuthInfo.isAuthentication()) {
@@ -169,7 +169,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       return;
     }
     cell.selectSubject.onNext(1);
-    StatisticsUtils.logClick(cell.context, "b_movie_lrh0oq7s_mc");
+    MovieStatistics.logClick(cell.context, "b_movie_lrh0oq7s_mc", (String) null);
   }
 
   public static void onSeatNumClick(MovieAuthenticationCell cell, View view) {
@@ -177,7 +177,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       PatchProxy.accessDispatch(new Object[]{cell, view}, null, changeQuickRedirect, true, "7f2a34345298d6f6623aa5c3f5074417");
       return;
     }
-    StatisticsUtils.logClick(cell.context, "b_movie_uhxq28y8_mc");
+    MovieStatistics.logClick(cell.context, "b_movie_uhxq28y8_mc", (String) null);
     cell.selectSubject.onNext(1);
   }
 
@@ -186,7 +186,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       PatchProxy.accessDispatch(new Object[]{cell, view}, null, changeQuickRedirect, true, "f5b8e47fb0b2bb2e961fa889d095ec66");
       return;
     }
-    StatisticsUtils.logClick(cell.context, "b_movie_uhxq28y8_mc");
+    MovieStatistics.logClick(cell.context, "b_movie_uhxq28y8_mc", (String) null);
     cell.selectSubject.onNext(1);
   }
 
@@ -195,7 +195,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       PatchProxy.accessDispatch(new Object[]{cell, view}, null, changeQuickRedirect, true, "51069f4018b94f272a149b023864a718");
       return;
     }
-    StatisticsUtils.logClick(cell.context, "b_movie_uhxq28y8_mc");
+    MovieStatistics.logClick(cell.context, "b_movie_uhxq28y8_mc", (String) null);
     // Only this handler emits 2; the subscriber tells this path apart from the three that emit 1.
     cell.selectSubject.onNext(2);
   }

@@ -125,7 +125,7 @@ public class MovieAutoPollView extends RecyclerView {
                 // Distances are raw pixels and delays are milliseconds. With 10 items, a position
                 // up to 6 moves 24 px every 6 ms, 7 moves 24 px every 10 ms, 8 moves 20 px every
                 // 16 ms, and 9 moves 12 px every 32 ms.
-                int position = movieAutoPollView.layoutManager.p();
+                int position = movieAutoPollView.layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Scroll slower and slower as the last items come near.
                 if (position < movieAutoPollView.getAdapter().getItemCount() - 3) {
                     movieAutoPollView.scrollBy(0, 24);
@@ -145,7 +145,7 @@ public class MovieAutoPollView extends RecyclerView {
                     // The next tick is already posted at this point, and stopPolling removes it.
                     // Any exception is dropped and scrolling goes on.
                     try {
-                        View lastView = movieAutoPollView.getLayoutManager().b(position);
+                        View lastView = movieAutoPollView.getLayoutManager().findViewByPosition(position);
                         if (lastView != null) {
                             int height = lastView.getHeight();
                             Rect rect = new Rect();

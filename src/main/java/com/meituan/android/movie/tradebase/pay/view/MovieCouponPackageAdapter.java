@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -19,9 +22,6 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.intent.SelectCouponPackageIntent;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceCouponPackage;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,12 +38,12 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
         implements OnNewItemShowListener, SelectCouponPackageIntent<MoviePriceCouponPackage.MovieCouponPackageModel> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.subscriptions.b mSubscriptions;
+    public rx.subscriptions.CompositeSubscription mSubscriptions;
 
     public boolean isLockPrice;
 
-    public rx.subjects.c<MoviePriceCouponPackage.MovieCouponPackageModel> selectSubject;
-    public rx.subjects.c<MoviePriceCouponPackage.MovieCouponPackageModel> couponPackageDetailSubject;
+    public rx.subjects.PublishSubject<MoviePriceCouponPackage.MovieCouponPackageModel> selectSubject;
+    public rx.subjects.PublishSubject<MoviePriceCouponPackage.MovieCouponPackageModel> couponPackageDetailSubject;
 
     /**
      * Set through setFrom. It must be non-null before the first view is created or bound, since
@@ -98,9 +98,9 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "1cc77fa00bdbda535259fca9ac379288");
             return;
         }
-        mSubscriptions = new rx.subscriptions.b();
-        selectSubject = rx.subjects.c.q();
-        couponPackageDetailSubject = rx.subjects.c.q();
+        mSubscriptions = new rx.subscriptions.CompositeSubscription();
+        selectSubject = rx.subjects.PublishSubject.create();
+        couponPackageDetailSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -170,11 +170,11 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
         // Re-applied so the changed width, height and margins take effect on a recycled view.
         vh.itemView.setLayoutParams(lp);
 
-        MovieViewUtils.setText(vh.couponPackageName, model.couponPackageName);
-        MovieViewUtils.setText(vh.promotionDiscountDesTv, model.promotionDiscountDesc);
-        MovieViewUtils.setText(vh.preferentialMoneyDescTv, model.preferentialMoneyDesc);
-        vh.sellPriceTv.setPriceText(PriceFormatter.format(String.valueOf(model.sellPrice)));
-        vh.originalSellPriceTv.setPriceText(PriceFormatter.format(model.originalSellPrice));
+        TradeViewUtils.setTextOrGone(vh.couponPackageName, model.couponPackageName);
+        TradeViewUtils.setTextOrGone(vh.promotionDiscountDesTv, model.promotionDiscountDesc);
+        TradeViewUtils.setTextOrGone(vh.preferentialMoneyDescTv, model.preferentialMoneyDesc);
+        vh.sellPriceTv.setPriceText(NumberUtils.trimTrailingZeros(String.valueOf(model.sellPrice)));
+        vh.originalSellPriceTv.setPriceText(NumberUtils.trimTrailingZeros(model.originalSellPrice));
         vh.originalSellPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through original price appears only when the package has a promotion.
         if (model.hasPromotion) {
@@ -211,7 +211,7 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
                 // position is the value captured when this cell was bound.
                 val.put("index", position);
                 val.put("click_type", (model.selected) ? "ok" : "cancel");
-                Analytics.logClick(mContext, label, val, mContext.getString(R.string.confirmOrder));
+                MovieStatistics.logClick(mContext, label, val, mContext.getString(R.string.confirmOrder));
             });
 
             if (!couponCellType.equals("coupon_dialog")) {
@@ -227,15 +227,15 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
                     //埋点
                     Map<String, Object> val = new HashMap<>();
                     val.put("index", position);
-                    Analytics.logClickEvent(mContext, "b_movie_g4r8n7h4_mc", val, mContext.getString(R.string.confirmOrder));
+                    MovieStatistics.logClick(mContext, "b_movie_g4r8n7h4_mc", val, mContext.getString(R.string.confirmOrder));
                 });
             }
 
         }
         if (!couponCellType.equals("coupon_dialog")) {
-            MovieViewUtils.setText(vh.instructionDescTv, model.instructionDesc);
-            MovieViewUtils.setText(vh.expireTimeDescTv, model.expireTimeDesc);
-            MovieViewUtils.setText(vh.limitCinemaTv, model.cinemaSuitDesc);
+            TradeViewUtils.setTextOrGone(vh.instructionDescTv, model.instructionDesc);
+            TradeViewUtils.setTextOrGone(vh.expireTimeDescTv, model.expireTimeDesc);
+            TradeViewUtils.setTextOrGone(vh.limitCinemaTv, model.cinemaSuitDesc);
 
             // 控制有效期与适用影院
             if (TextUtils.isEmpty(model.expireTimeDesc) || TextUtils.isEmpty(model.cinemaSuitDesc)) {
@@ -264,7 +264,7 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
         Map<String, Object> val = new HashMap<>();
         val.put("index", position);
         val.put("goods_id", getItem(position) != null ? getItem(position).dealId : 0L);
-        Analytics.logView(mContext, label, val, mContext.getString(R.string.confirmOrder));
+        MovieStatistics.logView(mContext, label, val, mContext.getString(R.string.confirmOrder));
     }
 
     @Override
@@ -285,13 +285,13 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
     }
 
     @Override
-    public rx.d<MoviePriceCouponPackage.MovieCouponPackageModel> selectCouponPackageIntent() {
+    public rx.Observable<MoviePriceCouponPackage.MovieCouponPackageModel> selectCouponPackageIntent() {
         // Returns the same object the click handler feeds through onNext, so subscribers see each
         // selection click.
         return selectSubject;
     }
 
-    public rx.d<MoviePriceCouponPackage.MovieCouponPackageModel> couponPackageDetailIntent() {
+    public rx.Observable<MoviePriceCouponPackage.MovieCouponPackageModel> couponPackageDetailIntent() {
         return couponPackageDetailSubject;
     }
 
@@ -300,9 +300,9 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e0db59ba905762c555477a8461f4c017");
             return;
         }
-        rx.subscriptions.b mSubscriptions = this.mSubscriptions;
+        rx.subscriptions.CompositeSubscription mSubscriptions = this.mSubscriptions;
         if (mSubscriptions != null) {
-            mSubscriptions.a();
+            mSubscriptions.clear();
         }
     }
 }

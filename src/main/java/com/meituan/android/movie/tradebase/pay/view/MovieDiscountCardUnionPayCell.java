@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -18,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealsParams;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
@@ -27,8 +29,6 @@ import com.meituan.android.movie.tradebase.pay.intent.DealStateSource;
 import com.meituan.android.movie.tradebase.pay.intent.SwitchIntentSource;
 import com.meituan.android.movie.tradebase.pay.model.MovieDiscountCardUnionPay;
 import com.meituan.android.movie.tradebase.pay.model.MovieNodePayDealUnionPromotion;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -101,7 +101,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
 
         cardAdapter = new CardAdapter();
         contentRecyclerView.setAdapter(cardAdapter);
-        contentRecyclerView.addItemDecoration(new MovieSpacesItemDecoration(DisplayUtils.dp2px(getContext(), 7.5f)));
+        contentRecyclerView.addItemDecoration(new MovieSpacesItemDecoration(TradeViewUtils.dpToPx(getContext(), 7.5f)));
 
         if (contentRecyclerView instanceof ActiveItemRecycleView) {
             ((ActiveItemRecycleView) contentRecyclerView).setOnNewItemShowListener(cardAdapter);
@@ -125,9 +125,9 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
         this.moduleTitle = title;
         this.optionalText = optionalText;
         this.discountCardVisible = isDiscountCardVisible;
-        DisplayUtils.setText(moduleTitleTv, moduleTitle);
+        TradeViewUtils.setTextOrGone(moduleTitleTv, moduleTitle);
         // The "show list" entry is visible only while the discount card list itself is not.
-        DisplayUtils.setVisible(discountCardListShow, !discountCardVisible);
+        TradeViewUtils.setViewVisible(discountCardListShow, !discountCardVisible);
         // With a locked price, optionalText is stored but never written to optionalTextTv, so the
         // view keeps whatever text it showed before.
         if(isLockPrice) {
@@ -146,7 +146,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
         setVisibility(VISIBLE);
         HashMap<String, Object> mgeMap = new HashMap<>();
         mgeMap.put("cinemaid", cinemaId);
-        com.meituan.android.movie.tradebase.statistics.Analytics.logView(getContext(), "view_b_eefLC", mgeMap, getContext().getString(R.string.confirmOrder));
+        com.meituan.android.movie.tradebase.statistics.MovieStatistics.logView(getContext(), "view_b_eefLC", mgeMap, getContext().getString(R.string.confirmOrder));
 
     }
 
@@ -160,7 +160,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
         if (null == optionalText) {
             return;
         }
-        DisplayUtils.setText(optionalTextTv, optionalText);
+        TradeViewUtils.setTextOrGone(optionalTextTv, optionalText);
     }
 
     /**
@@ -212,8 +212,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             PatchProxy.accessDispatch(new Object[]{title, desc}, this, changeQuickRedirect, false, "150ce3a95697d6a362189822d887926c");
             return;
         }
-        DisplayUtils.setText(discountCardTitleTv, title);
-        DisplayUtils.setText(discountCardDescTv, desc);
+        TradeViewUtils.setTextOrGone(discountCardTitleTv, title);
+        TradeViewUtils.setTextOrGone(discountCardDescTv, desc);
     }
 
     @Override
@@ -305,8 +305,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
         public static ChangeQuickRedirect changeQuickRedirect;
         public List<MovieDiscountCardUnionPay> mData;
         public LayoutInflater inflater;
-        public rx.subjects.c<CardSwitchEvent> switchCardSubject;
-        public rx.subjects.c<CardDetailEvent> detailClickSubject;
+        public rx.subjects.PublishSubject<CardSwitchEvent> switchCardSubject;
+        public rx.subjects.PublishSubject<CardDetailEvent> detailClickSubject;
         public boolean isLockPrice;
         public Context mContext;
         public long cinemaId;
@@ -317,8 +317,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                 return;
             }
             mData = new ArrayList<>();
-            switchCardSubject = rx.subjects.c.q();
-            detailClickSubject = rx.subjects.c.q();
+            switchCardSubject = rx.subjects.PublishSubject.create();
+            detailClickSubject = rx.subjects.PublishSubject.create();
             // The context is taken once, from the cell.
             mContext = getContext();
         }
@@ -339,7 +339,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             HashMap<String, Object> map = new HashMap<>();
             // buy_count is the number of cards after the copy, for example 0 when data was null.
             map.put("buy_count", getItemCount());
-            Analytics.logView(mContext, "b_movie_zj8avva7_mv", map, mContext.getString(R.string.confirmOrder));
+            MovieStatistics.logView(mContext, "b_movie_zj8avva7_mv", map, mContext.getString(R.string.confirmOrder));
         }
 
         public List<MovieDiscountCardUnionPay> getData() {
@@ -394,36 +394,36 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             }
             final MovieDiscountCardUnionPay card = mData.get(position);
 
-            DisplayUtils.bindText(holder.titleTv, card.title);
+            TradeViewUtils.setTextOrGone(holder.titleTv, card.title);
 
-            DisplayUtils.setVisible(holder.promotionIv, card.hasPromotion);
-            DisplayUtils.bindText(holder.priceTv, card.unitPriceDescV2);
+            TradeViewUtils.setViewVisible(holder.promotionIv, card.hasPromotion);
+            TradeViewUtils.setTextOrGone(holder.priceTv, card.unitPriceDescV2);
             if(card.hasPromotion) {
-                DisplayUtils.setText(holder.originalPriceTv, card.originalPriceDescV2);
+                TradeViewUtils.setTextOrGone(holder.originalPriceTv, card.originalPriceDescV2);
             }else{
-                DisplayUtils.setVisible(holder.originalPriceTv,false);
+                TradeViewUtils.setViewVisible(holder.originalPriceTv,false);
             }
-            DisplayUtils.setText(holder.cardType, card.unitDesc);
-            DisplayUtils.setVisible(holder.cardType, !TextUtils.isEmpty(card.unitDesc));
-            DisplayUtils.setVisible(holder.defaultShow,card.defaultShow);
+            TradeViewUtils.setTextOrGone(holder.cardType, card.unitDesc);
+            TradeViewUtils.setViewVisible(holder.cardType, !TextUtils.isEmpty(card.unitDesc));
+            TradeViewUtils.setViewVisible(holder.defaultShow,card.defaultShow);
             updateOriginalPriceMargin(holder,card);
 
             if (isLockPrice) {
                 // While the price is locked, every card shows the already-checked icon, whatever
                 // its select flag says.
-                DisplayUtils.setImageResource(holder.checkIv, R.drawable.movie_discount_card_already_checked);
-                DisplayUtils.setVisible(holder.checkIv,true);
+                TradeViewUtils.setImageResourceOrHide(holder.checkIv, R.drawable.movie_discount_card_already_checked);
+                TradeViewUtils.setViewVisible(holder.checkIv,true);
                 holder.desc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 holder.desc.setCompoundDrawablePadding(0);
-                DisplayUtils.setVisible(holder.remindText,false);
-                DisplayUtils.setText(holder.desc, "本单已享开卡优惠");
+                TradeViewUtils.setViewVisible(holder.remindText,false);
+                TradeViewUtils.setTextOrGone(holder.desc, "本单已享开卡优惠");
                 // Runs once for every card bound while the price is locked, so the cell-level
                 // title and description end up showing whichever card was bound last.
                 setDiscountCardTitle(card.discountCardReduceDesc, card.discountCardReducePriceDesc);
                 discountCardDescTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
                 updateCheckState(holder, card);
-                DisplayUtils.setText(holder.desc, "折扣卡详情");
+                TradeViewUtils.setTextOrGone(holder.desc, "折扣卡详情");
                 String remindTextContent = null;
 
                 // The reminder is the text between the first "{" and the first "}", so "open
@@ -432,10 +432,10 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                 if(card.simpleDesc != null && card.simpleDesc.contains("{") && card.simpleDesc.contains("}")) {
                      remindTextContent = card.simpleDesc.substring(card.simpleDesc.indexOf("{") +1,card.simpleDesc.indexOf("}"));
                 }
-                DisplayUtils.setText(holder.remindText, remindTextContent);
+                TradeViewUtils.setTextOrGone(holder.remindText, remindTextContent);
                 // The reminder shows only when its text is non-empty and the discount card list is
                 // not visible.
-                DisplayUtils.setVisible(holder.remindText, !TextUtils.isEmpty(remindTextContent) && !discountCardVisible);
+                TradeViewUtils.setViewVisible(holder.remindText, !TextUtils.isEmpty(remindTextContent) && !discountCardVisible);
             }
 
             //没有“不开卡购买”选项的卡，不再单击可选
@@ -470,7 +470,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
 
             // This is subscribed again on every bind of the holder.
             genItemClickIntent(holder.desc, card)
-                    .c(event -> {
+                    .subscribe(event -> {
                         detailClickSubject.onNext(event);
                     });
         }
@@ -491,9 +491,9 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             if (null == holder.checkIv) {
                 return;
             }
-            DisplayUtils.setImageResource(holder.checkIv, card.select ? R.drawable.movie_coupon_coupon_selected : R.drawable.movie_coupon_coupon_unselect);
+            TradeViewUtils.setImageResourceOrHide(holder.checkIv, card.select ? R.drawable.movie_coupon_coupon_selected : R.drawable.movie_coupon_coupon_unselect);
             // 只有支持不开卡购买操作的时候，选择框才需要显示；否则不能让用户选择
-            DisplayUtils.setVisible(holder.checkIv, card.supportUnionPay && !discountCardVisible);
+            TradeViewUtils.setViewVisible(holder.checkIv, card.supportUnionPay && !discountCardVisible);
             if (!(card.supportUnionPay && !discountCardVisible)) {
                 setPriceTvMargin(holder);
             }
@@ -506,7 +506,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             }
             ViewGroup.LayoutParams layoutParams = holder.priceTv.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).setMarginEnd(DisplayUtils.dp2px(mContext, 15f));
+                ((ViewGroup.MarginLayoutParams) layoutParams).setMarginEnd(TradeViewUtils.dpToPx(mContext, 15f));
             }
             holder.priceTv.setLayoutParams(layoutParams);
         }
@@ -527,7 +527,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                 if(card.supportUnionPay) {
                     layoutParams.rightMargin = 0;
                 }else {
-                    layoutParams.rightMargin = DisplayUtils.dp2px(mContext, 13f);
+                    layoutParams.rightMargin = TradeViewUtils.dpToPx(mContext, 13f);
                 }
                 holder.originalPriceTv.setLayoutParams(layoutParams);
             }
@@ -538,12 +538,12 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             if (PatchProxy.isSupport(new Object[]{view, card}, this, changeQuickRedirect, false, "cd5eb5d2142535c746fb90b5e15ea360", 4611686018427387904L)) {
                 return (rx.Observable<CardDetailEvent>) PatchProxy.accessDispatch(new Object[]{view, card}, this, changeQuickRedirect, false, "cd5eb5d2142535c746fb90b5e15ea360");
             }
-            return ViewClickObservable.clicks(view)
-                    .b(AndroidSchedulers.mainThread())
-                    .f(ignore -> {
+            return RxViews.clicks(view)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(ignore -> {
                         return new CardDetailEvent(card.link, card.memberCardLifeCycleId, card.unitDesc);
                     })
-                    .c(event -> {
+                    .filter(event -> {
                         // Returns false for a null or empty link.
                         return !TextUtils.isEmpty(event.link);
                     });
@@ -576,7 +576,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             mgeMap.put("cardid", card.memberCardLifeCycleId);
             mgeMap.put("index", position);
             mgeMap.put("type", card.getMgeType());
-            com.meituan.android.movie.tradebase.statistics.Analytics.logView(mContext, "b_movie_click_b_7ORYz_mv", mgeMap, mContext.getString(R.string.confirmOrder));
+            com.meituan.android.movie.tradebase.statistics.MovieStatistics.logView(mContext, "b_movie_click_b_7ORYz_mv", mgeMap, mContext.getString(R.string.confirmOrder));
 
             // A second exposure event is logged only for cards that have a unitDesc.
             if (!TextUtils.isEmpty(card.unitDesc)) {
@@ -585,7 +585,7 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                 map.put("cardid", card.memberCardLifeCycleId);
                 map.put("type", card.getMgeType());
                 map.put("index", position);
-                Analytics.logView(getContext(), "b_movie_w6iq2m3i_mv", map, mContext.getString(R.string.confirmOrder));
+                MovieStatistics.logView(getContext(), "b_movie_w6iq2m3i_mv", map, mContext.getString(R.string.confirmOrder));
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.meituan.android.movie.tradebase.pay.view;
 
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.statistics.CidProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -93,7 +93,7 @@ public class MovieEnjoyCardCheckDialog extends AlertDialog implements View.OnCli
         super.show();
         // Logged after super.show(), so the view event fires only once the dialog is actually
         // shown.
-        CidProvider.logView(getContext(), "b_movie_ft9ktklz_mv");
+        MovieStatistics.logView(getContext(), "b_movie_ft9ktklz_mv", (String) null);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.util.ContentViewHelper;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -61,12 +61,12 @@ public class MovieOriginalOrderPaidCell extends RelativeLayout {
     inflate(getContext(), R.layout.movie_view_original_order_paid, this);
     // The row is full width and a fixed 43dp tall, which is 86px at a density of 2.
     final LayoutParams params = new LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(getContext(), 43.0F));
+        ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43.0F));
     // CENTER_VERTICAL only takes effect when the cell ends up inside a RelativeLayout. Other
     // parents ignore the rule.
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     setBackgroundResource(R.drawable.movie_bg_white_selector);
-    int padding = DimenUtils.dp2px(getContext(), 15.0F);
+    int padding = TradeViewUtils.dpToPx(getContext(), 15.0F);
     setPadding(padding, 0, padding, 0);
     setLayoutParams(params);
     totalMoney = (TextView) findViewById(R.id.total_money);

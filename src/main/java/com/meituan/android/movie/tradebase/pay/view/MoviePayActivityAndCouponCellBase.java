@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,11 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.pay.callback.PriceCouponProvider;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,7 +79,7 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
             return;
         }
         setBackgroundResource(R.drawable.movie_bg_white_selector);
-        int paddingLeftRight = DimenUtils.dp2px(getContext(), 15.0F);
+        int paddingLeftRight = TradeViewUtils.dpToPx(getContext(), 15.0F);
         setPadding(paddingLeftRight, 0, paddingLeftRight, 0);
         setOrientation(VERTICAL);
         // The subclass layout must contain the three ids looked up below. setData uses
@@ -115,8 +114,8 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
         } else {
             chiefBounsCell.setVisibility(View.GONE);
         }
-        TextViewUtils.setText(desText, coupon.getDesc());
-        TextViewUtils.setText(titleText, coupon.display);
+        TradeViewUtils.setTextOrGone(desText, coupon.getDesc());
+        TradeViewUtils.setTextOrGone(titleText, coupon.display);
         // Only a null or empty color is skipped. Any other string must be a format
         // Color.parseColor accepts, or it throws.
         if (!TextUtils.isEmpty(coupon.getColor())) {
@@ -144,9 +143,9 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
             return (Observable<MoviePriceActivityAndCoupon>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d52b75ead81161d03d37595a7cc47ece");
         }
         // Read-only rows take the first branch and never subscribe to clicks on this view.
-        return isReadOnly ? Observable.c() :
-                ViewClickObservable.clicks(this)
-                        .f(400L, TimeUnit.MILLISECONDS)
+        return isReadOnly ? Observable.empty() :
+                RxViews.clicks(this)
+                        .throttleFirst(400L, TimeUnit.MILLISECONDS)
                         .f(CouponSelector.create(this));
     }
 

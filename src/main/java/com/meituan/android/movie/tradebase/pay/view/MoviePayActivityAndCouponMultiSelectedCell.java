@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -6,8 +7,6 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,7 +40,7 @@ public class MoviePayActivityAndCouponMultiSelectedCell extends MoviePayActivity
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         if (PatchProxy.isSupport(
                 new Object[0],
                 this,
@@ -54,8 +53,8 @@ public class MoviePayActivityAndCouponMultiSelectedCell extends MoviePayActivity
         }
         // The base views are set up first. The padding set below then replaces the padding the
         // base applied, giving 15 dp on all four sides.
-        super.initViews();
-        int dimenDiff = DimenUtils.dp2px(getContext(), 15F);
+        super.initView();
+        int dimenDiff = TradeViewUtils.dpToPx(getContext(), 15F);
         setPadding(dimenDiff, dimenDiff, dimenDiff, dimenDiff);
         discountTag1 = (TextView) super.findViewById(R.id.movie_discount_tag_1);
         discountTag2 = (TextView) super.findViewById(R.id.movie_discount_tag_2);
@@ -96,8 +95,8 @@ public class MoviePayActivityAndCouponMultiSelectedCell extends MoviePayActivity
         // The tags are filled only when there are exactly two. Any other count, or a null array,
         // leaves both tag views with their previous text.
         if (texts != null && texts.length == 2) {
-            TextViewUtils.setText(discountTag1, discountCardData.getChooseDiscountTags()[0]);
-            TextViewUtils.setText(discountTag2, discountCardData.getChooseDiscountTags()[1]);
+            TradeViewUtils.setTextOrGone(discountTag1, discountCardData.getChooseDiscountTags()[0]);
+            TradeViewUtils.setTextOrGone(discountTag2, discountCardData.getChooseDiscountTags()[1]);
         }
     }
 }

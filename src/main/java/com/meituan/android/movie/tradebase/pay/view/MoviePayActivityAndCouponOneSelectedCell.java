@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +7,6 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,7 +38,7 @@ public class MoviePayActivityAndCouponOneSelectedCell extends MoviePayActivityAn
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         if (PatchProxy.isSupport(
                 new Object[0],
                 this,
@@ -49,7 +49,7 @@ public class MoviePayActivityAndCouponOneSelectedCell extends MoviePayActivityAn
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "803f70f493d17ee36265818ebb583211");
             return;
         }
-        super.initViews();
+        super.initView();
         discountTag = (TextView) super.findViewById(R.id.movie_discount_tag);
         // Points the inherited desText field at the description view in this cell's layout,
         // replacing whatever the base assigned to it.
@@ -90,7 +90,7 @@ public class MoviePayActivityAndCouponOneSelectedCell extends MoviePayActivityAn
 
         // Only the first tag is shown. Non-null data must carry a non-null tag array with at least
         // one entry, or this line throws.
-        TextViewUtils.setText(discountTag, discountCardData.getChooseDiscountTags()[0]);
+        TradeViewUtils.setTextOrGone(discountTag, discountCardData.getChooseDiscountTags()[0]);
 
     }
 

@@ -1,11 +1,11 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -58,7 +58,7 @@ public abstract class MoviePayCellBase extends RelativeLayout {
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         // Padding is 15 dp on the left and right and none at the top and bottom. Subclasses may
         // replace it after calling super.initViews.
-        int hpadding = DimenUtils.dp2px(getContext(), 15);
+        int hpadding = TradeViewUtils.dpToPx(getContext(), 15);
         setPadding(hpadding, 0, hpadding, 0);
     }
 
@@ -79,7 +79,7 @@ public abstract class MoviePayCellBase extends RelativeLayout {
         }
         // The cell takes the full parent width at a fixed 43 dp height.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(getContext(), 43));
+                ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         setLayoutParams(params);
     }

@@ -112,7 +112,7 @@ public class MoviePayChiefBounsTimer extends LinearLayout {
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15405812) ? (Long) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15405812) : Long.valueOf(i - l.longValue());
     }
 
-    private static Boolean isNotExpired(Long l) {
+    static Boolean isNotExpired(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14349327) ? (Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14349327) : Boolean.valueOf(l.longValue() >= 0);

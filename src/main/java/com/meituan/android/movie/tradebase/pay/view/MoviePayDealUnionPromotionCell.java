@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceDealUnionPromotion;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -86,8 +86,8 @@ public class MoviePayDealUnionPromotionCell extends MoviePayCellBase {
             return;
         }
 
-        TextViewUtils.setText(titleView, promotion.display);
-        TextViewUtils.setText(descView, promotion.getDesc());
+        TradeViewUtils.setTextOrGone(titleView, promotion.display);
+        TradeViewUtils.setTextOrGone(descView, promotion.getDesc());
         // A non-empty color must be a string Color.parseColor accepts, or it throws
         // IllegalArgumentException. An empty color keeps the layout's text color.
         if (!TextUtils.isEmpty(promotion.getColor())) {

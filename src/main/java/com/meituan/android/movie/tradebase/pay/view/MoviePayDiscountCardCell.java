@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,11 +16,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.callback.CheckableCallback;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceDiscountCard;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Discount card row with a switch. User toggles are published as Booleans through
@@ -29,7 +29,7 @@ public class MoviePayDiscountCardCell extends MoviePayCellBase
         implements CheckableCallback<Boolean> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.g.b<Boolean> checkedSubject;
+    public rx.subjects.PublishSubject<Boolean> checkedSubject;
     public TextView discountTag;
     public SwitchCompat checkBox;
     public boolean disabled;
@@ -56,7 +56,7 @@ public class MoviePayDiscountCardCell extends MoviePayCellBase
             // initViews must not use checkedSubject or disabled. Both must be set before setData,
             // which reads disabled. Its setChecked call also attaches a listener that emits to
             // checkedSubject.
-            this.checkedSubject = rx.g.b.p();
+            this.checkedSubject = rx.subjects.PublishSubject.create();
             this.disabled = disabled;
             setData(discountCard);
         }
@@ -116,9 +116,9 @@ public class MoviePayDiscountCardCell extends MoviePayCellBase
         // listener while it sets the value.
         setChecked(discountCardData.isWithDiscountCard());
 
-        TextViewUtils.setText(discountTag, discountCardData.getName());
-        TextViewUtils.setText(payLabel, discountCardData.display);
-        TextViewUtils.setText(desView, discountCardData.getDesc());
+        TradeViewUtils.setTextOrGone(discountTag, discountCardData.getName());
+        TradeViewUtils.setTextOrGone(payLabel, discountCardData.display);
+        TradeViewUtils.setTextOrGone(desView, discountCardData.getDesc());
         // A non-empty color must be a string Color.parseColor accepts, or it throws
         // IllegalArgumentException. An empty color keeps the layout's text color.
         if (!TextUtils.isEmpty(discountCardData.getColor())) {
@@ -126,7 +126,7 @@ public class MoviePayDiscountCardCell extends MoviePayCellBase
         }
 
         if (disabled) {
-            TextViewUtils.setVisible(checkBox, false);
+            TradeViewUtils.setViewVisible(checkBox, false);
 
             // These LinearLayout params assume desView's parent in this layout is a LinearLayout.
             // The margins are zeroed once the switch is hidden.
@@ -209,7 +209,7 @@ public class MoviePayDiscountCardCell extends MoviePayCellBase
     }
 
     @Override
-    public final d_2<Boolean> checkedObservable() {
+    public final Observable<Boolean> checkedObservable() {
         // Emits only toggles made through the switch, never values set with setChecked.
         return this.checkedSubject;
     }

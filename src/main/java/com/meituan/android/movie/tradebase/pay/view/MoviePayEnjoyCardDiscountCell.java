@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,10 +12,9 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.activity.PaySeatActivity;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount;
 import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,10 +46,10 @@ public class MoviePayEnjoyCardDiscountCell extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a978b302e9d031a5ac7d6bcda379df53");
             return;
         }
-        LayoutParams relativeParams = new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(getContext(), 43.0F));
+        LayoutParams relativeParams = new LayoutParams(LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43.0F));
         relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
-        int hp = DimenUtils.dpToPx(getContext(), 15.0F);
+        int hp = TradeViewUtils.dpToPx(getContext(), 15.0F);
         setPadding(hp, 0, hp, 0);
         setLayoutParams(relativeParams);
 

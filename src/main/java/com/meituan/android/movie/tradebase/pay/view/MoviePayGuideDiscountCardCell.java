@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,7 +7,6 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.pay.callback.GuideLinkProvider;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceGuideDiscountCard;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -76,9 +76,9 @@ public class MoviePayGuideDiscountCardCell extends MoviePayCellBase implements G
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "be22bde425e75373619e171f704163a4");
         }
         if (compact) {
-            return Observable.c();
+            return Observable.empty();
         }
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS).f(v -> getGuideLink(this, v)).c(MoviePayGuideDiscountCardCell::hasText);
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> getGuideLink(this, v)).filter(MoviePayGuideDiscountCardCell::hasText);
     }
 
     public static Boolean hasText(String text) {

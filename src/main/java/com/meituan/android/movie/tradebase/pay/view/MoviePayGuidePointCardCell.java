@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,7 +7,6 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.pay.callback.DeferredDataCell;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceGuidePointCard;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -77,17 +77,17 @@ public class MoviePayGuidePointCardCell extends MoviePayCellBase implements Defe
 
 
     @Override
-    public final Observable<String> getNameObservable() {
+    public final Observable<String> getDataObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e4b849dd3844a02c90c0f1460f2bd646", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e4b849dd3844a02c90c0f1460f2bd646");
         }
         if (compact) {
-            return Observable.c();
+            return Observable.empty();
         }
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS)
-                .c(v -> hasCard(this, v))
-                .f(v -> getName(this, v))
-                .c(MoviePayGuidePointCardCell::hasText);
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .filter(v -> hasCard(this, v))
+                .map(v -> getName(this, v))
+                .filter(MoviePayGuidePointCardCell::hasText);
     }
 
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -24,9 +26,6 @@ import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount
 import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage;
 import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage.MoviePriceDetail;
 import com.meituan.android.movie.tradebase.pay.model.NodePayPricePackage.SubPriceDetail;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.DimensionUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -123,14 +122,14 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Top-level rows get a 6dp gap above
                     // them.
                     LayoutParams layoutParams = new LayoutParams(-1, -2);
-                    layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                    layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                     linearLayout.addView(cell, layoutParams);
                     // Sub rows are indented 14dp, sit 5dp below the row above, and use grey title
                     // and price colors. They come right after their parent row.
                     if (moviePriceDetail.subs != null) {
                         int subColor = ContextCompat.getColor(getContext(), R.color.movie_color_666666);
-                        int subTopMargin = DimensionUtils.dp2px(getContext(), 5.0f);
-                        int subLeftMargin = DimensionUtils.dp2px(getContext(), 14.0f);
+                        int subTopMargin = TradeViewUtils.dpToPx(getContext(), 5.0f);
+                        int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                         for (SubPriceDetail subPriceDetail : moviePriceDetail.subs) {
                             PriceDetailCell subCell = new PriceDetailCell(getContext(), subPriceDetail.title, subPriceDetail.greyDesc, subPriceDetail.priceDesc, subPriceDetail.color, false).titleColor(subColor).priceColor(subColor);
                             LayoutParams layoutParams2 = new LayoutParams(-1, -2);
@@ -140,7 +139,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                         }
                     }
                 }
-                ViewUtils.setContent(findViewById, linearLayout);
+                TradeViewUtils.setContent(findViewById, linearLayout);
             }
             // The derivative section is drawn only from the stored derivativePrice field, never
             // from the order.
@@ -164,10 +163,10 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceDetailCell dealCell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).highlight(true).color(movieDealPriceItem.color).build();
                         LayoutParams layoutParams3 = new LayoutParams(-1, -2);
-                        layoutParams3.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                        layoutParams3.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout2.addView(dealCell, layoutParams3);
                     }
-                    ViewUtils.setContent(findViewById2, linearLayout2);
+                    TradeViewUtils.setContent(findViewById2, linearLayout2);
                 }
             } else {
                 findViewById2.setVisibility(8);
@@ -216,17 +215,17 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             // sellPrice is boxed to Float and formatted through the yuan string resource.
             PriceDetailCell couponCell = PriceDetailCell.builder(getContext()).title(moviePriceCouponPackage.selectCouponPackage().couponPackageName).priceDesc(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).highlight(false).build();
             LayoutParams layoutParams4 = new LayoutParams(-1, -2);
-            layoutParams4.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+            layoutParams4.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
             linearLayout3.addView(couponCell, layoutParams4);
             // The pre-item row is optional and sits under the package row.
             MovieDealPriceItem couponPackagePreItem = moviePayOrder.getCouponPackagePreItem();
             if (couponPackagePreItem != null) {
                 PriceDetailCell preItemCell = PriceDetailCell.builder(getContext()).title(couponPackagePreItem.title).priceDesc(couponPackagePreItem.priceDesc).highlight(false).color(couponPackagePreItem.color).build();
                 LayoutParams layoutParams5 = new LayoutParams(-1, -2);
-                layoutParams5.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                layoutParams5.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                 linearLayout3.addView(preItemCell, layoutParams5);
             }
-            ViewUtils.setContent(findViewById4, linearLayout3);
+            TradeViewUtils.setContent(findViewById4, linearLayout3);
         }
     }
 
@@ -240,7 +239,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 MovieDealPriceItems priceItems = moviePayOrderDealsPrice.getPriceItems();
                 if (priceItems == null) {
                     findViewById.setVisibility(8);
-                } else if (CollectionUtils.isEmpty(priceItems.priceDetails)) {
+                } else if (CollectionUtils2.isEmpty(priceItems.priceDetails)) {
                     findViewById.setVisibility(8);
                 } else {
                     findViewById.setVisibility(0);
@@ -255,12 +254,12 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).highlight(true).build();
                         LayoutParams layoutParams = new LayoutParams(-1, -2);
-                        layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                        layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout.addView(cell, layoutParams);
                         if (movieDealPriceItem.subs != null) {
                             int subColor = ContextCompat.getColor(getContext(), R.color.movie_color_666666);
-                            int subTopMargin = DimensionUtils.dp2px(getContext(), 5.0f);
-                            int subLeftMargin = DimensionUtils.dp2px(getContext(), 14.0f);
+                            int subTopMargin = TradeViewUtils.dpToPx(getContext(), 5.0f);
+                            int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                             for (MovieDealPriceItem movieDealPriceItem2 : movieDealPriceItem.subs) {
                                 // Sub rows pass an empty grey description and true as the last
                                 // flag, whereas the seat sub rows pass false.
@@ -272,7 +271,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                             }
                         }
                     }
-                    ViewUtils.setContent(findViewById, linearLayout);
+                    TradeViewUtils.setContent(findViewById, linearLayout);
                 }
             } else {
                 findViewById.setVisibility(8);
@@ -332,7 +331,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(0, -2);
         layoutParams.weight = 1.0f;
         linearLayout.addView(textView2, layoutParams);
-        ViewUtils.setContent(findViewById, linearLayout);
+        TradeViewUtils.setContent(findViewById, linearLayout);
     }
 
     /**
@@ -362,11 +361,11 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 if (!TextUtils.isEmpty(movieDealPriceItem.priceDesc)) {
                     PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).build();
                     LayoutParams layoutParams = new LayoutParams(-1, -2);
-                    layoutParams.topMargin = DimensionUtils.dp2px(getContext(), 6.0f);
+                    layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                     linearLayout.addView(cell, layoutParams);
                 }
             }
-            ViewUtils.setContent(view, linearLayout);
+            TradeViewUtils.setContent(view, linearLayout);
         }
     }
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,8 +23,6 @@ import com.meituan.android.movie.tradebase.pay.model.CommissionMoneyDetailVO;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.NodePayMigrate;
 import com.meituan.android.movie.tradebase.pay.model.NodePayRefund;
-import com.meituan.android.movie.tradebase.route.RouteUtils;
-import com.meituan.android.movie.tradebase.util.DimensionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -137,8 +137,8 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             int scrollHeight = scrollView.getMeasuredHeight();
             // With a 2000px screen the bounds are 1500 and 600. A measured 400 becomes 600, 1800
             // becomes 1500, and 900 is left as wrap-content.
-            int maxHeight = (int) (((double) DimensionUtils2.getScreenHeight(context)) * 0.75d);
-            int minHeight = (int) (((double) DimensionUtils2.getScreenHeight(context)) * 0.3d);
+            int maxHeight = (int) (((double) TradeViewUtils.getScreenHeight(context)) * 0.75d);
+            int minHeight = (int) (((double) TradeViewUtils.getScreenHeight(context)) * 0.3d);
             if (scrollHeight < minHeight) {
                 layoutParams.height = minHeight;
             } else if (scrollHeight > maxHeight) {
@@ -159,7 +159,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.refundContainer.setVisibility(8);
         } else {
             this.refundContainer.setVisibility(0);
-            DimensionUtils2.setText(this.refundItemTitle, refundInfo.refundRuleTitle);
+            TradeViewUtils.setTextOrGone(this.refundItemTitle, refundInfo.refundRuleTitle);
             this.refundItemTitle.setCompoundDrawablesWithIntrinsicBounds(refundInfo.refundableV2 ? R.drawable.movie_ic_enable_13x13 : R.drawable.movie_ic_disable_13x13, 0, 0, 0);
             this.refundTitleArrow.setVisibility(refundInfo.showArrow() ? 0 : 8);
             // Listeners are replaced on every setRefundInfo call, so clicks always use the most
@@ -168,10 +168,10 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.refundItemTitle.setOnClickListener(view -> onRefundTitleClick(refundInfo, view));
             // The count line appears only for status 2. With refundedCount 0 and refundCount 3 it
             // reads 本月还可退票{3}次. With 1 and 2 it reads 本月已退票1次，还可退票{2}次. The remaining count is
-            // wrapped in braces for RichTextBuilder.
+            // wrapped in braces for SpannedTextBuilder.
             if (refundInfo.refundSupportStatus == 2) {
                 this.refundCount.setVisibility(0);
-                new RichTextBuilder(refundInfo.refundedCount == 0 ? "本月还可退票{" + refundInfo.refundCount + "}次" : "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次").applyTo(this.refundCount, this::createRefundCountSpan);
+                new SpannedTextBuilder(refundInfo.refundedCount == 0 ? "本月还可退票{" + refundInfo.refundCount + "}次" : "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次").setSpannedText(this.refundCount, this::createRefundCountSpan);
             } else {
                 this.refundCount.setVisibility(8);
             }
@@ -202,7 +202,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.refundRuleContent.setVisibility(8);
             // Status 1 shows the server-provided reason and status 4 shows the used and remaining
             // counts. Any other status shows an empty string.
-            new RichTextBuilder(refundInfo.refundSupportStatus == 1 ? refundInfo.nonRefundReason : refundInfo.refundSupportStatus == 4 ? "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次" : "").applyTo(this.unrefundReason, this::createUnrefundReasonSpan);
+            new SpannedTextBuilder(refundInfo.refundSupportStatus == 1 ? refundInfo.nonRefundReason : refundInfo.refundSupportStatus == 4 ? "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次" : "").setSpannedText(this.unrefundReason, this::createUnrefundReasonSpan);
         }
     }
 
@@ -235,7 +235,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
                 return;
             }
             if (arrow) {
-                getContext().startActivity(RouteUtils.createIntent(getContext(), url));
+                getContext().startActivity(MovieRouter.webPageIntent2(getContext(), url));
             }
         }
     }
@@ -247,7 +247,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.migrateContainer.setVisibility(8);
         } else {
             this.migrateContainer.setVisibility(0);
-            DimensionUtils2.setText(this.migrateItemTitle, migrateInfo.migrateRuleTitle);
+            TradeViewUtils.setTextOrGone(this.migrateItemTitle, migrateInfo.migrateRuleTitle);
             this.migrateItemTitle.setCompoundDrawablesWithIntrinsicBounds(migrateInfo.migratableV2 ? R.drawable.movie_ic_enable_13x13 : R.drawable.movie_ic_disable_13x13, 0, 0, 0);
             this.migrateTitleArrow.setVisibility(migrateInfo.showArrow() ? 0 : 8);
             this.migrateTitleArrow.setOnClickListener(view -> onMigrateArrowClick(migrateInfo, view));
@@ -256,7 +256,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             // migrateCount 1 give 本月已改签2次，还可改签{1}次.
             if (migrateInfo.migrateSupportStatus == 2) {
                 this.migrateCount.setVisibility(0);
-                new RichTextBuilder(migrateInfo.migratedCount == 0 ? "本月还可改签{" + migrateInfo.migrateCount + "}次" : "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次").applyTo(this.migrateCount, this::createMigrateCountSpan);
+                new SpannedTextBuilder(migrateInfo.migratedCount == 0 ? "本月还可改签{" + migrateInfo.migrateCount + "}次" : "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次").setSpannedText(this.migrateCount, this::createMigrateCountSpan);
             } else {
                 this.migrateCount.setVisibility(8);
             }
@@ -283,7 +283,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.migrateRuleContent.setVisibility(8);
             // Status 1 uses nonMigrateReason and status 4 uses the counts. Other statuses leave
             // the text empty.
-            new RichTextBuilder(migrateInfo.migrateSupportStatus == 1 ? migrateInfo.nonMigrateReason : migrateInfo.migrateSupportStatus == 4 ? "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次" : "").applyTo(this.unmigrateReason, this::createUnmigrateReasonSpan);
+            new SpannedTextBuilder(migrateInfo.migrateSupportStatus == 1 ? migrateInfo.nonMigrateReason : migrateInfo.migrateSupportStatus == 4 ? "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次" : "").setSpannedText(this.unmigrateReason, this::createUnmigrateReasonSpan);
         }
     }
 
@@ -310,15 +310,15 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             this.noticeContainer.setVisibility(8);
         } else {
             this.noticeContainer.setVisibility(0);
-            DimensionUtils2.setText(this.noticeTitle, othersNotice.refundMigrateTitle);
-            new RichTextBuilder(othersNotice.memberRefundMigrateNote).applyTo(this.noticeContent, this::createNoticeSpan);
+            TradeViewUtils.setTextOrGone(this.noticeTitle, othersNotice.refundMigrateTitle);
+            new SpannedTextBuilder(othersNotice.memberRefundMigrateNote).setSpannedText(this.noticeContent, this::createNoticeSpan);
             // Text between "{" and "}" in movieRefundMigrateNote gets the highlight color.
-            DimensionUtils2.setHighlightText(this.noticeUrl, othersNotice.movieRefundMigrateNote, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_4e759e), 13, false);
+            TradeViewUtils.setHighlightedText(this.noticeUrl, othersNotice.movieRefundMigrateNote, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_4e759e), 13, false);
             this.noticeUrl.setPadding(0, 0, 0, 0);
             // The listener is set even when no protocol URL exists. onNoticeUrlClick then ignores
             // the click.
             this.noticeUrl.setOnClickListener(view -> onNoticeUrlClick(othersNotice, view));
-            DimensionUtils2.setText(this.dealTip, othersNotice.dealRefundMigrateNote);
+            TradeViewUtils.setTextOrGone(this.dealTip, othersNotice.dealRefundMigrateNote);
         }
     }
 
@@ -328,7 +328,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         } else if (!TextUtils.isEmpty(othersNotice.refundMigrateProtocolUrl)) {
             // The intent is built with the application context but started from the view's
             // context.
-            getContext().startActivity(RouteUtils.createIntent(getContext().getApplicationContext(), othersNotice.refundMigrateProtocolUrl));
+            getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), othersNotice.refundMigrateProtocolUrl));
         }
     }
 

@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -19,12 +22,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.config.ImageLoadOptions;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ClickObservables;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
 import com.meituan.android.movie.tradebase.pay.controller.PriceBlockController;
@@ -33,8 +35,6 @@ import com.meituan.android.movie.tradebase.pay.model.MovieCashCouponBean;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.MoviePostBalanceCard;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount;
-import com.meituan.android.movie.tradebase.statistics.StatisticsReporter;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -150,8 +150,8 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             onSubmitClick(v);
         });
 
-        subscriptions.add(Observable.merge(ClickObservables.clicks(priceDetailEntry),
-                ClickObservables.clicks(totalMoneyContainer))
+        subscriptions.add(Observable.merge(RxViews.clicks(priceDetailEntry),
+                RxViews.clicks(totalMoneyContainer))
                 .subscribe(v -> {
                     onPriceDetailToggle();
                 }, Actions.empty()));
@@ -221,7 +221,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             Map<String, Object> labMap = new HashMap<>();
             labMap.put("cinemaid", order.getCinemaId());
             labMap.put("releated_movie_id", order.getMovieId());
-            StatisticsReporter.logViewWithParams(getContext(), "b_movie_io96qhyz_mv", labMap, getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logView(getContext(), "b_movie_io96qhyz_mv", labMap, getContext().getString(R.string.confirmOrder));
         }
         ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (TextUtils.isEmpty(order.getDivineActivityUrl())) {
@@ -230,12 +230,12 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             divineIcon.setVisibility(VISIBLE);
             // The icon is requested at 25x15, and the cash icon at 15x15.
             loader.advanceLoad(divineIcon,
-                    ImageQualityUtils.getResizedUrl(order.getDivineActivityUrl(), 25, 15),
+                    ImageUrlUtils.getResizedUrl(order.getDivineActivityUrl(), 25, 15),
                     new ImageLoadOptions.Builder().build());
         }
         // The description is applied whether or not it is empty, so an empty description also
         // replaces the old text.
-        new RichTextBuilder(order.getDivineCouponCellDesc()).applyTo(divineCouponText, () -> createRedSpan());
+        new SpannedTextBuilder(order.getDivineCouponCellDesc()).setSpannedText(divineCouponText, () -> createRedSpan());
     }
 
     private Object createRedSpan() {
@@ -337,7 +337,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
         BigDecimal couponBig = new BigDecimal(String.valueOf(order.getCouponPackagePrice()));
         totalWithCoupon = new BigDecimal(totalPayMoney).add(couponBig);
         // Only the first selected card counts. With no selected cards, nothing is deducted.
-        BigDecimal prePay = CollectionUtils.isEmpty(order.getSelectedMoviePostBalanceCards()) ? new BigDecimal("0.00") : ((MoviePostBalanceCard) order.getSelectedMoviePostBalanceCards().get(0)).getPreMoney();
+        BigDecimal prePay = CollectionUtils2.isEmpty(order.getSelectedMoviePostBalanceCards()) ? new BigDecimal("0.00") : ((MoviePostBalanceCard) order.getSelectedMoviePostBalanceCards().get(0)).getPreMoney();
         BigDecimal combine = totalWithCoupon;
         combine = combine.subtract(prePay);
         finalPayAmount = combine;
@@ -430,14 +430,14 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
         if (bindCashCoupon != null && bindCashCoupon.hasCoupon) {
             this.cashCouponBean = bindCashCoupon;
             if (getContext() != null) {
-                StatisticsReporter.logView(getContext(), "b_movie_b8aqjedr_mv", getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logView(getContext(), "b_movie_b8aqjedr_mv", getContext().getString(R.string.confirmOrder));
             }
             divineCouponLayout.setVisibility(GONE);
             cashCouponLayout.setVisibility(VISIBLE);
             setCashCouponLayoutAlive(true);
             sizeChangedListener.onSizeChanged(true);
             ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-            loader.advanceLoad(cashIcon, ImageQualityUtils.getResizedUrl(bindCashCoupon.icon, 15, 15),
+            loader.advanceLoad(cashIcon, ImageUrlUtils.getResizedUrl(bindCashCoupon.icon, 15, 15),
                     new ImageLoadOptions.Builder().build());
             // The text is measured at 13 dp before layout. The comparison is posted so the view's
             // width is known when it runs.
@@ -449,10 +449,10 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
                 public void run() {
                     // Fall back to the default text when the full text doesn't fit.
                     if (measureText < cashCouponText.getWidth()) {
-                        new RichTextBuilder(cashCouponBean.displayText).applyTo(cashCouponText, () -> displayTextSpan());
+                        new SpannedTextBuilder(cashCouponBean.displayText).setSpannedText(cashCouponText, () -> displayTextSpan());
                     } else {
-                        new RichTextBuilder(cashCouponBean.defaultDisplayText)
-                                .applyTo(cashCouponText, () -> defaultTextSpan());
+                        new SpannedTextBuilder(cashCouponBean.defaultDisplayText)
+                                .setSpannedText(cashCouponText, () -> defaultTextSpan());
                     }
                 }
 
@@ -480,7 +480,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
 
     private void onCashCouponSwitch(View view) {
         if (getContext() != null) {
-            StatisticsReporter.logClick(getContext(), "b_movie_b8aqjedr_mc", null, getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logClick(getContext(), "b_movie_b8aqjedr_mc", null, getContext().getString(R.string.confirmOrder));
         }
         // The icon is flipped first and the bean copies its state, keeping the two in step.
         cashSelectedIcon.setSelected(!cashCouponBean.selected);

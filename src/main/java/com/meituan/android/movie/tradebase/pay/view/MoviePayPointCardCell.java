@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,7 +7,6 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.pay.callback.DeferredDataCell;
 import com.meituan.android.movie.tradebase.pay.model.MoviePricePointCard;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -96,12 +96,12 @@ public class MoviePayPointCardCell extends MoviePayCellBase implements DeferredD
         }
         // Compact cells never feed their clicks into the returned stream.
         if (this.isCompact) {
-            return Observable.c();
+            return Observable.empty();
         }
         // Clicks anywhere on the cell start the stream. The 400 ms argument, PointCardMapper,
         // PointCardErrorHandler and PointCardDefault are then applied in that order, with the
         // mapper and error handler bound to this cell.
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS).c(PointCardMapper.create(this)).f(PointCardErrorHandler.create(this)).c(PointCardDefault.create());
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).c(PointCardMapper.create(this)).f(PointCardErrorHandler.create(this)).c(PointCardDefault.create());
     }
 
     public static Boolean hasPointCard(MoviePayPointCardCell moviePayPointCardCell, Void r3) {

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +38,6 @@ import com.meituan.android.movie.tradebase.pay.model.MovieNodePayDealUnionPromot
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.show.util.Pair;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
 import com.meituan.android.movie.tradebase.util.DimensionUtils;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -198,7 +199,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         this.dealsContainer = findViewById(R.id.deals_container);
         // 11dp, about 33px at density 3; used as the left margin of each snack row's content, not
         // of the coupon list
-        this.couponMargin = DimensionUtils.dp2px(this.getContext(), 11.0F);
+        this.couponMargin = TradeViewUtils.dpToPx(this.getContext(), 11.0F);
 
 
         this.couponLayout = findViewById(R.id.deal_coupon_layout);
@@ -264,8 +265,8 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             PatchProxy.accessDispatch(new Object[]{couponId}, this, changeQuickRedirect, 10038808);
             return;
         }
-        MovieSnackbarUtils.show(getContext(), "领取成功");
-        if (dealList != null && !CollectionUtils.isEmpty(dealList.getCouponList())) {
+        MovieSnackbarUtils.showSnackbar(getContext(), "领取成功");
+        if (dealList != null && !CollectionUtils2.isEmpty(dealList.getCouponList())) {
             for (MovieDealActivityModel.CouponsInfoBean couponsInfoBean : dealList.getCouponList()) {
                 if (couponsInfoBean.batchId == couponId.longValue()) {
                     couponsInfoBean.status = true;
@@ -292,7 +293,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         this.isDerivativeMode = isDerivative;
         setDealList(dealList);
         // on an empty list cinemaId and movieId keep their previous values
-        if (dealList == null || CollectionUtils.isEmpty(dealList.divideDealList)) {
+        if (dealList == null || CollectionUtils2.isEmpty(dealList.divideDealList)) {
             SnifferReporter.getInstance(getContext()).report("PaySeatActivity", "data_empty", "合单页卖品模块数据为空", "/goods/queryDealList.json");
             setVisibility(GONE);
             return;
@@ -342,7 +343,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             PatchProxy.accessDispatch(new Object[]{dealList}, this, changeQuickRedirect, 8973097);
             return;
         }
-        if (this.couponAdapter == null || dealList == null || CollectionUtils.isEmpty(dealList.getCouponList())) {
+        if (this.couponAdapter == null || dealList == null || CollectionUtils2.isEmpty(dealList.getCouponList())) {
             this.couponLayout.setVisibility(GONE);
             return;
         }
@@ -363,7 +364,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             PatchProxy.accessDispatch(new Object[]{dealList}, this, changeQuickRedirect, 9171452);
             return;
         }
-        if (this.dealList == null || dealList == null || CollectionUtils.isEmpty(dealList.divideDealList)) {
+        if (this.dealList == null || dealList == null || CollectionUtils2.isEmpty(dealList.divideDealList)) {
             return;
         }
         //重新刷子deal，主要拿到最新的childDealInfo
@@ -372,7 +373,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             if(div.type == 0){
                 continue;
             }
-            if(CollectionUtils.isEmpty(div.dealList)){
+            if(CollectionUtils2.isEmpty(div.dealList)){
                 continue;
             }
             for (int j = 0; j < div.dealList.size(); j++) {
@@ -477,7 +478,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
                this.seatDealsDialog.showMessage("已达最大购买数量");
 
             } else {
-                MovieSnackbarUtils.show(getContext(),"已达最大购买数量");
+                MovieSnackbarUtils.showSnackbar(getContext(),"已达最大购买数量");
             }
         }
 
@@ -600,7 +601,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     private void setDealsBlock(MovieDealList dealList) {
         if (PatchProxy.isSupport(new Object[]{dealList}, this, changeQuickRedirect, 7462380)) {
             PatchProxy.accessDispatch(new Object[]{dealList}, this, changeQuickRedirect, 7462380);
-        } else if (dealList != null && !CollectionUtils.isEmpty(dealList.divideDealList)) {
+        } else if (dealList != null && !CollectionUtils2.isEmpty(dealList.divideDealList)) {
             if (dealList.totalCount > 2) {
                 MovieStatistics.logView(getContext(), "b_movie_16erqhxp_mv", getContext().getString(R.string.confirmOrder));
             }
@@ -630,7 +631,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             // derivatives are chosen no snack row passes the quantity check
             for (int i2 = 0; i2 < dealList.divideDealList.size() && (hasChosenDeals || currentCount2 <= dealList.showCount); i2++) {
                 MovieDealCenterRecommend div2 = dealList.divideDealList.get(i2);
-                if (!CollectionUtils.isEmpty(div2.dealList) && div2.type == 0) {
+                if (!CollectionUtils2.isEmpty(div2.dealList) && div2.type == 0) {
                     int k = 0;
                     while (k < div2.dealList.size() && (hasChosenDeals || currentCount2 <= dealList.showCount)) {
                         MovieDeal deal = div2.dealList.get(k);
@@ -654,7 +655,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
 
             // worked out before the derivative rows are added, so without coupons it is true only
             // when at least one snack row was added
-            if(CollectionUtils.isEmpty(dealList.getCouponList())){
+            if(CollectionUtils2.isEmpty(dealList.getCouponList())){
                 this.hasCoupons = dealsContainer.getChildCount() > 0 ;
             }else{
                 this.hasCoupons =true;
@@ -666,7 +667,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             // are shown, whatever the derivative state map holds
             for (int i3 = 0; i3 < dealList.divideDealList.size() && (hasChosenDerivative || currentCount <= dealList.derivativeShowCount); i3++) {
                 MovieDealCenterRecommend div3 = dealList.divideDealList.get(i3);
-                if (!CollectionUtils.isEmpty(div3.dealList) && div3.type != 0) {
+                if (!CollectionUtils2.isEmpty(div3.dealList) && div3.type != 0) {
                     // each type 2 division gets its own address view placed above its deals;
                     // addressView keeps the last one created
                     if(div3.type == 2){
@@ -1120,7 +1121,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         if (PatchProxy.isSupport(new Object[]{context, deal}, null, changeQuickRedirect, 7270320)) {
             PatchProxy.accessDispatch(new Object[]{context, deal}, null, changeQuickRedirect, 7270320);
         } else if (deal != null && !TextUtils.isEmpty(deal.imageUrl)) {
-            context.startActivity(MovieRouter.createImagePreviewIntent(context, deal.imageUrl));
+            context.startActivity(MovieRouter.bigPicIntent(context, deal.imageUrl));
         }
     }
 

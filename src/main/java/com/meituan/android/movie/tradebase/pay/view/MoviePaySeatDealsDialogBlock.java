@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,12 +23,8 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCenterRecommend;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.android.movie.tradebase.deal.view.DealItemView;
-import com.meituan.android.movie.tradebase.route.RouteUtils;
-import com.meituan.android.movie.tradebase.show.intent.ValuePair;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.MgeUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
+import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -121,7 +120,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         this.chosenDeals = chosenDeals;
         this.showPlus = showPlus;
 
-        if (dealList == null || CollectionUtils.isEmpty(dealList.getAllDealsList())) {
+        if (dealList == null || CollectionUtils2.isEmpty(dealList.getAllDealsList())) {
             setVisibility(GONE);
         } else {
             this.cinemaId = cinemaId;
@@ -132,13 +131,13 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             Context context = getContext();
             if (context != null) {
                 String title = context.getString(R.string.confirmOrder);
-                MgeUtils.logEvent(context, "view",
+                EventTracker.track(context, "view",
                         title,
                         context.getString(R.string.movie_pay_seat_deals_view),
                         "deal_id", dealList.getMgeDealIds(),
                         "index", dealList.getMgeDealIndexs(),
                         "cinemaid", String.valueOf(cinemaId));
-                MgeUtils.logEvent(getContext(), "view", title, "b_movie_i1vcaarp_mv");
+                EventTracker.track(getContext(), "view", title, "b_movie_i1vcaarp_mv");
             }
         }
     }
@@ -200,7 +199,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         DealItemView dealItemView = new DealItemView(getContext());
         if (getContext() != null) {
             String title = getContext().getString(R.string.confirmOrder);
-            MgeUtils.logEvent(getContext(), "view",
+            EventTracker.track(getContext(), "view",
                     title,
                     "b_5cyzd9xw",
                     "cinemaid", String.valueOf(cinemaId),
@@ -212,10 +211,10 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             generalInfo.put("position", TextUtils.isEmpty(deal.mgePosition)? "normal" : deal.mgePosition);
             generalInfo.put("type", MoviePaySeatDealsBlock.getStatisticsType(deal.titleId));
             generalInfo.put("deal_id",deal.dealId);
-            StatisticsUtils.logModelView(getContext(), "b_movie_exl3ln2n_mv",
+            MovieStatistics.logView(getContext(), "b_movie_exl3ln2n_mv",
                     generalInfo,title);
         }
-        ViewUtils.setPadding(dealItemView.contentView, paddingPx, 0, 0, 0);
+        DimensionUtils.setPadding(dealItemView.contentView, paddingPx, 0, 0, 0);
         // 0 means no chosen deal was found.
         long lastDealId = 0L;
         // 在套餐菜单中查找已选中数量大于0的deal
@@ -294,14 +293,14 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         // Only increments (plus) are logged, but the param is emitted below for every change.
         if (param.plus && context != null) {
             String title = context.getString(R.string.confirmOrder);
-            MgeUtils.logEvent(context, "click", title, "b_dq1utycd", "cinemaid",
+            EventTracker.track(context, "click", title, "b_dq1utycd", "cinemaid",
                     String.valueOf(cinemaId), "index", String.valueOf(index));
             Map<String, Object> generalInfo = new HashMap<>();
             generalInfo.put("index", String.valueOf(index));
             generalInfo.put("position", TextUtils.isEmpty(deal.mgePosition)? "normal" : deal.mgePosition);
             generalInfo.put("click_type", MoviePaySeatDealsBlock.getStatisticsType(deal.titleId));
             generalInfo.put("deal_id",deal.dealId);
-            StatisticsUtils.logModelClick(context,"b_movie_exl3ln2n_mc",generalInfo,title);
+            MovieStatistics.logClick(context,"b_movie_exl3ln2n_mc",generalInfo,title);
         }
         // The param is emitted even when context is null and nothing was logged.
         selectSubject.onNext(param);
@@ -342,7 +341,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         }
         // Nothing happens for a null deal or an empty image URL.
         if (deal != null && !TextUtils.isEmpty(deal.imageUrl)) {
-            Intent i = RouteUtils.createImageIntent(getContext(), deal.imageUrl);
+            Intent i = MovieRouter.bigPicIntent(getContext(), deal.imageUrl);
             getContext().startActivity(i);
         }
     }

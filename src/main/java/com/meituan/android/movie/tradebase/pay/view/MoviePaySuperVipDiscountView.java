@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceSuperVipDiscount;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,12 +45,12 @@ public class MoviePaySuperVipDiscountView extends RelativeLayout {
         }
         // The row is full width (-1 is MATCH_PARENT), 43 dp high, and centred vertically in a
         // RelativeLayout parent (rule 15 is CENTER_VERTICAL).
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DimenUtils.dp2px(getContext(), 43.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, TradeViewUtils.dpToPx(getContext(), 43.0f));
         layoutParams.addRule(15);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         // Adds 15 dp of padding on the left and right and none vertically, so the whole 43 dp
         // height holds content.
-        int padding = DimenUtils.dp2px(getContext(), 15.0f);
+        int padding = TradeViewUtils.dpToPx(getContext(), 15.0f);
         setPadding(padding, 0, padding, 0);
         setLayoutParams(layoutParams);
         inflate(getContext(), R.layout.movie_view_pay_super_vip_discount, this);

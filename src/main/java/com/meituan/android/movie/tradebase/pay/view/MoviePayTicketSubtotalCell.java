@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.model.MoviePricePayMoney;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,10 +45,10 @@ public class MoviePayTicketSubtotalCell extends RelativeLayout {
         }
         // Same row geometry as the super VIP discount row: full width, 43 dp high, vertically
         // centred, with 15 dp side padding.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DimenUtils.dp2px(getContext(), 43.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, TradeViewUtils.dpToPx(getContext(), 43.0f));
         layoutParams.addRule(15);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
-        int padding = DimenUtils.dp2px(getContext(), 15.0f);
+        int padding = TradeViewUtils.dpToPx(getContext(), 15.0f);
         setPadding(padding, 0, padding, 0);
         setLayoutParams(layoutParams);
         inflate(getContext(), R.layout.movie_view_pay_ticket_subtotal, this);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,7 +68,7 @@ public class MoviePayUnionPromotionTipCell extends LinearLayout {
             setVisibility(8);
         } else {
             setVisibility(0);
-            TextViewUtils.setText(this.tipView, str);
+            TradeViewUtils.setTextOrGone(this.tipView, str);
         }
     }
 

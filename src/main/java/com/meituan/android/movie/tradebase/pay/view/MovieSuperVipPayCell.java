@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,10 +10,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.pay.callback.PayDataProvider;
 import com.meituan.android.movie.tradebase.pay.model.MovieSuperVipCardPay;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -76,10 +76,10 @@ public class MovieSuperVipPayCell extends LinearLayout implements PayDataProvide
                 setVisibility(8);
                 return;
             }
-            TextViewUtils.setText(this.titleView, movieSuperVipCardPay.title);
+            TradeViewUtils.setTextOrGone(this.titleView, movieSuperVipCardPay.title);
             // Parts of simpleDesc marked with { and } are shown in the highlight color.
-            TextViewUtils.setHighlightedText(this.descView, movieSuperVipCardPay.simpleDesc, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9a00), 13);
-            TextViewUtils.setText(this.rightDescView, movieSuperVipCardPay.unitPriceDesc);
+            TradeViewUtils.setHighlightedText(this.descView, movieSuperVipCardPay.simpleDesc, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9a00), 13);
+            TradeViewUtils.setTextOrGone(this.rightDescView, movieSuperVipCardPay.unitPriceDesc);
             setVisibility(0);
         }
     }
@@ -94,7 +94,7 @@ public class MovieSuperVipPayCell extends LinearLayout implements PayDataProvide
         }
         // The card is read when the click happens, not when subscribing. A later setData changes
         // what the next click emits.
-        return ViewClickObservable.clicks(this).f(400, TimeUnit.MILLISECONDS).f(v -> toCardPay(this, v)).b(AndroidSchedulers.mainThread()).c(MovieSuperVipPayCell::isNonNull);
+        return RxViews.clicks(this).throttleFirst(400, TimeUnit.MILLISECONDS).map(v -> toCardPay(this, v)).observeOn(AndroidSchedulers.mainThread()).filter(MovieSuperVipPayCell::isNonNull);
     }
 
     /**

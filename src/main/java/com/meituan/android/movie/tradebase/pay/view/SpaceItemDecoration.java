@@ -35,7 +35,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4263053);
         } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             // orientation 0 lays items out horizontally, anything else vertically
-            int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).i();
+            int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
             int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
             // Horizontal example with spacing 8 and 3 items: left/right is 16/0, then 8/0, then
             // 8/16. A single item gets 16 on both sides. The vertical branch does the same with

@@ -121,7 +121,7 @@ public final class BalanceCardDialog extends BottomSheetBaseDialog implements Co
         if (activity != null) {
             activity.startActivity(MovieRouter.zhihexinIntent(getContext(), true, false));
             if (getContext() != null) {
-                MovieStatistics.sendEvent(getContext(), "b_a486q9t9", getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logEvent(getContext(), "b_a486q9t9", null, getContext().getString(R.string.confirmOrder));
             }
         }
         cancel();

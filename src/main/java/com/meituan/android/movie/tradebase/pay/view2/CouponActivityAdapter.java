@@ -131,7 +131,7 @@ public final class CouponActivityAdapter extends BaseRecyclerAdapter<PayOrderDea
             }
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("cinemaid", Long.valueOf(this.cinemaId));
-            MovieStatistics.trackClickWithParams(context, "b_movie_obi227xs_mc", hashMap, context.getString(R.string.confirmOrder));
+            MovieStatistics.logClick(context, "b_movie_obi227xs_mc", hashMap, context.getString(R.string.confirmOrder));
             CouponDialog couponDialog = new CouponDialog(context, context.getString(R.string.confirmOrder), this.cinemaId, this.dealId, "14");
             // Dialog errors go to Actions.empty(), so they never reach resultSubject and cannot
             // terminate it.

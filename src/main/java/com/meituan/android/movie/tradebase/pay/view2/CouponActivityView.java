@@ -396,7 +396,7 @@ public final class CouponActivityView extends LinearLayout implements Checkable,
             PatchProxy.accessDispatch(new Object[]{params, bean}, this, changeQuickRedirect, 8629261);
             return;
         }
-        MovieStatistics.logClickEvent(getContext(), "b_movie_d45cvlvk_mc", params, getContext().getString(R.string.confirmOrder));
+        MovieStatistics.logClick(getContext(), "b_movie_d45cvlvk_mc", params, getContext().getString(R.string.confirmOrder));
         divineClickSubject.onNext(bean);
     }
 

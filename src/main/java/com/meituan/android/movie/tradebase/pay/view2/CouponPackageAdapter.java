@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.source.AddressSource;
 import com.meituan.android.movie.tradebase.pay.model.model2.CouponPackageItemBean;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -178,8 +178,8 @@ public final class CouponPackageAdapter
         TradeViewUtils.setTextOrGone(holder.priceCountText, bean.couponPackageName);
         TradeViewUtils.setTextOrGone(holder.discountText, bean.tagDesc);
         TradeViewUtils.setTextOrGone(holder.couponTipText,bean.discountDesc);
-        holder.priceHuiText.setText(MovieUtils2.trimTrailingZeros(bean.sellPriceDesc));
-        holder.realPriceText.setText(MovieUtils2.trimTrailingZeros(bean.originalPriceDesc));
+        holder.priceHuiText.setText(NumberUtils.trimTrailingZeros(bean.sellPriceDesc));
+        holder.realPriceText.setText(NumberUtils.trimTrailingZeros(bean.originalPriceDesc));
         // strike-through for the original price
         holder.realPriceText.getPaint().setFlags(16);
         TradeViewUtils.setTextOrGone(holder.limitCinemaText,bean.linkDesc);

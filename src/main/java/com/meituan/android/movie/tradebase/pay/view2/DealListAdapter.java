@@ -879,7 +879,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 values.put("type", MoviePaySeatDealsBlock2.subscriptions(dealInfo.titleId));
                 values.put("deal_id", dealInfo.dealId);
 
-                MovieStatistics.reportView(context, "b_movie_exl3ln2n_mv", values, confirmText);
+                MovieStatistics.logView(context, "b_movie_exl3ln2n_mv", values, confirmText);
             }
             
             plusView.bindData(orderId, dealInfo);
@@ -969,7 +969,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 values.put("click_type", MoviePaySeatDealsBlock2.subscriptions(dealInfo.titleId));
                 values.put("deal_id", dealInfo.dealId);
 
-                MovieStatistics.reportClick(context, "b_movie_exl3ln2n_mc", values, statisticsText);
+                MovieStatistics.logClick(context, "b_movie_exl3ln2n_mc", values, statisticsText);
             }
             skuSelectSubject.onNext(param);
         }
@@ -1111,7 +1111,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             values.put("card_type", String.valueOf(dealInfo.type == 4 ? 0 : 1));
             values.put("page_type", 1);
 
-            MovieStatistics.reportView(context, "b_movie_s35thnfy_mv", values, confirmText);
+            MovieStatistics.logView(context, "b_movie_s35thnfy_mv", values, confirmText);
             
             skuView.setData(dealInfo);
 
@@ -1269,7 +1269,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
 
-            MovieStatistics.reportClick(context, "b_movie_s35thnfy_mc", values, confirmText);
+            MovieStatistics.logClick(context, "b_movie_s35thnfy_mc", values, confirmText);
             plusSubject.onNext(param);
         }
         

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
@@ -150,7 +150,7 @@ public final class DivineCouponCell extends FrameLayout {
             showEndTime(divineCouponActivityDetailBean, this.dateText);
             // The poster width is the screen width minus 50dp, expressed in dp, so a 360dp-wide
             // screen requests 310. The height argument is 0.
-            String imageSizeWebpCompress = ImageQualityUtils.getImageSizeWebpCompress(divineCouponActivityDetailBean.movieImage, DimensionUtils.pxToDp(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(50.0f)), 0);
+            String imageSizeWebpCompress = ImageUrlUtils.getResizedUrl(divineCouponActivityDetailBean.movieImage, DimensionUtils.pxToDp(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(50.0f)), 0);
             this.imageLoader.advanceLoad(this.posterImage, imageSizeWebpCompress, new RequestOptions.Builder().build());
             // The cast needs the item layout to be a direct child of a FrameLayout. Its top margin
             // is changed in place below.

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -39,7 +40,6 @@ import com.meituan.android.movie.tradebase.pay.view.SuperscriptAmountAdapter;
 import com.meituan.android.movie.tradebase.service.MoviePayOrderService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -426,22 +426,22 @@ public final class DivineCouponDialog extends Dialog{
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8615129);
             return;
         }
-        if (redPackageAnim.d()) {
-            redPackageAnim.e();
+        if (redPackageAnim.isAnimating()) {
+            redPackageAnim.cancelAnimation();
         }
-        redPackageAnim.a();
+        redPackageAnim.playAnimation();
 
-        if (lightAnim.d()) {
-            lightAnim.e();
+        if (lightAnim.isAnimating()) {
+            lightAnim.cancelAnimation();
         }
-        lightAnim.a();
+        lightAnim.playAnimation();
 
         // Tracked in subscriptions so it cannot fire after the window is detached.
         Subscription timerSubscription = Observable.timer(750, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
-                if (redPackageAnim.d()) {
-                    redPackageAnim.f();
+                if (redPackageAnim.isAnimating()) {
+                    redPackageAnim.pauseAnimation();
                 }
             }
 
@@ -484,11 +484,11 @@ public final class DivineCouponDialog extends Dialog{
         stampImage.setVisibility(View.GONE);
         expansionBtnText.setText(context.getString(R.string.movie_superscript_expension_ing));
 
-        if (redPackageAnim.d()) {
-            redPackageAnim.e();
+        if (redPackageAnim.isAnimating()) {
+            redPackageAnim.cancelAnimation();
         }
-        if (lightAnim.d()) {
-            lightAnim.e();
+        if (lightAnim.isAnimating()) {
+            lightAnim.cancelAnimation();
         }
         // Stops the button scale animation so the button stays still while loading.
         if (btnLayout.getAnimation() != null) {
@@ -524,16 +524,16 @@ public final class DivineCouponDialog extends Dialog{
         // INVISIBLE rather than GONE keeps the layout size stable during the reveal.
         contentLayout.setVisibility(View.INVISIBLE);
 
-        if (!redPackageAnim.d()) {
-            redPackageAnim.b();
+        if (!redPackageAnim.isAnimating()) {
+            redPackageAnim.resumeAnimation();
         }
-        if (lightAnim.d()) {
-            lightAnim.e();
+        if (lightAnim.isAnimating()) {
+            lightAnim.cancelAnimation();
         }
         Subscription timerSubscription = Observable.timer(1750, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
-                lightAnim.a();
+                lightAnim.playAnimation();
 
                 final Subscription timerSubscription1 = Observable.timer(250, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber() {
                     @Override
@@ -638,7 +638,7 @@ public final class DivineCouponDialog extends Dialog{
             return (ArrayList<String>) PatchProxy.accessDispatch(new Object[]{finalValue}, this, changeQuickRedirect, 12117311);
         }
         ArrayList<String> list = new ArrayList<>();
-        boolean isInstance = MovieUtils2.isInteger(finalValue);
+        boolean isInstance = NumberUtils.isInteger(finalValue);
         if (isInstance) {
             try {
                 String maxPriceText = couponDetail != null ? couponDetail.animationMaxPrice : "";
@@ -787,7 +787,7 @@ public final class DivineCouponDialog extends Dialog{
         }
         if (couponDetail != null) {
             Subscription subscription =
-                    MoviePayOrderService.getInstance(getContext())
+                    MoviePayOrderService.create2(getContext())
                             .expandActivityCoupon(couponDetail.activityCode, couponDetail.activityId, primaryId, secondaryId)
                             .compose(RxSchedulers.ioToMainTransformer())
                             .subscribe(new ActionSubscriber<>(
@@ -845,11 +845,11 @@ public final class DivineCouponDialog extends Dialog{
             return;
         }
         dismissLoadingDialog();
-        if (redPackageAnim.d()) {
-            redPackageAnim.e();
+        if (redPackageAnim.isAnimating()) {
+            redPackageAnim.cancelAnimation();
         }
-        if (lightAnim.d()) {
-            lightAnim.e();
+        if (lightAnim.isAnimating()) {
+            lightAnim.cancelAnimation();
         }
         if (alphaAnimator != null && alphaAnimator.isRunning()) {
             alphaAnimator.cancel();

@@ -66,7 +66,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
      */
     public boolean migrateState;
 
-    public androidx.b.d_2<MovieChosenDealItemParam> chosenDealItems;
+    public androidx.collection.ArraySet<MovieChosenDealItemParam> chosenDealItems;
 
     public MemberCardView(Context context) {
         this(context, null);
@@ -84,7 +84,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             PatchProxy.accessDispatch(new Object[]{context, null}, this, changeQuickRedirect, 13615693);
             return;
         }
-        chosenDealItems = new androidx.b.d_2<>();
+        chosenDealItems = new androidx.collection.ArraySet<>();
         inflate(context, R.layout.movie_layout_discount_card_union_pay_support, this);
         // contentLayout in this layout must be a RecyclerView, or the assignment fails.
         recyclerView = super.findViewById(R.id.contentLayout);
@@ -149,7 +149,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
         //上报MGE
         HashMap<String, Object> params = new HashMap<>();
         params.put("cinemaid", order.getCinemaId());
-        MovieStatistics.logModuleView(getContext(), "view_b_eefLC", params, getContext().getString(R.string.confirmOrder));
+        MovieStatistics.logView(getContext(), "view_b_eefLC", params, getContext().getString(R.string.confirmOrder));
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             // Logs how many cards are now held, as buy_count.
             HashMap<String, Object> params1 = new HashMap<>();
             params1.put("buy_count", getItemCount());
-            MovieStatistics.logModuleView(context, "b_movie_zj8avva7_mv", params1, context.getString(R.string.confirmOrder));
+            MovieStatistics.logView(context, "b_movie_zj8avva7_mv", params1, context.getString(R.string.confirmOrder));
         }
 
         public final void setCinemaId(long cinemaId) {
@@ -536,14 +536,14 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             map.put("cardid", memberCardItemBean.memberCardLifeCycleId);
             map.put("index", i);
             map.put("type", memberCardItemBean.getMgeType());
-            MovieStatistics.logModuleView(context, "b_movie_click_b_7ORYz_mv", map, context.getString(R.string.confirmOrder));
+            MovieStatistics.logView(context, "b_movie_click_b_7ORYz_mv", map, context.getString(R.string.confirmOrder));
             if (!TextUtils.isEmpty(memberCardItemBean.tagDesc)) {
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("cinemaid", cinemaId);
                 map1.put("cardid", memberCardItemBean.memberCardLifeCycleId);
                 map1.put("type", memberCardItemBean.getMgeType());
                 map1.put("index", i);
-                MovieStatistics.logModuleView(MemberCardView.this.getContext(), "b_movie_w6iq2m3i_mv", map1, context.getString(R.string.confirmOrder));
+                MovieStatistics.logView(MemberCardView.this.getContext(), "b_movie_w6iq2m3i_mv", map1, context.getString(R.string.confirmOrder));
             }
         }
     }

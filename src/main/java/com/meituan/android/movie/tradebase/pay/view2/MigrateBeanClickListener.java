@@ -20,5 +20,5 @@ public final class MigrateBeanClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.onMigrateClick(block, bean, view);}
+    public void onClick(final View view) {block.onMigrateClick(bean, view);}
 }

@@ -73,7 +73,7 @@ public final class MigratePopupDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // bindData reads the view fields, so it must run after every findViewById above.
         bindData();
-        MovieStatistics.logModuleView(getContext(), "b_movie_gwnh8xel_mv", getContext().getString(R.string.confirmOrder));
+        MovieStatistics.logView(getContext(), "b_movie_gwnh8xel_mv", getContext().getString(R.string.confirmOrder));
     }
 
     private void handleContinue(View view) {
@@ -88,7 +88,7 @@ public final class MigratePopupDialog extends Dialog {
         if (onClickListener != null) {
             // The caller's action runs before the click is logged and the dialog is dismissed.
             onClickListener.onClick(view);
-            MovieStatistics.logModuleClick(getContext(), "b_movie_lhh9fo8t_mc", getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logClick(getContext(), "b_movie_lhh9fo8t_mc", getContext().getString(R.string.confirmOrder));
             dismiss();
         }
     }
@@ -97,7 +97,7 @@ public final class MigratePopupDialog extends Dialog {
         Object[] args = {view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(args, this, redirect, 15444913)) {
-            MovieStatistics.logModuleClick(getContext(), "b_movie_mm3lx3wj_mc", getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logClick(getContext(), "b_movie_mm3lx3wj_mc", getContext().getString(R.string.confirmOrder));
             dismiss();
         } else {
             PatchProxy.accessDispatch(args, this, redirect, 15444913);

@@ -115,7 +115,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
             return;
         }
         Context ctx = this.context;
-        MovieStatistics.reportClick(ctx, "b_movie_hn6iex0t_mc", ctx.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(ctx, "b_movie_hn6iex0t_mc", ctx.getString(R.string.confirmOrder));
         this.expandLayout.setVisibility(8);
         for (int i = 0; i < list.size(); i++) {
             if (!((MovieCouponItemBean) list.get(i)).showUseful) {
@@ -219,13 +219,13 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
             // This checks the text view's own visibility flag, not its parent's.
             if (this.expandNumText.getVisibility() == 0) {
                 Context ctx = this.context;
-                MovieStatistics.reportView(ctx, "b_movie_hn6iex0t_mv", ctx.getString(R.string.confirmOrder));
+                MovieStatistics.logView(ctx, "b_movie_hn6iex0t_mv", ctx.getString(R.string.confirmOrder));
             }
             HashMap hashMap = new HashMap();
             // buy_count is the total number of rows, usable or not.
             hashMap.put("buy_count", Integer.valueOf(itemBeans.size()));
             Context ctx = this.context;
-            MovieStatistics.reportViewWithParams(ctx, "b_movie_cjdo8gol_mv", hashMap, ctx.getString(R.string.confirmOrder));
+            MovieStatistics.logView(ctx, "b_movie_cjdo8gol_mv", hashMap, ctx.getString(R.string.confirmOrder));
         }
     }
 

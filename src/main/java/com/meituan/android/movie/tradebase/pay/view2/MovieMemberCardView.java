@@ -86,7 +86,7 @@ public final class MovieMemberCardView extends LinearLayout implements TimeSourc
                 }
             }
         }
-        MovieStatistics.reportView(getContext(), "b_movie_36s85a7z_mv", getContext().getString(R.string.confirmOrder));
+        MovieStatistics.logView(getContext(), "b_movie_36s85a7z_mv", getContext().getString(R.string.confirmOrder));
     }
 
     public void setSwitchChecked(boolean checked, boolean readOnly) {

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -61,8 +61,8 @@ public class MoviePayOrderLockPriceCountdownBlock2 extends LinearLayout {
     }
     setOrientation(LinearLayout.HORIZONTAL);
     setGravity(Gravity.CENTER);
-    setPadding(DimensionUtils.dp2px(9.0F), DimensionUtils.dp2px(9.0F), DimensionUtils.dp2px(9.0F),
-        DimensionUtils.dp2px(9.0F));
+    setPadding(DimensionUtils.dpToPx(9.0F), DimensionUtils.dpToPx(9.0F), DimensionUtils.dpToPx(9.0F),
+        DimensionUtils.dpToPx(9.0F));
     setBackgroundResource(R.drawable.movie_shape_solid_corners_10);
     View contentView = LayoutInflater.from(getContext())
         .inflate(R.layout.movie_block_pay_order_lock_price_countdown_timer, this);
@@ -127,7 +127,7 @@ public class MoviePayOrderLockPriceCountdownBlock2 extends LinearLayout {
    * tick counts intervals from 0. With leftSecond 90, tick 0 gives 90, tick 89 gives 1 and tick 90
    * gives 0.
    */
-  private static Long subtract(long leftSecond, Long tick) {
+  static Long subtract(long leftSecond, Long tick) {
     Object[] args = {leftSecond, tick};
     if (PatchProxy.isSupport(args, null, changeQuickRedirect, 4034800)) {
       return (Long) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 4034800);
@@ -135,7 +135,7 @@ public class MoviePayOrderLockPriceCountdownBlock2 extends LinearLayout {
     return leftSecond - tick;
   }
 
-  private static Boolean isPositive(Long tick) {
+  static Boolean isPositive(Long tick) {
     Object[] args = {tick};
     if (PatchProxy.isSupport(args, null, changeQuickRedirect, 3530578)) {
       return (Boolean) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 3530578);
@@ -212,8 +212,8 @@ public class MoviePayOrderLockPriceCountdownBlock2 extends LinearLayout {
             // qualified outer this below.
             String countdownText = CopyWriterHelper.getInstance(getContext())
                 .getFormattedString(pattern,
-                    MovieUtils2.formatTwoDigits(minute),
-                    MovieUtils2.formatTwoDigits(sec)
+                    NumberUtils.formatTwoDigits(minute),
+                    NumberUtils.formatTwoDigits(sec)
                 );
             MoviePayOrderLockPriceCountdownBlock2.this.countdownText.setText(
                 CopyWriterHelper.getInstance(getContext())

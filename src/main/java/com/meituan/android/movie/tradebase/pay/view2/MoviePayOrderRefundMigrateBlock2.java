@@ -1,4 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +27,6 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PayOrderMigrateBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PayOrderRefundBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.RefundMigrateRuleBean;
-import com.meituan.android.movie.tradebase.pay.view.BracketSpanText;
-import com.meituan.android.movie.tradebase.route.RouteUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -142,7 +142,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
     }
 
 
-    private void adjustScrollHeight(final NestedScrollView scrollView, ConstraintLayout.LayoutParams params) {
+    void adjustScrollHeight(final NestedScrollView scrollView, ConstraintLayout.LayoutParams params) {
         if (PatchProxy.isSupport(new Object[]{scrollView, params}, this, changeQuickRedirect, 1627018)) {
             PatchProxy.accessDispatch(new Object[]{scrollView, params}, this, changeQuickRedirect, 1627018);
             return;
@@ -157,8 +157,8 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         // min is 600 and max is 1500: 400 becomes 600, 1800 becomes 1500, and 1000 keeps
         // WRAP_CONTENT with no extra layout request.
         int realHeight = scrollView.getMeasuredHeight();
-        int maxHeight = (int) (ViewUtils.getScreenHeight(context) * 0.75);
-        int minHeight = (int) (ViewUtils.getScreenHeight(context) * 0.30);
+        int maxHeight = (int) (TradeViewUtils.getScreenHeight(context) * 0.75);
+        int minHeight = (int) (TradeViewUtils.getScreenHeight(context) * 0.30);
 
         if (realHeight < minHeight) {
             params.height = minHeight;
@@ -189,7 +189,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         final PayOrderRefundBean refund = refundMigrateRule.refund;
 
         // 标题
-        ViewUtils.setText(refundItemTitle, refund.refundRuleTitle);
+        TradeViewUtils.setTextOrGone(refundItemTitle, refund.refundRuleTitle);
         if (refund.refundable) {
             refundItemTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.movie_ic_enable_13x13, 0, 0, 0);
         } else {
@@ -214,7 +214,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             } else {
                 countText = "本月已退票" + refund.refundedCount + "次，还可退票{" + refund.refundCount + "}次";
             }
-            new BracketSpanText(countText)
+            new SpannedTextBuilder(countText)
                     .setSpannedText(refundCount, new RefundCountSpanSupplier(this));
         } else {
             refundCount.setVisibility(GONE);
@@ -258,7 +258,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             } else {
                 unrefundText = "";
             }
-            new BracketSpanText(unrefundText)
+            new SpannedTextBuilder(unrefundText)
                     .setSpannedText(unrefundReason, new UnrefundReasonSpanSupplier(this));
         }
     }
@@ -276,7 +276,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         openRouteUrl(refund.refundUrl, refund.showArrow());
     }
 
-    private void onRefundClick(PayOrderRefundBean refund, View v) {
+    void onRefundClick(PayOrderRefundBean refund, View v) {
         if (PatchProxy.isSupport(new Object[]{refund, v}, this, changeQuickRedirect, 16386937)) {
             PatchProxy.accessDispatch(new Object[]{refund, v}, this, changeQuickRedirect, 16386937);
             return;
@@ -322,7 +322,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             return;
         }
 
-        Intent intent = RouteUtils.createIntent(getContext(), refundUrl);
+        Intent intent = MovieRouter.webPageIntent2(getContext(), refundUrl);
         getContext().startActivity(intent);
     }
 
@@ -344,7 +344,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         final PayOrderMigrateBean migrate = refundMigrateRule.migrate;
 
         // 标题
-        ViewUtils.setText(migrateItemTitle, migrate.migrateRuleTitle);
+        TradeViewUtils.setTextOrGone(migrateItemTitle, migrate.migrateRuleTitle);
         if (migrate.migratable) {
             migrateItemTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.movie_ic_enable_13x13, 0, 0, 0);
         } else {
@@ -369,7 +369,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             } else {
                 countText = "本月已改签" + migrate.migratedCount + "次，还可改签{" + migrate.migrateCount + "}次";
             }
-            new BracketSpanText(countText)
+            new SpannedTextBuilder(countText)
                     .setSpannedText(migrateCount, new MigrateCountSpanSupplier(this));
         } else {
             migrateCount.setVisibility(GONE);
@@ -413,7 +413,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             } else {
                 unMigrateText = "";
             }
-            new BracketSpanText(unMigrateText)
+            new SpannedTextBuilder(unMigrateText)
                     .setSpannedText(unMigrateReason, new UnMigrateReasonSpanSupplier(this));
         }
     }
@@ -431,7 +431,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         openRouteUrl(migrate.migrateUrl, migrate.showArrow());
     }
 
-    private void onMigrateClick(PayOrderMigrateBean migrate, View v) {
+    void onMigrateClick(PayOrderMigrateBean migrate, View v) {
         if (PatchProxy.isSupport(new Object[]{migrate, v}, this, changeQuickRedirect, 14709133)) {
             PatchProxy.accessDispatch(new Object[]{migrate, v}, this, changeQuickRedirect, 14709133);
             return;
@@ -477,13 +477,13 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         noticeContainer.setVisibility(VISIBLE);
 
         // 标题
-        ViewUtils.setText(noticeTitle, refundMigrateRule.refundMigrateNoticeTitle);
+        TradeViewUtils.setTextOrGone(noticeTitle, refundMigrateRule.refundMigrateNoticeTitle);
 
         // 内容
         String bodyText = refundMigrateRule.memberRefundMigrateNote;
-        // The body text goes through BracketSpanText like the count lines, so any braces in
+        // The body text goes through SpannedTextBuilder like the count lines, so any braces in
         // memberRefundMigrateNote are treated as markup.
-        new BracketSpanText(bodyText)
+        new SpannedTextBuilder(bodyText)
                 .setSpannedText(noticeContent, new NoticeContentSpanSupplier(this));
 
         // 链接
@@ -491,11 +491,11 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         int linkColor = ContextCompat.getColor(getContext(), R.color.movie_color_4e759e);
         // The text between "{" and "}" in movieRefundMigrateNote is drawn in the link color. The
         // whole noticeUrl view takes the click, not just the highlighted part.
-        ViewUtils.setHighlightText(noticeUrl, urlText, "{", "}", linkColor, 13, false);
+        TradeViewUtils.setHighlightedText(noticeUrl, urlText, "{", "}", linkColor, 13, false);
         noticeUrl.setPadding(0, 0, 0, 0);
         noticeUrl.setOnClickListener(new NoticeUrlClickListener(this));
 
-        ViewUtils.setText(dealTip, refundMigrateRule.dealRefundMigrateNote);
+        TradeViewUtils.setTextOrGone(dealTip, refundMigrateRule.dealRefundMigrateNote);
     }
 
     private Object createRedSpanNotice() {
@@ -506,7 +506,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
     }
 
 
-    private void openProtocol(View v) {
+    void openProtocol(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 14453097)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 14453097);
             return;
@@ -514,7 +514,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         // Nothing happens when the protocol URL is empty. The intent is built with the application
         // context but started from this view's context.
         if (!TextUtils.isEmpty(refundMigrateRule.refundMigrateProtocolUrl)) {
-            Intent intent = RouteUtils.createIntent(getContext().getApplicationContext(), refundMigrateRule.refundMigrateProtocolUrl);
+            Intent intent = MovieRouter.webPageIntent2(getContext().getApplicationContext(), refundMigrateRule.refundMigrateProtocolUrl);
             getContext().startActivity(intent);
         }
     }

@@ -388,7 +388,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                 Map<String, Object> params = new HashMap<>();
                 params.put("cinemaid", this.orderBean.getCinemaId());
                 params.put("releated_movie_id", this.orderBean.getMovieId());
-                MovieStatistics.sendViewEvent(getContext(), "b_movie_io96qhyz_mv", params, getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logView(getContext(), "b_movie_io96qhyz_mv", params, getContext().getString(R.string.confirmOrder));
             }
             ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             if (TextUtils.isEmpty(this.orderBean.getDivineActivityUrl())) {
@@ -460,7 +460,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             Map<String, Object> params = new HashMap<>();
             params.put("coupon_id", couponPackageTip.dealId);
             params.put("order_id", this.orderBean.id);
-            MovieStatistics.sendViewEvent(getContext(), "b_movie_w6uy1ych_mv", params, getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logView(getContext(), "b_movie_w6uy1ych_mv", params, getContext().getString(R.string.confirmOrder));
             return;
         }
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 154478);
@@ -556,7 +556,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             }
             this.cashCouponBean = movieCashCouponBean;
             if (getContext() != null) {
-                MovieStatistics.sendView(getContext(), "b_movie_b8aqjedr_mv", getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logView(getContext(), "b_movie_b8aqjedr_mv", getContext().getString(R.string.confirmOrder));
             }
             this.divineCouponLayout.setVisibility(8);
             this.cashCouponLayout.setVisibility(0);
@@ -606,7 +606,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         Object[] args = {view};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 12151238)) {
             if (getContext() != null) {
-                MovieStatistics.sendClickEvent(getContext(), "b_movie_b8aqjedr_mc", null, getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logClick(getContext(), "b_movie_b8aqjedr_mc", null, getContext().getString(R.string.confirmOrder));
             }
             this.cashSelectedIcon.setSelected(!this.cashCouponBean.selected);
             this.cashCouponBean.selected = this.cashSelectedIcon.isSelected();

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,9 +24,7 @@ import com.meituan.android.movie.tradebase.pay.model.NodePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -133,11 +133,11 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
             imageLoader.load(this.poster, ImageUrlUtils.getResizedUrl(order.movieImageUrl, 80, 113));
         }
 
-        MovieViewUtils.setTextOrGone(this.movieName, order.movieName);
+        TradeViewUtils.setTextOrGone(this.movieName, order.movieName);
         final String showEndTime = DateUtils2.isInCurrentWeek(order.showEndTime);
-        MovieViewUtils.setTextOrGone(this.movieTime, DateUtils2.formatRelativeDateTime(order.showTime, Calendar.getInstance(Locale.CHINA)) + "-" + showEndTime);
-        MovieViewUtils.setTextOrGone(this.movieType, buildOrderSpec(payOrder));
-        MovieViewUtils.setTextOrGone(this.cinemaName, order.cinemaName);
+        TradeViewUtils.setTextOrGone(this.movieTime, DateUtils2.formatRelativeDateTime(order.showTime, Calendar.getInstance(Locale.CHINA)) + "-" + showEndTime);
+        TradeViewUtils.setTextOrGone(this.movieType, buildOrderSpec(payOrder));
+        TradeViewUtils.setTextOrGone(this.cinemaName, order.cinemaName);
         String ticketPriceDesc = CopyWriterHelper.getInstance(this.getContext())
                 .getFormattedString(R.string.movie_pay_order_origin_price_desc, order.getSeatCount(), order.originalPrice);
         this.originPriceText.setText(ticketPriceDesc);
@@ -222,7 +222,7 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
     }
 
     // 剩余秒数 = 总秒数 - 已经过的秒数
-    private static Long subtractTime(long expireSeconds, Long elapsedSeconds) {
+    static Long subtractTime(long expireSeconds, Long elapsedSeconds) {
         if (PatchProxy.isSupport(new Object[]{new Long(expireSeconds), elapsedSeconds}, null, changeQuickRedirect, 11416928)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{new Long(expireSeconds), elapsedSeconds}, null, changeQuickRedirect, 11416928);
         }
@@ -231,7 +231,7 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
     }
 
     // 剩余秒数不小于 0 时继续倒计时
-    private static Boolean checkRunning(Long timeLeft) {
+    static Boolean checkRunning(Long timeLeft) {
         if (PatchProxy.isSupport(new Object[]{timeLeft}, null, changeQuickRedirect, 2162151)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{timeLeft}, null, changeQuickRedirect, 2162151);
         }
@@ -252,7 +252,7 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
         int countdownMessageId = R.string.movie_seat_order_normal_count_down;
         int minutes = time > 0 ? (int) (time / 60) : 0;
         int seconds = time > 0 ? (int) (time % 60) : 0;
-        this.countdownText.setText(CopyWriterHelper.getInstance(this.getContext()).getFormattedString(countdownMessageId, MovieUtils2.formatTwoDigits(minutes), MovieUtils2.formatTwoDigits(seconds)));
+        this.countdownText.setText(CopyWriterHelper.getInstance(this.getContext()).getFormattedString(countdownMessageId, NumberUtils.formatTwoDigits(minutes), NumberUtils.formatTwoDigits(seconds)));
     }
 
     /**

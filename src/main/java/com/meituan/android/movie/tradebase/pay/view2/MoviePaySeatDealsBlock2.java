@@ -183,7 +183,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
                                     MoviePaySeatDealsBlock2.this.setDealsBlock(payOrderDeal);
                                     MoviePaySeatDealsBlock2.this.dialogValueChanged = false;
                                 }
-                                MovieStatistics.mgeClick(getContext(), "b_movie_3c55k63i_mc", getContext().getString(R.string.confirmOrder));
+                                MovieStatistics.logClick(getContext(), "b_movie_3c55k63i_mc", getContext().getString(R.string.confirmOrder));
                             }
                         });
                         dealsSheet.show();
@@ -192,7 +192,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
                         if(dealsSheet!=null && payOrderDeal!=null) {
                             dealsSheet.updateAddress(addressInfo,payOrderDeal.totalPostageFeeDesc);// 收货地址信息更新
                         }
-                        MovieStatistics.mgeClickWithValues(getContext(), "b_movie_16erqhxp_mc", null, getContext().getString(R.string.confirmOrder));
+                        MovieStatistics.logClick(getContext(), "b_movie_16erqhxp_mc", null, getContext().getString(R.string.confirmOrder));
                     }
                 }).subscribe());
     }
@@ -241,8 +241,8 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             hashMap.put("deal_id", this.payOrderDeal.getMgeDealIds());
             hashMap.put("index", this.payOrderDeal.getMgeDealIndexs());
             hashMap.put("cinemaid", String.valueOf(cinemaId));
-            MovieStatistics.mgeViewWithValues(this.getContext(), "view_b_AvCFJ", hashMap, string);
-            MovieStatistics.mgeView(this.getContext(), "b_movie_i1vcaarp_mv", string);
+            MovieStatistics.logView(this.getContext(), "view_b_AvCFJ", hashMap, string);
+            MovieStatistics.logView(this.getContext(), "b_movie_i1vcaarp_mv", string);
         }
         // Keeps an open sheet in step with the new data. A closed sheet gets payOrderDeal when it
         // is next created.
@@ -313,7 +313,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             this.couponList.setVisibility(VISIBLE);
             final Map<String, Object> hashMap = new HashMap<String, Object>();
             hashMap.put("cinemaid", this.cinemaId);
-            MovieStatistics.mgeViewWithValues(this.getContext(), "b_movie_obi227xs_mv", hashMap, this.getContext().getString(R.string.confirmOrder));
+            MovieStatistics.logView(this.getContext(), "b_movie_obi227xs_mv", hashMap, this.getContext().getString(R.string.confirmOrder));
             return;
         }
         this.couponList.setVisibility(GONE);
@@ -425,7 +425,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             dealTitleView2.findViewById(R.id.deal_title2).setVisibility((payOrderDealBean.dealTotalCount > dealShowCount + derivativeShowCount) ? View.VISIBLE : View.GONE);
 
             if (payOrderDealBean.dealTotalCount > dealShowCount) {
-                MovieStatistics.mgeView(this.getContext(), "b_movie_16erqhxp_mv", this.getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logView(this.getContext(), "b_movie_16erqhxp_mv", this.getContext().getString(R.string.confirmOrder));
             }
             // Without this, cards from earlier rebuilds would stay and pile up. This also removes
             // any earlier address view.
@@ -607,13 +607,13 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         final Map<String, Object> hashMap = new HashMap<String, Object>();
         // Type 4 is reported as card_type 0, and every other type as 1.
         hashMap.put("card_type", String.valueOf((dealInfoBean.type == 4) ? 0 : 1));
-        MovieStatistics.mgeViewWithValues(this.getContext(), "b_movie_2sieib88_mv", hashMap, this.confirmText);
+        MovieStatistics.logView(this.getContext(), "b_movie_2sieib88_mv", hashMap, this.confirmText);
         final Map<String, Object> hashMap2 = new HashMap<String, Object>();
         hashMap2.put("index", String.valueOf(dealInfoBean.index));
         hashMap2.put("spu_id", dealInfoBean.dealId);
         hashMap2.put("card_type", String.valueOf((dealInfoBean.type == 4) ? 0 : 1));
         hashMap2.put("page_type", 0);
-        MovieStatistics.mgeViewWithValues(this.getContext(), "b_movie_s35thnfy_mv", hashMap2, this.confirmText);
+        MovieStatistics.logView(this.getContext(), "b_movie_s35thnfy_mv", hashMap2, this.confirmText);
         view.setData(dealInfoBean);
         view.fetchCancel().map(new DealInfoAddressFunc(dealInfoBean)).doOnNext(new ChosenDealRefreshAction(this)).subscribe();
         view.fetchResult().map(new DealInfoSelectFunc2(dealInfoBean)).doOnNext(new SeatDealsChosenAction(this)).subscribe();
@@ -685,7 +685,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             PatchProxy.accessDispatch(new Object[]{map, movieChosenDealItemParam}, this, changeQuickRedirect, 13041260);
             return;
         }
-        MovieStatistics.mgeClickWithValues(this.getContext(), "b_movie_s35thnfy_mc", map, this.confirmText);
+        MovieStatistics.logClick(this.getContext(), "b_movie_s35thnfy_mc", map, this.confirmText);
         this.derivativeSubject.onNext(movieChosenDealItemParam);
     }
 
@@ -709,7 +709,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         hashMap.put("position", "recommend");
         hashMap.put("type", positionLabel(titleId));
         hashMap.put("deal_id", dealInfoBean.dealId);
-        MovieStatistics.mgeViewWithValues(context, "b_movie_exl3ln2n_mv", hashMap, string);
+        MovieStatistics.logView(context, "b_movie_exl3ln2n_mv", hashMap, string);
         // Left margin of 11 dp converted to pixels in initViews.
         WindowInsetsUtils.setMargins(dealItemView2.contentLayout, this.itemMargin, 0, 0, 0);
         dealItemView2.bindData(this.cinemaId, dealInfoBean);
@@ -751,7 +751,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             hashMap.put("position", "recommend");
             hashMap.put("click_type", positionLabel(dealInfoBean.titleId));
             hashMap.put("deal_id", dealInfoBean.dealId);
-            MovieStatistics.mgeClickWithValues(context, "b_movie_exl3ln2n_mc", hashMap, s);
+            MovieStatistics.logClick(context, "b_movie_exl3ln2n_mc", hashMap, s);
         }
         this.dealSelectSubject.onNext(movieChosenDealItemParam);
     }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import com.drarevel.utils.CollectionUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,9 +24,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.PayOrderDealBean;
 import com.meituan.android.movie.tradebase.pay.view.MoviePaySeatDealsBlock;
 import com.meituan.android.movie.tradebase.route.MovieRouteUtils;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,7 +111,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
         // present, since addDealView and getDealQuantity read it without a check.
         selectedParams = params;
         // A null bean or an empty group list hides the block and leaves cinemaId unchanged.
-        if (payOrderDealBean == null || CollectionUtils.isEmpty(payOrderDealBean.divideDealList)) {
+        if (payOrderDealBean == null || CollectionUtils2.isEmpty(payOrderDealBean.divideDealList)) {
             setVisibility(GONE);
         } else {
             this.cinemaId = cinemaId;
@@ -126,8 +125,8 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
                 hashMap.put("index", payOrderDealBean.getMgeDealIndexs());
                 hashMap.put("cinemaid", String.valueOf(cinemaId));
                 // Both view events share one parameter map.
-                MovieStatistics.trackView(getContext(), "view_b_AvCFJ", hashMap, string);
-                MovieStatistics.trackView(getContext(), "b_movie_i1vcaarp_mv", hashMap, string);
+                MovieStatistics.logView(getContext(), "view_b_AvCFJ", hashMap, string);
+                MovieStatistics.logView(getContext(), "b_movie_i1vcaarp_mv", hashMap, string);
             }
         }
     }
@@ -183,20 +182,20 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       hashMap.put("cinemaid", String.valueOf(cinemaId));
       hashMap.put("index", String.valueOf(index));
       hashMap.put("deal_id", String.valueOf(dealInfoBean.dealId));
-      MovieStatistics.trackView(getContext(), "b_5cyzd9xw", hashMap, string);
+      MovieStatistics.logView(getContext(), "b_5cyzd9xw", hashMap, string);
       Map<String, Object> hashMap2 = new HashMap<>();
       hashMap2.put("index", String.valueOf(index));
       hashMap2.put("position", "normal");
       hashMap2.put("type", MoviePaySeatDealsBlock.getDealType(dealInfoBean.titleId));
       hashMap2.put("deal_id", dealInfoBean.dealId);
-      MovieStatistics.trackView(getContext(), "b_movie_exl3ln2n_mv", hashMap2, string);
+      MovieStatistics.logView(getContext(), "b_movie_exl3ln2n_mv", hashMap2, string);
     }
     // Gives the deal's content a left margin of 11dp, from dealSpacing.
-    MovieViewUtils.setMargins(dealItemView.dealContentView, dealSpacing, 0, 0, 0);
+    DimensionUtils.setMargins(dealItemView.dealContentView, dealSpacing, 0, 0, 0);
 
       // Id of an upgrade deal already chosen, 0 if none
       long lastDealId = 0;
-      if (dealInfoBean.packageUpgrade != null && !CollectionUtils.isEmpty(
+      if (dealInfoBean.packageUpgrade != null && !CollectionUtils2.isEmpty(
               dealInfoBean.packageUpgrade.itemList)) {
           // Labeled so that the first deal in dealMap with a positive chosen quantity ends both
           // loops. A null item or a null dealMap stops the search with lastDealId still 0.
@@ -284,13 +283,13 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       Map<String, Object> hashMap = new HashMap<>();
       hashMap.put("index", String.valueOf(index));
       hashMap.put("cinemaid", String.valueOf(cinemaId));
-      MovieStatistics.trackClick(context, "b_dq1utycd", hashMap, string);
+      MovieStatistics.logClick(context, "b_dq1utycd", hashMap, string);
       Map<String, Object> hashMap2 = new HashMap<>();
       hashMap2.put("index", String.valueOf(index));
       hashMap2.put("position", "normal");
       hashMap2.put("click_type", MoviePaySeatDealsBlock.getDealType(dealInfoBean.titleId));
       hashMap2.put("deal_id", dealInfoBean.dealId);
-      MovieStatistics.trackClick(context, "b_movie_exl3ln2n_mc", hashMap2, string);
+      MovieStatistics.logClick(context, "b_movie_exl3ln2n_mc", hashMap2, string);
     }
     dealSubject.onNext(param);
   }
@@ -355,7 +354,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
                   MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 4670215);
           return;
       } else if (this.rootView != null) {
-          MovieSnackbarUtils.show(this.rootView, str);
+          MovieSnackbarUtils.showViewSnackbar(this.rootView, str);
       }
   }
 

@@ -116,7 +116,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
                     this.selectedUserList.setVisibility(8);
                     Context context2 = this.context;
                     if (context2 != null) {
-                        MovieStatistics.trackView(context2, "b_movie_lrh0oq7s_mv", context2.getString(R.string.confirmOrder));
+                        MovieStatistics.logView(context2, "b_movie_lrh0oq7s_mv", context2.getString(R.string.confirmOrder));
                     }
                     return;
                 } else if (realNameBean.getBindMethod() == 1 && realNameBean.getSeatNum() == 1) {
@@ -159,7 +159,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
                 }
                 Context context3 = this.context;
                 if (context3 != null) {
-                    MovieStatistics.trackView(context3, "b_movie_uhxq28y8_mv", context3.getString(R.string.confirmOrder));
+                    MovieStatistics.logView(context3, "b_movie_uhxq28y8_mv", context3.getString(R.string.confirmOrder));
                 }
                 // The listener is chosen per bind, so a later bind can swap which click handler
                 // runs.
@@ -188,7 +188,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
             this.actionSubject.onNext(1);
             Context context2 = this.context;
             if (context2 != null) {
-                MovieStatistics.trackClick(context2, "b_movie_lrh0oq7s_mc", context2.getString(R.string.confirmOrder));
+                MovieStatistics.logClick(context2, "b_movie_lrh0oq7s_mc", context2.getString(R.string.confirmOrder));
                 return;
             }
             return;
@@ -205,7 +205,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9307355)) {
             Context context2 = this.context;
             if (context2 != null) {
-                MovieStatistics.trackClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
+                MovieStatistics.logClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
             }
             this.actionSubject.onNext(1);
             return;
@@ -219,7 +219,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 152730)) {
             Context context2 = this.context;
             if (context2 != null) {
-                MovieStatistics.trackClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
+                MovieStatistics.logClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
             }
             this.actionSubject.onNext(1);
             return;
@@ -236,7 +236,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10070219)) {
             Context context2 = this.context;
             if (context2 != null) {
-                MovieStatistics.trackClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
+                MovieStatistics.logClick(context2, "b_movie_uhxq28y8_mc", context2.getString(R.string.confirmOrder));
             }
             this.actionSubject.onNext(2);
             return;

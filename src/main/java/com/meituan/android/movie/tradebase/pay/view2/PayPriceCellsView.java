@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import java.util.Objects;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePricePointCardB
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
-import com.meituan.android.movie.tradebase.util.common.CommonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -91,7 +91,7 @@ public final class PayPriceCellsView {
         this.screenBottom = 0;
         this.overflowSubject = PublishSubject.create();
         // The container must be non-null.
-        this.container = CommonUtils.checkNotNull(container);
+        this.container = Objects.requireNonNull(container);
         this.rightPadding = WindowInsetsUtils.dp2px(container.getContext(), 14.0f);
         this.leftPadding = WindowInsetsUtils.dp2px(container.getContext(), 15.0f);
         this.verticalPadding = WindowInsetsUtils.dp2px(container.getContext(), 7.0f);
@@ -127,7 +127,7 @@ public final class PayPriceCellsView {
         clearCells();
         List<MoviePriceCellsBean> cells = this.payOrder.priceCells;
         // An empty list is only reported; no rows are added.
-        if (ListUtils.isEmpty(cells)) {
+        if (ListUtils.isListEmpty(cells)) {
             Sniffer2.getInstance(context).report("PaySeatActivity", "data_empty", "合单页订单信息模块数据为空", "create.json or price.json");
         }
         // A locked price makes every row show its corner mark.
@@ -195,10 +195,10 @@ public final class PayPriceCellsView {
         if (context != null && this.activityAndCoupon != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("cinemaid", order.getCinemaId());
-            MovieStatistics.logModelView(context, context.getString(R.string.movie_pay_seat_preference_detail_view), map, context.getString(R.string.confirmOrder));
+            MovieStatistics.logView(context, context.getString(R.string.movie_pay_seat_preference_detail_view), map, context.getString(R.string.confirmOrder));
             Map<String, Object> labelMap = new HashMap<>();
             labelMap.put("label", this.activityAndCoupon.getDivineLabelType());
-            MovieStatistics.logModelView(context, "b_movie_0yauxfhw_mv", labelMap, context.getString(R.string.confirmOrder));
+            MovieStatistics.logView(context, "b_movie_0yauxfhw_mv", labelMap, context.getString(R.string.confirmOrder));
         }
     }
 
@@ -339,7 +339,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 230869)) {
             return (MovieMemberCardView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 230869);
         }
-        return CommonUtils.checkNotNull(this.memberCardCell);
+        return Objects.requireNonNull(this.memberCardCell);
     }
 
     public final ActivityCouponView getActivityCell() {
@@ -348,7 +348,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15480888)) {
             return (ActivityCouponView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15480888);
         }
-        return CommonUtils.checkNotNull(this.activityCell);
+        return Objects.requireNonNull(this.activityCell);
     }
 
     public final PriceDealCouponView getDealCouponCell() {
@@ -357,7 +357,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15705852)) {
             return (PriceDealCouponView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15705852);
         }
-        return CommonUtils.checkNotNull(this.dealCouponCell);
+        return Objects.requireNonNull(this.dealCouponCell);
     }
 
     public final PriceDealCouponView getMemberCardCouponCell() {
@@ -366,7 +366,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7788898)) {
             return (PriceDealCouponView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7788898);
         }
-        return CommonUtils.checkNotNull(this.memberCardCouponCell);
+        return Objects.requireNonNull(this.memberCardCouponCell);
     }
 
     public final MoviePricePointCardView getPointCardCell() {
@@ -375,7 +375,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1090897)) {
             return (MoviePricePointCardView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1090897);
         }
-        return CommonUtils.checkNotNull(this.pointCardCell);
+        return Objects.requireNonNull(this.pointCardCell);
     }
 
     public final MoviePriceBalanceCardView getBalanceCardCell() {
@@ -384,7 +384,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12140940)) {
             return (MoviePriceBalanceCardView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12140940);
         }
-        return CommonUtils.checkNotNull(this.balanceCardCell);
+        return Objects.requireNonNull(this.balanceCardCell);
     }
 
     /**

@@ -130,7 +130,7 @@ public final class PaySeatDealsSheet extends BottomSheetDialog {
                 // CoordinatorLayout params.
                 if (content != null && content.getParent() != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((View) content.getParent());
-                    behavior.a(height);
+                    behavior.setPeekHeight(height);
                 }
             }
         });
@@ -360,7 +360,7 @@ public final class PaySeatDealsSheet extends BottomSheetDialog {
         int position = target >= 0 ? target : derivativeTitlePosition;
         // A negative one-dp offset, e.g. -3 px at density 3.
         int offset = -DimensionUtils.dpToPx(1.0F);
-        layoutManager.a(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 
     /**
@@ -370,8 +370,8 @@ public final class PaySeatDealsSheet extends BottomSheetDialog {
         if (layoutManager == null) {
             return;
         }
-        int firstVisible = layoutManager.o();
-        int lastVisible = layoutManager.q();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
         // the derivative tab is selected once an item of view type 2 is among the last visible ones
         if (firstVisible > 1) {
             // A negative or out-of-range last position leaves the tabs unchanged.
@@ -398,7 +398,7 @@ public final class PaySeatDealsSheet extends BottomSheetDialog {
     public void showSnackbar(String message) {
         // Shown only while the dialog is visible and the message is non-empty.
         if (isShowing() && getContext() != null && !TextUtils.isEmpty(message)) {
-            MovieSnackbarUtils.show(getWindow().getDecorView(), message);
+            MovieSnackbarUtils.showViewSnackbar(getWindow().getDecorView(), message);
         }
     }
 

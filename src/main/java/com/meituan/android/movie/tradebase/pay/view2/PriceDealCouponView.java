@@ -81,7 +81,7 @@ public final class PriceDealCouponView extends LinearLayout implements ConfigSou
                 }
                 // A view event is tracked on every bind that shows the cell; source picks which
                 // event id.
-                MovieStatistics.trackView(getContext(), "memberCardCoupon".equals(source) ? "b_movie_id8qwrsg_mv" : "b_movie_de6wvxih_mv", getContext().getString(R.string.confirmOrder));
+                MovieStatistics.logView(getContext(), "memberCardCoupon".equals(source) ? "b_movie_id8qwrsg_mv" : "b_movie_de6wvxih_mv", getContext().getString(R.string.confirmOrder));
                 setVisibility(0);
             } else {
                 setVisibility(8);

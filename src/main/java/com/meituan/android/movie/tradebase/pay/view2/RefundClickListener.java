@@ -20,6 +20,6 @@ public final class RefundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoviePayOrderRefundMigrateBlock2.onRefundClick(block, refundBean, view);
+        block.onRefundClick(refundBean, view);
     }
 }

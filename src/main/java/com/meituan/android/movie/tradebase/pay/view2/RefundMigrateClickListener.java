@@ -11,5 +11,5 @@ public final class RefundMigrateClickListener implements View.OnClickListener {
     public RefundMigrateClickListener(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.openProtocol(block, view);}
+    public void onClick(final View view) {block.openProtocol(view);}
 }

@@ -21,6 +21,6 @@ public final class RefundMigrateScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        MoviePayOrderRefundMigrateBlock2.adjustScrollHeight(block, scrollView, params);
+        block.adjustScrollHeight(scrollView, params);
     }
 }

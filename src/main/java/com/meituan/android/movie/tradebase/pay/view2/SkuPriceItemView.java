@@ -121,7 +121,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         int n = dealInfoBean.type == 4 ? 0 : 1;
         hashMap.put("card_type", String.valueOf(n));
         hashMap.put("page_type", dealInfoBean.pageType);
-        MovieStatistics.logModuleView(this.getContext(), "b_movie_gncfjbk8_mv", hashMap, this.confirmOrderText);
+        MovieStatistics.logView(this.getContext(), "b_movie_gncfjbk8_mv", hashMap, this.confirmOrderText);
         // SKU branch. The SKU's name, sell price and count replace the deal's values, and the "qi"
         // marker and postage line are hidden.
         if (derivativeSkuBean2 != null) {
@@ -164,7 +164,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
             n = dealInfoBean.type == 4 ? 0 : 1;
             skuMap.put("card_type", String.valueOf(n));
             skuMap.put("page_type", dealInfoBean.pageType);
-            MovieStatistics.logModuleView(this.getContext(), "b_movie_n4kos4qe_mv", skuMap, this.confirmOrderText);
+            MovieStatistics.logView(this.getContext(), "b_movie_n4kos4qe_mv", skuMap, this.confirmOrderText);
         } else {
             this.skuNameView.setVisibility(8);
             // The "qi" marker shows only when the deal has multiple prices.
@@ -240,7 +240,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         n = this.dealInfo.type == 4 ? 0 : 1;
         hashMap.put("card_type", String.valueOf(n));
         hashMap.put("page_type", this.dealInfo.pageType);
-        MovieStatistics.logModuleClick(this.getContext(), "b_movie_gncfjbk8_mc", hashMap, this.confirmOrderText);
+        MovieStatistics.logClick(this.getContext(), "b_movie_gncfjbk8_mc", hashMap, this.confirmOrderText);
     }
 
     /**
@@ -297,7 +297,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         int n = this.dealInfo.type == 4 ? 0 : 1;
         hashMap.put("card_type", String.valueOf(n));
         hashMap.put("page_type", this.dealInfo.pageType);
-        MovieStatistics.logModuleClick(this.getContext(), "b_movie_n4kos4qe_mc", hashMap, this.confirmOrderText);
+        MovieStatistics.logClick(this.getContext(), "b_movie_n4kos4qe_mc", hashMap, this.confirmOrderText);
     }
 
     /**

@@ -88,7 +88,7 @@ public final class VoucherDialog extends Dialog implements StatusSource<MoviePay
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13624243)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13624243);
         } else if (hasFocus) {
-            MovieStatistics.logEdit(this.context, "b_movie_5m7ptkg7_me", new HashMap<>(), this.context.getString(R.string.confirmOrder));
+            MovieStatistics.logEvent(this.context, "b_movie_5m7ptkg7_me", new HashMap<>(), this.context.getString(R.string.confirmOrder));
         }
     }
 

@@ -6,5 +6,5 @@ import rx.Observable;
  * Source whose changes() stream emits changed values of type T.
  */
 public interface ChangeSource<T> {
-    Observable<T> changes();
+    Observable<T> observeChanges();
 }

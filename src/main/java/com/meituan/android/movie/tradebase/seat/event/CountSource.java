@@ -6,5 +6,5 @@ import rx.Observable;
  * Source whose counts() stream emits integer counts.
  */
 public interface CountSource {
-    Observable<Integer> counts();
+    Observable<Integer> observeCount();
 }

@@ -6,5 +6,5 @@ import rx.Observable;
  * Source of a stream of T values, returned by observe().
  */
 public interface ObservableSource<T> {
-    Observable<T> observe();
+    Observable<T> loadData();
 }

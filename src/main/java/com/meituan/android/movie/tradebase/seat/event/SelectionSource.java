@@ -6,5 +6,5 @@ import rx.Observable;
  * Source whose selections() stream emits selected values of type T.
  */
 public interface SelectionSource<T> {
-    Observable<T> selections();
+    Observable<T> observeSelection();
 }

@@ -465,7 +465,7 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
         // value bypasses clampScale and does not update the content size.
         boolean isAnimating = getAnimation() instanceof ProgressAnimation;
         if (isAnimating) {
-            currentScale = ((ProgressAnimation) getAnimation()).getCurrentValue();
+            currentScale = ((ProgressAnimation) getAnimation()).getValue();
         }
         canvas.save();
         final float w = seatWidth * currentScale;

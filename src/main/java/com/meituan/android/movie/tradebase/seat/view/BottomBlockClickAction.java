@@ -14,6 +14,6 @@ public final class BottomBlockClickAction implements Action1<Void> {
 
     @Override
     public void call(Void click) {
-        MovieSeatBottomBlock.onSessionsToggle(this.block, click);
+        this.block.onSessionsToggle(click);
     }
 }

@@ -14,6 +14,6 @@ public final class BottomBlockDetailAction implements Action1<Void> {
 
     @Override
     public void call(Void click) {
-        MovieSeatBottomBlock.onRemindClick(this.block, click);
+        this.block.onRemindClick(click);
     }
 }

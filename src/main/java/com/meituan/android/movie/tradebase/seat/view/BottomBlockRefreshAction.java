@@ -14,6 +14,6 @@ public final class BottomBlockRefreshAction implements Action1<Void> {
 
     @Override
     public void call(Void click) {
-        MovieSeatBottomBlock.onRemindTap(this.block, click);
+        this.block.onRemindTap(click);
     }
 }

@@ -16,6 +16,6 @@ public final class BottomBlockSeatAction implements Action1<MovieSeat> {
 
     @Override
     public void call(MovieSeat seat) {
-        MovieSeatBottomBlock.emitSeatClick(this.block, seat);
+        this.block.emitSeatClick(seat);
     }
 }

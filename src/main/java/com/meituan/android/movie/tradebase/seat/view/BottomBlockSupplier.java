@@ -15,6 +15,6 @@ public final class BottomBlockSupplier implements Func0<Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call() {
-        return MovieSeatBottomBlock.getSubmitClicks(this.block);
+        return this.block.getSubmitClicks();
     }
 }

@@ -229,7 +229,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         });
     }
 
-    private void onRemindClick(Void aVoid) {
+    void onRemindClick(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 940827)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 940827);
             return;
@@ -250,7 +250,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         throwable.getMessage();
     }
 
-    private void onRemindTap(Void aVoid) {
+    void onRemindTap(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 15432625)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 15432625);
             return;
@@ -269,7 +269,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         throwable.getMessage();
     }
 
-    private void onSessionsToggle(Void aVoid) {
+    void onSessionsToggle(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 3507869)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 3507869);
             return;
@@ -282,7 +282,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
             updateSessionsArrow();
             HashMap<String, Object> tracks = new HashMap<>();
             tracks.put("click_type", "1");
-            MovieStatistics.trackClickWithParams(getContext(), getResources().getString(R.string.movie_seat_switch_sessions_click),
+            MovieStatistics.logClick(getContext(), getResources().getString(R.string.movie_seat_switch_sessions_click),
                     tracks, getResources().getString(R.string.movieSeatDetail));
         } else {
             renderRelatedSessions(seatInfo);
@@ -290,7 +290,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
             tracks.put("click_type", "2");
             // status falls back to 0 when there is no seatInfo.
             tracks.put("status", seatInfo != null ? seatInfo.getSpecialRatio() : 0d);
-            MovieStatistics.trackClickWithParams(getContext(), getResources().getString(R.string.movie_seat_switch_sessions_click),
+            MovieStatistics.logClick(getContext(), getResources().getString(R.string.movie_seat_switch_sessions_click),
                     tracks, getResources().getString(R.string.movieSeatDetail));
 
         }
@@ -382,10 +382,10 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         // Dismissing the dialog tracks type 1.
         HashMap<String, Object> arg = new HashMap<>();
         arg.put("click_type", "2");
-        MovieStatistics.trackClickWithParams(getContext(), "b_movie_zsbh7yje_mc", arg, getResources().getString(R.string.movieSeatDetail));
+        MovieStatistics.logClick(getContext(), "b_movie_zsbh7yje_mc", arg, getResources().getString(R.string.movieSeatDetail));
     }
 
-    private void trackReminderDismiss(DialogInterface dialog) {
+    void trackReminderDismiss(DialogInterface dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, 3068148)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, 3068148);
             return;
@@ -393,7 +393,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
 
         HashMap<String, Object> arg = new HashMap<>();
         arg.put("click_type", "1");
-        MovieStatistics.trackClickWithParams(getContext(), "b_movie_zsbh7yje_mc", arg, getContext().getString(R.string.movieSeatDetail));
+        MovieStatistics.logClick(getContext(), "b_movie_zsbh7yje_mc", arg, getContext().getString(R.string.movieSeatDetail));
     }
 
     private void renderMovieInfo(MovieSeatInfo seatInfo) {
@@ -467,7 +467,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         if (seatInfo.isRelatedShow()) {
             switchSessions.setVisibility(VISIBLE);
             updateSessionsArrow();
-            MovieStatistics.trackView(getContext(), "b_movie_68zfsl60_mv", getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getContext(), "b_movie_68zfsl60_mv", getResources().getString(R.string.movieSeatDetail));
 
         } else {
             switchSessions.setVisibility(GONE);
@@ -538,7 +538,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
             // cinemaid is 0 when cinema is missing, and seq_no_type is 1 for partial pricing.
             tracks.put("cinemaid", seatInfo.cinema != null ? seatInfo.cinema.cinemaId : 0L);
             tracks.put("seq_no_type", partPrice ? 1 : 0);
-            MovieStatistics.trackViewWithParams(getContext(), getResources().getString(R.string.movie_seat_recommend_select_seat_view),
+            MovieStatistics.logView(getContext(), getResources().getString(R.string.movie_seat_recommend_select_seat_view),
                     tracks, getResources().getString(R.string.movieSeatDetail));
         } else {
             seatInfoSelect.setVisibility(GONE);
@@ -546,7 +546,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
 
     }
 
-    private void onBestSeatClick(View v) {
+    void onBestSeatClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 13041724)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 13041724);
             return;
@@ -568,7 +568,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         }
         SeatSelectPresenter.BestSeatParams bestSeatParams = new SeatSelectPresenter.BestSeatParams();
         bestSeatParams.best = best;
-        bestSeatParams.seatList = seatList;
+        bestSeatParams.movieSeatInfoBeenList = seatList;
         // Delivered to subscribers of loadData.
         submitSubject.onNext(bestSeatParams);
     }
@@ -617,7 +617,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
                 view.observeChanges().subscribe(relatedShow -> onSessionSelected(view, relatedShow), Actions.empty());
                 view.setMinimumWidth(DimensionUtils.dpToPx(70));
                 sessionsLayout.addView(view, params);
-                MovieStatistics.trackView(getContext(), "b_movie_7oefnz92_mv", getResources().getString(R.string.movieSeatDetail));
+                MovieStatistics.logView(getContext(), "b_movie_7oefnz92_mv", getResources().getString(R.string.movieSeatDetail));
             }
 
             // Posted so the scroll runs after the new children are laid out. Before layout,
@@ -629,7 +629,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
 
     }
 
-    private void onSessionSelected(SessionView view, MovieSeatInfo.RelatedShow relatedShow) {
+    void onSessionSelected(SessionView view, MovieSeatInfo.RelatedShow relatedShow) {
         if (PatchProxy.isSupport(new Object[]{view, relatedShow}, this, changeQuickRedirect, 6105413)) {
             PatchProxy.accessDispatch(new Object[]{view, relatedShow}, this, changeQuickRedirect, 6105413);
             return;
@@ -727,7 +727,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         if (priceDetail != null && priceDetail.display) {
             priceDetailPop.setVisibility(VISIBLE);
             selectedSeatGradient.setVisibility(VISIBLE);
-            MovieStatistics.trackView(getContext(), getResources().getString(R.string.movie_seat_price_detail_view), getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getContext(), getResources().getString(R.string.movie_seat_price_detail_view), getResources().getString(R.string.movieSeatDetail));
 
         } else {
             priceDetailPop.setVisibility(GONE);
@@ -769,7 +769,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         trackConfirmView();
     }
 
-    private void emitSeatClick(MovieSeat seat) {
+    void emitSeatClick(MovieSeat seat) {
         if (PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 5285788)) {
             PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 5285788);
             return;
@@ -789,7 +789,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         Map<String, Object> tracks = new HashMap<>();
         tracks.put("cinemaid", seatInfo.cinema != null ? seatInfo.cinema.cinemaId : 0L);
         tracks.put("movie_id", seatInfo.getMovieId());
-        MovieStatistics.trackViewWithParams(getContext(), getResources().getString(R.string.movie_seat_confirm_select_view),
+        MovieStatistics.logView(getContext(), getResources().getString(R.string.movie_seat_confirm_select_view),
                 tracks, getResources().getString(R.string.movieSeatDetail));
     }
 
@@ -812,7 +812,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
             } else {
                 priceDetailPop.setVisibility(VISIBLE);
                 selectedSeatGradient.setVisibility(VISIBLE);
-                MovieStatistics.trackView(getContext(), getResources().getString(R.string.movie_seat_price_detail_view), getResources().getString(R.string.movieSeatDetail));
+                MovieStatistics.logView(getContext(), getResources().getString(R.string.movie_seat_price_detail_view), getResources().getString(R.string.movieSeatDetail));
             }
 
             selectedLayout.removeAllViews();
@@ -848,7 +848,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         }
     }
 
-    private void emitSeatSelect(MovieSeat seat) {
+    void emitSeatSelect(MovieSeat seat) {
         if (PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 9927893)) {
             PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 9927893);
             return;
@@ -1093,12 +1093,12 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void trackPriceDetailClick(Void aVoid) {
+    void trackPriceDetailClick(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 6497399)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 6497399);
             return;
         }
-        MovieStatistics.trackClick(getContext(), getResources().getString(R.string.movie_seat_price_detail_click), getResources().getString(R.string.movieSeatDetail));
+        MovieStatistics.logClick(getContext(), getResources().getString(R.string.movie_seat_price_detail_click), getResources().getString(R.string.movieSeatDetail));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MovieSeatInfoTopBlock extends MovieLinearLayout {
         // Cleared before the emptiness check, so a seat map with no sections shows an empty,
         // visible strip rather than stale items.
         this.sectionLayout.removeAllViews();
-        MovieSeatInfo.MovieSeat movieSeat = movieSeatInfo.seat;
+        MovieSeatInfo.MovieSeatBean movieSeat = movieSeatInfo.seat;
         if (movieSeat == null || movieSeat.section == null || movieSeat.section.size() <= 0) {
             return;
         }

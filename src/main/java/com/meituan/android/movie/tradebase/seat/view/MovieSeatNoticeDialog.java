@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

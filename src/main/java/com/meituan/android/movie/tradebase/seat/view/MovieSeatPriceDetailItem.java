@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatPriceDetail;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,8 +40,8 @@ public class MovieSeatPriceDetailItem extends LinearLayout {
         this.sectionView = (TextView) findViewById(R.id.section);
         this.originalPriceView = (TextView) findViewById(R.id.original_price);
         this.descPriceLayout = (LinearLayout) findViewById(R.id.desc_price_layout);
-        TextViewUtils.setText(this.sectionView, movieSeatPriceDetail.sectionName);
-        TextViewUtils.setText(this.originalPriceView, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_original_price, new Object[]{movieSeatPriceDetail.originPrice}));
+        ViewUtils.setText(this.sectionView, movieSeatPriceDetail.sectionName);
+        ViewUtils.setText(this.originalPriceView, String.format(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_original_price), movieSeatPriceDetail.originPrice));
         this.descPriceLayout.removeAllViews();
         // A null or empty detail array leaves the section name and original price with no rows
         // under them.
@@ -63,10 +63,10 @@ public class MovieSeatPriceDetailItem extends LinearLayout {
                     textView.setVisibility(4);
                 } else {
                     textView.setVisibility(0);
-                    TextViewUtils.setText(textView, movieSeatPriceDetailItem.activity);
+                    ViewUtils.setText(textView, movieSeatPriceDetailItem.activity);
                 }
-                TextViewUtils.setText(textView2, movieSeatPriceDetailItem.price);
-                TextViewUtils.setText(textView3, movieSeatPriceDetailItem.getDesc());
+                ViewUtils.setText(textView2, movieSeatPriceDetailItem.price);
+                ViewUtils.setText(textView3, movieSeatPriceDetailItem.getDesc());
                 this.descPriceLayout.addView(inflate);
             }
         }

@@ -351,8 +351,8 @@ public class MovieSeatRainDropsLayout extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{url, index, drawable}, this, changeQuickRedirect, 144068);
             return;
         }
-        int bitmapWidth = drawable.b().getWidth();
-        int bitmapHeight = drawable.b().getHeight();
+        int bitmapWidth = drawable.getFirstFrame().getWidth();
+        int bitmapHeight = drawable.getFirstFrame().getHeight();
         List<FallingImage> group = new ArrayList<FallingImage>();
         for (int i = 0; i < imageCount; i++) {
             ImageView dropImageView = new ImageView(context);

@@ -15,7 +15,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceRegistry;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearCenterDividerLayout;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearDividerLayout;
 import com.meituan.android.movie.tradebase.common.view.ImageUrlUtils;
@@ -26,7 +26,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfoBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatTypeBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeats;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 
 //显示为您选择的座位
 public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSource<SeatContract.SeatSelection> {
@@ -56,7 +56,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
     public Button submitButton;
     public boolean partPrice;
     public TextView recommendLabel;
-    public rx.g.b<SeatContract.SeatSelection> seatSubject;
+    public rx.subjects.PublishSubject<SeatContract.SeatSelection> seatSubject;
 
     public MovieSeatRecommendBlock(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +67,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
         }
         // getSeatObservable returns this same instance for the block's whole life, so subscribers
         // can attach before any data is bound.
-        seatSubject = rx.g.b.q();
+        seatSubject = rx.subjects.PublishSubject.create();
         setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_block_seat_recommend, MovieSeatRecommendBlock.this);
         recommendLabel = (TextView) findViewById(R.id.recommend_label);
@@ -156,7 +156,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
             map.put("cinemaid", seatInfo.cinema.cinemaId);
             // partPrice must be set before setData for this flag to reflect it.
             map.put("seq_no_type", this.partPrice ? 1 : 0);
-            StatisticsUtils.logMge(getContext(), StatisticsUtils.getBid(getContext(), R.string.movie_seat_recommend_select_seat_view), map);
+            MovieStatistics.logEvent(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_recommend_select_seat_view), map);
         } else {
             // Only the label is hidden here. selectLayout keeps whatever buttons it already had.
             recommendLabel.setVisibility(GONE);
@@ -225,7 +225,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
 
 
     @Override
-    public final d_2<SeatContract.SeatSelection> getSeatObservable() {
+    public final Observable<SeatContract.SeatSelection> getSeatObservable() {
         return seatSubject;
     }
 

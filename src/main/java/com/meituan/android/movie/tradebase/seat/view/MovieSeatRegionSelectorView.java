@@ -185,7 +185,7 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
                 }
             });
             floorSlideAnimator.start();
-            MovieStatistics.trackClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
 
         } else {
             floorShapeView.setVisibility(GONE);
@@ -210,7 +210,7 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
                     selectedRegion = regionNameView;
                 }
             });
-            MovieStatistics.trackClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
         }
     }
 
@@ -286,12 +286,12 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
         // nothing is emitted.
         if (seatInfo.getForbidByIndex(position)) {
             labs.put("click_type","click_fail");
-            MovieStatistics.trackClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
             MovieSnackbarUtils.showSnackbar(getContext(), "影院" + seatInfo.getNameByRegionIndex(position) + "区域暂未开放");
             return;
         }else {
             labs.put("click_type","click_success");
-            MovieStatistics.trackClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(getContext(), "b_movie_uma1jf4a_mc", labs, getResources().getString(R.string.movieSeatDetail));
         }
 
         // Null until setData finishes selecting, e.g. while the slide or scroll animation is still

@@ -10,7 +10,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,8 +44,8 @@ public class MovieSeatSelectPartItem extends LinearLayout {
         if (!TextUtils.isEmpty(sectionInfo.sectionActivity) && "惠".equals(sectionInfo.sectionActivity)) {
             this.favourableView.setVisibility(0);
         }
-        TextViewUtils.setText(this.partSeatPriceView, sectionInfo.sectionPrice);
-        TextViewUtils.setText(this.nameView, truncateName(sectionInfo.sectionName));
+        ViewUtils.setText(this.partSeatPriceView, sectionInfo.sectionPrice);
+        ViewUtils.setText(this.nameView, truncateName(sectionInfo.sectionName));
         ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(this.partSeatPicView, sectionInfo.sectionIcon);
     }
 

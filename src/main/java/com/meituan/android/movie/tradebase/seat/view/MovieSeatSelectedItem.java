@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.seat.event.SeatItemClickable;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfoBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatPrice;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,7 +49,7 @@ public class MovieSeatSelectedItem extends RelativeLayout implements SeatItemCli
         // With fewer than two parts, such as a value with no colon, the seat label is left empty
         // instead of failing.
         if (split != null && split.length >= 2) {
-            seatText = CopywriterProvider.getInstance(getContext()).getString(R.string.movie_seats_row_column_tag, split[0], split[1]);
+            seatText = String.format(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_seats_row_column_tag), split[0], split[1]);
         } else {
             seatText = "";
         }
@@ -61,7 +61,7 @@ public class MovieSeatSelectedItem extends RelativeLayout implements SeatItemCli
         this.priceView = (TextView) findViewById(R.id.price);
         this.seatView.setText(seatText);
         this.priceView.setText(movieSeatPriceDes.price);
-        TextViewUtils.setText(this.promotionHuiPriceView, movieSeatPriceDes.activity);
+        ViewUtils.setText(this.promotionHuiPriceView, movieSeatPriceDes.activity);
     }
 
     @Override // com.meituan.android.movie.tradebase.seat.event.SeatItemClickable
@@ -71,7 +71,7 @@ public class MovieSeatSelectedItem extends RelativeLayout implements SeatItemCli
         }
         // Each emitted value is the seatInfo field as read when the click is handled, not a copy
         // taken here.
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).f(v -> extractSeatInfo(this, v));
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(v -> extractSeatInfo(this, v));
     }
 
     /**

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.seat.event.SessionItemClickable;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +59,7 @@ public class MovieSeatSessionsItem extends LinearLayout implements SessionItemCl
         if (TextUtils.isEmpty(this.relatedShow.full)) {
             this.priceView.setText(this.relatedShow.price);
             this.priceView.setTextColor(getResources().getColor(R.color.movie_color_333333));
-            TextViewUtils.setText(this.promotionView, this.relatedShow.pref);
+            ViewUtils.setText(this.promotionView, this.relatedShow.pref);
             // Returning here skips the full-text branch, so promotionView keeps the visibility it
             // has in the layout.
             return;
@@ -76,7 +76,7 @@ public class MovieSeatSessionsItem extends LinearLayout implements SessionItemCl
         }
         // Every click both goes through trackClick to log an event and emits the relatedShow field
         // as read at click time.
-        return ViewClickObservable.clicks(this).f(400L, TimeUnit.MILLISECONDS).b(v -> trackClick(this, v)).a(AndroidSchedulers.mainThread()).f(v -> extractRelatedShow(this, v));
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext(v -> trackClick(this, v)).observeOn(AndroidSchedulers.mainThread()).map(v -> extractRelatedShow(this, v));
     }
 
     /**
@@ -87,7 +87,7 @@ public class MovieSeatSessionsItem extends LinearLayout implements SessionItemCl
         if (PatchProxy.isSupport(new Object[]{movieSeatSessionsItem, v}, null, changeQuickRedirect, true, "c2cc65ea05ae7dcd50e19b4851adf1d3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatSessionsItem, v}, null, changeQuickRedirect, true, "c2cc65ea05ae7dcd50e19b4851adf1d3");
         } else {
-            StatisticsUtils.logEvent(movieSeatSessionsItem.getContext(), StatisticsUtils.getString(movieSeatSessionsItem.getContext(), R.string.movie_seat_sessions_click));
+            MovieStatistics.logEvent(movieSeatSessionsItem.getContext(), MovieStatistics.getLabel(movieSeatSessionsItem.getContext(), R.string.movie_seat_sessions_click), null);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.Copywriter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearDividerLayout;
 import com.meituan.android.movie.tradebase.seat.source.SeatInfoSource;
@@ -19,14 +19,14 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfoBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatOrderPriceInfo;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatPrice;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatPriceDetail;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Bottom bar of the seat page. It lists the chosen seats with their prices, shows the total on the
@@ -41,7 +41,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
     public Button submitButton;
 
     public TextView priceDetailView;
-    public rx.g.b<MovieSeatInfoBean> submitSubject;
+    public rx.subjects.PublishSubject<MovieSeatInfoBean> submitSubject;
 
     public MovieSeatSubmitBlock(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -53,7 +53,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         }
         // Created before any row exists, since the rows built in the bind methods push their
         // events into it.
-        this.submitSubject = rx.g.b.q();
+        this.submitSubject = rx.subjects.PublishSubject.create();
         inflate(context, R.layout.movie_block_seat_submit, this);
         this.submitButton = ((Button) findViewById(R.id.submit_order));
         this.priceDetailView = ((TextView) findViewById(R.id.price_detail_pop));
@@ -62,8 +62,8 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         this.submitButton.getBackground().setLevel(0);
     }
 
-    public final d_2<Void> getSubmitClicks() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2a03d8e72cbf68626fb2409e0f9b9a89", 4611686018427387904L) ? (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a03d8e72cbf68626fb2409e0f9b9a89") : RxViews.clicks(this.submitButton).f(400L, TimeUnit.MILLISECONDS);
+    public final Observable<Void> getSubmitClicks() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2a03d8e72cbf68626fb2409e0f9b9a89", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a03d8e72cbf68626fb2409e0f9b9a89") : RxViews.clicks(this.submitButton).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     // 将选中座位条目的事件转发给订阅者
@@ -93,7 +93,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         if (PatchProxy.isSupport(new Object[]{movieSeatSubmitBlock, ignored}, null, changeQuickRedirect, true, "554d53948ac79d25ada121ee17e66952", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatSubmitBlock, ignored}, null, changeQuickRedirect, true, "554d53948ac79d25ada121ee17e66952");
         } else {
-            StatisticsUtils.logClick(movieSeatSubmitBlock.getContext(), StatisticsUtils.getEventId(movieSeatSubmitBlock.getContext(), R.string.movie_seat_price_detail_click));
+            MovieStatistics.logClick(movieSeatSubmitBlock.getContext(), MovieStatistics.getLabel(movieSeatSubmitBlock.getContext(), R.string.movie_seat_price_detail_click));
         }
     }
 
@@ -125,7 +125,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
             this.priceDetailView.setVisibility(8);
         } else {
             this.priceDetailView.setVisibility(0);
-            StatisticsUtils.logView(getContext(), StatisticsUtils.getEventId(getContext(), R.string.movie_seat_price_detail_view));
+            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view));
         }
         // Cleared first so that repeated binds replace the rows instead of stacking them.
         this.selectedLayout.removeAllViews();
@@ -139,7 +139,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
                 for (int i = 0; i < list.size(); i++) {
                     MovieSeatPrice.MovieSeatPriceDes movieSeatPriceDes = movieSeatPrice.desc[i];
                     MovieSeatSelectedItem movieSeatSelectedItem = new MovieSeatSelectedItem(getContext(), movieSeatPriceDes, list.get(i));
-                    movieSeatSelectedItem.getSeatInfoStream().a(bean -> emitFromSeatInfo(this, bean), rx.b.e.a());
+                    movieSeatSelectedItem.getSeatInfoStream().subscribe(bean -> emitFromSeatInfo(this, bean), rx.functions.Actions.empty());
                     this.selectedLayout.addView(movieSeatSelectedItem, layoutParams);
                 }
             }
@@ -169,7 +169,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         movieSeatPrice = movieSeatOrderPriceInfo.seatsPrice;
         if (movieSeatOrderPriceInfo.seatsPriceDetailsDisplay) {
             this.priceDetailView.setVisibility(0);
-            StatisticsUtils.logView(getContext(), StatisticsUtils.getEventId(getContext(), R.string.movie_seat_price_detail_view));
+            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view));
         } else {
             this.priceDetailView.setVisibility(8);
         }
@@ -182,7 +182,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
             for (int i = 0; i < list.size(); i++) {
                 MovieSeatPrice.MovieSeatPriceDes movieSeatPriceDes = movieSeatPrice.desc[i];
                 MovieSeatSelectedItem movieSeatSelectedItem = new MovieSeatSelectedItem(getContext(), movieSeatPriceDes, list.get(i));
-                movieSeatSelectedItem.getSeatInfoStream().a(bean -> emitFromOrderPrice(this, bean), rx.b.e.a());
+                movieSeatSelectedItem.getSeatInfoStream().subscribe(bean -> emitFromOrderPrice(this, bean), rx.functions.Actions.empty());
                 this.selectedLayout.addView(movieSeatSelectedItem, layoutParams);
             }
         }
@@ -196,12 +196,12 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
     /**
      * The lambda logs a statistics click event for each price detail click.
      */
-    public final d_2<Void> getPriceDetailClicks() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d374b55c03ccbfc0115a35940376d21c", 4611686018427387904L) ? (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d374b55c03ccbfc0115a35940376d21c") : RxViews.clicks(this.priceDetailView).b(v -> onPriceDetailClick(this, v)).a(rx.a.b.a_2.a());
+    public final Observable<Void> getPriceDetailClicks() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d374b55c03ccbfc0115a35940376d21c", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d374b55c03ccbfc0115a35940376d21c") : RxViews.clicks(this.priceDetailView).doOnNext(v -> onPriceDetailClick(this, v)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public final d_2<MovieSeatInfoBean> getSeatInfoStream() {
+    public final Observable<MovieSeatInfoBean> getSeatInfoStream() {
         return this.submitSubject;
     }
 }

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Seat map view with pinch zoom, double-direction scroll, a screen banner, row labels and a
@@ -131,7 +131,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
     public RectF minimapViewportRect;
     public SeatZoomAnimator flingAnimator;
     public ZoomState zoomState;
-    public rx.g.b<Boolean> scrollSubject;
+    public rx.subjects.PublishSubject<Boolean> scrollSubject;
     public int channelId;
 
     public static int limitScrollY(MovieSectionView movieSectionView) {
@@ -242,7 +242,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             }
         };
         this.zoomState = new ZoomState();
-        this.scrollSubject = rx.g.b.p();
+        this.scrollSubject = rx.subjects.PublishSubject.create();
         initViews(context);
         // channelId is read after initViews, so loadBitmaps runs before it is set.
         this.channelId = (int) AppInfoBridge.getInstance(getContext()).getChannelId();
@@ -1045,7 +1045,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         return true;
     }
 
-    public final d_2<Boolean> getScrollSubject() {
+    public final Observable<Boolean> getScrollSubject() {
         return this.scrollSubject;
     }
 

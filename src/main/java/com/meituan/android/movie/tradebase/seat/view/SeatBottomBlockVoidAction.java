@@ -15,6 +15,6 @@ public final class SeatBottomBlockVoidAction implements Action1<Void> {
 
     @Override
     public void call(Void click) {
-        MovieSeatBottomBlock.trackPriceDetailClick(this.block, click);
+        this.block.trackPriceDetailClick(click);
     }
 }

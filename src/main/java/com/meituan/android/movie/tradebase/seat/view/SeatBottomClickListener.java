@@ -15,6 +15,6 @@ public final class SeatBottomClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Forwards the clicked view unchanged; the block decides what the click does.
-    MovieSeatBottomBlock.onBestSeatClick(this.bottomBlock, view);
+    this.bottomBlock.onBestSeatClick(view);
   }
 }

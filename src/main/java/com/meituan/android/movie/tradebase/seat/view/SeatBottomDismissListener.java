@@ -17,6 +17,6 @@ public final class SeatBottomDismissListener implements DialogInterface.OnDismis
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    MovieSeatBottomBlock.trackReminderDismiss(this.bottomBlock, dialog);
+    this.bottomBlock.trackReminderDismiss(dialog);
   }
 }

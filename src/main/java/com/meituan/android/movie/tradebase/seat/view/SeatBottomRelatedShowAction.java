@@ -23,6 +23,6 @@ public final class SeatBottomRelatedShowAction implements Action1<MovieSeatInfo.
   @Override
   public void call(MovieSeatInfo.RelatedShow relatedShow) {
     // Argument order is block, then view, then the show.
-    MovieSeatBottomBlock.onSessionSelected(this.bottomBlock, this.relatedShowController, relatedShow);
+    this.bottomBlock.onSessionSelected(this.relatedShowController, relatedShow);
   }
 }

@@ -13,6 +13,6 @@ public final class SeatBottomRunnable implements Runnable {
   @Override
   public void run() {
     // Only the block is captured, so the reset sees the block's state at run time.
-    MovieSeatBottomBlock.reset(this.bottomBlock);
+    this.bottomBlock.reset();
   }
 }

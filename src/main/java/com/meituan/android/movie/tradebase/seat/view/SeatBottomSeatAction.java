@@ -17,6 +17,6 @@ public final class SeatBottomSeatAction implements Action1<MovieSeat> {
   @Override
   public void call(MovieSeat seat) {
     // Every seat the source emits is forwarded as is, one call per emission.
-    MovieSeatBottomBlock.emitSeatSelect(this.bottomBlock, seat);
+    this.bottomBlock.emitSeatSelect(seat);
   }
 }

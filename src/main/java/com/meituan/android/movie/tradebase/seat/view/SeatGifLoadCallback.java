@@ -43,10 +43,10 @@ public final class SeatGifLoadCallback implements RequestListener {
         // Any resource that is not a PicassoGifDrawable takes the failure branch below.
         PicassoGifDrawable picassoGifDrawable = resource instanceof PicassoGifDrawable ? (PicassoGifDrawable) resource : null;
         if (picassoGifDrawable != null) {
-            // Sums b(i) for every i below e() as the delay in milliseconds; 25 values of 40 give
+            // Sums getFrameDuration(i) for every frame as the delay in milliseconds; 25 values of 40 give
             // 1000 ms.
-            for (int i = 0; i < picassoGifDrawable.e(); i++) {
-                SeatBigGifPopup.addDelay(seatBigGifPopup, picassoGifDrawable.b(i));
+            for (int i = 0; i < picassoGifDrawable.getFrameCount(); i++) {
+                SeatBigGifPopup.addDelay(seatBigGifPopup, picassoGifDrawable.getFrameDuration(i));
             }
             // Marked loaded before scheduling, so showAt ignores calls until clearAndDismiss
             // resets it.

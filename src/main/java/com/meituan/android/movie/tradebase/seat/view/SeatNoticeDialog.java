@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 选座提醒弹窗：从屏幕底部弹出，展示提醒列表（icon + 文案）。
  */
-public final class SeatNoticeDialog extends e_2 {
+public final class SeatNoticeDialog extends AppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public LinearLayout noticeContainer;
@@ -45,7 +45,7 @@ public final class SeatNoticeDialog extends e_2 {
         }
     }
 
-    @Override // androidx.appcompat.app.e_2, android.app.Dialog
+    @Override // androidx.appcompat.app.AppCompatDialog, android.app.Dialog
     public void onCreate(Bundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

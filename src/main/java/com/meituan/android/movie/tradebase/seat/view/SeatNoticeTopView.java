@@ -16,7 +16,7 @@ import com.meituan.android.movie.tradebase.common.view.MovieLinearLayoutBase;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.SeatNoticePopup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -82,13 +82,13 @@ public final class SeatNoticeTopView extends MovieLinearLayoutBase {
         // The icon shows only when the notice exists, show is true and iconUrl is non-empty.
         // Otherwise the row gets 15dp padding on both sides and a minimum width of screen width
         // minus 30dp, e.g. 1080 px at 3x density gives 990 px.
-        if (seatsStatusNotice == null || !seatsStatusNotice.show || MovieUtils2.isEmptyOrNull(seatsStatusNotice.iconUrl)) {
+        if (seatsStatusNotice == null || !seatsStatusNotice.show || NumberUtils.isEmptyOrNull(seatsStatusNotice.iconUrl)) {
             this.noticeIcon.setVisibility(8);
             this.sectionLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
             this.sectionLayout.setMinimumWidth(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(30.0f));
         } else {
             // Exposure is tracked on every setData call that shows the icon, not once per page.
-            MovieStatistics.trackView(getContext(), "b_movie_o2j1d10l_mv", getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getContext(), "b_movie_o2j1d10l_mv", getResources().getString(R.string.movieSeatDetail));
             this.noticeIcon.setVisibility(0);
             // On error a bundled default drawable is set, so the clickable icon doesn't stay
             // blank.
@@ -109,7 +109,7 @@ public final class SeatNoticeTopView extends MovieLinearLayoutBase {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     SeatNoticePopup.showSeatNotice(view.getContext(), SeatNoticeTopView.this.noticeIcon, seatsStatusNotice.details);
-                    MovieStatistics.trackClick(SeatNoticeTopView.this.getContext(), "b_movie_o2j1d10l_mc", SeatNoticeTopView.this.getResources().getString(R.string.movieSeatDetail));
+                    MovieStatistics.logClick(SeatNoticeTopView.this.getContext(), "b_movie_o2j1d10l_mc", SeatNoticeTopView.this.getResources().getString(R.string.movieSeatDetail));
                 }
             });
             // With the icon, left padding drops to 10dp and the minimum width becomes screen width

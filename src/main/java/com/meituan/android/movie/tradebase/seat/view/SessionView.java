@@ -118,7 +118,7 @@ public final class SessionView extends LinearLayout implements ChangeSource<Movi
         if (PatchProxy.isSupport(objArr, this, redirect, 8969993)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 8969993);
         } else {
-            MovieStatistics.track(this.getContext(), "b_movie_7oefnz92_mc", this.getResources().getString(com.meituan.android.movie.tradebase.R.string.movieSeatDetail));
+            MovieStatistics.logClick(this.getContext(), "b_movie_7oefnz92_mc", this.getResources().getString(com.meituan.android.movie.tradebase.R.string.movieSeatDetail));
         }
     }
 

@@ -840,6 +840,7 @@ public class MovieSeatOrder implements Serializable {
     public OthersInfo others;
     public NodeMigrate migrate;
     public MovieNodeUi ui;
+    public OrderDetailGroupCar groupCarVO;
 
     /**
      * Region grouping whose sectionSeats feed getRegionSectionList().

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.seatorder.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

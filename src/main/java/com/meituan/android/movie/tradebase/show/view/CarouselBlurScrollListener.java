@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.BlurUtils;
+import com.sankuai.common.utils.BitmapBlurrer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -78,7 +78,7 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
                 // State 0 is idle: the scroll has stopped and may still need a final snap.
                 if (newState == 0) {
                     // Distance still left to snap the nearest item to the center
-                    newPos = lm.getOffsetToCenter();
+                    newPos = lm.getOffsetCenterView();
                     // Already centered: refresh the background and report the position only if it
                     // changed.
                     if (newPos == 0) {
@@ -144,7 +144,6 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
             // Crop a band matching the target view's aspect ratio
             int cropHeight = Math.min(Math.min((int)Math.ceil((double)((float)width * ratio)), width), original.getHeight());
             int offset = (width - cropHeight) / 2;
-            BlurUtils blurUtils = BlurUtils.getInstance();
             Bitmap cropArea;
             // If the band would run past the bottom edge, the whole bitmap is used instead.
             if (offset + cropHeight > height) {
@@ -159,7 +158,7 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
             if (null != cropArea) {
                 // Blur radius 30. The blurred result is painted back over the cropped bitmap,
                 // which then backs the returned drawable.
-                Bitmap bitmap = blurUtils.blur(cropArea, 30.0F);
+                Bitmap bitmap = new BitmapBlurrer(cropArea).blur(30);
                 Canvas canvas = new Canvas(cropArea);
                 canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint)null);
                 Paint colorOverlay = new Paint();
@@ -278,7 +277,7 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
         if (oneBlur != null) {
             this.applyBackground(oneBlur, 0);
         } else {
-            View one = layoutManager.findViewAtPosition(onePosition);
+            View one = layoutManager.findViewByPosition(onePosition);
             if (one != null && one.findViewById(R.id.image) != null) {
                 ImageView image = (ImageView)one.findViewById(R.id.image);
                 Object bottomMask = image.getTag();

@@ -52,7 +52,7 @@ public final class CarouselSnapController extends CarouselClickHandler {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8351280)) {
             // Scrolls to the adapter position CarouselLayoutManager reports for the view and does
             // not notify the callback. Only onItemSelected reaches the callback.
-            recyclerView.smoothScrollToPosition(CarouselLayoutManager.getPosition(view));
+            recyclerView.smoothScrollToPosition(carouselLayoutManager.getPosition(view));
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8351280);
         }

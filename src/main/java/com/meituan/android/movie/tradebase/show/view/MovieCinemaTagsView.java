@@ -16,8 +16,8 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaTagVO;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
-import com.meituan.android.movie.tradebase.statistics.StatisticsReporter;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.view.APTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -139,9 +139,9 @@ public class MovieCinemaTagsView extends LinearLayout {
         Map<String, Object> props = new HashMap<>();
         props.put("tab", tag.tag);
         if (poiStyleType == 1) {
-            StatisticsReporter.logModelView(getContext(), "b_movie_q17fbk8h_mv", props, getResources().getString(R.string.movie_order_detail_cid_new));
+            MovieStatistics.logView(getContext(), "b_movie_q17fbk8h_mv", props, getResources().getString(R.string.movie_order_detail_cid_new));
         } else if (poiStyleType == 0) {
-            StatisticsReporter.logModelView(getContext(), "b_movie_4rq8e9p9_mv", props, getResources().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logView(getContext(), "b_movie_4rq8e9p9_mv", props, getResources().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -178,7 +178,7 @@ public class MovieCinemaTagsView extends LinearLayout {
 
         // throttleFirst passes the first click and drops any others within 300ms. Taps at 0, 100
         // and 350ms deliver only 0 and 350. The listener then runs on the main thread.
-        Subscription clickSubscription = ViewClickObservable.clicks(wrapper)
+        Subscription clickSubscription = RxViews.clicks(wrapper)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> onTagClick(tag, aVoid));

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.BitmapBlurrer;
+import com.sankuai.common.utils.BitmapBlurrer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -151,7 +151,6 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
         // 0, which Bitmap.createBitmap rejects with an exception.
         int bitmapScaledHeight = Math.min(Math.min((int) Math.ceil((double) (((float) bitmapWidth) * viewScale)), bitmapWidth), bitmap.getHeight());
         int dY = (bitmapWidth - bitmapScaledHeight) / 2;
-        BitmapBlurrer blurrer = BitmapBlurrer.getInstance(context);
         Bitmap copyBit = null;
         // When the band would run past the bottom row, the whole bitmap is used instead.
         if (dY + bitmapScaledHeight > bitmapHeight) {
@@ -164,7 +163,7 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
         // Bitmap.copy returns null when it cannot allocate, leading to a drawable without a
         // bitmap.
         if (copyBit != null) {
-            Bitmap blurBitmap = blurrer.blur(copyBit, 30.0f);
+            Bitmap blurBitmap = new BitmapBlurrer(copyBit).blur(30);
             Canvas canvas = new Canvas(copyBit);
             // The blurred image is drawn over the unblurred copy, then the color fills the full
             // bitmap on top.
@@ -332,10 +331,10 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
                 // kept for that position.
                 Observable.just(drawBitmapFromDrawable(drawable, imageView.getWidth(), imageView.getHeight()))
                         .map(bitmap -> blurForBackground(this, bitmap))
-                        .b(Schedulers.d())
+                        .subscribeOn(Schedulers.computation())
                         .doOnNext(blurred -> cacheBlurredBackground(this, centerView, blurred))
-                        .c(blurred -> isStillCenterItem(layoutManager, centerView, blurred))
-                        .a(AndroidSchedulers.mainThread())
+                        .filter(blurred -> isStillCenterItem(layoutManager, centerView, blurred))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -367,10 +366,10 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
             } else if (drawable instanceof BitmapDrawable) {
                 Observable.just(drawBitmapFromDrawable(drawable, imageView.getWidth(), imageView.getHeight()))
                         .map(bitmap -> blurForBackground(this, bitmap))
-                        .b(Schedulers.d())
+                        .subscribeOn(Schedulers.computation())
                         .doOnNext(blurred -> cacheBlurredBackground(this, centerView, blurred))
-                        .c(blurred -> isStillCenterItem(layoutManager, centerView, blurred))
-                        .a(AndroidSchedulers.mainThread())
+                        .filter(blurred -> isStillCenterItem(layoutManager, centerView, blurred))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

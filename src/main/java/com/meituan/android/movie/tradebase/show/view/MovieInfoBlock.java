@@ -129,7 +129,7 @@ public class MovieInfoBlock extends LinearLayout implements DataSetter<Movie>, C
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Only the first click in each 400 ms window passes through. currentMovie returns the last
         // movie set, which is null before setData.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12653121) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12653121) : RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(new MovieInfoClickMapper(this));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12653121) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12653121) : RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(click -> resolveMovie(this, click));
     }
 
     public void setBlockViewAction(Action1<Movie> action1) {

@@ -14,8 +14,7 @@ import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.Show;
 import com.meituan.android.movie.tradebase.util.LocaleUtils;
-import com.meituan.android.movie.tradebase.util.MovieTextUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.view.MovieStateTextView;
 
 import java.text.ParseException;
@@ -124,11 +123,11 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
 
         // The tag views exist only in the tagged layout.
         if (pList.isHigh()) {
-            ViewUtils.showTag(preShowTagView, pList.preShowTag);
+            ViewUtils.setText(preShowTagView, pList.preShowTag);
 
-            ViewUtils.showTag(showTagView, pList.showTag);
+            ViewUtils.setText(showTagView, pList.showTag);
 
-            ViewUtils.showTag(tomorrowTagView, pList.zeroFlag);
+            ViewUtils.setText(tomorrowTagView, pList.zeroFlag);
         }
 
         // Colors are only ever set to the highlight. When a flag is false, that view's color is
@@ -155,7 +154,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         StringBuilder sb = new StringBuilder();
         sb.append(pList.language);
 
-        if (!MovieTextUtils.isEmpty(pList.type) && pList.type.contains("IMAX")) {
+        if (!TextUtils.isEmpty(pList.type) && pList.type.contains("IMAX")) {
             sb.append(' ');
         }
         sb.append(pList.type);

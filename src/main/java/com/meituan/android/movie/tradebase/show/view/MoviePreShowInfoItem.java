@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.PreInfo;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 
 /**
  * One pre-show info entry, inflated and bound once in the constructor.

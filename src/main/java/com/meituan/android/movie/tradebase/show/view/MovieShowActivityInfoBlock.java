@@ -132,7 +132,7 @@ public class MovieShowActivityInfoBlock extends LinearLayout implements DataSett
                     // The view event carries the promotion type under "label", for example 1 for
                     // the image variant.
                     valLab.put("label", this.activityModel.promotionType);
-                    MovieStatistics.logViewWithLab(this.context, "b_movie_pva275na_mv", valLab, this.context.getString(R.string
+                    MovieStatistics.logView(this.context, "b_movie_pva275na_mv", valLab, this.context.getString(R.string
                             .movie_poi_cinema_show_view_merchant_cid));
                 }
             }

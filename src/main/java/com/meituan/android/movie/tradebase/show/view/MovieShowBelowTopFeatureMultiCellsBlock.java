@@ -19,9 +19,7 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.view.DataView;
 import com.meituan.android.movie.tradebase.show.intents.ShowFeatureCellsIntent;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
-import com.meituan.android.movie.tradebase.util.StringUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.func.Provider;
 import com.meituan.android.movie.tradebase.util.func.Providers;
 
@@ -89,7 +87,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
             container.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_cinema_shape_divider_9));
         } else if (cinema.getCellSize() >= 4) {
             container.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_cinema_shape_divider_8));
-            cellLayoutParams = new LinearLayout.LayoutParams(ViewUtils.dp2px(getContext(), 100.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
+            cellLayoutParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 100.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }
@@ -112,7 +110,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
         // Turning clipping off lets cell children draw outside their bounds inside the padded row.
         container.setClipChildren(false);
         container.setClipToPadding(false);
-        int p = DensityUtils.dp2px(getContext(), 15.0f);
+        int p = ViewUtils.dpToPx(getContext(), 15.0f);
         container.setPadding(p, 0, p, 0);
 
         setupDivider(container, movieCinema);
@@ -189,7 +187,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
 
         // The module view is logged only when its name string resource is non-empty.
         if (!TextUtils.isEmpty(getContext().getString(R.string.movie_show_view_show_feature_cell_block))) {
-            MovieStatistics.logModelView(
+            MovieStatistics.logView(
                 getContext(),
                 getContext().getString(R.string.movie_show_view_show_feature_cell_block),
                 getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
@@ -208,7 +206,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
             ViewUtils.setText(holder.descView, saleInfo.content);
             ViewUtils.setTextOrDefault(holder.titleView, saleInfo.title,
                 CopyWriter.getInstance(getContext()).getLocalizedString(R.string.movie_cinema_deals_list));
-            String promotionText = StringUtils.isEmpty(saleInfo.superScript) ? saleInfo.getPromotionTag() : saleInfo.superScript;
+            String promotionText = TextUtils.isEmpty(saleInfo.superScript) ? saleInfo.getPromotionTag() : saleInfo.superScript;
             ViewUtils.setText(holder.promotionView, promotionText);
             saleInfoClicks.onNext(holder.view);
             // Each builder reports a type code and a second value to the action: sale 2, vip 1,
@@ -291,7 +289,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
         holder.waterMarkView.setVisibility(compactCells ? GONE : VISIBLE);
         // An empty superscript falls back to the pack's promotion tag, the same rule the sale cell
         // uses.
-        String promotionText = StringUtils.isEmpty(cinemaCouponPack.superScript) ? cinemaCouponPack.getPromotionTag() : cinemaCouponPack.superScript;
+        String promotionText = TextUtils.isEmpty(cinemaCouponPack.superScript) ? cinemaCouponPack.getPromotionTag() : cinemaCouponPack.superScript;
         ViewUtils.setText(holder.promotionView, promotionText);
         cinemaCouponPackClicks.onNext(holder.view);
         dispatchAction(6, -1);

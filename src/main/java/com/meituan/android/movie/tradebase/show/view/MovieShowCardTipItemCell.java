@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.MovieDataView;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.model.MovieShowVipInfo;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 
 /**
  * Member card tip cell. The constructor binds the given info at once, so it may start hidden.
  */
-public class MovieShowCardTipItemCell extends LinearLayout implements MovieDataView<MovieShowVipInfo> {
+public class MovieShowCardTipItemCell extends LinearLayout implements DataSetter<MovieShowVipInfo> {
 
     public TextView memberCardLabel;
     public TextView titleView;

@@ -19,7 +19,7 @@ import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.Show;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.android.movie.tradebase.view.MovieStateTextView;
@@ -185,7 +185,7 @@ public final class MovieShowItemView extends LinearLayout {
          this.xuanfaLabelLayout.setOnClickListener(new XuanfaLabelClickListener(this, item));
       }
 
-      MovieStatistics.logModelView(this.getContext(), "b_movie_psdxomen_mv", map, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+      MovieStatistics.logView(this.getContext(), "b_movie_psdxomen_mv", map, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
    }
 
    // Entry point for XuanfaLabelClickListener.
@@ -197,7 +197,7 @@ public final class MovieShowItemView extends LinearLayout {
       HashMap map = new HashMap();
       // Reports the same "type" value as the exposure event so both events can be matched.
       map.put("type", TextUtils.isEmpty(item.getLabelBubblesContent())?"none":"description");
-      MovieStatistics.logModelClick(this.getContext(), "b_movie_psdxomen_mc", map, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+      MovieStatistics.logClick(this.getContext(), "b_movie_psdxomen_mc", map, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
       this.getContext().startActivity(MovieRouter.webPageIntent2(this.getContext().getApplicationContext(), item.getLabelJumpUrl()));
    }
 
@@ -206,7 +206,7 @@ public final class MovieShowItemView extends LinearLayout {
       stringbuilder.append(pList.language);
       // A space separates the language from IMAX types only. For example, "English" with "IMAX 3D"
       // gives "English IMAX 3D", but with "3D" it gives "English3D".
-      if(!MovieUtils2.isEmptyOrNull(pList.type) && pList.type.contains("IMAX")) {
+      if(!NumberUtils.isEmptyOrNull(pList.type) && pList.type.contains("IMAX")) {
          stringbuilder.append(' ');
       }
 
@@ -324,7 +324,7 @@ public final class MovieShowItemView extends LinearLayout {
       } else {
          this.showDescContainer.setVisibility(0);
          this.showDesc.setText(pList.getReduceMoneyContent());
-         MovieStatistics.logModelView(this.getContext(), "b_movie_o55p1ged_mv", hashMap, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+         MovieStatistics.logView(this.getContext(), "b_movie_o55p1ged_mv", hashMap, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
       }
 
       // The listener is attached even when the container is hidden. The map it carries is the one

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.meituan.android.movie.tradebase.common.view.DataBindable;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.model.MovieShowSuperVipInfo;
-import com.meituan.android.movie.tradebase.show.intent.SelectionSource;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
+import com.meituan.android.movie.tradebase.seat.event.SelectionSource;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
  * read back through observeSelection.
  */
 public class MovieShowSuperVipCardTipBlock extends LinearLayout
-        implements DataBindable<List<MovieShowSuperVipInfo>>, SelectionSource {
+        implements DataSetter<List<MovieShowSuperVipInfo>>, SelectionSource {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.subjects.c<MovieShowSuperVipInfo> infoSubject;
+    public rx.subjects.PublishSubject<MovieShowSuperVipInfo> infoSubject;
     public List<MovieShowSuperVipInfo> superVipInfos;
 
     public MovieShowSuperVipCardTipBlock(Context context) {
@@ -36,7 +36,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, false, "6cc53521afb4ec52407999a940c67090");
             return;
         }
-        this.infoSubject = rx.subjects.c.p();
+        this.infoSubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieShowSuperVipCardTipBlock(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout
             return;
         }
         // Each constructor creates its own subject, so keep all three in step.
-        this.infoSubject = rx.subjects.c.p();
+        this.infoSubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieShowSuperVipCardTipBlock(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,7 +61,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, false, "8a945019614f5bb22ac69b9ed066bb6b");
             return;
         }
-        this.infoSubject = rx.subjects.c.p();
+        this.infoSubject = rx.subjects.PublishSubject.create();
     }
 
     /**
@@ -99,8 +99,8 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout
         } else {
             for (int i = 0, length = Math.min(Integer.MAX_VALUE, superVipInfos.size()); i < length; i++) {
                 final MovieShowSuperVipInfo movieShowSuperVipInfo = superVipInfos.get(i);
-                SuperVipCardItemView vipCardItemView = new SuperVipCardItemView(getContext(), movieShowSuperVipInfo);
-                vipCardItemView.setOnClickListener(SuperVipCardClickListenerFactory.create(this, movieShowSuperVipInfo));
+                MovieShowSuperVipItemCell vipCardItemView = new MovieShowSuperVipItemCell(getContext(), movieShowSuperVipInfo);
+                vipCardItemView.setOnClickListener(v -> onSuperVipInfoClick(this, movieShowSuperVipInfo, v));
                 addView(vipCardItemView);
             }
             // This is needed because an earlier empty list may have set the block to GONE.
@@ -124,15 +124,15 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout
     }
 
     @Override
-    public final rx.d<MovieShowSuperVipInfo> observeSelection() {
+    public final rx.Observable<MovieShowSuperVipInfo> observeSelection() {
         Object[] os = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MovieShowSuperVipCardTipBlock.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, false, "01019ae88a3dd434149afd7f4c74c228",
                 4611686018427387904L)) {
-            return (rx.d<MovieShowSuperVipInfo>) PatchProxy.accessDispatch(os, this, changeQuickRedirect, false,
+            return (rx.Observable<MovieShowSuperVipInfo>) PatchProxy.accessDispatch(os, this, changeQuickRedirect, false,
                     "01019ae88a3dd434149afd7f4c74c228");
         }
         // Drop null items and limit clicks to one per 400 ms, delivered on the main thread
-        return this.infoSubject.c(SuperVipInfoFilterFactory.create()).e(400, TimeUnit.MILLISECONDS).a(rx.android.schedulers.a.a());
+        return this.infoSubject.filter(MovieShowSuperVipCardTipBlock::isValidInfo).throttleFirst(400, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.MovieDataView;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.model.MovieShowSuperVipInfo;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 
 /**
  * Super VIP tip cell. It has the same structure as the member card tip cell but uses its own
  * layout and model, and is bound in the constructor.
  */
-public class MovieShowSuperVipItemCell extends LinearLayout implements MovieDataView<MovieShowSuperVipInfo> {
+public class MovieShowSuperVipItemCell extends LinearLayout implements DataSetter<MovieShowSuperVipInfo> {
 
     public TextView titleView;
     public TextView processView;

@@ -403,7 +403,7 @@ public final class MovieShowView implements ShowCellHost<Movie> {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5401574);
                 return;
             }
-            TextView textView = (TextView) viewHolder.findView(R.id.tv_fillet_bg);
+            TextView textView = (TextView) viewHolder.getView(R.id.tv_fillet_bg);
             // A null item leaves the text as it was. Highlighting and the click listener are still
             // applied.
             if (MovieShowView.this.movieSelector.getItem(i) != null) {

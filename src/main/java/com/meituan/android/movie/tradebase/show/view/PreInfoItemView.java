@@ -58,7 +58,7 @@ public final class PreInfoItemView extends LinearLayout {
             return;
         }
         this.resultSubject = PublishSubject.create();
-        this.cinemaService = MovieCinemaService.getInstance(context);
+        this.cinemaService = MovieCinemaService.create(context);
         // Sent as "index" in both click logs, so it must match the row's place in the list.
         this.position = i;
         inflate(getContext(), R.layout.movie_pre_info_list_item, this);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.PreInfo;
@@ -31,7 +31,7 @@ import rx.subjects.PublishSubject;
  * Dialog that lists PreInfo entries, logs a view event per entry, and reports item results through
  * dismissSubject.
  */
-public final class PreferentialListDialog extends e_2 {
+public final class PreferentialListDialog extends AppCompatDialog {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout contentLayout;
@@ -120,13 +120,13 @@ public final class PreferentialListDialog extends e_2 {
                     val.put("coupon_type", "99");
                     val.put("coupon_status", info.getPromoStatus());
                     val.put("tracking_info", info.getTrackingInfo());
-                    MovieStatistics.logModuleViewWithValues(getContext(), "b_movie_gvfuq4hj_mv",
+                    MovieStatistics.logView(getContext(), "b_movie_gvfuq4hj_mv",
                             val, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
                 } else {
                     Map<String, Object> val = new HashMap<>();
                     val.put("index", idx);
                     val.put("activity_name", info.title);
-                    MovieStatistics.logModuleViewWithValues(getContext(), "b_movie_mw2jk7ur_mv",
+                    MovieStatistics.logView(getContext(), "b_movie_mw2jk7ur_mv",
                             val, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
                 }
 
@@ -138,7 +138,7 @@ public final class PreferentialListDialog extends e_2 {
             }
         }
         // Logged once per render, even when the list is null or empty.
-        MovieStatistics.logModuleView(getContext(), "b_movie_47l7tgud_mv", getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContext(), "b_movie_47l7tgud_mv", getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     /**

@@ -12,19 +12,19 @@ import rx.Observable;
 public interface ShowCellHost<T> {
    boolean isReady();
 
-   void setPosition(int position);
+   void setCount(int count);
 
-   void setSelector(ListSelector<T> selector);
+   void setData(ListSelector<T> selector);
 
-   boolean isActive();
+   boolean isVisibleNow();
 
    void setRatio(float ratio);
 
-   void setState(boolean state);
+   void setChecked(boolean checked);
 
-   View getView();
+   View getContentView();
 
-   Observable<ListSelector<T>> selectorChanges();
+   Observable<ListSelector<T>> observeData();
 
-   Observable<Boolean> stateChanges();
+   Observable<Boolean> observeSelected();
 }

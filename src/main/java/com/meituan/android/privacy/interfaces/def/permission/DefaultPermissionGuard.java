@@ -35,7 +35,7 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
     public Map<Activity, PermissionRequestQueue> activityHandlers = new WeakHashMap<>();
 
     public DefaultPermissionGuard() {
-        this.permissionGuard = PermissionGuard.Holder.instance;
+        this.permissionGuard = PermissionGuard.InstanceHolder.instance;
     }
 
     public static DefaultPermissionGuard getInstance() {

@@ -32,7 +32,7 @@ public final class DetailWidthTask extends AbstractPermission {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return true;
         }
-        return permissionGuard.getSys().checkPermissions(new String[] { Manifest.permission.ACTIVITY_RECOGNITION });
+        return guard.getSys().checkPermissions(new String[] { Manifest.permission.ACTIVITY_RECOGNITION });
     }
 
     /**
@@ -46,6 +46,6 @@ public final class DetailWidthTask extends AbstractPermission {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
-        return permissionGuard.getSys().checkPermission(Manifest.permission.ACTIVITY_RECOGNITION);
+        return guard.getSys().checkPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
     }
 }

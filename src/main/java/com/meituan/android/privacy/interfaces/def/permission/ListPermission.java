@@ -22,7 +22,7 @@ public class ListPermission extends AbstractPermission {
     @Override
     public boolean isRequired() {
         // The system checks the whole array in one call.
-        return permissionGuard.getSys().checkPermissions(getRequiredPermissions());
+        return guard.getSys().checkPermissions(getRequiredPermissions());
     }
 
     /**
@@ -32,7 +32,7 @@ public class ListPermission extends AbstractPermission {
     public boolean isAvailable() {
         boolean available = false;
         for (String permission : permissions) {
-            if (permissionGuard.getSys().checkPermission(permission)) {
+            if (guard.getSys().checkPermissions(permission)) {
                 available = true;
                 break;
             }

@@ -23,5 +23,5 @@ public interface PermissionRequestCallback {
 
     void requestPermissionForActivity(Activity activity, String permission, String group, PermissionResultListener listener, int requestCode, int resultCode);
 
-    void startRequest(PermissionRequestQueue queue, Activity activity, PermissionRequest request);
+    void startRequest(PermissionRequestQueue queue, Activity activity, DataSource request);
 }

@@ -20,8 +20,8 @@ public final class PermissionRequestQueue {
      */
     public WeakReference<Activity> activityRef;
     public PermissionRequestCallback callback;
-    public PermissionRequest current;
-    public LinkedList<PermissionRequest> pending;
+    public DataSource current;
+    public LinkedList<DataSource> pending;
 
     public PermissionRequestQueue(PermissionRequestCallback callback2, Activity activity) {
         if (PatchProxy.isSupport(new Object[]{callback2, activity}, this, changeQuickRedirect, 8877251)) {
@@ -37,7 +37,7 @@ public final class PermissionRequestQueue {
     /**
      * The request is dropped silently once the activity has been collected.
      */
-    public final synchronized void enqueue(PermissionRequest request) {
+    public final synchronized void enqueue(DataSource request) {
         if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 1004567)) {
             PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 1004567);
         } else if (((Activity) this.activityRef.get()) != null) {
@@ -68,7 +68,7 @@ public final class PermissionRequestQueue {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5968789)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5968789);
         } else if (this.current == null) {
-            PermissionRequest r = (PermissionRequest) this.pending.poll();
+            DataSource r = (DataSource) this.pending.poll();
             Activity act = (Activity) this.activityRef.get();
             if (r != null && act != null) {
                 this.current = r;

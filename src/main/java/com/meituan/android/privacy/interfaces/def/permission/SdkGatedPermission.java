@@ -38,7 +38,7 @@ public final class SdkGatedPermission extends ListPermission {
      */
     private void loadTargetSdkVersion() {
         if (targetSdkVersion == 0) {
-            Context context = permissionGuard.getContext(null);
+            Context context = guard.getContext(null);
             if (context != null) {
                 ApplicationInfo info = context.getApplicationInfo();
                 if (info != null) {

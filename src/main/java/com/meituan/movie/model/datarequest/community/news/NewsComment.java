@@ -29,6 +29,7 @@ public class NewsComment implements CommentRefViewLayoutStatus {
   private int type;
   private String title;
   private NewsComment refComment;
+  public String ipLocName;
 
   public NewsComment() {
   }

@@ -4,6 +4,14 @@ public class SNSShareInfo {
     public String text;
     public String imageUrl;
 
+    public String getText() {
+        return text;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

@@ -1,7 +1,7 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.drarevel.android.common.model.MovieComment;
+import com.meituan.movie.model.dao.MovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;

@@ -148,7 +148,7 @@ public final class CustomShareChannel extends BaseShareChannel {
         }
         new MessageSnackbar((Activity) arActivity, arActivity.getString(R.string.vote_share_fail), -1).show();
         ShareResultDispatcher.handleFailed(channel, shareCallback, getFailureType(shareBaseBean));
-        ShareReporter.reportFailure(arActivity, channel, shareBaseBean, getFailureType(shareBaseBean));
+        ShareReporter.reportFail(arActivity, channel, shareBaseBean, getFailureType(shareBaseBean));
     }
 
     private static ShareError getFailureType(ShareBaseBean shareBaseBean) {

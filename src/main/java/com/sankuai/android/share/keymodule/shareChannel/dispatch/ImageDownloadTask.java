@@ -14,10 +14,10 @@ public final class ImageDownloadTask implements Runnable {
     public final ScreenshotDownloadChannel channel;
     public final Context context;
     public final ShareBaseBean bean;
-    public final ShareChannelType.Channel platform;
+    public final ShareChannelType platform;
     public final ShareCallback shareCallback;
 
-    public ImageDownloadTask(ScreenshotDownloadChannel channel, Context context, ShareBaseBean bean, ShareChannelType.Channel platform, ShareCallback shareCallback) {
+    public ImageDownloadTask(ScreenshotDownloadChannel channel, Context context, ShareBaseBean bean, ShareChannelType platform, ShareCallback shareCallback) {
         this.channel = channel;
         this.context = context;
         this.bean = bean;

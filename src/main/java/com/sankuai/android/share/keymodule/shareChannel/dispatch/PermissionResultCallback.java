@@ -16,12 +16,12 @@ public final class PermissionResultCallback implements PermissionCallback {
     public final ScreenshotDownloadChannel channel;
     public final ShareBaseBean bean;
     public final Context context;
-    public final ShareChannelType.Channel platform;
+    public final ShareChannelType platform;
     public final ShareCallback shareCallback;
     public final Activity activity;
 
     public PermissionResultCallback(ScreenshotDownloadChannel channel, ShareBaseBean bean, Context context,
-                             ShareChannelType.Channel platform, ShareCallback shareCallback, Activity activity) {
+                             ShareChannelType platform, ShareCallback shareCallback, Activity activity) {
         this.channel = channel;
         this.bean = bean;
         this.context = context;

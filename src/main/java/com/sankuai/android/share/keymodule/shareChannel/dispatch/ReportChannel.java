@@ -27,7 +27,7 @@ public final class ReportChannel extends BaseShareChannel {
      * @param shareCallback  callback.
      */
     @Override
-    public final void share(final Context context, final ShareChannelType.Channel shareChannel,
+    public final void share(final Context context, final ShareChannelType shareChannel,
                   final ShareBaseBean bean, final ShareCallback shareCallback) {
         // When a patch is registered for this method, the patched body runs instead and none of
         // the steps below execute.
@@ -39,7 +39,7 @@ public final class ReportChannel extends BaseShareChannel {
         }
         // Success is dispatched first and always under REPORT, whatever channel was passed; the
         // report that follows uses the passed channel.
-        ShareResultDispatcher.dispatchSuccess(ShareChannelType.Channel.REPORT, shareCallback);
+        ShareResultDispatcher.handleSuccess(ShareChannelType.REPORT, shareCallback);
         ShareReporter.reportShare(context, shareChannel, bean);
         ShareLogger.log("Report share success callback.");
     }

@@ -13,12 +13,12 @@ import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 public final class SaveResultTask implements Runnable {
     public final ScreenshotDownloadChannel channel;
     public final boolean saved;
-    public final ShareChannelType.Channel platform;
+    public final ShareChannelType platform;
     public final ShareCallback shareCallback;
     public final Context context;
     public final ShareBaseBean bean;
 
-    public SaveResultTask(ScreenshotDownloadChannel channel, boolean saved, ShareChannelType.Channel platform,
+    public SaveResultTask(ScreenshotDownloadChannel channel, boolean saved, ShareChannelType platform,
                    ShareCallback shareCallback, Context context, ShareBaseBean bean) {
         this.channel = channel;
         this.saved = saved;

@@ -49,7 +49,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
     public ScreenSaveShareResult response;
 
     @Override
-    public final void share(final Context context, final ShareChannelType.Channel platform, final ShareBaseBean bean, final ShareCallback callback) {
+    public final void share(final Context context, final ShareChannelType platform, final ShareBaseBean bean, final ShareCallback callback) {
         if (PatchProxy.isSupport(new Object[]{context, platform, bean, callback}, this, changeQuickRedirect, 12239735)) {
             PatchProxy.accessDispatch(new Object[]{context, platform, bean, callback}, this, changeQuickRedirect, 12239735);
             return;
@@ -65,8 +65,8 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
             // Without a guard, no permission can be asked for. The failure is reported and the
             // share stops here.
             if (permissionGuard == null) {
-                ShareReporter.reportShareError(context, platform, bean, ShareError.FailedApplyPrvicyAPI);
-                ShareResultReporter.reportFailure(response, ShareError.FailedApplyPrvicyAPI.code, ShareError.FailedApplyPrvicyAPI.message);
+                ShareReporter.reportFail(context, platform, bean, ShareError.FailedApplyPrvicyAPI);
+                ShareResultReporter.reportFail(response, ShareError.FailedApplyPrvicyAPI.code, ShareError.FailedApplyPrvicyAPI.message);
                 return;
             } else {
                 // The request returns at once. The outcome arrives later through
@@ -76,12 +76,12 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
                 return;
             }
         }
-        ShareReporter.reportShareError(context, platform, bean, ShareError.Data);
+        ShareReporter.reportFail(context, platform, bean, ShareError.Data);
         ShareResultReporter.reportDataError(response);
     }
 
     private void onPermissionResult(final ShareBaseBean bean, final Context context,
-                                                final ShareChannelType.Channel platform, final ShareCallback callback,
+                                                final ShareChannelType platform, final ShareCallback callback,
                                                 final Activity activity, String permission, int result) {
         if (PatchProxy.isSupport(new Object[]{bean, context, platform, callback, activity, permission, result}, this, changeQuickRedirect,
                 7993219)) {
@@ -106,7 +106,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
                     // Shares started from the poster panel get no failure callback here. The
                     // permission failure is still reported in both cases.
                     if (!bean.getFromPosterPanel()) {
-                        ShareResultDispatcher.dispatchFailure(platform, callback, ShareError.FailedApplyPermission);
+                        ShareResultDispatcher.handleFailed(platform, callback, ShareError.FailedApplyPermission);
                     }
                     ShareResultReporter.reportPermissionFailure(getResponse(ScreenshotDownloadChannel.this),
                             ShareError.FailedApplyPermission.code, ShareError.FailedApplyPermission.message);
@@ -117,12 +117,12 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
     }
 
     public static void startPermissionRequest(ScreenshotDownloadChannel channel, ShareBaseBean bean, Context context,
-                                               ShareChannelType.Channel platform, ShareCallback callback, Activity activity) {
+                                               ShareChannelType platform, ShareCallback callback, Activity activity) {
         channel.downloadImageAsync(bean, context, platform, callback, activity);
     }
 
     private void downloadImageAsync(ShareBaseBean bean, Context context,
-                                    ShareChannelType.Channel platform, ShareCallback callback, Activity activity) {
+                                    ShareChannelType platform, ShareCallback callback, Activity activity) {
         if (PatchProxy.isSupport(new Object[]{bean, context, platform, callback, activity}, this, changeQuickRedirect, 4809901)) {
             PatchProxy.accessDispatch(new Object[]{bean, context, platform, callback, activity}, this, changeQuickRedirect, 4809901);
             return;
@@ -133,7 +133,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
             ScreenshotDownloadChannel channel = this;
             ShareBaseBean shareBean = bean;
             Context appContext = context;
-            ShareChannelType.Channel channelType = platform;
+            ShareChannelType channelType = platform;
             ShareCallback shareCallback = callback;
             downloadExecutor.execute(new ImageDownloadTask(channel, appContext, shareBean, channelType, shareCallback));
         }
@@ -141,7 +141,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         ShareReporter.reportShare(context, platform, bean);
     }
 
-    private void prepareDownload(Context context, ShareBaseBean bean, ShareChannelType.Channel platform, ShareCallback callback) {
+    private void prepareDownload(Context context, ShareBaseBean bean, ShareChannelType platform, ShareCallback callback) {
         if (PatchProxy.isSupport(new Object[]{context, bean, platform, callback}, this, changeQuickRedirect, 1247918)) {
             PatchProxy.accessDispatch(new Object[]{context, bean, platform, callback}, this, changeQuickRedirect, 1247918);
             return;
@@ -152,7 +152,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         saveExecutor.execute(new SaveResultTask(this, success, platform, callback, context, bean));
     }
 
-    private void onSaveResult(boolean success, final ShareChannelType.Channel platform,
+    private void onSaveResult(boolean success, final ShareChannelType platform,
                               final ShareCallback callback, final Context context, final ShareBaseBean bean) {
         // The boolean goes into the patch argument array as byte 1 or 0, and both calls must
         // encode it the same way.
@@ -163,12 +163,12 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
             return;
         }
         if (success) {
-            ShareResultDispatcher.dispatchSuccess(platform, callback);
+            ShareResultDispatcher.handleSuccess(platform, callback);
             ShareResultReporter.reportSuccess(response);
             ShareTextCache.showToast(context, "保存成功");
             reportSaveStatistics(context, bean, "success");
         } else {
-            ShareResultDispatcher.dispatchFailure(platform, callback, ShareError.ErrorFailedSavePoster);
+            ShareResultDispatcher.handleFailed(platform, callback, ShareError.ErrorFailedSavePoster);
             reportSaveFailure(response, bean);
             ShareTextCache.showToast(context, "保存失败");
             reportSaveStatistics(context, bean, "fail");
@@ -180,7 +180,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
             PatchProxy.accessDispatch(new Object[]{response, bean}, this, changeQuickRedirect, 12932757);
             return;
         }
-        ShareResultReporter.reportFailure(response, ShareError.ErrorFailedSavePoster.code, ShareError.ErrorFailedSavePoster.message);
+        ShareResultReporter.reportFail(response, ShareError.ErrorFailedSavePoster.code, ShareError.ErrorFailedSavePoster.message);
     }
 
     private void reportSaveStatistics(Context context, ShareBaseBean bean, String result) {
@@ -217,14 +217,14 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         dataMap.put("wxapp", "");
         dataMap.put("pagenm", SharePageHelper.getPageName());
         dataMap.put("sort", "-999");
-        dataMap.put("share_id", ShareStatisticsHelper.getShareId(context, ShareChannelType.Channel.SCREENSHOT_DOWNLOAD, bean));
+        dataMap.put("share_id", ShareStatisticsHelper.getShareId(context, ShareChannelType.SCREENSHOT_DOWNLOAD, bean));
         dataMap.put("appshare", bean != null ? bean.getAppshare() : "");
         JSONObject trace = ShareStatisticsHelper.getTrace(bean);
         // Without a trace, the field takes the same "-999" string used for sort.
         dataMap.put("trace", trace != null ? trace : "-999");
-        dataMap.put("sort_type", ShareStatisticsHelper.getSortType(bean, ShareChannelType.Channel.SCREENSHOT_DOWNLOAD));
+        dataMap.put("sort_type", ShareStatisticsHelper.getSortType(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
         dataMap.put("qrcode_url",
-                ShareStatisticsHelper.getQrcodeUrl(bean, ShareChannelType.Channel.SCREENSHOT_DOWNLOAD));
+                ShareStatisticsHelper.getQrcodeUrl(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
         ShareReporter.reportEvent(context, "b_e7rrs", "c_sxr976a", dataMap);
     }
 
@@ -233,7 +233,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
      * methods and response.
      */
     public static void prepareDownload(ScreenshotDownloadChannel channel, Context context, ShareBaseBean bean,
-                                                ShareChannelType.Channel platform, ShareCallback callback) {
+                                                ShareChannelType platform, ShareCallback callback) {
         channel.prepareDownload(context, bean, platform, callback);
     }
 
@@ -243,13 +243,13 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
 
     public static void onPermissionResult(ScreenshotDownloadChannel channel,
                                                   ShareBaseBean bean,
-                                                  Context context, ShareChannelType.Channel platform,
+                                                  Context context, ShareChannelType platform,
                                                   ShareCallback callback, Activity activity, String s, int i) {
         channel.onPermissionResult(bean, context, platform, callback, activity, s, i);
     }
 
     public static void onSaveResult(ScreenshotDownloadChannel channel, boolean success,
-                                            ShareChannelType.Channel platform,
+                                            ShareChannelType platform,
                                             ShareCallback callback, Context context, ShareBaseBean bean) {
         channel.onSaveResult(success, platform, callback, context, bean);
     }

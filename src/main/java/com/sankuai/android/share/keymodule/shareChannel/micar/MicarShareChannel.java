@@ -14,7 +14,7 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
 import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
-import com.sankuai.android.share.constants.ShareErrorCodes.ShareError;
+import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareLogger;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.android.share.keymodule.BaseShareChannel;

@@ -23,7 +23,7 @@ import com.sankuai.android.share.common.SharePermissionDialog;
 import com.sankuai.android.share.common.poster.DataSource;
 import com.sankuai.android.share.common.poster.PosterShare2;
 import com.sankuai.android.share.common.poster.PosterView;
-import com.sankuai.android.share.constants.ShareErrorCodes.ShareError;
+import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
@@ -69,7 +69,7 @@ public final class PosterShareChannel extends BaseShareChannel {
             // failure. The ShareCallback is not called.
             if (createPermissionGuard == null) {
                 ShareReporter.reportFail(context, shareChannelType, shareBaseBean, ShareError.FailedApplyPrvicyAPI);
-                ShareResultReporter.reportFail(this.response, ShareError.FailedApplyPrvicyAPI.errorCode, ShareError.FailedApplyPrvicyAPI.errorMessage);
+                ShareResultReporter.reportFail(this.response, ShareError.FailedApplyPrvicyAPI.code, ShareError.FailedApplyPrvicyAPI.message);
                 return;
             }
             // The request completes asynchronously. The flow resumes in
@@ -111,7 +111,7 @@ public final class PosterShareChannel extends BaseShareChannel {
                     if (!shareBean.getFromPosterPanel()) {
                         ShareResultDispatcher.handleFailed(channelType, shareCallback, ShareError.FailedApplyPermission);
                     }
-                    ShareResultReporter.reportCancel(PosterShareChannel.this.response, ShareError.FailedApplyPermission.errorCode, ShareError.FailedApplyPermission.errorMessage);
+                    ShareResultReporter.reportCancel(PosterShareChannel.this.response, ShareError.FailedApplyPermission.code, ShareError.FailedApplyPermission.message);
                 }
             };
             SharePermissionDialog.show(activity.getFragmentManager(), dialogCallback);
@@ -193,7 +193,7 @@ public final class PosterShareChannel extends BaseShareChannel {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15542790);
             return;
         }
-        ShareResultReporter.reportFail(response, ShareError.ErrorFailedSavePoster.errorCode, ShareError.ErrorFailedSavePoster.errorMessage);
+        ShareResultReporter.reportFail(response, ShareError.ErrorFailedSavePoster.code, ShareError.ErrorFailedSavePoster.message);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.sankuai.movie.luacher.sdks.mrn.config;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.handmark.pulltorefresh.library.a.d_2;
-import com.handmark.pulltorefresh.library.c_2.a_2;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.android.mrn.component.pullrefresh.MrnPullRefreshLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,11 +30,11 @@ public final class MrnRefreshLayoutFactory extends MrnPullRefreshLayout {
      * 创建自定义的下拉刷新加载布局
      */
     @Override
-    public final d_2 a(Context context, a_2 mode, TypedArray attrs) {
+    public final LoadingLayout createLoadingLayout(Context context, PullToRefreshBase.Mode mode, TypedArray attrs) {
         Object[] objArr = {context, mode, attrs};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A new loading layout is built on every call, with the caller's mode and attrs passed
         // through.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1877677)?(d_2)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1877677):new MrnRefreshLoadingLayout(context, mode, attrs);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1877677)?(LoadingLayout)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1877677):new MrnRefreshLoadingLayout(context, mode, attrs);
     }
 }

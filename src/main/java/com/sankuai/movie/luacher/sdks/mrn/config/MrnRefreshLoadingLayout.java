@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.handmark.pulltorefresh.library.a.d_2;
-import com.handmark.pulltorefresh.library.c_2.a_2;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -18,13 +18,13 @@ import com.sankuai.movie.R;
  * Loading view with an arrow for the pull phase and a progress bar for the refresh phase. Mode and
  * attrs are accepted but not read here.
  */
-public final class MrnRefreshLoadingLayout extends d_2 {
+public final class MrnRefreshLoadingLayout extends LoadingLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView arrowImage;
     public ProgressBar progressBar;
 
-    public MrnRefreshLoadingLayout(Context context, a_2 mode, TypedArray attrs) {
+    public MrnRefreshLoadingLayout(Context context, PullToRefreshBase.Mode mode, TypedArray attrs) {
         super(context);
         Object[] objArr = {context, mode, attrs};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -42,14 +42,14 @@ public final class MrnRefreshLoadingLayout extends d_2 {
         progressBar.setIndeterminate(false);
 
         // Starts in the pull state, with the arrow shown and the progress bar hidden.
-        a();
+        reset();
     }
 
     /**
      * 下拉状态：显示箭头图片，隐藏进度条
      */
     @Override
-    public final void a() {
+    public final void reset() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6523117)){
@@ -66,7 +66,7 @@ public final class MrnRefreshLoadingLayout extends d_2 {
      * 刷新状态：隐藏箭头图片，显示转圈进度条
      */
     @Override
-    public final void b() {
+    public final void refreshing() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5793078)){
@@ -83,7 +83,7 @@ public final class MrnRefreshLoadingLayout extends d_2 {
      * 下拉超过一半后，按进度设置箭头图片的 level
      */
     @Override
-    public final void a(float progress) {
+    public final void onPull(float progress) {
         Object[] objArr = {new Float(progress)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16492990)){

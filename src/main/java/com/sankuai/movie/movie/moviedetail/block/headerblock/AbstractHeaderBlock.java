@@ -433,20 +433,20 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         majorCommentView.setOnReplyListener((comment, position) -> openMovieCommentAndScroll(comment, position));
     }
 
-    private void openCommentPageFromView(View v) {
+    void openCommentPageFromView(View v) {
         Analyse.sendEvent("", new Object[0]);
         final Intent intent = MovieIntents.openCelebrityList(movieId);
         activity.startActivityForResult(intent, 101);
     }
 
-    private void openCommentPage() {
+    void openCommentPage() {
         Analyse.sendEvent("", new Object[0]);
         final Intent intent = MovieIntents.openCelebrityList(movieId);
         activity.startActivityForResult(intent, 101);
     }
 
     //打开评论
-    private void openMovieComment(MYMovieComment comment, int position) {
+    void openMovieComment(MYMovieComment comment, int position) {
         if (comment == null) {
             return;
         }
@@ -455,7 +455,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         MovieCommentNavigator.openDetail(activity, movieId, sourceTag, comment.id, false, comment.major);
     }
 
-    private void openMovieCommentAndScroll(MYMovieComment comment, int position) {
+    void openMovieCommentAndScroll(MYMovieComment comment, int position) {
         if (comment.userId > 0) {
             MovieCommentNavigator.openDetail(activity, movieId, sourceTag, comment.id, false, comment.major, true);
         }
@@ -623,7 +623,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
     private void setGuidelineTop(int guidelineTop) {
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            guideline.setGuidelineBegin(actionBar.d() + guidelineTop);
+            guideline.setGuidelineBegin(actionBar.getHeight() + guidelineTop);
         }
     }
 
@@ -687,7 +687,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
 
     public abstract void onVisibilityChanged(boolean visible);
 
-    private void onWishChanged(MovieWishModel wishEvent) {
+    void onWishChanged(MovieWishModel wishEvent) {
         if (null == wishEvent) return;
         boolean wish = wishEvent.isWish;
         long movieId = wishEvent.movieId;
@@ -703,12 +703,12 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         }
     }
 
-    private void onSeenChanged(MovieSeenModel seen) {
+    void onSeenChanged(MovieSeenModel seen) {
         if (null == seen) return;
         bindPlatforms(seen.movieSeeStates);
     }
 
-    private void onMajorCommentChanged(MovieMajorCommentModel majorComment) {
+    void onMajorCommentChanged(MovieMajorCommentModel majorComment) {
         if (null == majorComment) return;
         if (majorComment.myComment instanceof MYMovieComment) {
             MYMovieComment comment = (MYMovieComment) majorComment.myComment;
@@ -716,11 +716,11 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         }
     }
 
-    private void onActivityTouched(MovieDetailActivityOnTouchModel touchedEvent) {
+    void onActivityTouched(MovieDetailActivityOnTouchModel touchedEvent) {
         hideFloatingNameInfo();
     }
 
-    private void onTipsHeightChanged(MovieDetailTipsHeightModel tipsHeightModel) {
+    void onTipsHeightChanged(MovieDetailTipsHeightModel tipsHeightModel) {
 
         tipsHeight = tipsHeightModel.tipHeight + DimensionUtils.dpToPx(12);
 
@@ -809,7 +809,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         if (!TextUtils.isEmpty(movie.getEnm())) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(movie.getNm() + "\n" + movie.getEnm());
+                actionBar.setTitle(movie.getNm() + "\n" + movie.getEnm());
             }
         }
         movieNameText.setText(movie.getNm());
@@ -830,7 +830,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
 
     }
 
-    private void showNameMoreIfTruncated(Movie movie) {
+    void showNameMoreIfTruncated(Movie movie) {
         TextPaint paint = movieNameText.getPaint();
         paint.setTextSize(movieNameText.getTextSize());
         int textWidth = (int) paint.measureText(movie.getNm());
@@ -841,7 +841,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         }
     }
 
-    private void onNameMoreClicked(Movie movie, View v) {
+    void onNameMoreClicked(Movie movie, View v) {
         showFloatingNameInfo(movie);
         trackEvent("", "click", false, AnalyseMapUtils.buildMap("movie_id", movie.getId(), "movie_type", movie.getMovieStyle()));
     }
@@ -1037,7 +1037,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         introductionView.setVisibility(View.GONE);
     }
 
-    private void openUgcLink(final View v) {
+    void openUgcLink(final View v) {
         MovieIntents.startIntentWithCallback(v.getContext(), MovieIntents.openWebUrl(baseInfoUgcSwitch.getUrl()), null);
     }
 
@@ -1050,7 +1050,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         onMovieChanged(movie);
     }
 
-    private void toggleIntroduction(final LayoutTransition lt, final Movie movie, final View view, final boolean isCollapsed) {
+    void toggleIntroduction(final LayoutTransition lt, final Movie movie, final View view, final boolean isCollapsed) {
         lt.enableTransitionType(LayoutTransition.CHANGING);
         introductionView.setLayoutTransition(lt);
         lt.addTransitionListener(new LayoutTransition.TransitionListener() {
@@ -1111,7 +1111,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         }
     }
 
-    private void openRoleList(final View v) {
+    void openRoleList(final View v) {
         if (movie != null) {
             Analyse.sendEventWithParams("", true, new Object[0]);
             final Intent intent = new Intent(activity, RoleListActivity.class);
@@ -1252,7 +1252,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         if (named) {
             guideline.setGuidelineBegin(DimensionUtils.dpToPx(15));
         } else {
-            guideline.setGuidelineBegin(actionbar.d());
+            guideline.setGuidelineBegin(actionbar.getHeight());
         }
 
     }

@@ -14,6 +14,6 @@ public final class AbstractHeaderMajorCommentListener implements MovieOnlyMajorC
 
     @Override // com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView.OnRefreshListener
     public final void onRefresh() {
-        AbstractHeaderBlock.openCommentPage(this.headerBlock);
+        this.headerBlock.openCommentPage();
     }
 }

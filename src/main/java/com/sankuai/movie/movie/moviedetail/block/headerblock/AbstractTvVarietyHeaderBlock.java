@@ -160,7 +160,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
             };
             this.videoImage.setOnClickListener(videoClickListener);
             this.playIcon.setVisibility(0);
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", this.movie.getId(), "", 0)));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", this.movie.getId(), "", 0)));
         } else {
             this.playIcon.setVisibility(8);
             this.videoImage.setOnClickListener((android.view.View.OnClickListener) null);
@@ -168,7 +168,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
 
     }
 
-    private void openRoleList(View v) {
+    void openRoleList(View v) {
         Object[] args = {v};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1617474)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1617474);
@@ -327,7 +327,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         this.basicInfoLayout.setOnClickListener(new TvVarietyClickListener2(this, movie, params));
     }
 
-    private void onMoreInfoClick(Movie movie, HashMap map, View view) {
+    void onMoreInfoClick(Movie movie, HashMap map, View view) {
         Object[] args = {movie, map, view};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 9121510)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9121510);

@@ -11,6 +11,6 @@ public final class HeaderBlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AbstractHeaderBlock.openCommentPageFromView(this.block, view);
+        this.block.openCommentPageFromView(view);
     }
 }

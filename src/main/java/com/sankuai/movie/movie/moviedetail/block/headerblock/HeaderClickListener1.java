@@ -14,6 +14,6 @@ public final class HeaderClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbstractHeaderBlock.openUgcLink(this.headerBlock, view);
+        this.headerBlock.openUgcLink(view);
     }
 }

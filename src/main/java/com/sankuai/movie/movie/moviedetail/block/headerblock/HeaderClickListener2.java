@@ -14,6 +14,6 @@ public final class HeaderClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbstractHeaderBlock.openRoleList(this.headerBlock, view);
+        this.headerBlock.openRoleList(view);
     }
 }

@@ -23,6 +23,6 @@ public final class HeaderIntroductionExpandListener implements MovieDetailIntrod
 
     @Override // com.sankuai.common.views.MovieDetailIntroductionView.OnToggleListener
     public final void onToggle(View view, boolean expanded) {
-        AbstractHeaderBlock.toggleIntroduction(this.headerBlock, this.transition, this.movie, view, expanded);
+        this.headerBlock.toggleIntroduction(this.transition, this.movie, view, expanded);
     }
 }

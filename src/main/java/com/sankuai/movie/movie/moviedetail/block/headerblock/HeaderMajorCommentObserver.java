@@ -17,6 +17,6 @@ public final class HeaderMajorCommentObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AbstractHeaderBlock.onMajorCommentChanged(this.headerBlock, (MovieMajorCommentModel) obj);
+        this.headerBlock.onMajorCommentChanged((MovieMajorCommentModel) obj);
     }
 }

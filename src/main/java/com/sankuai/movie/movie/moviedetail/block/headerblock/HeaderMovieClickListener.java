@@ -19,6 +19,6 @@ public final class HeaderMovieClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbstractHeaderBlock.onNameMoreClicked(this.headerBlock, this.movie, view);
+        this.headerBlock.onNameMoreClicked(this.movie, view);
     }
 }

@@ -16,6 +16,6 @@ public final class HeaderMovieRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AbstractHeaderBlock.showNameMoreIfTruncated(this.headerBlock, this.movie);
+        this.headerBlock.showNameMoreIfTruncated(this.movie);
     }
 }

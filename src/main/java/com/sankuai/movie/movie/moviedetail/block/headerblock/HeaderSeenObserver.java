@@ -16,6 +16,6 @@ public final class HeaderSeenObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AbstractHeaderBlock.onSeenChanged(this.headerBlock, (MovieSeenModel) obj);
+        this.headerBlock.onSeenChanged((MovieSeenModel) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class HeaderTipsHeightObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AbstractHeaderBlock.onTipsHeightChanged(this.headerBlock, (MovieDetailTipsHeightModel) obj);
+        this.headerBlock.onTipsHeightChanged((MovieDetailTipsHeightModel) obj);
     }
 }

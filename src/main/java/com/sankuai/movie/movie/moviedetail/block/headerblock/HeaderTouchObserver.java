@@ -17,6 +17,6 @@ public final class HeaderTouchObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AbstractHeaderBlock.onActivityTouched(this.headerBlock, (MovieDetailActivityOnTouchModel) obj);
+        this.headerBlock.onActivityTouched((MovieDetailActivityOnTouchModel) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class HeaderWishObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        AbstractHeaderBlock.onWishChanged(this.headerBlock, (MovieWishModel) obj);
+        this.headerBlock.onWishChanged((MovieWishModel) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class MajorCommentActionListener1 implements MovieOnlyMajorCommentV
 
     @Override // com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView.OnCommentActionListener
     public final void onItemClick(MYMovieComment comment, int i) {
-        AbstractHeaderBlock.openMovieComment(this.headerBlock, comment, i);
+        this.headerBlock.openMovieComment(comment, i);
     }
 }

@@ -16,6 +16,6 @@ public final class MajorCommentActionListener2 implements MovieOnlyMajorCommentV
 
     @Override // com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView.OnCommentActionListener
     public final void onItemClick(MYMovieComment comment, int i) {
-        AbstractHeaderBlock.openMovieCommentAndScroll(this.headerBlock, comment, i);
+        this.headerBlock.openMovieCommentAndScroll(comment, i);
     }
 }

@@ -298,7 +298,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             FrameLayout.LayoutParams posterParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(106), DimensionUtils.dpToPx(152));
             posterParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
 
-            videoImage.setCornerRadius(8F);
+            videoImage.setRadiusDp(8F);
             resetPosterView(videoImage, 1.0f, 1.0f);
 
             videoImage.setLayoutParams(posterParams);
@@ -920,7 +920,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         }
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            int actionBarHeight = supportActionBar.d();
+            int actionBarHeight = supportActionBar.getHeight();
             int SPINNER_HEIGHT = DimensionUtils.dpToPx(76);
             posterGuideline.setGuidelineBegin(actionBarHeight + SPINNER_HEIGHT + begin);
         }
@@ -972,7 +972,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         }
         FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(106), DimensionUtils.dpToPx(152));
         videoParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
-        videoImage.setCornerRadius(8F);
+        videoImage.setRadiusDp(8F);
         resetPosterView(videoImage,1.0f, 1.0f);
 
         videoImage.setLayoutParams(videoParams);
@@ -986,7 +986,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             multipleImages = true;
             shadowParams.rightMargin = DimensionUtils.dpToPx(5);
             shadowParams2.rightMargin = DimensionUtils.dpToPx(5);
-            fitImage.setCornerRadius(6F);
+            fitImage.setRadiusDp(6F);
             resetPosterView(fitImage, 0.88f, -1f);
             fitImage.setVisibility(View.VISIBLE);
 
@@ -994,14 +994,14 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             shadowView.setLayoutParams(shadowParams2);
             FrameLayout.LayoutParams thirdParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(84.8f), DimensionUtils.dpToPx(121.6f));
             thirdParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
-            thirdImage.setCornerRadius(4F);
+            thirdImage.setRadiusDp(4F);
             resetPosterView(thirdImage, 0.3f, -2f);
             thirdImage.setVisibility(View.VISIBLE);
             thirdImage.setLayoutParams(thirdParams);
         } else {
             multipleImages = false;
             shadowParams2.rightMargin = shadowParams.rightMargin = 0;
-            fitImage.setCornerRadius(6F);
+            fitImage.setRadiusDp(6F);
             resetPosterView(fitImage, 0.88f, -2f);
             fitImage.setVisibility(View.VISIBLE);
 
@@ -1288,7 +1288,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                firstPosterView.setCornerRadius(multipleImages ? 4f : 6f);
+                firstPosterView.setRadiusDp(multipleImages ? 4f : 6f);
                 firstPosterView.invalidate();
             }
         });
@@ -1333,7 +1333,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                secondPosterView.setCornerRadius(8f);
+                secondPosterView.setRadiusDp(8f);
                 secondPosterView.invalidate();
             }
         });
@@ -1378,7 +1378,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                thirdPosterView.setCornerRadius(6f);
+                thirdPosterView.setRadiusDp(6f);
                 thirdPosterView.invalidate();
             }
         });
@@ -1444,19 +1444,19 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 thirdParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
                 if (multipleImages) {
                     if (videoFirst) {
-                        videoImage.setCornerRadius(8f);
+                        videoImage.setRadiusDp(8f);
                         resetPosterView(videoImage,1f, 1f);
                         videoImage.setLayoutParams(firstParams);
                         VideoAndPosterModel poster = posterModels.get(0);
                         loadPoster(videoImage,poster);
 
-                        fitImage.setCornerRadius(6f);
+                        fitImage.setRadiusDp(6f);
                         resetPosterView(fitImage, 0.88f, -1f);
                         fitImage.setLayoutParams(secondParams);
                         poster = posterModels.get(1);
                         loadPoster(fitImage,poster);
 
-                        thirdImage.setCornerRadius(4f);
+                        thirdImage.setRadiusDp(4f);
                         resetPosterView(thirdImage, 0.3f, -2f);
                         thirdImage.setLayoutParams(thirdParams);
                         poster = posterModels.get(2);
@@ -1475,15 +1475,15 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     } else {
                         currentIndex = currentIndex + 1;
                         if (posterIndex == 1) {
-                            videoImage.setCornerRadius(4f);
+                            videoImage.setRadiusDp(4f);
                             resetPosterView(videoImage,0.3f, -2f);
                             videoImage.setLayoutParams(thirdParams);
 
-                            fitImage.setCornerRadius(8f);
+                            fitImage.setRadiusDp(8f);
                             resetPosterView(fitImage,1f, 1f);
                             fitImage.setLayoutParams(firstParams);
 
-                            thirdImage.setCornerRadius(6f);
+                            thirdImage.setRadiusDp(6f);
                             resetPosterView(thirdImage,1f, 1f);
                             thirdImage.setLayoutParams(secondParams);
 
@@ -1499,15 +1499,15 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                             secondPosterView = thirdImage;
                             thirdPosterView = videoImage;
                         } else if (posterIndex == 2) {
-                            videoImage.setCornerRadius(6f);
+                            videoImage.setRadiusDp(6f);
                             resetPosterView(videoImage,0.88f, -1f);
                             videoImage.setLayoutParams(secondParams);
 
-                            fitImage.setCornerRadius(4f);
+                            fitImage.setRadiusDp(4f);
                             resetPosterView(fitImage,0.3f, -2f);
                             fitImage.setLayoutParams(thirdParams);
 
-                            thirdImage.setCornerRadius(8f);
+                            thirdImage.setRadiusDp(8f);
                             resetPosterView(thirdImage,1f, 1f);
                             thirdImage.setLayoutParams(firstParams);
 
@@ -1523,15 +1523,15 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                             secondPosterView = videoImage;
                             thirdPosterView = fitImage;
                         } else {
-                            videoImage.setCornerRadius(8f);
+                            videoImage.setRadiusDp(8f);
                             resetPosterView(videoImage,1f, 1f);
                             videoImage.setLayoutParams(firstParams);
 
-                            fitImage.setCornerRadius(6f);
+                            fitImage.setRadiusDp(6f);
                             resetPosterView(fitImage,0.88f, -1f);
                             fitImage.setLayoutParams(secondParams);
 
-                            thirdImage.setCornerRadius(4f);
+                            thirdImage.setRadiusDp(4f);
                             resetPosterView(thirdImage,0.3f, -2f);
                             thirdImage.setLayoutParams(thirdParams);
 
@@ -1567,11 +1567,11 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     }
                 } else {
                     if (videoFirst) {
-                        videoImage.setCornerRadius(8f);
+                        videoImage.setRadiusDp(8f);
                         resetPosterView(videoImage,1f, 1f);
                         videoImage.setLayoutParams(firstParams);
 
-                        fitImage.setCornerRadius(6f);
+                        fitImage.setRadiusDp(6f);
                         resetPosterView(fitImage,0.88f, -2f);
                         fitImage.setLayoutParams(secondParams);
                         if (movie.getVideoNum() > 0){
@@ -1587,8 +1587,8 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     } else {
                         swapped = !swapped;
 
-                        fitImage.setCornerRadius(swapped ? 8f : 6f);
-                        videoImage.setCornerRadius(!swapped ? 8f : 6f);
+                        fitImage.setRadiusDp(swapped ? 8f : 6f);
+                        videoImage.setRadiusDp(!swapped ? 8f : 6f);
 
                         resetPosterView(fitImage,swapped ? 1f : 0.88f, swapped ? 1f : -2f);
                         resetPosterView(videoImage,!swapped ? 1f : 0.88f, !swapped ? 1f : -2f);

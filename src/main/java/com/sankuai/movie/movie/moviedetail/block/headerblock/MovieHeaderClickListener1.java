@@ -14,6 +14,6 @@ public final class MovieHeaderClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieHeaderBlock.openRoleList(this.headerBlock, view);
+        this.headerBlock.openRoleList(view);
     }
 }

@@ -14,6 +14,6 @@ public final class MovieHeaderClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieHeaderBlock.openUgcLink(this.headerBlock, view);
+        this.headerBlock.openUgcLink(view);
     }
 }

@@ -14,6 +14,6 @@ public final class MovieHeaderClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieHeaderBlock.openCommentPageFromView(this.headerBlock, view);
+        this.headerBlock.openCommentPageFromView(view);
     }
 }

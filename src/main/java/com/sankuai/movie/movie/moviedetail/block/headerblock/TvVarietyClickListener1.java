@@ -15,6 +15,6 @@ public final class TvVarietyClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbstractTvVarietyHeaderBlock.openRoleList(this.headerBlock, view);
+        this.headerBlock.openRoleList(view);
     }
 }

@@ -23,6 +23,6 @@ public final class TvVarietyClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbstractTvVarietyHeaderBlock.onMoreInfoClick(this.headerBlock, this.movie, this.params, view);
+        this.headerBlock.onMoreInfoClick(this.movie, this.params, view);
     }
 }

@@ -12,6 +12,6 @@ public final class AvatarIdCallback implements AvatarView.AvatarClickCallback {
 
     @Override
     public final void onAvatarClick(long userId) {
-        LongCommentContainerView.dispatchOwnerClick(this.container, userId);
+        this.container.logOwnerClick(userId);
     }
 }

@@ -16,6 +16,6 @@ public final class FilmReviewAltClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchReviewClick(this.container, this.review, view);
+        this.container.onReviewClick(this.review, view);
     }
 }

@@ -16,6 +16,6 @@ public final class FilmReviewClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchReviewUrlClick(this.container, this.review, view);
+        this.container.onReviewUrlClick(this.review, view);
     }
 }

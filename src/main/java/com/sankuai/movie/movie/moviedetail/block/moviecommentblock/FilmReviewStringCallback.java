@@ -16,6 +16,6 @@ public final class FilmReviewStringCallback implements Action1 {
 
     @Override
     public final void call(Object value) {
-        LongCommentContainerView.dispatchReviewActionAt(this.container, this.review, (String) value);
+        this.container.logReviewActionAt(this.review, (String) value);
     }
 }

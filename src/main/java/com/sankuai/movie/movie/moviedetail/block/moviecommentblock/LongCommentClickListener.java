@@ -12,6 +12,6 @@ public final class LongCommentClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchWriteCommentClick(this.containerView, view);
+        this.containerView.onWriteCommentClick(view);
     }
 }

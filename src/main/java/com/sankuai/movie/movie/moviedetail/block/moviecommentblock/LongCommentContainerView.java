@@ -129,7 +129,7 @@ public class LongCommentContainerView extends LinearLayout {
         this.emptyView.setVisibility(0);
     }
 
-    private void onWriteCommentClick(View view) {
+    void onWriteCommentClick(View view) {
         Object[] params = {view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 1930027)) {
@@ -182,7 +182,7 @@ public class LongCommentContainerView extends LinearLayout {
         this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(8);
     }
 
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         Object[] params = {view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 8240133)) {
@@ -194,7 +194,7 @@ public class LongCommentContainerView extends LinearLayout {
         logEvent("", "click", true);
     }
 
-    private void openReviewList(View view) {
+    void openReviewList(View view) {
         Object[] params = {view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 9431707)) {
@@ -205,7 +205,7 @@ public class LongCommentContainerView extends LinearLayout {
         logEvent("", "click", true);
     }
 
-    private static void performMoreClick(MoreView moreView, View view) {
+    static void performMoreClick(MoreView moreView, View view) {
         Object[] params = {moreView, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, null, redirect, 16691108)) {
@@ -314,7 +314,7 @@ public class LongCommentContainerView extends LinearLayout {
         this.contentContainer.addView(itemView);
     }
 
-    private void logOwnerClick(long userId) {
+    void logOwnerClick(long userId) {
         Object[] params = {new Long(userId)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 6289980)) {
@@ -324,7 +324,7 @@ public class LongCommentContainerView extends LinearLayout {
         }
     }
 
-    private void onCertificateClick(UserWrap userWrap, View view) {
+    void onCertificateClick(UserWrap userWrap, View view) {
         Object[] params = {userWrap, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 3176005)) {
@@ -335,7 +335,7 @@ public class LongCommentContainerView extends LinearLayout {
         MovieIntents.startIntent(getContext(), MovieIntents.resolveIntent(userWrap.certificateRedirectUrl));
     }
 
-    private void onReviewUrlClick(FilmReview filmReview, View view) {
+    void onReviewUrlClick(FilmReview filmReview, View view) {
         Object[] params = {filmReview, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 15462132)) {
@@ -348,7 +348,7 @@ public class LongCommentContainerView extends LinearLayout {
         logEventWithParams("", "click", false, AnalyseMapUtils.buildMap("commentId", Long.valueOf(filmReview.getId())));
     }
 
-    private void onReviewClick(FilmReview filmReview, View view) {
+    void onReviewClick(FilmReview filmReview, View view) {
         Object[] params = {filmReview, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 13714340)) {
@@ -361,7 +361,7 @@ public class LongCommentContainerView extends LinearLayout {
         logEventWithParams("", "click", false, AnalyseMapUtils.buildMap("commentId", Long.valueOf(filmReview.getId())));
     }
 
-    private void onSpamClick(UserWrap userWrap, final FilmReview filmReview, View view) {
+    void onSpamClick(UserWrap userWrap, final FilmReview filmReview, View view) {
         Object[] params = {userWrap, filmReview, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 10345239)) {
@@ -389,7 +389,7 @@ public class LongCommentContainerView extends LinearLayout {
         }
     }
 
-    private void logReviewActionAt(FilmReview filmReview, String action) {
+    void logReviewActionAt(FilmReview filmReview, String action) {
         Object[] params = {filmReview, action};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 15239700)) {
@@ -399,7 +399,7 @@ public class LongCommentContainerView extends LinearLayout {
         }
     }
 
-    private void logReviewAction(FilmReview filmReview, String action) {
+    void logReviewAction(FilmReview filmReview, String action) {
         Object[] params = {filmReview, action};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 2678281)) {

@@ -16,6 +16,6 @@ public final class LongCommentReviewCallback implements Action1 {
 
     @Override
     public final void call(Object value) {
-        LongCommentContainerView.dispatchReviewAction(this.container, this.review, (String) value);
+        this.container.logReviewAction(this.review, (String) value);
     }
 }

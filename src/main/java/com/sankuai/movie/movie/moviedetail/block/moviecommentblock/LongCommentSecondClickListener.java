@@ -12,6 +12,6 @@ public final class LongCommentSecondClickListener implements android.view.View.O
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchSubmitClick(this.containerView, view);
+        this.containerView.onSubmitClick(view);
     }
 }

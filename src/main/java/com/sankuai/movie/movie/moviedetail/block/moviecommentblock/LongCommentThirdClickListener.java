@@ -12,6 +12,6 @@ public final class LongCommentThirdClickListener implements android.view.View.On
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchOpenReviewList(this.containerView, view);
+        this.containerView.openReviewList(view);
     }
 }

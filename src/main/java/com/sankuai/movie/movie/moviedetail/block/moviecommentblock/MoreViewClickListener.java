@@ -14,6 +14,6 @@ public final class MoreViewClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchMoreClick(this.moreView, view);
+        LongCommentContainerView.performMoreClick(this.moreView, view);
     }
 }

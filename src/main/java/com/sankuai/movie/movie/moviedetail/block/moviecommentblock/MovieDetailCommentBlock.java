@@ -160,7 +160,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         entrance.movieId = this.movieId;
         this.certificationContainer.setVisibility(View.VISIBLE);
         this.certificationEntranceView.setData(entrance);
-        Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("b_movie_368a2ih8_mv").setLabels(
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_368a2ih8_mv").setLabels(
                 AnalyseMapUtils.buildMap("movie_id", this.movie.getId())));
     }
 
@@ -240,7 +240,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
             this.shortCommentView.setBackgroundColor(-1);
             ((LinearLayout) container.findViewById(R.id.shortcomment_container))
                     .addView(this.shortCommentView);
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("b_movie_qrn67t13_mv"));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_qrn67t13_mv"));
         }
         return container;
     }
@@ -568,7 +568,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         // Request 102 always refreshes. Request 1 refreshes only when the user is logged in
         // afterward, so a cancelled login does not reload.
         if (requestCode == 102 ||
-            (requestCode == 1 && accountService.isLogin()))
+            (requestCode == 1 && accountService.isLoggedIn()))
         {
             this.refresh();
         }
@@ -600,7 +600,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.RESUME);
     }
 
-    private void openQAnswer() {
+    void openQAnswer() {
         Object[] args = {};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 442876)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 442876);

@@ -10,6 +10,6 @@ public final class MovieDetailRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieDetailCommentBlock.openQAnswerOf(this.block);
+        this.block.openQAnswer();
     }
 }

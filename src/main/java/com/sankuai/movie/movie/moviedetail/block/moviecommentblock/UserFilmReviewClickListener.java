@@ -19,6 +19,6 @@ public final class UserFilmReviewClickListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchSpamClick(this.container, this.user, this.review, view);
+        this.container.onSpamClick(this.user, this.review, view);
     }
 }

@@ -16,6 +16,6 @@ public final class UserWrapClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        LongCommentContainerView.dispatchCertificateClick(this.container, this.user, view);
+        this.container.onCertificateClick(this.user, view);
     }
 }

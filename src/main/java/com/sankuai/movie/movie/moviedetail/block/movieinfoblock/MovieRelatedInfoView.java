@@ -183,7 +183,7 @@ public class MovieRelatedInfoView extends LinearLayout {
             titleLayout.setVisibility(VISIBLE);
             // Sent once per call that has data. This is separate from the per-feature view events
             // sent in bindFeatures.
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("b_movie_838qqcdc_mv")
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_838qqcdc_mv")
                     .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             // 补齐为偶数个，两列对齐
             if (features.size() % 2 != 0) {
@@ -344,7 +344,7 @@ public class MovieRelatedInfoView extends LinearLayout {
         String name = feature.name;
         if (clickEventIds.containsKey(name)) {
             String viewId = clickEventIds.get(name);
-            Analyse.sendMge(Analyse.obtainMge().setEventType("click").setBid(viewId)
+            Analyse.sendMge(Analyse.obtainMge().setAction("click").setBid(viewId)
                     .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         }
     }
@@ -359,7 +359,7 @@ public class MovieRelatedInfoView extends LinearLayout {
         String name = feature.name;
         if (viewEventIds.containsKey(name)) {
             String viewId = viewEventIds.get(name);
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid(viewId)
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid(viewId)
                     .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         }
     }

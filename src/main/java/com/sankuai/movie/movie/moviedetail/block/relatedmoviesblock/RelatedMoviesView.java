@@ -103,7 +103,7 @@ public class RelatedMoviesView extends ConstraintLayout {
         this.emptyView.setVisibility(8);
         this.recyclerView.setVisibility(0);
         this.recyclerView.setAdapter(new TagAdapter(j, z, list2));
-        Analyse.sendMge(Analyse.obtainMge().setEventType("view").setEventKey("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventKey("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
     }
 
     static final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ItemViewHolder> {

@@ -80,7 +80,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         pinnedSectionedListView.setLayoutParams(createListParams());
         pinnedSectionedListView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.a(0);
+        linearLayoutManager.setOrientation(0);
         pinnedSectionedListView.setLayoutManager(linearLayoutManager);
         this.adapter = createAdapter(d);
         pinnedSectionedListView.setAdapter(this.adapter);

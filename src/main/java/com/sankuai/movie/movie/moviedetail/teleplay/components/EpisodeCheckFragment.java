@@ -340,7 +340,7 @@ public class EpisodeCheckFragment extends DialogFragment {
                     // The event carries the adapter position, the episode id and the episode
                     // number. The dialog stays open after a pick, and only the close view
                     // dismisses it.
-                    EventBus.getDefault().f(new EpisodeCheckEvent(i, CheckAdapter.this.data.get(i).id, CheckAdapter.this.data.get(i).episode));
+                    EventBus.getDefault().postSticky(new EpisodeCheckEvent(i, CheckAdapter.this.data.get(i).id, CheckAdapter.this.data.get(i).episode));
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 

@@ -34,7 +34,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.bindRefreshState
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.StateLayout
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
@@ -92,7 +92,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         viewModelLazy.value.onStateChanged(this, false)
 
         val refreshLayout = binding.refreshLayout
-        refreshLayout.bindRefreshState(this, viewModelLazy.value)
+        refreshLayout.bindState(this, viewModelLazy.value)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setHeaderStyle(1)
         context?.let {

@@ -197,7 +197,7 @@ public final class DramaWishCardHolder {
                 labMap.put("drama_id", item.dramaId);
                 labMap.put("keyword", keyword);
                 labMap.put("drama_type", item.style);
-                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_e8d2fvct_mc").setParams(labMap).setImmediate(true).setEventType("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_e8d2fvct_mc").setExtras(labMap).setImmediate(true).setAction("click"));
                 if (clickCallback != null) {
                     clickCallback.call();
                 }
@@ -292,7 +292,7 @@ public final class DramaWishCardHolder {
         labMap.put("drama_id", item.dramaId);
         labMap.put("position", 0);
         labMap.put("keyword", keyword);
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_5yg0ol79_mc").setParams(labMap).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_5yg0ol79_mc").setExtras(labMap).setAction("click"));
     }
 
     private void openWishCity(DramaCardItem item) {

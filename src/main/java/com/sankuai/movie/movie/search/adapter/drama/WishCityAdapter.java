@@ -272,8 +272,8 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Normalises to 1 or 0, so a wishStatus of 2 becomes 0.
         cityInfo.wishStatus = cityInfo.wishStatus == 0 ? 1 : 0;
-        if (holder.wishAnimation.d()) {
-            holder.wishAnimation.e();
+        if (holder.wishAnimation.isAnimating()) {
+            holder.wishAnimation.pauseAnimation();
         }
         // INVISIBLE keeps the icon's space so the row does not shift while the animation plays in
         // its place. The text updates right away.
@@ -283,8 +283,8 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // cancelling.
         holder.wishAnimation.setAnimation(cityInfo.wishStatus != 0 ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         holder.wishAnimation.setVisibility(0);
-        holder.wishAnimation.a();
-        holder.wishAnimation.a(new Animator.AnimatorListener() {
+        holder.wishAnimation.playAnimation();
+        holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationStart(Animator animator) {
             }

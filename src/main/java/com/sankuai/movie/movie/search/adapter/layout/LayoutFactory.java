@@ -27,8 +27,8 @@ public final class LayoutFactory {
             case 0:
             case 1:
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.a(0);
-                linearLayoutManager.c(false);
+                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setReverseLayout(false);
                 return linearLayoutManager;
             default:
                 return new GridLayoutManager(context, 3);

@@ -510,8 +510,8 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         info.wishStatus = info.wishStatus == 0 ? 1 : 0;
         // The broadcast carries the status after the flip.
         WishHelper.broadcastDramaWishStatus(this.context, new DramaWishBroadCastBean(this.tourCard.dramaId, info.wishStatus, info.cityId));
-        if (holder.wishAnimation.d()) {
-            holder.wishAnimation.e();
+        if (holder.wishAnimation.isAnimating()) {
+            holder.wishAnimation.pauseAnimation();
         }
         // The static icon is hidden while the animation plays in its place. Both the end and
         // cancel callbacks show it again.
@@ -522,7 +522,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String anim = toWish ? "movie/show/wish.json" : "movie/show/cancel_wish.json";
         holder.wishAnimation.setAnimation(anim);
         holder.wishAnimation.setVisibility(0);
-        holder.wishAnimation.a();
+        holder.wishAnimation.playAnimation();
         holder.wishAnimation.a(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animation) {

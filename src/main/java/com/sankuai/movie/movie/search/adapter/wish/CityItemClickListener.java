@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.search.adapter.wish;
 import android.view.View;
 
 import com.drarevel.rest.model.search.show.CityInfo;
-import com.sankuai.movie.movie.search.adapter.show.holder.CityWishViewHolder;
+import com.sankuai.movie.movie.search.adapter.hot.holder.SearchItemViewHolder;
 
 import java.util.HashMap;
 
@@ -13,14 +13,14 @@ import java.util.HashMap;
 public final class CityItemClickListener implements View.OnClickListener {
     public final CityWishAdapter adapter;
     public final HashMap hashMap;
-    public final CityWishViewHolder holder;
+    public final SearchItemViewHolder holder;
     public final CityInfo cityInfo;
     /**
      * This is the bind-time position, not the adapter position at click time.
      */
     public final int position;
 
-    public CityItemClickListener(CityWishAdapter adapter, HashMap hashMap, CityWishViewHolder holder, CityInfo cityInfo, int position) {
+    public CityItemClickListener(CityWishAdapter adapter, HashMap hashMap, SearchItemViewHolder holder, CityInfo cityInfo, int position) {
         this.adapter = adapter;
         this.hashMap = hashMap;
         this.holder = holder;

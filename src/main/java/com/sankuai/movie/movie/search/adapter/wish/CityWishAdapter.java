@@ -20,15 +20,15 @@ import com.meituan.movie.model.datarequest.movie.bean.ShowWishBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.search.WishHelper;
-import com.sankuai.movie.movie.search.adapter.show.holder.CityWishViewHolder;
-import com.sankuai.movie.movie.search.service.ShowWishService;
+import com.sankuai.movie.movie.search.adapter.hot.holder.SearchItemViewHolder;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return (List) PatchProxy.accessDispatch(params, this, redirect, 10983366);
         }
         ArrayList arrayList = new ArrayList();
-        if (!(wishCard == null || CollectionUtils.isEmpty(wishCard.cityInfos))) {
+        if (!(wishCard == null || CollectionUtils2.isListEmpty(wishCard.cityInfos))) {
             arrayList.addAll(wishCard.cityInfos);
         }
         return arrayList;
@@ -110,7 +110,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (PatchProxy.isSupport(params, this, redirect, 2045943)) {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(params, this, redirect, 2045943);
         }
-        return new CityWishViewHolder(LayoutInflater.from(this.context).inflate(R.layout.show_list_item_wish, viewGroup, false));
+        return new SearchItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.show_list_item_wish, viewGroup, false));
     }
 
     @Override
@@ -124,10 +124,10 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Object[] params = {viewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 319208)) {
-        if (viewHolder instanceof CityWishViewHolder) {
+        if (viewHolder instanceof SearchItemViewHolder) {
             // cities is non-null here because getItemCount returns 0 while it is null, so no bind
             // happens.
-            bindItem((CityWishViewHolder) viewHolder, this.cities.get(i), i);
+            bindItem((SearchItemViewHolder) viewHolder, this.cities.get(i), i);
             return;
         }
         return;
@@ -135,7 +135,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     PatchProxy.accessDispatch(params, this, redirect, 319208);
     }
 
-    private void bindItem(final CityWishViewHolder holder, final CityInfo cityInfo, final int position) {
+    private void bindItem(final SearchItemViewHolder holder, final CityInfo cityInfo, final int position) {
         Object[] params = {holder, cityInfo, Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 15201349)) {
@@ -168,7 +168,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The callback runs and the click is logged before any network or login check. Both happen
      * even when the request below is abandoned.
      */
-    void handleItemClick(HashMap map, CityWishViewHolder holder, CityInfo cityInfo, int position, View view) {
+    void handleItemClick(HashMap map, SearchItemViewHolder holder, CityInfo cityInfo, int position, View view) {
         Object[] params = {map, holder, cityInfo, Integer.valueOf(position), view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 377319)) {
@@ -182,7 +182,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     PatchProxy.accessDispatch(params, this, redirect, 377319);
     }
 
-    private void requestWishToggle(final CityWishViewHolder holder, final CityInfo cityInfo, final int position) {
+    private void requestWishToggle(final SearchItemViewHolder holder, final CityInfo cityInfo, final int position) {
         Object[] params = {holder, cityInfo, Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 8485570)) {
@@ -205,7 +205,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A non-zero wishStatus means the city is already wished, so the tap cancels the wish.
         // Zero means the tap adds one.
         if (cityInfo.wishStatus != 0) {
-            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).cancelShowWish2(DeviceInfo2.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelShowWish2(DeviceInfo2.cityId, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
 
                 private void onWishResult(ShowWishBean showWishBean) {
                     holder.itemView.setClickable(true);
@@ -235,7 +235,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else {
-            subscription = ShowWishService.getInstance(MovieApplication.getInstance()).addShowWish2(DeviceInfo2.wishSource, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish2(DeviceInfo2.cityId, 1, 2L, this.card.celebrityId, cityInfo.cityId, -1L).compose(RxUtils.applySchedulers()).subscribe(new Action1<ShowWishBean>() {
 
                 private void onWishResult(ShowWishBean showWishBean) {
                     holder.itemView.setClickable(true);
@@ -276,7 +276,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     }
 
-    private void updateWishButton(CityWishViewHolder holder, CityInfo cityInfo) {
+    private void updateWishButton(SearchItemViewHolder holder, CityInfo cityInfo) {
         Object[] params = {holder, cityInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 667339)) {
@@ -290,7 +290,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     PatchProxy.accessDispatch(params, this, redirect, 667339);
     }
 
-    private void toggleWish(CityWishViewHolder holder, CityInfo cityInfo, int position) {
+    private void toggleWish(SearchItemViewHolder holder, CityInfo cityInfo, int position) {
         boolean wished = false;
         Object[] params = {holder, cityInfo, Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -298,8 +298,8 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This normalises the status to exactly 0 or 1. It must run before updateWishButton and
         // the animation choice, which both read the new value.
         cityInfo.wishStatus = cityInfo.wishStatus == 0 ? 1 : 0;
-        if (holder.wishAnimation.d()) {
-            holder.wishAnimation.e();
+        if (holder.wishAnimation.isAnimating()) {
+            holder.wishAnimation.pauseAnimation();
         }
         // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift while the
         // animation plays in its place.
@@ -310,8 +310,8 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         holder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         holder.wishAnimation.setVisibility(0);
-        holder.wishAnimation.a();
-        holder.wishAnimation.a(new Animator.AnimatorListener() {
+        holder.wishAnimation.playAnimation();
+        holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public final void onAnimationRepeat(Animator animator) {

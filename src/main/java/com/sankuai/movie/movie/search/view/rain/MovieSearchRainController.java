@@ -139,7 +139,7 @@ public final class MovieSearchRainController {
         }
     }
 
-    private void showQuanDialog(MovieSearchRedPackageQuanInfo movieSearchRedPackageQuanInfo) {
+    void showQuanDialog(MovieSearchRedPackageQuanInfo movieSearchRedPackageQuanInfo) {
         Object[] objArr = {movieSearchRedPackageQuanInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11802062)) {
@@ -196,7 +196,7 @@ public final class MovieSearchRainController {
         }
     }
 
-    private void handleRainResult(int type, Action1 callback, MovieSearchRedPackageRainInfo movieSearchRedPackageRainInfo) {
+    void handleRainResult(int type, Action1 callback, MovieSearchRedPackageRainInfo movieSearchRedPackageRainInfo) {
         Object[] objArr = {type, callback, movieSearchRedPackageRainInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 8708771)) {
@@ -211,7 +211,7 @@ public final class MovieSearchRainController {
         }
     }
 
-    private static void onSearchError(String keyword, int type, Action1 callback, Throwable throwable) {
+    static void onSearchError(String keyword, int type, Action1 callback, Throwable throwable) {
         Object[] objArr = {keyword, type, callback, throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, redirect, 1483409)) {
@@ -223,7 +223,7 @@ public final class MovieSearchRainController {
         callback.call(Boolean.FALSE);
     }
 
-    private static void onClaimError(Throwable throwable) {
+    static void onClaimError(Throwable throwable) {
         Object[] objArr = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, redirect, 4567681)) {

@@ -11,6 +11,6 @@ public final class RedPackageErrorCallback implements Action1 {
 
     @Override
     public final void call(Object error) {
-        MovieSearchRainController.onClaimErrorOf((Throwable) error);
+        MovieSearchRainController.onClaimError((Throwable) error);
     }
 }

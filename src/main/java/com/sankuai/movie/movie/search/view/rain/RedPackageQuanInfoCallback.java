@@ -18,6 +18,6 @@ public final class RedPackageQuanInfoCallback implements Action1 {
 
     @Override
     public final void call(Object result) {
-        MovieSearchRainController.showQuanDialogOf(helper, (MovieSearchRedPackageQuanInfo) result);
+        helper.showQuanDialog((MovieSearchRedPackageQuanInfo) result);
     }
 }

@@ -21,6 +21,6 @@ public final class RedPackageRainErrorCallback implements Action1 {
 
     @Override
     public final void call(Object error) {
-        MovieSearchRainController.onSearchErrorOf(key, position, callback, (Throwable) error);
+        MovieSearchRainController.onSearchError(key, position, callback, (Throwable) error);
     }
 }

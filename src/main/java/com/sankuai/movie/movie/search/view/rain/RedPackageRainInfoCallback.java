@@ -22,6 +22,6 @@ public final class RedPackageRainInfoCallback implements Action1 {
 
     @Override
     public final void call(Object result) {
-        MovieSearchRainController.handleRainResultOf(helper, position, callback, (MovieSearchRedPackageRainInfo) result);
+        helper.handleRainResult(position, callback, (MovieSearchRedPackageRainInfo) result);
     }
 }

@@ -13,7 +13,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.option.Resize;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -91,7 +91,7 @@ public final class CarouselBubbleItemView extends ConstraintLayout {
         }
         // The URL asks for a 20 by 20 image, and the Resize below sets the pixel size of the
         // loaded image.
-        String url_Avatar = ImageQualityUtils.getResizedUrl(user.avatar, 20, 20);
+        String url_Avatar = ImageUrlUtils.getResizedUrl(user.avatar, 20, 20);
         RequestOptions options = new RequestOptions.Builder()
                 .resize(new Resize(imageSize, imageSize))
                 .transformation(new BorderTransformation()

@@ -13,6 +13,6 @@ public final class CommentListDataFunc implements Func1<MovieResponseAdapter<Mov
 
     @Override
     public final MovieShareService.MovieCommentList call(MovieResponseAdapter<MovieShareService.MovieCommentList> movieResponseAdapter) {
-        return movieResponseAdapter.getData();
+        return (MovieShareService.MovieCommentList) movieResponseAdapter.getData();
     }
 }

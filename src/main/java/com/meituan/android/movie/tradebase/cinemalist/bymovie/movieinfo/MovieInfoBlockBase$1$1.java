@@ -10,11 +10,11 @@ import android.view.ViewTreeObserver;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.ImageBlurrer;
+import com.sankuai.common.utils.BitmapBlurrer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLayoutListener {
    public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,7 +45,6 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
          // (440−220)/2 = 110 and i = 330. Since 330 ≤ 660, it crops from y 110 with height 330.
          int min = Math.min(Math.min(ceil, this.sourceBitmap.getWidth()), this.sourceBitmap.getHeight());
          int width3 = (this.sourceBitmap.getWidth() - min) / 2;
-         ImageBlurrer blurrer = ImageBlurrer.getInstance(this.target.block.getContext());
          int i = width3 + min;
          Bitmap copy;
          // When offset plus size exceeds the bitmap height, the whole bitmap is copied uncropped.
@@ -58,8 +57,8 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
          // The copy is mutable; it is blurred on another scheduler and the result is delivered
          // back through the observeOn scheduler.
          if (copy != null) {
-            this.target.block.imageSubscriptions.a();
-            this.target.block.imageSubscriptions.a(d_2.a(copy).f((Bitmap source) -> blurBitmap(blurrer, source)).b(rx.f.a_2.e()).a(rx.a.b.a_2.a()).a((Bitmap result) -> setBlurredBackground(this, copy, result), rx.b.e.a()));
+            this.target.block.imageSubscriptions.clear();
+            this.target.block.imageSubscriptions.add(Observable.just(copy).map((Bitmap source) -> blurBitmap(source)).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Bitmap result) -> setBlurredBackground(this, copy, result), rx.functions.Actions.empty()));
          }
       } catch (Exception unused) {
       } finally {
@@ -69,11 +68,11 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
       }
    }
 
-   public static Bitmap blurBitmap(ImageBlurrer blurrer, Bitmap bitmap) {
-      if (PatchProxy.isSupport(new Object[]{blurrer, bitmap}, null, changeQuickRedirect, true, "f77c06058bd9a7ef6cf370c604d2cfd0", 4611686018427387904L)) {
-         return (Bitmap) PatchProxy.accessDispatch(new Object[]{blurrer, bitmap}, null, changeQuickRedirect, true, "f77c06058bd9a7ef6cf370c604d2cfd0");
+   public static Bitmap blurBitmap(Bitmap bitmap) {
+      if (PatchProxy.isSupport(new Object[]{bitmap}, null, changeQuickRedirect, true, "f77c06058bd9a7ef6cf370c604d2cfd0", 4611686018427387904L)) {
+         return (Bitmap) PatchProxy.accessDispatch(new Object[]{bitmap}, null, changeQuickRedirect, true, "f77c06058bd9a7ef6cf370c604d2cfd0");
       }
-      return blurrer.blur(bitmap, 30.0f);
+      return new BitmapBlurrer(bitmap).blur(30);
    }
 
    public static void setBlurredBackground(MovieInfoBlockBase$1$1 listener, Bitmap bitmap, Bitmap blurred) {

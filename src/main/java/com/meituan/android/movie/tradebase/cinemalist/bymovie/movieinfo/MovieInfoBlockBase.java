@@ -29,12 +29,11 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.SchedulerFactory;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieTextUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -73,12 +72,12 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     public LinearLayout scoreLayout;
 
     public ImageView trailerIcon;
-    public rx.b.a_2 loginAction;
+    public rx.functions.Action0 loginAction;
     public ILoginSession loginSession;
-    public rx.h.b subscriptions;
-    public rx.g.a_2<LifecycleEvent> lifecycleSubject;
+    public rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
     public LifecycleProvider lifecycleProvider;
-    public rx.h.b imageSubscriptions;
+    public rx.subscriptions.CompositeSubscription imageSubscriptions;
     public BitmapTarget imageTarget;
 
     public MovieInfoBlockBase(Context context) {
@@ -89,12 +88,12 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "7c1b1b715bb0e750c7d7739dd2ca96b4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "7c1b1b715bb0e750c7d7739dd2ca96b4");
         } else {
-            subscriptions = new rx.h.b();
-            lifecycleSubject = rx.g.a_2.p();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
+            lifecycleSubject = rx.subjects.BehaviorSubject.create();
             // lifecycleProvider is fed by lifecycleSubject: attach pushes RESUME and detach pushes
             // DESTROY, and the red envelope component is bound to these events.
-            lifecycleProvider = new LifecycleProvider(lifecycleSubject.k());
-            imageSubscriptions = new rx.h.b();
+            lifecycleProvider = new LifecycleProvider(lifecycleSubject.asObservable());
+            imageSubscriptions = new rx.subscriptions.CompositeSubscription();
             imageTarget = new MovieInfoBlockBase$1(this);
             // Created here, before any bind, because bindMovie attaches this same listener to both
             // the arrow and the right info column.
@@ -264,7 +263,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         }
         if (redEnvelopeComponent != null) {
             redEnvelopeComponent.bindLifecycle(lifecycleProvider);
-            redEnvelopeComponent.fetchData(true).a(lifecycleProvider.bindToLifecycle()).c(new rx.b.b<Object>() {
+            redEnvelopeComponent.fetchData(true).compose(lifecycleProvider.bindToLifecycle()).subscribe(new rx.functions.Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, false, "fbb04f211cbbe799a0e4bf0a44681310", 4611686018427387904L)) {
@@ -521,7 +520,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         }
     }
 
-    public void setLoginAction(rx.b.a_2 action) {
+    public void setLoginAction(rx.functions.Action0 action) {
         this.loginAction = action;
     }
 
@@ -535,11 +534,11 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // handler. A false result only hides the row.
         if (isShareMoment) {
             ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-            subscriptions.a(MovieShareService
-                    .getInstance(getContext())
+            subscriptions.add(MovieShareService
+                    .create(getContext())
                     .getRecordCount(loginSession.getUserId())
-                    .a(SchedulerFactory.applySchedulers())
-                    .a((MovieRecordCount count) -> onRecordCountLoaded(this, count),
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe((MovieRecordCount count) -> onRecordCountLoaded(this, count),
                             (Throwable error) -> onRecordCountFailed(this, error)));
             ratingLayout.setVisibility(VISIBLE);
             ratingLayout.setOnClickListener(v -> onRatingClick(this, v));
@@ -585,7 +584,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         }
         // Missing or empty categories become "", so the category view is cleared rather than
         // keeping old text.
-        return MovieTextUtils.isEmpty(movie.getCategory()) ? "" : movie.getCategory();
+        return TextUtils.isEmpty(movie.getCategory()) ? "" : movie.getCategory();
     }
 
     private void setIMax3DImage(Movie movie) {
@@ -625,7 +624,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             PatchProxy.accessDispatch(new Object[]{textView, text}, this, changeQuickRedirect, false, "4da966ea283e06adfcd2a4a78ee44996");
             return;
         }
-        ViewUtils.setTextSafely(textView, text);
+        ViewUtils.setText(textView, text);
     }
 
 

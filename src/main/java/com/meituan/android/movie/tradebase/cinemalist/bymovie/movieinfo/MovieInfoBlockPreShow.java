@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -42,7 +42,7 @@ public class MovieInfoBlockPreShow extends MovieInfoBlockBase {
         preShowScore = (TextView) featureView.findViewById(R.id.pre_show_score);
         scoredCount = (TextView) featureView.findViewById(R.id.scored_count);
         wishedCount = (TextView) featureView.findViewById(R.id.wished_count);
-        MovieViewUtils.replaceView(container, featureView);
+        ImageLoader2.replaceView(container, featureView);
     }
 
     @Override

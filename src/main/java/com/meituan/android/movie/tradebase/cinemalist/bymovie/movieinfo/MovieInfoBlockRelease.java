@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +44,7 @@ public class MovieInfoBlockRelease extends MovieInfoBlockBase {
         scoredCount = (TextView) featureView.findViewById(R.id.scored_count);
         noScore = (TextView) featureView.findViewById(R.id.no_score);
         scoreTag = (TextView) featureView.findViewById(R.id.score_tag);
-        MovieViewUtils.replaceView(container, featureView);
+        ImageLoader2.replaceView(container, featureView);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,7 +37,7 @@ public class MovieInfoBlockWish extends MovieInfoBlockBase {
         View container = findViewById(R.id.movie_feature_layout);
         View featureView = inflate(getContext(), R.layout.movie_cinema_info_feature_wish, null);
         wishedCount = (TextView) featureView.findViewById(R.id.wished_count);
-        MovieViewUtils.replaceView(container, featureView);
+        ImageLoader2.replaceView(container, featureView);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class MovieShareService extends BaseMovieService<MovieShareService.
             return (Observable<MovieComment>) PatchProxy.accessDispatch(new Object[]{movieId}, this, changeQuickRedirect, 9284968);
         }
         return ((MovieShareService.MovieShareApi) createService(true))
-                .getMovieCommentList(movieId, accountProvider.getUserId(), true)
+                .getMovieCommentList(movieId, loginSession.getUserId(), true)
                 .map(CommentListDataFunc.instance)
                 .map(MyCommentFunc.instance);
     }

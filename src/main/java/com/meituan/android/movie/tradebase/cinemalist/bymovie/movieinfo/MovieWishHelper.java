@@ -6,7 +6,7 @@ import android.content.Context;
 import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.WishSyncData;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWish;
+import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.service.MovieWishService;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;

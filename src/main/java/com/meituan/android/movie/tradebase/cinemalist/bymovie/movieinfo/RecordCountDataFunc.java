@@ -12,7 +12,7 @@ public final class RecordCountDataFunc implements Func1<MovieResponseAdapter<Mov
 
     @Override
     public final MovieRecordCount call(MovieResponseAdapter<MovieRecordCount> movieResponseAdapter) {
-        return movieResponseAdapter.getData();
+        return (MovieRecordCount) movieResponseAdapter.getData();
     }
 
 }

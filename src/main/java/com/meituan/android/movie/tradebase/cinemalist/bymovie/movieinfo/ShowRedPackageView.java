@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.presentation.base.utils.RxSubscribeUtils;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -24,8 +24,8 @@ import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageAct
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageBonusModel;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageModel;
 import com.meituan.android.movie.tradebase.pay.view.HighlightText;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
-import com.meituan.android.movie.tradebase.util.TimeFormatUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.meituan.android.movie.tradebase.util.TwoColorSpan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -297,9 +297,9 @@ public class ShowRedPackageView extends FrameLayout {
         // Rebinding must stop the previous timer first, or two subscriptions would keep writing
         // into timeDownView.
         cancelCountdown();
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .c(remaining + 1)
-                .f(new Func1<Long, String>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(remaining + 1)
+                .map(new Func1<Long, String>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -322,7 +322,7 @@ public class ShowRedPackageView extends FrameLayout {
                         } else {
                             // formatDuration takes milliseconds, so the seconds are scaled back up
                             // by 1000.
-                            builder.append(TimeFormatUtils.formatDuration(r * 1000));
+                            builder.append(DateUtils2.formatDuration(r * 1000));
                         }
                         return builder.toString();
                     }
@@ -333,9 +333,9 @@ public class ShowRedPackageView extends FrameLayout {
                     }
 
                 })
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(RxSubscribeUtils.wrap(new Action1<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<String>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -397,7 +397,7 @@ public class ShowRedPackageView extends FrameLayout {
         env.put("movie_id", "" + movieId);
         env.put("status", status);
         IAnalyseClient.LogInfo log = new IAnalyseClient.Builder()
-                .setCid(StatisticsUtils.getCid(getContext(), R.string.movie_cinema_list_cid))
+                .setCid(MovieStatistics.getLabel(getContext(), R.string.movie_cinema_list_cid))
                 .setBid("b_movie_ja5vjzuc_mv")
                 .setEventType("view")
                 .setParams(env)

@@ -56,7 +56,7 @@ public final class CityDbHelper extends SQLiteOpenHelper {
         super(context, "movie_city.db", null, 1);
         this.dataLoaded = false;
         this.context = context;
-        this.movieCinemaService = MovieCinemaService.getInstance(context);
+        this.movieCinemaService = MovieCinemaService.create(context);
     }
 
     public static CityDbHelper getInstance(Context context) {

@@ -17,6 +17,6 @@ public final class CityItemSelectAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MovieSearchView.dispatchCitySelected(this.searchView, (CityItemBean) obj);
+        this.searchView.onCitySelected((CityItemBean) obj);
     }
 }

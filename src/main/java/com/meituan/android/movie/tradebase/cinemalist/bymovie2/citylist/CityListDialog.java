@@ -201,7 +201,7 @@ public final class CityListDialog extends BottomSheetDialog
         }
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.a(height);
+        behavior.setPeekHeight(height);
         // Zero decor padding together with MATCH_PARENT width lets the sheet span the whole screen
         // width at the bottom.
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -263,8 +263,8 @@ public final class CityListDialog extends BottomSheetDialog
                 }
                 // When the tracked row changes, the offset resets to 0, so a push from the
                 // previous title does not carry over.
-                if (pinnedPosition != layoutManager.n()) {
-                    pinnedPosition = layoutManager.n();
+                if (pinnedPosition != layoutManager.findFirstVisibleItemPosition()) {
+                    pinnedPosition = layoutManager.findFirstVisibleItemPosition();
                     pinnedText.setY(0);
                 }
                 List<TripleHolder<?>> items = adapter.getItems();
@@ -273,7 +273,7 @@ public final class CityListDialog extends BottomSheetDialog
 
                 // 下一项是分组标题时，把悬停标题向上推
                 if (items.get(pinnedPosition + 1).index == 1) {
-                    View view = layoutManager.b(pinnedPosition + 1);
+                    View view = layoutManager.findViewByPosition(pinnedPosition + 1);
                     if (view == null) {
                         return;
                     }
@@ -297,9 +297,9 @@ public final class CityListDialog extends BottomSheetDialog
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // When the row returned by o() is a title and equals n(), the pinned header is
                 // hidden so it does not sit over that same title.
-                if (layoutManager.o() >= 0 && layoutManager.o() < items.size()
-                        && items.get(layoutManager.o()).index == TYPE_TITLE) {
-                    if (layoutManager.o() == layoutManager.n()) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() >= 0 && layoutManager.findFirstCompletelyVisibleItemPosition() < items.size()
+                        && items.get(layoutManager.findFirstCompletelyVisibleItemPosition()).index == TYPE_TITLE) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == layoutManager.findFirstVisibleItemPosition()) {
                         pinnedText.setVisibility(View.GONE);
                     }
                 }
@@ -398,7 +398,7 @@ public final class CityListDialog extends BottomSheetDialog
             return;
         }
         // Load errors are ignored. The subscription is cleared on detach.
-        Subscription subscription = CityDbHelper.getService(context)
+        Subscription subscription = CityDbHelper.getInstance(context)
                 .loadCities(new CitiesAction(this), Actions.empty());
         subscriptions.add(subscription);
     }
@@ -437,7 +437,7 @@ public final class CityListDialog extends BottomSheetDialog
         List<TripleHolder<?>> items = new ArrayList<>();
 
         // 1. 已选
-        CityItemBean selectedCity = CityDbHelper.getService(getContext())
+        CityItemBean selectedCity = CityDbHelper.getInstance(getContext())
                 .getCityById(MovieCinemaFilterView.cityId);
         if (selectedCity != null) {
             items.add(new TripleHolder<>(TYPE_TITLE, TITLE_SELECTED, TITLE_SELECTED));
@@ -448,7 +448,7 @@ public final class CityListDialog extends BottomSheetDialog
         }
 
         // 2. 最近访问
-        List<CityItemBean> recentCities = CityDbHelper.getService(context).getRecentCities(null, 2);
+        List<CityItemBean> recentCities = CityDbHelper.getInstance(context).getRecentCities(null, 2);
         if (!ListUtils.isListEmpty(recentCities)) {
             setCityType(recentCities, 0);
             items.add(new TripleHolder<>(TYPE_TITLE, TITLE_RECENT, TITLE_RECENT));
@@ -457,7 +457,7 @@ public final class CityListDialog extends BottomSheetDialog
         }
 
         // 3. 热门城市
-        List<CityItemBean> hotCities = CityDbHelper.getService(context).getHotCities();
+        List<CityItemBean> hotCities = CityDbHelper.getInstance(context).getHotCities();
         if (!ListUtils.isListEmpty(hotCities)) {
             setCityType(hotCities, 1);
             items.add(new TripleHolder<>(TYPE_TITLE, TITLE_HOT, TITLE_HOT));
@@ -522,7 +522,7 @@ public final class CityListDialog extends BottomSheetDialog
         }
         // Puts the chosen title row at the top with offset 0. The pinned header is hidden because
         // the title itself is now visible. position must be within headerPositions.
-        layoutManager.a(headerPositions.get(position), 0);
+        layoutManager.scrollToPositionWithOffset(headerPositions.get(position), 0);
         pinnedText.setVisibility(View.GONE);
     }
 
@@ -546,7 +546,7 @@ public final class CityListDialog extends BottomSheetDialog
         }
         clearButton.setVisibility(View.VISIBLE);
         // Searches on every text change and shows the result list in place of the full list.
-        List<CityItemBean> cities = CityDbHelper.getService(context)
+        List<CityItemBean> cities = CityDbHelper.getInstance(context)
                 .searchCities(charSequence.toString());
         searchView.setVisibility(View.VISIBLE);
         cityListContainer.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public final class CityListDialog extends BottomSheetDialog
         // Subscribers receive the city before it is marked selected and before the dialog is
         // dismissed.
         selectSubject.onNext(cityItem);
-        CityDbHelper.getService(getContext()).markCitySelected(cityItem.id);
+        CityDbHelper.getInstance(getContext()).markCitySelected(cityItem.id);
         dismiss();
     }
 

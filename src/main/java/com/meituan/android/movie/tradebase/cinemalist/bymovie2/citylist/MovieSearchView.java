@@ -86,7 +86,7 @@ public class MovieSearchView extends RelativeLayout {
     this.recyclerView.setAdapter(this.adapter);
   }
 
-  private void onCitySelected(CityItemBean cityItemBean) {
+  void onCitySelected(CityItemBean cityItemBean) {
     Object[] objArr = {cityItemBean};
     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4615303)) {

@@ -17,6 +17,6 @@ public final class AreaSubItemPairAction implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        MovieCinemaFilterView.updateAreaTitle(this.owner, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
+        this.owner.updateAreaTitle((MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
     }
 }

@@ -17,6 +17,6 @@ public final class AreaSubItemSwapAction implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        MovieCinemaFilterView.selectDistrictArea(this.owner, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
+        this.owner.selectDistrictArea((MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
     }
 }

@@ -291,7 +291,7 @@ public final class CinemaFilterPanel extends BaseFilterView {
         }
         Map<String, Object> val = new HashMap<>();
         // Sends an empty parameter map.
-        MovieStatistics.trackClick(this.getContext(), "b_movie_149pz9gc_mc", val, this.getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(this.getContext(), "b_movie_149pz9gc_mc", val, this.getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void trackTimeSelection(String startTime, String endTime) {
@@ -302,7 +302,7 @@ public final class CinemaFilterPanel extends BaseFilterView {
         Map<String, Object> val = new HashMap<>();
         val.put("start_time", startTime);
         val.put("end_time", endTime);
-        MovieStatistics.trackClick(this.getContext(), "b_movie_qen5pcja_mc", val, this.getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(this.getContext(), "b_movie_qen5pcja_mc", val, this.getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     public CinemaFilterPanel(Context context) {

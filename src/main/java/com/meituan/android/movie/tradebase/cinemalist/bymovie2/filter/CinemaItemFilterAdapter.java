@@ -181,7 +181,7 @@ public final class CinemaItemFilterAdapter extends SingleRecyclerFilterView {
     }
     Map<String, Object> hashMap = new HashMap<>();
     hashMap.put("click_type", code);
-    MovieStatistics.report(getContext(), "b_movie_3cgjwjmr_mc", hashMap, getContext().getString(R.string.movie_cinema_cid_new));
+    MovieStatistics.logEvent(getContext(), "b_movie_3cgjwjmr_mc", hashMap, getContext().getString(R.string.movie_cinema_cid_new));
   }
 
   private static boolean hasLocationPermission(Context context) {

@@ -16,6 +16,6 @@ public final class CityItemAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.broadcastCityPicked(this.owner, (CityItemBean) obj);
+        this.owner.broadcastCityPicked((CityItemBean) obj);
     }
 }

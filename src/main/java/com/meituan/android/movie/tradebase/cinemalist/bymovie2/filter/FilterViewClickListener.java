@@ -14,6 +14,6 @@ public final class FilterViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaFilterView.openSearch(this.owner, view);
+        this.owner.openSearch(view);
     }
 }

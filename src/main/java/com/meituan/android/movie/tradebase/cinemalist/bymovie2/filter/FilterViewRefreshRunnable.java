@@ -12,6 +12,6 @@ public final class FilterViewRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieCinemaFilterView.refreshAreaTitle(this.owner);
+        this.owner.refreshAreaTitle();
     }
 }

@@ -15,6 +15,6 @@ public final class HomePresenter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaFilterDistrictSubwayView.onDistrictClick(this.view, view);
+        this.view.onDistrictClick(view);
     }
 }

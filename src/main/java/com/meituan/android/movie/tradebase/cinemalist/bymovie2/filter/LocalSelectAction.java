@@ -17,6 +17,6 @@ public final class LocalSelectAction implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        MovieCinemaFilterView.applyOtherFilters(this.owner, (MovieCinemaSelectedLocalWrap) obj, ((Boolean) obj2).booleanValue());
+        this.owner.applyOtherFilters((MovieCinemaSelectedLocalWrap) obj, ((Boolean) obj2).booleanValue());
     }
 }

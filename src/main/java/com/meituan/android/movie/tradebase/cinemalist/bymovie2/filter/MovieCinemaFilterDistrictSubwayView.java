@@ -127,7 +127,7 @@ public final class MovieCinemaFilterDistrictSubwayView extends BaseFilterView {
      * Does nothing when the district tab is already selected, so a repeat tap neither rebuilds the
      * list nor reports the tab again.
      */
-    private void onDistrictClick(View view) {
+    void onDistrictClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 2554655)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 2554655);
             return;

@@ -165,7 +165,7 @@ public class MovieCinemaFilterView extends LinearLayout {
                 .subscribe(this::setupFilterClick);
     }
 
-    private void openSearch(View searchView) {
+    void openSearch(View searchView) {
         hideCinemaPopup();
         dismissFilter();
         Intent searchIntent = MovieRouter.searchCinemaIntent(getContext(), movieId, movieName, filterDate, 1);
@@ -183,7 +183,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         otherFiltersText.setMaxWidth(maxTextWidth);
     }
 
-    private void setupFilterClick(Pair pair) {
+    void setupFilterClick(Pair pair) {
         final TextView filterText = (TextView)pair.second;
         ((View)pair.first).setOnClickListener(v -> onFilterClick(filterText, pair, v));
     }
@@ -227,14 +227,14 @@ public class MovieCinemaFilterView extends LinearLayout {
         Map<String, Object> labels = new HashMap<>();
         labels.put("movie_id", movieId);
         //埋点：筛选栏曝光
-        MovieStatistics.trackView(getContext(), "b_movie_tbs7dsvz_mv", labels, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logView(getContext(), "b_movie_tbs7dsvz_mv", labels, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void reportFilterExit() {
         Map<String, Object> labels = new HashMap<>();
         labels.put("movie_id", movieId);
         // 埋点：筛选点击放大镜icon
-        MovieStatistics.trackClick(getContext(), "b_movie_tbs7dsvz_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(getContext(), "b_movie_tbs7dsvz_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void reportFilterClick(View view, boolean show) {
@@ -256,7 +256,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         Map<String, Object> labels = new HashMap<>();
         labels.put("type", type);
         labels.put("movie_id", movieId);
-        MovieStatistics.trackClick(getContext(), eventId, labels, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(getContext(), eventId, labels, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     //绑定电影ID、筛选日期、本地选中项和回调
@@ -353,7 +353,7 @@ public class MovieCinemaFilterView extends LinearLayout {
                     Map<String, Object> labels = new HashMap<>();
                     labels.put("click_type", click_type);
                     // 埋点：商圈/地铁选中
-                    MovieStatistics.trackClick(getContext(), "b_movie_hrrrei46_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
+                    MovieStatistics.logClick(getContext(), "b_movie_hrrrei46_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
                 }
 
                 @Override
@@ -365,7 +365,7 @@ public class MovieCinemaFilterView extends LinearLayout {
                         labels.put("click_type", click_type);
                         labels.put("id", selectedDistrict.id);
                         labels.put("name", selectedDistrict.name);
-                        MovieStatistics.trackClick(getContext(), "b_movie_i90odwoq_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logClick(getContext(), "b_movie_i90odwoq_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
                     }
                     if (selectedWindow == 4 && null != selectedDistrict && null != selectedSubway) {
                         // 埋点：子项选中
@@ -374,7 +374,7 @@ public class MovieCinemaFilterView extends LinearLayout {
                         labels.put("id", selectedDistrict.id);
                         labels.put("tab_id", selectedSubway.id);
                         labels.put("name", selectedSubway.name);
-                        MovieStatistics.trackClick(getContext(), "b_movie_y8mdhmur_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logClick(getContext(), "b_movie_y8mdhmur_mc", labels, getContext().getString(R.string.movie_cinema_cid_new));
                     }
                 }
             });
@@ -431,7 +431,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         return optionsView;
     }
 
-    private void showCityPicker(final String cityName) {
+    void showCityPicker(final String cityName) {
         // Closes the filter panel before the city dialog appears. The event pairs the static
         // cityId with the name passed in.
         dismissFilter();
@@ -443,13 +443,13 @@ public class MovieCinemaFilterView extends LinearLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("city_id", cityId);
         params.put("name", cityName);
-        MovieStatistics.trackClick(getContext(), "b_movie_xqep679a_mc", params, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(getContext(), "b_movie_xqep679a_mc", params, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     /**
      * The choice is only broadcast locally; this view does not change cityName or cityId itself.
      */
-    private void broadcastCityPicked(CityItemBean bean) {
+    void broadcastCityPicked(CityItemBean bean) {
         Intent cityChangeIntent = new Intent("PICK_CITY_EVENT_ALL");
         cityChangeIntent.putExtra("PICK_CITY_EVENT_CITY_ID", bean.id);
         cityChangeIntent.putExtra("PICK_CITY_EVENT_CITY_NAME", bean.nm);
@@ -503,7 +503,7 @@ public class MovieCinemaFilterView extends LinearLayout {
     }
 
     //更新"区域"筛选项。
-    private void updateAreaTitle(MovieCinemaFilterAreaInfo.SubItemVO selectedDistrict, MovieCinemaFilterAreaInfo.SubItemVO selectedArea) {
+    void updateAreaTitle(MovieCinemaFilterAreaInfo.SubItemVO selectedDistrict, MovieCinemaFilterAreaInfo.SubItemVO selectedArea) {
         String name;
         int iconRes;
         // An id of -1 counts as no choice, so the title falls back to the district, then to the
@@ -593,7 +593,7 @@ public class MovieCinemaFilterView extends LinearLayout {
     /**
      * 选择商圈区域
      */
-    private void selectDistrictArea(MovieCinemaFilterAreaInfo.SubItemVO selectedDistrict, MovieCinemaFilterAreaInfo.SubItemVO selectedArea) {
+    void selectDistrictArea(MovieCinemaFilterAreaInfo.SubItemVO selectedDistrict, MovieCinemaFilterAreaInfo.SubItemVO selectedArea) {
         // A null on either side counts as a change, so clearing the choice always reports one.
         boolean selectChange = selectedDistrict == null || selectedArea == null
                 || selectedWrap.selectedDistrict == null || selectedWrap.selectedArea == null
@@ -622,7 +622,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         selectChangeAction.call(selectChange);
     }
 
-    private void selectBrand(MovieCinemaFilterAreaInfo.SubItemVO selectedBrand) {
+    void selectBrand(MovieCinemaFilterAreaInfo.SubItemVO selectedBrand) {
         boolean selectChange = selectedBrand == null || selectedWrap.selectedBrand == null || selectedWrap.selectedBrand.id != selectedBrand.id;
         selectedWrap.selectedBrand = selectedBrand;
         setBrandFilterTitle(selectedBrand);
@@ -640,7 +640,7 @@ public class MovieCinemaFilterView extends LinearLayout {
     /**
      * 确认其他筛选项，需要判断是否有更改。
      */
-    private void applyOtherFilters(MovieCinemaSelectedLocalWrap selectedWrapA, boolean selectAll) {
+    void applyOtherFilters(MovieCinemaSelectedLocalWrap selectedWrapA, boolean selectAll) {
         setOtherFiltersTitle(selectedWrapA);
         // A change is a different time range, or a new selection that is empty while the stored
         // one is not.
@@ -669,7 +669,7 @@ public class MovieCinemaFilterView extends LinearLayout {
             Map<String, Object> params = new HashMap<>();
             params.put("item", selectedWrap.getOtherFilterParams());
             //埋点：点击确定
-            MovieStatistics.trackClick(getContext(), "b_movie_w90o60sd_mc", params, getContext().getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(getContext(), "b_movie_w90o60sd_mc", params, getContext().getString(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -707,7 +707,7 @@ public class MovieCinemaFilterView extends LinearLayout {
     }
 
     //根据TextView的Tag信息重置图标
-    private void refreshFilterIcon(TextView filterText) {
+    void refreshFilterIcon(TextView filterText) {
         // A title that has no integer tag yet keeps its current icon.
         if (filterText.getTag() != null && filterText.getTag() instanceof Integer) {
             setFilterTextStyle(filterText, (Integer) filterText.getTag());

@@ -16,6 +16,6 @@ public final class PairAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.setupFilterClick(this.owner, (Pair) obj);
+        this.owner.setupFilterClick((Pair) obj);
     }
 }

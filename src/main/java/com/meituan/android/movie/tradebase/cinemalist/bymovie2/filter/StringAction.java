@@ -14,6 +14,6 @@ public final class StringAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.showCityPicker(this.owner, (String) obj);
+        this.owner.showCityPicker((String) obj);
     }
 }

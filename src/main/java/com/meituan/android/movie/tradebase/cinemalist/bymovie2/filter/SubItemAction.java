@@ -16,6 +16,6 @@ public final class SubItemAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.selectBrand(this.owner, (MovieCinemaSelectInfo.SubItemVO) obj);
+        this.owner.selectBrand((MovieCinemaSelectInfo.SubItemVO) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class TextViewAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.refreshFilterIcon(this.owner, (TextView) obj);
+        this.owner.refreshFilterIcon((TextView) obj);
     }
 }

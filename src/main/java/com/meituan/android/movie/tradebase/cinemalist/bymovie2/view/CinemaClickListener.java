@@ -23,6 +23,6 @@ public final class CinemaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Goes through a static entry on the adapter, so the click reaches it with the values
         // captured at bind time.
-        MovieCinemaListAdapter.handleCinemaClick(this.owner, this.cinema, this.position, view);
+        this.owner.onCinemaClick(this.cinema, this.position, view);
     }
 }

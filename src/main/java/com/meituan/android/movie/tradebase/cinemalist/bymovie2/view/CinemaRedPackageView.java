@@ -369,7 +369,7 @@ public final class CinemaRedPackageView extends FrameLayout {
         HashMap<String, String> labs = new HashMap<>();
         labs.put("movie_id", "" + movieId);
         labs.put("status", info);
-        MovieStatistics.reportEvent(getContext(), "b_movie_ja5vjzuc_mv", labs, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logEvent(getContext(), "b_movie_ja5vjzuc_mv", labs, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void startSlideAnimation() {

@@ -15,7 +15,7 @@ public final class ClickLoginForwarder implements PositionCallback {
 
     @Override
     public final void scrollToCenter(int dateIndex) {
-        MovieCinemaDateFilterHeader.selectDateIndex(this.owner, dateIndex);
+        this.owner.selectDateIndex(dateIndex);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema2;
 
 /**
- * Forwards a click to MovieXuanfaLabelCell.dispatchLabelClick, with the label captured at
+ * Forwards a click to onLabelClick, with the label captured at
  * creation.
  */
 public final class LabelClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class LabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieXuanfaLabelCell.dispatchLabelClick(cell, label, view);
+        cell.onLabelClick(label, view);
     }
 }

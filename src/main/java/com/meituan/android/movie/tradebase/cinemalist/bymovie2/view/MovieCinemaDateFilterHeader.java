@@ -82,7 +82,7 @@ public final class MovieCinemaDateFilterHeader extends FrameLayout {
      * Forwards to the adapter's scrollToCenter. As shown in ShowDateAdapter, that only logs an
      * exposure event; it changes neither the selection nor the scroll.
      */
-    private void selectDateIndex(int i) {
+    void selectDateIndex(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 697735)) {

@@ -236,11 +236,11 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
             valLab.put("label", movieCinema.userFeature);
             valLab.put("movie_id", movieId);
             valLab.put("tag_name", movieCinema.getLabelString());
-            MovieStatistics.logModuleView(context, "b_movie_t0uvh3uy_mv", valLab, this.context.getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(context, "b_movie_t0uvh3uy_mv", valLab, this.context.getString(R.string.movie_cinema_cid_new));
         }
     }
 
-    private void onCinemaClick(MovieCinema2 movieCinema, int position, View v) {
+    void onCinemaClick(MovieCinema2 movieCinema, int position, View v) {
         // The click is emitted before it is logged. Only subscribers already attached to the
         // subject receive it.
         cinemaClickSubject.onNext(movieCinema);
@@ -253,7 +253,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
             valCid.put("movie_id", movieId);
             valCid.put("item", extraParams);
             valCid.put("tag_name", movieCinema.getLabelString());
-            MovieStatistics.logModuleClick(context, "b_movie_t0uvh3uy_mc", valCid, this.context.getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(context, "b_movie_t0uvh3uy_mc", valCid, this.context.getString(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -368,7 +368,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     private void openLabelLink(MovieCinema2.LabelVO labelVO, View v) {
         Map<String, Object> valLab3 = new HashMap<>();
         valLab3.put("position", "mark");
-        MovieStatistics.logModuleClick(context, "b_movie_t6u8u9x6_mc", valLab3, this.context.getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(context, "b_movie_t6u8u9x6_mc", valLab3, this.context.getString(R.string.movie_cinema_cid_new));
         context.startActivity( MovieRouter.webPageIntent2(context.getApplicationContext(),labelVO.jumpUrl));
     }
 
@@ -474,7 +474,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
         // The request asks for the opposite of the state currently shown.
         final boolean isCollect = !isCollected(cinema);
         reportCollectClick(cinema.id, isCollect ? 1 : 2);
-        Subscription subscription = MovieCinemaService.getInstance(this.context.getApplicationContext())
+        Subscription subscription = MovieCinemaService.create(this.context.getApplicationContext())
                 .setCinemaCollect(cinema.id, cinema.poiId, cinema.shopId, isCollect)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CollectSuccessAction(starView, cinema, isCollect), new CollectErrorAction(starView));

@@ -200,7 +200,7 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
             dataMap.put("seq_number", this.cellShows.get(i).seqNo);
             dataMap.put("style", this.cellShows.get(i).showLabelResource != null ? 1 : 2);
             dataMap.put("tag_name", cinema.getLabelString());
-            MovieStatistics.reportCinemaClick(context, "b_movie_qzs1frge_mv", dataMap,
+            MovieStatistics.logClick(context, "b_movie_qzs1frge_mv", dataMap,
                     context.getString(R.string.movie_cinema_cid_new));
         }
     }
@@ -230,7 +230,7 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
             hashMap.put("seq_number", show.seqNo);
             hashMap.put("style", Integer.valueOf(show.showLabelResource != null ? 1 : 2));
             hashMap.put("tag_name", cinema.getLabelString());
-            MovieStatistics.reportShowClick(context, "b_movie_qzs1frge_mc", hashMap, context.getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(context, "b_movie_qzs1frge_mc", hashMap, context.getString(R.string.movie_cinema_cid_new));
         }
         // Opens seat selection for this show's seqNo at the cinema's id and poiId.
         this.context.startActivity(MovieRouter.selectSeatWithPoiIntent(this.context, show.seqNo, "", cinema.id,cinema.poiId));

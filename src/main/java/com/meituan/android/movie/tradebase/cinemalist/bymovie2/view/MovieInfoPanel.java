@@ -33,7 +33,7 @@ import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieUtils2;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -206,7 +206,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         // A null version is passed on as an empty string.
         String version = (!TextUtils.isEmpty(movie.version)) ? movie.version : "";
         TradeViewUtils.setTextOrInvisible(category, categoryTextToShow);
-        Drawable versionDrawable = MovieUtils2.buildVersionDrawable(getContext(), version, DimensionUtils.dpToPx(5.0F), Integer.MAX_VALUE);
+        Drawable versionDrawable = NumberUtils.buildVersionDrawable(getContext(), version, DimensionUtils.dpToPx(5.0F), Integer.MAX_VALUE);
         if (versionDrawable != null) {
             typeIcon.setImageDrawable(versionDrawable);
             typeIcon.setVisibility(VISIBLE);
@@ -222,7 +222,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
                 numberSubText.setVisibility(VISIBLE);
                 scoreSourceText.setVisibility(VISIBLE);
             } else if (movie.wish > 0) {
-                TradeViewUtils.setTextOrGone(numberText, MovieUtils2.formatCount(movie.wish));
+                TradeViewUtils.setTextOrGone(numberText, NumberUtils.formatCount(movie.wish));
                 TradeViewUtils.setTextOrGone(numberSubText, "人想看");
                 numberText.setVisibility(VISIBLE);
                 numberSubText.setVisibility(VISIBLE);
@@ -240,7 +240,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             numberText.setVisibility(VISIBLE);
             numberSubText.setVisibility(VISIBLE);
             scoreSourceText.setVisibility(GONE);
-            TradeViewUtils.setTextOrGone(numberText, MovieUtils2.formatCount(movie.wish));
+            TradeViewUtils.setTextOrGone(numberText, NumberUtils.formatCount(movie.wish));
             TradeViewUtils.setTextOrGone(numberSubText, "人想看");
         }
         if (movie.isMovieWished()) {
@@ -271,7 +271,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         // type is 1 when a coupon label is present and 2 otherwise. The trailer click log uses the
         // same rule.
         values.put("type", TextUtils.isEmpty(movie.couponLabel) ? 2 : 1);
-        MovieStatistics.logModelView(getContext(), "b_movie_ffn1pi37_mv", values, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logView(getContext(), "b_movie_ffn1pi37_mv", values, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void onTrailerClick(View v) {
@@ -287,10 +287,10 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             Map<String, Object> values = new HashMap<>();
             values.put("movie_id", movieId);
             values.put("type", TextUtils.isEmpty(movie.couponLabel) ? 2 : 1);
-            MovieStatistics.logModelClick(getContext(), "b_movie_qlgvkwrp_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
-            intent = MovieRouter.createMovieVideoIntent(getContext(), movieId, 0L);
+            MovieStatistics.logClick(getContext(), "b_movie_qlgvkwrp_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
+            intent = MovieRouter.trailerIntent2(getContext(), movieId, 0L);
         } else {
-            intent = MovieRouter.createMovieDetailIntent(getContext(), movieId, movie.name);
+            intent = MovieRouter.movieDetailIntent2(getContext(), movieId, movie.name);
         }
         getContext().startActivity(intent);
 
@@ -323,7 +323,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         // This is logged before the state changes, so 2 means an un-wish click and 1 means a wish
         // click.
         values.put("click_type", movie.isMovieWished() ? 2 : 1);
-        MovieStatistics.logClickEvent(getContext(), "b_movie_167eel05_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(getContext(), "b_movie_167eel05_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
         cancelShowStateCountDown();
         // The button flips right away, before updateWish answers. If the update fails, onFailure
         // sets it back.
@@ -351,10 +351,10 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         cancelShowStateCountDown();
         // Detail opened from the info area or arrow passes an empty title, unlike the trailer
         // fallback, which passes movie.name.
-        getContext().startActivity(MovieRouter.createMovieDetailIntent(getContext(), movieId, ""));
+        getContext().startActivity(MovieRouter.movieDetailIntent2(getContext(), movieId, ""));
         Map<String, Object> values = new HashMap<>();
         values.put("movie_id", movieId);
-        MovieStatistics.logModelClick(getContext(), "b_movie_ffn1pi37_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(getContext(), "b_movie_ffn1pi37_mc", values, getContext().getString(R.string.movie_cinema_cid_new));
     }
 
     private void setWishBtnState(boolean isWished) {
@@ -394,7 +394,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
                 }
             });
             activityLayout.setVisibility(VISIBLE);
-            MovieStatistics.logModelView(getContext(), "b_movie_zpzdfv4b_mv", map, getContext().getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(getContext(), "b_movie_zpzdfv4b_mv", map, getContext().getString(R.string.movie_cinema_cid_new));
         } else {
             activityLayout.setVisibility(GONE);
         }
@@ -406,8 +406,8 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             return;
         }
         cancelShowStateCountDown();
-        MovieStatistics.logModelClick(getContext(), "b_movie_zpzdfv4b_mc", map, getContext().getString(R.string.movie_cinema_cid_new));
-        getContext().startActivity(MovieRouter.createUriIntent(getContext(), info.getTopItemInfo().jumpUrl));
+        MovieStatistics.logClick(getContext(), "b_movie_zpzdfv4b_mc", map, getContext().getString(R.string.movie_cinema_cid_new));
+        getContext().startActivity(MovieRouter.webPageIntent2(getContext(), info.getTopItemInfo().jumpUrl));
     }
 
     private void runLoginAction() {
@@ -491,7 +491,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             return;
         }
         cancelShowStateCountDown();
-        getContext().startActivity(MovieRouter.createMovieShareIntent(getContext(), movieId, loginSession.getUserId()));
+        getContext().startActivity(MovieRouter.movieWishShareIntent(getContext(), movieId, loginSession.getUserId()));
     }
 
     private void cancelShowStateCountDown() {

@@ -88,7 +88,7 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
       }
    }
 
-   private void onLabelClick(MovieCinema2.LabelVO label, View view) {
+   void onLabelClick(MovieCinema2.LabelVO label, View view) {
       Object[] args = new Object[]{label, view};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if(PatchProxy.isSupport(args, this, redirect, 1757604)) {

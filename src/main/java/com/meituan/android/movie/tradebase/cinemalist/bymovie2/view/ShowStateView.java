@@ -185,7 +185,7 @@ public final class ShowStateView extends LinearLayout implements MovieWishHelper
         properties.put("movie_id", movieId);
         properties.put("type", hasNext ? 2 : 1);
         properties.put("show_date", date);
-        MovieStatistics.logModelView(getContext(), "b_movie_vjukil6k_mv", properties,
+        MovieStatistics.logView(getContext(), "b_movie_vjukil6k_mv", properties,
                 getContext().getString(R.string.movie_cinema_cid_new));
     }
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
-import com.meituan.android.movie.tradebase.util.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.sankuai.model.CollectionUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
-import rx.d;
-import rx.functions.f;
+import rx.Observable;
+import rx.functions.Actions;
 
 public class MovieFilterView extends LinearLayout{
     public int arrowDownDefaultIcon;
@@ -68,7 +68,7 @@ public class MovieFilterView extends LinearLayout{
         // A failure on one label is swallowed, so the remaining labels are still styled.
         for (TextView tv : Arrays.asList(new TextView[]{areaText, nearestText, brandText, timeRangeText, specialEffectsText})) {
             try {
-                tv.setTextColor(androidx.core.content.b.b(this.getContext(), filterTextColorSelector));
+                tv.setTextColor(androidx.core.content.ContextCompat.getColorStateList(this.getContext(), filterTextColorSelector));
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowDownDefaultIcon, 0);
             } catch (Exception e) {
             //ignore
@@ -76,13 +76,13 @@ public class MovieFilterView extends LinearLayout{
         }
         // Pairs each clickable container with its own label, so a tap anywhere on the tab
         // highlights that label.
-        d.a(
+        Observable.just(
                 new Pair<>(areaContainer, areaText),
                 new Pair<>(nearestContainer, nearestText),
                 new Pair<>(brandContainer, brandText),
                 new Pair<>(timeRangeContainer, timeRangeText),
                 new Pair<>(specialEffectsContainer, specialEffectsText))
-                .c(pair -> {
+                .subscribe(pair -> {
                     TextView title = (TextView) pair.second;
                     bindFilterClick((View) pair.first, title);
                 });
@@ -134,7 +134,7 @@ public class MovieFilterView extends LinearLayout{
     private void refreshFilterState() {
         // specialEffectsText is left out here because its look depends on
         // hasSpecialEffectSelection rather than always going back to the default.
-        d.a(areaText, nearestText, brandText, timeRangeText).a(textView -> resetIndicator(this, textView), f.a());
+        Observable.just(areaText, nearestText, brandText, timeRangeText).subscribe(textView -> resetIndicator(this, textView), Actions.empty());
         // While a special-effect selection is active, the tab keeps the selected down arrow
         // instead of the default one.
         setRightDrawable(specialEffectsText, hasSpecialEffectSelection ? arrowDownSelectedIcon : arrowDownDefaultIcon);

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieDataBlock;
+import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
 import com.meituan.android.movie.tradebase.common.view.indep.MovieFormDefaultItem;
 import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
  * Shows the activity price tag of a deal pre-order as one form row. The block starts hidden and
  * becomes visible only when setData finds promotion info.
  */
-public class MovieDealPayActionPromotionBlock extends MovieDataBlock<MovieDealPreOrder> {
+public class MovieDealPayActionPromotionBlock extends BaseDataLinearLayout<MovieDealPreOrder> {
     public static ChangeQuickRedirect patchRedirect;
     private MovieFormDefaultItem promotionItem;
 
@@ -83,7 +83,7 @@ public class MovieDealPayActionPromotionBlock extends MovieDataBlock<MovieDealPr
         } else {
             // The title comes from the CopyWriter lookup of a string resource, and the subtitle is
             // the raw activity tag text.
-            ActivityTagUtils.setText(promotionItem.getTextTitle(), CopyWriter.getInstance(getContext()).getText(R.string.movie_preferential_label));
+            ViewUtils.setText(promotionItem.getTextTitle(), CopyWriter.getInstance(getContext()).getText(R.string.movie_preferential_label));
             promotionItem.setSubtitleColor(getResources().getColor(R.color.movie_color_666666));
             promotionItem.setSubtitle(activityPriceInfo.activityTag);
             promotionItem.setVisibility(View.VISIBLE);

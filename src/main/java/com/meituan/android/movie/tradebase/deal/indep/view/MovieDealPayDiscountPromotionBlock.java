@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.meituan.android.movie.tradebase.common.MovieDataBlock;
+import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
 import com.meituan.android.movie.tradebase.deal.indep.intent.DiscountCardSource;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent;
@@ -16,12 +16,12 @@ import com.meituan.robust.PatchProxy;
  * Shows one of three card views, chosen by card state. Events from the child views are relayed
  * through this block's own subjects, so a caller subscribes once no matter which child is shown.
  */
-public class MovieDealPayDiscountPromotionBlock extends MovieDataBlock<MovieDealPreOrder>
+public class MovieDealPayDiscountPromotionBlock extends BaseDataLinearLayout<MovieDealPreOrder>
         implements DiscountCardSource<MovieDiscountCardPriceInfo>,
         MovieCardToggleIntent<Boolean> {
     public static ChangeQuickRedirect patchRedirect;
-    private rx.subjects.b<Boolean> cardToggleSubject;
-    private rx.subjects.b<MovieDiscountCardPriceInfo> cardInfoSubject;
+    private rx.subjects.PublishSubject<Boolean> cardToggleSubject;
+    private rx.subjects.PublishSubject<MovieDiscountCardPriceInfo> cardInfoSubject;
 
     public MovieDealPayDiscountPromotionBlock(Context context) {
         // The subjects are created in the two-argument constructor, which runs first through
@@ -40,8 +40,8 @@ public class MovieDealPayDiscountPromotionBlock extends MovieDataBlock<MovieDeal
         }
         // The subjects are created only here and never replaced. The getters and the emit helpers
         // rely on these same instances for the life of the block.
-        cardToggleSubject = rx.subjects.b.q();
-        cardInfoSubject = rx.subjects.b.q();
+        cardToggleSubject = rx.subjects.PublishSubject.create();
+        cardInfoSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -136,12 +136,12 @@ public class MovieDealPayDiscountPromotionBlock extends MovieDataBlock<MovieDeal
      * setData calls that swap the child view.
      */
     @Override
-    public final rx.d<Boolean> getCardToggleSubject() {
+    public final rx.Observable<Boolean> getCardToggleSubject() {
         return cardToggleSubject;
     }
 
     @Override
-    public final rx.d<MovieDiscountCardPriceInfo> getCardInfoSubject() {
+    public final rx.Observable<MovieDiscountCardPriceInfo> getCardInfoSubject() {
         return cardInfoSubject;
     }
 }

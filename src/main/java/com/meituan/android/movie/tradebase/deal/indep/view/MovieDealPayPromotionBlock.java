@@ -1,12 +1,12 @@
 package com.meituan.android.movie.tradebase.deal.indep.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieDataBlock;
+import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
 import com.meituan.android.movie.tradebase.common.view.indep.MovieFormDefaultItem;
 import com.meituan.android.movie.tradebase.deal.indep.intent.OpenDiscountCardIntent;
 import com.meituan.android.movie.tradebase.indep.copywriter.AppInfo;
@@ -14,7 +14,7 @@ import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.pay.intent.SelectDiscountCardIntent;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,12 +24,12 @@ import com.meituan.robust.PatchProxy;
  * child view depends on the card state. Card toggles and open-card requests are re-emitted through
  * this block's own streams.
  */
-public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder> implements OpenDiscountCardIntent<MovieDiscountCardPriceInfo>, SelectDiscountCardIntent<Boolean> {
+public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPreOrder> implements OpenDiscountCardIntent<MovieDiscountCardPriceInfo>, SelectDiscountCardIntent<Boolean> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieFormDefaultItem activityPromotionItem;
-    private rx.subjects.b<Boolean> booleanSubject;
-    private rx.subjects.b<MovieDiscountCardPriceInfo> priceInfoSubject;
+    private rx.subjects.PublishSubject<Boolean> booleanSubject;
+    private rx.subjects.PublishSubject<MovieDiscountCardPriceInfo> priceInfoSubject;
 
     public MovieDealPayPromotionBlock(Context context) {
         this(context, null);
@@ -48,8 +48,8 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "4614ec7a050eb431fe5d4029b159e223", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        this.booleanSubject = rx.subjects.b.q();
-        this.priceInfoSubject = rx.subjects.b.q();
+        this.booleanSubject = rx.subjects.PublishSubject.create();
+        this.priceInfoSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override // com.meituan.android.movie.tradebase.common.MovieDataBlock
@@ -98,9 +98,9 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         if (PatchProxy.isSupport(new Object[]{movieDiscountCardPriceInfo}, this, changeQuickRedirect, false, "20ca158f72c85569d3454248d861092f", 4611686018427387904L, new Class[]{MovieDiscountCardPriceInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieDiscountCardPriceInfo}, this, changeQuickRedirect, false, "20ca158f72c85569d3454248d861092f", new Class[]{MovieDiscountCardPriceInfo.class}, Void.TYPE);
         } else if (movieDiscountCardPriceInfo == null || movieDiscountCardPriceInfo.noCard()) {
-            DensityUtils.setVisible(findViewById(R.id.discount_card), false);
+            ViewUtils.setVisible(findViewById(R.id.discount_card), false);
         } else {
-            DensityUtils.setVisible(findViewById(R.id.discount_card), true);
+            ViewUtils.setVisible(findViewById(R.id.discount_card), true);
             // States are tested in this order and the first match wins. A new child view is built
             // on every call; if none of the three checks holds, the container is shown and no
             // child is set here.
@@ -131,7 +131,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
      * onDiscountCardChecked.
      */
     @Override // com.meituan.android.movie.tradebase.pay.intent.SelectDiscountCardIntent
-    public final rx.d<Boolean> getBooleanEvents() {
+    public final rx.Observable<Boolean> getBooleanEvents() {
         return this.booleanSubject;
     }
 
@@ -139,7 +139,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
      * Emissions come only from onOpenDiscountCard.
      */
     @Override // com.meituan.android.movie.tradebase.deal.indep.intent.OpenDiscountCardIntent
-    public final rx.d<MovieDiscountCardPriceInfo> getPriceInfoEvents() {
+    public final rx.Observable<MovieDiscountCardPriceInfo> getPriceInfoEvents() {
         return this.priceInfoSubject;
     }
 

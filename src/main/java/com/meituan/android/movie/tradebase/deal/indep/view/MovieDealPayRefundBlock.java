@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieDataBlock;
+import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Shows exactly one of three refund texts, chosen by refundType. The block stays hidden unless
  * dealFlag is true.
  */
-public class MovieDealPayRefundBlock extends MovieDataBlock<MovieDealPreOrder.RefundTag> {
+public class MovieDealPayRefundBlock extends BaseDataLinearLayout<MovieDealPreOrder.RefundTag> {
     public static ChangeQuickRedirect patchRedirect;
     private TextView expireView;
     private TextView anytimeView;

@@ -182,7 +182,7 @@ public final class CinemaTypeCard extends LinearLayout {
         // one line.
         if (!TextUtils.isEmpty(cinemaContent.sellPreTag)) {
             sellPreTagBlock.setVisibility(VISIBLE);
-            TradeFeedHelper.getInstance().styleTag(cinemaContent, sellPreTagBlock, getContext());
+            TradeFeedHelper.getInstance().applySellTagStyle(cinemaContent, sellPreTagBlock, getContext());
             sellPreTagBlock.setTitle(cinemaContent.sellPreTag);
             sellPreTagBlock.setMaxLines(1);
 

@@ -500,11 +500,11 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
     private void createLayoutManager(int spanCount) {
         layoutManager = new StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL) {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.m state) {
+            public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler state) {
                 // intentionally does nothing instead of the default handling
             }
         };
-        layoutManager.a(0);
+        layoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(layoutManager);
     }
 

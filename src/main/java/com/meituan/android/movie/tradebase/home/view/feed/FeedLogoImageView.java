@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view.feed;
 
+import com.sankuai.movie.community.FeedCornersGifView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;

@@ -17,7 +17,7 @@ public final class FeedPositionListener implements PositionCallback {
 
     @Override
     public final void scrollToCenter(int i) {
-        // Centering is handed to FallFeedFragment.setAdapterSpan with the same position.
-        FallFeedFragment.setAdapterSpan(adapter, i);
+        // Centering is handed to FallFeedFragment.notifyAdapterSpan with the same position.
+        FallFeedFragment.notifyAdapterSpan(adapter, i);
     }
 }

@@ -43,11 +43,11 @@ public final class LikeClickListener implements View.OnClickListener {
         // asks for the opposite of alreadyUp (1 to like, 0 to unlike). The feed itself changes
         // only after the server reports success.
         if (!feed.alreadyUp) {
-            if (NewsFeedCardView.getApproveLottie(owner).d()) {
-                NewsFeedCardView.getApproveLottie(owner).e();
+            if (NewsFeedCardView.getApproveLottie(owner).isAnimating()) {
+                NewsFeedCardView.getApproveLottie(owner).cancelAnimation();
             }
             NewsFeedCardView.getApproveLottie(owner).setVisibility(View.VISIBLE);
-            NewsFeedCardView.getApproveLottie(owner).a();
+            NewsFeedCardView.getApproveLottie(owner).playAnimation();
             NewsFeedCardView.getApproveIcon(owner).setVisibility(View.INVISIBLE);
         } else {
             NewsFeedCardView.getApproveLottie(owner).setVisibility(View.GONE);

@@ -153,7 +153,7 @@ public final class MerchTypeCard extends LinearLayout {
 
         // The tag is styled, titled, limited to one line, and only then made visible.
         if (!TextUtils.isEmpty(commonVO.sellPreTag)) {
-            TradeFeedHelper.getInstance().styleTag(commonVO, sellPreTagBlock, getContext());
+            TradeFeedHelper.getInstance().applySellTagStyle(commonVO, sellPreTagBlock, getContext());
             sellPreTagBlock.setTitle(TextUtils.isEmpty(commonVO.sellPreTag) ? "" : commonVO.sellPreTag);
             sellPreTagBlock.setMaxLines(1);
             sellPreTagBlock.setVisibility(VISIBLE);

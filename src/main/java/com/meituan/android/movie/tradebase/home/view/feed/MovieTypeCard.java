@@ -224,7 +224,7 @@ public final class MovieTypeCard extends LinearLayout {
         if (TextUtils.isEmpty(commonVO.sellPreTag)) {
             sellPreTagBlock.setVisibility(GONE);
         } else {
-            TradeFeedHelper.getInstance().styleTag(commonVO, sellPreTagBlock, getContext());
+            TradeFeedHelper.getInstance().applySellTagStyle(commonVO, sellPreTagBlock, getContext());
             sellPreTagBlock.setTitle(commonVO.sellPreTag);
             sellPreTagBlock.setMaxLines(1);
 

@@ -190,7 +190,7 @@ public final class PlayFeedCardView extends LinearLayout {
      */
     private void setSelTag(FallFeed.TradeCommonVO vo) {
         if (!TextUtils.isEmpty(vo.sellPreTag)) {
-            TradeFeedHelper.getInstance().styleTag(vo, sellPreTagBlock, getContext());
+            TradeFeedHelper.getInstance().applySellTagStyle(vo, sellPreTagBlock, getContext());
             sellPreTagBlock.setTitle(vo.sellPreTag);
             sellPreTagBlock.setMaxLines(1);
             sellPreTagBlock.setVisibility(VISIBLE);

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.indep.copywriter.model;
 
 import androidx.annotation.Keep;
 
-import com.meituan.android.movie.tradebase.util.indep.MapUtils;
+import com.meituan.android.movie.tradebase.util.MapUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

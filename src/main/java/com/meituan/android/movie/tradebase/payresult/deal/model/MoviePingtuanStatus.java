@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.payresult.deal.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 

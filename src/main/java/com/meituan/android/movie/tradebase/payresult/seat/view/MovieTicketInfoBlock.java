@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.payresult.seat.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seatorder.SeatOrderFormatter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
 
 public class MovieTicketInfoBlock extends LinearLayout {
 
@@ -56,10 +56,10 @@ public class MovieTicketInfoBlock extends LinearLayout {
             return;
         }
 
-        ActivityTagUtils.setText(movieNameView, order.getMovieName());
-        ActivityTagUtils.setText(cinemaNameView, order.getCinemaName());
-        ActivityTagUtils.setText(seatPositionView, order.getShowSeats());
-        ActivityTagUtils.setText(timeView, SeatOrderFormatter.formatShowTime(order));
+        TradeViewUtils.setTextOrGone(movieNameView, order.getMovieName());
+        TradeViewUtils.setTextOrGone(cinemaNameView, order.getCinemaName());
+        TradeViewUtils.setTextOrGone(seatPositionView, order.getShowSeats());
+        TradeViewUtils.setTextOrGone(timeView, SeatOrderFormatter.formatShowTime(order));
 
         // The block is shown only after all four text fields have been filled from the order.
         setVisibility(VISIBLE);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.payresult.seat.view;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
 import com.meituan.android.movie.tradebase.seat.animation.RangeAnimation;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -62,19 +62,19 @@ public class MovieTicketingShowView extends View {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6f3686b51726755f26d9d3f7c9f63162");
             return;
         }
-        this.viewWidth = TextViewUtils.dpToPx(context, 110.0f);
+        this.viewWidth = TradeViewUtils.dpToPx(context, 110.0f);
         this.viewHeight = this.viewWidth;
         this.orderDrawable = ContextCompat.getDrawable(getContext(), R.drawable.movie_order_drawing);
         this.orderDrawable.setBounds(0, 0, this.viewWidth, this.viewHeight);
         this.ticketDrawable = ContextCompat.getDrawable(getContext(), R.drawable.movie_ticket_show_ticket);
-        this.ticketWidth = TextViewUtils.dpToPx(context, 60.0f);
-        this.ticketHeight = TextViewUtils.dpToPx(context, 50.0f);
+        this.ticketWidth = TradeViewUtils.dpToPx(context, 60.0f);
+        this.ticketHeight = TradeViewUtils.dpToPx(context, 50.0f);
         // The ticket is centered horizontally in the square. At 3 px per dp the view is 330 px and
         // the ticket 180 px wide, so left is 75 and right is 255. Top is 138 and bottom is 138 +
         // 150 = 288.
         this.ticketLeft = (this.viewWidth - this.ticketWidth) / 2;
         this.ticketRight = this.ticketLeft + this.ticketWidth;
-        this.ticketTop = TextViewUtils.dpToPx(context, 46.0f);
+        this.ticketTop = TradeViewUtils.dpToPx(context, 46.0f);
         this.ticketBottom = this.ticketTop + this.ticketHeight;
         this.ticketDrawable.setBounds(this.ticketLeft, this.ticketTop, this.ticketRight, this.ticketBottom);
     }

@@ -553,8 +553,8 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         boolean wished = false;
         inPreProjectInfo.wishStatus = inPreProjectInfo.wishStatus == 0 ? 1 : 0;
         WishHelper.broadcastWishStatus(this.context, new WishBroadCastBean(this.celebrityTourCard.celebrityId, inPreProjectInfo.wishStatus, inPreProjectInfo.cityId));
-        if (wishViewHolder.wishAnimation.d()) {
-            wishViewHolder.wishAnimation.e();
+        if (wishViewHolder.wishAnimation.isAnimating()) {
+            wishViewHolder.wishAnimation.pauseAnimation();
         }
         // The static icon stays hidden while the animation plays. Both end and cancel bring it
         // back.
@@ -566,7 +566,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The animation file follows the new status, not the old one.
         wishViewHolder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         wishViewHolder.wishAnimation.setVisibility(0);
-        wishViewHolder.wishAnimation.a();
+        wishViewHolder.wishAnimation.playAnimation();
         wishViewHolder.wishAnimation.a(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animator) {

@@ -1,0 +1,93 @@
+package com.drarevel.android.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
+
+import com.drarevel.android.video.action.VideoAction;
+import com.drarevel.android.video.events.PlayerEvent;
+
+import rx.Observable;
+
+/**
+ * Turns the host activity to landscape on the full-screen action and back to portrait on the
+ * exit action or on back. An activity that implements Listener hears each change.
+ */
+public final class FullscreenController implements PlayerActionHandler {
+
+    public interface Listener {
+        void onFullscreenChanged(FullscreenController controller, boolean isFullscreen);
+    }
+
+    private final PlayerView playerView;
+    private final boolean orientationSensible;
+    private boolean fullscreen;
+
+    public FullscreenController(PlayerView playerView, boolean orientationSensible) {
+        this.playerView = playerView;
+        this.orientationSensible = orientationSensible;
+    }
+
+    public final boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    /**
+     * Leaves full screen and returns true when the view is in it; returns false otherwise.
+     */
+    public final boolean handleBackPressed() {
+        if (!fullscreen) {
+            return false;
+        }
+        setFullscreen(false);
+        return true;
+    }
+
+    @Override
+    public final boolean handleAction(PlayerView view, VideoAction videoAction) {
+        if (videoAction == VideoAction.VideoActions.fullScreen) {
+            setFullscreen(true);
+            return true;
+        }
+        if (videoAction == VideoAction.VideoActions.exitFullScreen) {
+            setFullscreen(false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final Observable<PlayerEvent> events() {
+        return null;
+    }
+
+    private void setFullscreen(boolean fullscreen) {
+        if (this.fullscreen == fullscreen) {
+            return;
+        }
+        this.fullscreen = fullscreen;
+        Activity activity = findActivity(playerView.getContext());
+        if (activity == null) {
+            return;
+        }
+        if (fullscreen) {
+            activity.setRequestedOrientation(orientationSensible ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        if (activity instanceof Listener) {
+            ((Listener) activity).onFullscreenChanged(this, fullscreen);
+        }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

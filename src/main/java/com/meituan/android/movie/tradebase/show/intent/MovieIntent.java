@@ -1,0 +1,10 @@
+package com.meituan.android.movie.tradebase.show.intent;
+
+import rx.Observable;
+
+/**
+ * Taps on a movie of the show page.
+ */
+public interface MovieIntent<T> {
+    Observable<T> movieClicks();
+}

@@ -1,0 +1,81 @@
+package com.meituan.android.privacy.interfaces.def;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.meituan.android.privacy.interfaces.MtWifiManager;
+
+import java.util.List;
+
+/**
+ * Used when no privacy implementation is registered: every call goes straight to the system
+ * WifiManager.
+ */
+public class DefaultWifiProxy implements MtWifiManager {
+    public final WifiManager manager;
+    public final String sceneToken;
+
+    public DefaultWifiProxy(Context context, String sceneToken) {
+        this.manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.sceneToken = sceneToken;
+    }
+
+    @Override
+    public WifiInfo getConnectionInfo() {
+        return manager.getConnectionInfo();
+    }
+
+    @Override
+    public String getMacAddress() {
+        WifiInfo info = manager.getConnectionInfo();
+        return info != null ? info.getMacAddress() : null;
+    }
+
+    @Override
+    public List<ScanResult> getScanResults() {
+        return manager.getScanResults();
+    }
+
+    @Override
+    public boolean startScan() {
+        return manager.startScan();
+    }
+
+    @Override
+    public boolean isWifiEnabled() {
+        return manager.isWifiEnabled();
+    }
+
+    @Override
+    public int getWifiState() {
+        return manager.getWifiState();
+    }
+
+    @Override
+    public List<WifiConfiguration> getConfiguredNetworks() {
+        return manager.getConfiguredNetworks();
+    }
+
+    @Override
+    public int addNetwork(WifiConfiguration config) {
+        return manager.addNetwork(config);
+    }
+
+    @Override
+    public boolean enableNetwork(int netId, boolean attemptConnect) {
+        return manager.enableNetwork(netId, attemptConnect);
+    }
+
+    @Override
+    public boolean disableNetwork(int netId) {
+        return manager.disableNetwork(netId);
+    }
+
+    @Override
+    public boolean removeNetwork(int netId) {
+        return manager.removeNetwork(netId);
+    }
+}

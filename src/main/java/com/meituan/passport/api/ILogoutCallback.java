@@ -1,0 +1,10 @@
+package com.meituan.passport.api;
+
+/**
+ * Told whether a logout went through.
+ */
+public interface ILogoutCallback {
+    void onSuccess();
+
+    void onFailed();
+}

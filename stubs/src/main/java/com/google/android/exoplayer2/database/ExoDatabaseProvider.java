@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry serves in a fitting version: only the members the app calls; it keeps its state and renders nothing.
+package com.google.android.exoplayer2.database;
+
+import android.content.Context;
+
+public final class ExoDatabaseProvider implements DatabaseProvider {
+
+    public ExoDatabaseProvider(Context context) {
+    }
+}

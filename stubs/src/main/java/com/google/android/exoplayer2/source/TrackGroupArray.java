@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry serves in a fitting version: only the members the app calls; it keeps its state and renders nothing.
+package com.google.android.exoplayer2.source;
+
+public final class TrackGroupArray {
+
+    public static final TrackGroupArray EMPTY = new TrackGroupArray();
+
+    public final int length = 0;
+}

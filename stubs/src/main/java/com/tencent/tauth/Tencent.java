@@ -1,0 +1,43 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth, com.tencent.connect), the sign-in and share SDK: written from the app's calls only; QQ is never installed, so sign-in reports an error.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class Tencent {
+    private final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context, String authorities) {
+        return new Tencent(appId);
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not installed", null));
+        return -1;
+    }
+
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not installed", null));
+    }
+
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not installed", null));
+    }
+
+    public void publishToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not installed", null));
+    }
+
+    public static boolean handleResultData(Intent data, IUiListener listener) {
+        return false;
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+}
