@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drarevel.android.data.actor.ActorRepositoryImpl;
 import com.drarevel.android.domain.actor.repository.ActorRepository;
-import com.drarevel.android.domain.base.paging.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,7 +41,7 @@ public final class ActorCountLoader {
                 actorType);
         PageParams<ActorRepository.ActorKey> params = new PageParams<>(actorKey);
         // ForceNetWork is set so the count comes from the network, not from a cached copy.
-        params.setSchedulers(CachePolicy.ForceNetWork);
+        params.setSchedulers(CachePolicy2.ForceNetWork);
         return repository.getActorCount(params);
 
     }
