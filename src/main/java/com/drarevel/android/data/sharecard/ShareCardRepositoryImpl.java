@@ -127,7 +127,7 @@ public class ShareCardRepositoryImpl implements ShareCardRepository {
     }
 
     public final Observable<BirthdayActorInfo> getBirthdayActorInfo2(PageParams<Long> params) {
-        return createService(CachePolicy2.ForceNetWork.getValue(), NetCacheTime.ZERO)
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO)
                 .getBirthdayActorInfo(params.extra)
                 .map(new Func1<BirthdayActorInfo, BirthdayActorInfo>() {
                     @Override
@@ -139,7 +139,7 @@ public class ShareCardRepositoryImpl implements ShareCardRepository {
 
     @Override
     public final Observable<MajorCommentWrap> fetchMajorComments(PageParams<Long> params) {
-        return createService(CachePolicy2.ForceNetWork.getValue(), NetCacheTime.ZERO)
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO)
                 .getMajorComment(params.extra, 0, 10, 0L);
     }
 
@@ -147,21 +147,21 @@ public class ShareCardRepositoryImpl implements ShareCardRepository {
     public final Observable<MovieActorRelatedShareBean> fetchActorRelated(
             PageParams<Long> params) {
         // Prefers the cache, so a response here may be up to half an hour old.
-        return createService(CachePolicy2.PreferCache.getValue(), NetCacheTime.HALF_HOUR)
+        return createService(CachePolicy2.PreferCache.getKey(), NetCacheTime.HALF_HOUR)
                 .getMoviePhotoListByType(params.extra, 0, 0);
     }
 
     @Override
     public final Observable<MovieActorRelatedShareBean> fetchActorRelatedByMovie(
             PageParams<Long> params) {
-        return createService(CachePolicy2.PreferCache.getValue(), NetCacheTime.HALF_HOUR)
+        return createService(CachePolicy2.PreferCache.getKey(), NetCacheTime.HALF_HOUR)
                 .getCelebrityPhotoListByType(params.extra, 0);
     }
 
     @Override
     public final Observable<ActorInfo> fetchActorInfo(long actorId, int photoType) {
         // Prefers the cache, so actor info may be up to five minutes old.
-        return createService(CachePolicy2.PreferCache.getValue(), NetCacheTime.FIVE_MINUTES)
+        return createService(CachePolicy2.PreferCache.getKey(), NetCacheTime.FIVE_MINUTES)
                 .getActorInfo(actorId, 0);
     }
 

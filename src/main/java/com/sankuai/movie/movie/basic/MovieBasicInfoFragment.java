@@ -227,7 +227,7 @@ public class MovieBasicInfoFragment extends BaseViewModelFragment<Long, MovieBas
             return (PageParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 89050);
         }
         PageParams<Long> params = new PageParams<>(Long.valueOf(movieId));
-        params.setSchedulers(CachePolicy2.of(true));
+        params.setSchedulers(CachePolicy2.create(true));
         return params;
     }
 

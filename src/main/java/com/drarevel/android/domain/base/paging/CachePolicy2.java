@@ -18,22 +18,10 @@ public enum CachePolicy2 {
         return key;
     }
 
-    public String getValue() {
-        return key;
-    }
-
-    public String getCacheStrategy() {
-        return key;
-    }
-
     /**
      * 强制刷新时走网络，否则优先缓存
      */
     public static CachePolicy2 create(boolean force) {
         return force ? ForceNetWork : PreferCache;
-    }
-
-    public static CachePolicy2 of(boolean force) {
-        return create(force);
     }
 }

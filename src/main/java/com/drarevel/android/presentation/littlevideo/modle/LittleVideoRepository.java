@@ -97,7 +97,7 @@ public class LittleVideoRepository implements LittleVideoDataSource {
             pendingPage = 0;
         }
         // Both the feed's own limit and the cursor's limit are sent.
-        return createService(params.schedulers.getCacheStrategy(), NetCacheTime.ZERO).getVideoData(params.extra.sourceType, params.extra.limit, startIndex, params.cursor.getLimit(), params.cursor.getTimestamp());
+        return createService(params.schedulers.getKey(), NetCacheTime.ZERO).getVideoData(params.extra.sourceType, params.extra.limit, startIndex, params.cursor.getLimit(), params.cursor.getTimestamp());
     }
 
     public final Observable<? extends PageBase<VideoComment>> getVideoComments2(PageParams<CommentListParams> params) {
@@ -181,6 +181,6 @@ public class LittleVideoRepository implements LittleVideoDataSource {
         }
         // Channel types follow the caller's cache strategy, unlike the comment calls, which fix
         // theirs.
-        return createService(params.schedulers.getCacheStrategy(), NetCacheTime.ZERO).getVideoChannelType(params.extra.type);
+        return createService(params.schedulers.getKey(), NetCacheTime.ZERO).getVideoChannelType(params.extra.type);
     }
 }
