@@ -28,10 +28,6 @@ public class Sniffer2 {
         return instance;
     }
 
-    public static Sniffer2 with(Context context) {
-        return getInstance(context);
-    }
-
     /**
      * @param page     出问题的页面
      * @param type     问题类别，如 data_empty、update_error
